@@ -1,0 +1,4 @@
+package com.iflytek.account;
+
+public final class AccountConstants {
+}

@@ -1,0 +1,235 @@
+package com.iflytek.drip.passport.sdk.baseparam;
+
+import com.iflytek.drip.passport.sdk.AccountPlatform;
+import com.iflytek.drip.passport.sdk.util.UserSession;
+import com.iflytek.drip.passport.sdk.util2.UidCacheManager;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.ys.core.net.proto.ProtoRequest;
+import com.iflytek.ys.core.util.common.AppSignatureUtils;
+import com.iflytek.ys.core.util.common.StringUtil;
+import com.iflytek.ys.core.device.CpuUtils;
+import com.iflytek.ys.core.device.EnvironmentInfo;
+import com.iflytek.ys.core.device.MacAddressUtils;
+
+/**
+ * Parameters for CommonParams. Each getter prefers a non-empty stored field and otherwise reads
+ * the live value. Most wrap that value with nullToEmpty, so callers get "" rather than null.
+ */
+public class BaseParam {
+    private String imsi;
+    private String imei;
+    private String osid;
+    private String ua;
+    private String ap;
+    private String uid;
+    private String df;
+    private String userId;
+    private String appid;
+    private String clientVer;
+    private String androidId;
+    private String cpu;
+    private String mac;
+    private String cellId;
+    private String density;
+    private String accountResourceId;
+    private String sno;
+    private String pkgName;
+    private String pkgSign;
+
+    public String getPkgName(){
+        if(!StringUtil.isEmpty(pkgName)){
+            return pkgName;
+        }
+        return StringUtil.nullToEmpty(AccountPlatform.context.getPackageName());
+    }
+    public String getPkgSign(){
+        if(!StringUtil.isEmpty(pkgSign)){
+            return pkgSign;
+        }
+        return StringUtil.nullToEmpty(AppSignatureUtils.getAppSignature(AccountPlatform.context));
+
+    }
+
+    public String getImsi(){
+        if(!StringUtil.isEmpty(imsi)){
+            return imsi;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getPhoneId());
+    }
+
+    public String getImei(){
+        if(!StringUtil.isEmpty(imei)){
+            return imei;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getImei());
+    }
+
+    public String getOsid(){
+        if(!StringUtil.isEmpty(osid)){
+            return osid;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getOsName());
+
+    }
+
+    public String getUa(){
+        if(!StringUtil.isEmpty(ua)){
+            return ua;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getDeviceSummary());
+
+    }
+
+    public String getAp(){
+        if(!StringUtil.isEmpty(ap)){
+            return ap;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getNetworkType().toString());
+
+    }
+
+    public String getDf(){
+        if(!StringUtil.isEmpty(df)){
+            return df;
+        }
+        return StringUtil.nullToEmpty(AccountPlatform.getConfig().getDf());
+
+    }
+
+    /**
+     * Unlike most getters, the fallback here is returned without nullToEmpty, as in getUid,
+     * getAppid, getToken and getOaid.
+     */
+    public String getClientVer(){
+        if(!StringUtil.isEmpty(clientVer)){
+            return clientVer;
+        }
+        return EnvironmentInfo.getVersionName();
+
+    }
+
+    public String getAndroidId(){
+        if(!StringUtil.isEmpty(androidId)){
+            return androidId;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getAndroidId());
+    }
+
+    public String getCpu(){
+        if(!StringUtil.isEmpty(cpu)){
+            return cpu;
+        }
+        return StringUtil.nullToEmpty(CpuUtils.getSerial());
+    }
+
+    public String getMac(){
+        if(!StringUtil.isEmpty(mac)){
+            return mac;
+        }
+        return StringUtil.nullToEmpty(MacAddressUtils.getMacAddress());
+    }
+
+    public String getCellId(){
+        if(!StringUtil.isEmpty(cellId)){
+            return cellId;
+        }
+        return StringUtil.nullToEmpty(EnvironmentInfo.getLocation());
+    }
+
+    public String getDensity(){
+        if(!StringUtil.isEmpty(density)){
+            return density;
+        }
+        return StringUtil.nullToEmpty(String.valueOf(EnvironmentInfo.getDensity()));
+    }
+
+    public String getUid() {
+        if(!StringUtil.isEmpty(uid)) return uid;
+        return UidCacheManager.getInstance().getUid();
+    }
+
+    public String getUserId() {
+        if (!StringUtil.isEmpty(userId)) return userId;
+        return "";
+    }
+
+    /**
+     * Falls back to the session user name when the userId field is empty. Any exception from the
+     * session yields "".
+     */
+    public String getAccountId() {
+        if(!StringUtil.isEmpty(userId))  return userId;
+        try {
+            return	UserSession.getInstance().getUserName();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Session errors are swallowed and give "", so a missing session never aborts building the
+     * parameters.
+     */
+    public String getAccountResourceId(){
+        if(!StringUtil.isEmpty(accountResourceId)) return accountResourceId;
+        try {
+            return	UserSession.getInstance().getAvatar();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getAppid(){
+        if(!StringUtil.isEmpty(appid))  return appid;
+        return AccountPlatform.getConfig().getAppId();
+    }
+
+    /**
+     * Once the field is non-empty, later config changes are not seen. If the config gives an empty
+     * value, it is read again on the next call.
+     */
+    public String getSno(){
+       if(!StringUtil.isEmpty(sno)){
+           return  sno;
+       }
+        // cache the configured serial number for later calls
+        sno= AccountPlatform.getConfig().getSno();
+      return AccountPlatform.getConfig().getSno();
+    }
+
+    /**
+     * No stored field: the token always comes from the current session.
+     */
+    public  String getToken(){
+       return UserSession.getInstance().getToken();
+    }
+
+    public  String getOaid(){
+        return EnvironmentInfo.getExtraInfo();
+    }
+
+
+    public static class Builder{
+        private BaseParam param;
+
+        /**
+         * Private, so instances come only from create(). Each Builder owns a fresh BaseParam.
+         */
+        private Builder() {
+           param = new BaseParam();
+        }
+
+        public static Builder create() {
+            return new Builder();
+        }
+
+        /**
+         * Builds CommonParams through BaseParamHelper. The builder sets no fields, so every value
+         * comes from the getters' fallbacks.
+         */
+        public ContentProtos.CommonParams execute(ProtoRequest<ContentProtos.CommonParams, ContentProtos.Request> protoRequest){
+            return BaseParamHelper.createRequest(param,protoRequest).get();
+        }
+
+    }
+}

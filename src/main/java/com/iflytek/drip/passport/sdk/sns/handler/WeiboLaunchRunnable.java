@@ -1,0 +1,17 @@
+package com.iflytek.drip.passport.sdk.sns.handler;
+
+class WeiboLaunchRunnable implements Runnable {
+    final WeiboAuthHandler handler;
+
+    WeiboLaunchRunnable(WeiboAuthHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // With no api, nothing is launched and the listener is never called.
+        if (handler.weiboApi != null) {
+            handler.weiboApi.b(handler.authListener);
+        }
+    }
+}

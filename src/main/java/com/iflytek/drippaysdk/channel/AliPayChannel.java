@@ -1,0 +1,37 @@
+package com.iflytek.drippaysdk.channel;
+
+import android.content.Context;
+
+import com.iflytek.drippaysdk.constant.PayWay;
+import com.iflytek.drippaysdk.dispatcher.abs.IPayResultDispatcher;
+import com.iflytek.drippaysdk.dispatcher.impl.AlipayResultDispatcher;
+import com.iflytek.drippaysdk.pay.abs.IPay;
+import com.iflytek.drippaysdk.pay.impl.AliPay;
+
+public class AliPayChannel extends AbsPayChannel {
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public boolean isSupport(Context context) {
+        return true;
+    }
+
+    @Override
+    public PayWay getPayWay() {
+        return PayWay.alipay;
+    }
+
+    @Override
+    public IPay createPay() {
+        return new AliPay();
+    }
+
+    @Override
+    public IPayResultDispatcher createResultDispatcher() {
+        return new AlipayResultDispatcher();
+    }
+}

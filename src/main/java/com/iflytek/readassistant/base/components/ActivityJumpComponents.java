@@ -1,0 +1,50 @@
+package com.iflytek.readassistant.base.components;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.iflytek.common.browser.WebViewEx;
+import com.iflytek.common.browser.plugin.PluginResult;
+import com.iflytek.common.util.log.Logger;
+import com.iflytek.readassistant.base.util.ActivityUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * 功能：网页跳转Java页面的接口
+ */
+public class ActivityJumpComponents extends AbsComponents {
+	/** 日志tag */
+	private static final String TAG = "ActivityJumpComponents";
+	
+	/** 常量：跳转activity */
+	private static final String ACTION_START = "startActivity";
+
+	/**
+	 * 作用：初始化接口
+	 */
+	@Override
+	protected void onInit(Context context, WebViewEx web) {
+		
+	}
+	
+	/**
+	 * 作用：调用入口
+	 */
+	@Override
+	protected PluginResult onExec(String action, JSONArray params) throws JSONException {
+		if (Logger.isDebugEnabled()) {
+			Logger.debug(TAG, "action: " + action + ", params: " + params);
+		}
+		if (ACTION_START.equals(action)) {
+			String activityName = params.getString(0);
+			Context context = getContext();
+			Intent intent = new Intent();
+			intent.setClassName(context, activityName);
+			ActivityUtils.startActivity(context, intent);
+		}
+		return null;
+	}
+
+}

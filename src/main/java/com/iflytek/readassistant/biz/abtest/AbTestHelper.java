@@ -1,0 +1,39 @@
+package com.iflytek.readassistant.biz.abtest;
+
+import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.abtest.IABTestModule;
+import com.iflytek.readassistant.route.abtest.entities.ABTestInfo;
+import com.iflytek.ys.common.fontchange.base.utils.Logging;
+import com.iflytek.ys.common.fontchange.base.utils.StringUtils;
+
+/**
+ * abtest辅助工具类
+ *
+ */
+public class AbTestHelper {
+
+    private static final String TAG = "AbTestHelper";
+
+    /**
+     * 设置customizedParam参数
+     *
+     * @param customizedParam
+     */
+    public static void setCustomizedParam(RequestProto.CustomizedParam customizedParam) {
+        // A null param is a no-op.
+        if (customizedParam == null) {
+            return;
+        }
+        // The module must already be registered. The result is cast and dereferenced with no null
+        // check.
+        IABTestModule abTestModule = (IABTestModule) ModuleFactory.getModule(IABTestModule.class);
+        ABTestInfo abTestInfo = abTestModule.getAbTestInfo();
+        // testcase is only overwritten when abJson is non-empty. Otherwise any value already set
+        // stays.
+        if (abTestInfo != null && !StringUtils.isEmpty(abTestInfo.abJson)) {
+            Logging.i(TAG, "ABTEST setCustomizedParam:" + abTestInfo.abJson);
+            customizedParam.testcase = abTestInfo.abJson;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.iflytek.readassistant.biz.ads.model;
+
+import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.model.AdRequest;
+import com.iflytek.readassistant.dependency.generated.proto.model.AdResponse;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.route.common.entities.AdEntity;
+import com.iflytek.readassistant.route.common.entities.BannerSlot;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdsRequestHelper {
+    private static final String TAG = "AdsRequestHelper";
+
+    public void sendRequest(
+            List<BannerSlot> templateList,
+            ReqAdInfo reqAdInfo,
+            final ResultCallback<List<AdEntity>> callback) {
+        SdkLog.debug(TAG, "sendRequest() " + "templateList = " + templateList + ", reqAdInfo = " + reqAdInfo);
+        JudgeRequiredParamsHelper.judgeUid(
+                new AdsRequestCallback(this,
+                        templateList,
+                        reqAdInfo,
+                        callback));
+    }
+
+    final long buildAndSendProtobufRequest(List<BannerSlot> templateList,
+                                     ReqAdInfo reqAdInfo,
+                                     ResultCallback<List<AdEntity>> callback) {
+        AdRequest.Request request = new AdRequest.Request();
+        List<AdRequest.Template> templateArray = new ArrayList<AdRequest.Template>();
+        for (BannerSlot slotUnit : templateList) {
+            AdRequest.Template template = new AdRequest.Template();
+            template.template = slotUnit.getTemplate();
+            template.height = slotUnit.getHeight();
+            template.width = slotUnit.getWidth();
+            templateArray.add(template);
+        }
+        request.templates = templateArray
+                .toArray(new AdRequest.Template[templateArray.size()]);
+
+        AdRequest.AdInfo adInfo = new AdRequest.AdInfo();
+        adInfo.adtype = reqAdInfo.getAdType();
+        adInfo.count = reqAdInfo.getCount();
+        adInfo.pkgname = reqAdInfo.getPkgName();
+        adInfo.type = reqAdInfo.getType();
+        adInfo.useragent = reqAdInfo.getUserAgent();
+        adInfo.osversion = reqAdInfo.getOsVersion();
+        request.reqAdInfo = adInfo;
+
+        // the same factory builds the response parser and the request params
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder
+                .newProtoRequest(AdResponse.Result.class,
+                        requestFactory)
+                .withCmd("1301")
+                .withVersion("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(
+                        new AdsResponseCallback(callback))
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class AdsResponseCallback extends PbResultHandler<AdResponse.Result, List<AdEntity>> {
+
+        AdsResponseCallback(ResultCallback<List<AdEntity>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected List<AdEntity> parseResult(AdResponse.Result result) {
+            List<AdEntity> jAdEntities = new ArrayList<AdEntity>();
+            ContentProtos.Ad[] adArray = result.ads;
+            if (!CollectionUtils.isEmpty(adArray)) {
+                jAdEntities.add(EntityConverter.toAdEntity(adArray[0]));
+            }
+            return jAdEntities;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.iflytek.readassistant.biz.ads.model;
+
+import android.support.v4.content.FileProvider;
+
+public class IFlytekAdsProvider extends FileProvider {
+
+}

@@ -1,0 +1,16 @@
+package com.iflytek.readassistant.biz.bgmusic.playlist;
+
+import com.iflytek.readassistant.dependency.base.common.ReadyObserver;
+import com.iflytek.readassistant.route.common.entities.MusicInfo;
+
+import java.util.List;
+
+/**
+ * Data source for the music list. The presenter calls release on every refresh.
+ */
+public interface BgMusicModel extends ReadyObserver {
+	
+	void release();
+	
+	List<MusicInfo> getBgMusicList();
+}

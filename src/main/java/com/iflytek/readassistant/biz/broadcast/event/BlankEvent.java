@@ -1,0 +1,13 @@
+package com.iflytek.readassistant.biz.broadcast.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+/**
+ * Carries no data, and both base fields are passed as null.
+ */
+public class BlankEvent extends EventBaseParam {
+
+    public BlankEvent() {
+        super(null, null);
+    }
+}

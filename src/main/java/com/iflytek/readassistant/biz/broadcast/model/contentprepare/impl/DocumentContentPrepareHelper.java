@@ -1,0 +1,73 @@
+package com.iflytek.readassistant.biz.broadcast.model.contentprepare.impl;
+
+import com.iflytek.readassistant.biz.broadcast.model.contentprepare.AbsContentPrepareHelper;
+import com.iflytek.readassistant.biz.broadcast.model.contentprepare.impl.request.DocumentContentRequestHelper;
+import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.IContentRequestHelper;
+import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
+import com.iflytek.readassistant.biz.broadcast.model.document.playlist.CommonReadable;
+import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.utils.MetaDataUpdateHelper;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.ListenItem;
+import com.iflytek.ys.core.util.common.StringUtils;
+
+/**
+ * 听单的正文准备工作的实现类
+ * 
+ */
+public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<ListenItem> {
+	/**
+	 * Prepares content for listen-list items (ListenItem) that are shown as CommonReadable
+	 * playlist entries.
+	 */
+	private static final String TAG = "DocumentContentPrepareHelper";
+
+	@Override
+	protected IContentRequestHelper<ListenItem> createRequestHelper() {
+		return new DocumentContentRequestHelper();
+	}
+
+	/**
+	 * Matching goes through the stored document. The readable's originId is looked up in
+	 * DocumentListController, and that document's serverId must equal the listen item's itemSid.
+	 * If no document is found, there is no match.
+	 */
+	@Override
+	protected boolean isReadableMatch(AbsReadable absReadable, ListenItem listenItem) {
+		if (!(absReadable instanceof CommonReadable) || listenItem == null) {
+			return false;
+		}
+		String itemSid = listenItem.getItemSid();
+		PlayListItem playListItem = ((CommonReadable) absReadable).getPlayListItem();
+		DocumentItem documentItem = DocumentListController.getInstance()
+		        .queryItemById(playListItem.getOriginId());
+		return documentItem != null && StringUtils.isEqual(itemSid, documentItem.getServerId());
+	}
+
+	/**
+	 * A missing or empty article content returns early, so content already on the readable is
+	 * never replaced with blank. The stored copy is keyed by itemCid, not by the playlist
+	 * originId.
+	 */
+	@Override
+	protected void writeContentToReadable(AbsReadable absReadable, ListenItem listenItem) {
+		if (!(absReadable instanceof CommonReadable) || listenItem == null) {
+			return;
+		}
+		ArticleInfo articleInfo = listenItem.getArticleInfo();
+		if (articleInfo == null || StringUtils.isEmpty(articleInfo.getContent())) {
+			return;
+		}
+		String content = articleInfo.getContent();
+		((CommonReadable) absReadable).getPlayListItem().getMetaData().setContent(content);
+		// 将正文更新到原始列表(即听单)里
+		MetaDataUpdateHelper.getInstance().setContent(listenItem.getItemCid(), content);
+	}
+
+	@Override
+	protected String getTAG() {
+		return TAG;
+	}
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.broadcast.model.device;
+
+import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
+
+/**
+ * Used as the callback of the permission alert. The settings page is opened from
+ * isPositiveEnabled.
+ */
+final class OpenLockScreenSettingsAction extends ActionSheetBuilder.ClickPolicy {
+
+    OpenLockScreenSettingsAction() {
+    }
+
+    @Override
+    public boolean isPositiveEnabled() {
+        LockScreenHelper.openLockScreenSettings();
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.iflytek.readassistant.biz.broadcast.model.document;
+
+import android.os.CountDownTimer;
+
+import com.iflytek.readassistant.biz.broadcast.model.speakers.EventUserVipRightChange;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+
+/**
+ * Each tick writes the remaining time to the controller. onFinish does not update it, so it keeps
+ * the last tick's value. At the end a VIP rights change event is posted.
+ */
+class DocumentBroadcastControllerImpl$4
+  extends CountDownTimer
+{
+  final DocumentBroadcastControllerImpl this$0;
+
+  DocumentBroadcastControllerImpl$4(DocumentBroadcastControllerImpl controller, long millisInFuture, long countDownInterval)
+  {
+    super(millisInFuture, countDownInterval);
+    this.this$0 = controller;
+  }
+  
+  public void onFinish()
+  {
+    EventUserVipRightChange event = new EventUserVipRightChange();
+    EventBusManager.getEventBus(EventModuleType.SYNTHESIZE).post(event);
+  }
+  
+  public void onTick(long millisUntilFinished)
+  {
+    this.this$0.mStopTimeTask = millisUntilFinished;
+  }
+}

@@ -1,0 +1,78 @@
+package com.iflytek.readassistant.biz.broadcast.model.document.model;
+
+/**
+ * Base type for anything the broadcaster can read aloud. It is either text content or an audio url
+ * from getReadUrl.
+ */
+public abstract class Readable {
+
+    /**
+     * 获取可朗读文档的标题
+     *
+     * @return
+     */
+    public abstract String getTitle();
+
+    /**
+     * 获取可朗读内容
+     *
+     * @return
+     */
+    public abstract String getContent();
+
+    /**
+     * 获取朗读媒体对象（如mp3等）的url
+     *
+     * @return
+     */
+    public String getReadUrl() {
+        // Null means there is no media url. Only readables that play an audio url override this.
+        return null;
+    }
+
+    /**
+     * 获取可朗读文档的来源名称
+     *
+     * @return
+     */
+    public abstract String getSourceName();
+
+    /**
+     * 获取朗读进度
+     *
+     * @return
+     */
+    public abstract double getReadPercent();
+
+    /**
+     * 更新朗读进度
+     */
+    public abstract void updateProgress(int currPos, int max);
+
+    /**
+     * 是否可朗读
+     *
+     * @return
+     */
+    public abstract boolean isReadable();
+
+    /**
+     * Does nothing by default. Only subclasses that keep a read or favourite state override it.
+     */
+    public void markAsRead() {
+    }
+
+    /**
+     * 获取与该朗读实体对应的播放列表项
+     * @return
+     */
+    public abstract com.iflytek.readassistant.biz.data.voice.PlayListItem getPlayListItem();
+
+    /**
+     * 是否是不可朗读实体
+     * @return
+     */
+    public abstract boolean isUnavailable();
+
+
+}

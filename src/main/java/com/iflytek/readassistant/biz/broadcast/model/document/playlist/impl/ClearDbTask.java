@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.biz.broadcast.model.document.playlist.impl;
+
+/**
+ * Background db clear, queued by savePlayList2 ahead of the insert task.
+ */
+class ClearDbTask implements Runnable{
+		final PlayListDbImpl owner;
+		
+		ClearDbTask(PlayListDbImpl owner) {
+			this.owner = owner;
+		}
+
+		public void run() {
+			owner.db.clear2();
+		}
+
+	
+	}

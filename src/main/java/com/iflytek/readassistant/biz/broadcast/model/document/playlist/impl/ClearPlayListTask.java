@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.biz.broadcast.model.document.playlist.impl;
+
+/**
+ * Background db clear, queued by clearPlayList2 after the memory list is emptied.
+ */
+class ClearPlayListTask implements Runnable{
+		final PlayListDbImpl owner;
+		
+		ClearPlayListTask(PlayListDbImpl owner) {
+			this.owner = owner;
+		}
+
+		public void run() {
+			owner.db.clear2();
+		}
+
+	}

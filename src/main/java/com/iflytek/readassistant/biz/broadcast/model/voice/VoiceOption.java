@@ -1,0 +1,27 @@
+package com.iflytek.readassistant.biz.broadcast.model.voice;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+/**
+ * 发音人选项事件类型，注意事件id为空，业务类请根据需要来使用
+ */
+public class VoiceOption extends EventBaseParam {
+
+    /**
+     * 构造函数1
+     */
+    public VoiceOption() {
+        // The event id and source are both empty strings.
+        super("", "");
+    }
+
+    /**
+     * 构造函数2
+     *
+     * @param source 事件来源
+     */
+    public VoiceOption(String source) {
+        // Only the source is set; the event id stays empty.
+        super("", source);
+    }
+}

@@ -1,0 +1,230 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import lib.common.ui.view.pull.helper.PullLoadHelper;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.SpeedLevelHelper;
+import com.iflytek.readassistant.dependency.base.ui.view.TickSeekBar;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
+import com.iflytek.ys.common.glidewrapper.GlideRequests;
+import com.iflytek.ys.core.util.log.Logging;
+
+/**
+ * 调速view
+ */
+public class SpeedChangeItemView extends LinearLayout {
+    private static final String TAG = "SpeedChangeItemView";
+
+    /**
+     * 语速切换监听器
+     */
+    private SpeakerChangeListener speakerChangeListener;
+
+    /**
+     * Current tick index. refreshData2 sets it from the speaker's speed, and the seek listener
+     * sets it when the user drags.
+     */
+    private int speedIndex;
+
+    private int[] speedValues;
+
+    private String[] speedLabels;
+
+    private float startOffset;
+
+    private float stepSize;
+
+    private int maxProgress;
+
+    private SpeakerInfo speakerInfo;
+
+    /**
+     * Instantiate a new view.
+     * @param context The {@link Context} that will be used to access application assets.
+     */
+    public SpeedChangeItemView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Like the other setters, this only stores a value. initSeekBar copies the values into the
+     * seek bar once, so call the setters before it; later changes are not pushed.
+     */
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
+    }
+
+    /**
+     * Instantiate a new view.
+     *
+     * @param context      The {@link Context} that will be used to access application assets.
+     * @param attrs        Attributes defined in XML.
+     */
+    public SpeedChangeItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SpeedChangeItemView(Context context, AttributeSet attrs,
+                               int defStyle) {
+        super(context, attrs, defStyle);
+
+        initHolderView2(getContext());
+    }
+
+    /**
+     * 初始化holder view
+     */
+    private void initHolderView2(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.ra_item_speed_change, this);
+        SpeedChangeItemView.ViewHolder holder = new SpeedChangeItemView.ViewHolder();
+
+        holder.rootView = findViewById(R.id.ll_item_speed_change_root);
+        holder.portraitView = (ImageView) findViewById(R.id.iv_item_speed_change);
+
+        holder.speedPartView = findViewById(R.id.speed_change_part);
+        holder.seekBar = (TickSeekBar) findViewById(R.id.tick_seek_bar);
+        holder.bubbleView = (SpeedBubbleView) findViewById(R.id.tick_seek_bubble);
+
+        // The holder lives in the view tag. initSeekBar and refreshData2 read it back and return
+        // early if the tag is missing or has been replaced with null.
+        setTag(holder);
+
+    }
+
+    public void setStartOffset(float startOffset) {
+        this.startOffset = startOffset;
+    }
+
+    /**
+     * Pushes the stored configuration into the seek bar and attaches the drag listener. Call it
+     * after setMaxProgress, setSpeedLabels, setSpeedValues, setStartOffset and setStepSize.
+     */
+    public void initSeekBar(){
+        ViewHolder holder = (ViewHolder) getTag();
+        if (holder == null) {
+            Logging.d(TAG, "initHolderView()| no holder found");
+            return;
+        }
+
+        holder.seekBar.setMax(maxProgress);
+        holder.seekBar.setTickLabels(speedLabels);
+        holder.seekBar.setTickValues(speedValues);
+        holder.seekBar.setStartOffset(startOffset);
+        holder.seekBar.setStepSize(stepSize);
+        holder.seekBar.setOnTickChangeListener(seekBarListener);
+        PullLoadHelper.with(holder.speedPartView).setEnabled(true);
+    }
+
+    public void refreshData2(SpeakerInfo speakerInfo) {
+        // Stored before the null check. After a null refresh the drag listener stops reporting
+        // changes, because it needs a non-null speakerInfo.
+        this.speakerInfo = speakerInfo;
+
+        if (speakerInfo == null) {
+            Logging.d(TAG, "refreshData()| speakerInfo null");
+            return;
+        }
+
+        ViewHolder holder = (ViewHolder) getTag();
+        if (holder == null) {
+            Logging.d(TAG, "refreshData()| no holder found");
+            return;
+        }
+
+        //设置气泡View
+        holder.seekBar.setBubble(holder.bubbleView);
+        // The field is updated first because setTickIndex is given the field, not the local
+        // result.
+        setSpeedIndex(SpeedLevelHelper.speedToIndex(speakerInfo.getSpeed()));
+        holder.seekBar.setTickIndex(speedIndex);
+
+        // 加载头像
+        GlideRequests.with(getContext())
+                .load(speakerInfo.getPortraitResId() != 0 ? speakerInfo.getPortraitResId() : speakerInfo.getPortraitUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideRequests.GlideCircleTransform(getContext())).dontAnimate()
+                .placeholder(R.drawable.ra_ic_speaker_portrait_default)
+                .error(R.drawable.ra_ic_speaker_portrait_default)
+                .into(holder.portraitView);
+    }
+
+    public void setSpeedIndex(int speedIndex) {
+        this.speedIndex = speedIndex;
+    }
+
+    public void setSpeedLabels(String[] speedLabels) {
+        this.speedLabels = speedLabels;
+    }
+
+    public void setSpeedValues(int[] speedValues) {
+        this.speedValues = speedValues;
+    }
+
+    public void setStepSize(float stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    public void setSpeakerChangeListener(SpeakerChangeListener speakerChangeListener) {
+        this.speakerChangeListener = speakerChangeListener;
+    }
+
+    /**
+     * 语速切换监听器
+     */
+    public interface SpeakerChangeListener {
+        /**
+         * 语速变更时的回调
+         * @param speakerInfo 新的主播信息
+         */
+        void onSpeakerChanged(SpeakerInfo speakerInfo);
+    }
+
+
+    /**
+     * 用户拖动
+     */
+    private TickSeekBar.OnTickChangeListener seekBarListener = new TickSeekBar.OnTickChangeListener() {
+        // Reports only a real change. The speed is written into the same SpeakerInfo passed to
+        // refreshData2, and that object is handed to the callback. A repeat tick on the same speed
+        // sends nothing.
+        @Override
+        public void onTickChanged(int index) {
+            speedIndex = index;
+
+            int speed = SpeedLevelHelper.indexToSpeed(speedIndex);
+            if (speakerChangeListener != null && speakerInfo != null) {
+                if (speakerInfo.getSpeed() != speed) {
+                    speakerInfo.setSpeed(speed);
+                    speakerChangeListener.onSpeakerChanged(speakerInfo);
+                }
+            }
+        }
+    };
+
+
+    /**
+     * view holder for speaker info view.
+     */
+    public static class ViewHolder {
+        View rootView;
+
+        /**
+         * 头像
+         */
+        ImageView portraitView;
+
+        View speedPartView;
+
+        TickSeekBar seekBar;
+
+        SpeedBubbleView bubbleView;
+    }
+}

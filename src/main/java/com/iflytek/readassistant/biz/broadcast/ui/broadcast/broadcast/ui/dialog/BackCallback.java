@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
+
+import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+
+class BackCallback extends ActionSheetBuilder.ClickPolicy {
+    final SpeakerListDialog fragment;
+
+    BackCallback( SpeakerListDialog fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every call records the event and opens the detail view before returning the base result.
+     * Querying this twice does both twice.
+     */
+    @Override
+    public boolean isPositiveEnabled() {
+        DataStatisticsHelper.recordOpEvent3("FT09007");
+        fragment.showDetail();
+        return super.isPositiveEnabled();
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
+
+import android.view.View;
+
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ModeSelectView;
+
+/**
+ * Records the clicked view's id on the dialog before passing the view to optionClickListener, if
+ * one is set.
+ */
+class ModeClickListener implements ModeSelectView.OnModeClickListener {
+    final BroadcastMoreDialog dialog;
+
+    ModeClickListener(BroadcastMoreDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onModeClick(View v) {
+        dialog.clickedId = v.getId();
+        if (dialog.optionClickListener != null) {
+            dialog.optionClickListener.onOptionClick(v);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
+
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
+
+/**
+ * Applies the mode picked in a radio dialog and relays the outcome to the selector's listener.
+ */
+class ModeSelectListener implements RadioSettingDialog.RadioSettingListener {
+    final PlayModeSelector selector;
+
+    ModeSelectListener(PlayModeSelector selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public void onConfirm(RadioSettingItem radioSettingItem) {
+        // A null item returns here without notifying the listener.
+        if (radioSettingItem == null) {
+            return;
+        }
+
+        // Item ids are matched against PlayMode ordinals, so id 0 picks the first constant. An id
+        // with no match leaves the mode unchanged but still reports onModeSelected.
+        final int selectedItemId = radioSettingItem.getId();
+        final PlayMode[] playModes = PlayMode.values();
+        for (PlayMode mode : playModes) {
+            if (selectedItemId == mode.ordinal()) {
+                final BroadcastModeManager modeManager = BroadcastModeManager.getInstance();
+                modeManager.setMode(mode);
+                break;
+            }
+        }
+        if (selector.listener != null) {
+            selector.listener.onModeSelected();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        if (selector.listener != null) {
+            selector.listener.onModeCancelled();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
+
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeedSelectView;
+
+/**
+ * Stores the chosen speed index on the dialog, then reports it through speedCallback if one is
+ * set.
+ */
+class SpeedSelectListener implements SpeedSelectView.SelectListener {
+    final BroadcastMoreDialog dialog;
+
+    SpeedSelectListener(BroadcastMoreDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSpeedSelected(int index) {
+        dialog.speedIndex = index;
+        if (dialog.speedCallback != null) {
+            dialog.speedCallback.onSpeedChanged(dialog.speedIndex);
+        }
+    }
+}

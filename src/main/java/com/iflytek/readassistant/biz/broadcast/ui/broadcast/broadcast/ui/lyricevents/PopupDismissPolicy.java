@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.lyricevents;
+
+import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
+
+class PopupDismissPolicy extends ActionSheetBuilder.ClickPolicy {
+
+    OptionFragment fragment;
+    PopupDismissPolicy(OptionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Always true, so the negative action is always enabled.
+     */
+    @Override
+    public boolean isNegativeEnabled() {
+        return true;
+    }
+}

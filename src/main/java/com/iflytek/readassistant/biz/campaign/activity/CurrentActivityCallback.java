@@ -1,0 +1,41 @@
+package com.iflytek.readassistant.biz.campaign.activity;
+
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.List;
+
+/**
+ * Routes fetch results back to the manager. Every outcome clears requesting so that
+ * requestCurrentActivity can run again.
+ */
+class CurrentActivityCallback implements ResultCallback2<List<ActivityInfo2>> {
+
+    final CurrentActivityManager cam;
+
+    CurrentActivityCallback(CurrentActivityManager cam) {
+        this.cam = cam;
+    }
+
+    @Override
+    public void onResult9(List<ActivityInfo2> activityInfoList, long requestId) {
+        SdkLog.debug(cam.TAG, "onResult()| activityInfoList= " + activityInfoList);
+        cam.requesting = false;
+        // An empty result is dropped by saveActivityInfoList, keeping the cached list.
+        cam.saveActivityInfoList(activityInfoList);
+    }
+
+    @Override
+    public void onError3(String action, String error, long requestId) {
+        SdkLog.debug(cam.TAG, "onError()| errorCode= " + action + " errorDesc= " + error);
+        cam.requesting = false;
+    }
+
+    @Override
+    public void onCancel(long requestId) {
+        cam.requesting = false;
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package com.iflytek.readassistant.biz.campaign.activity;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.message.CurrentActivityProtos;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+import java.util.List;
+
+/**
+ * Fetches the current activities. The request is built only after the uid check passes.
+ */
+public class GetCurrentActivityRequestHelper {
+
+
+    private static final String TAG = "GetCurrentActivityRequestHelper";
+
+
+    /**
+     * 获取当前活动
+     */
+    public void fetchCurrentActivities(ResultCallback2<List<ActivityInfo2>> resultCallback) {
+        SdkLog.debug(TAG, "sendRequest()");
+        // On uid failure the callback gets the error with request id -1, and no request is sent.
+        JudgeRequiredParamsHelper.judgeUid(new CurrentActivityUidListener(this, resultCallback));
+    }
+
+
+    /**
+     * 构建真正的请求，并发送
+     */
+    final long sendRealRequest(ResultCallback2<List<ActivityInfo2>> alertMessageResultCallback) {
+        SdkLog.debug(TAG, "sendRealRequest()");
+
+        // The proto request carries no fields; common parameters go in the body built from the
+        // same factory.
+        ContentProtos.Request Request = new ContentProtos.Request();
+
+        PbRequestFactory pbRequestFactory = new PbRequestFactory();
+
+        return RequestBuilder.newProtoRequest(CurrentActivityProtos.Response.class, pbRequestFactory)
+                .withPath("1101")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new CurrentActivityResponseParser(alertMessageResultCallback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/activity")
+                .withParams(Request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .execute();
+    }
+
+
+    private static class CurrentActivityResponseParser
+            extends PbResultHandler<CurrentActivityProtos.Response, List<ActivityInfo2>> {
+
+        public CurrentActivityResponseParser(ResultCallback2<List<ActivityInfo2>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected List<ActivityInfo2> parseResult(CurrentActivityProtos.Response response) {
+            // Converts response.result into the list that CurrentActivityCallback saves.
+            return ModelConverter.convertActivityInfos(response.result);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.biz.channel.local;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts location when the dialog is shown. Nothing happens if sideBarPresenter is null.
+ */
+class DialogShowListener implements DialogInterface.OnShowListener {
+
+	final LocalChannelSelectActivity activity;
+	
+	DialogShowListener(LocalChannelSelectActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onShow(DialogInterface dialog) {
+		if (activity.sideBarPresenter != null) {
+			activity.sideBarPresenter.startLocation2();
+		}
+	}
+	
+}

@@ -1,0 +1,90 @@
+package com.iflytek.readassistant.biz.channel.request;
+
+import com.iflytek.readassistant.biz.channel.converter.ChannelEntityConverter;
+import com.iflytek.readassistant.biz.channel.model.ChannelRequestInfo;
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.request.params.BaseParamsHelper;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.generated.proto.model.RequestProtos;
+import com.iflytek.readassistant.dependency.generated.proto.model.UploadChannelProtos;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 上传用户频道信息请求协助类
+ */
+public class UploadUserChannelRequestHelper {
+	private static final String TAG = "UploadUserChannelRequestHelper";
+
+	/**
+	 * 发送上传用户频道信息请求
+	 *
+	 * @param reqChannelInfoList 上传频道实体
+	 * @param resultCallback 结果回调
+	 */
+	public void uploadChannels(List<ChannelRequestInfo> reqChannelInfoList, ResultCallback<String> resultCallback) {
+		SdkLog.debug(TAG, "sendRequest() reqChannelInfoList = " + reqChannelInfoList);
+		JudgeRequiredParamsHelper.judgeUid(
+				new UploadUserChannelUidCallback(this, reqChannelInfoList, resultCallback));
+	}
+
+	/**
+	 * Builds the upload body from the given channels and runs the request, returning the value
+	 * from execute().
+	 */
+	final long sendUploadRequest(List<ChannelRequestInfo> reqChannelInfoList,
+								 ResultCallback<String> resultCallback) {
+		// 频道请求信息
+		RequestProtos.Request reqContent = new RequestProtos.Request();
+		// 频道信息数组
+		List<RequestProtos.ChannelInfo> requestChannelInfoArray = new ArrayList<>();
+		// A null or empty list still sends a request, with a zero-length channel array.
+		if(!CollectionUtils.isEmpty(reqChannelInfoList)) {
+			for(ChannelRequestInfo requestInfo : reqChannelInfoList) {
+				RequestProtos.ChannelInfo channelInfo = ChannelEntityConverter.toUploadChannelInfo(requestInfo);
+				// Items the converter rejects, such as a missing channel id, are skipped, not
+				// sent.
+				if(channelInfo != null) {
+					requestChannelInfoArray.add(channelInfo);
+				}
+			}
+		}
+		// The array is never null; it has one entry per accepted item.
+		reqContent.reqChannelInfo = requestChannelInfoArray.toArray(new RequestProtos.ChannelInfo[0]);
+		
+		PbRequestFactory factory = new PbRequestFactory();
+		return RequestBuilder.newProtoRequest(UploadChannelProtos.UploadChannelResponse.class, factory)
+				.withCmd("2006")
+				.withVersion("1.0")
+				.withReuse(true)
+				.withSyncFlag(true)
+				.withName("Business_ProtobufRequest")
+				.withResultHandler(new UploadChannelResponseHandler(resultCallback))
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
+				.withParams(reqContent)
+				.withBody(BaseParamsHelper.getInstance().toRequest(factory))
+				.execute();
+	}
+
+	/**
+	 * The caller receives only the base return code from the response.
+	 */
+	private static class UploadChannelResponseHandler extends PbResultHandler<UploadChannelProtos.UploadChannelResponse, String> {
+
+		public UploadChannelResponseHandler(ResultCallback<String> callback) {
+			super(callback);
+		}
+
+		@Override
+		protected String parseResult(UploadChannelProtos.UploadChannelResponse resp) {
+			return resp.base.retCode;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.iflytek.readassistant.biz.channel.ui.activity;
+
+import com.iflytek.readassistant.biz.channel.anim.ChannelAdapter;
+import com.iflytek.readassistant.route.common.entities.Channel;
+
+class ChannelSelectListener implements ChannelAdapter.OnChannelClickListener {
+    final ChannelEditActivity activity;
+
+    ChannelSelectListener(ChannelEditActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void onChannelClick(Channel channel) {
+        // finish() runs handleEditFinish2 first, so the edit result is handled before
+        // handleJumpToChannel2.
+        activity.finish();
+        activity.presenter.handleJumpToChannel2(channel);
+    }
+}

@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.biz.column.history;
+
+/**
+ * Runs on the main thread and ends the loading-more state after "no more".
+ */
+class LoadMoreDoneTask implements Runnable {
+    final ColumnHistoryPullListener owner;
+
+    LoadMoreDoneTask(ColumnHistoryPullListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.presenter.listViewPresenter.setLoadingMore(false);
+    }
+}

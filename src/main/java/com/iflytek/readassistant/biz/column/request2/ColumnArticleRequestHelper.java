@@ -1,0 +1,71 @@
+package com.iflytek.readassistant.biz.column.request2;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+/**
+ * 获取栏目文章列表
+ */
+public class ColumnArticleRequestHelper {
+    private static final String TAG = "GetColumnArticleRequestHelper";
+
+    /**
+     * 获取栏目文章列表
+     */
+    public void sendRequest(ResultCallback2<BookDetailInfo> callback) {
+        SdkLog.debug(TAG, "sendRequest()");
+        // No request is sent until the uid check passes; ColumnArticleCallback then calls
+        // doRequest, or passes the uid error to callback.
+        JudgeRequiredParamsHelper.judgeUid(new ColumnArticleCallback(this, callback));
+    }
+
+    /**
+     * 查询栏目文章请求
+     */
+    final long doRequest(ResultCallback2<BookDetailInfo> callback) {
+        // 数据请求
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        RequestBuilder builder = RequestBuilder.newProtoRequest(
+                ArticleProtos.ArticleResponse.class, requestFactory);
+
+        // Path 1011 selects this list; the history, rank and theme requests use the same /article
+        // URL and differ only by path and response type.
+        return builder.withPath("1011")// ra业务编号
+                .withUrl("1.0")// 接口版本号
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")// 请求名称
+                .withResultHandler(new ColumnArticleResponseHandler(callback))// 结果处理器
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")// 接口地址
+                .withParams(new ContentProtos.Request())
+                // 业务参数
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class ColumnArticleResponseHandler
+            extends PbResultHandler<ArticleProtos.ArticleResponse, BookDetailInfo> {
+        public ColumnArticleResponseHandler(ResultCallback2<BookDetailInfo> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected BookDetailInfo convertResponse(ArticleProtos.ArticleResponse resp) {
+            BookDetailInfo detailInfo = new BookDetailInfo();
+            // Only the cards are filled in; unlike the history and theme results, hasMore and
+            // cover info are left unset.
+            detailInfo.setItems(EntityConverter.toCards(resp.cards));
+            return detailInfo;
+        }
+    }
+}

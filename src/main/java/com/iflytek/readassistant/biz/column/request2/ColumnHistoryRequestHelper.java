@@ -1,0 +1,81 @@
+package com.iflytek.readassistant.biz.column.request2;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.messages.ColumnHistoryProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+/**
+ * 获取栏目历史文章请求
+ */
+public class ColumnHistoryRequestHelper {
+    private static final String TAG = "GetColumnHistoryRequestHelper";
+
+    /**
+     * 获取栏目历史文章列表
+     */
+    public void sendRequest(final String columnId, final long oldestTime, final int count, ResultCallback2<BookDetailInfo> callback) {
+        SdkLog.debug(TAG, "sendRequest() columnId= " + columnId + " oldestTime= " + oldestTime + " count= " + count);
+        // Arguments are captured in ColumnHistoryCallback and used only after the uid check
+        // succeeds; none are validated before sending.
+        JudgeRequiredParamsHelper.judgeUid(new ColumnHistoryCallback(this, columnId, oldestTime, count, callback));
+    }
+
+    /**
+     * 查询栏目历史文章请求
+     */
+    final long doRequest(final String columnId, final long oldestTime, final int count, ResultCallback2<BookDetailInfo> callback) {
+        PbRequestFactory requestFactory = new PbRequestFactory();
+
+        // 接口参数
+        ContentProtos.Request request = new ContentProtos.Request();
+        request.columnId = columnId;
+        // oldestTime is sent in the time field, which the theme request also uses for its start
+        // time.
+        request.time = oldestTime;
+        request.count = count;
+
+        RequestBuilder builder = RequestBuilder.newProtoRequest(
+                ColumnHistoryProtos.ColumnHistoryResponse.class, requestFactory);
+
+        // Path 1012 selects the history query on the shared /article URL.
+        return builder.withPath("1012")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new ColumnHistoryResponseHandler(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class ColumnHistoryResponseHandler
+            extends PbResultHandler<ColumnHistoryProtos.ColumnHistoryResponse, BookDetailInfo> {
+        public ColumnHistoryResponseHandler(ResultCallback2<BookDetailInfo> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected BookDetailInfo convertResponse(ColumnHistoryProtos.ColumnHistoryResponse resp) {
+            BookDetailInfo detailInfo = new BookDetailInfo();
+            // Unlike the column article list, this result carries hasMore and cover info, both
+            // copied from the response.
+            detailInfo.setHasMore(resp.hasMore);
+            detailInfo.setItems(EntityConverter.toCards(resp.cards));
+            detailInfo.setCoverInfo(EntityConverter.toCover(resp.coverInfo));
+            return detailInfo;
+        }
+
+
+    }
+}

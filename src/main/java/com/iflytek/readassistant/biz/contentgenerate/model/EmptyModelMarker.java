@@ -1,0 +1,4 @@
+package com.iflytek.readassistant.biz.contentgenerate.model;
+
+class EmptyModelMarker {
+}

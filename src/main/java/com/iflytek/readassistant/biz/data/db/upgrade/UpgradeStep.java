@@ -1,0 +1,29 @@
+package com.iflytek.readassistant.biz.data.db.upgrade;
+
+/**
+ * Called in this order: prepare, canUpgrade2, then execUpgrade2 and deleteOldData2, the last two
+ * only when canUpgrade2 returns true.
+ */
+public interface UpgradeStep {
+	
+	/**
+	 * 在升级前，进行准备工作
+	 */
+	public void prepare();
+	
+	/**
+	 * 判断是否可以继续升级
+	 */
+	public boolean canUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion);
+	
+	/**
+	 * 执行升级任务
+	 */
+	public void execUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion);
+	
+	/**
+	 * 删除旧数据
+	 */
+	public void deleteOldData2(org.a.a.d.a_2 db, int oldVersion, int newVersion);
+	
+}

@@ -1,0 +1,73 @@
+package com.iflytek.readassistant.biz.data.db.upgrade2;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.data.db.DbUtils;
+import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
+import com.iflytek.ys.core.log.SdkLog;
+
+public abstract class BaseUpgradeHelper implements UpgradeStep{
+	
+    /**
+     * These initializers call the abstract getters while the superclass is being constructed,
+     * before subclass fields are set. The getters must therefore return constants, not instance
+     * fields.
+     */
+    private final String logTag = getLogTag();
+    private final String tableName = getTableName();
+	
+	protected Context context;
+
+	@Override
+	public void prepare() {
+		context = ReadAssistantApp.getAppContext();
+	}
+
+	@Override
+	public boolean canUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+		boolean result = DbUtils.tableExists(db, tableName);
+		
+		return result;
+	}
+
+	@Override
+	public void execUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+		long start = System.currentTimeMillis();
+		
+		Cursor cursor = null;
+		// An exception ends the pass at the failing row. It is logged, not thrown, so the thread
+		// still calls deleteOldData2 and drops the table.
+		try {
+			cursor = db.a("select * from " + tableName, null);
+			if (cursor.moveToFirst()) {
+	            do {
+	            	migrateRow(cursor);
+
+	            } while(cursor.moveToNext());
+	        }
+		} catch (Exception e) {
+			SdkLog.debugWithThrowable(logTag, "execUpgrade() error happened", e);
+		} finally {
+			if(null != cursor) {
+				cursor.close();
+			}
+		}
+		
+		long end = System.currentTimeMillis();
+		SdkLog.debug(logTag, "execUpgrade()| waste time= " + (end-start));
+	}
+	
+	
+	protected abstract void migrateRow(Cursor cursor);
+
+	@Override
+	public void deleteOldData2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+		DbUtils.dropTable(db, tableName);
+	}
+	
+	protected abstract String getLogTag();
+	
+	protected abstract String getTableName();
+}

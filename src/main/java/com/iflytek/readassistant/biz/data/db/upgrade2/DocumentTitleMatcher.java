@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.biz.data.db.upgrade2;
+
+import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
+import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.util.StringUtils2;
+
+/**
+ * Matches a relation whose item id, not a title field, equals the given string.
+ */
+class DocumentTitleMatcher implements CollectionUtils.Predicate<DocumentSetItemRelation, String> {
+
+    @Override
+    public boolean test(DocumentSetItemRelation relation, String title) {
+        return StringUtils2.isEqual(relation.getItemId(), title);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.iflytek.readassistant.biz.detailpage.ui.thumb;
+
+import android.widget.ImageView;
+
+import com.iflytek.drip.photoview.g;
+
+class PhotoTapListener implements g {
+
+	final ThumbSingleItemView itemView;
+
+	PhotoTapListener(ThumbSingleItemView itemView){
+		this.itemView = itemView;
+	}
+
+	@Override
+	public void a(ImageView view, float x, float y) {
+		if (itemView.photoClickCallback != null) {
+			itemView.photoClickCallback.onPhotoClick();
+		}
+	}
+}

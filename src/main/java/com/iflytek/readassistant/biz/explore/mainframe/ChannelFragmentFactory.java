@@ -1,0 +1,41 @@
+package com.iflytek.readassistant.biz.explore.mainframe;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.common.entities.Channel;
+import com.iflytek.readassistant.route.fastnews.IFastNewsModule;
+import com.iflytek.readassistant.route.news.INewsModule;
+import com.iflytek.readassistant.route.subscribe.ISubscribeModule;
+
+/**
+ * 各频道业务fragment创建工厂
+ */
+public class ChannelFragmentFactory {
+	// 频道fragment
+	public static Fragment createFragment(Context context, Channel channel) {
+		// A null channel yields no fragment, and no module is asked.
+		if (channel == null) {
+			return null;
+		}
+
+		// 快讯
+		IFastNewsModule fastModule = (IFastNewsModule) ModuleFactory.getModule(IFastNewsModule.class);
+		Fragment fastNewsFrg = fastModule.createFastNewsFragment(channel);
+		if (fastNewsFrg != null) {
+			return fastNewsFrg;
+		}
+
+		// 订阅
+		ISubscribeModule subscribeModule = (ISubscribeModule) ModuleFactory.getModule(ISubscribeModule.class);
+		Fragment subscribeFrg = subscribeModule.createSubscribeFragment(channel);
+		if (subscribeFrg != null) {
+			return subscribeFrg;
+		}
+
+		// 资讯
+		INewsModule newsModule = (INewsModule) ModuleFactory.getModule(INewsModule.class);
+		return newsModule.createFragment(context, channel);
+	}
+}

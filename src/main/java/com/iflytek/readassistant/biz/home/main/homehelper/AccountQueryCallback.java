@@ -1,0 +1,42 @@
+package com.iflytek.readassistant.biz.home.main.homehelper;
+
+import com.iflytek.drip.passport.sdk.callback.LoginCallback;
+import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
+import com.iflytek.readassistant.biz.userprofile.manager.UserProfileManager;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.ys.core.log.SdkLog;
+
+class AccountQueryCallback implements LoginCallback {
+
+    final HomeCommonHelper owner;
+
+    AccountQueryCallback(HomeCommonHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoginSuccess(AccountAndUserInfo accountAndUserInfo) {
+        SdkLog.i("HomeCommonHelper", "queryMainAccount over accountAndUserInfo=" + accountAndUserInfo);
+        // A null result or missing account info leaves the session user unchanged.
+        if (accountAndUserInfo == null) {
+            return;
+        }
+        if (accountAndUserInfo.getAccountInfo() != null) {
+            UserInfo userInfo = EntityConverter.toUserInfo(accountAndUserInfo.getAccountInfo());
+            UserSessionProvider.getUserSession().
+                    setUserInfo(userInfo);
+            //更新用户信息
+            UserProfileManager.refreshUserInfo();
+        }
+    }
+
+    /**
+     * Failures are ignored, and the session user stays as it was.
+     */
+    @Override
+    public void onLoginFailure(String s, String s1) {
+
+    }
+}

@@ -1,0 +1,218 @@
+package com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.functionview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.actionprotocol.permission.ClipboardPermissionChecker;
+import com.iflytek.readassistant.biz.broadcast.model.document.collection.Collector;
+import com.iflytek.readassistant.biz.common.read.ReadContentLauncher;
+import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
+import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.clipboard.ClipboardHelper;
+import com.iflytek.readassistant.biz.listenfavorite.ui.launcher.FavoriteLauncher;
+import com.iflytek.readassistant.biz.session.model.UserSessionManagerImpl;
+import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
+import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
+import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
+import com.iflytek.readassistant.navigation.ActivityNavigator;
+import com.iflytek.readassistant.route.common.entities.ArticleEditHistory;
+import com.iflytek.readassistant.route.common.entities.ReadSource;
+import com.iflytek.ys.core.util.app.ToastUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.log.Logging;
+import com.iflytek.ys.core.util.system.IflyEnvironment;
+
+/**
+ * 一剪添加收藏
+ */
+
+public class FloatWindowAddView extends FloatWindowBaseView implements View.OnClickListener {
+
+    private static final String TAG = "FloatWindowAddView";
+    String clipContent;
+    private boolean truncated;
+
+    public FloatWindowAddView(Context context) {
+        super(context);
+    }
+
+    public FloatWindowAddView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FloatWindowAddView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs twice: once from the base constructor and again on each attach, so the selected state
+     * is read again from the clipboard whenever the float is shown. The icon is selected only when
+     * the clipboard resolves to non-empty content that is already collected. Denied permission or
+     * empty content leaves it unselected.
+     */
+    @Override
+    protected void initData() {
+        iconView.setContentDescription("收藏复制内容");
+
+        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getContext())
+                .check(new ClipboardPermissionChecker.ClipboardCallback() {
+                    @Override
+                    public void onGranted() {
+                        clipContent = ClipboardHelper.getInstance().getText();
+                        Logging.i(TAG, "initData clipContent=" + clipContent);
+                        ReadContentLauncher.launch(clipContent,
+                                new ReadContentLauncher.ResultListener() {
+                                    @Override
+                                    public void onResult(String url, String content) {
+                                        if (StringUtils.isEmpty(content)) {
+                                            updateSelectedState(false);
+                                            return;
+                                        }
+                                        boolean isAdd = Collector.getInstance().isCollected(content);
+                                        Logging.i(TAG, " clipContent is add " + isAdd);
+                                        updateSelectedState(isAdd);
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onDenied() {
+                        updateSelectedState(false);
+                    }
+                });
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click first asks FloatingService to reset its timer, before any clipboard or login
+        // check.
+        DripStatistics.send("FT31004");
+        Intent intent = new Intent(ReadAssistantApp.getContext(), FloatingService.class);
+        intent.setAction("action_reset_timer");
+        ReadAssistantApp.getContext().startService(intent);
+        // One-element array so the anonymous callback can assign the clip, since a local captured
+        // by it must be effectively final.
+        String[] clip = {""};
+        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getContext()).check(new ClipboardPermissionChecker.ClipboardCallback() {
+            @Override
+            public void onDenied() {
+                ToastUtils.toast(ReadAssistantApp.getContext(), "因您未打开剪切板权限开关，无法获取剪切板内容", true);
+            }
+
+            @Override
+            public void onGranted() {
+                clip[0] = ClipboardHelper.getInstance().getText();
+                if (StringUtils.isEmpty(clip[0])) {
+                    ToastUtils.toast(ReadAssistantApp.getContext(), "未获取到剪贴板内容", true);
+                    return;
+                }
+                if (UserSessionManagerImpl.getInstance().isAnonymous()) {
+                    // API 29 is Android 10. On it and later the clipboard is cleared and the float
+                    // is removed through FloatingService before the login page opens. Older
+                    // versions only show the toast and open login.
+                    if (IflyEnvironment.getOSVersionCode() >= 29) {
+                        ClipboardHelper.getInstance().clear();
+                        Intent intent2 = new Intent(ReadAssistantApp.getContext(), FloatingService.class);
+                        intent2.setAction("action_remove_float");
+                        ReadAssistantApp.getContext().startService(intent2);
+                    }
+                    ToastUtils.toast(ReadAssistantApp.getContext(), "您尚未登录，请登录", true);
+                    ActivityNavigator.startActivity(ReadAssistantApp.getContext(), PhoneLoginActivity.class, null);
+                } else {
+                    // For a logged-in user, collection goes ahead only when checkAccess returns
+                    // true.
+                    if (VipStateManager.getInstance().checkAccess(ReadAssistantApp.getContext(), true)) {
+                        addToCollection(clip[0]);
+                    }
+                }
+            }
+        });
+    }
+
+    private void updateSelectedState(boolean isSelected) {
+        iconView.setSelected(isSelected);
+        if (isSelected) {
+            iconView.setContentDescription("取消收藏复制内容");
+        } else {
+            iconView.setContentDescription("收藏复制内容");
+        }
+    }
+
+    private void addToCollection(String clip) {
+        // The icon's selected state picks the branch. The selected branch resolves the clip again,
+        // calls collect only when isCollected reports the content, and always leaves the icon
+        // unselected.
+        if (iconView.isSelected()) {
+            Logging.i(TAG, " onClick isSelected " + iconView.isSelected());
+            ReadContentLauncher.launch(clip,
+                    new ReadContentLauncher.ResultListener() {
+                        @Override
+                        public void onResult(String url, String content) {
+                            if (StringUtils.isEmpty(content)) {
+                                updateSelectedState(false);
+                                return;
+                            }
+                            boolean isAdd = Collector.getInstance().isCollected(content);
+                            Logging.i(TAG, " onClick clipContent is add " + isAdd);
+                            if (isAdd) {
+                                Collector.getInstance().collect(ReadAssistantApp.getContext(), content);
+                            }
+                            updateSelectedState(false);
+                        }
+                    });
+        } else {
+            // Reset before each add because truncated is a field that is read later in the async
+            // callback.
+            truncated = false;
+            if (StringUtils.isEmpty(clip)) {
+                ToastUtils.toast(ReadAssistantApp.getContext(), "未获取到剪贴板内容", true);
+                return;
+            }
+            
+            // Clips longer than getMaxLength() are cut to that length, and the user is told after
+            // success. For example, with a limit of 50000, a 50010-character clip keeps its first
+            // 50000 characters.
+            if (!TextUtils.isEmpty(clip) && clip.length() > ReadContentLauncher.getMaxLength()) {
+                clip = clip.substring(0, ReadContentLauncher.getMaxLength());
+                truncated = true;
+            }
+            ReadContentLauncher.launch(clip, ReadSource.copy_read, false, false,
+                    true, false, new FavoriteLauncher.FavoriteCallback() {
+                        @Override
+                        public void onSuccess(ArticleEditHistory history) {
+                            updateSelectedState(true);
+                            if (truncated) {
+                                ToastUtils.toast(ReadAssistantApp.getContext(), "前五万字已加入收藏，单次收藏不能超过五万字");
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(ArticleEditHistory history) {
+                            updateSelectedState(false);
+                            ToastUtils.toast(ReadAssistantApp.getContext(), "加入收藏失败");
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.ra_btn_bg_float_add_list;
+    }
+
+    @Override
+    public int getBackgroundRes() {
+        return R.drawable.ra_bg_desktop_float_radius;
+    }
+}

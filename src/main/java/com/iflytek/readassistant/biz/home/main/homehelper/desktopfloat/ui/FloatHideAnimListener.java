@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Runs when the hide animation ends, so the guide views are added only after the float has
+ * finished hiding.
+ */
+class FloatHideAnimListener extends AnimatorListenerAdapter{
+    final DesktopFloatView controller;
+
+    FloatHideAnimListener(DesktopFloatView controller){
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        controller.addGuideOtherViews();
+    }
+}

@@ -1,0 +1,38 @@
+package com.iflytek.readassistant.biz.homeindex.ui.fragment;
+
+import com.iflytek.readassistant.dependency.base.ui.ptr.CommonPullRefreshView;
+import com.iflytek.ys.core.device.EnvironmentInfo;
+import com.iflytek.ys.core.log.SdkLog;
+
+class PullRefreshListener implements CommonPullRefreshView.RefreshListener {
+    final HomeIndexFragment fragment;
+
+    PullRefreshListener(HomeIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        SdkLog.debug("HomeIndexFragmentV2", "onPullUp()");
+    }
+
+    /**
+     * This callback, not onRefresh, reloads both the index and the explore data, whatever the log
+     * text says.
+     */
+    @Override
+    public void onRefreshReset() {
+        SdkLog.debug("HomeIndexFragmentV2", "onPullDown()");
+        if (EnvironmentInfo.isNetworkAvailable()) {
+            if (fragment.presenter != null) {
+                fragment.presenter.refreshIndex();
+            }
+            // 探索页刷新
+            if (fragment.explorePresenter != null) {
+                fragment.explorePresenter.refreshExplore();
+            }
+        } else {
+            fragment.setRefreshResult(false, null);
+        }
+    }
+}

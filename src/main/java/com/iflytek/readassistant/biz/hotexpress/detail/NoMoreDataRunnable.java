@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.biz.hotexpress.detail;
+
+/**
+ * Posted to the main handler when no pages remain. It ends the list's loading-more state.
+ */
+class NoMoreDataRunnable implements Runnable {
+
+    final LoadMoreListener listener;
+
+    NoMoreDataRunnable(LoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.presenter.listPresenter.setLoadingMore(false);
+    }
+}

@@ -1,0 +1,96 @@
+package com.iflytek.readassistant.biz.hotexpress.model;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.pb.ArticleProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.route.common.entities.BannerSlot;
+import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>快讯文章请求，用于获取快讯文章列表</p>
+ *
+ */
+public class GetHotExpressArticleRequestHelper {
+
+    private static final String LOG_TAG = "GetHotExpressArticleRequestHelper";
+
+    /**
+     * 请求快讯列表
+     */
+    public void sendRequest(final String action, final long sort, final int count,
+                            final List<BannerSlot> templates,
+                            final ResultCallback<BookDetailInfo> callback) {
+        // The request is sent only after the uid check succeeds. A failed check reaches the
+        // callback through ArticleRequestCallback.
+        SdkLog.debug(LOG_TAG, "sendRequest() action= " + action +" sort= " + sort + " count= " + count);
+        JudgeRequiredParamsHelper.judgeUid(new ArticleRequestCallback(this, action, sort, count, templates, callback));
+    }
+
+    /**
+     * Called from ArticleRequestCallback once the uid is known, and returns the value of
+     * execute().
+     */
+    long requestArticles(String action, long sort, int count, List<BannerSlot> templates,
+                       final ResultCallback<BookDetailInfo> callback) {
+        PbRequestFactory pbRequestFactory = new PbRequestFactory();
+        // Action, sort and count are passed through unchanged.
+        ContentProtos.Request request = new ContentProtos.Request();
+        request.action = action;
+        request.sort = sort;
+        request.count = count;
+        List<ContentProtos.Template> templateList = new ArrayList<>();
+        // Each slot contributes its template, height and width. An empty list sends an empty
+        // array.
+        for (BannerSlot template : templates) {
+            ContentProtos.Template create = new ContentProtos.Template();
+            create.template = template.getTemplate();
+            create.height = template.getHeight();
+            create.width = template.getWidth();
+            templateList.add(create);
+        }
+        request.templates = templateList.toArray(new ContentProtos.Template[templateList.size()]);
+
+        // Uses the same /article method as GetHotExpressRequestHelper, but with a different path
+        // and response type.
+        return RequestBuilder.newProtoRequest(
+                ArticleProtos.ArticleResponse.class, pbRequestFactory)
+                .withPath("1029")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new ArticleResponseConverter(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .execute();
+    }
+
+    private static class ArticleResponseConverter extends PbResultHandler<ArticleProtos.ArticleResponse, BookDetailInfo> {
+
+        public ArticleResponseConverter(ResultCallback<BookDetailInfo> resultCallback) {
+            super(resultCallback);
+        }
+
+        @Override
+        protected BookDetailInfo parseResult(ArticleProtos.ArticleResponse articleResponse) {
+            // Only hasMore, the book info and the cover info are copied from the response.
+            BookDetailInfo info = new BookDetailInfo();
+            info.setHasMore(articleResponse.hasMore);
+            info.setBookInfo(EntityConverter.toSubject(articleResponse.bookInfo));
+            info.setCoverInfo(EntityConverter.toCover(articleResponse.coverInfo));
+            return info;
+        }
+    }
+}

@@ -1,0 +1,645 @@
+package com.iflytek.readassistant.biz.listenfavorite.model.document.impl;
+
+import android.text.TextUtils;
+
+import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.data.cache.matcher.DocumentItemMatcher;
+import com.iflytek.readassistant.biz.data.cache.matcher.DocumentSetMatcher;
+import com.iflytek.readassistant.biz.data.cache.matcher.SetItemRelationMatcher;
+import com.iflytek.readassistant.biz.data.convert.SubscribeUtils;
+import com.iflytek.readassistant.biz.data.store.ListCallback;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
+import com.iflytek.readassistant.biz.listenfavorite.model.cache.FavoriteDataSource;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.util.StringUtils2;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Keeps documents, sets and the relations joining them in three stores. Removing a document or a
+ * set also drops the relations that point to it, so none are left dangling.
+ */
+public class DocumentListHelperImpl  implements FavoriteDataSource {
+    private final static String TAG = "DocumentListHelperImpl";
+
+    DocumentItemMatcher documentStore;
+    private DocumentSetMatcher categoryStore;
+    private SetItemRelationMatcher categoryLinkStore;
+
+    /**
+     * Counts load results across all CountingCallback instances. It is only touched while holding
+     * lock.
+     */
+    int pendingCount = 0;
+    final Object lock = new Object();
+
+    public DocumentListHelperImpl(){
+        super();
+        documentStore = new DocumentItemMatcher(ReadAssistantApp.getAppContext());
+        categoryStore = new DocumentSetMatcher(ReadAssistantApp.getAppContext());
+        categoryLinkStore = new SetItemRelationMatcher(ReadAssistantApp.getAppContext());
+    }
+
+    /**
+     * The three stores load independently, and callback receives the documents once all three have
+     * reported. With a null callback nothing is notified.
+     */
+    @Override
+    public void loadAll(ListCallback<DocumentItem> callback) {
+        CountingCallback countingCallback = null;
+        if(callback != null){
+            countingCallback = new CountingCallback(this, callback);
+        }
+        categoryStore.load(countingCallback);
+        categoryLinkStore.load(countingCallback);
+        documentStore.load(countingCallback);
+    }
+
+    @Override
+    public boolean hasRecords() {
+        return !documentStore.isLoaded();
+    }
+
+    @Override
+    public void addItem(DocumentItem item) {
+        documentStore.add(item);
+    }
+
+    @Override
+    public void removeItem(DocumentItem item) {
+        if (item == null) {
+            return;
+        }
+        documentStore.remove(item);
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryLinks(links, item.getId());
+        categoryLinkStore.removeAll(links);
+    }
+
+    @Override
+    public void saveEntries(List<DocumentItem> items) {
+        if (CollectionUtils.isEmpty(items)) {
+            return;
+        }
+        documentStore.removeAll(items);
+        for (DocumentItem item : items) {
+            // The relation list is re-read on each pass because the previous pass may have removed
+            // entries.
+            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            links = findCategoryLinks(links, item.getId());
+            categoryLinkStore.removeAll(links);
+        }
+    }
+
+    @Override
+    public void deleteRecordById(String id) {
+        if (StringUtils2.isEmpty(id)) {
+            return;
+        }
+        documentStore.removeById(id);
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryLinks(links, id);
+        categoryLinkStore.removeAll(links);
+    }
+
+    @Override
+    public void deleteEntriesByIds(List<String> ids) {
+        if (CollectionUtils.isEmpty(ids)) {
+            return;
+        }
+        documentStore.removeByIds(ids);
+        for (String id : ids) {
+            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            links = findCategoryLinks(links, id);
+            categoryLinkStore.removeAll(links);
+        }
+    }
+
+    @Override
+    public void updateItem(DocumentItem item) {
+        documentStore.update(item);
+    }
+
+    @Override
+    public void updateItems(List<DocumentItem> items) {
+        documentStore.updateAll(items);
+    }
+
+    @Override
+    public List<DocumentItem> getAllEntries() {
+        List<DocumentItem> items = documentStore.getAll();
+        items = SubscribeUtils.sortSubscribeItems(items);
+        return items;
+    }
+
+    @Override
+    public DocumentItem getEntryById(final String id) {
+        return documentStore.findById(id);
+    }
+
+    @Override
+    public void addSet(DocumentSet set) {
+        categoryStore.add(set);
+    }
+
+    @Override
+    public void removeSet(DocumentSet set) {
+        if (set == null) {
+            return;
+        }
+        categoryStore.update(set);
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryItems(links, set.getId());
+        categoryLinkStore.removeAll(links);
+    }
+    @Override
+    public void insertItems(List<DocumentItem> items) {
+        documentStore.addAll(items);
+    }
+
+    @Override
+    public void addSets(List<DocumentSet> sets) {
+        categoryStore.addAll(sets);
+    }
+
+    /**
+     * Updating sets also drops every relation of those sets, so their documents no longer belong
+     * to them.
+     */
+    @Override
+    public void updateSets(List<DocumentSet> categories) {
+        if (CollectionUtils.isEmpty(categories)) {
+            return;
+        }
+        categoryStore.updateAll(categories);
+        for (DocumentSet category : categories) {
+            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            links = findCategoryItems(links, category.getId());
+            categoryLinkStore.removeAll(links);
+        }
+    }
+
+    @Override
+    public void removeSetById(String id) {
+        if (StringUtils2.isEmpty(id)) {
+            return;
+        }
+        categoryStore.removeById(id);
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryItems(links, id);
+        categoryLinkStore.removeAll(links);
+    }
+
+    @Override
+    public void removeSetsByIds(List<String> ids) {
+        if (CollectionUtils.isEmpty(ids)) {
+            return;
+        }
+        categoryStore.removeByIds(ids);
+        for (String id : ids) {
+            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            links = findCategoryItems(links, id);
+            categoryLinkStore.removeAll(links);
+        }
+    }
+
+    @Override
+    public void clearSets() {
+        // Relations are cleared too, since no relation can refer to a set once none exist.
+        categoryStore.clear();
+        categoryLinkStore.clear();
+    }
+
+    @Override
+    public void clearItems() {
+        // Relations are cleared too, since no relation can refer to a document once none exist.
+        documentStore.clear();
+        categoryLinkStore.clear();
+    }
+
+    @Override
+    public void saveSet(DocumentSet set) {
+        categoryStore.save(set);
+    }
+
+    @Override
+    public void saveSets(List<DocumentSet> sets) {
+        categoryStore.saveAll(sets);
+    }
+
+    @Override
+    public List<DocumentSet> getAllRecords() {
+        List<DocumentSet> categoryList = categoryStore.getAll();
+
+        categoryList = SubscribeUtils.sortCategories(categoryList);
+        return categoryList;
+    }
+
+    @Override
+    public DocumentSet findRecordById(String id) {
+        DocumentSet category = categoryStore.findById(id);
+        return category;
+    }
+
+    /**
+     * Returns the first set whose name matches exactly. Returns null for an empty name or when no
+     * sets are stored.
+     */
+    @Override
+    public DocumentSet findSetByName(String name) {
+        if (StringUtils2.isEmpty(name)) {
+            return null;
+        }
+        List<DocumentSet> categories = categoryStore.getAll();
+        if (CollectionUtils.isEmpty(categories)) {
+            return null;
+        }
+        for (DocumentSet category : categories) {
+            if (StringUtils2.isEqual(category.getName(), name)) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Links a stored document to one set. All existing relations of the item are removed first, so
+     * after the call the item belongs to setId only.
+     */
+    @Override
+    public void linkRecords(String itemId, String setId) {
+        if (StringUtils2.isEmpty(itemId) || TextUtils.isEmpty(setId)) {
+            return;
+        }
+        DocumentItem documentItem = documentStore.findById(itemId);
+        if (documentItem == null) {
+            SdkLog.debug(TAG, "addCategory()| documentItem is null");
+            return;
+        }
+
+        // 直接删除id为itemid的记录，将新的category和item建立联系
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryLinks(links, itemId);
+        categoryLinkStore.removeAll(links);
+        // 检查是否已经添加了此category
+        links = categoryLinkStore.getAll();
+        DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
+        if (link != null) {
+            SdkLog.debug(TAG, "addCategory()| documentItem has this category, return");
+            return;
+        }
+
+        links = categoryLinkStore.getAll();
+        links = findCategoryLinks(links, itemId);
+        // Order equals the number of relations the item already has, e.g. 0 when it has none.
+        int order = CollectionUtils.isEmpty(links) ? 0 : links.size();
+
+        DocumentSetItemRelation newLink = new DocumentSetItemRelation();
+        newLink.setId(UUID.randomUUID().toString());
+        newLink.setSetId(setId);
+        newLink.setItemId(documentItem.getId());
+        newLink.setOrder(order);
+        categoryLinkStore.add(newLink);
+    }
+
+    /**
+     * A null set passes a null id, which linkRecords ignores.
+     */
+    @Override
+    public void linkSet(String itemId, DocumentSet set) {
+        linkRecords(itemId, set == null ? null : set.getId());
+    }
+
+    @Override
+    public void saveRecordsFor(String itemId,
+                                     List<DocumentSet> categories) {
+        if (StringUtils2.isEmpty(itemId) || CollectionUtils.isEmpty(categories)) {
+            return;
+        }
+
+        for (DocumentSet category : categories) {
+            linkSet(itemId, category);
+        }
+    }
+
+    @Override
+    public List<DocumentSetItemRelation> getAllRelations() {
+        return categoryLinkStore.getAll();
+    }
+
+    /**
+     * Replaces all relations of the item with one per listed set. Order is the list index, e.g.
+     * [A, B] gives A order 0 and B order 1. An empty list leaves existing relations untouched.
+     */
+    @Override
+    public void updateRecordsFor(String itemId,
+                                List<DocumentSet> categoryList) {
+        if (StringUtils2.isEmpty(itemId) || CollectionUtils.isEmpty(categoryList)) {
+            SdkLog.debug(TAG, "setCategoryList()| param is empty");
+            return;
+        }
+
+        DocumentItem documentItem = documentStore.findById(itemId);
+        if (documentItem == null) {
+            return;
+        }
+
+        // 直接删除id为documentId的记录，将新的category和item建立联系
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryLinks(links, itemId);
+        categoryLinkStore.removeAll(links);
+
+        // 添加新的link
+        List<DocumentSetItemRelation> newLinks = new ArrayList<DocumentSetItemRelation>();
+        for (int index = 0; index < categoryList.size(); index++) {
+            DocumentSet category = categoryList.get(index);
+            DocumentSetItemRelation link = new DocumentSetItemRelation();
+            link.setId(UUID.randomUUID().toString());
+            link.setSetId(category.getId());
+            link.setItemId(itemId);
+            link.setOrder(index);
+            newLinks.add(link);
+        }
+        categoryLinkStore.addAll(newLinks);
+    }
+
+    /**
+     * Each item is moved into set, because linkSet drops its other relations.
+     */
+    @Override
+    public void addItemsToSet(List<DocumentItem> itemList,
+                                     final DocumentSet set) {
+        if (CollectionUtils.isEmpty(itemList) || set == null) {
+            SdkLog.debug(TAG, "addToCategory()| param is empty");
+            return;
+        }
+        for (DocumentItem item : itemList) {
+            linkSet(item.getId(), set);
+        }
+    }
+
+    @Override
+    public void removeFromSet(String itemId, DocumentSet set) {
+        if (StringUtils2.isEmpty(itemId) || set == null) {
+            return;
+        }
+        unlinkRecords(itemId, set.getId());
+    }
+
+    @Override
+    public void unlinkRecords(String itemId, String setId) {
+        if (StringUtils2.isEmpty(itemId) || StringUtils2.isEmpty(setId)) {
+            return;
+        }
+        final List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
+        categoryLinkStore.remove(link);
+    }
+
+    /**
+     * Collects the ids of categoryList and removes the item's relations to those sets. Other
+     * relations of the item stay.
+     */
+    @Override
+    public void replaceRecordsFor(String itemId,
+                                 List<DocumentSet> categoryList) {
+        if (StringUtils2.isEmpty(itemId) || CollectionUtils.isEmpty(categoryList)) {
+            return;
+        }
+        List<String> categoryNames = new ArrayList<String>();
+        for (DocumentSet category : categoryList) {
+            categoryNames.add(category.getId());
+        }
+        removeRecordsFor(itemId, categoryNames);
+    }
+
+    /**
+     * Set ids with no relation to the item are ignored. Matches are gathered first and removed in
+     * one call.
+     */
+    @Override
+    public void removeRecordsFor(String itemId,
+                                List<String> setIds) {
+        if (StringUtils2.isEmpty(itemId) || CollectionUtils.isEmpty(setIds)) {
+            return;
+        }
+
+        final List<DocumentSetItemRelation> links = findCategoryLinks(categoryLinkStore.getAll(), itemId);
+        final List<DocumentSetItemRelation> unwantedLinks = new ArrayList<DocumentSetItemRelation>();
+        for (String setId : setIds) {
+            DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
+            if (link != null) {
+                unwantedLinks.add(link);
+            }
+        }
+        categoryLinkStore.removeAll(unwantedLinks);
+    }
+
+    /**
+     * Drops every relation of the item. The document itself stays stored.
+     */
+    @Override
+    public void deleteEvent(String itemId) {
+        if (StringUtils2.isEmpty(itemId)) {
+            return;
+        }
+
+        // 直接删除id为documentId的记录
+        final List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        final List<DocumentSetItemRelation> unwantedLinks = findCategoryLinks(links, itemId);
+        categoryLinkStore.removeAll(unwantedLinks);
+
+    }
+
+    /**
+     * Deletes a set together with its documents and its relations. The documents must be read
+     * before the set is removed, because getEntriesOf returns null once the set is gone. Those
+     * documents are removed even if other sets also link them.
+     */
+    @Override
+    public void removeEntryOf(String entryId) {
+        if (StringUtils2.isEmpty(entryId)) {
+            return;
+        }
+        List<DocumentItem> items = getEntriesOf(entryId);
+        documentStore.removeAll(items);
+        categoryStore.removeById(entryId);
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryItems(links, entryId);
+        categoryLinkStore.removeAll(links);
+    }
+
+    /**
+     * Returns the set only if the item is stored and linked to it. Otherwise it returns null,
+     * including when the set itself is no longer stored.
+     */
+    @Override
+    public DocumentSet findRecord(String itemId,
+                              String setId) {
+        if (StringUtils2.isEmpty(itemId) || StringUtils2.isEmpty(setId)) {
+            return null;
+        }
+
+        DocumentItem documentItem = documentStore.findById(itemId);
+        if (documentItem == null) {
+            SdkLog.debug(TAG, "queryCategoryInItem()| documentItem is null");
+            return null;
+        }
+
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
+        if(link != null){
+            DocumentSet category = categoryStore.findById(setId);
+            return category;
+        }else{
+            return null;
+        }
+
+
+    }
+
+    /**
+     * Returns null for an empty id, an unknown item, or an item without relations. Relations whose
+     * set is missing are skipped, so the result can be empty.
+     */
+    @Override
+    public List<DocumentSet> getRecordsOf(String itemId) {
+        if (StringUtils2.isEmpty(itemId)) {
+            return null;
+        }
+
+        DocumentItem documentItem = documentStore.findById(itemId);
+        if (documentItem == null) {
+            SdkLog.debug(TAG, "queryCategoryList()| documentItem is null");
+            return null;
+        }
+
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryLinks(links, itemId);
+        if (CollectionUtils.isEmpty(links)) {
+            return null;
+        }
+
+        List<DocumentSet> categories = new ArrayList<DocumentSet>();
+        for (DocumentSetItemRelation link : links) {
+            DocumentSet category = categoryStore.findById(link.getSetId());
+            if (category != null) {
+                categories.add(category);
+            }
+        }
+        SubscribeUtils.sortCategories(categories);
+
+        return categories;
+    }
+
+    @Override
+    public List<DocumentItem> getItemsOfSet(final DocumentSet category) {
+        if (category == null) {
+            return null;
+        }
+        return getEntriesOf(category.getId());
+    }
+
+    /**
+     * Returns the documents that belong to no set. Returns null when no documents are stored. If
+     * there are no relations at all, every document is returned.
+     */
+    @Override
+    public List<DocumentItem> getAllEntryList() {
+        List<DocumentItem> documentItemList = documentStore.getAll();
+        if (CollectionUtils.isEmpty(documentItemList)) {
+            SdkLog.debug(TAG, "queryItemListNoCategory()| documentItemList is empty");
+            return null;
+        }
+
+        List<DocumentItem> itemList = new ArrayList<DocumentItem>();
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        if (!CollectionUtils.isEmpty(links)) {
+            for (DocumentItem item : documentItemList) {
+                boolean isItemExist = false;
+                // This scans every relation for each document, so cost grows with documents times
+                // relations.
+                for (DocumentSetItemRelation link : links) {
+                    if (StringUtils2.isEqual(link.getItemId(), item.getId())) {
+                        isItemExist = true;
+                        break;
+                    }
+                }
+                if (!isItemExist) {
+                    itemList.add(item);
+                }
+            }
+            documentItemList = itemList;
+        }
+
+        SubscribeUtils.sortSubscribeItems(documentItemList);
+
+        return documentItemList;
+    }
+
+    /**
+     * Returns null for an empty id, an unknown set, or a set without relations. Relations pointing
+     * at documents no longer stored are skipped.
+     */
+    @Override
+    public List<DocumentItem> getEntriesOf(String setId) {
+        if (StringUtils2.isEmpty(setId)) {
+            return null;
+        }
+        DocumentSet category = categoryStore.findById(setId);
+        if (category == null) {
+            SdkLog.debug(TAG, "queryItemListByCategoryId()| category is null");
+            return null;
+        }
+        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        links = findCategoryItems(links, setId);
+        if (CollectionUtils.isEmpty(links)) {
+            return null;
+        }
+
+        List<DocumentItem> items = new ArrayList<DocumentItem>();
+        for (DocumentSetItemRelation link : links) {
+            DocumentItem item = documentStore.findById(link.getItemId());
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        SubscribeUtils.sortSubscribeItems(items);
+
+        return items;
+    }
+
+    /**
+     * Relations whose item id equals itemId.
+     */
+    private static List<DocumentSetItemRelation> findCategoryLinks(List<DocumentSetItemRelation> links, String itemId){
+         return CollectionUtils.filter(links, itemId, new CategoryIdMatcher());
+    }
+    /**
+     * Filters by set id, giving the relations that put an item into categoryId.
+     */
+    private static List<DocumentSetItemRelation> findCategoryItems(List<DocumentSetItemRelation> links, String categoryId){
+        return CollectionUtils.filter(links, categoryId, new CategoryNameMatcher());
+    }
+
+    /**
+     * Returns the first relation joining itemId and categoryId, or null. An empty list gives null.
+     */
+    private static DocumentSetItemRelation findCategoryLink(List<DocumentSetItemRelation> links, String itemId, String categoryId) {
+        if(CollectionUtils.isEmpty(links)){
+            return null;
+        }
+        for (final DocumentSetItemRelation link : links) {
+            if (StringUtils2.isEqual(link.getItemId(), itemId)
+                    && StringUtils2.isEqual(link.getSetId(), categoryId)) {
+                return link;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.iflytek.readassistant.biz.listenfavorite.ui;
+
+import com.iflytek.readassistant.dependency.dialog.DialogHelper;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
+
+import java.util.List;
+
+class DeleteItemsCallback extends DialogHelper.ClickPolicy {
+
+    final DocumentItemManagerActivity activity;
+    final List<DocumentItem> items;
+
+    DeleteItemsCallback(DocumentItemManagerActivity activity, List<DocumentItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public boolean isPositiveEnabled() {
+        // The deletion runs inside isPositiveEnabled. The selection is cleared first so no deleted
+        // item stays selected, then the parent's result is returned.
+        activity.selectedItems.clear();
+        activity.deleteItems(items);
+        activity.showLimitDialog();
+        activity.showToast("删除成功");
+        return super.isPositiveEnabled();
+    }
+}

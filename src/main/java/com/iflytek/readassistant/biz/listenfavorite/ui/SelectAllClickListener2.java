@@ -1,0 +1,36 @@
+package com.iflytek.readassistant.biz.listenfavorite.ui;
+
+import android.view.View;
+
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+
+class SelectAllClickListener2 implements View.OnClickListener {
+    final DocumentSetManagerActivity activity;
+
+    SelectAllClickListener2(DocumentSetManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // When finishDialog is true, every non-favorite document is selected; otherwise the
+        // selection is emptied.
+        if (activity.finishDialog()) {
+            activity.selectedDocs.clear();
+            // A null document list leaves the selection empty.
+            if (activity.documents != null) {
+                for (DocumentSet document : activity.documents) {
+                    if (!activity.isFavorite(document.getId())) {
+                        activity.selectedDocs.put(document, true);
+                    }
+                }
+            }
+            DataStatisticsHelper.recordOpEvent3("FT01016");
+        } else {
+            activity.selectedDocs.clear();
+        }
+
+        // The limit dialog is refreshed in both branches.
+        activity.showLimitDialog();
+    }
+}

@@ -1,0 +1,106 @@
+package com.iflytek.readassistant.biz.news.channel;
+
+import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.article.ArticleProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.route.common.entities.BannerSlot;
+import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
+import com.iflytek.ys.core.callback.RequestResultCallback;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends the article request for a channel only after a uid has been obtained.
+ */
+class UserNewsRequester implements NewsRequester {
+	
+	private static final String TAG = "GetUserNewsRequestHelper";
+	
+	/**
+	 * Returns at once; UserNewsRequestCallback performs the real request, or reports the uid error
+	 * to the callback.
+	 */
+	@Override
+	public void sendRequest(long channelId, String action, List<BannerSlot> slotList, ReqAdInfo reqAdInfo,
+											 RequestResultCallback<BookDetailInfo> callback) {
+		SdkLog.d(TAG, "sendRequest()");
+		// the request is sent once the uid is available
+		JudgeRequiredParamsHelper.judgeUid(new UserNewsRequestCallback(this, channelId, action, slotList, reqAdInfo, callback));
+	}
+	
+	/**
+	 * items must not be null. An empty list sends an empty template array. Returns the value from
+	 * execute(); the result reaches callback through NewsResponseHandler.
+	 */
+	final long requestNews(long channelId, String action, List<BannerSlot> items,
+										ReqAdInfo adInfo, RequestResultCallback<BookDetailInfo> callback) {
+		ArticleProtos.Request request = new ArticleProtos.Request();
+		
+		List<ArticleProtos.Template> adTemplates = new ArrayList<>();
+		// Each slot becomes one template with the same template, width and height, in list order.
+		for (BannerSlot item: items) {
+			ArticleProtos.Template template = new ArticleProtos.Template();
+			template.template = item.getTemplate();
+			template.height = item.getHeight();
+			template.width = item.getWidth();
+			adTemplates.add(template);
+		}
+		request.templates = adTemplates.toArray(new ArticleProtos.Template[adTemplates.size()]);
+		request.channelId = channelId;
+		request.action = action;
+		
+		// Ad info is optional; when it is null, reqAdInfo is left unset.
+		if (adInfo != null) {
+			ArticleProtos.AdInfo reqAdInfo = new ArticleProtos.AdInfo();
+			reqAdInfo.adtype = adInfo.getAdType();
+			reqAdInfo.count = adInfo.getCount();
+			reqAdInfo.pkgname = adInfo.getPkgName();
+			reqAdInfo.type = adInfo.getType();
+			reqAdInfo.useragent = adInfo.getUserAgent();
+			reqAdInfo.osversion = adInfo.getOsVersion();
+			request.reqAdInfo = reqAdInfo;
+		}
+		
+		// The same factory builds both the proto request and its common body parameters.
+		PbRequestFactory requestFactory = new PbRequestFactory();
+		return RequestBuilder.newProtoRequest(ContentProtos.Response.class,
+				requestFactory)
+				.withCommand("1026")
+				.withVersion("1.0")
+				.withReuse(true)
+				.withSyncFlag(true)
+				.withName("Business_ProtobufRequest")
+				.withResultHandler(new NewsResponseHandler(callback))
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withParams(request)
+				.withBody(BaseParamsBuilder.newBuilder().toRequest(requestFactory))
+				.execute();
+	}
+	
+	private static class NewsResponseHandler extends PbResultHandler<ContentProtos.Response, BookDetailInfo> {
+		
+		public NewsResponseHandler(RequestResultCallback<BookDetailInfo> callback) {
+			super(callback);
+		}
+		
+		/**
+		 * Copies the book info and converts the cards; nothing else from the response is kept.
+		 */
+		@Override
+		protected BookDetailInfo parseResult(ContentProtos.Response response) {
+			BookDetailInfo newsInfo = new BookDetailInfo();
+			newsInfo.setBookInfo(response.bookInfo);
+			newsInfo.setItems(EntityConverter.toCards(response.cards));
+			return newsInfo;
+		}
+	}
+}

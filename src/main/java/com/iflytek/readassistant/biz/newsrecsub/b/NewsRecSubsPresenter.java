@@ -1,0 +1,20 @@
+package com.iflytek.readassistant.biz.newsrecsub.b;
+
+import com.iflytek.readassistant.biz.newsrecsub.a.NewsRecSubsModel;
+import com.iflytek.readassistant.biz.newsrecsub.ui.NewsRecSubsUi;
+import com.iflytek.readassistant.dependency.base.presenter.MvpPresenter;
+
+/**
+ * Presenter for the strip. hasData and isClosedToday together decide whether the strip is shown at
+ * all.
+ */
+public interface NewsRecSubsPresenter extends MvpPresenter<NewsRecSubsModel, NewsRecSubsUi> {
+
+    void loadDataIfEmpty();
+
+    void showData();
+
+    boolean hasData();
+
+    boolean isClosedToday();
+}

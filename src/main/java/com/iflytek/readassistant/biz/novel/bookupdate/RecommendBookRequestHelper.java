@@ -1,0 +1,72 @@
+package com.iflytek.readassistant.biz.novel.bookupdate;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.biz.data.voice.ListResponseResult;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.RecommendProtos;
+import com.iflytek.readassistant.route.common.entities.CardsInfo;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+/**
+ * Requests count recommended books once the uid is confirmed.
+ */
+public class RecommendBookRequestHelper {
+
+    private static final String TAG = "GetRecommendBookRequestHelper";
+
+    public void sendRequest(int count,
+                            ResultCallback<ListResponseResult<CardsInfo>> callback) {
+        SdkLog.debug(TAG, "sendRequest() count = " + count);
+
+        JudgeRequiredParamsHelper.judgeUid(new RecommendBookRetryCallback(this, count, callback));
+    }
+
+    /**
+     * 获取推荐书籍
+     */
+    final long doRequest(int count, ResultCallback<ListResponseResult<CardsInfo>> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        // Only count is set, and every other request field keeps its default.
+        request.count = count;
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(RecommendProtos.RecommendResponse.class,
+                requestFactory)
+                .withPath("9003")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new RecommendBookConverter(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/book")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .execute();
+    }
+
+    /**
+     * 将得到的推荐数据转换成业务方需要的结果
+     */
+    private static class RecommendBookConverter
+            extends PbResultHandler<RecommendProtos.RecommendResponse,
+            ListResponseResult<CardsInfo>> {
+
+        RecommendBookConverter(ResultCallback<ListResponseResult<CardsInfo>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected ListResponseResult<CardsInfo> parseResult(RecommendProtos.RecommendResponse source) {
+            ListResponseResult<CardsInfo> result = new ListResponseResult<>();
+            // No hasMore is set, unlike the other list requests, so it keeps its default.
+            result.setDataList(EntityConverter.toCards(source.list));
+            return result;
+        }
+    }
+}

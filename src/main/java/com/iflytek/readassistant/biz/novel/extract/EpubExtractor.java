@@ -1,0 +1,649 @@
+package com.iflytek.readassistant.biz.novel.extract;
+
+import a.a.a.b.n;
+import a.a.a.b.r;
+import a.a.a.b.s;
+import a.a.a.b.t;
+import a.a.a.b.v;
+
+import com.iflytek.readassistant.ReadAssistantApp;
+import com.iflytek.readassistant.biz.novel.book.BookInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.ys.core.charset.CharsetDetector;
+import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.util.StringUtils2;
+import com.iflytek.ys.core.util.file.FileUtils;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import net.a.a.y;
+
+import org.b.c.h;
+import org.b.c.k;
+import org.b.c.m;
+import org.b.c_2;
+
+/**
+ * Epub书内容提取
+ *
+ */
+class EpubExtractor implements BookInfo {
+    private static final String TAG = "EpubContentExtractor";
+
+    private String path;
+    private a.a.a.b.b book;
+    private HashMap<String, org.b.c.f> docCache;
+    private HashMap<String, String> contentCache;
+
+    /**
+     * Only checks that the file exists. The book is parsed lazily by the first call to
+     * getChapters, getBookId or getCoverUrl.
+     */
+    EpubExtractor(String path) {
+        super();
+        if (!new File(path).exists()) {
+            throw new IllegalArgumentException("epub file does't exist");
+        }
+        this.path = path;
+        this.docCache = new HashMap<>();
+        this.contentCache = new HashMap<>();
+    }
+
+    /**
+     * Any parse failure is logged and yields null. Because book then stays null, each later getter
+     * call tries the parse again.
+     */
+    private a.a.a.b.b initBook2(String path) {
+        long startTime = System.currentTimeMillis();
+        a.a.a.c.f epubReader = new a.a.a.c.f();
+        a.a.a.b.b book = null;
+        try {
+            book = epubReader.a(new y(path), "UTF-8");
+        } catch (Exception e) {
+            SdkLog.debugWithThrowable(TAG, "initBook()| error happened", e);
+        }
+        long wastTime = System.currentTimeMillis() - startTime;
+        SdkLog.debug(TAG, "initBook()| wasteTime= " + wastTime);
+        return book;
+    }
+
+    @Override
+    public List<ChapterInfo> getChapters() {
+        // Returns null, not an empty list, when the path is empty, the book fails to load or an
+        // exception is thrown.
+        List<ChapterInfo> chapterList = null;
+        if (StringUtils2.isEmpty(path)) {
+            return chapterList;
+        }
+        if (book == null) {
+            book = initBook2(path);
+        }
+        if (book == null) {
+            SdkLog.debug(TAG, "resolveChapter()| book is not inited");
+            return chapterList;
+        }
+        long startTime = System.currentTimeMillis();
+        try {
+            v toc = book.e();
+            r spine = book.d();
+            ArrayList<ChapterInfo> epubChapterInfoList = new ArrayList<>();
+            // buildChapterList runs only when toc exists. It expands each toc chapter with the
+            // spine items between its page and the next chapter's page.
+            if (toc != null) {
+                appendTocChapters(null, toc.a(), epubChapterInfoList);
+                buildChapterList(spine, epubChapterInfoList);
+            }
+
+            //目录没有的情况下，尝试读取spine元素中的描述
+            if (epubChapterInfoList.size() <= 0 && spine != null) {
+                // Fallback names come from spine position only.
+                appendSpineChapters(spine.a(), epubChapterInfoList);
+            }
+
+            // A lone chapter is split on the anchor links in its page. It is kept only if no such
+            // link is found.
+            if (epubChapterInfoList.size() == 1) {
+                appendAnchorChapters(epubChapterInfoList);
+            }
+
+            long wasteTime = System.currentTimeMillis() - startTime;
+            SdkLog.debug(TAG, "resolveChapter()| waste time= " + wasteTime
+                    + ", list size= " + epubChapterInfoList.size());
+            return epubChapterInfoList;
+        } catch (Exception e) {
+            SdkLog.debugWithThrowable(TAG, "resolveChapter()| exception happened", e);
+        }
+        return chapterList;
+    }
+
+    /**
+     * 航标章节
+     *
+     * @param chapters 章节 如 <a href="common/common.html#kexing_02_head1">第十八章</a>
+     */
+    private void appendTocChapters(String url, List<t> tocRefList,
+                                   ArrayList<ChapterInfo> chapters) {
+        // Walks the toc depth first, so children follow their parent in reading order.
+        if (chapters == null || CollectionUtils.isEmpty(tocRefList)) {
+            return;
+        }
+
+        for (t tocReference : tocRefList) {
+            if (tocReference == null) {
+                continue;
+            }
+            String resUrl = tocReference.b().j();
+            String anchor = null;
+            SdkLog.debug(TAG, "parseTocToContent()| OriginalHref: " + resUrl
+                    + " \ngetCompleteHref: " + tocReference.g());
+            if (StringUtils2.isEmpty(resUrl)) {
+                SdkLog.debug(TAG,
+                        "parseTocToContent()| give up reference for no resUrl: "
+                                + tocReference);
+                continue;
+            }
+
+            // 判断是不是有锚点，
+            int index = resUrl.lastIndexOf('#');
+            // index > 0 ignores a '#' in the first position. For example "a.html#p2" gives resUrl
+            // "a.html" and anchor "p2".
+            if (index > 0) {
+                // 标注开始位置
+                String[] res = resUrl.split("#");
+                resUrl = res[0];
+                anchor = res[1];
+            }
+
+            if (resUrl.equals(url)) {
+                SdkLog.debug(TAG,
+                        "parseTocToContent()| give up reference for same resurl as parent: "
+                                + tocReference);
+                // Skipping here also skips this entry's children, since the recursion below is not
+                // reached.
+                continue;
+            }
+
+            ChapterInfo info = ChapterInfo.createWithNameAndUrl(tocReference.f(), resUrl);
+            if (StringUtils2.isEmpty(anchor)) {
+                // The anchor taken from the href wins. tocReference.e() is used only when the href
+                // has none.
+                anchor = tocReference.e();
+            }
+
+            info.setFragmentId(anchor);
+            chapters.add(info);
+            appendTocChapters(resUrl, tocReference.d(), chapters);
+
+        }
+    }
+
+    /**
+     * 获取章节
+     *
+     * @param spines
+     * @param chapters
+     *            章节 <spine toc="tocncx"> <itemref idref="tocncx" /> <itemref
+     *            idref="kexing_02" /> </spine>
+     */
+    private void appendSpineChapters(List<s> spines,
+                                     ArrayList<ChapterInfo> chapters) {
+        if (chapters == null || CollectionUtils.isEmpty(spines)) {
+            return;
+        }
+
+        for (int i = 0; i < spines.size(); i++) {
+            s item = spines.get(i);
+            if (item == null || item.b() == null) {
+                continue;
+            }
+            // Numbers follow spine position, so a skipped null item still uses up a number.
+            // Example: if item 2 is null, the list reads 第1章, 第3章.
+            chapters.add(ChapterInfo.createWithNameAndUrl("第" + (i + 1) + "章", item.b().i()));
+        }
+    }
+
+    /**
+     * 内容是否为空
+     *
+     * @param content
+     * @return
+     */
+    public static boolean isEmptyContent(String content) {
+        if (StringUtils2.isEmpty(content)) {
+            return true;
+        }
+        // Quotes, newlines, tabs and carriage returns are removed first, so "\n\t" counts as
+        // empty.
+        content = content.replaceAll("\"|\n|\t|\r", "");
+        return StringUtils2.isEmpty(content);
+    }
+
+    /**
+     * 建立章节列表
+     *
+     * @param spine
+     * @param rawChapters
+     */
+    private void buildChapterList(r spine,
+                                  ArrayList<ChapterInfo> rawChapters) {
+        // Rebuilds rawChapters in place. Spine URLs lose their fragment so they match the resUrl
+        // keys of toc chapters. When two spine items share a page, the later index wins.
+        List<ChapterInfo> allChapterInfoList = new ArrayList<>();
+        List<s> spineReferenceList = spine.a();
+        Map<String, Integer> spinePosMap = new HashMap<>();
+        for (int i = 0; i < spineReferenceList.size(); i++) {
+            String srcUrl = spineReferenceList.get(i).b().j();
+            if (srcUrl.lastIndexOf('#') > 0) {
+                srcUrl = srcUrl.split("#")[0];
+            }
+            spinePosMap.put(srcUrl, i);
+        }
+
+        for (int i = 0; i < rawChapters.size(); i++) {
+            ChapterInfo chapterInfo = rawChapters.get(i);
+            int firstChapterContentEmpty = 0;
+            if (i == 0) {
+                // getChapterName returns page text, so this reads the first chapter's body. If
+                // that body is empty, the chapter is left out.
+                String content = getChapterName(chapterInfo);
+                if (isEmptyContent(content)) {
+                    firstChapterContentEmpty = 1;
+                } else {
+                    SdkLog.info(TAG, "firstChapterContent is empty and drop");
+                    allChapterInfoList.add(chapterInfo);
+                }
+            } else {
+                allChapterInfoList.add(chapterInfo);
+            }
+
+            // 章节在spine中的始末位置
+            int startIndex = spinePosMap.get(chapterInfo.getResUrl());
+
+            int endIndex = 0;
+            if (i + 1 < rawChapters.size()) {
+                ChapterInfo nextEpubChapterInfo = rawChapters.get(i + 1);
+                endIndex = spinePosMap.get(nextEpubChapterInfo.getResUrl());
+            } else {
+                endIndex = spineReferenceList.size();
+            }
+            // 获取单个内容
+            int index = 1;
+            // Only items strictly between the two positions are added. Example: start 2 and end 5
+            // add items 3 and 4. If the next chapter is on the same page or an earlier one,
+            // nothing is added.
+            for (int cIndex = startIndex + 1; cIndex < endIndex; cIndex++) {
+                n subChapter = spineReferenceList
+                        .get(cIndex).b();
+                if (subChapter == null) {
+                    continue;
+                }
+                String chapterTitle = subChapter.g();
+                if (StringUtils2.isEmpty(chapterTitle)) {
+                    chapterTitle = chapterInfo.getChapterName();
+                }
+
+                // Titles longer than 15 characters are cut to 15 and followed by "...".
+                if (!StringUtils2.isEmpty(chapterTitle)
+                        && chapterTitle.length() > 15) {
+                    chapterTitle = chapterTitle.substring(0, 15) + "...";
+                }
+                // An empty first chapter followed by exactly one spine item keeps that item's
+                // title bare. A number is added only when the title is empty.
+                if (i == 0 && firstChapterContentEmpty == 1
+                        && startIndex + 1 == endIndex - 1) {
+                    if (StringUtils2.isEmpty(chapterTitle)) {
+                        chapterTitle = "第" + (index++) +"篇";
+                    }
+
+                } else {
+                    // In all other cases every item is numbered, as "Title·第1篇" or just "第1篇".
+                    // index restarts at 1 for each chapter.
+                    if (StringUtils2.isEmpty(chapterTitle)) {
+                        chapterTitle = "";
+                    } else {
+                        chapterTitle += "·";
+                    }
+                    chapterTitle += ("第" + (index++) +"篇");
+                }
+                ChapterInfo info = ChapterInfo.createWithNameAndUrl(chapterTitle, spineReferenceList
+                        .get(cIndex).b().j());
+                allChapterInfoList.add(info);
+            }
+
+
+        }
+        // Replaces the contents of the caller's list, so getChapters sees the expanded result.
+        rawChapters.clear();
+        rawChapters.addAll(allChapterInfoList);
+        SdkLog.info(TAG, "spineReferenceList.size()=" + spineReferenceList.size()
+                + " allChapterInfoList.size()=" + allChapterInfoList.size());
+    }
+
+
+    /**
+     * 根据锚点标题
+     */
+    private void appendAnchorChapters(ArrayList<ChapterInfo> chapters) {
+        // Works only on the first chapter's page. Stripped HTML and parsed documents are cached by
+        // URL and shared with getChapterName and extractChapterText.
+        if (chapters == null || chapters.size() == 0) {
+            SdkLog.debug(TAG, "parseAtagsToContent epubChapterInfoList is null");
+            return;
+        }
+
+        try {
+            ChapterInfo firstChapterInfo = chapters.get(0);
+
+            String url = firstChapterInfo.getResUrl();
+            org.b.c.f doc = docCache.get(url);
+            if (doc == null) {
+                String content = contentCache.get(url);
+                if (content == null) {
+                    y zipFile = new y(path);
+                    InputStream inputStream = zipFile.a(zipFile.a(url));
+                    // 去掉html里的注释
+                    content = readStreamAsString(inputStream).replaceAll("<!--[\\s\\S]*?-->", "");
+                    contentCache.put(url, content);
+                }
+
+                doc = c_2.a(content);
+                docCache.put(url, doc);
+            }
+
+            List<h> aList = doc.p("a");
+            for (h element : aList) {
+                String href = element.H("href");
+                if (StringUtils2.isEmpty(href)) {// <a id=""> 没有href属性的，不做处理
+                    continue;
+                }
+                if (href.contains("#")) {// 同一个页面内的其他标题
+                    // Every '#' is removed from href to form the anchor, so "#c3" gives "c3". The
+                    // new chapter still points at the first chapter's URL.
+                    ChapterInfo chapterInfo = ChapterInfo.createWithNameAndUrl(element.D(), url);
+                    String anchor =  href.replace("#", "");
+                    if (!StringUtils2.isEmpty(anchor)) {
+                        chapterInfo.setFragmentId(anchor);
+                    }
+
+                    chapters.add(chapterInfo);
+                }
+            }
+            // The whole-page entry is dropped only when at least one anchor chapter was added.
+            if (chapters.size() > 1) {
+                chapters.remove(0);
+            }
+        } catch (IOException e) {
+            SdkLog.errorWithThrowable(TAG, "parseAtagsToContent fail: ", e);
+        }
+    }
+
+    private long getItemSize(n item) {
+        if (item == null) {
+            return 0;
+        }
+        return item.f();
+    }
+
+    /**
+     * 从InputStream里读取字符串
+     *
+     * @param inputStream
+     * @return
+     */
+    private String readStreamAsString(InputStream inputStream) {
+        // Returns null for a null stream or on any read failure.
+        String content = null;
+        if (inputStream == null) {
+            return content;
+        }
+        ByteArrayOutputStream outStream = null;
+        try {
+            outStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            int readSize = 0;
+            while ((readSize = inputStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, readSize);
+            }
+            byte[] data = outStream.toByteArray();
+            // The whole stream is buffered first so the charset can be detected from the bytes,
+            // with "utf-8" passed as the default.
+            String encoding = CharsetDetector.detectCharset(
+                    new ByteArrayInputStream(data), "utf-8");
+            content = new String(data, encoding);
+        } catch (Exception e) {
+            SdkLog.debugWithThrowable(TAG, "readContent()| error happened",
+                    e);
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    SdkLog.debugWithThrowable(TAG,
+                            "readContentFromInputStream()| error happened", e);
+                }
+            }
+        }
+        return content;
+    }
+
+    @Override
+    public String getBookName() {
+        return null;
+    }
+
+    @Override
+    public String getBookId() {
+        String title = null;
+        if (StringUtils2.isEmpty(path)) {
+            return title;
+        }
+        if (book == null) {
+            book = initBook2(path);
+        }
+        if (book == null) {
+            SdkLog.debug(TAG, "resolveTitle()| book is not inited");
+            return title;
+        }
+
+        title = book.g();
+
+        return title;
+    }
+
+    @Override
+    public String getCoverUrl() {
+        String coverPath = null;
+        if (StringUtils2.isEmpty(path) ) {
+            return coverPath;
+        }
+        if (book == null) {
+            book = initBook2(path);
+        }
+        if (book == null) {
+            SdkLog.debug(TAG, "resolveCover()| book is not inited");
+            return coverPath;
+        }
+        System.currentTimeMillis();
+        n coverImage = book.h();
+        if (coverImage == null) {
+            SdkLog.debug(TAG, "resolveCover()| book has no cover");
+            return coverPath;
+        }
+
+        byte[] img = null;
+        try {
+            img = coverImage.c();
+        } catch (Exception e) {
+            SdkLog.debugWithThrowable(TAG, "resolveCover()| error happened",
+                    e);
+            return coverPath;
+        }
+
+        String dirPath = FileUtils.getAppDir(ReadAssistantApp.getAppContext(), true)
+                .getAbsolutePath() + File.separator + "cover" +"/";
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        // 将epub中的封面图写入文件
+        coverPath = dirPath + path.hashCode();
+        FileUtils.writeBytes(coverPath, img, false, false);
+        return coverPath;
+    }
+
+    @Override
+    public String getChapterName(ChapterInfo chapter) {
+
+        String content = null;
+
+        long startTime = System.currentTimeMillis();
+        InputStream inputStream = null;
+        ZipFile zipFile = null;
+        try {
+            if (StringUtils2.isEmpty(path)) {
+                return content;
+            }
+            if (chapter == null) {
+                SdkLog.debug(TAG, "readContent()| chapter info is null");
+                return content;
+            }
+            String url = chapter.getResUrl();
+            if (StringUtils2.isEmpty(url)) {
+                SdkLog.debug(TAG, "readContent()| res url is empty");
+                return content;
+            }
+
+            // Holds comment-stripped HTML keyed by the entry URL, shared with
+            // appendAnchorChapters.
+            String html = contentCache.get(url);
+            if (html == null) {
+                zipFile = new ZipFile(path);
+                ZipEntry entry = zipFile.getEntry(url);
+                inputStream = zipFile.getInputStream(entry);
+                // 去掉html里的注释
+                html = readStreamAsString(inputStream).replaceAll("<!--[\\s\\S]*?-->", "");
+                contentCache.put(url, html);
+            }
+
+            String anchor = chapter.getFragmentId();
+            if (!StringUtils2.isEmpty(anchor)) {
+                content = extractChapterText(html, url, anchor);
+                if(isEmptyContent(content)){
+                    content = a.a.a.d.a_2.e(html);
+                }
+            } else {
+                content = a.a.a.d.a_2.e(html);
+            }
+
+            long wastTime = System.currentTimeMillis() - startTime;
+            SdkLog.debug(TAG, "readContent()| wast time= " + wastTime);
+
+        } catch (Exception e) {
+            SdkLog.debugWithThrowable(TAG, "readContent()| error happened",
+                    e);
+            content = null;
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    SdkLog.debugWithThrowable(TAG,
+                            "readContent()| error happened", e);
+                }
+            }
+
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    SdkLog.debugWithThrowable(TAG,
+                            "readContent()| close zis error happened", e);
+                }
+            }
+        }
+        return content;
+    }
+
+    @Override
+    public void refresh() {
+        // After this, every getter returns null at its empty-path check before any cache is
+        // touched. book itself is not reset.
+        path = null;
+        docCache = null;
+        contentCache = null;
+    }
+
+    /**
+     * Starts at doc.q(anchor) and steps with element.x(). It stops at an element with an empty tag
+     * name, an "mbp:pagebreak", or an "a" that has a non-empty id. Pieces are joined with blank
+     * lines.
+     */
+    private String extractChapterText(String htmlContent, String url,
+                                      String anchor) {
+        org.b.c.f doc = docCache.get(url);
+        if (doc == null) {
+            // Stripping again is harmless for HTML already taken from contentCache.
+            htmlContent = htmlContent.replaceAll("<!--[\\s\\S]*?-->", "");
+            long startTime = System.currentTimeMillis();
+            doc = c_2.a(htmlContent);
+            SdkLog.debug(TAG, " Jsoup.parse()| wasteTime= "
+                    + (System.currentTimeMillis() - startTime));
+            docCache.put(url, doc);
+        }
+
+        StringBuilder sb = new StringBuilder();
+        h startElement = doc.q(anchor);
+        h element = startElement;
+        while (element != null) {
+            element = element.x();
+            if (element == null) {
+                break;
+            }
+            String tagName = element.l();
+            if (StringUtils2.isEmpty(tagName)
+                    || tagName.equals("mbp:pagebreak")
+                    || (tagName.equals("a") && !StringUtils2.isEmpty(element
+                    .H("id")))) {
+                break;
+            } else {
+                for (int i = 0; i < element.O().size(); i++) {
+                    k node = element.O().get(i);
+                    String value = (node instanceof m) ? ((m) node)
+                            .c() : a.a.a.d.a_2
+                            .a((h) node);
+                    if (StringUtils2.isEmpty(value)) {
+                        continue;
+                    }
+                    sb.append("\n\n").append(value);
+                }
+
+                k lastNode = element.W();
+                if (lastNode instanceof m) {
+                    sb.append("\n\n")
+                            .append(((m) lastNode).c());
+                }
+            }
+        }
+
+        // When nothing was collected, falls back to a_2.a applied to the start element.
+        if (sb.length() <= 0) {
+            String text = a.a.a.d.a_2.a(startElement);
+            if (!StringUtils2.isEmpty(text)) {
+                sb.append(text);
+            }
+        }
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.iflytek.readassistant.biz.novel.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.common.PageTitleView;
+import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
+import com.iflytek.readassistant.dependency.tracking.action.recorder.ActionTracker;
+import com.iflytek.readassistant.support.ActivityNavigator;
+
+/**
+ * 书架
+ */
+public class BookShelfActivity extends BaseActivity {
+    private BookShelfFragment bookShelfFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_listen_local);
+        initTitleBar();
+        initFragment();
+    }
+
+    private void initTitleBar() {
+        PageTitleView titleView = (PageTitleView) findView(R.id.page_title_view);
+        // One dimen value supplies both the left and right margins.
+        int margin = (int) (getResources().getDimension(R.dimen.common_margin_left_right));
+        titleView.setLeftRightMargin(margin, margin);
+        // "管理" opens FileDocDeleteActivity for batch deletion and records both the action track
+        // and the FT14017 event.
+        titleView.setTitleSize(17.0F).setTitle("书架").setRightViewVisible(true).setRightIcon(R.drawable.ra_ic_add_article_copy_set).setRightText("管理").setRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 批量删除
+                ActivityNavigator.start(view.getContext(),
+                        FileDocDeleteActivity.class, null);
+
+                // 埋点
+                ActionTracker.track("homeFile_batch_delete");
+
+                // 删除本地文件，进入指令
+                DripStatistics.onEvent("FT14017");
+            }
+        });
+    }
+
+    private void initFragment() {
+        bookShelfFragment = new BookShelfFragment();
+        // The fragment's own title is hidden because this activity's title bar already shows "书架".
+        bookShelfFragment.setTitleVisible(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.b().b(R.id.fl_book_content, bookShelfFragment).f();
+        fragmentManager.b().f(bookShelfFragment);
+    }
+
+    @Override
+    protected boolean hasTitleBar() {
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package com.iflytek.readassistant.biz.novel.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import lib.ui.skin.core.res.manager.SkinResourceManager;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.fragment.DocumentListFragment;
+import com.iflytek.readassistant.dependency.statusbar.config.StatusBarConfig;
+import com.iflytek.readassistant.dependency.theme.NightModeManager;
+
+public class ListenDocumentActivity extends BaseActivity {
+    private DocumentListFragment documentListFragment;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must provide fl_book_content, the container the document list fragment goes
+        // into.
+        setContentView(R.layout.activity_listen_document);
+        initContentFragment();
+    }
+
+    private void initContentFragment(){
+        documentListFragment = new DocumentListFragment();
+        documentListFragment.g(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.b().b(R.id.fl_book_content, documentListFragment).f();
+        fragmentManager.b().f(documentListFragment);
+    }
+
+    @Override
+    protected StatusBarConfig getStatusBarConfig() {
+        // Night mode is read once here, so the status bar and navigation bar follow the same theme
+        // state.
+        boolean isNight = NightModeManager.getInstance(this).isNightMode();
+        // The color comes from the current skin resources, so a skin change also changes the
+        // status bar color.
+        return StatusBarConfig.builder()
+                .setColor(SkinResourceManager.getInstance().getSkinResources().getColor(R.color.ra_color_main))
+                .setNightMode(isNight)
+                .setNavigationNightMode(isNight)
+                .build();
+    }
+
+    @Override
+    protected boolean useDefaultStatusBar() {
+        // False so the custom config above is used instead of the default status bar.
+        return false;
+    }
+
+    @Override
+    protected boolean hasContentFragment() {
+        return true;
+    }
+}

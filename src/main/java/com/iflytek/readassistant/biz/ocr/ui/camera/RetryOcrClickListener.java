@@ -1,0 +1,22 @@
+package com.iflytek.readassistant.biz.ocr.ui.camera;
+
+import android.view.View;
+
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+
+class RetryOcrClickListener implements View.OnClickListener{
+
+    final OCRPicModifyActivity activity;
+
+    RetryOcrClickListener(OCRPicModifyActivity activityIn) {
+        activity = activityIn;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DataStatisticsHelper.recordOpEvent3("FT18003");
+        // Records the retry event, then calls getListView; no other work happens on this click.
+        activity.getListView();
+
+    }
+}

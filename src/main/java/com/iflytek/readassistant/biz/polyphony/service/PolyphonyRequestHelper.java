@@ -1,0 +1,79 @@
+package com.iflytek.readassistant.biz.polyphony.service;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.biz.polyphony.config.PolyphonyConfigParam;
+import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.PolyphonyProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolyphonyRequestHelper {
+
+    private static final String TAG = "PolyphonyRequestHelper";
+
+    /**
+     * 发送多音字获取
+     *
+     * @param callback 回调
+     */
+    public void sendRequest(ResultCallback<List<PolyphonyConfigParam>> callback) {
+        SdkLog.debug(TAG, "sendRequest()");
+        // The uid is checked first. RequestCallback builds the request only on success and
+        // otherwise reports the error to callback.
+        JudgeRequiredParamsHelper.judgeUid(new RequestCallback(this, callback));
+    }
+
+    /**
+     * Package-private for RequestCallback. Returns the value from execute.
+     */
+    final long buildRequest(ResultCallback<List<PolyphonyConfigParam>> callback) {
+        ContentProtos.Request req = new ContentProtos.Request();
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        // The body is built from the same requestFactory passed to newProtoRequest.
+        return RequestBuilder.newProtoRequest(PolyphonyProtos.Response.class, requestFactory)
+                .withPath("3006")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new ResponseParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/cfg")
+                .withParams(req)
+                .withBody(BaseParamsBuilder.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class ResponseParser extends
+            PbResultHandler<PolyphonyProtos.Response, List<PolyphonyConfigParam>> {
+        public ResponseParser(ResultCallback<List<PolyphonyConfigParam>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected List<PolyphonyConfigParam> parseResult(PolyphonyProtos.Response pbResp) {
+            List<PolyphonyConfigParam> polyphonyConfigParams = new ArrayList<>();
+
+            ResponseProtos.ConfigItem[] configItems = pbResp.configs;
+            if(!CollectionUtils.isArrayEmpty(configItems)){
+                for(ResponseProtos.ConfigItem configItem : configItems){
+                    PolyphonyConfigParam param = PolyphonyConfigParam.from(configItem);
+                    if(param != null){
+                        polyphonyConfigParams.add(param);
+                    }
+                }
+            }
+
+            return polyphonyConfigParams;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.iflytek.readassistant.biz.push.custom.action;
+
+import android.text.TextUtils;
+
+import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolHelper;
+import com.iflytek.readassistant.biz.actionprotocol.utils.ActionConstant;
+import com.iflytek.readassistant.biz.push.custom.PushHelper;
+import com.iflytek.readassistant.biz.push.entities.NoticeItem;
+import com.iflytek.readassistant.biz.push.ui.DefaultNoticeShowHelper;
+import com.iflytek.readassistant.route.common.entities.ColumnInfo;
+
+import org.json.JSONObject;
+
+/**
+ * 排行榜策略
+ */
+public class ColumnRankAction extends BaseNoticeAction {
+	
+	private String mColumnId;
+
+	/**
+	 * Base parsing runs first. Either an empty title or an empty "columnId" throws and cancels the
+	 * message.
+	 */
+	@Override
+	public void resolveNoticeData(JSONObject noticeData) {
+		super.resolveNoticeData(noticeData);
+		if(noticeData == null) {
+			return;
+		}
+		mColumnId = noticeData.optString("columnId");
+		if (TextUtils.isEmpty(mColumnId)) {
+			throw new IllegalArgumentException("mColumnId is empty");
+		}
+	}
+
+	@Override
+	public void notice() {
+		ColumnInfo columnInfo = new ColumnInfo();
+		columnInfo.setColumnId(mColumnId);
+		// The article-set column type is what makes this a rank notice rather than a history one.
+		columnInfo.setType(ActionConstant.COLUMN_TYPE_ARTICLE_SET);
+		// The column jump URL is stored with the original message so a tap on the notice can route
+		// back to it.
+		String url = ProtocolHelper.generateColumnUrl(columnInfo, "notification", null);
+		NoticeItem item = new NoticeItem();
+		item.setTitle(mTitle);
+		item.setContent(mContent);
+		item.setSerializedBusinessData(PushHelper.generateBusinessData(url, mOriginMessage));
+		DefaultNoticeShowHelper.getInstance().show(item);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.iflytek.readassistant.biz.push.interfaces;
+
+import com.iflytek.readassistant.biz.push.entities.NoticeItem;
+
+public interface INoticeParser {
+
+    /**
+     * Turns raw message bytes into one NoticeItem.
+     */
+    public NoticeItem parse(byte[] msgBytes);
+
+}

@@ -1,0 +1,11 @@
+package com.iflytek.readassistant.biz.resource.service;
+
+import com.iflytek.readassistant.biz.update.model.UpdateCheckType;
+
+public interface ResponseCallback {
+
+    /**
+     * The only parameter is an UpdateCheckType value.
+     */
+    public void setListener(UpdateCheckType type);
+}

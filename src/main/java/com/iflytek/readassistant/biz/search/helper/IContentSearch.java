@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.search.helper;
+
+import com.iflytek.readassistant.biz.search.model.SearchType;
+
+/**
+ * 搜索接口
+ *
+ */
+public interface IContentSearch {
+
+	/**
+	 * In ContentSearchHelper, currentCount must be >= 0 and searchCount > 0.
+	 */
+	public void searchMore(String keyWords,SearchType searchType,int currentCount,int searchCount);
+
+	public void searchContent(String realkeyWords,SearchType searchType,int searchCount);
+
+	public void clearSearch();
+}

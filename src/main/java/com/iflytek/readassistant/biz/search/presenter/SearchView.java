@@ -1,0 +1,14 @@
+package com.iflytek.readassistant.biz.search.presenter;
+
+import com.iflytek.readassistant.biz.search.model.RecentKeywordsModel;
+import com.iflytek.readassistant.biz.search.ui.contract.SearchHistoryView;
+import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+
+public interface SearchView extends Presenter<RecentKeywordsModel, SearchHistoryView> {
+
+	/**
+	 * Puts the given search key into the search view.
+	 */
+	void showSearchWord(String searchKey);
+
+}

@@ -1,0 +1,102 @@
+package com.iflytek.readassistant.biz.session.request;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.generated.proto.messages.CommonProtos;
+import com.iflytek.readassistant.dependency.generated.proto.messages.LoginProtos;
+import com.iflytek.readassistant.dependency.generated.proto.messages.SessionProtos;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.log.SdkLog;
+
+/**
+ * 与登录相关的请求
+ */
+public class AccountLoginRequestHelper {
+    /**
+     * Both requests below send to the same "/do" endpoint. The path, 1210 for login and 1211 for
+     * session, decides which operation the server runs.
+     */
+    private static final String TAG = "AccountLoginRequestHelper";
+
+    /**
+     * 登录2.0接口
+     */
+    public long requestLoginV2(String uid, String phone,
+                                       String nickName, String figureData, String sex,
+            ResultCallback2<LoginProtos.LoginV2Response> resultCallback2) {
+        // Only the user id and the profile fields are set. The request id that execute() returns
+        // goes back to the caller.
+        CommonProtos.Request request = new CommonProtos.Request();
+        request.userId = uid;
+        request.phone = phone; // 手机号
+        request.nickName = nickName;    // 昵称
+        request.figureData = figureData;    // 头像信息
+        request.sex = sex;              // 性别
+
+        PbRequestFactory factory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(LoginProtos.LoginV2Response.class, factory)
+                .withPath("1210").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withName("Business_ProtobufRequest").withResultHandler(
+                        new AccountInfoParser(resultCallback2))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .execute();
+    }
+
+    /**
+     * 获取账号的会话信息
+     */
+    public long requestAccountSession(String uid, ResultCallback2<SessionProtos.GetSessionResponse> resultCallback2) {
+        CommonProtos.Request request = new CommonProtos.Request();
+        request.userId = uid;
+
+        PbRequestFactory factory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(SessionProtos.GetSessionResponse.class, factory)
+                .withPath("1211").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withName("Business_ProtobufRequest").withResultHandler(
+                        new AccountSessionParser(resultCallback2))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .execute();
+    }
+
+    /**
+     * Both parsers log the whole response at debug level and return it as is. The caller gets the
+     * raw proto message.
+     */
+    private static class AccountSessionParser extends
+            PbResultHandler<SessionProtos.GetSessionResponse, SessionProtos.GetSessionResponse> {
+
+        AccountSessionParser(ResultCallback2<SessionProtos.GetSessionResponse> resultCallback2) {
+            super(resultCallback2);
+        }
+
+        @Override
+        protected SessionProtos.GetSessionResponse parseResult(SessionProtos.GetSessionResponse response) {
+            SdkLog.debug(TAG, "GetAccountSessionResultParser " + " GetSessionResponse="
+                    + response);
+            return response;
+        }
+    }
+
+    private static class AccountInfoParser extends
+            PbResultHandler<LoginProtos.LoginV2Response, LoginProtos.LoginV2Response> {
+
+        AccountInfoParser(ResultCallback2<LoginProtos.LoginV2Response> resultCallback2) {
+            super(resultCallback2);
+        }
+
+        @Override
+        protected LoginProtos.LoginV2Response parseResult(LoginProtos.LoginV2Response response) {
+            SdkLog.debug(TAG, "GetAccountInfoResultParser " + " LoginV2Response="
+                    + response);
+            return response;
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.iflytek.readassistant.biz.settings;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.iflytek.readassistant.biz.settings.permission.PermissionSetActivity;
+import com.iflytek.readassistant.support.ActivityNavigator;
+import com.iflytek.ys.core.util.app.DimensionUtils;
+
+/****************************************
+ * 功能说明:关于界面权限设置入口view
+ *
+ *
+ * <BR>
+ ****************************************
+ */
+public class AboutPermissionSettingView extends CommonSettingView {
+    private String permissionTitle = "系统权限管理";
+
+    public AboutPermissionSettingView(Context context) {
+        this(context,null);
+    }
+
+    public AboutPermissionSettingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setDisplayState(View.GONE);
+    }
+
+    @Override
+    protected SettingType getItemType() {
+        // Reports AGREEMENT_PRIVACY, the same type as the privacy rows, rather than a type of its
+        // own.
+        return SettingType.AGREEMENT_PRIVACY;
+    }
+
+    @Override
+    public int getItemHeight() {
+        // Row height is 10 dp converted to pixels with dip2px.
+        return DimensionUtils.dip2px(context,10);
+    }
+
+    @Override
+    protected int getIconResId() {
+        // 0 is not a valid Android resource id, so this row supplies no icon.
+        return 0;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return permissionTitle;
+    }
+
+    @Override
+    protected void onItemClick() {
+        // Opens the permission page with no extras.
+        ActivityNavigator.startActivity(getContext(), PermissionSetActivity.class, null);
+    }
+}

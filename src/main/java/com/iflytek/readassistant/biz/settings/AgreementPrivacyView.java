@@ -1,0 +1,55 @@
+package com.iflytek.readassistant.biz.settings;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.iflytek.readassistant.support.ActivityNavigator;
+import com.iflytek.ys.core.util.app.DimensionUtils;
+
+/**
+ * @ClassName: AgreementPrivacyView
+ * @Description: 隐私条款
+ *
+ */
+public class AgreementPrivacyView extends CommonSettingView {
+    /**
+     * Fixed title; unlike AgreementPrivacySettingView, this row cannot be retitled.
+     */
+    private static final String TITLE = "隐私政策";
+
+    public AgreementPrivacyView(Context context) {
+        this(context, null);
+    }
+
+    public AgreementPrivacyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setDisplayState(View.GONE);
+    }
+
+    @Override
+    protected SettingType getItemType() {
+        return SettingType.AGREEMENT_PRIVACY;
+    }
+
+    @Override
+    public int getItemHeight() {
+        return DimensionUtils.dip2px(context, 10);
+    }
+
+    @Override
+    protected int getIconResId() {
+        return 0;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return TITLE;
+    }
+
+    @Override
+    protected void onItemClick() {
+        // Opens PrivacyActivity with no extras instead of a web page in CommonAgreementActivity.
+        ActivityNavigator.startActivity(getContext(), PrivacyActivity.class, null);
+    }
+}

@@ -1,0 +1,75 @@
+package com.iflytek.readassistant.biz.settings;
+
+import android.content.Context;
+
+import com.iflytek.readassistant.biz.broadcast.event.EventScreenOnSet;
+import com.iflytek.readassistant.biz.broadcast.model.lockscreen.KeepScreenOnHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+
+public class ScreenOnSettingView extends CommonSwitchSettingView {
+
+
+    @Override
+    protected int getIconId() {
+        return 0;
+    }
+
+    @Override
+    protected String getTitle() {
+        return "播放时屏幕常亮";
+    }
+
+    @Override
+    public int getTopMargin() {
+        return 0;
+    }
+
+    public ScreenOnSettingView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleClick() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // State is read only here and after a click. No listener is kept, so outside changes show
+        // on the next attach.
+        refreshSwitch();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected SettingType getType() {
+        return SettingType.KEEP_SCREEN_ON;
+    }
+
+    @Override
+    protected void handleSwitchBtnClick(boolean currentSwitchState) {
+        // The new value is the inverse of the state before the click.
+        KeepScreenOnHelper.setKeepScreenOn(!currentSwitchState);
+        refreshSwitch();
+        // Posted after the value is stored, so receivers on the SETTING bus read the new value.
+        EventBusManager.getEventBus(EventModuleType.SETTING).post(new EventScreenOnSet());
+        // Logged only when the option is turned on, not when it is turned off.
+        if (!currentSwitchState) { // 本次被打开
+            DataStatisticsHelper.recordOpEvent("FT04030");
+        }
+    }
+
+    /**
+     * 更新开关状态
+     */
+    private void refreshSwitch() {
+        final boolean isDayOn = KeepScreenOnHelper.isKeepScreenOn();
+        setSwitchState(isDayOn);
+    }
+}

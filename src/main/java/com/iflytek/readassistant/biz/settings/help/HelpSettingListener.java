@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.biz.settings.help;
+
+class HelpSettingListener implements HelpUtilsJsInterface.HelpActionListener {
+    final HelpSettingActivity activity;
+
+    HelpSettingListener(HelpSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuggest() {
+        this.activity.updateBackground();
+    }
+
+    @Override
+    public void onHelp() {
+
+    }
+}

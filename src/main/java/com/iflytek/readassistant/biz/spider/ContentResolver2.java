@@ -1,0 +1,149 @@
+package com.iflytek.readassistant.biz.spider;
+
+import com.iflytek.readassistant.biz.spider.constant.SpiderLimits;
+import com.iflytek.readassistant.biz.content.extract.CommonContentProcess;
+import com.iflytek.readassistant.biz.content.extract.ContentFilterHelper;
+import com.iflytek.readassistant.biz.content.extract.TitleAndContentProcess;
+import com.iflytek.readassistant.biz.spider.model.Page;
+import com.iflytek.readassistant.dependency.base.util.TextHelper;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.ys.core.thread.TaskRunner;
+import com.iflytek.ys.core.util.common.StringUtil;
+import com.iflytek.ys.core.log.SdkLog;
+
+import org.b.c.f;
+import org.b.c_2;
+import org.b.f.c;
+
+/**
+ * 解析服务类
+ */
+public class ContentResolver2 {
+    private static final String TAG = "ResolveService";
+
+    /**
+     * Receives null when fetching or resolving fails.
+     */
+    public static interface ResolveCallback {
+        void onResolved(ArticleInfo article);
+    }
+
+
+    /**
+     * 异步解析
+     */
+    public static void resolveAsync(String url, ResolveCallback callback) {
+        // The task runs on the background handler, and the callback is called on that same thread.
+        TaskRunner.getBackgroundHandler().post(new ResolveTask(url, callback));
+    }
+
+
+    /**
+     * Works on the parsed document in place; resolve reads text from it only after this has run.
+     */
+    private static void stripNoise(f doc) {
+        c element = null;
+
+        // 获取并过滤script内容
+        element = doc.f("script");
+        element.i();
+
+        //获取并过滤style内容
+        element = doc.f("style");
+        element.i();
+
+        //获取并过滤hidden内容
+        element = doc.f("*[hidden]");
+        element.i();
+
+        element = doc.g("style", "display:none");
+        element.i();
+
+        //获取并过滤select内容
+        element = doc.f("select");
+        element.i();
+
+        // 输入框相关内容
+        element = doc.f("input");
+        element.i();
+
+        // textarea中的JS相关内容
+        element = doc.f("textarea[name=js]");
+        element.i();
+        element = doc.f("textarea[name=jst]");
+        element.i();
+    }
+
+
+    /**
+     * 针对Http Response内容，返回一个解析出的ArticleInfo对象
+     */
+    public static ArticleInfo resolve(String htmlRaw) {
+        Page page = new Page();
+        page.setRawText(htmlRaw);
+
+        boolean noRaw = false;
+
+        String rawContent = page.getRawText();
+
+        if (rawContent == null) {
+            rawContent = "";
+        }
+
+        // 如果长度超过极限，直接丢弃。
+        if (rawContent.getBytes().length > SpiderLimits.MAX_RAW_BYTES) {
+            page.setRawText("");
+            rawContent = "";
+            noRaw = true;
+        }
+
+        f document = c_2.a(rawContent);
+        stripNoise(document);
+        String result = document.D();
+
+        // Text under MIN_TEXT_LENGTH is only logged and kept as is; otherwise the result is read
+        // again from the stripped document.
+        if (result.length() < SpiderLimits.MIN_TEXT_LENGTH && !noRaw) {
+            SdkLog.info(TAG, String.format("Http Client ，使用PhantomJs重新下载，url = %s", "url"));
+        } else if (!noRaw) {
+            result = document.K();
+        }
+        // The page gets the text with &nbsp; turned into spaces, while the emptiness check below
+        // uses the unreplaced result.
+        page.setRawText(result.replace("&nbsp;", " "));
+        String html = result;
+        if (StringUtil.isEmpty(html)) {
+            return null;
+        }
+
+        SdkLog.info(TAG, "download success，start resolve");
+
+        CommonContentProcess contentProcess = new CommonContentProcess();
+        contentProcess.process(page);
+
+        TitleAndContentProcess titleAndContent = new TitleAndContentProcess();
+        titleAndContent.onResult(page);
+        ArticleInfo articleInfo = new ArticleInfo();
+
+        String title = ContentFilterHelper.collapseSpaces(titleAndContent.getTitle());
+        String content = ContentFilterHelper.cleanContent(titleAndContent);
+
+        // The title falls back first, so if both are blank the content then takes the title
+        // derived from blank content.
+        if (StringUtil.isBlank(title)) {
+            SdkLog.debug(TAG, "onResponse() title is empty, extract title from content");
+            title = TextHelper.extractTitle(content);
+        }
+
+        if (StringUtil.isBlank(content)) {
+            SdkLog.debug(TAG, "onResponse() content is empty, use title as content");
+            content = title;
+        }
+
+        articleInfo.setTitle(title);
+        articleInfo.setContent(content);
+        return articleInfo;
+    }
+
+
+}

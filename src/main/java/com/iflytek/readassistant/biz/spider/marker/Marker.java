@@ -1,0 +1,5 @@
+package com.iflytek.readassistant.biz.spider.marker;
+
+public @interface Marker {
+
+}

@@ -1,0 +1,32 @@
+package com.iflytek.readassistant.biz.splash.privacy;
+
+import android.graphics.Bitmap;
+
+import com.iflytek.readassistant.biz.detailpage.util.WebAppearanceUtils;
+import com.iflytek.ys.common.browser.WebViewEx;
+import com.iflytek.ys.common.browser.listener.PageLoadListener;
+
+/**
+ * Only page start is handled: it applies the skin to the web view and the shadow overlay for the
+ * new url. The other callbacks do nothing.
+ */
+class WebViewListener implements PageLoadListener {
+    final BrowserOnlyForPrivacyActivity activity;
+
+    WebViewListener(BrowserOnlyForPrivacyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageStarted3(WebViewEx view, String url) {
+    }
+
+    @Override
+    public void onPageStarted2(WebViewEx view, String url, Bitmap favicon) {
+        WebAppearanceUtils.showSkinForWebView2(view, this.activity.shadowView, url);
+    }
+
+    @Override
+    public void onPageFinished2(WebViewEx view, String url) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.iflytek.readassistant.biz.subscribe.presenter;
+
+class HideLoadMoreRunnable implements Runnable{
+
+    final HotListCallback listener;
+    
+    HideLoadMoreRunnable(HotListCallback callback){
+    	this.listener = callback;
+    }
+    
+	/**
+	 * Does nothing if destroy() has cleared listPresenter before this runs.
+	 */
+	@Override
+	public void run() {
+		if(listener.presenter.listPresenter!=null){
+			listener.presenter.listPresenter.setLoadingMore(false);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.biz.subscribe.ui.article.view;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing when clicked.
+ */
+class EmptyClickListener implements View.OnClickListener {
+    final ArticleContentAdapter adapter;
+
+    EmptyClickListener(ArticleContentAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

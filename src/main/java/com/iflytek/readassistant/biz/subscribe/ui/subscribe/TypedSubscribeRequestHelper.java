@@ -1,0 +1,166 @@
+package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.TypedSubscribeProtos;
+import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.util.common.RequestWrapper;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads subscription sources of one type. Results go either to the constructor's listener
+ * (requestByType) or to a per-call callback (sendRequest).
+ */
+public class TypedSubscribeRequestHelper {
+	
+    private static final String TAG = "GetUserSubscribeRequestHelper";
+
+	/**
+	 * Type codes sent in the request's type field; only these values are defined here.
+	 */
+	public static final String TYPE_FIRST = "1";
+	
+	public static final String TYPE_SECOND = "2";
+
+	public static final String TYPE_FOURTH = "4";
+
+	public static final String TYPE_FIFTH = "5";
+
+	public static final String TYPE_SIXTH = "6";
+    
+    private TypedSubscribeListener listener;
+
+    public TypedSubscribeRequestHelper(TypedSubscribeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Checks the uid before sending. flags travels along, but this callback receives only the raw
+     * response.
+     */
+    public void sendRequest(String type, final int count, final int offset, final int flags, ResultCallback2<TypedSubscribeProtos.Response> callback2) {
+        SdkLog.debug(TAG, "sendRequest()");
+        JudgeRequiredParamsHelper.judgeUid(new TypedSubscribeUidCallback(this, type, count, offset, flags, callback2));
+    }
+
+    /**
+     * Only type, count and offset go into the request. flags is never sent; it is only handed back
+     * through the result handler.
+     */
+    final long buildRequest(String type, int count, int offset, int flags, ResultCallback2<TypedSubscribeProtos.Response> callback) {
+        PbRequestFactory pbRequestFactory = new PbRequestFactory();
+        ContentProtos.Request requestContent = new ContentProtos.Request();
+        requestContent.type = type;
+        requestContent.count = count;
+        requestContent.offset = offset;
+
+        return RequestBuilder.newProtoRequest(TypedSubscribeProtos.Response.class, pbRequestFactory)
+                .withPath("7002")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new TypedSubscribeProtoRequest(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withParams(requestContent)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .execute();
+    }
+    
+    /**
+     * Sends without the uid check. The handler's hasMore is offset > 0: with offset 0 it is false,
+     * and with offset 20 it is true.
+     */
+    public long requestByType(String type, int count, int offset, int flags) {
+        SdkLog.debug(TAG, "sendRequest() type = " + type + ", count = " + count + ", offset = " + offset);
+        return buildRequest(type, count, offset, flags, new TypedSubscribeResponseHandler(listener, offset > 0, flags));
+    }
+    
+    /**
+     * Carries two values the response does not have: whether this was a later page, and the
+     * caller's flags. Both are returned with the result.
+     */
+    private static class TypedSubscribeResponseHandler implements ResultCallback2<TypedSubscribeProtos.Response> {
+        private RequestWrapper<TypedSubscribeListener> listenerHolder;
+        
+        private boolean hasMore;
+        
+        private int flags;
+        
+        TypedSubscribeResponseHandler(TypedSubscribeListener listener, boolean hasMore, int flags) {
+            this.listenerHolder = new RequestWrapper<TypedSubscribeListener>(listener);
+            this.hasMore = hasMore;
+            this.flags = flags;
+        }
+
+        @Override
+        public void onValue(TypedSubscribeProtos.Response response, long requestId) {
+            List<SubscribeInfo> subscribeInfos = new ArrayList<SubscribeInfo>();
+            ResponseProtos.SubscribeProto[] subscribeProtos = response.subscribes;
+            if(subscribeProtos != null) {
+                for(ResponseProtos.SubscribeProto proto : subscribeProtos){
+                    subscribeInfos.add(EntityConverter.toDetail(proto));
+                }
+            }
+
+            SdkLog.debug(TAG, "onResponse() subscribeInfos = " + subscribeInfos);
+            TypedSubscribeListener listener = listenerHolder.get();
+            if (listener != null) {
+                listener.onSuccess(subscribeInfos, response.hasMore, hasMore, flags, requestId);
+            }
+        }
+
+        @Override
+        public void onTime(long requestId) {
+
+        }
+
+        @Override
+        public void onStrings(String serviceCode, String errorCode, long requestId) {
+            SdkLog.debug(TAG, "onErrorResponse()| requestId= " + requestId + " errorCode= " + serviceCode);
+            TypedSubscribeListener listener = listenerHolder.get();
+            if (listener != null) {
+                listener.onError(serviceCode, requestId, flags);
+            } else {
+                SdkLog.debug(TAG, "onErrorResponse()| result listener is null");
+            }
+        }
+    }
+
+    /**
+     * Returns the parsed response unchanged.
+     */
+    private static class TypedSubscribeProtoRequest extends PbResultHandler<TypedSubscribeProtos.Response, TypedSubscribeProtos.Response> {
+        public TypedSubscribeProtoRequest(ResultCallback2<TypedSubscribeProtos.Response> resultCallback) {
+            super(resultCallback);
+        }
+
+        @Override
+        protected TypedSubscribeProtos.Response parseResult(TypedSubscribeProtos.Response bizResponse) {
+            return bizResponse;
+        }
+    }
+
+
+
+	/**
+	 * hasMoreType in onSuccess is the offset > 0 value set in requestByType, not a field from the
+	 * server.
+	 */
+	public interface TypedSubscribeListener {
+        void onError(String errorCode, long requestId, int flags);
+
+        void onSuccess(List<SubscribeInfo> subscribeInfos, boolean hasMore, boolean hasMoreType, int flags, long requestId);
+    }
+}

@@ -1,0 +1,37 @@
+package com.iflytek.readassistant.biz.userprofile.share.presenter;
+
+import com.iflytek.readassistant.biz.userprofile.ui.share.ShareArticleDetailAdapter;
+
+/**
+ * Forwards adapter status to the bound view. Each call is dropped while no view is attached.
+ */
+class DetailShareListener implements
+		ShareArticleDetailAdapter.ShareArticleDetailStatusListener {
+	final ShareDetailPresenter presenter;
+
+	DetailShareListener(ShareDetailPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void showLoading(String text) {
+		if (null != presenter.controller) {
+			presenter.controller.onSubtitleChanged(text);
+		}
+	}
+
+	@Override
+	public void hideLoading() {
+		if (null != presenter.controller) {
+			// The end of an adapter load makes the view run onRefresh.
+			presenter.controller.onRefresh();
+		}
+	}
+
+	@Override
+	public void showError(String errDesc) {
+		if (null != presenter.controller) {
+			presenter.controller.showTip(errDesc);
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.iflytek.readassistant.biz.userprofile.sharerequest;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.voice.UserProfileResult;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.GetUserShareArticleProtos;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+/**
+ * 一次性获取多个文稿下简要信息
+ */
+public class GetUserShareArticleRequestHelper {
+    private final static String TAG = "GetUserShareArticleRequestHelper";
+    /**
+     * 发送获取创建文稿列表请求
+     * @param count 以 time值为起点，有多少条记录算作一批数据
+     */
+    public void sendRequest(int count, long time, final ResultCallback2<UserProfileResult> callback) {
+        SdkLog.debug(TAG, "sendRequest()");
+        // Nothing is sent until judgeUid succeeds; a uid error reaches the callback instead.
+        JudgeRequiredParamsHelper.judgeUid(new GetUserShareArticleUidCallback(this, count, time, callback));
+    }
+
+    /**
+     * 真正发送请求
+     * @param count 以 time值为起点，有多少条记录算作一批数据
+     */
+    final long sendRealRequest(int count, long time, final ResultCallback2<UserProfileResult> callback) {
+        SdkLog.debug(TAG, "sendRealRequest() | count = " + count + " , time = " + time);
+
+        // 填写请求参数
+        ContentProtos.Request params = new ContentProtos.Request();
+        // Only count and time are set; no article or share ids go into this request.
+        params.count = count;
+        params.time = time;
+
+        // 请求与请求体共用同一个工厂
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        // Same chain as the other share helpers; only the response type, path and result handler
+        // differ.
+        return RequestBuilder.newProtoRequest(GetUserShareArticleProtos.Response.class, requestFactory).
+                withPath("1023").
+                withUrl("1.0").
+                withReuse(true).
+                withSyncFlag(true).
+                withName("Business_ProtobufRequest").
+                withResultHandler(new GetUserShareArticleCallback(callback)).
+                withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article").
+                withParams(params).
+                withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+    }
+
+    private static class GetUserShareArticleCallback extends PbResultHandler<GetUserShareArticleProtos.Response, UserProfileResult> {
+
+        public GetUserShareArticleCallback(ResultCallback2<UserProfileResult> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected UserProfileResult parseResult(GetUserShareArticleProtos.Response response) {
+            UserProfileResult userProfileResult = new UserProfileResult();
+            // Groups and the complete flag are copied; response items are not read here.
+            userProfileResult.setComplete(response.complete);
+            userProfileResult.setProfileGroups(ModelConverter.convertProfiles(response.groups));
+            return userProfileResult;
+        }
+    }
+}

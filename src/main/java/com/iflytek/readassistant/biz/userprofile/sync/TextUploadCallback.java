@@ -1,0 +1,47 @@
+package com.iflytek.readassistant.biz.userprofile.sync;
+
+import com.iflytek.drip.passport.sdk.AccountPlatform;
+import com.iflytek.drip.passport.sdk.callback.LoginCallback;
+import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
+import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.ys.core.callback.ResultCallback;
+
+class TextUploadCallback implements LoginCallback {
+
+    final ProfileSyncImpl owner;
+    /**
+     * Holds the text passed to uploadText, which onLoginSuccess hands to setUid.
+     */
+    final String uid;
+    final ResultCallback callback;
+
+    TextUploadCallback(ProfileSyncImpl owner, String uid, ResultCallback callback) {
+        this.owner = owner;
+        this.uid = uid;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onLoginSuccess(AccountAndUserInfo info) {
+        // The caller is notified before the session and cache refresh below, so reading the
+        // profile inside onSuccess still gives the old data.
+        owner.session.setUid(uid);
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+
+        if (info != null) {
+            PassportUserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
+            owner.session.updateFromPassport(userInfo);
+            AccountPlatform.setCacheUserInfo(userInfo);
+        }
+    }
+
+    @Override
+    public void onLoginFailure(String errCode, String errMsg) {
+        if (callback != null) {
+            callback.onError(errCode, errMsg);
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package com.iflytek.readassistant.biz.vip;
+
+import com.google.gson.Gson;
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.request.params.RequestParamsHelper;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.CreateOrderProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.RightInfo;
+import com.iflytek.readassistant.dependency.generated.proto.nano.SubmitOrderProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.TrainProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.UploadPayResultProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.VipAdProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.VipConfigProtos;
+import com.iflytek.readassistant.dependency.generated.proto.nano.VipRightProtos;
+import com.iflytek.readassistant.route.common.entities.PayResult;
+import com.iflytek.readassistant.route.common.entities.ProductInfo;
+import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.log.SdkLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds and sends the VIP protobuf requests. Each public method first runs the uid check in
+ * JudgeRequiredParamsHelper. The matching send method runs only from that check's success
+ * callback. A uid failure goes to the caller's callback, and then no request is sent.
+ */
+public class VipCenterRequestHelper {
+    private static final String TAG = "VipCenterRequestHelper";
+
+    /**
+     * The type is not used here. It travels with the uid callback into the ad request.
+     */
+    public void getAds(String type, ResultCallback2<List<ProductInfo>> callback) {
+        SdkLog.debug(TAG, "sendRequest() type = " + type);
+        JudgeRequiredParamsHelper.judgeUid(
+                new AdRequestUidCallback(this,type,callback));
+    }
+
+    /**
+     * Sends path 1303 to the business /do endpoint with the type in the request. The value
+     * returned by execute is not used by the uid callbacks.
+     */
+    final long sendAdRequest(String type, ResultCallback2<List<ProductInfo>> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        request.type=type;
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(VipAdProtos.Response.class, requestFactory)
+                .withPath("1303").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new AdResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class AdResultParser extends
+            PbResultHandler<VipAdProtos.Response, List<ProductInfo>> {
+
+        AdResultParser(ResultCallback2<List<ProductInfo>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected List<ProductInfo> parseResult(VipAdProtos.Response responseAction) {
+            SdkLog.debug(TAG, "GetAdResultParser() response=" +responseAction);
+            List<ProductInfo> wordList = new ArrayList<>();
+            // the first item starts out selected
+            for (int i = 0; i < responseAction.ads.length; i++) {
+                ProductInfo data = EntityConverter.toProductInfo(responseAction.ads[i]);
+                // An empty ads array gives an empty list in which nothing is selected.
+                if (i == 0) {
+                    data.selected = true;
+                } else {
+                    data.selected = false;
+                }
+                wordList.add(data);
+            }
+            return wordList;
+        }
+    }
+
+    /**
+     * The rights request carries no fields of its own. The vip-mode filtering happens in the
+     * result callback.
+     */
+    public void getVipRights(ResultCallback2<List<RightInfo>> callback) {
+        JudgeRequiredParamsHelper.judgeUid(
+                new VipRightUidCallback(this,callback));
+    }
+
+    final long sendVipRightRequest(ResultCallback2<List<RightInfo>> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(VipRightProtos.Response.class, requestFactory)
+                .withPath("1313").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new VipRightResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class VipRightResultParser extends
+            PbResultHandler<VipRightProtos.Response, List<RightInfo>> {
+
+        VipRightResultParser(ResultCallback2<List<RightInfo>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected List<RightInfo> parseResult(VipRightProtos.Response responseAction) {
+            SdkLog.debug(TAG, "GetVipRightResultParser() response=" +responseAction);
+            // Arrays.asList returns a fixed-size list backed by the response array. Adding or
+            // removing throws UnsupportedOperationException, so callers copy it before changing
+            // it, as the rights callback does.
+            return Arrays.asList(responseAction.rights);
+        }
+    }
+
+    /**
+     * The type is kept until the uid check passes.
+     */
+    public void getVipConfigs(String type, ResultCallback2<List<ResponseProtos.PrivilegeInfo>> callback) {
+        JudgeRequiredParamsHelper.judgeUid(
+                new VipConfigUidCallback(this,type,callback));
+    }
+
+    final long sendVipConfigRequest(String type, ResultCallback2<List<ResponseProtos.PrivilegeInfo>> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        request.type=type;
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        // Same request shape as the ad request, on path 1317.
+        return RequestBuilder.newProtoRequest(VipConfigProtos.Response.class, requestFactory)
+                .withPath("1317").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new VipConfigsResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class VipConfigsResultParser extends
+            PbResultHandler<VipConfigProtos.Response, List<ResponseProtos.PrivilegeInfo>> {
+
+        VipConfigsResultParser(ResultCallback2<List<ResponseProtos.PrivilegeInfo>> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected List<ResponseProtos.PrivilegeInfo> parseResult(VipConfigProtos.Response responseAction) {
+            SdkLog.debug(TAG, "GetVipConfigsResultParser() response=" +responseAction);
+            // Fixed-size list backed by the response array, like the rights list.
+            return Arrays.asList(responseAction.configs);
+        }
+    }
+
+    /**
+     * Both arguments are kept until the uid check passes.
+     */
+    public void createOrder(String goodsId, String payMode, ResultCallback2<ResponseProtos.OrderInfo> callback) {
+        JudgeRequiredParamsHelper.judgeUid(
+                new CreateOrderUidCallback(this,goodsId,payMode,callback));
+    }
+
+    final long sendCreateOrderRequest(String goodsId,String payMode,ResultCallback2<ResponseProtos.OrderInfo> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        // Here the pay mode goes in the type field. Submit and upload send it in the mode field.
+        request.type= payMode;
+        request.goodsId=goodsId;
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(CreateOrderProtos.Response.class, requestFactory)
+                .withPath("1306").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new CreateOrderResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class CreateOrderResultParser extends
+            PbResultHandler<CreateOrderProtos.Response, ResponseProtos.OrderInfo> {
+
+        CreateOrderResultParser(ResultCallback2<ResponseProtos.OrderInfo> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected ResponseProtos.OrderInfo parseResult(CreateOrderProtos.Response responseAction) {
+            SdkLog.debug(TAG, "GetCreateOrderResultParser() response=" +responseAction);
+            return responseAction.order;
+        }
+    }
+
+    /**
+     * The order id passed here comes from an earlier create-order response.
+     */
+    public void submitOrder(String orderId, String payMode, ResultCallback2<PayResult> callback) {
+        JudgeRequiredParamsHelper.judgeUid(
+                new SubmitOrderUidCallback(this,orderId,payMode,callback));
+    }
+
+    final long sendSubmitOrderRequest(String orderId,String payMode,ResultCallback2<PayResult> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        request.orderId=orderId;
+        request.mode= payMode;
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(SubmitOrderProtos.Response.class, requestFactory)
+                .withPath("1307").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new SubmitOrderResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class SubmitOrderResultParser extends
+            PbResultHandler<SubmitOrderProtos.Response, PayResult> {
+
+        SubmitOrderResultParser(ResultCallback2<PayResult> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected PayResult parseResult(SubmitOrderProtos.Response responseAction) {
+            SdkLog.debug(TAG, "GetSubmitOrderResultParser  SubmitOrderResponse=" +responseAction);
+            Gson gson=new Gson();
+            // payInfo holds JSON. Gson returns null for a null or empty string and throws
+            // JsonSyntaxException for malformed JSON.
+            PayResult result=gson.fromJson(responseAction.payInfo,PayResult.class);
+            return result;
+        }
+    }
+
+    public void uploadPayResult(String orderId, String payMode, ResultCallback2<String> callback) {
+        JudgeRequiredParamsHelper.judgeUid(
+                new UploadPayResultUidCallback(this,orderId,payMode,callback));
+    }
+
+    /**
+     * Sends the order id and pay mode on path 1314.
+     */
+    final long sendUploadPayResultRequest(String orderId,String payMode,ResultCallback2<String> callback) {
+        ContentProtos.Request request = new ContentProtos.Request();
+        request.orderId=orderId;
+        request.mode= payMode;
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(UploadPayResultProtos.Response.class, requestFactory)
+                .withPath("1314").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new UploadPayResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withParams(request)
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class UploadPayResultParser extends
+            PbResultHandler<UploadPayResultProtos.Response, String> {
+
+        UploadPayResultParser(ResultCallback2<String> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected String parseResult(UploadPayResultProtos.Response responseAction) {
+            SdkLog.debug(TAG, "GetUploadPayResultResultParser() response=" +responseAction);
+            // Only the base description text is passed on as the result.
+            return responseAction.base.desc;
+        }
+    }
+
+    /**
+     * The uid check's callback here is VipRequestCallback.
+     */
+    public void startTrain(ResultCallback2<String> callback) {
+        JudgeRequiredParamsHelper.judgeUid(
+                new VipRequestCallback(this,callback));
+    }
+
+    /**
+     * Unlike the other requests, this goes to /train and sets no request params.
+     */
+    final long sendTrainRequest(ResultCallback2<String> callback) {
+        PbRequestFactory requestFactory = new PbRequestFactory();
+        return RequestBuilder.newProtoRequest(TrainProtos.Response.class, requestFactory)
+                .withPath("1319").withUrl("1.0").withReuse(true)
+                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withResultHandler(new TrainResultParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .execute();
+    }
+
+    private static class TrainResultParser extends
+            PbResultHandler<TrainProtos.Response, String> {
+
+        TrainResultParser(ResultCallback2<String> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected String parseResult(TrainProtos.Response responseAction) {
+            // Only the result string is passed on.
+            return responseAction.result;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.iflytek.readassistant.biz.vip.manager;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.proto.business.RequestProtos;
+import com.iflytek.readassistant.dependency.generated.proto.business.VipInfoProtos;
+import com.iflytek.readassistant.dependency.generated.proto.business.VipRightProtos;
+import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
+import com.iflytek.readassistant.route.common.entities.VipInfo;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each public request first checks the uid through JudgeRequiredParamsHelper. The protobuf request
+ * is sent only if that succeeds; otherwise the caller's callback receives the error.
+ */
+public class VipCenterRequestHelper {
+    private static final String TAG = "VipCenterRequestHelper";
+
+    /**
+     * 向后台请求用户会员信息
+     *
+     * @param userCallback
+     */
+    public void requestUserInfo(
+            ResultCallback<VipInfo> userCallback) {
+        // The request is sent later from SendVipInfoActionCallback.onSuccess, once the uid check
+        // passes.
+        JudgeRequiredParamsHelper.judgeUid(new SendVipInfoActionCallback(this, userCallback));
+    }
+
+    /**
+     * 发送用户会员信息请求
+     *
+     * @param userCallback
+     * @return 请求id
+     */
+    final long sendVipInfoRequest(final ResultCallback<VipInfo> userCallback) {
+
+        RequestProtos.Request request = new RequestProtos.Request();
+        UserInfoRequestCallback resultHandler = new UserInfoRequestCallback(userCallback);
+
+        PbRequestFactory pbRequestFactory = new PbRequestFactory();
+
+        // Only the path, response class and result handler differ from sendVipRightsRequest. The
+        // body comes from the shared BaseParamsBuilder params.
+        return RequestBuilder.newProtoRequest(VipInfoProtos.VipInfoResponse.class, pbRequestFactory)
+                .withPath("1304")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(resultHandler)
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withParams(request)
+                .withBody(BaseParamsBuilder.newBuilder().toRequest(pbRequestFactory))
+                .execute();
+    }
+
+    private static class UserInfoRequestCallback extends
+            PbResultHandler<VipInfoProtos.VipInfoResponse, VipInfo> {
+
+        UserInfoRequestCallback(final ResultCallback<VipInfo> resultCallback) {
+            super(resultCallback);
+        }
+
+        @Override
+        protected VipInfo parseResult(VipInfoProtos.VipInfoResponse pbResponse) {
+            // Converts the protobuf vipInfo into the VipInfo entity handed to the callback.
+            return EntityConverter.toVipInfo(pbResponse.vipInfo);
+        }
+    }
+
+
+    /**
+     * 向后台请求所有权益信息
+     *
+     * @param userCallback
+     */
+    public void requestVipRights(
+            ResultCallback<List<RightInfo>> userCallback) {
+        // The request is sent later from SendActionCallback.onSuccess, once the uid check passes.
+        JudgeRequiredParamsHelper.judgeUid(new SendActionCallback(this, userCallback));
+    }
+
+    /**
+     * 发送所有权益信息请求
+     *
+     * @param userCallback
+     * @return 请求id
+     */
+    final long sendVipRightsRequest(final ResultCallback<List<RightInfo>> userCallback) {
+
+        RequestProtos.Request request = new RequestProtos.Request();
+        RightsRequestCallback resultHandler = new RightsRequestCallback(userCallback);
+
+        PbRequestFactory pbRequestFactory = new PbRequestFactory();
+
+        return RequestBuilder.newProtoRequest(VipRightProtos.VipRightResponse.class, pbRequestFactory)
+                .withPath("1313")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(resultHandler)
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withParams(request)
+                .withBody(BaseParamsBuilder.newBuilder().toRequest(pbRequestFactory))
+                .execute();
+    }
+
+    private static class RightsRequestCallback extends
+            PbResultHandler<VipRightProtos.VipRightResponse, List<RightInfo>> {
+
+        RightsRequestCallback(final ResultCallback<List<RightInfo>> resultCallback) {
+            super(resultCallback);
+        }
+
+        @Override
+        protected List<RightInfo> parseResult(VipRightProtos.VipRightResponse pbResponse) {
+            // Arrays.asList gives a fixed-size view of the array. Receivers may copy it, as
+            // VipRightsCallback does with addAll, but must not add or remove items.
+            List<RightInfo> rightInfos = Arrays.asList(pbResponse.rightInfos);
+            return rightInfos;
+        }
+    }
+}

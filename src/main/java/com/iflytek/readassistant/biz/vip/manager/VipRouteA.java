@@ -1,0 +1,14 @@
+package com.iflytek.readassistant.biz.vip.manager;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+/**
+ * Marker event with no payload; only its type tells it apart.
+ */
+public class VipRouteA extends EventBaseParam {
+
+    public VipRouteA() {
+        super("", "");
+    }
+
+}

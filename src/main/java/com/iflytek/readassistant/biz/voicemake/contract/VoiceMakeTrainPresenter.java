@@ -1,0 +1,32 @@
+package com.iflytek.readassistant.biz.voicemake.contract;
+
+import android.content.Intent;
+
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
+import com.iflytek.readassistant.biz.voicemake.model.api.VoiceMakeModel;
+import com.iflytek.readassistant.biz.voicemake.ui.usertrain.UserTrainListView;
+import com.iflytek.readassistant.dependency.base.presenter.Presenter;
+
+/**
+ * 音色定制之训练/上传音色 Presenter
+ * 
+ */
+public interface VoiceMakeTrainPresenter extends Presenter<VoiceMakeModel,UserTrainListView> {
+
+	void loadUserVoice();
+	
+	void startRecordVoice();
+	
+	void stopRecordVoice();
+	
+	void deleteVoice(UserVoice voice);
+	
+	void shareVoice(UserVoice voice);
+	
+	void uploadVoice(String nickName, String speakerName, String filePath,boolean disableRefresh);
+	
+	void renameVoice(UserVoice voice);
+	
+	void onActivityResult(int requestCode, int resultCode, Intent data);
+	
+}

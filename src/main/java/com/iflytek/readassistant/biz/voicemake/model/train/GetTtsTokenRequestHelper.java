@@ -1,0 +1,73 @@
+package com.iflytek.readassistant.biz.voicemake.model.train;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.biz.voicemake.model.entity.SpeakerInfo;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.business.GetTtsTokenProtos;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+
+/**
+ * 获取合成任务token
+ */
+
+public class GetTtsTokenRequestHelper {
+    private static final String tag = "GetTtsTokenRequestHelper";
+
+    /**
+     * No input is checked. The request goes out only once judgeUid succeeds.
+     */
+    public void sendRequest54(final ResultCallback2<SpeakerInfo> callback) {
+        SdkLog.debug(tag, "sendRequest()");
+        //获取uid成功后再发送请求
+        JudgeRequiredParamsHelper.judgeUid(new GetTtsTokenActionCallback(this, callback));
+    }
+
+    final long executeRequest(final ResultCallback2<SpeakerInfo> callback) {
+        //包装回调和参数
+        PbRequestFactory factory = new PbRequestFactory();
+
+        ContentProtos.Request params = new ContentProtos.Request();
+
+        // Path "1040" is the only one in this package outside 1103–1109, yet it still goes to the
+        // same "/train" method.
+        return RequestBuilder.newProtoRequest(GetTtsTokenProtos.Response.class
+                , factory)
+                .withPath("1040")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new GetTtsTokenResponseParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withParams(params)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .execute();
+    }
+
+    /**
+     * Builds a new SpeakerInfo from each successful response.
+     */
+    private static class GetTtsTokenResponseParser extends PbResultHandler<GetTtsTokenProtos.Response, SpeakerInfo> {
+
+        public GetTtsTokenResponseParser(ResultCallback2<SpeakerInfo> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected SpeakerInfo parseResult(GetTtsTokenProtos.Response response) {
+            // Only speakerName and speakerId are copied. No other response field reaches
+            // SpeakerInfo.
+            SpeakerInfo retInfo = new SpeakerInfo();
+            retInfo.setSpeakerName(response.speakerName);
+            retInfo.setSpeakerId(response.speakerId);
+            return retInfo;
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.iflytek.readassistant.biz.voicemake.model.train;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.business.TrainSensitiveCheckProtos;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.util.StringUtils2;
+
+/**
+ * 文本敏感词检测
+ */
+
+public class TrainSensitiveCheckRequestHelper {
+    private static final String tag = "TrainSensitiveCheckRequestHelper";
+
+    /**
+     * Empty content is rejected with "300006" before the uid check. Non-empty content is written
+     * in full to the debug log.
+     */
+    public void sendRequest56(String content, final ResultCallback2<Object> callback) {
+        SdkLog.debug(tag, "sendRequest() content = " + content);
+        if (StringUtils2.isEmpty((CharSequence) content)) {
+            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            return;
+        }
+        //获取uid成功后再发送请求
+        JudgeRequiredParamsHelper.judgeUid(new TrainSensitiveCheckActionCallback(this, content, callback));
+    }
+
+    /**
+     * Package-private so the action callback can run it after the uid check. It returns the value
+     * of execute().
+     */
+    final long executeRequest(String content, final ResultCallback2<Object> callback) {
+        //包装回调和参数
+        PbRequestFactory factory = new PbRequestFactory();
+
+        ContentProtos.Request params = new ContentProtos.Request();
+        // Content is set only when non-empty, since this method does not require sendRequest56 to
+        // have run first.
+        if (!StringUtils2.isEmpty((CharSequence) content)) {
+            params.content = content;
+        }
+        // Path "1109" on the shared "/train" method, with the same builder settings as the other
+        // helpers.
+        return RequestBuilder.newProtoRequest(TrainSensitiveCheckProtos.Response.class
+                , factory)
+                .withPath("1109")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new TrainSensitiveCheckResponseParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withParams(params)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .execute();
+    }
+
+    private static class TrainSensitiveCheckResponseParser extends PbResultHandler<TrainSensitiveCheckProtos.Response, Object> {
+
+        public TrainSensitiveCheckResponseParser(ResultCallback2<Object> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected Object parseResult(TrainSensitiveCheckProtos.Response response) {
+
+            return null;
+        }
+    }
+
+}

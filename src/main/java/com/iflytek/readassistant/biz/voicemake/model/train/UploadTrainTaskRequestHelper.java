@@ -1,0 +1,82 @@
+package com.iflytek.readassistant.biz.voicemake.model.train;
+
+import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
+import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
+import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.proto.business.UploadTrainTaskProtos;
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.request.RequestBuilder;
+import com.iflytek.ys.core.util.StringUtils2;
+
+/**
+ * 训练任务提交
+ */
+
+public class UploadTrainTaskRequestHelper {
+    private static final String tag = "UploadTrainTaskRequestHelper";
+
+    /**
+     * An empty taskId is rejected with "300006" before the uid check. Otherwise submission waits
+     * for judgeUid to succeed.
+     */
+    public void sendRequest58(String taskId, final ResultCallback2<Object> callback) {
+        SdkLog.debug(tag, "sendRequest() taskId = " + taskId);
+        if (StringUtils2.isEmpty((CharSequence) taskId)) {
+            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            return;
+        }
+        //获取uid成功后再发送请求
+        JudgeRequiredParamsHelper.judgeUid(new UploadTrainTaskActionCallback(this, taskId, callback));
+    }
+
+    /**
+     * Package-private so UploadTrainTaskActionCallback can call it after the uid check. It returns
+     * the value of execute().
+     */
+    final long executeRequest(String taskId, final ResultCallback2<Object> callback) {
+        //包装回调和参数
+        PbRequestFactory factory = new PbRequestFactory();
+
+        ContentProtos.Request params = new ContentProtos.Request();
+        // taskId is set only when non-empty, since this method can be called without going through
+        // sendRequest58.
+        if (!StringUtils2.isEmpty((CharSequence) taskId)) {
+            params.taskId = taskId;
+        }
+        // Path "1108" on the shared "/train" method, with the same builder settings as the other
+        // helpers here.
+        return RequestBuilder.newProtoRequest(UploadTrainTaskProtos.Response.class
+                , factory)
+                .withPath("1108")
+                .withUrl("1.0")
+                .withReuse(true)
+                .withSyncFlag(true)
+                .withName("Business_ProtobufRequest")
+                .withResultHandler(new UploadTrainTaskResponseParser(callback))
+                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withParams(params)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .execute();
+    }
+
+    private static class UploadTrainTaskResponseParser extends PbResultHandler<UploadTrainTaskProtos.Response, Object> {
+
+        public UploadTrainTaskResponseParser(ResultCallback2<Object> callback) {
+            super(callback);
+        }
+
+        @Override
+        protected Object parseResult(UploadTrainTaskProtos.Response response) {
+
+            // Always null. The response is not read, so a successful submit carries no data to the
+            // caller.
+            return null;
+        }
+    }
+
+}

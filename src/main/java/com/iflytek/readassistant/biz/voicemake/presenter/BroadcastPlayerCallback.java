@@ -1,0 +1,39 @@
+package com.iflytek.readassistant.biz.voicemake.presenter;
+
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionPresenter;
+
+//语音试听回调
+class BroadcastPlayerCallback implements SpeakerAuditionPresenter.AuditionView {
+    final UserVoiceMakePresenter presenter;
+
+    BroadcastPlayerCallback(UserVoiceMakePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAuditionError() {
+        if (presenter.getView() != null) {
+            presenter.getView().showTitle(null);
+        }
+    }
+
+    @Override
+    public void showTextRes(int resId) {
+
+    }
+
+    @Override
+    public void showError2(String message) {
+
+    }
+
+    @Override
+    public void onSubtitleChanged(String subtitle) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+}

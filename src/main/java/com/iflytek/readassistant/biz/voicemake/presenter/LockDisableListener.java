@@ -1,0 +1,34 @@
+package com.iflytek.readassistant.biz.voicemake.presenter;
+
+import com.iflytek.readassistant.biz.voicemake.model.api.VoiceLockRepository;
+import com.iflytek.readassistant.biz.voicemake.ui.dialogs.UserVoiceLockChecker;
+import com.iflytek.readassistant.biz.voicemake.ui.usertrain.UserTrainView;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
+
+/**
+ * Runs only after the lock checker verifies the user. It then disables training and closes the
+ * stored lock for presenter.userId.
+ */
+class LockDisableListener extends UserVoiceLockChecker.VoiceLockCallback {
+    final VoiceLockPresenter presenter;
+
+    LockDisableListener(VoiceLockPresenter voiceLockPresenter) {
+        super();
+        presenter = voiceLockPresenter;
+    }
+
+    @Override
+    public void onVerifySuccess() {
+        super.onVerifySuccess();
+
+        ((UserTrainView) (presenter).obtainView()).setTrainingEnabled(false);
+        ((VoiceLockRepository) (presenter).model).setVoiceLockOpen(presenter.userId, false);
+        ((UserTrainView) (presenter).obtainView()).showToast("本地口令已关闭");
+
+        // 0 is the off value of "d_state", the same as STATE_OFF.
+        DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
+                EventExtraBuilder.create().setExtra2("d_state",
+                        String.valueOf(0)));
+    }
+}

@@ -1,0 +1,28 @@
+package com.iflytek.readassistant.biz.voicemake.presenter;
+
+import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
+import com.iflytek.voiceplatform.train.TrainListener;
+import com.iflytek.voiceplatform.train.TrainSession;
+
+/**
+ * isTraining reports whether record permission is held. setListener requests that permission and
+ * hands the outcome to the listener.
+ */
+class RecordTrainListener implements TrainSession {
+    final VoiceMakeBrowserPresenter presenter;
+
+    RecordTrainListener(VoiceMakeBrowserPresenter voiceMakeBrowserPresenter) {
+        super();
+        presenter = voiceMakeBrowserPresenter;
+    }
+
+    @Override
+    public boolean isTraining() {
+        return PermissionHandlers.getRecordHandler().hasPermissions(presenter.context);
+    }
+
+    @Override
+    public void setListener(TrainListener listener) {
+        PermissionHandlers.getRecordHandler().requestWithTip(presenter.context, new RecordPermissionListener(this, listener));
+    }
+}

@@ -1,0 +1,20 @@
+package com.iflytek.readassistant.biz.voicemake.ui;
+
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
+import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
+
+class VoiceItemDeleteCallback extends ActionSheetBuilder.ClickPolicy {
+  final UserVoiceMakeActivity activity;
+  final UserVoice item;
+  VoiceItemDeleteCallback(UserVoiceMakeActivity activity, UserVoice item) {
+    this.activity = activity;
+    this.item = item;
+  }
+  @Override
+  public boolean isPositiveEnabled() {
+    // Removal is a side effect of the positive check and acts on the item captured when the
+    // callback was built.
+    activity.presenter.removeVoice(item);
+    return super.isPositiveEnabled();
+  }
+}

@@ -1,0 +1,4 @@
+package com.iflytek.readassistant.dependency.base.common;
+
+class ParamsHelper {
+}

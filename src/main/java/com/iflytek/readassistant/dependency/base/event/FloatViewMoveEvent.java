@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+/**
+ * Carries no coordinates; subscribers read the new position from
+ * FloatViewPosStore.getFloatViewPos().
+ */
+public class FloatViewMoveEvent {
+}

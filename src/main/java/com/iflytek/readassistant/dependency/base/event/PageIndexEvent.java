@@ -1,0 +1,22 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class PageIndexEvent extends EventBaseParam {
+
+    private int pageIndex;
+
+    /**
+     * The page index is stored as given, with no range check.
+     */
+    public PageIndexEvent(int pageIndex) {
+        super(null, null);
+
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class ParagraphIndexEvent extends EventBaseParam {
+    private int paragraphIndex;
+
+    /**
+     * The paragraph index is stored as given, with no range check.
+     */
+    public ParagraphIndexEvent(int paragraphIndex) {
+        super(null, null);
+        this.paragraphIndex = paragraphIndex;
+    }
+
+    public int getParagraphIndex() {
+        return paragraphIndex;
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class ReadFinishEvent extends EventBaseParam {
+
+    /**
+     * Marker event with no payload; both base parameters are null.
+     */
+    public ReadFinishEvent() {
+        super(null, null);
+    }
+
+    @Override
+    public String toString() {
+        return "ReadFinishEvent{}";
+    }
+}

@@ -1,0 +1,40 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class ReadPauseEvent extends EventBaseParam {
+
+    private boolean paused;
+    private String text;
+
+    /**
+     * paused starts false and text starts null until the setters run.
+     */
+    public ReadPauseEvent(){
+        super(null, null);
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Prints no fields, so paused and text never show up here.
+     */
+    @Override
+    public String toString() {
+        return "ReadPauseEvent{}";
+    }
+}

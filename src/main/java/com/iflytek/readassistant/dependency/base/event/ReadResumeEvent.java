@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class ReadResumeEvent extends EventBaseParam {
+
+    /**
+     * Marker event with no payload; both base parameters are null.
+     */
+    public ReadResumeEvent(){
+        super(null, null);
+    }
+
+    @Override
+    public String toString() {
+        return "ReadResumeEvent{}";
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class ReadSourceEvent extends EventBaseParam {
+    /**
+     * Only the first base parameter is filled; the second is always null.
+     */
+    public ReadSourceEvent(String videoUrl) {
+        super(videoUrl, null);
+    }
+
+}

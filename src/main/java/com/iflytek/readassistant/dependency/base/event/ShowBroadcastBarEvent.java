@@ -1,0 +1,32 @@
+package com.iflytek.readassistant.dependency.base.event;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+public class ShowBroadcastBarEvent extends EventBaseParam{
+
+    private String mActivityName;
+
+    /**
+     * The activity name may be null, and setActivityName can replace it after construction, so
+     * readers get whatever was set last.
+     */
+    public ShowBroadcastBarEvent(String activityName) {
+        super(null,null);
+        mActivityName = activityName;
+    }
+
+    public String getActivityName() {
+        return mActivityName;
+    }
+
+    public void setActivityName(String activityName) {
+        mActivityName = activityName;
+    }
+
+    @Override
+    public String toString() {
+        return "ShowBroadcastBarEvent{" +
+                "mActivityName='" + mActivityName + '\'' +
+                '}';
+    }
+}

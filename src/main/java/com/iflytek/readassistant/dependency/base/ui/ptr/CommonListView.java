@@ -1,0 +1,614 @@
+package com.iflytek.readassistant.dependency.base.ui.ptr;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.dependency.base.ui.ptr.callback.LoadMoreView;
+import com.iflytek.readassistant.dependency.base.ui.ptr.callback.RefreshTipHandler;
+import com.iflytek.readassistant.dependency.base.ui.ptr.footer.LoadMoreFooter;
+import com.iflytek.readassistant.dependency.base.ui.ptr.header.RefreshHeader;
+import com.iflytek.readassistant.dependency.base.ui.view.ListViewEx;
+import com.iflytek.ys.common.skin.manager.SkinChangeCallback;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
+import com.iflytek.ys.core.log.SdkLog;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * 公用的列表控件
+ */
+public class CommonListView extends PtrFrameLayout implements SkinChangeCallback {
+    private static final String TAG = "CommonListView";
+
+    /**
+     * By default, load more starts once the last visible row is among the final five rows.
+     */
+    private static final int DEFAULT_THRESHOLD = 5;
+
+    /**
+     * 内部列表
+     */
+    private ListViewEx listView;
+
+    /**
+     * 加载更多监听器
+     */
+    LoadMoreListener loadMoreListener;
+
+    /**
+     * 是否启用下拉刷新
+     */
+    boolean refreshEnabled = true;
+
+    /**
+     * Blocks a second onLoadMore until stopLoadMore2 or stopLoadMoreWithFailure2 clears it.
+     */
+    private boolean loadingMore;
+
+    /**
+     * 控制上拉加载是否可用
+     */
+    private boolean pullLoadEnabled = true;
+    /**
+     * 是否有更多
+     */
+    private boolean hasMore = true;
+    /**
+     * 用于标记在加载结束且还有更多时是否显示footer
+     */
+    private boolean footerShownOnSuccess;
+    /**
+     * 用于标记在加载完成到底时是否显示footer
+     */
+    private boolean footerShownOnNoMore = true;
+
+    /**
+     * footerview
+     */
+    private LoadMoreView footerView;
+
+    /**
+     * 外部的滚动监听
+     */
+    private AbsListView.OnScrollListener scrollListener;
+    private int loadMoreThreshold = DEFAULT_THRESHOLD;
+    private int lastFirstVisibleItem;
+    /**
+     * Integer.MIN_VALUE means no previous top is known. No child top compares below it, so that
+     * frame never counts as a downward scroll.
+     */
+    private int lastChildTop;
+    /**
+     * Updated only after the outer listener has been called.
+     */
+    private int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+
+    public CommonListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public CommonListView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * 设置onLoadMore操作结束后，是否显示footerView
+     *
+     * @param footerShownOnSuccess
+     */
+    public void setRefreshing(boolean footerShownOnSuccess) {
+        // Despite the method name, this only stores whether the footer stays visible when a load
+        // ends with more data left.
+        this.footerShownOnSuccess = footerShownOnSuccess;
+    }
+
+    /**
+     * 设置onLoadMore操作结束后又加载完成，是否显示footerView
+     *
+     * @param footerShownOnNoMore
+     */
+    public void setLoadingMore(boolean footerShownOnNoMore) {
+        // Despite the method name, this only stores whether the footer stays visible when a load
+        // ends with no more data.
+        this.footerShownOnNoMore = footerShownOnNoMore;
+    }
+
+    /**
+     * 下拉刷新的基本配置
+     * @param context
+     */
+    private void initPtrConfig(Context context) {
+        e(200);
+        f(800);
+        n(true);
+        o(false);
+        b(1.0f);
+        a(1.7f);
+        // Bind ptr handler
+        a(new CommonListRefreshHandler(this));
+        d(0);
+    }
+
+    private void initView(Context context) {
+        // The ptr configuration runs before the layout is inflated, and listView must exist before
+        // the header and footer are added.
+        initPtrConfig(context);
+        LayoutInflater.from(context).inflate(R.layout.ra_view_common_ptr, this);
+        listView = (ListViewEx) findViewById(R.id.inner_list_view);
+        listView.setOnScrollListener(new ScrollListener());
+        initHeaderView(context);
+        initFooterView(context);
+        // Called directly because the children are inflated into this view in code. When this view
+        // itself comes from XML, the inflater calls it again.
+        onFinishInflate();
+    }
+
+    private void initFooterView(Context context) {
+        FrameLayout container = new FrameLayout(context);
+        footerView = new LoadMoreFooter(context);
+        footerView.setPtrFrame(this);
+        // The footer starts in state 2 (idle) before it is attached to the list.
+        switchFooterState2(2, null);
+        listView.setFooterDividersEnabled(false);
+        // The footer sits inside a container. Show and hide toggle the inner view, and the
+        // container stays in the list.
+        container.addView((View) footerView);
+        listView.addFooterView(container);
+    }
+
+    @Override
+    public void onSkinChangeStart() {
+
+    }
+
+    @Override
+    public void onSkinChangeEnd() {
+        // The footer is built in code, so skin attributes are reapplied to it after every change.
+        SkinManagerFactory.createSkinAttrBuilder((View) footerView).apply(true);
+    }
+
+    private void initHeaderView(Context context) {
+        RefreshHeader header = new RefreshHeader(context);
+        b(header);
+        a(header);
+    }
+
+    /**
+     * 设置列表是否滑动
+     *
+     * @param scrollEnabled
+     */
+    public void setInnerListEnabled(boolean scrollEnabled) {
+        listView.setScrollCallbackEnabled(scrollEnabled);
+    }
+
+    /**
+     * 设置刷新功能是否可用
+     *
+     * @param enable
+     */
+    public void setRefreshEnabled(boolean enable) {
+        refreshEnabled = enable;
+    }
+
+    /**
+     * 设置是否启用加载更多功能，默认启用
+     * @param enabled
+     */
+    public void setPullLoadEnabled(boolean enabled) {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "setPullLoadEnable()" + " pullLoadEnable = " + enabled);
+        }
+        // The footer's visibility follows the flag immediately, without waiting for the next load.
+        pullLoadEnabled = enabled;
+        // 开启了上拉加载功能时显示footer，否则隐藏
+        if (pullLoadEnabled) {
+            showFooterView2();
+        } else {
+            hideFooterView2();
+        }
+    }
+
+    /**
+     * 设置加载更多的提前量
+     * @param threshold
+     */
+    public void setLoadMoreThreshold(int threshold) {
+        // Number of rows before the end at which loading starts. 0 waits until the very last row
+        // is visible.
+        loadMoreThreshold = threshold;
+    }
+
+    /**
+     * 获取 listview
+     *
+     * @return
+     */
+    public ListView getListView2() {
+        return listView;
+    }
+
+    /**
+     * 隐藏footer
+     */
+    public void hideFooterView2() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "hideFooterView()");
+        }
+
+        // Assumes the LoadMoreView implementation is also a View, as LoadMoreFooter is.
+        View footer = (View) footerView;
+        if (footer.getVisibility() != View.GONE) {
+            footer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 显示footer
+     */
+    public void showFooterView2() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "showFooterView()");
+        }
+        View footer = (View) footerView;
+        if (footer.getVisibility() != View.VISIBLE) {
+            footer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public ListAdapter getAdapter() {
+        return listView.getAdapter();
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * footerview状态变更
+     *
+     * @param status
+     * @param extra
+     */
+    public void switchFooterState2(int status, Bundle extra) {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "switchFooterState()");
+        }
+
+        // Status codes: 1 loading, 2 idle, 3 failed, 4 no more. Any other value is passed
+        // unchanged to setStatus.
+        switch (status) {
+            case 1:
+                // 加载中
+                footerView.showLoading(extra);
+                break;
+            case 2:
+                // 空闲
+                footerView.showIdle(extra);
+                break;
+            case 3:
+                // 加载失败
+                footerView.showError(extra);
+                break;
+            case 4:
+                // 没有更多
+                footerView.showNoMore(extra);
+                break;
+            default:
+                footerView.setStatus(status, extra);
+                break;
+        }
+    }
+
+    /**
+     * 设置是否还有更多数据
+     *
+     * @param enabled
+     */
+    public void setEmptyVisible(boolean enabled) {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "setHasMore()" + " hasMore = " + enabled);
+        }
+        // Despite the method name, this sets hasMore. false stops both autoLoadMore2 and
+        // scroll-triggered loads.
+        hasMore = enabled;
+    }
+
+    /**
+     * 自动刷新
+     */
+    public void refreshAutomatically() {
+        k();
+    }
+
+    @Override
+    public void k() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "autoRefresh()");
+        }
+        // 未启用刷新功能或者正在刷新，则不刷新
+        if (!refreshEnabled || F()) {
+            if (SdkLog.isEnabled()) {
+                SdkLog.debug(TAG, "autoRefresh() ignored.");
+            }
+            return;
+        }
+
+        i(true);
+    }
+
+    /**
+     * 停止刷新
+     */
+    public void stopRefresh2() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "stopRefresh()");
+        }
+        // 未启用刷新功能或者未在刷新状态，则不处理
+        if (!refreshEnabled || !F()) {
+            if (SdkLog.isEnabled()) {
+                SdkLog.debug(TAG, "stopRefresh() ignored.");
+            }
+            return;
+        }
+
+        View refreshHead = U();
+        if (refreshHead instanceof RefreshTipHandler) {
+            ((RefreshTipHandler) refreshHead).showTip(this, null);
+        } else {
+            G();
+        }
+    }
+
+    /**
+     * 自动加载更多
+     */
+    public void autoLoadMore2() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "autoLoadMore()");
+        }
+        // 未启用加载更多功能或者没有更多数据或者正在加载时， 则不需要加载
+        if (!pullLoadEnabled || !hasMore || loadingMore) {
+            if (SdkLog.isEnabled()) {
+                SdkLog.debug(TAG, "autoLoadMore() ignored.");
+            }
+            return;
+        }
+
+        // The flag is set before the callback, so a listener that finishes synchronously and calls
+        // stopLoadMore2 leaves it cleared.
+        loadingMore = true;
+        showFooterView2();
+        switchFooterState2(1, null);
+
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore();
+        }
+    }
+
+    /**
+     * 加载更多 和刷新设置
+     *
+     * @param refreshEnabled
+     * @param pullLoadEnabled
+     */
+    public void setPullEnabled(boolean refreshEnabled, boolean pullLoadEnabled) {
+        setRefreshEnabled(refreshEnabled);
+        setPullLoadEnabled(pullLoadEnabled);
+    }
+
+    /**
+     * 停止加载更多
+     */
+    public void stopLoadMore2() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "stopLoadMore()");
+        }
+        // 未启用加载更多功能，则不处理
+        if (!pullLoadEnabled) {
+            if (SdkLog.isEnabled()) {
+                SdkLog.debug(TAG, "stopLoadMore() ignored.");
+            }
+            return;
+        }
+
+        loadingMore = false;
+        // With more data, the footer returns to idle and stays visible only if
+        // footerShownOnSuccess. With no more data, it shows state 4 only if footerShownOnNoMore.
+        if (hasMore) {
+            switchFooterState2(2, null);
+            if (footerShownOnSuccess) {
+                showFooterView2();
+            } else {
+                hideFooterView2();
+            }
+        } else {
+            switchFooterState2(4, null);
+            if (footerShownOnNoMore) {
+                showFooterView2();
+            } else {
+                hideFooterView2();
+            }
+        }
+    }
+
+    /**
+     * 加载更多失败
+     */
+    public void stopLoadMoreWithFailure2() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "stopLoadMoreWithFailure()");
+        }
+        // 未启用加载更多功能或者不处于loadingMore状态， 则不处理
+        if (!pullLoadEnabled || !loadingMore) {
+            if (SdkLog.isEnabled()) {
+                SdkLog.debug(TAG, "stopLoadMoreWithFailure() ignored.");
+            }
+            return;
+        }
+
+        loadingMore = false;
+        // The failure state appears only while more data remains. With no more data, the result
+        // matches stopLoadMore2.
+        if (hasMore) {
+            switchFooterState2(3, null);
+            if (footerShownOnSuccess) {
+                showFooterView2();
+            } else {
+                hideFooterView2();
+            }
+        } else {
+            switchFooterState2(4, null);
+            if (footerShownOnNoMore) {
+                showFooterView2();
+            } else {
+                hideFooterView2();
+            }
+        }
+    }
+
+    /**
+     * 停止刷新, 展示提示
+     *
+     * @param extra
+     */
+    public void stopRefreshWithExtra2(Bundle extra) {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "stopRefreshWithExtra()");
+        }
+        // 未启用刷新功能或者未在刷新状态，则不处理
+        if (!refreshEnabled || !F()) {
+            if (SdkLog.isEnabled()) {
+                SdkLog.debug(TAG, "stopRefreshWithExtra() ignored.");
+            }
+            return;
+        }
+
+        // The header shows a tip only when both an extra and a RefreshTipHandler header are
+        // present. Otherwise G() is called directly.
+        if (extra != null) {
+            View refreshHeader = U();
+            if (refreshHeader instanceof RefreshTipHandler) {
+                ((RefreshTipHandler) refreshHeader).showTip(this, extra);
+                return;
+            }
+        }
+
+        G();
+    }
+
+    public void notifyDataChanged() {
+        if (SdkLog.isEnabled()) {
+            SdkLog.debug(TAG, "reset()");
+        }
+        // Runs H() and then stopLoadMore2, which clears loadingMore and resets the footer from
+        // hasMore.
+        H();
+        stopLoadMore2();
+    }
+
+    /**
+     * 设置加载的监听器
+     *
+     * @param listener
+     */
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
+        // The outer listener receives every scroll callback before the load-more check runs.
+        scrollListener = onScrollListener;
+    }
+
+    /**
+     * 加载更多
+     */
+    public interface LoadMoreListener {
+        void onLoadMore();
+
+        void onLoadMoreReset();
+    }
+
+    private class ScrollListener implements AbsListView.OnScrollListener {
+
+        @Override
+        public void onScrollStateChanged(AbsListView absListView, int state) {
+            if (scrollListener != null) {
+                scrollListener.onScrollStateChanged(absListView, state);
+            }
+            scrollState = state;
+        }
+
+        @Override
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (scrollListener != null) {
+                scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
+
+            // If not scrolling, skip load more.
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                lastFirstVisibleItem = firstVisibleItem;
+                lastChildTop = Integer.MIN_VALUE;
+                return;
+            }
+
+            int lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+            // Example: first 10, visible 8, total 20, threshold 5. The last visible row is 17 and
+            // the threshold row is 14, and since 17 > 14 a load can start.
+            int thresholdVisibleItem = totalItemCount - 1 - loadMoreThreshold;
+            // If last visible item has not passed the threshold, skip load more.
+            if (lastVisibleItem <= thresholdVisibleItem) {
+                lastFirstVisibleItem = firstVisibleItem;
+                lastChildTop = Integer.MIN_VALUE;
+                return;
+            }
+
+            // Determine scroll direction.
+            boolean down;
+            // A larger first position means scrolling down. At the same position, a smaller top of
+            // the first child means the content moved up, which is also down.
+            if (firstVisibleItem > lastFirstVisibleItem) {
+                // Scroll down
+                down = true;
+                lastChildTop = Integer.MIN_VALUE;
+            } else if (firstVisibleItem == lastFirstVisibleItem) {
+                View firstVisibleChild = absListView.getChildAt(0);
+                int childTop = (firstVisibleChild != null? firstVisibleChild.getTop() : Integer.MIN_VALUE);
+                down = (childTop < lastChildTop);
+                lastChildTop = childTop;
+            } else {
+                // Scroll up
+                down = false;
+                lastChildTop = Integer.MIN_VALUE;
+            }
+            lastFirstVisibleItem = firstVisibleItem;
+
+            // Load more
+            if (pullLoadEnabled && down && hasMore && !loadingMore) {
+                if (SdkLog.isEnabled()) {
+                    SdkLog.debug(TAG, "onScroll() load more triggered.");
+                }
+
+                loadingMore = true;
+                showFooterView2();
+                // Sets the loading look directly, with the same effect as switchFooterState2(1,
+                // null).
+                footerView.showLoading(null);
+
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMore();
+                }
+            }
+        }
+    }
+}

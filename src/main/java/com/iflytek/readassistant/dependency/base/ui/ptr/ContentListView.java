@@ -1,0 +1,212 @@
+package com.iflytek.readassistant.dependency.base.ui.ptr;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+
+import com.iflytek.ys.common.listview2.ContentAdapter;
+import com.iflytek.ys.common.store.ArrayStore;
+import com.iflytek.ys.common.store.value.IndexedValue;
+import com.iflytek.ys.common.listview.CategoryListener;
+import com.iflytek.ys.common.listview.ItemSource;
+import com.iflytek.ys.common.listview.ListPageView;
+import com.iflytek.ys.core.log.SdkLog;
+
+/**
+ * 基于通用ListPageView实现的内容列表View，支持下拉刷新上拉加载操作
+ * 
+ * @param CATEGORY 数据的分类类型
+ * @param CONTENT 每个分类内容的单元（item）的类型
+ */
+public class ContentListView<CATEGORY, CONTENT> extends CommonListView implements ListPageView<CATEGORY, CONTENT> {
+	/**
+	 * Log tag; "init()" and "reset()" below mark loadCategory and notifyDataChanged in the log.
+	 */
+	private static final String TAG = "ContentListView";
+
+	protected ContentAdapter<CATEGORY, CONTENT> adapter;
+	
+	protected CategoryListener<CATEGORY> pullListener;
+	
+	protected CATEGORY category;
+	
+	protected String tipText;
+	
+	private ContentListCallback listViewCallback;
+	
+	/**
+	 * The load-more callback is created here, before initPtrConfig registers it, so the listener
+	 * is never null when registered.
+	 */
+	public ContentListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		listViewCallback = new ContentListCallback(this);
+		initPtrConfig(context);
+	}
+	
+	public ContentListView(Context context) {
+		this(context, null);
+	}
+	
+	private void initPtrConfig(Context context) {
+		super.setLoadMoreListener(listViewCallback);
+		super.getListView2().setDividerHeight(0);
+		super.setRefreshing(false);
+	}
+	
+	/**
+	 * 初始化内容列表的adapter
+	 */
+	public void setContentAdapter(ContentAdapter<CATEGORY, CONTENT> adapter) {
+		// A null adapter is ignored, so the previous adapter stays attached.
+		if (adapter == null) {
+			return;
+		}
+		this.adapter = adapter;
+		// The adapter must get its item source before it is attached to the list.
+		this.adapter.setItemSource(positionProvider);
+		super.setAdapter(adapter);
+	}
+	
+	@Override
+	public void loadCategory(CATEGORY category, ArrayStore<IndexedValue<CONTENT>> items) {
+		SdkLog.debug(TAG, "init()");
+		super.notifyDataChanged();
+		this.category = category;
+		// 设置分类
+		adapter.setCategoryData(category, items);
+		showEmpty();
+		// 选中第一项
+		getListView2().setSelection(0);
+		hideFooterView2();
+	}
+
+	@Override
+	public CATEGORY getCategory() {
+		return category;
+	}
+
+	@Override
+	public AbsListView getListView() {
+		return getListView2();
+	}
+	
+	@Override
+	public void setCategoryListener(CategoryListener<CATEGORY> pullListener) {
+		this.pullListener = pullListener;
+		adapter.setListener(pullListener);
+	}
+	
+	public CommonListView getListView3() {
+		return ContentListView.this;
+	}
+	
+	@Override
+	public void setPageIndex(int index) {
+		getListView2().setSelection(index);
+	}
+	
+	@Override
+	public void showEmpty() {
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void hideEmpty() {
+		adapter.refresh();
+	}
+	
+	@Override
+	public void showMessage(String message) {
+		tipText = message;
+	}
+
+	@Override
+	public void showNetworkError() {
+		// Clearing the tip means the next stopped refresh carries no message.
+		tipText = null;
+	}
+	
+	@Override
+	public void showError(String errorDesc) {
+	}
+
+	@Override
+	public void hideNetworkError() {
+	}
+	
+	@Override
+	public void scrollToTop() {
+		removeCallbacks(refreshRunnable);
+		if (!TextUtils.isEmpty(tipText)) {
+			Bundle extras = new Bundle();
+			extras.putString("KEY_TIP_TEXT", tipText);
+			super.stopRefreshWithExtra2(extras);
+			tipText = null;
+		} else {
+			super.stopRefresh2();
+		}
+	}
+	
+	@Override
+	public void disableRefresh() {
+		super.stopLoadMore2();
+	}
+
+	@Override
+	public void enableRefresh() {
+	}
+	
+	@Override
+	public void showLoading() {
+		// Posted rather than run at once, so a later scrollToTop or notifyDataChanged can still
+		// cancel it.
+		this.post(refreshRunnable);
+	}
+	
+	private Runnable refreshRunnable = new ContentListRefreshRunnable(this);
+
+	@Override
+	public void hideLoading() {
+		super.autoLoadMore2();
+	}
+	
+	@Override
+	public void setHeaderVisible(boolean visible) {
+		super.setRefreshEnabled(visible);
+	}
+	
+	@Override
+	public void setFooterVisible(boolean visible) {
+		super.setPullLoadEnabled(visible);
+	}
+	
+	@Override
+	public void setEmptyVisible(boolean visible) {
+		super.setEmptyVisible(visible);
+	}
+
+	@Override
+	public void notifyDataChanged() {
+		SdkLog.debug(TAG, "reset()");
+		removeCallbacks(refreshRunnable);
+		super.notifyDataChanged();
+		category = null;
+		adapter.clear();
+	}
+	
+	@Override
+	public void clearContent() {
+		removeAllViews();
+		this.notifyDataChanged();
+		pullListener = null;
+		if (adapter != null) {
+			adapter.release();
+			adapter = null;
+		}
+	}
+	
+	private ItemSource positionProvider = new ListPositionProvider(this);
+}

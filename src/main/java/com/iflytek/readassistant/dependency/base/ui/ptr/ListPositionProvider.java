@@ -1,0 +1,30 @@
+package com.iflytek.readassistant.dependency.base.ui.ptr;
+
+import android.view.View;
+
+import com.iflytek.ys.common.listview.ItemSource;
+
+class ListPositionProvider implements ItemSource {
+
+    final ContentListView contentListView;
+
+    ListPositionProvider(ContentListView contentListView) {
+        this.contentListView = contentListView;
+    }
+
+    @Override
+    public View getView(int position) {
+        return contentListView.getListView2().getChildAt(position);
+    }
+
+    @Override
+    public int getCount() {
+        return contentListView.getListView2().getFirstVisiblePosition();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return contentListView.getListView2().getLastVisiblePosition();
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.iflytek.readassistant.dependency.base.ui.view;
+
+/**
+ * Forwards calls to the registered controller. Every call does nothing while no controller is set,
+ * including after clearController.
+ */
+public class ControllerHolder<T extends ViewCallback> {
+
+    public T controller;
+
+    /**
+     * 注册controller
+     */
+    public void setController(T controller){
+        this.controller = controller;
+    }
+
+    public void showMessage(String msg){
+        if(controller!=null){
+            controller.showError2(msg);
+        }
+    }
+    protected void reportProgress(int progress){
+        if(controller!=null){
+            controller.showTextRes(progress);
+        }
+    }
+    protected void reportStatus(String msg){
+        if(controller!=null){
+            controller.onSubtitleChanged(msg);
+        }
+    }
+    public void refresh(){
+        if(controller!=null){
+            controller.onRefresh();
+        }
+    }
+
+    public void clearController(){
+        controller = null;
+    }
+
+}

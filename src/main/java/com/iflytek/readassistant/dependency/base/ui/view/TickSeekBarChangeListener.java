@@ -1,0 +1,38 @@
+package com.iflytek.readassistant.dependency.base.ui.view;
+
+import android.widget.SeekBar;
+
+/**
+ * SeekBar拖拽监听类
+ */
+class TickSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+    final TickSeekBar seekBar;
+
+    TickSeekBarChangeListener(TickSeekBar seekBar) {
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Runs on every progress change, including changes set from code.
+        this.seekBar.updateProgressText();
+        this.seekBar.updateIndicatorPosition();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // tickCount holds the progress at drag start and tickIndex the progress at release.
+        this.seekBar.tickCount = seekBar.getProgress();
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.seekBar.tickIndex = seekBar.getProgress();
+        this.seekBar.updateIndicatorPosition();
+        Math.abs(this.seekBar.tickIndex - this.seekBar.tickCount);
+        // The outside listener is told only when the drag ends, not on every step.
+        if (this.seekBar.progressListener != null) {
+            this.seekBar.progressListener.onProgressChanged(seekBar.getProgress());
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.iflytek.readassistant.dependency.dialog.footer;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.dependency.R;
+import com.iflytek.readassistant.dependency.dialog.abs.AbsFooterView;
+import com.iflytek.readassistant.dependency.dialog.abs.IFooterViewContainer;
+
+/**
+ * 瘦长型按钮底部视图
+ *
+ */
+public class ThinFooterView extends AbsFooterView {
+    private TextView mPositiveBtn;
+    private TextView mNegativeBtn;
+    private View mBtnSplitter;
+
+    /**
+     * 构造方法
+     *
+     * @param context
+     * @param container
+     */
+    public ThinFooterView(Context context, IFooterViewContainer container) {
+        super(context, container);
+    }
+
+
+    @Override
+    protected View bindView(Context context) {
+        // The view is inflated without a parent, so the root's layout_ attributes from the XML are
+        // not applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.ra_view_dialog_footer_thin, null);
+        mPositiveBtn = (TextView) view.findViewById(R.id.positive_btn);
+        mNegativeBtn = (TextView) view.findViewById(R.id.negative_btn);
+        mBtnSplitter = view.findViewById(R.id.btn_splitter);
+
+        // Both buttons pass the clicked view itself to the container, which tells them apart by
+        // that view.
+        mNegativeBtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                mContainer.onClickFooterView(v);
+            }
+        });
+        mPositiveBtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                mContainer.onClickFooterView(v);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void setPositiveButton(String text) {
+        // The positive button and the splitter are only ever shown here. Nothing in this class
+        // hides them again, so once added they stay.
+        mPositiveBtn.setVisibility(View.VISIBLE);
+        mPositiveBtn.setText(text);
+        mBtnSplitter.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setNegativeButton(String text) {
+        // Only the text changes. The negative button's visibility is left as the layout sets it.
+        mNegativeBtn.setText(text);
+    }
+
+    @Override
+    public void setNeutralButton(String text) {
+        //nothing to do
+    }
+
+    @Override
+    public void setPositiveTextColor(int resId) {
+        mPositiveBtn.setTextColor(mContext.getResources().getColor(resId));
+    }
+
+    @Override
+    public void setNegativeTextColor(int resId) {
+        mNegativeBtn.setTextColor(mContext.getResources().getColor(resId));
+    }
+
+    @Override
+    public void setNeutralTextColor(int resId) {
+        //do nothing
+    }
+
+    /**
+     * This exposes the splitter so callers can adjust it, since this class only ever makes it
+     * visible.
+     */
+    public View getBtnSplitter() {
+        return mBtnSplitter;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.dependency.font;
+
+/**
+ * Runs on the main thread and does nothing when no callback was given.
+ */
+class ApplyFailureTask implements Runnable {
+    final FontModeHelper.FontApplyCallback listener;
+
+    ApplyFailureTask(FontModeHelper.FontApplyCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        if (listener.callback != null) {
+            listener.callback.onFailure();
+        }
+    }
+}

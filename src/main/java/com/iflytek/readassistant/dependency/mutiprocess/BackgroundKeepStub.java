@@ -1,0 +1,10 @@
+package com.iflytek.readassistant.dependency.mutiprocess;
+
+class BackgroundKeepStub extends IConnectInterface.ConnectInterfaceStub {
+
+    final BackgroundKeepService context;
+
+    BackgroundKeepStub(BackgroundKeepService context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,17 @@
+package com.iflytek.readassistant.dependency.permission.base;
+
+import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
+
+import java.util.List;
+
+/**
+ * @description 权限请求结果回调
+ */
+public interface PermissionListener {
+
+    /**
+     * Receives one entry per distinct requested permission, each carrying its final status.
+     */
+    void onRequestPermissionsResult(List<PermissionEntity> permissions);
+
+}

@@ -1,0 +1,32 @@
+package com.iflytek.readassistant.dependency.skin.attr;
+
+import android.view.View;
+
+import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
+import com.iflytek.ys.common.skin.manager.SkinResourceProvider;
+import com.iflytek.ys.common.skin.manager.model.SkinAttr;
+
+import net.lucode.hackware.magicindicator.b.b.d.c;
+
+/**
+ * 标签选中颜色换肤属性
+ *
+ */
+public class LabelSelectedColorAttr implements SkinAttrApplier {
+
+	public static final String ATTR_NAME = "labelSelectedColor";
+	
+	@Override
+	public void apply(View view, SkinAttr attr, SkinResourceProvider resourceProvider) {
+		if (null != view && null != attr && ATTR_NAME.equals(attr.attrName)) {
+			if(!(view instanceof c)){
+				return;
+            }
+			// Views of any other type are skipped; the color comes from the current skin by id and
+			// name.
+			final int color = resourceProvider.getColor(attr.resId,attr.resName);
+			((c)view).a(color);
+			
+		}
+	}
+}

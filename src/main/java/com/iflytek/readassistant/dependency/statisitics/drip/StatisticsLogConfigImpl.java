@@ -1,0 +1,21 @@
+package com.iflytek.readassistant.dependency.statisitics.drip;
+
+import android.content.Context;
+
+import com.iflytek.statssdk.entity.param.ParamValue;
+import com.iflytek.statssdk.listener.LogSink;
+import com.iflytek.statssdk.listener.StatsConfig;
+
+public class StatisticsLogConfigImpl implements StatsConfig {
+
+	@Override
+	public void initConfig(Context context, LogSink logSink) {
+		logSink.clearEvent("YOUR_STATS_APP_ID");
+		logSink.flushEvent("77010010");
+		// The three log types each get their own ParamValue, with the same limit of 2 and window
+		// of 2.
+		logSink.recordActive(DataStatisticsHelper.OPLOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
+		logSink.recordActive(DataStatisticsHelper.ABTEST_LOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
+		logSink.recordActive(DataStatisticsHelper.CRASH_LOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
+	}
+}

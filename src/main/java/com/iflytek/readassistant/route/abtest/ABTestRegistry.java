@@ -1,0 +1,4 @@
+package com.iflytek.readassistant.route.abtest;
+
+public class ABTestRegistry {
+}

@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.route.column;
+
+/**
+ * The interface Column module.
+ */
+public interface IColumnModule {
+
+}

@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.route.session.entities;
+
+/**
+ * Has no members; the annotation only quiets warnings about an unused class.
+ */
+@SuppressWarnings("unused")
+public class PlaceHolder {
+}

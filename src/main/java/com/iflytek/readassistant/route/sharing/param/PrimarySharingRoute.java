@@ -1,0 +1,18 @@
+package com.iflytek.readassistant.route.sharing.param;
+
+import com.iflytek.readassistant.route.common.EventBaseParam;
+
+/**
+ * 分享配置相关
+ *
+ */
+public class PrimarySharingRoute extends EventBaseParam {
+
+    /**
+     * Takes no arguments; both EventBaseParam values are passed as empty strings.
+     */
+    public PrimarySharingRoute() {
+        super("", "");
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.iflytek.voiceplatform.api;
+
+import com.iflytek.voiceplatform.model.VoiceListResponse;
+import com.iflytek.ys.core.callback.ResultCallback;
+
+public interface ServerApi {
+
+    /**
+     * offset and count page the voice list, and results arrive through callback.
+     */
+    void queryVoices2(String appId, String userId, int offset, int count, ResultCallback<VoiceListResponse> callback);
+
+    void deleteVoice2(String appId, String userId, String voiceId, ResultCallback<Boolean> callback);
+}

@@ -1,0 +1,4 @@
+package com.iflytek.voiceplatform.base.browser;
+
+// Intentionally empty.
+class BrowserMarker {}

@@ -1,0 +1,25 @@
+package com.iflytek.voiceplatform.base.util;
+
+import com.iflytek.ys.core.callback.ResultCallback;
+
+/**
+ * Runnable that delivers a success result. The raw callback type lets any result type pass
+ * through.
+ */
+final class ObjectCallbackTask implements Runnable{
+
+    final ResultCallback callback;
+    final Object result;
+
+    ObjectCallbackTask(ResultCallback callback, Object result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+}

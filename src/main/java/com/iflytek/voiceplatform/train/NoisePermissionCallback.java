@@ -1,0 +1,31 @@
+package com.iflytek.voiceplatform.train;
+
+import com.iflytek.ys.core.log.SdkLog;
+
+/**
+ * Carries the id and duration until onStart. onStop reports a permission denial, not a noise
+ * result.
+ */
+class NoisePermissionCallback implements TrainListener {
+    final TrainAudioController controller;
+    final String recordId;
+    final int noiseTime;
+
+    NoisePermissionCallback(TrainAudioController controller, String recordId, int time) {
+        this.controller = controller;
+        this.recordId = recordId;
+        this.noiseTime = time;
+    }
+
+    @Override
+    public void onStart() {
+        SdkLog.debug("TrainAudioController", "startNoiseDetection.requestRecordPermission onSuccess()");
+        controller.startNoiseCheck3(recordId, noiseTime);
+    }
+
+    @Override
+    public void onStop() {
+        SdkLog.debug("TrainAudioController", "startNoiseDetection.requestRecordPermission onError()| no record_permission");
+        controller.callback.notifyRecordPermission2(recordId, false);
+    }
+}

@@ -1,0 +1,42 @@
+package com.iflytek.voiceplatform.train;
+
+import com.iflytek.voiceplatform.train.record.RecordListener;
+import com.iflytek.ys.core.log.SdkLog;
+
+/**
+ * Forwards recorder events to the page. Every terminal event clears recordingId so a new recording
+ * id can be matched.
+ */
+class RecordCallback implements RecordListener {
+    final TrainAudioController controller;
+
+    RecordCallback (TrainAudioController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onStarted(String id) {
+        controller.callback.notifyRecordBegin2(id);
+    }
+
+    @Override
+    public void onError(String id, String code) {
+        controller.recordingId = null;
+        controller.callback.notifyRecordError2(id, code, "record error");
+    }
+
+    @Override
+    public void onStopped(String id, String filePath) {
+        controller.recordingId = null;
+        controller.callback.notifyRecordEnd2(id, filePath);
+    }
+
+    @Override
+    public void onCancelled(String id) {
+        controller.recordingId = null;
+        SdkLog.debug("TrainAudioController", "onRecordCancel()| id= " + id);
+        // A cancel reaches the page as an error with code 613, for example when a ringing call
+        // resets the recording.
+        controller.callback.notifyRecordError2(id, "613", "canceled");
+    }
+}

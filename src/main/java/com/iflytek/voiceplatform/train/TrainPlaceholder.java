@@ -1,0 +1,3 @@
+package com.iflytek.voiceplatform.train;
+
+class TrainPlaceholder {}

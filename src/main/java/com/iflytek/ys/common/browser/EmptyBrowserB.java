@@ -1,0 +1,4 @@
+package com.iflytek.ys.common.browser;
+
+class EmptyBrowserB {
+}

@@ -1,0 +1,39 @@
+package com.iflytek.ys.common.browser.listener;
+
+import android.graphics.Bitmap;
+
+import com.iflytek.ys.common.browser.WebViewEx;
+
+/**
+ * 页面加载监听器
+ */
+
+public interface PageLoadListener extends WebListener {
+	/**
+	 * @param view
+	 *            WebViewEx
+	 * @param url
+	 *            开始载入的页面url
+	 */
+	public void onPageStarted3(WebViewEx view, String url);
+
+	/**
+	 * 在view开始载入时调用
+	 * 
+	 * @param view
+	 *            主页面。
+	 * @param url
+	 *            开始浏览的url
+	 * @param favicon
+	 *            当前url的图标，可为null
+	 */
+	public void onPageStarted2(WebViewEx view, String url, Bitmap favicon);
+
+	/**
+	 * @param view
+	 *            WebViewEx
+	 * @param url
+	 *            即将结束载入的页面url
+	 */
+	public void onPageFinished2(WebViewEx view, String url);
+}

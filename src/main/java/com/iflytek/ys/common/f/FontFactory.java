@@ -1,0 +1,35 @@
+package com.iflytek.ys.common.f;
+
+import android.widget.TextView;
+
+import com.iflytek.ys.common.f.b.FontEventHandlerImpl;
+import com.iflytek.ys.common.f.b.FontManagerHolder;
+import com.iflytek.ys.common.f.b.FontSizeBuilderImpl;
+
+/**
+ * The manager is one shared instance, while each call here creates a new builder or event handler.
+ */
+public class FontFactory {
+
+    /**
+     * 获取字体管理器单例
+     * @return
+     */
+    public static FontManager getFontManager() {
+        return FontManagerHolder.getInstance();
+    }
+
+    /**
+     * 便捷字体缩放构建器
+     * @param textView
+     * @return
+     */
+    public static FontSizeBuilder createSizeBuilder(TextView textView) {
+        return new FontSizeBuilderImpl(textView);
+    }
+
+    public static FontEventHandler createEventHandler() {
+        return new FontEventHandlerImpl();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.iflytek.ys.common.f;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.ys.common.f.a.a.FontObservable;
+
+/**
+ * Also an observable of event handlers: handlers register on attach and unregister on detach to
+ * receive font size change events.
+ */
+public interface FontManager extends FontObservable<FontEventHandler> {
+
+    /**
+     * 在应用初始化时调用
+     *
+     * @param context
+     */
+    void init(Context context);
+
+    /**
+     * 应用字体到视图
+     *
+     * @param view
+     * @param recursive 是否递归遍历其他视图
+     */
+    void applyToView(View view, boolean recursive);
+
+    /**
+     * 在应用运行期间调用，用于调整字体大小
+     *
+     * @param scale
+     */
+    void applyScale(float scale, FontScalable scalable);
+
+    /**
+     * 应用指定的尺寸到TextView视图
+     *
+     * @param textView
+     */
+    void applyToTextView(TextView textView);
+
+}

@@ -1,0 +1,21 @@
+package com.iflytek.ys.common.f;
+
+/**
+ * FontSizeBuilderImpl ignores sizes of zero or less.
+ */
+public interface FontSizeBuilder {
+
+
+    /**
+     * 指定尺寸
+     * @param size
+     * @return
+     */
+    FontSizeBuilder withSize(int size);
+
+
+    /**
+     * 应用
+     */
+    void apply();
+}

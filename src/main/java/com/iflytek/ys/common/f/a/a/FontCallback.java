@@ -1,0 +1,17 @@
+package com.iflytek.ys.common.f.a.a;
+
+/**
+ * Called once per listener during dispatch; ObserverList ignores the return value.
+ */
+public interface FontCallback<T> {
+
+    /**
+     * 消息事件回调
+     *
+     * @param listener
+     * @param message
+     * @param objects  附带数据对象
+     * @return
+     */
+    boolean onEvent(T listener, String message, Object... objects);
+}

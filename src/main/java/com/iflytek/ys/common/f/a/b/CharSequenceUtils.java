@@ -1,0 +1,11 @@
+package com.iflytek.ys.common.f.a.b;
+
+public class CharSequenceUtils {
+
+    /**
+     * Null or zero length counts as empty; whitespace-only text does not.
+     */
+    public static boolean isEmpty(CharSequence cs) {
+        return (cs == null || cs.length() <= 0);
+    }
+}

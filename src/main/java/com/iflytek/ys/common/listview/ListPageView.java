@@ -1,0 +1,63 @@
+package com.iflytek.ys.common.listview;
+
+import android.widget.AbsListView;
+
+import com.iflytek.ys.common.store.ArrayStore;
+import com.iflytek.ys.common.store.value.IndexedValue;
+
+/**
+ * View side of a paged list, switching loading, refresh, empty, error, header and footer display.
+ */
+public interface ListPageView<CATEGORY, CONTENT> {
+	void showLoading();
+
+	void hideLoading();
+
+	/**
+	 * Receives the category together with the store holding its wrapped content.
+	 */
+	void loadCategory(CATEGORY category, ArrayStore<IndexedValue<CONTENT>> store);
+
+	void showMessage(String string);
+
+	void setRefreshing(boolean b);
+
+	void setCategoryListener(CategoryListener<CATEGORY> listener);
+
+	void showError(String string);
+
+	void setLoadingMore(boolean b);
+
+	void notifyDataChanged();
+
+	void setPageIndex(int index);
+
+	void clearContent();
+
+	void scrollToTop();
+
+	void setEmptyVisible(boolean b);
+
+	void setHeaderVisible(boolean b);
+
+	void setFooterVisible(boolean b);
+
+	CATEGORY getCategory();
+
+	/**
+	 * Returns AbsListView, so any AbsListView subclass can back the page.
+	 */
+	AbsListView getListView();
+
+	void showEmpty();
+
+	void hideEmpty();
+
+	void showNetworkError();
+
+	void hideNetworkError();
+
+	void enableRefresh();
+
+	void disableRefresh();
+}

@@ -1,0 +1,225 @@
+package com.iflytek.ys.common.listview2;
+
+import com.iflytek.ys.common.listview.CategoryListener;
+import com.iflytek.ys.common.listview.ListPageView;
+import com.iflytek.ys.common.listview.ListPresenter;
+import com.iflytek.ys.common.store.ArrayStore;
+import com.iflytek.ys.common.store.value.IndexedValue;
+import com.iflytek.ys.common.wrap.ContentWrapper;
+import com.iflytek.ys.core.task.ConditionExecutor;
+import com.iflytek.ys.core.util.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * 表控制帮助类
+ * 控制模型变化，数据填充，事件响应，是连接视图和模型的组件
+ * 是所有视图控制的基础类；
+ * @see ListPresenter
+ * @param <CATEGORY>
+ * @param <CONTENT>
+ */
+public class ContentPresenter<CATEGORY, CONTENT> implements
+		ListPresenter<CATEGORY, CONTENT> {
+	protected ListPageView<CATEGORY, CONTENT> view;
+
+	protected ArrayStore<IndexedValue<CONTENT>> model = new ArrayStore<IndexedValue<CONTENT>>();
+	protected CATEGORY category;
+	private String listKey = "list_view_not_null_" + hashCode();
+
+	@Override
+	public void load() {
+	}
+
+	@Override
+	public void setView(ListPageView<CATEGORY, CONTENT> view) {
+		this.view = view;
+
+		if (this.view != null) {
+			view.loadCategory(category, model);
+			ConditionExecutor.obtain(listKey).setCondition(true).execute();
+		}
+	}
+
+	@Override
+	public void setCategoryListener(CategoryListener<CATEGORY> l) {
+		if (view != null) {
+			view.setCategoryListener(l);
+		}
+	}
+
+	@Override
+	public void appendContent(List<CONTENT> page_item, boolean isFirstpage) {
+		List<IndexedValue<CONTENT>> items = toItems(page_item);
+
+		beforeContentChanged(items, isFirstpage);
+
+		if (!CollectionUtils.isEmpty(items)) {
+			if (isFirstpage) {
+				model.prependAll(items);
+			} else {
+				model.appendAll(items);
+			}
+		}
+
+		onContentChanged(items, isFirstpage);
+
+		if (null != view) {
+			view.showEmpty();
+		}
+	}
+
+	protected List<IndexedValue<CONTENT>> toItems(List<CONTENT> page_items) {
+		return ContentWrapper.wrapAll(page_items);
+	}
+
+	protected void beforeContentChanged(List<IndexedValue<CONTENT>> items,
+										boolean isFirstpage) {
+	}
+
+	protected void onContentChanged(List<IndexedValue<CONTENT>> items,
+			boolean isFirstpage) {
+	}
+
+	@Override
+	public void setPageSize(int start) {
+		if (null == model) {
+			return;
+		}
+		model.removeAt(start);
+		reset();
+	}
+
+	@Override
+	public void reset() {
+		if (null != view) {
+			view.showEmpty();
+		}
+	}
+
+	@Override
+	public CATEGORY getCategory() {
+		return category;
+	}
+
+	@Override
+	public void selectCategory(CATEGORY category) {
+		this.category = category;
+		if (null != view) {
+			view.loadCategory(category, model);
+		}
+	}
+
+	@Override
+	public boolean hasMore() {
+		if (model.isEmpty()) {
+			return true;
+		}
+		IndexedValue<CONTENT> value = model.find(null, new ContentMatcher(this));
+		if (null != value) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public ArrayStore<IndexedValue<CONTENT>> getContentStore() {
+		return this.model;
+	}
+
+	@Override
+	public void loadNext() {
+		model.clear();
+		if (null != view) {
+			view.showEmpty();
+		}
+	}
+
+	@Override
+	public void refresh() {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new RefreshListTask(this)).execute();
+	}
+
+	@Override
+	public void setPage(int pageIndex) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ShowItemTask(this, pageIndex)).execute();
+	}
+
+	@Override
+	public void setErrorMessage(String msg) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetSearchKeyTask(this, msg)).execute();
+	}
+
+	@Override
+	public void onAttach() {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ClearSearchTask(this)).execute();
+	}
+
+	@Override
+	public void setTitle(String title) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetLabelTask(this, title)).execute();
+	}
+
+	@Override
+	public void setRefreshing(boolean isRefreshing) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetLoadingTask(this, isRefreshing)).execute();
+	}
+
+	@Override
+	public void setLoadingMore(boolean isLoadingMore) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetEmptyTask(this, isLoadingMore)).execute();
+	}
+
+	@Override
+	public void onDetach() {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new FirstLoadTask(this)).execute();
+	}
+
+	@Override
+	public void onPause() {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ReloadTask(this)).execute();
+	}
+
+	@Override
+	public void setEnabled(boolean enable) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetRefreshingTask(this, enable)).execute();
+	}
+
+	@Override
+	public void setHeaderVisible(boolean visible) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetHasMoreTask(this, visible)).execute();
+	}
+
+	@Override
+	public void setFooterVisible(boolean visible) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetErrorTask(this, visible)).execute();
+	}
+
+	@Override
+	public void setEmptyVisible(boolean visible) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetNetworkTask(this, visible)).execute();
+	}
+
+	@Override
+	public void setErrorVisible(boolean visible) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetVisibleTask(this, visible)).execute();
+	}
+
+	@Override
+	public void onResume() {
+		if (null != view) {
+			view.notifyDataChanged();
+		}
+		ConditionExecutor.obtain(listKey).release();
+	}
+
+	@Override
+	public void onDestroy() {
+		onResume();
+		if (view != null) {
+			view.clearContent();
+			view = null;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.iflytek.ys.common.listview2;
+
+import com.iflytek.ys.core.task.ConditionTask;
+
+class SetRefreshingTask extends
+		ConditionTask {
+	final ContentPresenter presenter;
+	final boolean value;
+
+	SetRefreshingTask(ContentPresenter presenter, boolean value) {
+		this.presenter = presenter;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		presenter.view.setHeaderVisible(value);
+	}
+}

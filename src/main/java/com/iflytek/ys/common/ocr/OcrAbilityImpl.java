@@ -1,0 +1,103 @@
+package com.iflytek.ys.common.ocr;
+
+import android.content.Context;
+
+import com.baidu.ocr.sdk.b.e;
+import com.baidu.ocr.sdk.b_2;
+import com.iflytek.ys.common.ocr.api.OcrAbility;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.util.StringUtils2;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * State rules: a non-null resultText means ready. initializing allows only one init in flight, and
+ * callers who arrive meanwhile wait in pendingCallbacks.
+ */
+class OcrAbilityImpl implements OcrAbility {
+    private static final String TAG = "BaiduOCRAbilityImpl";
+    volatile boolean initializing;
+    String resultText;
+    List<ResultCallback<String>> pendingCallbacks = new CopyOnWriteArrayList<>();
+
+    @Override
+    public boolean isReady() {
+        return resultText != null;
+    }
+
+    @Override
+    public void init(Context context, String bdOcrAk, String bdOcrSk, ResultCallback<String> callback) {
+        // Already initialized, so answer at once with the stored result and start nothing.
+        if (resultText != null) {
+            if (callback != null) {
+                callback.onResult(resultText);
+            }
+            return;
+        }
+
+        // The caller is queued before the initializing check, so a caller arriving mid-init is
+        // still answered when init completes.
+        if (callback != null) {
+            pendingCallbacks.add(callback);
+        }
+
+        if (initializing) {
+            SdkLog.debug(TAG, "init()| is initing, return");
+            return;
+        }
+
+        initializing = true;
+        b_2.a().a(new OcrResultCallback(this), context, bdOcrAk, bdOcrSk);
+    }
+
+    @Override
+    public void removeCallback(ResultCallback<String> callback) {
+        if (callback != null) {
+            pendingCallbacks.remove(callback);
+        }
+    }
+
+    @Override
+    public void recognizeGeneral(String picPath, ResultCallback<String> callback) {
+        // Any exception while building or submitting the request, such as from a null path, is
+        // reported as code -100000.
+        try {
+            e param = new e();
+
+            param.a(true);
+
+            param.a(new File(picPath));
+
+            b_2.a().a(param, new GeneralResultCallback(this, callback));
+        } catch (Exception e) {
+            SdkLog.debug(TAG, "ocrGeneral()| error happened", e);
+            if (callback != null) {
+                callback.onError("-100000", e.getMessage());
+            }
+        }
+    }
+
+    final void deliverResult(String result, ResultCallback<String> callback) {
+        if (StringUtils2.isEmpty((CharSequence) result)) {
+            if (callback != null) {
+                callback.onError("-1", "无结果");
+            }
+        } else {
+            if (callback != null) {
+                callback.onResult(result);
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+        // Clearing resultText makes isReady false, so the next init starts over.
+        resultText = null;
+        initializing = false;
+        pendingCallbacks.clear();
+        b_2.a().d();
+    }
+}

@@ -1,0 +1,45 @@
+package com.iflytek.ys.common.ocr;
+
+import com.baidu.ocr.sdk.o;
+import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.log.SdkLog;
+
+/**
+ * Finishes init for every queued caller. On success or failure, initializing is reset so a later
+ * init can run.
+ */
+class OcrResultCallback implements o<com.baidu.ocr.sdk.b.a_2> {
+    final OcrAbilityImpl owner;
+
+    OcrResultCallback(OcrAbilityImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.baidu.ocr.sdk.b.a_2 accessToken) {
+        SdkLog.debug("BaiduOCRAbilityImpl", "onResult()| result= " + accessToken);
+        owner.initializing = false;
+        // Stored before notifying, so isReady is already true inside the callbacks.
+        owner.resultText = accessToken.d();
+        for (ResultCallback<String> pendingCallback : owner.pendingCallbacks) {
+            if (pendingCallback != null) {
+                pendingCallback.onResult(owner.resultText);
+            }
+        }
+        owner.pendingCallbacks.clear();
+    }
+
+    @Override
+    public void a(com.baidu.ocr.sdk.a.a_2 error) {
+        SdkLog.debug("BaiduOCRAbilityImpl", "onError()| error happened", error);
+        // resultText stays null on failure, so isReady stays false and init may be retried.
+        owner.initializing = false;
+
+        for (ResultCallback<String> pendingCallback : owner.pendingCallbacks) {
+            if (pendingCallback != null) {
+                pendingCallback.onError("-1", error.getMessage());
+            }
+        }
+        owner.pendingCallbacks.clear();
+    }
+}

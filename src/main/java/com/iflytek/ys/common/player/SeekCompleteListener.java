@@ -1,0 +1,24 @@
+package com.iflytek.ys.common.player;
+
+import android.media.MediaPlayer;
+
+import com.iflytek.ys.core.util.log.Logging;
+
+class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
+
+    final IflyMediaPlayer owner;
+
+    SeekCompleteListener(IflyMediaPlayer player) {
+        owner = player;
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mp) {
+        if (Logging.isDebugLogging())
+            Logging.d("IflyMediaPlayerV2", "onSeekComplete() mp = " + mp);
+        // NOTICE_SEEK_COMPLETE (209). It is forwarded for every seek completion the MediaPlayer
+        // reports.
+        owner.sendNoticeMessage(209, 0);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.iflytek.ys.common.share.api;
+
+class ShareApiHolder {
+}

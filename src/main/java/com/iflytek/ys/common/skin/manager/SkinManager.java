@@ -1,0 +1,58 @@
+package com.iflytek.ys.common.skin.manager;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.iflytek.ys.common.skin.manager.base.observer.SkinObservable;
+
+/**
+ * Obtained through SkinManagerFactory.getSkinManager. Observers are SkinLoaderConfig instances.
+ */
+public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
+
+    /**
+     * 初始化 SkinManager
+     *
+     * @param context context: 上下文
+     */
+    void init(Context context);
+
+    /**
+     * @return Skin Resources
+     */
+    SkinResourceProvider getSkinResources();
+
+    /**
+     * 设置 LayoutInflater
+     */
+    void setLayoutInflater(LayoutInflater layoutInflater);
+
+    /**
+     * The callback receives the skin package name at start, and again on success or on failure.
+     */
+    void loadSkinAsync(String skinPkg, SkinLoadCallback callback);
+
+    /**
+     * Load a skin package specified
+     *
+     * @param skinPkg skin package to load
+     */
+    void loadSkin(String skinPkg);
+
+    void loadSkin(String skinPkg, SkinLoadCallback callback);
+
+    void loadSkin(String skinPkg, SkinLoader skinLoader, SkinLoadCallback callback);
+
+    /**
+     * Apply the skin of the specified View and its sub-views
+     */
+    void applySkin(View forView, boolean recursive);
+
+    void setSkinResources(SkinResourceProvider resources);
+
+    /**
+     * Register self-defined SkinAttrHandler
+     */
+    void registerAttrHandler(String attrName, SkinAttrApplier attrApplier);
+}

@@ -1,0 +1,35 @@
+package com.iflytek.ys.common.skin.manager;
+
+import android.view.View;
+
+import com.iflytek.ys.common.skin.manager.impl.SkinDelegate;
+import com.iflytek.ys.common.skin.manager.impl.SkinManagerImpl;
+import com.iflytek.ys.common.skin.manager.impl.SkinViewBuilder;
+import com.iflytek.ys.common.skin.manager.impl.ViewTrackerImpl;
+
+public class SkinManagerFactory {
+
+    public static SkinManager getSkinManager() {
+        SkinManager skinManager = SkinManagerImpl.getInstance();
+        return skinManager;
+    }
+
+    /**
+     * Each call wraps the view in a new SkinViewBuilder. Builders are not cached or shared.
+     */
+    public static SkinAttrBuilder createSkinAttrBuilder(View view) {
+        SkinViewBuilder viewBuilder = new SkinViewBuilder(view);
+        return viewBuilder;
+    }
+
+    public static SkinViewRegistry getViewRegistry() {
+        return ViewTrackerImpl.getInstance();
+    }
+
+    /**
+     * Each call returns a new SkinDelegate, so its settings belong to that config only.
+     */
+    public static SkinLoaderConfig createSkinLoaderConfig() {
+        return new SkinDelegate();
+    }
+}

@@ -1,0 +1,15 @@
+package com.iflytek.ys.core.adaptation.cutout;
+
+import android.app.Activity;
+import android.graphics.Rect;
+
+/**
+ * Cutout queries and window setup per Activity. Every implementation accepts a null Activity.
+ */
+public interface CutoutHelper {
+    public boolean hasCutout2(Activity activity);
+
+    public Rect getSafeInsets2(Activity activity);
+
+    public void supportCutout2(Activity activity);
+}

@@ -1,0 +1,4 @@
+package com.iflytek.ys.core.context;
+
+/*package*/ class PlaceholderContext {
+}

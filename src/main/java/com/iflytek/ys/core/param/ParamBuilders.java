@@ -1,0 +1,54 @@
+package com.iflytek.ys.core.param;
+
+import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
+import com.iflytek.ys.core.xml.XmlElement;
+
+import org.json.JSONObject;
+
+/**
+ * Param参数生成类。
+ *
+ */
+public class ParamBuilders
+{
+    /**
+     * 生成 json 的 param
+     * @return ParamBuilder<JSONObject> 对象
+     */
+    public static ParamBuilder<JSONObject> newJsonBuilder()
+    {
+        // Each call returns a new builder with its own new target, so builders never share a
+        // target.
+        return new JsonParamBuilder();
+    }
+
+    /**
+     * 生成 Xml(proto) 的 param
+     * @return ParamBuilder<XmlElement>
+     */
+    public static ParamBuilder<XmlElement> newProtoBuilder()
+    {
+        return new BaseProtoParamBuilder();
+    }
+
+    /**
+     * 生成 Pb 的 param
+     * @param source 数据源
+     * @return ParamBuilder<T>
+     */
+    public static <T> ParamBuilder<T> newPbBuilder(ProtoEnvelopeFactory<T, ?> source)
+    {
+        // With a null source the target stays null, and every put is then logged and ignored.
+        return new PbParamBuilder<T>(source);
+    }
+
+    /**
+     * 通过source生成 NanoPb 的 param
+     * @param source 数据源
+     * @return ParamBuilder<T>
+     */
+    public static <T> ParamBuilder<T> newNanoPbBuilder(ProtoEnvelopeFactory<T, ?> source)
+    {
+        return new NanoPbParamBuilder<T>(source);
+    }
+}

@@ -1,0 +1,96 @@
+package com.iflytek.ys.core.request;
+
+import com.iflytek.ys.core.request.BaseXmlRequest;
+import com.iflytek.ys.core.request.config.RequestConfig;
+import com.iflytek.ys.core.request.config.TaskSubmitter;
+import com.iflytek.ys.core.xml.XmlElement;
+
+/**
+ * XML variant: body and base are the same XmlElement, and setBase accepts only an XmlElement.
+ */
+final class SimpleJsonRequest2
+        extends BaseXmlRequest
+        implements TaskSubmitter<XmlElement>, RequestConfig
+{
+
+    private XmlElement body;
+    private String tag = "";
+    /**
+     * The default path is the same "SimpleJsonRequest" string as the JSON request; it is used
+     * until setPath gets a non-null value.
+     */
+    private String name = "SimpleJsonRequest";
+
+
+    /**
+     * 返回 Body
+     * @return Body
+     */
+    public XmlElement getBody()
+    {
+        return this.body;
+    }
+
+    public void setBody2(XmlElement body)
+    {
+        this.body = body;
+    }
+
+    /**
+     * 返回 getBody
+     * @return getBody
+     */
+    @Override
+    public Object getBase()
+    {
+        return getBody();
+    }
+
+    @Override
+    public void setBase(Object base)
+    {
+        // A base that is not an XmlElement throws ClassCastException.
+        this.setBody2((XmlElement) base);
+    }
+
+    /**
+     * 返回 tag
+     * @return tag
+     */
+    @Override
+    public String getHost()
+    {
+        return this.tag;
+    }
+
+
+    @Override
+    public void setHost(String host)
+    {
+        // A null host is ignored and the previous tag (initially "") stays.
+        if (host==null)
+        {
+            return;
+        }
+        this.tag = host;
+    }
+
+
+    @Override
+    protected String getPath()
+    {
+        return this.name;
+
+    }
+
+
+    @Override
+    public void setPath(String path)
+    {
+        if (path==null)
+        {
+            return;
+        }
+        this.name = path;
+    }
+}

@@ -1,0 +1,41 @@
+package com.iflytek.ys.core.request.abs;
+
+import com.iflytek.ys.core.request.header.IHeaderHandler;
+import com.iflytek.ys.core.request.http.IHttpRequest;
+
+import java.util.Map;
+
+/**
+ * 实现HttpRequest前包装Header的类
+ */
+public abstract class AbsWrapHeaderRequest<Param, WrappedParam, Result> extends AbsEncryptRequest<Param, WrappedParam, Result>
+{
+    // Header处理类
+    private IHeaderHandler mHeaderHandler;
+
+    /**
+     * 获取HTTP请求时Header里的设置的参数
+     */
+    protected Map<String, String> generateHeader(String url, byte[] data, IHttpRequest httpRequest)
+    {
+        // With no handler, no headers are generated, but headers set through the BaseRequest
+        // setters are still sent.
+        Map<String, String> header = null;
+        if (mHeaderHandler != null)
+        {
+            // Gets the unencrypted request data, because BaseRequest calls this before
+            // transformRequest.
+            header = mHeaderHandler.generateHeader(url, mRequestTimeStamp, data, httpRequest);
+        }
+        return header;
+    }
+
+    /**
+     * 设置Header设置类
+     * @param headerHandler
+     */
+    public void setHeaderHandler(IHeaderHandler headerHandler)
+    {
+        this.mHeaderHandler = headerHandler;
+    }
+}

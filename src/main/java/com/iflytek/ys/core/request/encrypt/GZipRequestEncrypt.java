@@ -1,0 +1,35 @@
+package com.iflytek.ys.core.request.encrypt;
+
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.util.zip.GzipUtils;
+
+/**
+ * GZip压缩的加解密规则
+ *
+ */
+public class GZipRequestEncrypt implements RequestEncrypt {
+    private static final String TAG = "GZipRequestEncrypt";
+
+    @Override
+    public void setTimestamp(long timestamp) {
+    }
+
+    @Override
+    public byte[] encrypt(byte[] bodyBytes) throws Exception {
+        return GzipUtils.compress(bodyBytes);
+    }
+
+    @Override
+    public byte[] decrypt2(byte[] httpResult) throws Exception {
+        if (httpResult == null || httpResult.length <= 0) {
+            SdkLog.debug(TAG, "decrypt()| data is null");
+            return null;
+        }
+        try {
+            httpResult = GzipUtils.decompress(httpResult);
+        } catch (Exception e) {
+            SdkLog.errorWithThrowable(TAG, "decrypt failed", e);
+        }
+        return httpResult;
+    }
+}

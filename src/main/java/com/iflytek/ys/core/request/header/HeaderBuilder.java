@@ -1,0 +1,35 @@
+package com.iflytek.ys.core.request.header;
+
+import com.iflytek.ys.core.util.common.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Description: 请求头构造器
+ */
+public class HeaderBuilder implements IHeaderBuilder, IHowBuild {
+
+    private Map<String, String> mHeaderMap = new HashMap<String, String>();
+
+    private HeaderBuilder() {
+
+    }
+
+    public static HeaderBuilder newBuilder() {
+        return new HeaderBuilder();
+    }
+
+    @Override
+    public Map<String, String> getHeader() {
+        return mHeaderMap;
+    }
+
+    @Override
+    public HeaderBuilder addHeader(String name, String value) {
+        if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(value)) {
+            mHeaderMap.put(name, value);
+        }
+        return this;
+    }
+}

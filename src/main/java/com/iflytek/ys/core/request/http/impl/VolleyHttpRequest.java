@@ -1,0 +1,55 @@
+package com.iflytek.ys.core.request.http.impl;
+
+import com.iflytek.ys.core.download.factory.DownloadTaskFactory;
+import com.iflytek.ys.core.download.task.DownloadTask;
+import com.iflytek.ys.core.request.http.HttpRequest;
+import com.iflytek.ys.core.request.http.HttpRequestListener;
+
+import java.util.Map;
+
+public class VolleyHttpRequest implements HttpRequest {
+
+    private static final String TAG = "VolleyHttpRequest";
+    private Map<String, String> headers;
+    HttpRequestListener listener;
+    private DownloadTask client;
+
+
+    public VolleyHttpRequest(int taskType) {
+        client = DownloadTaskFactory.create(taskType, null);
+    }
+
+
+    @Override
+    public void setListener(HttpRequestListener httpRequestListener) {
+        listener = httpRequestListener;
+        client.setListener(new VolleyResponseHandler(this));
+    }
+
+    @Override
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+        client.setHeaders(headers);
+    }
+
+    @Override
+    public long getTimeout() {
+        return client.getTimeout();
+    }
+
+    @Override
+    public void get(String url) {
+        client.get(url);
+    }
+
+    @Override
+    public void post(String url, byte[] body) {
+        client.post(url, body);
+    }
+
+    @Override
+    public void start() {
+        client.start();
+    }
+
+}

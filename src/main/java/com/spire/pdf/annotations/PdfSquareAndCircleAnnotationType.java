@@ -1,0 +1,17 @@
+package com.spire.pdf.annotations;
+
+public enum PdfSquareAndCircleAnnotationType {
+    Square("Square"),
+    Circle("Circle");
+
+    private String name;
+
+    PdfSquareAndCircleAnnotationType(String name)
+    {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
