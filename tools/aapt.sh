@@ -1,0 +1,37 @@
+#!/bin/sh
+# Compiles src/main/res with the resources of every AAR the build uses, writes R for the app, for the
+# packages whose R the code imports, and for each AAR package; unpacks each AAR's classes.jar.
+set -e
+T=target; S=""; P="com.iflytek.readassistant.dependency:com.iflytek.commonlib:com.iflytek.drippaysdk:com.iflytek.skin_loader_lib:com.iflytek.android_font_loader_lib"
+for a in $(ls $T/aar/*.aar | sort); do
+  n=$(basename $a .aar); d=$T/aarx/$n; rm -rf $d; mkdir -p $d
+  unzip -q -o $a 'res/*' AndroidManifest.xml -d $d 2>/dev/null || true
+  unzip -p $a classes.jar > $T/aar/$n.jar
+  [ -d $d/res ] && S="$S -S $d/res"
+  P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
+done
+# The support library and AndroidX define some attributes twice with other formats: the first
+# definition stays, later ones become plain references to it.
+python3 - $S <<'PY'
+import re, sys, glob
+seen = set()
+for d in sys.argv[1:]:
+    if d == '-S': continue
+    for f in sorted(glob.glob(d + '/values*/*.xml')):
+        t = open(f, encoding='utf-8').read()
+        def attrs(s, nested):
+            def fix(m):
+                name = re.search(r'name="([^"]+)"', m.group(2)).group(1)
+                if 'format=' not in m.group(2) and not (m.group(3) or '').strip(): return m.group(0)
+                if name not in seen:
+                    seen.add(name); return m.group(0)
+                return '%s<attr name="%s"/>' % (m.group(1), name) if nested else ''
+            return re.sub(r'(\s*)<attr\s([^>]*?)(?:/>|>(.*?)</attr>)', fix, s, flags=re.S)
+        parts = re.split(r'(<declare-styleable\b.*?</declare-styleable>)', t, flags=re.S)
+        u = ''.join(attrs(s, i % 2 == 1) for i, s in enumerate(parts))
+        if u != t: open(f, 'w', encoding='utf-8').write(u)
+PY
+mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk -F $T/readassistant.ap_ \
+  --extra-packages $(echo "$P" | tr ':' '\n' | grep . | sort -u | tr '\n' ':' | sed 's/:$//')
