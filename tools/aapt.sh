@@ -2,7 +2,7 @@
 # Compiles src/main/res with the resources of every AAR the build uses, writes R for the app, for the
 # packages whose R the code imports, and for each AAR package; unpacks each AAR's classes.jar.
 set -e
-T=target; S=""; P="com.iflytek.readassistant.dependency:com.iflytek.commonlib:com.iflytek.drippaysdk:com.iflytek.skin_loader_lib:com.iflytek.android_font_loader_lib"
+T=${1:-target}; S=""; P="com.iflytek.readassistant.dependency:com.iflytek.commonlib:com.iflytek.drippaysdk:com.iflytek.skin_loader_lib:com.iflytek.android_font_loader_lib"
 for a in $(ls $T/aar/*.aar | sort); do
   n=$(basename $a .aar); d=$T/aarx/$n; rm -rf $d; mkdir -p $d
   unzip -q -o $a 'res/*' AndroidManifest.xml -d $d 2>/dev/null || true
