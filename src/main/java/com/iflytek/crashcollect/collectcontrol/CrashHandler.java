@@ -199,7 +199,7 @@ public class CrashHandler implements CrashCallback
         crashDataManager = new CrashDataManagerImpl(appContext, UserStrategy.isEnableUpload());
         deviceStateMonitor = DeviceStateMonitor.getInstance(appContext);
         dumpCollector = new DumpDataManagerImpl(appContext);
-        DumpDataHelper.setDumpManager(dumpCollector);
+        DumpDataHelper.setManager(dumpCollector);
 
         // The uploader is given crashDataManager, so crashDataManager must be created first.
         crashUploader = CrashUploaderFactory.create(appContext, crashDataManager, serviceHandler);
@@ -310,7 +310,7 @@ public class CrashHandler implements CrashCallback
         // broadcast.
         if (crashUploader != null && !UserStrategy.isCollectNotUpload())
         {
-            crashUploader.triggerUpload(false);
+            crashUploader.upload(false);
         }
         reportCrash(crash);
     }
@@ -487,7 +487,7 @@ public class CrashHandler implements CrashCallback
                 sendHeartbeatMsg((HEARTBEAT_DEFAULT_TIME + new Random(System.currentTimeMillis()).nextInt(HEARTBEAT_OFFSET)) * 60 * 1000);
             }
             Logging.d(LOG_TAG, "sendHeartbeat | send heartbeat and set next heartbeat");
-            crashUploader.uploadHeartbeat(environmentCollector.makeHeartbeat());
+            crashUploader.sendHeartbeat(environmentCollector.makeHeartbeat());
         }
     }
 
@@ -741,7 +741,7 @@ public class CrashHandler implements CrashCallback
 
         if (crashUploader != null)
         {
-            crashUploader.triggerUpload(false);
+            crashUploader.upload(false);
             Logging.d(LOG_TAG, "handleTriggerUpload | crashUpload.triggerUpload");
         }
     }
@@ -1028,7 +1028,7 @@ public class CrashHandler implements CrashCallback
         {
             // This path passes true, where the other upload paths pass false. Unlike
             // handleTriggerUpload, it does not check collect-only mode.
-            crashUploader.triggerUpload(true);
+            crashUploader.upload(true);
             if (Logging.isDebugable())
             {
                 Logging.d(LOG_TAG, "handleFlush | call crashUpload.triggerUpload");

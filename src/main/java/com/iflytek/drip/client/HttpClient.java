@@ -46,28 +46,28 @@ public class HttpClient {
      * PATCH use BodyRequestBuilder and carry a ContentBody.
      */
     public QueryRequestBuilder get() {
-        return new QueryRequestBuilder(this, Request.Method2.GET);
+        return new QueryRequestBuilder(this, Request.Method.GET);
     }
 
     public BodyRequestBuilder post() {
-        return new BodyRequestBuilder(this, Request.Method2.POST);
+        return new BodyRequestBuilder(this, Request.Method.POST);
     }
 
 
     public QueryRequestBuilder delete() {
-        return new QueryRequestBuilder(this, Request.Method2.DELETE);
+        return new QueryRequestBuilder(this, Request.Method.DELETE);
     }
 
     public BodyRequestBuilder put() {
-        return new BodyRequestBuilder(this, Request.Method2.PUT);
+        return new BodyRequestBuilder(this, Request.Method.PUT);
     }
 
     public QueryRequestBuilder head() {
-        return new QueryRequestBuilder(this, Request.Method2.HEAD);
+        return new QueryRequestBuilder(this, Request.Method.HEAD);
     }
 
     public BodyRequestBuilder patch() {
-        return new BodyRequestBuilder(this, Request.Method2.PATCH);
+        return new BodyRequestBuilder(this, Request.Method.PATCH);
     }
 
     /**

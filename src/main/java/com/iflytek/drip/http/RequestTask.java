@@ -50,7 +50,7 @@ public class RequestTask implements Runnable {
 		while (true) {
 			try {
 				HttpURLConnection conn = HttpConnections.openConnection(request);
-				return request.getResponseHandler().parse(conn, request, apiResponse);
+				return request.getResponseHandler().parseResponse(conn, request, apiResponse);
 			} catch (HttpException e) {
 				if (e.type == HttpException.ErrorType.TIMEOUT) {
 					if (retryOnTimeout(e)) {
@@ -101,7 +101,7 @@ public class RequestTask implements Runnable {
 		} else {
 			// Every non-exception result is an ApiResponse built by executeRequest.
 			ApiResponse response = (ApiResponse) result;
-			request.getResponseHandler().onSuccess(response.getData(), response);
+			request.getResponseHandler().onResponse(response.getData(), response);
 		}
 	}
 

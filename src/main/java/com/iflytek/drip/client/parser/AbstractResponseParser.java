@@ -40,7 +40,7 @@ public abstract class AbstractResponseParser<T> implements ResponseHandler<T> {
             int responseCode = connection.getResponseCode();
             apiResponse.setCount(responseCode);
             //请求的结果 头部信息
-            List<NameValuePair> headers = new ArrayList<>();
+            ArrayList<NameValuePair> headers = new ArrayList<>();
             // HttpURLConnection files the status line under a null key; skipping it keeps only
             // named headers.
             for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {

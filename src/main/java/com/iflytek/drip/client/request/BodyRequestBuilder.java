@@ -7,7 +7,7 @@ import com.iflytek.drip.request.body.ContentBody;
 public class BodyRequestBuilder extends RequestBuilder<BodyRequestBuilder> {
     private ContentBody body; //请求的内容
 
-    public BodyRequestBuilder(HttpClient client, Request.Method2 method) {
+    public BodyRequestBuilder(HttpClient client, Request.Method method) {
         super(client, method);
     }
 

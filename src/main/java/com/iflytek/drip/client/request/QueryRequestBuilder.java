@@ -24,7 +24,7 @@ public class QueryRequestBuilder extends RequestBuilder<QueryRequestBuilder> imp
         return setQueryParams(pairs);
     }
 
-    public QueryRequestBuilder(HttpClient client, Request.Method2 method) {
+    public QueryRequestBuilder(HttpClient client, Request.Method method) {
         super(client, method);
     }
 

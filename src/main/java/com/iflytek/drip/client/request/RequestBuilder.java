@@ -22,7 +22,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
     protected Map<String,String> headers;
     protected String url;
     protected Map<String,String> queryParams;
-    protected Request.Method2 method; //请求方法
+    protected Request.Method method; //请求方法
     protected Request.Scheme protocol = Request.Scheme.HTTP; //请求协议
 
     /**
@@ -37,7 +37,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
 
     protected WeakReference<ErrorFilter> callback;
 
-    public RequestBuilder(HttpClient client, Request.Method2 method) {
+    public RequestBuilder(HttpClient client, Request.Method method) {
         this.client = client;
         this.method = method;
     }

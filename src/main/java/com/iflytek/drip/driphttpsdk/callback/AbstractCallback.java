@@ -1,7 +1,7 @@
 package com.iflytek.drip.driphttpsdk.callback;
 
 import com.iflytek.drip.driphttpsdk.Exception.SDKException;
-import com.iflytek.drip.driphttpsdk.data.NameValuePair;
+import com.iflytek.drip.pair.NameValuePair;
 import com.iflytek.drip.driphttpsdk.interfaces.ICallback;
 import com.iflytek.drip.driphttpsdk.log.LiteHttpLog;
 import com.iflytek.drip.driphttpsdk.request.Request;

@@ -20,7 +20,7 @@ import com.iflytek.ys.core.device.EnvironmentInfo;
 
 import java.util.List;
 
-public class ChannelEditPresenter extends BasePresenter {
+public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelEditView> {
 	private static final String TAG = "ChannelEditPresenter";
 	/**
 	 * first holds own channels and second holds recommended ones. A refresh replaces the whole
@@ -34,7 +34,7 @@ public class ChannelEditPresenter extends BasePresenter {
 	}
 	
 	@Override
-	protected MvpView createView() {
+	protected ChannelEditView createView() {
 		// Goes through createChannelView so subclasses can supply a real view. The default ignores
 		// every call.
 		return createChannelView();
@@ -47,7 +47,7 @@ public class ChannelEditPresenter extends BasePresenter {
 		// Local lists are shown at once. A network refresh replaces them later if one can be sent.
 		channelPair = new Pair<List<Channel>, List<Channel>>(ownChannels, recChannels);
 		((ChannelEditView) obtainView()).showData(channelPair);
-		((ChannelEditView) obtainView()).showCurrentChannel(((ChannelManager) model).getCurrentChannel());
+		((ChannelEditView) obtainView()).showJumpToChannel(((ChannelManager) model).getCurrentChannel());
 		
 		// With no network, only the locally stored lists are shown.
 		if (EnvironmentInfo.isNetworkAvailable()) {

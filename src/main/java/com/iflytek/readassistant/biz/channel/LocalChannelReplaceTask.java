@@ -27,7 +27,7 @@ class LocalChannelReplaceTask extends ActionSheetBuilder.ClickPolicy {
 		// Every entry whose type is "local" is overwritten with this channel, and null entries are
 		// skipped. If no local channel exists, the list stays unchanged, but the channel still
 		// becomes current below.
-		List<Channel> curChannelList = callback.owner.mChannelManager.getChannels();
+		List<Channel> curChannelList = callback.mChannelModuleImpl.mChannelManager.getOwnChannels();
 
 		for(int i = 0; i < curChannelList.size(); i++) {
 			Channel curChannel = curChannelList.get(i);
@@ -37,8 +37,8 @@ class LocalChannelReplaceTask extends ActionSheetBuilder.ClickPolicy {
 		}
 		// Write back the list, then select the channel, then post the event, so
 		// ChannelUpdatedEvent listeners see the new list and current channel.
-		callback.owner.mChannelManager.setChannels(curChannelList);
-		callback.owner.mChannelManager.setCurrentChannel(this.channel);
+		callback.mChannelModuleImpl.mChannelManager.setOwnChannels(curChannelList);
+		callback.mChannelModuleImpl.mChannelManager.setCurrentChannel(this.channel);
 		EventBusManager.getEventBus(EventBusType.CHANNEL).post(new ChannelUpdatedEvent());
 		return true;
 	}

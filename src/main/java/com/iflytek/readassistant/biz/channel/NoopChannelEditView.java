@@ -50,6 +50,6 @@ class NoopChannelEditView implements ChannelEditView {
 	}
 
 	@Override
-	public void showCurrentChannel(Channel defaultChannel) {
+	public void showJumpToChannel(Channel defaultChannel) {
 	}
 }

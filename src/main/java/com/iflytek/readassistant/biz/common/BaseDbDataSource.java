@@ -6,7 +6,8 @@ import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 
 import java.util.List;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class BaseDbDataSource<PARAM, DATA, DBDATA> extends AbstractDbHelper<PARAM, DATA, DBDATA> {
     public BaseDbDataSource(Context context) {
@@ -32,7 +33,7 @@ public class BaseDbDataSource<PARAM, DATA, DBDATA> extends AbstractDbHelper<PARA
      * 构造Dao对象
      */
     @Override
-    protected org.a.a.a_2<DBDATA, PARAM> createDao() {
+    protected AbstractDao<DBDATA, PARAM> createDao() {
         return null;
     }
 
@@ -40,7 +41,7 @@ public class BaseDbDataSource<PARAM, DATA, DBDATA> extends AbstractDbHelper<PARA
      * 对指定查询条件应用检索参数
      */
     @Override
-    protected void applyParamFilter(o<DBDATA> queryBuilder,
+    protected void applyParamFilter(QueryBuilder<DBDATA> queryBuilder,
             PARAM param) {
 
     }
@@ -49,7 +50,7 @@ public class BaseDbDataSource<PARAM, DATA, DBDATA> extends AbstractDbHelper<PARA
      * 对指定查询条件应用检索参数列表
      */
     @Override
-    protected void applyParamListFilter(o<DBDATA> queryBuilder,
+    protected void applyParamListFilter(QueryBuilder<DBDATA> queryBuilder,
             List<PARAM> paramList) {
 
     }

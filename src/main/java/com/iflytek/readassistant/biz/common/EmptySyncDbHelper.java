@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.AbstractSyncDbHelper;
 
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 一个空的{@link AbstractSyncDbHelper}
@@ -23,18 +23,18 @@ public class EmptySyncDbHelper<PARAM, DATA, DBDATA> extends AbstractSyncDbHelper
     }
 
     @Override
-    protected a_2<DBDATA, PARAM> createDAO() {
+    protected AbstractDao<DBDATA, PARAM> createDAO() {
         return null;
     }
 
     @Override
-    protected void buildQueryListCondition(g<DBDATA> queryBuilder,
+    protected void buildQueryListCondition(QueryBuilder<DBDATA> queryBuilder,
             List<PARAM> queryParams) {
 
     }
 
     @Override
-    protected void buildQueryItemCondition(g<DBDATA> queryBuilder,
+    protected void buildQueryItemCondition(QueryBuilder<DBDATA> queryBuilder,
             PARAM queryParam) {
 
     }

@@ -9,6 +9,8 @@ import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * A synchronous store over the dao. Writes do nothing when dao is null, and exceptions are logged
@@ -24,7 +26,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 	/**
 	 * 数据库操作DAO
 	 */
-	protected org.a.a.a_2<DBDATA, PARAM> dao;
+	protected AbstractDao<DBDATA, PARAM> dao;
 	
 	/**
 	 * createDao() runs inside this constructor, before subclass field initializers, so it must not
@@ -43,7 +45,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		try {
 			DBDATA dbItem = toDbItem(item);
 			beforeInsert(item, dbItem);
-			dao.d(dbItem);
+			dao.insert(dbItem);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "error happened", e);
 		}
@@ -69,7 +71,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 			// not pair the two lists by index.
 			List<DBDATA> dbItems = toDbList(itemList);
 			beforeInsertList(itemList, dbItems);
-			dao.a(dbItems);
+			dao.insertInTx(dbItems);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "error happened", e);
 		}
@@ -88,7 +90,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 			DBDATA dbItem = toDbItem(item);
 			// update() uses the beforeReplace hook, while save() uses beforeUpdate.
 			beforeReplace(item, dbItem);
-			dao.g(dbItem);
+			dao.update(dbItem);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "error happened", e);
 		}
@@ -107,7 +109,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		try {
 			List<DBDATA> dbItems = toDbList(itemList);
 			beforeReplaceList(itemList, dbItems);
-			dao.c(dbItems);
+			dao.updateInTx(dbItems);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "error happened", e);
 		}
@@ -124,7 +126,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		}
 		try {
 			beforeDeleteByKey(param);
-			dao.h(param);
+			dao.deleteByKey(param);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "deleteByKey()| error happened", e);
 		}
@@ -142,7 +144,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		}
 		try {
 			beforeDeleteByKeyList(paramList);
-			dao.d(paramList);
+			dao.deleteByKeyInTx(paramList);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "deleteByKeyList()| error happened", e);
 		}
@@ -163,13 +165,13 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 	}
 
 	@Override
-	public void clear() {
+	public void clear2() {
 		if (dao == null) {
 			return;
 		}
 		try {
 			beforeClear();
-			dao.l();
+			dao.deleteAll();
 		} catch (Exception e) {
 			// Unlike the other writes, clear failures are logged at debug level.
 			SdkLog.debugWithThrowable(TAG, "clear()| error happened", e);
@@ -188,7 +190,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		try {
 			DBDATA dbItem = toDbItem(item);
 			beforeUpdate(item, dbItem);
-			dao.j(dbItem);
+			dao.insertOrReplace(dbItem);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "updateItem()| error happened", e);
 		}
@@ -207,7 +209,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		try {
 			List<DBDATA> dbItems = toDbList(itemList);
 			beforeUpdateList(itemList, dbItems);
-			dao.e(dbItems);
+			dao.insertOrReplaceInTx(dbItems);
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "updateList()| error happened", e);
 		}
@@ -282,12 +284,12 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		}
 		
 		try {
-			org.a.a.g.o<DBDATA> query = dao.m();
+			QueryBuilder<DBDATA> query = dao.queryBuilder();
 			if (condition != null) {
-				query = (org.a.a.g.o<DBDATA>) condition.transform(query);
+				query = (QueryBuilder<DBDATA>) condition.transform(query);
 			}
-			query.c();
-			List<DBDATA> dbList = query.g();
+			query.build();
+			List<DBDATA> dbList = query.list();
 			if (CollectionUtils.isEmpty(dbList)) {
 				return null;
 			}
@@ -308,9 +310,9 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		}
 
 		try {
-			org.a.a.g.o<DBDATA> query = dao.m();
+			QueryBuilder<DBDATA> query = dao.queryBuilder();
 			applyParamListFilter(query, paramList);
-			List<DBDATA> items = query.g();
+			List<DBDATA> items = query.list();
 			// 去除不必要的对象
 			items = filterDbItems(items, paramList);
 			ArrayList<DATA> retList = new ArrayList<>();
@@ -332,7 +334,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 	/**
 	 * 为按参数列表的查询添加条件
 	 */
-	protected abstract void applyParamListFilter(org.a.a.g.o<DBDATA> query, List<PARAM> paramList);
+	protected abstract void applyParamListFilter(QueryBuilder<DBDATA> query, List<PARAM> paramList);
 
 	@Override
 	public List<DATA> listAll() {
@@ -346,17 +348,17 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		}
 
 		try {
-			org.a.a.g.o<DBDATA> query = dao.m();
+			QueryBuilder<DBDATA> query = dao.queryBuilder();
 			// The limit is set before the condition runs. The transform may return a different
 			// query object, which is used from then on.
 			if (limitSize > 0) {
-				query.a(limitSize);
+				query.limit(limitSize);
 			}
 			if (condition != null) {
-				query = (org.a.a.g.o<DBDATA>) condition.transform(query);
+				query = (QueryBuilder<DBDATA>) condition.transform(query);
 			}
-			query.c();
-			List<DBDATA> dbList = query.g();
+			query.build();
+			List<DBDATA> dbList = query.list();
 			if (dbList == null) {
 				return null;
 			}
@@ -399,9 +401,9 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		}
 		try {
 			// 由子类添加筛选条件后查询唯一结果
-			org.a.a.g.o<DBDATA> query = dao.m();
+			QueryBuilder<DBDATA> query = dao.queryBuilder();
 			applyParamFilter(query, param);
-			return query.k();
+			return query.unique();
 		} catch (Exception e) {
 			SdkLog.errorWithThrowable(TAG, "queryDbItem()| error happened", e);
 			return null;
@@ -486,11 +488,11 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 	/**
 	 * 生成dao
 	 */
-	protected abstract org.a.a.a_2<DBDATA, PARAM> createDao();
+	protected abstract AbstractDao<DBDATA, PARAM> createDao();
 
 	/**
 	 * 根据参数为查询添加条件
 	 */
-	protected abstract void applyParamFilter(org.a.a.g.o<DBDATA> query, PARAM param);
+	protected abstract void applyParamFilter(QueryBuilder<DBDATA> query, PARAM param);
 
 }

@@ -10,8 +10,8 @@ import com.iflytek.ys.core.util.log.Logging;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 数据库操作通用类，目前提供单个插入、列表插入、删除、更新、清除、判断记录是否存在、
@@ -34,7 +34,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 	 * Set once in the constructor. If createDAO() returns null, every operation below returns
 	 * early: writes do nothing and queries return null or false.
 	 */
-	protected a_2<DBDATA, PARAM> mDbDao;
+	protected AbstractDao<DBDATA, PARAM> mDbDao;
 
 	public AbstractSyncDbHelper(Context context) {
 		// createDAO() runs inside this constructor, before any subclass field initializers or
@@ -317,15 +317,15 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 		}
 		// 返回查询结果中的第一条
 		try {
-			g<DBDATA> builder = mDbDao.queryBuilder();
+			QueryBuilder<DBDATA> builder = mDbDao.queryBuilder();
 			if (composer != null) {
 				// The composer may return a different builder, so its result replaces the local
 				// one. A null composer leaves the query without conditions, and the first row of
 				// the whole table is returned.
 				builder = composer.composeBuilder(builder);
 			}
-			builder.a();
-			List<DBDATA> dbDatas = builder.b();
+			builder.build();
+			List<DBDATA> dbDatas = builder.list();
 			if (ArrayUtils.isEmpty(dbDatas)) {
 				return null;
 			}
@@ -347,10 +347,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 		}
 
 		try {
-			g<DBDATA> builder = mDbDao.queryBuilder();
+			QueryBuilder<DBDATA> builder = mDbDao.queryBuilder();
 			buildQueryListCondition(builder, keys);
 
-			List<DBDATA> dbItems = builder.b();
+			List<DBDATA> dbItems = builder.list();
 			// 对结果进行排序
 			dbItems = sortDBData(dbItems, keys);
 			// 遍历赋值
@@ -387,17 +387,17 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 		}
 
 		try {
-			g<DBDATA> builder = mDbDao.queryBuilder();
+			QueryBuilder<DBDATA> builder = mDbDao.queryBuilder();
 			// A limit of 0 or less leaves the query unlimited; queryAll relies on this by passing
 			// 0. The composer runs after the limit is set.
 			if (limit > 0) {
-				builder.a(limit);
+				builder.limit(limit);
 			}
 			if (composer != null) {
 				builder = composer.composeBuilder(builder);
 			}
-			builder.a();
-			List<DBDATA> dbDatas = builder.b();
+			builder.build();
+			List<DBDATA> dbDatas = builder.list();
 			// Entities that parse to null are left out, so the result can be shorter than the rows
 			// read.
 			if (dbDatas == null) {
@@ -439,17 +439,17 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 	/**
 	 * 根据数据库实体类对象创建dao，以进行数据库操作
 	 */
-	protected abstract a_2<DBDATA, PARAM> createDAO();
+	protected abstract AbstractDao<DBDATA, PARAM> createDAO();
 
 	/**
 	 * 进行查询dbData列表的条件构建，由子类实现
 	 */
-	protected abstract void buildQueryListCondition(g<DBDATA> queryBuilder, List<PARAM> params);
+	protected abstract void buildQueryListCondition(QueryBuilder<DBDATA> queryBuilder, List<PARAM> params);
 
 	/**
 	 * 进行查询单个dbData的条件构建，可以用来查询是否存在，由子类实现
 	 */
-	protected abstract void buildQueryItemCondition(g<DBDATA> queryBuilder, PARAM param);
+	protected abstract void buildQueryItemCondition(QueryBuilder<DBDATA> queryBuilder, PARAM param);
 	
 	/**
 	 * 根据传进来的实体类对象，在数据库中查询对应的记录<br/>
@@ -481,12 +481,12 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 			return null;
 		}
 		try {
-			g<DBDATA> queryBuilder = mDbDao.queryBuilder();
+			QueryBuilder<DBDATA> queryBuilder = mDbDao.queryBuilder();
 			buildQueryItemCondition(queryBuilder, param);
 
 			// Any exception, including one from buildQueryItemCondition, ends in null, the same as
 			// "not found". isExists then reports false, and insertOrUpdate chooses insert.
-			DBDATA dbData = queryBuilder.c();
+			DBDATA dbData = queryBuilder.unique();
 			return dbData;
 		} catch (Exception e) {
 			Logging.e(TAG, "queryDbItem()| error happened", e);

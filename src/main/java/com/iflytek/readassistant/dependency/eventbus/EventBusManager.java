@@ -108,6 +108,20 @@ public class EventBusManager {
 	}
 	
 	/**
+	 * 安全注册：已注册过的事件不再重复注册
+	 */
+	public static void registerSafe(Object object, EventBusType... eventBusTypes) {
+		registerIfNotRegistered(object, eventBusTypes);
+	}
+
+	/**
+	 * 安全取消注册：只取消已注册的事件
+	 */
+	public static void unregisterSafe(Object object, EventBusType... eventBusTypes) {
+		unregisterIfRegistered(object, eventBusTypes);
+	}
+
+	/**
 	 * 判断是否注册
 	 * @param object
 	 * @param eventBusType

@@ -174,6 +174,55 @@ public class SdkLog {
 		return enabled ? Log.e(getTag() + tag, msg, tr) : 0;
 	}
 
+	// Short and Throwable-taking forms of the methods above, in the names callers use.
+	public static boolean isDebugable() {
+		return isEnabled();
+	}
+
+	public static boolean isDebugEnabled() {
+		return isEnabled();
+	}
+
+	public static boolean isDebugging() {
+		return isEnabled();
+	}
+
+	public static int v(final String tag, final String msg) {
+		return verbose(tag, msg);
+	}
+
+	public static int d(final String tag, final String msg) {
+		return debug(tag, msg);
+	}
+
+	public static int d(final String tag, final String msg, final Throwable tr) {
+		return debugWithThrowable(tag, msg, tr);
+	}
+
+	public static int debug(final String tag, final String msg, final Throwable tr) {
+		return debugWithThrowable(tag, msg, tr);
+	}
+
+	public static int i(final String tag, final String msg) {
+		return info(tag, msg);
+	}
+
+	public static int w(final String tag, final String msg) {
+		return warn(tag, msg);
+	}
+
+	public static int e(final String tag, final String msg) {
+		return error(tag, msg);
+	}
+
+	public static int e(final String tag, final String msg, final Throwable tr) {
+		return errorWithThrowable(tag, msg, tr);
+	}
+
+	public static int error(final String tag, final String msg, final Throwable tr) {
+		return errorWithThrowable(tag, msg, tr);
+	}
+
 	/**
 	 * 返回静态公共的日志tag 前缀
 	 * 

@@ -48,6 +48,14 @@ public class TaskRunner {
 		return handler;
 	}
 	
+	public static Handler getUIHandler() {
+		return getMainHandler();
+	}
+
+	public static Handler getBackHandler() {
+		return getBackgroundHandler();
+	}
+
 	/**
 	 * Holder class delays creating the instance until first access.
 	 */

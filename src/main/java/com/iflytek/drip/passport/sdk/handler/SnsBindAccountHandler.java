@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.iflytek.drip.passport.sdk.callback.SnsAuthResultCallback;
 import com.iflytek.drip.passport.sdk.net.request.builder.BindAccountRequest;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
-import com.iflytek.drip.passport.sdk.sns.type.SnsAuthType;
+import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.drip.passport.sdk.util2.SecondaryCallbackDispatcher;
 import com.iflytek.drip.passport.sdk.util2.XmlResponseParser;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -35,7 +35,7 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
     }
     
     @Override
-    public void onAuthCancel(SnsAuthType snsAuthType) {
+    public void onCancel(SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformBindAccountHandler", "onAuthCancel() snsAuthType = " + snsAuthType);
         
         // The platform name is lowercased into the tag, e.g. WEIXIN becomes "weixin", so the
@@ -44,14 +44,14 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
     }
     
     @Override
-    public void onAuthError(String errCode, String errMsg, SnsAuthType snsAuthType) {
+    public void onFailure(String errCode, String errMsg, SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformBindAccountHandler", "onAuthError() errCode = " + errCode + ", errMsg = " + errMsg + ", snsAuthType = " + snsAuthType);
         
         SecondaryCallbackDispatcher.dispatchStrings(listener, errCode, errMsg, snsAuthType.name().toLowerCase());
     }
     
     @Override
-    public void onAuthSuccess(Bundle data, SnsAuthType snsAuthType) {
+    public void onSuccess(Bundle data, SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformBindAccountHandler", "onAuthSuccess() snsAuthType = " + snsAuthType);
         
         // Authorisation success is reported before the bind request is sent, so a success here is

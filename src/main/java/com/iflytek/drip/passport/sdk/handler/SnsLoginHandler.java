@@ -8,7 +8,7 @@ import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.model.constants.LoginType;
 import com.iflytek.drip.passport.sdk.account.request.LoginRequest;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
-import com.iflytek.drip.passport.sdk.sns.type.SnsAuthType;
+import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.drip.passport.sdk.util2.CallbackDispatcher;
 import com.iflytek.drip.passport.sdk.util2.XmlResponseParser;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -37,7 +37,7 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
     }
     
     @Override
-    public void onAuthCancel(SnsAuthType snsAuthType) {
+    public void onCancel(SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformLoginHandler", "onAuthCancel() snsAuthType = " + snsAuthType);
         
         // Tags are the lowercased platform name, e.g. QQ gives "qq", on every callback.
@@ -45,14 +45,14 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
     }
     
     @Override
-    public void onAuthError(String errCode, String errMsg, SnsAuthType snsAuthType) {
+    public void onFailure(String errCode, String errMsg, SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformLoginHandler", "onAuthError() errCode = " + errCode + ", errMsg = " + errMsg + ", snsAuthType = " + snsAuthType);
         
         CallbackDispatcher.dispatchStrings(listener, errCode, errMsg, snsAuthType.name().toLowerCase());
     }
     
     @Override
-    public void onAuthSuccess(Bundle data, SnsAuthType snsAuthType) {
+    public void onSuccess(Bundle data, SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformLoginHandler", "onAuthSuccess() snsAuthType = " + snsAuthType);
         
         // The auth Bundle is passed on before the login request is sent, so the listener hears

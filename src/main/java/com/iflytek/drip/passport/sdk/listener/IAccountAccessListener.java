@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.listener;
 
-import com.iflytek.drip.passport.sdk.entity.AccountAndUserInfo;
+import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 
 /**
  * 第三方接入账号时返回的AccountInfo信息

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.listener;
 
 import android.os.Bundle;
 
-import com.iflytek.drip.passport.sdk.entity.AccountAndUserInfo;
+import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 
 /**
  * Every callback except onSnsDataArrived carries the bindType it concerns.

@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.listener;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 
 /**
  * Both callbacks carry the accountId, so one listener can tell several queries apart.

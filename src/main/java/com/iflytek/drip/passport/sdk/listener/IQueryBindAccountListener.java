@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.listener;
 
-import com.iflytek.drip.passport.sdk.entity.BindInfo;
+import com.iflytek.drip.passport.sdk.model.BindInfo;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.listener;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 
 /**
  * On success, the user's info is delivered; an error arrives as a code and a description.

@@ -1,5 +1,9 @@
 package com.iflytek.readassistant.biz.bgmusic.model;
 
+
+
+import com.iflytek.readassistant.biz.bgmusic.playlist.GetBgMusicRequestHelper;
+import com.iflytek.readassistant.biz.bgmusic.playlist.BgMusicDownloadManager;
 import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.event.EventBackgroundMusicChange;
 import com.iflytek.readassistant.biz.bgmusic.event.EventBackgroundMusicListChange;

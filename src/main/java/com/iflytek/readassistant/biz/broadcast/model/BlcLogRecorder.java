@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.broadcast.model;
 
 import com.iflytek.readassistant.biz.blc.monitor.AbsMonitorInfo;
-import com.iflytek.readassistant.biz.blc.monitor.DripSynthesizeMonitorInfo;
-import com.iflytek.readassistant.biz.blc.monitor.MscSynthesizeMonitorInfo;
+import com.iflytek.readassistant.biz.monitor.DripSynthesizeMonitorInfo;
+import com.iflytek.readassistant.biz.monitor.MscSynthesizeMonitorInfo;
 import com.iflytek.readassistant.biz.blc.monitor.SynthesizeBlcMonitorManager;
 import com.iflytek.ys.common.speech.drip.IBlcLogCallback;
-import com.iflytek.ys.common.speech.drip.core.DripTtsLogInfo;
+import com.iflytek.ys.common.tts.drip.DripTtsLogInfo;
 import com.iflytek.ys.common.speech.entities.AbsLogInfo;
-import com.iflytek.ys.common.speech.msc.MscTtsLogInfo;
+import com.iflytek.ys.common.msc.MscTtsLogInfo;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**

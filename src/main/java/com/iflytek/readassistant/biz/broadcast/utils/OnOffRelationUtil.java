@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.broadcast.utils;
 
 import com.iflytek.readassistant.biz.broadcast.model.offline.OfflineSpeakerManager;
-import com.iflytek.readassistant.biz.broadcast.model.speakers.UserVoiceManager;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 
 import java.util.List;

@@ -35,6 +35,6 @@ class AutoScrollRunnable implements Runnable {
         // In both branches the data has already moved before the flight starts.
         binder.binder.adapter.startFlyAnimation(binder.binder.adapter.recyclerView,
                 binder.item, left, top);
-        binder.item.refreshEditMode(binder.binder.adapter.editing);
+        binder.item.setEditMode(binder.binder.adapter.editing);
     }
 }

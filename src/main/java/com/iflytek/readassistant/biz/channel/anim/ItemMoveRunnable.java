@@ -20,6 +20,6 @@ class ItemMoveRunnable implements Runnable {
         listener.binder.adapter.startFlyAnimation(listener.binder.adapter.recyclerView, listener.item,
                 x, y);
         ChannelAdapter.requestMoveMyToOther(listener.binder.adapter, position);
-        listener.item.refreshEditMode(listener.binder.adapter.editing);
+        listener.item.setEditMode(listener.binder.adapter.editing);
     }
 }

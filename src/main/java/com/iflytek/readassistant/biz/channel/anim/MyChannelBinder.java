@@ -34,7 +34,7 @@ class MyChannelBinder extends ItemDelegate<ChannelEditItemView, Channel> {
     public void bindView(ChannelEditItemView view, Channel channel, ItemData itemData, int position) {
         // Only my channels can show the selected state. channel must be non-null for the equals
         // call.
-        view.bind(channel, adapter.editing, channel.equals(adapter.selectedChannel));
+        view.bindChannel(channel, adapter.editing, channel.equals(adapter.selectedChannel));
         // A channel in flight keeps its real view hidden and recorded against it, so the running
         // animation can reach the view it was rebound to.
         if (adapter.animatingChannels.containsKey(channel)) {

@@ -31,7 +31,7 @@ class OtherChannelBinder extends ItemDelegate<ChannelEditItemView, Channel> {
     @Override
     public void bindView(ChannelEditItemView view, Channel channel, ItemData itemData, int position) {
         // Other channels are never shown as selected.
-        view.bind(channel, adapter.editing, false);
+        view.bindChannel(channel, adapter.editing, false);
         // Same in-flight handling as my channels: the view stays hidden and is recorded for the
         // running animation.
         if (adapter.animatingChannels.containsKey(channel)) {

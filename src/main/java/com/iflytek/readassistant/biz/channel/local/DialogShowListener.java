@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.channel.local;
 import android.content.DialogInterface;
 
 /**
- * Starts location when the dialog is shown. Nothing happens if sideBarPresenter is null.
+ * Starts location when the dialog is shown. Nothing happens if locationManager is null.
  */
 class DialogShowListener implements DialogInterface.OnShowListener {
 
@@ -15,8 +15,8 @@ class DialogShowListener implements DialogInterface.OnShowListener {
 	
 	@Override
 	public void onShow(DialogInterface dialog) {
-		if (activity.sideBarPresenter != null) {
-			activity.sideBarPresenter.startLocation2();
+		if (activity.locationManager != null) {
+			activity.locationManager.startLocation2();
 		}
 	}
 	

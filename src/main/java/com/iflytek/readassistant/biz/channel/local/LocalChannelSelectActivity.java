@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.channel.local.stickyheader.StickyHeaderAdapter;
+import com.iflytek.readassistant.biz.channel.local.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.iflytek.readassistant.biz.channel.local.stickyheader.StickyHeaderItemDecoration;
 import com.iflytek.readassistant.biz.channel.local.quicksidebar.QuickSideBarTipsView;
 import com.iflytek.readassistant.biz.channel.local.quicksidebar.QuickSideBarView;
-import com.iflytek.readassistant.biz.channel.local.quicksidebar.listener.QuickSideBarListener;
+import com.iflytek.readassistant.biz.channel.local.quicksidebar.listener.OnQuickSideBarTouchListener;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
@@ -32,7 +32,7 @@ import java.util.List;
  * City picker: row 0 is the located city (or a status tip), followed by the city list grouped by
  * name prefix, with a side bar to jump between groups.
  */
-public class LocalChannelSelectActivity extends BaseActivity implements QuickSideBarListener {
+public class LocalChannelSelectActivity extends BaseActivity implements OnQuickSideBarTouchListener {
 
 	private static final String TAG = "LocalChannelSelectActivity";
 
@@ -97,7 +97,7 @@ public class LocalChannelSelectActivity extends BaseActivity implements QuickSid
 		this.locating = true;
 		this.cityLoaded = false;
 		this.locateFailed = false;
-		locationManager.sendRequest();
+		locationManager.sendRequest8();
 	}
 
 	@Override
@@ -230,7 +230,9 @@ public class LocalChannelSelectActivity extends BaseActivity implements QuickSid
 	 * Items sharing the first character of their index key form one sticky header group.
 	 */
 	class ChannelAdapter extends BaseChannelAdapter<RecyclerView
-			.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
+			.ViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+
+		final LocalChannelSelectActivity activity = LocalChannelSelectActivity.this;
 
 		private ChannelAdapter() {
 		}

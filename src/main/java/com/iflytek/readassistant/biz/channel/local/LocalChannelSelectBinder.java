@@ -72,7 +72,7 @@ class LocalChannelSelectBinder implements LocalChannelSelectPresenter.LocalChann
 	}
 
 	@Override
-	public void showError2(String errorDecs) {
+	public void showErrorMessage(String errorDecs) {
 		activity.showTip(errorDecs);
 	}
 

@@ -114,7 +114,7 @@ public class LocalChannelSelectPresenter {
      * Relies only on the last known location. With no location, or an empty city code, it stops
      * without sending a request or notifying the view.
      */
-    private void startLocation2() {
+    void startLocation2() {
         LocationData locationData = LocationManager.getInstance()
                 .getLastLocation();
         if (locationData == null

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.proto.model.RequestProtos;
 import com.iflytek.readassistant.dependency.generated.proto.model.UserChannelProtos;
 import com.iflytek.readassistant.route.common.entities.Channel;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
@@ -30,7 +30,7 @@ public class GetUserChannelRequestHelper {
 	/**
 	 * 获取用户频道信息
 	 */
-	public void requestChannels(String type, ResultCallback<Pair<List<Channel>, List<Channel>>> resultCallback) {
+	public void requestChannels(String type, ResultCallback2<Pair<List<Channel>, List<Channel>>> resultCallback) {
 		// An empty or null type falls back to "1".
 		if(TextUtils.isEmpty(type)){
 			type = "1";
@@ -44,7 +44,7 @@ public class GetUserChannelRequestHelper {
 	/**
 	 * Builds and runs the request, returning the value from execute().
 	 */
-	final long sendUserChannelRequest(String type, ResultCallback<Pair<List<Channel>, List<Channel>>> resultCallback) {
+	final long sendUserChannelRequest(String type, ResultCallback2<Pair<List<Channel>, List<Channel>>> resultCallback) {
 		RequestProtos.Request reqContent = new RequestProtos.Request();
 		// The type is the only field set on the request body here.
 		reqContent.type = type;
@@ -68,7 +68,7 @@ public class GetUserChannelRequestHelper {
 	 */
 	private static class GetUserChannelResponseHandler extends PbResultHandler<UserChannelProtos.GetUserChannelResponse, Pair<List<Channel>, List<Channel>>> {
 
-		public GetUserChannelResponseHandler(ResultCallback<Pair<List<Channel>, List<Channel>>> callback) {
+		public GetUserChannelResponseHandler(ResultCallback2<Pair<List<Channel>, List<Channel>>> callback) {
 			super(callback);
 		}
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.channel.request;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.route.common.entities.Channel;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 import android.util.Pair;
@@ -16,10 +16,10 @@ import java.util.List;
 class GetUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	final GetUserChannelRequestHelper helper;
 	final String type;
-	final ResultCallback<Pair<List<Channel>, List<Channel>>> callback;
+	final ResultCallback2<Pair<List<Channel>, List<Channel>>> callback;
 
 	GetUserChannelUidCallback(GetUserChannelRequestHelper helper, String type,
-			ResultCallback<Pair<List<Channel>, List<Channel>>> callback) {
+			ResultCallback2<Pair<List<Channel>, List<Channel>>> callback) {
 		this.helper = helper;
 		this.type = type;
 		this.callback = callback;
@@ -32,8 +32,8 @@ class GetUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	}
 
 	@Override
-	public void onError(String errorCode, String errorDesc) {
+	public void onError4(String errorCode, String errorDesc) {
 		SdkLog.error("GetUserChannelRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
-		CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
 	}
 }

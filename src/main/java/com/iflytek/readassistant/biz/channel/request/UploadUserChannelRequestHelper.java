@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.request.params.BaseParamsHelper
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.model.RequestProtos;
 import com.iflytek.readassistant.dependency.generated.proto.model.UploadChannelProtos;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
@@ -29,7 +29,7 @@ public class UploadUserChannelRequestHelper {
 	 * @param reqChannelInfoList 上传频道实体
 	 * @param resultCallback 结果回调
 	 */
-	public void uploadChannels(List<ChannelRequestInfo> reqChannelInfoList, ResultCallback<String> resultCallback) {
+	public void uploadChannels(List<ChannelRequestInfo> reqChannelInfoList, ResultCallback2<String> resultCallback) {
 		SdkLog.debug(TAG, "sendRequest() reqChannelInfoList = " + reqChannelInfoList);
 		JudgeRequiredParamsHelper.judgeUid(
 				new UploadUserChannelUidCallback(this, reqChannelInfoList, resultCallback));
@@ -40,7 +40,7 @@ public class UploadUserChannelRequestHelper {
 	 * from execute().
 	 */
 	final long sendUploadRequest(List<ChannelRequestInfo> reqChannelInfoList,
-								 ResultCallback<String> resultCallback) {
+								 ResultCallback2<String> resultCallback) {
 		// 频道请求信息
 		RequestProtos.Request reqContent = new RequestProtos.Request();
 		// 频道信息数组
@@ -78,7 +78,7 @@ public class UploadUserChannelRequestHelper {
 	 */
 	private static class UploadChannelResponseHandler extends PbResultHandler<UploadChannelProtos.UploadChannelResponse, String> {
 
-		public UploadChannelResponseHandler(ResultCallback<String> callback) {
+		public UploadChannelResponseHandler(ResultCallback2<String> callback) {
 			super(callback);
 		}
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.channel.request;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.channel.model.ChannelRequestInfo;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;
@@ -15,10 +15,10 @@ class UploadUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback
 
 	final UploadUserChannelRequestHelper helper;
 	final List<ChannelRequestInfo> channels;
-	final ResultCallback<String> callback;
+	final ResultCallback2<String> callback;
 
 	UploadUserChannelUidCallback(UploadUserChannelRequestHelper helper, List<ChannelRequestInfo> channels,
-			ResultCallback<String> callback) {
+			ResultCallback2<String> callback) {
 		this.helper = helper;
 		this.channels = channels;
 		this.callback = callback;
@@ -31,8 +31,8 @@ class UploadUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback
 	}
 
 	@Override
-	public void onError(String errorCode, String errorDesc) {
+	public void onError4(String errorCode, String errorDesc) {
 		SdkLog.error("UploadUserChannelRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
-		CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
 	}
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.utils;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.channel.entities.ReqChannelInfo;
+import com.iflytek.readassistant.biz.channel.model.ChannelRequestInfo;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
 import com.iflytek.readassistant.route.common.entities.Channel;
@@ -30,7 +30,7 @@ public class ChannelUtils{
 		return channel;
 	}
 
-	public static RequestProto.ReqChannelInfo parseTo(ReqChannelInfo channel) {
+	public static RequestProto.ReqChannelInfo parseTo(ChannelRequestInfo channel) {
 		if (null == channel) {
 			return null;
 		}

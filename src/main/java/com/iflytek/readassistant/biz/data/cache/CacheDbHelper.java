@@ -56,7 +56,7 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> implements LocalStore<P
         // While a database upgrade is pending, loading waits for its onFinished; otherwise it
         // starts at once.
         if (DatabaseUpgradeController.getInstance().isUpgradePending()) {
-            DatabaseUpgradeController.getInstance().addListener(upgradeCallback);
+            DatabaseUpgradeController.getInstance().addListener2(upgradeCallback);
         } else {
             initCacheList();
         }
@@ -188,9 +188,9 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> implements LocalStore<P
     }
 
     @Override
-    public synchronized void clear() {
+    public synchronized void clear2() {
         cachedItems.clear();
-        dataManager.clear();
+        dataManager.clear2();
     }
 
     @Override

@@ -2,11 +2,16 @@ package com.iflytek.readassistant.biz.data.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps MetaDataDbInfo to the column_list table, keyed by a Long id.
  */
-public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
+public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -23,37 +28,37 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
          * binders use index + 1 and readers use offset + index. Only id passes true, matching the
          * single PRIMARY KEY column.
          */
-        public final static org.a.a.i id = new org.a.a.i(0, Long.class, "id", true, "ID");
-        public final static org.a.a.i cardId = new org.a.a.i(1, String.class, "cardId", false, "CARD_ID");
-        public final static org.a.a.i type = new org.a.a.i(2, String.class, "type", false, "TYPE");
-        public final static org.a.a.i template = new org.a.a.i(3, String.class, "template", false, "TEMPLATE");
-        public final static org.a.a.i title = new org.a.a.i(4, String.class, "title", false, "TITLE");
-        public final static org.a.a.i originIds = new org.a.a.i(5, String.class, "originIds", false, "ORIGIN_IDS");
-        public final static org.a.a.i columnInfo = new org.a.a.i(6, String.class, "columnInfo", false, "COLUMN_INFO");
-        public final static org.a.a.i updateTime = new org.a.a.i(7, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static Property columnInfo = new Property(6, String.class, "columnInfo", false, "COLUMN_INFO");
+        public final static Property updateTime = new Property(7, Long.class, "updateTime", false, "UPDATE_TIME");
         /**
          * Example: extra is index 8, so it is bound at position 9 and read at offset + 8.
          */
-        public final static org.a.a.i extra = new org.a.a.i(8, String.class, "extra", false, "EXTRA");
+        public final static Property extra = new Property(8, String.class, "extra", false, "EXTRA");
     }
 
 
-    public ColumnCardListDbInfoDao(org.a.a.f.a_2 config) {
+    public ColumnCardListDbInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public ColumnCardListDbInfoDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public ColumnCardListDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With "IF NOT EXISTS", running this against a database that already has the table is not
         // an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This column order fixes every index in Properties and every position in the binders and
         // readers. Reordering or inserting a column means shifting all of them.
-        db.a("CREATE TABLE " + constraint + "\"column_list\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"column_list\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CARD_ID\" TEXT," + // 1: cardId
                 "\"TYPE\" TEXT," + // 2: type
@@ -66,15 +71,15 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists true, dropping a table that is absent does not fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"column_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, MetaDataDbInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, MetaDataDbInfo entity) {
         // Clears bindings first so that a null field leaves its parameter NULL rather than keeping
         // the previous entity's value when the statement is reused.
         stmt.clearBindings();
@@ -129,60 +134,60 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.a.a.d.c stmt, MetaDataDbInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, MetaDataDbInfo entity) {
         // This mirrors the SQLiteStatement overload field by field with the same 1-based
         // positions. A column change has to be made in both.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String cardId = entity.getCardId();
         if (cardId != null) {
-            stmt.a(2, cardId);
+            stmt.bindString(2, cardId);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
  
         String template = entity.getTemplate();
         if (template != null) {
-            stmt.a(4, template);
+            stmt.bindString(4, template);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
  
         String originIds = entity.getOriginIds();
         if (originIds != null) {
-            stmt.a(6, originIds);
+            stmt.bindString(6, originIds);
         }
  
         String columnInfo = entity.getColumnInfo();
         if (columnInfo != null) {
-            stmt.a(7, columnInfo);
+            stmt.bindString(7, columnInfo);
         }
  
         Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(8, updateTime);
+            stmt.bindLong(8, updateTime);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(9, extra);
+            stmt.bindString(9, extra);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // offset is where this entity's columns begin in the cursor row, and ID is the first of
         // them. For example, with offset 0 the ID is at column 0 and EXTRA at column 8.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -190,7 +195,7 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    public MetaDataDbInfo d(Cursor cursor, int offset) {
+    public MetaDataDbInfo readEntity(Cursor cursor, int offset) {
         // Each column is checked with isNull first, so a NULL id or updateTime comes back as null
         // rather than as a value read from the cursor.
         MetaDataDbInfo entity = new MetaDataDbInfo( //
@@ -209,7 +214,7 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, MetaDataDbInfo entity, int offset) {
+    public void readEntity(Cursor cursor, MetaDataDbInfo entity, int offset) {
         // Refills an existing entity in place, using the same offsets as d.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -224,7 +229,7 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long a(MetaDataDbInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MetaDataDbInfo entity, long rowId) {
         // Writes the assigned row id back into the entity. For an INTEGER PRIMARY KEY the row id
         // is the id column, so the entity now carries its stored key.
         entity.setId(rowId);
@@ -233,7 +238,7 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(MetaDataDbInfo entity) {
+    public Long getKey(MetaDataDbInfo entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -242,9 +247,14 @@ public class ColumnCardListDbInfoDao extends org.a.a.a_2<MetaDataDbInfo, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(MetaDataDbInfo entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -2,11 +2,16 @@ package com.iflytek.readassistant.biz.data.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps NovelListDbInfo to the cl_hot_article_list table, keyed by a Long id.
  */
-public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, Long> {
+public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -22,32 +27,32 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
          * Column indexes follow the CREATE TABLE order. This table has no COLUMN_INFO, so
          * updateTime is 6 and extra is 7, one lower than in column_list.
          */
-        public final static org.a.a.i id = new org.a.a.i(0, Long.class, "id", true, "ID");
-        public final static org.a.a.i cardId = new org.a.a.i(1, String.class, "cardId", false, "CARD_ID");
-        public final static org.a.a.i type = new org.a.a.i(2, String.class, "type", false, "TYPE");
-        public final static org.a.a.i template = new org.a.a.i(3, String.class, "template", false, "TEMPLATE");
-        public final static org.a.a.i title = new org.a.a.i(4, String.class, "title", false, "TITLE");
-        public final static org.a.a.i originIds = new org.a.a.i(5, String.class, "originIds", false, "ORIGIN_IDS");
-        public final static org.a.a.i updateTime = new org.a.a.i(6, Long.class, "updateTime", false, "UPDATE_TIME");
-        public final static org.a.a.i extra = new org.a.a.i(7, String.class, "extra", false, "EXTRA");
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static Property updateTime = new Property(6, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property extra = new Property(7, String.class, "extra", false, "EXTRA");
     }
 
 
-    public ColumnHotArticleListDbInfoDao(org.a.a.f.a_2 config) {
+    public ColumnHotArticleListDbInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public ColumnHotArticleListDbInfoDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public ColumnHotArticleListDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With "IF NOT EXISTS", creating over an existing table does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This order fixes every Properties index, every 1-based bind position and every cursor
         // offset below.
-        db.a("CREATE TABLE " + constraint + "\"cl_hot_article_list\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"cl_hot_article_list\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CARD_ID\" TEXT," + // 1: cardId
                 "\"TYPE\" TEXT," + // 2: type
@@ -59,15 +64,15 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists true, dropping an absent table does not fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"cl_hot_article_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, NovelListDbInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, NovelListDbInfo entity) {
         // Clears bindings first so that fields skipped as null are NULL, not values left over from
         // an earlier entity.
         stmt.clearBindings();
@@ -116,62 +121,62 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.a.a.d.c stmt, NovelListDbInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, NovelListDbInfo entity) {
         // This overload repeats the same positions as the SQLiteStatement one. Both must change
         // together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String cardId = entity.getCardId();
         if (cardId != null) {
-            stmt.a(2, cardId);
+            stmt.bindString(2, cardId);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
  
         String template = entity.getTemplate();
         if (template != null) {
-            stmt.a(4, template);
+            stmt.bindString(4, template);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
  
         String originIds = entity.getOriginIds();
         if (originIds != null) {
-            stmt.a(6, originIds);
+            stmt.bindString(6, originIds);
         }
  
         Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(7, updateTime);
+            stmt.bindLong(7, updateTime);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(8, extra);
+            stmt.bindString(8, extra);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads the Long key from the first of this entity's columns, at position offset.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public NovelListDbInfo d(Cursor cursor, int offset) {
+    public NovelListDbInfo readEntity(Cursor cursor, int offset) {
         // isNull guards keep NULL columns as null. For example, with offset 0, updateTime is read
         // at column 6 and extra at column 7.
         NovelListDbInfo entity = new NovelListDbInfo( //
@@ -189,7 +194,7 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, NovelListDbInfo entity, int offset) {
+    public void readEntity(Cursor cursor, NovelListDbInfo entity, int offset) {
         // Overwrites every field of the given entity from the row, including fields that are NULL
         // there.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -204,7 +209,7 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
     
     /** @inheritdoc */
     @Override
-    protected final Long a(NovelListDbInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(NovelListDbInfo entity, long rowId) {
         // Copies the generated row id into the entity's id, which for this INTEGER PRIMARY KEY
         // table is the same value.
         entity.setId(rowId);
@@ -213,7 +218,7 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
     
     /** @inheritdoc */
     @Override
-    public Long a(NovelListDbInfo entity) {
+    public Long getKey(NovelListDbInfo entity) {
         // Returns null for a null entity.
         if(entity != null) {
             return entity.getId();
@@ -222,9 +227,14 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2<NovelListDbInfo, 
         }
     }
 
+    @Override
+    public boolean hasKey(NovelListDbInfo entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -6,12 +6,16 @@ import android.util.Log;
 
 import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
 
-import org.a.a.c_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 11): knows all DAOs.
 */
-public class DaoMaster extends org.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed both to the base class of DaoMaster and to every SchemaOpenHelper, so the master and
      * the helpers use one version.
@@ -19,7 +23,7 @@ public class DaoMaster extends org.a.a.b_2 {
     public static final int SCHEMA_VERSION = 11;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Creates the nine tables in a fixed order. When ifNotExists is true, existing tables are
         // skipped, so this can run again on a populated database.
         MetaDataDbInfoDao.createTable(db, ifNotExists);
@@ -34,7 +38,7 @@ public class DaoMaster extends org.a.a.b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         // When ifExists is true, this still runs when some of the tables are absent.
         MetaDataDbInfoDao.dropTable(db, ifExists);
         NovelListDbInfoDao.dropTable(db, ifExists);
@@ -52,53 +56,43 @@ public class DaoMaster extends org.a.a.b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Builds a new helper on every call and a new DaoMaster over the database it returns.
-        org.a.a.d.a_2 db = new DevOpenHelper(context, name).a();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new org.a.a.d.f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.a.a.d.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // These are the same nine DAO classes, in the same order, as in createAllTables and
         // dropAllTables. A DAO added here also needs its createTable and dropTable calls added
         // there.
-        a(MetaDataDbInfoDao.class);
-        a(NovelListDbInfoDao.class);
-        a(SubCardListDbInfoDao.class);
-        a(DocumentItemDbInfoDao.class);
-        a(HistoryListDbInfoDao.class);
-        a(PlayListDbInfoDao.class);
-        a(DocumentSetDbInfoDao.class);
-        a(DocumentSetItemRelationDbInfoDao.class);
-        a(SyncEventDbInfoDao.class);
+        registerDaoClass(MetaDataDbInfoDao.class);
+        registerDaoClass(NovelListDbInfoDao.class);
+        registerDaoClass(SubCardListDbInfoDao.class);
+        registerDaoClass(DocumentItemDbInfoDao.class);
+        registerDaoClass(HistoryListDbInfoDao.class);
+        registerDaoClass(PlayListDbInfoDao.class);
+        registerDaoClass(DocumentSetDbInfoDao.class);
+        registerDaoClass(DocumentSetItemRelationDbInfoDao.class);
+        registerDaoClass(SyncEventDbInfoDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(b_3, org.a.a.e.d.Session, d_3);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(org.a.a.e.d type) {
-        return new DaoSession(b_3, type, d_3);
-    }
-
-    @Override
-    public c_2 b() {
-        return newSession();
-    }
-
-    @Override
-    public c_2 b(org.a.a.e.d type) {
-        return newSession(type);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
      * Opens the database at the current schema version and creates all tables when it is created.
      */
-    public static abstract class SchemaOpenHelper extends org.a.a.d.b {
+    public static abstract class SchemaOpenHelper extends DatabaseOpenHelper {
         public SchemaOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -108,7 +102,7 @@ public class DaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.d.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes true so creation does not fail on tables that already exist.
             createAllTables(db, true);
@@ -126,12 +120,12 @@ public class DaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            // This resolves to SchemaOpenHelper.a(db), which creates tables with IF NOT EXISTS.
+            // This resolves to SchemaOpenHelper.onCreate(db), which creates tables with IF NOT EXISTS.
             // Existing tables and their rows are kept, and only missing tables are added before
             // the upgrade controller runs with the old and new versions.
-            a(db);
+            onCreate(db);
             DatabaseUpgradeController.getInstance().onUpgrade2(db, oldVersion, newVersion);
         }
     }

@@ -2,25 +2,27 @@ package com.iflytek.readassistant.biz.data.db;
 
 import java.util.Map;
 
-import org.a.a.c.d;
-import org.a.a.c_2;
-import org.a.a.d.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one config and one DAO per table registered in DaoMaster. A table added there also needs a
  * field, a constructor block, a clear() line and a getter here.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 metaDataDbInfoDaoConfig;
-    private final a_2 novelListDbInfoDaoConfig;
-    private final a_2 subCardListDbInfoDaoConfig;
-    private final a_2 documentItemDbInfoDaoConfig;
-    private final a_2 historyListDbInfoDaoConfig;
-    private final a_2 playListDbInfoDaoConfig;
-    private final a_2 documentSetDbInfoDaoConfig;
-    private final a_2 documentSetItemRelationDbInfoDaoConfig;
-    private final a_2 syncEventDbInfoDaoConfig;
+    private final DaoConfig metaDataDbInfoDaoConfig;
+    private final DaoConfig novelListDbInfoDaoConfig;
+    private final DaoConfig subCardListDbInfoDaoConfig;
+    private final DaoConfig documentItemDbInfoDaoConfig;
+    private final DaoConfig historyListDbInfoDaoConfig;
+    private final DaoConfig playListDbInfoDaoConfig;
+    private final DaoConfig documentSetDbInfoDaoConfig;
+    private final DaoConfig documentSetItemRelationDbInfoDaoConfig;
+    private final DaoConfig syncEventDbInfoDaoConfig;
 
     private final MetaDataDbInfoDao metaDataDbInfoDao;
     private final NovelListDbInfoDao novelListDbInfoDao;
@@ -32,39 +34,39 @@ public class DaoSession extends c_2 {
     private final DocumentSetItemRelationDbInfoDao documentSetItemRelationDbInfoDao;
     private final SyncEventDbInfoDao syncEventDbInfoDao;
 
-    public DaoSession(org.a.a.b.a_2 db, d identityScopeType, Map<Class<? extends org.a.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Map.get returns null for a class that DaoMaster did not register, so this line would
         // throw NullPointerException.
-        metaDataDbInfoDaoConfig = daoConfigMap.get(MetaDataDbInfoDao.class).a();
+        metaDataDbInfoDaoConfig = daoConfigMap.get(MetaDataDbInfoDao.class).clone();
         // Every config receives the same identityScopeType that was passed to the session.
-        metaDataDbInfoDaoConfig.a(identityScopeType);
+        metaDataDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        novelListDbInfoDaoConfig = daoConfigMap.get(NovelListDbInfoDao.class).a();
-        novelListDbInfoDaoConfig.a(identityScopeType);
+        novelListDbInfoDaoConfig = daoConfigMap.get(NovelListDbInfoDao.class).clone();
+        novelListDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        subCardListDbInfoDaoConfig = daoConfigMap.get(SubCardListDbInfoDao.class).a();
-        subCardListDbInfoDaoConfig.a(identityScopeType);
+        subCardListDbInfoDaoConfig = daoConfigMap.get(SubCardListDbInfoDao.class).clone();
+        subCardListDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        documentItemDbInfoDaoConfig = daoConfigMap.get(DocumentItemDbInfoDao.class).a();
-        documentItemDbInfoDaoConfig.a(identityScopeType);
+        documentItemDbInfoDaoConfig = daoConfigMap.get(DocumentItemDbInfoDao.class).clone();
+        documentItemDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        historyListDbInfoDaoConfig = daoConfigMap.get(HistoryListDbInfoDao.class).a();
-        historyListDbInfoDaoConfig.a(identityScopeType);
+        historyListDbInfoDaoConfig = daoConfigMap.get(HistoryListDbInfoDao.class).clone();
+        historyListDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        playListDbInfoDaoConfig = daoConfigMap.get(PlayListDbInfoDao.class).a();
-        playListDbInfoDaoConfig.a(identityScopeType);
+        playListDbInfoDaoConfig = daoConfigMap.get(PlayListDbInfoDao.class).clone();
+        playListDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        documentSetDbInfoDaoConfig = daoConfigMap.get(DocumentSetDbInfoDao.class).a();
-        documentSetDbInfoDaoConfig.a(identityScopeType);
+        documentSetDbInfoDaoConfig = daoConfigMap.get(DocumentSetDbInfoDao.class).clone();
+        documentSetDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        documentSetItemRelationDbInfoDaoConfig = daoConfigMap.get(DocumentSetItemRelationDbInfoDao.class).a();
-        documentSetItemRelationDbInfoDaoConfig.a(identityScopeType);
+        documentSetItemRelationDbInfoDaoConfig = daoConfigMap.get(DocumentSetItemRelationDbInfoDao.class).clone();
+        documentSetItemRelationDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
-        syncEventDbInfoDaoConfig = daoConfigMap.get(SyncEventDbInfoDao.class).a();
-        syncEventDbInfoDaoConfig.a(identityScopeType);
+        syncEventDbInfoDaoConfig = daoConfigMap.get(SyncEventDbInfoDao.class).clone();
+        syncEventDbInfoDaoConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after all configs are set up, and each one is given this session.
         metaDataDbInfoDao = new MetaDataDbInfoDao(metaDataDbInfoDaoConfig, this);
@@ -93,15 +95,15 @@ public class DaoSession extends c_2 {
      * This covers the same nine configs as the constructor and must list every table.
      */
     public void clear() {
-        metaDataDbInfoDaoConfig.b().a();
-        novelListDbInfoDaoConfig.b().a();
-        subCardListDbInfoDaoConfig.b().a();
-        documentItemDbInfoDaoConfig.b().a();
-        historyListDbInfoDaoConfig.b().a();
-        playListDbInfoDaoConfig.b().a();
-        documentSetDbInfoDaoConfig.b().a();
-        documentSetItemRelationDbInfoDaoConfig.b().a();
-        syncEventDbInfoDaoConfig.b().a();
+        metaDataDbInfoDaoConfig.clearIdentityScope();
+        novelListDbInfoDaoConfig.clearIdentityScope();
+        subCardListDbInfoDaoConfig.clearIdentityScope();
+        documentItemDbInfoDaoConfig.clearIdentityScope();
+        historyListDbInfoDaoConfig.clearIdentityScope();
+        playListDbInfoDaoConfig.clearIdentityScope();
+        documentSetDbInfoDaoConfig.clearIdentityScope();
+        documentSetItemRelationDbInfoDaoConfig.clearIdentityScope();
+        syncEventDbInfoDaoConfig.clearIdentityScope();
     }
 
     public MetaDataDbInfoDao getMetaDataDbInfoDao() {

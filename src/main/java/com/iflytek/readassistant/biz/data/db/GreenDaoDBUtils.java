@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 
 public class GreenDaoDBUtils {
     private static final String TAG = "DBUtils";
@@ -14,7 +14,7 @@ public class GreenDaoDBUtils {
      * Returns false on a null db, an empty name, any exception, or no matching row. The name is
      * trimmed and bound as a parameter, not spliced into the SQL.
      */
-    public static boolean tableExists(a_2 db, String tableName) {
+    public static boolean tableExists(Database db, String tableName) {
         if (null == db || StringUtils.isEmpty(tableName)) {
             return false;
         }
@@ -22,7 +22,7 @@ public class GreenDaoDBUtils {
         Cursor cursor = null;
         try {
             String sql = "select count(*) as c from sqlite_master where type ='table' and name = ? ";
-            cursor = db.a(sql, new String[]{tableName.trim()});
+            cursor = db.rawQuery(sql, new String[]{tableName.trim()});
             // count(*) always yields one row; a count above zero means the table is present.
             if (cursor.moveToNext() && cursor.getInt(0) > 0) {
                 res = true;
@@ -41,14 +41,14 @@ public class GreenDaoDBUtils {
      * Does nothing on a null db or an empty name. Errors are only logged, so the caller gets no
      * failure signal. The name is not trimmed here.
      */
-    public static void dropTable(a_2 db, String tableName) {
+    public static void dropTable(Database db, String tableName) {
         if (null == db || StringUtils.isEmpty(tableName)) {
             return;
         }
         try {
             // double embedded quotes so the name stays a single quoted identifier
             String sql = "DROP TABLE IF EXISTS \"" + tableName.replace("\"", "\"\"") + "\"";
-            db.a(sql);
+            db.execSQL(sql);
         } catch (Exception e) {
             Logging.d(TAG, "tableIsExist() error happened", e);
         }
@@ -58,14 +58,14 @@ public class GreenDaoDBUtils {
      * Removes every row but keeps the table. Null, empty and error handling are the same as in
      * dropTable.
      */
-    public static void clear(a_2 db, String tableName) {
+    public static void clear(Database db, String tableName) {
         if (null == db || StringUtils.isEmpty(tableName)) {
             return;
         }
         try {
             // double embedded quotes so the name stays a single quoted identifier
             String sql = "DELETE FROM \"" + tableName.replace("\"", "\"\"") + "\"";
-            db.a(sql);
+            db.execSQL(sql);
         } catch (Exception e) {
             Logging.d(TAG, "clear() error happened", e);
         }

@@ -136,4 +136,91 @@ public class MetaDataDbInfo {
 	public void setExtra(String extra) {
 		this.extra = extra;
 	}
+
+	/**
+	 * Columns of the meta_data table (MetaDataDbInfoDao), keyed by originId, together with title and
+	 * extra above. mediaInfo and speaker hold JSON.
+	 */
+	private String originId;
+	private String content;
+	private String contentUrl;
+	private String mediaInfo;
+	private Double broadcastPercent;
+	private Long createTime;
+	private String speaker;
+	private Boolean isReaded;
+	private String originData;
+
+	public String getOriginId() {
+		return originId;
+	}
+
+	public void setOriginId(String originId) {
+		this.originId = originId;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getContentUrl() {
+		return contentUrl;
+	}
+
+	public void setContentUrl(String contentUrl) {
+		this.contentUrl = contentUrl;
+	}
+
+	public String getMediaInfo() {
+		return mediaInfo;
+	}
+
+	public void setMediaInfo(String mediaInfo) {
+		this.mediaInfo = mediaInfo;
+	}
+
+	public Double getBroadcastPercent() {
+		return broadcastPercent;
+	}
+
+	public void setBroadcastPercent(Double broadcastPercent) {
+		this.broadcastPercent = broadcastPercent;
+	}
+
+	public Long getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Long createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getSpeaker() {
+		return speaker;
+	}
+
+	public void setSpeaker(String speaker) {
+		this.speaker = speaker;
+	}
+
+	public Boolean getIsReaded() {
+		return isReaded;
+	}
+
+	public void setIsReaded(Boolean isReaded) {
+		this.isReaded = isReaded;
+	}
+
+	public String getOriginData() {
+		return originData;
+	}
+
+	public void setOriginData(String originData) {
+		this.originData = originData;
+	}
+
 }

@@ -113,4 +113,100 @@ public class NovelListDbInfo {
 		return extra;
 	}
 
+	/**
+	 * Columns of the novel_list table (NovelListDbInfoDao), keyed by novelId, together with title,
+	 * author, source, updateTime and extra above. chapterList, speaker, broadcastProgressInfo and
+	 * site hold JSON.
+	 */
+	private String novelId;
+	private String desc;
+	private String coverUrl;
+	private String filePath;
+	private String chapterList;
+	private String speaker;
+	private String broadcastProgressInfo;
+	private String originData;
+	private String site;
+	private Long order;
+
+	public String getNovelId() {
+		return novelId;
+	}
+
+	public void setNovelId(String novelId) {
+		this.novelId = novelId;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public String getCoverUrl() {
+		return coverUrl;
+	}
+
+	public void setCoverUrl(String coverUrl) {
+		this.coverUrl = coverUrl;
+	}
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	public String getChapterList() {
+		return chapterList;
+	}
+
+	public void setChapterList(String chapterList) {
+		this.chapterList = chapterList;
+	}
+
+	public String getSpeaker() {
+		return speaker;
+	}
+
+	public void setSpeaker(String speaker) {
+		this.speaker = speaker;
+	}
+
+	public String getBroadcastProgressInfo() {
+		return broadcastProgressInfo;
+	}
+
+	public void setBroadcastProgressInfo(String broadcastProgressInfo) {
+		this.broadcastProgressInfo = broadcastProgressInfo;
+	}
+
+	public String getOriginData() {
+		return originData;
+	}
+
+	public void setOriginData(String originData) {
+		this.originData = originData;
+	}
+
+	public String getSite() {
+		return site;
+	}
+
+	public void setSite(String site) {
+		this.site = site;
+	}
+
+	public Long getOrder() {
+		return order;
+	}
+
+	public void setOrder(Long order) {
+		this.order = order;
+	}
+
 }

@@ -2,45 +2,50 @@ package com.iflytek.readassistant.biz.data.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "play_list".
 */
-public class PlayListDbInfoDao extends org.a.a.a_2 {
+public class PlayListDbInfoDao extends AbstractDao<PlayListDbInfo, String> {
     /**
      * Must match the table name written in createTable and dropTable.
      */
     public static final String TABLENAME = "play_list";
 
     /**
-     * Column properties of entity SubCardListEntry.
+     * Column properties of entity PlayListDbInfo.
      */
     public static class Properties {
         /**
-         * The first number in each entry is the column's position in createTable and its cursor
+         * The first number in each entry is the column's updateTime in createTable and its cursor
          * offset in readEntity and readEntityFields.
          */
-        public final static org.a.a.i originId = new org.a.a.i(0, String.class, "originId", true, "ORIGIN_ID");
-        public final static org.a.a.i source = new org.a.a.i(1, String.class, "source", false, "SOURCE");
-        public final static org.a.a.i updateTime = new org.a.a.i(2, Long.class, "updateTime", false, "UPDATE_TIME");
-        public final static org.a.a.i extra = new org.a.a.i(3, String.class, "extra", false, "EXTRA");
+        public final static Property originId = new Property(0, String.class, "originId", true, "ORIGIN_ID");
+        public final static Property source = new Property(1, String.class, "source", false, "SOURCE");
+        public final static Property updateTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property extra = new Property(3, String.class, "extra", false, "EXTRA");
     }
 
 
-    public PlayListDbInfoDao(org.a.a.f.a_2 config) {
+    public PlayListDbInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public PlayListDbInfoDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public PlayListDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // When ifNotExists is true, running this against an existing table leaves the table and
         // its rows as they are.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"play_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"play_list\" (" +
                 "\"ORIGIN_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: originId
                 "\"SOURCE\" TEXT," + // 1: source
                 "\"UPDATE_TIME\" INTEGER," + // 2: updateTime
@@ -48,45 +53,9 @@ public class PlayListDbInfoDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"play_list\"";
-        db.a(sql);
-    }
-
-    // Untyped overrides of the library's DAO methods; each casts and delegates to the typed method below.
-    @Override
-    public Object a(Object entity) {
-        return getKey((SubCardListEntry) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((SubCardListEntry) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntityFields(cursor, (SubCardListEntry) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SubCardListEntry) entity);
-    }
-
-    @Override
-    protected void a(org.a.a.d.c stmt, Object entity) {
-        bindValues(stmt, (SubCardListEntry) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+        db.execSQL(sql);
     }
 
     /**
@@ -94,57 +63,60 @@ public class PlayListDbInfoDao extends org.a.a.a_2 {
      * value in any slot skipped below for a null field. Bind indexes start at 1, so column offset
      * n binds at n + 1.
      */
-    protected final void bindValues(org.a.a.d.c stmt, SubCardListEntry entity) {
-        stmt.d();
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, PlayListDbInfo entity) {
+        stmt.clearBindings();
  
-        String cardId = entity.getCardId();
-        if (cardId != null) {
-            stmt.a(1, cardId);
+        String originId = entity.getOriginId();
+        if (originId != null) {
+            stmt.bindString(1, originId);
         }
  
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.a(2, title);
+        String source = entity.getSource();
+        if (source != null) {
+            stmt.bindString(2, source);
         }
  
-        Long position = entity.getPosition();
-        if (position != null) {
-            stmt.a(3, position);
+        Long updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindLong(3, updateTime);
         }
  
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.a(4, content);
+        String extra = entity.getExtra();
+        if (extra != null) {
+            stmt.bindString(4, extra);
         }
     }
 
     /**
      * Same binding order and null rule as the overload above, using the platform statement type.
      */
-    protected final void bindValues(SQLiteStatement stmt, SubCardListEntry entity) {
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, PlayListDbInfo entity) {
         stmt.clearBindings();
  
-        String cardId = entity.getCardId();
-        if (cardId != null) {
-            stmt.bindString(1, cardId);
+        String originId = entity.getOriginId();
+        if (originId != null) {
+            stmt.bindString(1, originId);
         }
  
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
+        String source = entity.getSource();
+        if (source != null) {
+            stmt.bindString(2, source);
         }
  
-        Long position = entity.getPosition();
-        if (position != null) {
-            stmt.bindLong(3, position);
+        Long updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindLong(3, updateTime);
         }
  
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(4, content);
+        String extra = entity.getExtra();
+        if (extra != null) {
+            stmt.bindString(4, extra);
         }
     }
 
+    @Override
     public String readKey(Cursor cursor, int offset) {
         // Reads the text key from the first column of this row. A NULL column gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
@@ -154,12 +126,13 @@ public class PlayListDbInfoDao extends org.a.a.a_2 {
      * The offset lets the row's columns start later in the cursor. For example, with offset 5 the
      * four fields come from columns 5 to 8.
      */
-    public SubCardListEntry readEntity(Cursor cursor, int offset) {
-        SubCardListEntry entity = new SubCardListEntry(
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // cardId
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // position
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // content
+    @Override
+    public PlayListDbInfo readEntity(Cursor cursor, int offset) {
+        PlayListDbInfo entity = new PlayListDbInfo(
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // originId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // source
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // updateTime
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // extra
         );
         return entity;
     }
@@ -167,34 +140,42 @@ public class PlayListDbInfoDao extends org.a.a.a_2 {
     /**
      * Fills an existing entity in place, using the same column positions as readEntity.
      */
-    public void readEntityFields(Cursor cursor, SubCardListEntry entity, int offset) {
-        entity.setCardId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setPosition(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    @Override
+    public void readEntity(Cursor cursor, PlayListDbInfo entity, int offset) {
+        entity.setOriginId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setSource(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUpdateTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setExtra(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     /**
      * rowId is ignored because the primary key is a text column supplied by the entity, not a row
      * id.
      */
-    protected final String updateKey(SubCardListEntry entity, long rowId) {
-        return entity.getCardId();
+    @Override
+    protected final String updateKeyAfterInsert(PlayListDbInfo entity, long rowId) {
+        return entity.getOriginId();
     }
     
     /**
      * A null entity gives a null key instead of throwing.
      */
-    public String getKey(SubCardListEntry entity) {
+    @Override
+    public String getKey(PlayListDbInfo entity) {
         if(entity != null) {
-            return entity.getCardId();
+            return entity.getOriginId();
         } else {
             return null;
         }
     }
 
     @Override
-    protected final boolean a() {
+    public boolean hasKey(PlayListDbInfo entity) {
+        return entity.getOriginId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -128,6 +128,11 @@ public class PrivacyDbInfoDao extends AbstractDao<PrivacyDbInfo, Long> {
     }
 
     @Override
+    public boolean hasKey(PrivacyDbInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -2,49 +2,54 @@ package com.iflytek.readassistant.biz.data.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "sub_article_list".
 */
-public class SubCardListDbInfoDao extends org.a.a.a_2 {
+public class SubCardListDbInfoDao extends AbstractDao<SubCardListDbInfo, Long> {
     /**
      * Must match the table name written in createTable and dropTable.
      */
     public static final String TABLENAME = "sub_article_list";
 
     /**
-     * Column properties of entity PlayListEntry.
+     * Column properties of entity SubCardListDbInfo.
      */
     public static class Properties {
         /**
          * The first number in each entry is the column's position in createTable and its cursor
          * offset in readEntity.
          */
-        public final static org.a.a.i id = new org.a.a.i(0, Long.class, "id", true, "ID");
-        public final static org.a.a.i cardId = new org.a.a.i(1, String.class, "cardId", false, "CARD_ID");
-        public final static org.a.a.i type = new org.a.a.i(2, String.class, "type", false, "TYPE");
-        public final static org.a.a.i template = new org.a.a.i(3, String.class, "template", false, "TEMPLATE");
-        public final static org.a.a.i title = new org.a.a.i(4, String.class, "title", false, "TITLE");
-        public final static org.a.a.i originIds = new org.a.a.i(5, String.class, "originIds", false, "ORIGIN_IDS");
-        public final static org.a.a.i updateTime = new org.a.a.i(6, Long.class, "updateTime", false, "UPDATE_TIME");
-        public final static org.a.a.i extra = new org.a.a.i(7, String.class, "extra", false, "EXTRA");
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static Property updateTime = new Property(6, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property extra = new Property(7, String.class, "extra", false, "EXTRA");
     }
 
 
-    public SubCardListDbInfoDao(org.a.a.f.a_2 config) {
+    public SubCardListDbInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public SubCardListDbInfoDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public SubCardListDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is INTEGER PRIMARY KEY AUTOINCREMENT. A row inserted with ID left NULL gets the next
         // id from SQLite, and ids of deleted rows are never reused.
-        db.a("CREATE TABLE " + constraint + "\"sub_article_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"sub_article_list\" (" +
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CARD_ID\" TEXT," + // 1: cardId
                 "\"TYPE\" TEXT," + // 2: type
@@ -56,45 +61,9 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sub_article_list\"";
-        db.a(sql);
-    }
-
-    // Untyped overrides of the library's DAO methods; each casts and delegates to the typed method below.
-    @Override
-    public Object a(Object entity) {
-        return getKey((PlayListEntry) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKey((PlayListEntry) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntityFields(cursor, (PlayListEntry) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PlayListEntry) entity);
-    }
-
-    @Override
-    protected void a(org.a.a.d.c stmt, Object entity) {
-        bindValues(stmt, (PlayListEntry) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+        db.execSQL(sql);
     }
 
     /**
@@ -102,54 +71,8 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
      * null id leaves slot 1 unbound (NULL), so SQLite assigns it. Slots 1 to 8 follow the column
      * order in createTable.
      */
-    protected final void bindValues(org.a.a.d.c stmt, PlayListEntry entity) {
-        stmt.d();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.a(1, id);
-        }
- 
-        String cardId = entity.getCardId();
-        if (cardId != null) {
-            stmt.a(2, cardId);
-        }
- 
-        String type = entity.getType();
-        if (type != null) {
-            stmt.a(3, type);
-        }
- 
-        String template = entity.getTemplate();
-        if (template != null) {
-            stmt.a(4, template);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.a(5, title);
-        }
- 
-        String originId = entity.getArtist();
-        if (originId != null) {
-            stmt.a(6, originId);
-        }
- 
-        Long updateTime = entity.getDuration();
-        if (updateTime != null) {
-            stmt.a(7, updateTime);
-        }
- 
-        String extra = entity.getLyrics();
-        if (extra != null) {
-            stmt.a(8, extra);
-        }
-    }
-
-    /**
-     * Same binding order and null rule as the overload above, using the platform statement type.
-     */
-    protected final void bindValues(SQLiteStatement stmt, PlayListEntry entity) {
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, SubCardListDbInfo entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -177,17 +100,65 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
             stmt.bindString(5, title);
         }
  
-        String originId = entity.getArtist();
-        if (originId != null) {
-            stmt.bindString(6, originId);
+        String originIds = entity.getOriginIds();
+        if (originIds != null) {
+            stmt.bindString(6, originIds);
         }
  
-        Long updateTime = entity.getDuration();
+        Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
             stmt.bindLong(7, updateTime);
         }
  
-        String extra = entity.getLyrics();
+        String extra = entity.getExtra();
+        if (extra != null) {
+            stmt.bindString(8, extra);
+        }
+    }
+
+    /**
+     * Same binding order and null rule as the overload above, using the platform statement type.
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, SubCardListDbInfo entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String cardId = entity.getCardId();
+        if (cardId != null) {
+            stmt.bindString(2, cardId);
+        }
+ 
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(3, type);
+        }
+ 
+        String template = entity.getTemplate();
+        if (template != null) {
+            stmt.bindString(4, template);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(5, title);
+        }
+ 
+        String originIds = entity.getOriginIds();
+        if (originIds != null) {
+            stmt.bindString(6, originIds);
+        }
+ 
+        Long updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindLong(7, updateTime);
+        }
+ 
+        String extra = entity.getExtra();
         if (extra != null) {
             stmt.bindString(8, extra);
         }
@@ -196,6 +167,7 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
     /**
      * The key is the Long in the first column. A NULL column gives null.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -204,14 +176,15 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
      * Constructor arguments follow column order. With offset 0, id is read from column 0 and extra
      * from column 7.
      */
-    public PlayListEntry readEntity(Cursor cursor, int offset) {
-        PlayListEntry entity = new PlayListEntry(
+    @Override
+    public SubCardListDbInfo readEntity(Cursor cursor, int offset) {
+        SubCardListDbInfo entity = new SubCardListDbInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // cardId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // type
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // template
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // title
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // originId
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // originIds
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // updateTime
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // extra
         );
@@ -221,22 +194,24 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
     /**
      * Fills an existing entity in place from the same eight column positions as readEntity.
      */
-    public void readEntityFields(Cursor cursor, PlayListEntry entity, int offset) {
+    @Override
+    public void readEntity(Cursor cursor, SubCardListDbInfo entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setArtist(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAlbum(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCover(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setDuration(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
-        entity.setLyrics(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTemplate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOriginIds(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUpdateTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setExtra(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
      }
     
     /**
      * Stores the row id assigned on insert back into the entity, so getKey then returns it. For
      * example, the first insert into an empty table gets id 1.
      */
-    protected final Long updateKey(PlayListEntry entity, long rowId) {
+    @Override
+    protected final Long updateKeyAfterInsert(SubCardListDbInfo entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -244,7 +219,8 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
     /**
      * A null entity, or one never inserted, gives a null key.
      */
-    public Long getKey(PlayListEntry entity) {
+    @Override
+    public Long getKey(SubCardListDbInfo entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -253,7 +229,12 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    public boolean hasKey(SubCardListDbInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

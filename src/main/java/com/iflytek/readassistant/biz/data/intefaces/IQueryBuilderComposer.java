@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.intefaces;
 
-import org.a.a.e.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 数据库查询构建者操作协议
@@ -13,6 +13,6 @@ public interface IQueryBuilderComposer {
 	 * @param queryBuilder
 	 * @return
 	 */
-	public <DBDATA> g<DBDATA> composeBuilder(
-            g<DBDATA> queryBuilder);
+	public <DBDATA> QueryBuilder<DBDATA> composeBuilder(
+            QueryBuilder<DBDATA> queryBuilder);
 }

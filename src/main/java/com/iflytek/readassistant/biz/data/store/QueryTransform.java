@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.store;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Input and result share the DBDATA type, so the result can stand in for the builder passed in.
@@ -11,5 +11,5 @@ public interface  QueryTransform {
      *
      * @param qb
      */
-    <DBDATA> o<DBDATA> transform(o<DBDATA> qb);
+    <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> qb);
 }

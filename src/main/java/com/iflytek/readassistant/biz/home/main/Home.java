@@ -23,7 +23,7 @@ import com.iflytek.readassistant.biz.home.ShortCutUtils;
 import com.iflytek.readassistant.biz.home.main.adapter.HomePagerAdapter;
 import com.iflytek.readassistant.biz.home.main.homehelper.HomeBizProxy;
 import com.iflytek.readassistant.biz.home.main.homehelper.HomeMessageType;
-import com.iflytek.readassistant.biz.home.main.homehelper.onboarding.GuideStateStore;
+import com.iflytek.readassistant.biz.home.main.homehelper.userguide.UserGuideManager;
 import com.iflytek.readassistant.biz.home.main.homehelper.onboarding.EditGuideState;
 import com.iflytek.readassistant.biz.listenfavorite.entities.FavoriteRouteEntity;
 import com.iflytek.readassistant.biz.listenfavorite.model.RedDotManager;
@@ -430,7 +430,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         } else if (routeEvent instanceof SplashState) {
             // The channel edit view is only updated when at least one channel exists.
             if (channelEditView != null
-                    && ChannelManagerFactory.getSpManager().getChannels().size() > 0) {
+                    && ChannelManagerFactory.getSpManager().getAllChannels().size() > 0) {
                 channelEditView.updateVisibility();
             }
         } else if (routeEvent instanceof HomeRoute) {
@@ -459,11 +459,11 @@ public class Home extends BaseActivity implements View.OnClickListener {
      * 初始化新手引导
      */
     private void initUserGuide2() {
-        boolean isShowCoachMark = GuideStateStore.getInstance().isShowGuide();
+        boolean isShowCoachMark = UserGuideManager.getInstance().isNeedShowGuide();
         SdkLog.debug(TAG7, "initUserGuide()| isShowGuide=" + isShowCoachMark);
 
         if (isShowCoachMark) {
-            GuideStateStore.getInstance().setShowGuide(false);
+            UserGuideManager.getInstance().setNeedShowGuide(false);
 
         } else {
             SplashStateManager.getInstance().setShown(false);

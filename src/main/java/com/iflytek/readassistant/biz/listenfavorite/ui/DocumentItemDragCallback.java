@@ -112,7 +112,7 @@ class DocumentItemDragCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             activity.selectedIds.clear();
             for (DocumentItem item : activity.items) {
-                activity.selectedIds.add(item.getSortKey());
+                activity.selectedIds.add(item.getOrder());
             }
         } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // When the drag ends, each position takes back the key saved for it. The set of keys
@@ -122,9 +122,9 @@ class DocumentItemDragCallback extends ItemTouchHelper.Callback {
             boolean changed = false;
             for (int index = 0; index < activity.items.size(); index++) {
                 DocumentItem item = activity.items.get(index);
-                if (item.getSortKey() != activity.selectedIds.get(index)) {
+                if (item.getOrder() != activity.selectedIds.get(index)) {
                     changed = true;
-                    item.setSortKey(activity.selectedIds.get(index));
+                    item.setOrder(activity.selectedIds.get(index));
                     DocumentListController.getInstance().storeItem(item);
                 }
             }

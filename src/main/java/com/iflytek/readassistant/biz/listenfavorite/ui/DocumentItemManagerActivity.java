@@ -107,7 +107,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         if (!CollectionUtils.isEmpty(allItems)) {
             for (DocumentItem documentItem : allItems) {
                 if (documentItem != null) {
-                    originalOrders.put(documentItem.getId(), documentItem.getOrder());
+                    originalOrders.put(documentItem.getOriginId(), documentItem.getOrder());
                 }
             }
         }
@@ -257,7 +257,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             if (documentItem == null){
                 continue;
             }
-            String itemId = documentItem.getId();
+            String itemId = documentItem.getOriginId();
             if (StringUtils2.isEmpty(itemId)) {
                 continue;
             }
@@ -375,7 +375,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         for (final Map.Entry<DocumentItem, Boolean> entry : this.selectedItems.entrySet()) {
             DocumentItem documentItem = entry.getKey();
             for (DocumentItem newItem : this.items) {
-                if (StringUtils2.isEqual(documentItem.getId(), newItem.getId())) {
+                if (StringUtils2.isEqual(documentItem.getOriginId(), newItem.getOriginId())) {
                     newSeletedItems.put(newItem, entry.getValue());
                     break;
                 }
@@ -401,7 +401,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                 List<DocumentItem> changedItems = new ArrayList<>();
                 for (DocumentItem item : allItems) {
                     if (item != null) {
-                        Long orignialOrder = this.originalOrders.get(item.getId());
+                        Long orignialOrder = this.originalOrders.get(item.getOriginId());
                         // Items added after onCreate have no snapshot entry and are never treated
                         // as reordered.
                         if (orignialOrder != null && orignialOrder != item.getOrder()) {
@@ -532,7 +532,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             articleHolder.titleView.setText(item.getTitle());
 
             //分类
-            List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(item.getId());
+            List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(item.getOriginId());
             if (CollectionUtils.isEmpty(records)) {
                 articleHolder.categoryView.setText("未分类");
             }else {
@@ -543,7 +543,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             // score is 0.
             int state = itemStateProvider != null ? itemStateProvider.getPlayState(item)
                     : 3;
-            applyTitleColor(articleHolder, item, state, MetaDataUpdateHelper.getInstance().isFavorite(item.getId()));
+            applyTitleColor(articleHolder, item, state, MetaDataUpdateHelper.getInstance().isFavorite(item.getOriginId()));
             articleHolder.dragFlag.setOnTouchListener(new DocumentItemTouchListener(this, holder));
             holder.itemView.setOnClickListener(new DocumentItemClickListener(this, item));
             // Selection is shown by key presence, so the map value is not checked here.
@@ -562,7 +562,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         }
         @Override
         public long getItemId(int position) {
-            return items.get(position).getId().hashCode();
+            return items.get(position).getOriginId().hashCode();
         }
 
 
@@ -592,7 +592,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         private void updateProgressText(ArticleDeleteViewHolder articleHolder,final DocumentItem item, int playState) {
             String progressText = null;
             int progressColorId = R.color.ra_color_content_supplement;
-            double itemScore = MetaDataUpdateHelper.getInstance().getScore(item.getId());
+            double itemScore = MetaDataUpdateHelper.getInstance().getScore(item.getOriginId());
             // Scores of exactly 0 and exactly 1 are special-cased; anything between is shown as a
             // percentage.
             if (0 == itemScore) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.util.app.ToastUtils;
@@ -69,14 +69,14 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
         }
         // The unchanged case has already returned, so a hit here means another set already uses
         // this name.
-        DocumentSet documentSet = DocumentListController.getInstance().queryCategoryByName(name);
+        DocumentSet documentSet = DocumentListController.getInstance().getRecordById(name);
         if(documentSet != null){
             ToastUtils.toast(mContext, "已存在此听单");
             return;
         }
         // The set is read again by id and that copy is updated, not the instance passed in. If it
         // is gone, the rename stops with a toast.
-        documentSet = DocumentListController.getInstance().queryCategoryById(mDocumentSet.getId());
+        documentSet = DocumentListController.getInstance().getRecordByKey(mDocumentSet.getId());
         if(documentSet == null){
             ToastUtils.toast(mContext, "此听单不存在");
             return;
@@ -87,7 +87,7 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
         DocumentListController.getInstance().updateCategory(documentSet);
         if(mRenameSetListener != null) {
             // The listener gets the set read back under its new name.
-            DocumentSet set = DocumentListController.getInstance().queryCategoryByName(name);
+            DocumentSet set = DocumentListController.getInstance().getRecordById(name);
             mRenameSetListener.onRenamed(set);
         }
         dismiss();

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.book;
 
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 import java.util.List;
 

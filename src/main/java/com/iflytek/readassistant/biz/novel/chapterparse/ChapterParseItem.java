@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.chapterparse;
 
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 /**
  * 链接解析结果的内容实体

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.novel.chapter.ChapterListCache;
 import com.iflytek.readassistant.biz.novel.book.BookInfo;
 import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 
 import java.util.List;
 

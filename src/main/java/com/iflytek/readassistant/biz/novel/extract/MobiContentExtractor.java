@@ -4,7 +4,7 @@ import com.iflytek.mobilib.MobiLib;
 import com.iflytek.readassistant.biz.novel.book.BookInfo;
 import com.iflytek.readassistant.biz.novel.entity.NovelException;
 import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.io.File;

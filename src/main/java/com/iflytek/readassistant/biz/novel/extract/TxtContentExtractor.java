@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.extract;
 
 import com.iflytek.readassistant.biz.novel.chapter.analysis.TxtDataHelper;
 import com.iflytek.readassistant.biz.novel.book.BookInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.ys.core.file.FileUtils;
 import com.iflytek.ys.core.io.LineReader;
 import com.iflytek.ys.core.util.common.CharUtils;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.model;
 
 import com.iflytek.readassistant.biz.novel.model.interfaces.INovelChapterDownloadListener;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.core.thread.TaskRunner;
 
 /**

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.novel.model;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.entities.ChapterFileInfo;
-import com.iflytek.readassistant.biz.data.utils.NovelUtils;
+import com.iflytek.readassistant.biz.data.voice.ChapterFileInfo;
+import com.iflytek.readassistant.biz.data.convert.NovelUtils;
 import com.iflytek.readassistant.biz.novel.model.interfaces.INovelChapterDownloadListener;
 import com.iflytek.readassistant.biz.novel.model.request.QueryBookCatalogueRequestHelper;
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
@@ -12,11 +12,11 @@ import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.subentities.BroadcastProgressInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 import com.iflytek.ys.common.download.DownloadController;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
-import com.iflytek.ys.common.download.entities.DownloadStatus;
+import com.iflytek.ys.common.download.model.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadStatus;
 import com.iflytek.ys.core.resultlistener.ResultListenerAdapter;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;

@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.novel.presenter;
 
-import com.iflytek.readassistant.biz.novel.model.NovelListController;
+import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.model.event.EventNovelListChange;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
-import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemData;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemDataListBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;

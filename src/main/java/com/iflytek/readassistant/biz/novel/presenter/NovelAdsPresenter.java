@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.biz.ads.model.AdsManager;
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.ys.core.util.log.Logging;

@@ -8,9 +8,9 @@ import lib.ui.skin.core.res.manager.SkinResourceManager;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.fragment.DocumentListFragment;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document.DocumentListFragment;
 import com.iflytek.readassistant.dependency.statusbar.config.StatusBarConfig;
-import com.iflytek.readassistant.dependency.theme.NightModeManager;
+import com.iflytek.readassistant.dependency.skin.NightModeManager;
 
 public class ListenDocumentActivity extends BaseActivity {
     private DocumentListFragment documentListFragment;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.offline.model;
 
 import com.iflytek.readassistant.biz.offline.model.entities.OfflineResInstallState;
 import com.iflytek.readassistant.biz.offline.model.listener.IOfflineCommonResInstallProgressListener;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * 客户端公共资源安装进度监听

@@ -7,12 +7,12 @@ import com.iflytek.readassistant.biz.offline.model.entities.EventOfflineResInsta
 import com.iflytek.readassistant.biz.offline.model.entities.OfflineResInstallState;
 import com.iflytek.readassistant.biz.offline.model.listener.IOfflineCommonResInstallProgressListener;
 import com.iflytek.readassistant.biz.offline.model.listener.InstallProgressListener;
-import com.iflytek.readassistant.biz.offline.utils.OfflineCommonResUtils;
+import com.iflytek.readassistant.biz.offline.download2.OfflineCommonResUtils;
 import com.iflytek.readassistant.biz.offline.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.offline.model;
 import com.iflytek.readassistant.biz.offline.model.entities.OfflineResInstallState;
 import com.iflytek.readassistant.biz.offline.model.listener.InstallProgressListener;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * 发音人合成引擎安装进度监听

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.offline.ui;
 import com.iflytek.readassistant.biz.offline.presenter.IOfflineResourcePresenter;
 import com.iflytek.readassistant.dependency.base.ui.IPresenterView;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * Presenter-bound form of the install view. The download state callbacks are the same, and it adds

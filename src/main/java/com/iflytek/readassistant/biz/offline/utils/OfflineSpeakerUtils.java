@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.offline.utils;
 
+
+import com.iflytek.readassistant.biz.offline.download2.OfflineCommonResUtils;
 import android.app.Activity;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;

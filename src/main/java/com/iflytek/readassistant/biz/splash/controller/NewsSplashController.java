@@ -404,7 +404,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 	 * 广告显示完成
 	 */
 	@Override
-	public void onAdsShowComplete() {
+	public void onAdLoaded() {
 		
 		SdkLog.debug(TAG, "onAdsShowComplete");
 

@@ -18,14 +18,14 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.broadcast.model.vip.VipInfoManager;
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.vip.VipCenterActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.core.util.log.Logging;
-import com.lormeno.priory.f.b;
+import com.lormeno.priory.conn.NativeDataRef;
 
 /**
  * Wraps the splash layout. Call initView() before the getters or update methods, because they use
@@ -83,7 +83,7 @@ public final class NewsSplashView implements View.OnClickListener {
 		GlobalConfigHelper.getInstance().getConfig("ad_push_setting", "youlianghui");
 
 		// VIP用户不展示移除广告入口和跳过按钮
-		VipInfo mVipInfo = VipInfoManager.getInstance().getVipInfo();
+		VipInfo mVipInfo = VipInfoManager.getInstance().getUserInfo();
 		if(null != mVipInfo && ("1".equals(mVipInfo.getVipType()) ||
 				"2".equals(mVipInfo.getVipType()))){
 			mDeleteAdsTextView.setVisibility(View.GONE);
@@ -127,8 +127,8 @@ public final class NewsSplashView implements View.OnClickListener {
 	 * Loads the ad image with full disk caching. With an empty path nothing on screen changes and
 	 * no listener fires, but the show event is still recorded.
 	 */
-	public void updateAdImageView(b ad, final boolean isAds) {
-		String imgPath = ad.a();
+	public void updateAdImageView(NativeDataRef ad, final boolean isAds) {
+		String imgPath = ad.getImgUrl();
 		DataStatisticsHelper.recordOpEvent("FT31018");
 		if (!TextUtils.isEmpty(imgPath)) {
 			RequestListener<String, GlideDrawable> listener = new RequestListener<String, GlideDrawable>() {
@@ -172,7 +172,7 @@ public final class NewsSplashView implements View.OnClickListener {
 			mAdImageView.invalidate();
 			mAdImageView.setVisibility(View.VISIBLE);
 			//监测广告曝光
-			if(ad.a(mAdImageView)){
+			if(ad.onExposure(mAdImageView)){
 				Log.d("Ad_Android_Demo", "onExposure");
 			}
 

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements NewsSplashController
     }
 
     @Override
-    public void onSplashFinished(boolean isniBan) {
+    public void onFinish(boolean isniBan) {
         // The showing flag is cleared even when the activity is already finishing; only the
         // navigation is skipped then.
         SplashStateManager.getInstance().setSplashShowing(false);

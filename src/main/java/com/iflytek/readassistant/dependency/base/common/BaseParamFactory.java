@@ -4,6 +4,9 @@ import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.param.ParamBuilder;
 import com.iflytek.ys.core.param.ParamBuilders;
 import com.iflytek.ys.core.protocol.request.Requester;
+import com.iflytek.ys.core.request.baseparam.AbsBaseParamBuilder;
+import com.iflytek.ys.core.request.baseparam.BaseParamCreator;
+import com.iflytek.ys.core.request.pbinterfaces.IPBAbility;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.xml.XmlElement;
 
@@ -84,5 +87,27 @@ class BaseParamFactory {
                 .put("token", baseParams.getToken())
                 .put("sno", baseParams.getSno())
                 .put("oaid", EnvironmentInfo.getExtraInfo());
+    }
+
+    /**
+     * Same keys as buildFullAuthParams plus the sid, set by field name on the nano base request
+     * that the ability creates.
+     */
+    static <T> AbsBaseParamBuilder<T> buildPbParams(BaseParams baseParams, IPBAbility<T, ?> ability) {
+        return BaseParamCreator.newNanoPbBaseBuilder(ability)
+                .setParam("imsi", baseParams.getImsi()).setParam("imei", baseParams.getImei()).setParam("osid", baseParams.getOsid()).setParam("ua", baseParams.getUa())
+                .setParam("ap", baseParams.getAp()).setParam("uid", baseParams.getUid())
+                .setParam("df", baseParams.getDf()).setParam("userId", baseParams.getUserId()).setParam("appid", baseParams.getAppId())
+                .setParam("clientVer", baseParams.getVersion()).setParam("androidId", baseParams.getAndroidId()).setParam("cpu", baseParams.getCpu())
+                .setParam("mac", baseParams.getMac()).setParam("cellId", baseParams.getCellId())
+                .setParam("density", baseParams.getDensity())
+                .setParam("sid", baseParams.getSid())
+                .setParam("accountId", baseParams.getAccountId())
+                .setParam("accountResourceId", baseParams.getAccountResourceId())
+                .setParam("pkgName", baseParams.getPkgName())
+                .setParam("pkgSign", baseParams.getPkgSign())
+                .setParam("token", baseParams.getToken())
+                .setParam("sno", baseParams.getSno())
+                .setParam("oaid", EnvironmentInfo.getExtraInfo());
     }
 }

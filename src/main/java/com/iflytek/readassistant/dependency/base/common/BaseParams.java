@@ -8,6 +8,7 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.account.AccountRoute;
 import com.iflytek.ys.common.util.MacAddress;
 import com.iflytek.ys.core.protocol.request.Requester;
+import com.iflytek.ys.core.request.pbinterfaces.IPBAbility;
 import com.iflytek.ys.core.device.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.support.util.SignatureUtils;
@@ -390,6 +391,14 @@ public class BaseParams {
          */
         public ContentProtos.CommonParams toRequest(Requester<ContentProtos.CommonParams, ContentProtos.Request> requester) {
             return BaseParamFactory.buildFullAuthParams(baseParams, requester).get();
+        }
+
+        /**
+         * Fills the base request that the ability creates, by field name, with the full auth set
+         * plus the sid.
+         */
+        public <T> T buildPb(IPBAbility<T, ?> ability) {
+            return BaseParamFactory.buildPbParams(baseParams, ability).build();
         }
 
     }

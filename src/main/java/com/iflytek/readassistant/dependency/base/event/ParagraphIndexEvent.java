@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ParagraphIndexEvent extends EventBaseParam {
+public class ParagraphIndexEvent extends EventBase {
     private int paragraphIndex;
 
     /**

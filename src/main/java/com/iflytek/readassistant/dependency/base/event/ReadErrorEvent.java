@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ReadErrorEvent extends EventBaseParam {
+public class ReadErrorEvent extends EventBase {
 
     public ReadErrorEvent() {
         // Signals an error without details; both base parameters are null.

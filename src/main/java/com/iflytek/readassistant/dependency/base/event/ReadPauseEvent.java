@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ReadPauseEvent extends EventBaseParam {
+public class ReadPauseEvent extends EventBase {
 
     private boolean paused;
     private String text;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ReadProgressUpdateEvent extends EventBaseParam {
+public class ReadProgressUpdateEvent extends EventBase {
 
     /**
      * Carries no progress value; both base parameters are null.

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ReadResumeEvent extends EventBaseParam {
+public class ReadResumeEvent extends EventBase {
 
     /**
      * Marker event with no payload; both base parameters are null.

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ReadTextEvent extends EventBaseParam {
+public class ReadTextEvent extends EventBase {
     /**
      * Passes both URLs straight to the base class in the same order.
      */

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ReadyEvent extends EventBaseParam {
+public class ReadyEvent extends EventBase {
 
     public ReadyEvent() {
         // Carries no data; both base parameters are null.

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.dependency.base.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
-public class ShowBroadcastBarEvent extends EventBaseParam{
+public class ShowBroadcastBarEvent extends EventBase{
 
     private String mActivityName;
 

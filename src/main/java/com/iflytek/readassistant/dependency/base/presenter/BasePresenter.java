@@ -44,7 +44,7 @@ public abstract class BasePresenter<MODEL extends ReadyObserver,
 
 	public void showError(String errorInfo) {
 		if (view != null) {
-			view.showError(errorInfo);
+			view.showError2(errorInfo);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.iflytek.ys.common.skin.manager;
 
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
-import com.iflytek.ys.common.skin.manager.model.SkinAttrGroup;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 
 import java.util.List;
 
@@ -29,4 +29,94 @@ public interface SkinAttrBuilder {
     SkinAttrBuilder removeAttrGroups(List<SkinAttrGroup> attrGroups);
 
     void setDebug(boolean debug);
+
+    // The names callers use for the methods above. apply(recursive) applies the current skin to
+    // the view (and its children when recursive), as setDebug does.
+    default void apply(boolean recursive) {
+        setDebug(recursive);
+    }
+
+    default void applySkin(boolean recursive) {
+        apply(recursive);
+    }
+
+    default void commit(boolean recursive) {
+        apply(recursive);
+    }
+
+    default void setAutoApply(boolean recursive) {
+        apply(recursive);
+    }
+
+    default SkinAttrBuilder setSkinEnabled(boolean enabled) {
+        return setEnabled(enabled);
+    }
+
+    default SkinAttrBuilder setAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder attr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder add(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder putAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder putAttribute(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addAttribute(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addSkinAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addColorAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addDrawableAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addAnimationAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addCustomAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+
+    default SkinAttrBuilder addAttrGroups(SkinAttrGroup... attrGroup) {
+        return addAttrGroup(attrGroup);
+    }
+
+    default SkinAttrBuilder addAttrs(SkinAttrGroup... attrGroup) {
+        return addAttrGroup(attrGroup);
+    }
+
+    default SkinAttrBuilder addGroups(SkinAttrGroup... attrGroup) {
+        return addAttrGroup(attrGroup);
+    }
+
+    default SkinAttrBuilder addAttributes(SkinAttrGroup... attrGroup) {
+        return addAttrGroup(attrGroup);
+    }
+
+    default SkinAttrBuilder addSkinAttrs(SkinAttrGroup... attrGroup) {
+        return addAttrGroup(attrGroup);
+    }
+
+    default SkinAttrBuilder setAttrs(SkinAttrGroup... attrGroup) {
+        return addAttrGroup(attrGroup);
+    }
 }

@@ -54,5 +54,5 @@ public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
     /**
      * Register self-defined SkinAttrHandler
      */
-    void registerAttrHandler(String attrName, SkinAttrApplier attrApplier);
+    void registerAttrApplier(String attrName, SkinAttrApplier attrApplier);
 }

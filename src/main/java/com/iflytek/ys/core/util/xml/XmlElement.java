@@ -1,5 +1,7 @@
 package com.iflytek.ys.core.util.xml;
 
+import com.iflytek.ys.core.xml.XmlAttribute;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -5,7 +5,7 @@ import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.util.ModelConverter;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
-import com.iflytek.drip.passport.sdk.sns.auth.SnsAuthType;
+import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.readassistant.dependency.generated.proto.model.BindAccountProtos;
 import com.iflytek.ys.core.callback.ResultCallback2;
 

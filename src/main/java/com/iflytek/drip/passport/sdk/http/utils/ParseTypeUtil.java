@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.http.utils;
 
 import com.iflytek.drip.passport.sdk.entity.enums.LoginMode;
-import com.iflytek.drip.passport.sdk.sns.entity.SnsAuthType;
+import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**

@@ -7,14 +7,14 @@ import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.log.SdkLog;
-import com.sina.weibo.sdk.auth.e;
-import com.sina.weibo.sdk.d.a_2;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.openapi.IWBAPI;
 
 public class WeiboAuthHandler extends SnsAuthHandler {
 
-    e authListener;
+    WbAuthListener authListener;
 
-    a_2 weiboApi;
+    IWBAPI weiboApi;
 
     public WeiboAuthHandler() {
         authListener = new WeiboAuthListener(this);
@@ -48,7 +48,7 @@ public class WeiboAuthHandler extends SnsAuthHandler {
         if (weiboApi != null) {
             // The boxed codes from SnsPlatformAuth are unboxed here, so result must hold two
             // Integers and then the data.
-            weiboApi.a((Integer) result[0], (Integer) result[1], (Intent)result[2]);
+            weiboApi.authorizeCallback(activity, (Integer) result[0], (Integer) result[1], (Intent)result[2]);
         }
     }
 

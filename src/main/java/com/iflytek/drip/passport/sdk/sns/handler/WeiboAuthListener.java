@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.ys.core.log.SdkLog;
-import com.sina.weibo.sdk.auth.d;
-import com.sina.weibo.sdk.auth.e;
-import com.sina.weibo.sdk.c.a_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.common.UiError;
 
-class WeiboAuthListener implements e {
+class WeiboAuthListener implements WbAuthListener {
     final WeiboAuthHandler handler;
 
     WeiboAuthListener(WeiboAuthHandler handler) {
@@ -16,13 +16,13 @@ class WeiboAuthListener implements e {
     }
 
     @Override
-    public void a(d token) {
+    public void onComplete(Oauth2AccessToken token) {
         SdkLog.debug(TAG, "onSuccess() token = " + token);
-        // A null token, or one whose f() returns false, is reported as failure "-2" instead of
+        // A null token, or one whose isSessionValid() returns false, is reported as failure "-2" instead of
         // success.
-        if (token != null && token.f()) {
-            String weiboToken = token.c();
-            String weiboOpenId = token.a();
+        if (token != null && token.isSessionValid()) {
+            String weiboToken = token.getAccessToken();
+            String weiboOpenId = token.getUid();
             Bundle bundle = new Bundle();
             // Uses the same bundle keys as the QQ listener.
             bundle.putString("OPEN_ID", weiboOpenId);
@@ -36,18 +36,18 @@ class WeiboAuthListener implements e {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         SdkLog.debug(TAG, "cancel()");
         handler.callback.onCancel(SnsAuthType.WEIBO);
     }
 
     @Override
-    public void a(a_2 uiError) {
+    public void onError(UiError uiError) {
         SdkLog.debug(TAG, "onFailure() uiError = " + uiError);
         // A null error still produces a failure callback, with code "-2".
         if (uiError != null) {
-            String errCode = "" + uiError.a;
-            String errMsg = uiError.b;
+            String errCode = "" + uiError.errorCode;
+            String errMsg = uiError.errorMessage;
             handler.callback.onFailure(errCode, errMsg, SnsAuthType.WEIBO);
         } else {
             String errCode = "-2";

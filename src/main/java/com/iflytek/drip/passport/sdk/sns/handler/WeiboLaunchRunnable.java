@@ -11,7 +11,7 @@ class WeiboLaunchRunnable implements Runnable {
     public void run() {
         // With no api, nothing is launched and the listener is never called.
         if (handler.weiboApi != null) {
-            handler.weiboApi.b(handler.authListener);
+            handler.weiboApi.authorize(handler.activity, handler.authListener);
         }
     }
 }

@@ -12,11 +12,11 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.playlist.CommonReadable;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUtils;
-import com.iflytek.readassistant.biz.detailpage.utils.DetailPageUtils;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.dependency.base.event.ReadPrepareEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadableChangedEvent;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.document;
 
 import com.iflytek.readassistant.biz.broadcast.model.offline.OfflineSpeakerManager;
-import com.iflytek.readassistant.biz.broadcast.model.speakers.UserVoiceManager;
+import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
 import com.iflytek.readassistant.dependency.base.event.EventCurrentSpeakerChanged;

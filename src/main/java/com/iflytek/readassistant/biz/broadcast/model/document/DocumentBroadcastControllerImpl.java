@@ -27,24 +27,24 @@ import com.iflytek.readassistant.biz.broadcast.model.document.headset.HeadsetTap
 import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.playlist.PlayListSortManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.playlist.persistent.PlayListCacheManager;
-import com.iflytek.readassistant.biz.broadcast.model.lockscreen.LockScreenHelper;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.PlayListSortManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.readable.cache.PlayListCacheManager;
+import com.iflytek.readassistant.biz.broadcast.model.device.LockScreenHelper;
 import com.iflytek.readassistant.biz.broadcast.model.multisynthesizer.ISynthesizeListener;
 import com.iflytek.readassistant.biz.broadcast.model.multisynthesizer.ParallelSynthesizer;
 import com.iflytek.readassistant.biz.broadcast.model.offline.EventOfflineUserVoiceChange;
 import com.iflytek.readassistant.biz.broadcast.model.offline.OfflineSpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.speakers.EventUserVipRightChange;
 import com.iflytek.readassistant.biz.broadcast.model.speakers.EventUserVoiceChange;
-import com.iflytek.readassistant.biz.broadcast.model.speakers.UserVoiceManager;
-import com.iflytek.readassistant.biz.broadcast.model.synthesize.SynthesizeParams;
-import com.iflytek.readassistant.biz.broadcast.model.vip.UserActionDataManager;
-import com.iflytek.readassistant.biz.broadcast.model.vip.VipInfoManager;
+import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeParams;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerUnlockHelper;
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.common.TtsPullManager;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.novel.model.chapter.SentenceSplitter;
 import com.iflytek.readassistant.biz.novel.model.event.EventNovelDelete;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
@@ -69,7 +69,7 @@ import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProt
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.entities.ActiveScene;
 import com.iflytek.readassistant.route.ModuleFactory;
-import com.iflytek.readassistant.route.broadcast.IBroadcastModule;
+import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -86,7 +86,7 @@ import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
-import com.iflytek.ys.core.util.log.TimeTracker;
+import com.iflytek.ys.core.log.TimeTracker;
 import com.iflytek.ys.core.util.system.IflyEnviroment;
 
 import java.io.IOException;
@@ -302,7 +302,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         return mMediaPlayer;
     }
 
-    private IflyMediaPlayer getBgMusicMediaPlayer() {
+    IflyMediaPlayer getBgMusicMediaPlayer() {
         if (null == mBgMusicMediaPlayer) {
             mBgMusicMediaPlayer = new IflyMediaPlayer(mContext, mBgMusicMediaListener);
             // Looping, so the music repeats until it is stopped or paused. The player is created
@@ -2028,7 +2028,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             }
 
             //错误时更新 引擎 保证最新
-            ((IBroadcastModule) ModuleFactory.getModule(IBroadcastModule.class)).updateEngineConfig();
+            ((BroadcastRoute) ModuleFactory.getModule(BroadcastRoute.class)).updateEngineConfig();
         }
 
         Logging.d(TAG, "onError() canRetry = " + shouldRetry + ", mRetryCount = " + mRetryCount + ", mLastRetryPos = " + mLastRetryPos + ", mHighlightLastPos = " + mHighlightLastPos);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.iflytek.readassistant.biz.broadcast.model.document.event.ReadableBase;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
@@ -35,6 +36,6 @@ class OfflineSpeakerBitmapTarget extends SimpleTarget {
         owner.speakerBitmaps.put(speaker.getSpeakerId(), resource);
         SdkLog.debug("ReadNotificationManager", "onResourceReady() "
                 + "online speaker, bitmap load success, refresh notification");
-        EventBusManager.getEventBus(EventBusType.READ).post(new DocumentEvents.ReadableBase());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadableBase());
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.speakers;
 
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.dependency.base.model.BaseRequestParam;

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.synthesize;
 
+
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeProgress;
 public class EventSynthesize {
     private SynthesizeAction mSynthesizeAction;
     private String mErrorCode;

@@ -1,5 +1,9 @@
 package com.iflytek.readassistant.biz.broadcast.model.synthesize;
 
+
+
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeProgress;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeParams;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,17 +14,17 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import com.iflytek.readassistant.biz.broadcast.model.document.moniter.BroadcastInterruptCollectHelper;
+import com.iflytek.readassistant.biz.broadcast.model.document.stat.BroadcastInterruptCollectHelper;
 import com.iflytek.readassistant.biz.config.EventGlobalConfigChanged;
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
-import com.iflytek.readassistant.biz.speech.model.polyphony.PolyphonyManager;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.polyphony.service.PolyphonyManager;
 import com.iflytek.readassistant.biz.speech.utils.PolyphonyHelper.ReplaceInfo;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.monitor.system.EventNetworkChanged;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.common.speech.SynthesizerFactory;
-import com.iflytek.ys.common.speech.drip.core.DripRoleMapManager;
+import com.iflytek.ys.common.tts.drip.DripRoleMapManager;
 import com.iflytek.ys.common.speech.interfaces.ISynthesizerListener;
 import com.iflytek.ys.common.speech.msc.synthesize.TextPositionHelper;
 import com.iflytek.ys.core.util.common.StringUtils;

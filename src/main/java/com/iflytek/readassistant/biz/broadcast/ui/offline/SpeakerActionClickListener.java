@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.ui.offline;
 
+
+import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceAdapter;
 import android.view.View;
 
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.ui.offline;
 
+
+import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListActivity;
 import com.iflytek.readassistant.biz.broadcast.entity.offline.OfflineState;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.offline.OfflineVoiceHelper;

@@ -104,4 +104,9 @@ public interface ChannelManager extends ReadyObserver {
      * 是否需要上传频道
      */
     boolean isNeedUpload();
+
+    /**
+     * 释放请求辅助类（首页销毁时调用）
+     */
+    void release();
 }

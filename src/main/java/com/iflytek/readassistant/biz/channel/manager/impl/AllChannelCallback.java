@@ -31,7 +31,7 @@ class AllChannelCallback implements ResultCallback2<Pair<List<Channel>, List<Cha
     }
 
     @Override
-    public void onStart(long sessionId) {
+    public void onCancel(long sessionId) {
     }
 
     /**

@@ -228,7 +228,7 @@ class ChannelManagerImpl implements ChannelManager {
         if (isNeedUpload()) {
             SdkLog.debug(I_TAG, "checkChannel() need upload channels, upload now");
             // 有频道需要上传
-            uploadChannels2(ownChannels, new ChannelUploadCallback2(this));
+            uploadChannels2(ownChannels, new ChannelUploadCallback(this));
         } else {
             SdkLog.debug(I_TAG,
                     "checkChannel() don't need upload, update channels");
@@ -381,6 +381,12 @@ class ChannelManagerImpl implements ChannelManager {
     @Override
     public void resetCurrentChannel() {
         initCurrentChannel();
+    }
+
+    @Override
+    public void release() {
+        requester = null;
+        uploader = null;
     }
 
     /**

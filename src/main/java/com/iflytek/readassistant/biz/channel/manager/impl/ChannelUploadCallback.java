@@ -15,7 +15,7 @@ class ChannelUploadCallback implements ResultCallback2<String> {
     }
 
     @Override
-    public void onStart(long sessionId) {
+    public void onCancel(long sessionId) {
     }
 
     @Override

@@ -71,6 +71,11 @@ public class ChannelEditActivity extends BaseActivity
     }
 
     @Override
+    public void showError2(String error) {
+
+    }
+
+    @Override
     public void setPresenter2(ChannelEditPresenter presenter) {
 
     }

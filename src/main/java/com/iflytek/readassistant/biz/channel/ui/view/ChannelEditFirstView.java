@@ -77,7 +77,7 @@ public class ChannelEditFirstView extends FrameLayout implements View.OnClickLis
     boolean isShouldShow = FlySettings.getSettings()
         .getBoolean("com.iflytek.readassistant.KEY_SHOW_SP_SETTING", true);
 
-    channelList = ChannelManagerFactory.getSpManager().getChannels();
+    channelList = ChannelManagerFactory.getSpManager().getAllChannels();
     SdkLog.info(TAG, "channelList="+channelList.toString());
 
     return isShouldShow && channelList.size() > 1;
@@ -146,9 +146,9 @@ public class ChannelEditFirstView extends FrameLayout implements View.OnClickLis
           return;
         }
         // Saved locally first. The upload callback clears the need-upload flag only on success.
-        ChannelManagerFactory.getManager().saveChannels(channels);
+        ChannelManagerFactory.getManager().setOwnChannels(channels);
         ChannelManagerFactory.getManager()
-            .uploadChannels(channels,new ChannelUploadCallback(this));
+            .uploadChannels2(channels,new ChannelUploadCallback(this));
 
         // Posted sticky so a subscriber that registers later still receives index 0.
         EventBusManager.getEventBus(EventBusType.EXTERNAL).postSticky(new ParagraphIndexEvent(0));

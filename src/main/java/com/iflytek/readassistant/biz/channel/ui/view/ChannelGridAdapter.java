@@ -43,7 +43,7 @@ class ChannelGridAdapter extends ItemDelegate {
         itemView.applyBackground(position);
         // Every bind of a channel the sp manager marks selected puts it into selectedChannels
         // again and enables the confirm button.
-        boolean isSelected = ChannelManagerFactory.getSpManager().isSelected(mItem);
+        boolean isSelected = ChannelManagerFactory.getSpManager().isSubscribed(mItem);
         if (isSelected) {
             itemView.setSelected(true);
             owner.selectedChannels.put(position, mItem);

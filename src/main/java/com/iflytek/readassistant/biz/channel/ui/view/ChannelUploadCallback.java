@@ -17,7 +17,7 @@ class ChannelUploadCallback implements ResultCallback2<String> {
     @Override
     public void onResult(String s, long l) {
         SdkLog.debug(ChannelEditFirstView.TAG, "onResult() upload channels success");
-        ChannelManagerFactory.getManager().setNeedUpload(false);
+        ChannelManagerFactory.getManager().setNeedUpload2(false);
     }
 
     @Override
@@ -26,7 +26,7 @@ class ChannelUploadCallback implements ResultCallback2<String> {
     }
 
     @Override
-    public void onProgress(long l) {
+    public void onCancel(long l) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.db.DocumentItemDbInfoDao;
-import com.iflytek.readassistant.biz.data.db.ReadRecordEntry;
+import com.iflytek.readassistant.biz.data.db.DocumentItemDbInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -14,16 +14,17 @@ import com.iflytek.ys.core.util.StringUtils2;
 
 import java.util.List;
 
-import org.a.a.g.o;
-import org.a.a.g.q;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 /**
- * Stores DocumentItem as ReadRecordEntry rows. The origin id goes in the book id column, and
- * create and update time go in start and end time. Server ids are kept as JSON in the remark.
+ * Stores DocumentItem as DocumentItemDbInfo rows, keyed by the origin id. Server ids are kept as
+ * JSON in the extra column.
  * Metadata is stored apart through MetaDbHelper, keyed by the same origin id.
  */
-public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem, ReadRecordEntry> {
+public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem, DocumentItemDbInfo> {
     /**
      * tag
      */
@@ -44,53 +45,53 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     }
 
     @Override
-    protected org.a.a.a_2 <ReadRecordEntry, String> createDao() {
+    protected AbstractDao <DocumentItemDbInfo, String> createDao() {
         return DaoManager.getDatabase(context).getDocumentItemDbInfoDao();
     }
 
     @Override
-    protected boolean matchesKey(ReadRecordEntry readRecordEntry, String s) {
+    protected boolean matchesParam(DocumentItemDbInfo readRecordEntry, String s) {
         if (readRecordEntry == null) {
             return false;
         }
-        return StringUtils2.isEqual(readRecordEntry.getBookId(), s);
+        return StringUtils2.isEqual(readRecordEntry.getOriginId(), s);
     }
 
     @Override
-    protected void deleteByKey(o<ReadRecordEntry> builder, String key) {
-        builder.a(DocumentItemDbInfoDao.Properties.originId.a(key), new q[0]).c();
+    protected void applyParamFilter(QueryBuilder<DocumentItemDbInfo> builder, String key) {
+        builder.where(DocumentItemDbInfoDao.Properties.originId.eq(key), new WhereCondition[0]).build();
     }
 
     @Override
-    protected void applyParamListFilter(o builder, List originIds) {
-        ((o) builder.a(DocumentItemDbInfoDao.Properties.originId.a(originIds), new q[0])).c();
+    protected void applyParamListFilter(QueryBuilder builder, List originIds) {
+        ((QueryBuilder) builder.where(DocumentItemDbInfoDao.Properties.originId.in(originIds), new WhereCondition[0])).build();
     }
 
     /**
      * transfer DocumentItem to dbEntity
      *
      * @param documentItem
-     * @return ReadRecordEntry
+     * @return DocumentItemDbInfo
      */
     @Override
-    protected ReadRecordEntry transferToDbData(DocumentItem documentItem) {
+    protected DocumentItemDbInfo toDbItem(DocumentItem documentItem) {
         if (documentItem == null) {
             return null;
         }
-        ReadRecordEntry entity = new ReadRecordEntry();
-        entity.setBookId(documentItem.getOriginId());
+        DocumentItemDbInfo entity = new DocumentItemDbInfo();
+        entity.setOriginId(documentItem.getOriginId());
 
-        // The title column holds the title, or the source value when the title is empty.
-        // parseFromDBData rebuilds the source from this column.
-        if (!TextUtils.isEmpty(documentItem.getTitle())) {
-            entity.setTitle(documentItem.getTitle());
+        // The source column holds the source value, or the source's own value when the source
+        // value is empty. toDataItem rebuilds the source from this column.
+        if (!TextUtils.isEmpty(documentItem.getSourceValue())) {
+            entity.setSource(documentItem.getSourceValue());
         } else {
-            entity.setTitle(documentItem.getSource() != null ?
+            entity.setSource(documentItem.getSource() != null ?
                     documentItem.getSource().getValue() : null);
         }
-        entity.setStartTime(documentItem.getCreateTime());
-        entity.setEndTime(documentItem.getUpdateTime());
-        // The remark must be filled here, because parseFromDBData reads serverId and extraServerId
+        entity.setOrder(documentItem.getOrder());
+        entity.setUpdateTime(documentItem.getUpdateTime());
+        // The extra must be filled here, because toDataItem reads serverId and extraServerId
         // back from it.
         fillExtra2(entity, documentItem);
         MetaData metaData = documentItem.getMetaData();
@@ -110,23 +111,23 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
      * @return DocumentItem
      */
     @Override
-    protected DocumentItem parseFromDBData(ReadRecordEntry readRecordEntry) {
+    protected DocumentItem toDataItem(DocumentItemDbInfo readRecordEntry) {
 
         if (readRecordEntry == null) {
             return null;
         }
         DocumentItem documentItem = new DocumentItem();
-        String itemId = readRecordEntry.getBookId();
+        String itemId = readRecordEntry.getOriginId();
         documentItem.setOriginId(itemId);
         // Metadata is loaded with the same origin id that was saved as the book id.
         documentItem.setMetaData(dao2.getOne(itemId));
 
-        documentItem.setSource(ArticleSource.fromValue(readRecordEntry.getTitle()));
-        documentItem.setCreateTime(readRecordEntry.getStartTime());
-        documentItem.setUpdateTime(readRecordEntry.getEndTime());
+        documentItem.setSource(ArticleSource.fromValue(readRecordEntry.getSource()));
+        documentItem.setOrder(readRecordEntry.getOrder());
+        documentItem.setUpdateTime(readRecordEntry.getUpdateTime());
 
-        String extra = readRecordEntry.getRemark();
-        // An empty or unparsable remark leaves both server ids unset. A parse failure is only
+        String extra = readRecordEntry.getExtra();
+        // An empty or unparsable extra leaves both server ids unset. A parse failure is only
         // logged, and the item is still returned.
         if (!StringUtils2.isEmpty(extra)) {
             try {
@@ -166,18 +167,18 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
      * @param readRecordEntry
      * @param documentItem
      */
-    private void fillExtra2(ReadRecordEntry readRecordEntry, DocumentItem documentItem) {
+    private void fillExtra2(DocumentItemDbInfo readRecordEntry, DocumentItem documentItem) {
 
         String serverId = documentItem.getServerId();
         String extraServerId = documentItem.getExtraServerId();
 
         // JSONObject.put with a null value stores no key, so null server ids are left out of the
-        // remark JSON.
+        // extra JSON.
         try {
             JSONObject extraObj = new JSONObject();
             extraObj.put("serverId", serverId);
             extraObj.put("extraServerId", extraServerId);
-            readRecordEntry.setRemark(extraObj.toString());
+            readRecordEntry.setExtra(extraObj.toString());
         } catch (Exception e) {
             SdkLog.debugWithThrowable(LOG_TAG, "fillExtra()", e);
         }
@@ -188,18 +189,18 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
      * get readrecordentry through the item's origin id
      *
      * @param documentItem
-     * @return ReadRecordEntry
+     * @return DocumentItemDbInfo
      */
     @Override
-    public ReadRecordEntry queryDbItem(DocumentItem documentItem) {
+    public DocumentItemDbInfo findDbItem(DocumentItem documentItem) {
         // A null item gives null. Otherwise the lookup uses the item's origin id, the same column
         // deleteByKey filters on.
         if (documentItem == null) {
             return null;
         }
         String key = documentItem.getOriginId();
-        ReadRecordEntry dbEntity = dao.m()
-                .a(DocumentItemDbInfoDao.Properties.originId.a(key), new q[0]).k();
+        DocumentItemDbInfo dbEntity = dao.queryBuilder()
+                .where(DocumentItemDbInfoDao.Properties.originId.eq(key), new WhereCondition[0]).unique();
         if (dbEntity == null) {
             return null;
         }

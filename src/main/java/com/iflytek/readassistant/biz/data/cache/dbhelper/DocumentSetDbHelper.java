@@ -3,21 +3,21 @@ package com.iflytek.readassistant.biz.data.cache.dbhelper;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
-import com.iflytek.readassistant.biz.data.db.DocumentItemEntry;
+import com.iflytek.readassistant.biz.data.db.DocumentSetDbInfo;
 import com.iflytek.readassistant.biz.data.db.DocumentSetDbInfoDao;
 import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 
 import java.util.List;
 
-import org.a.a.g.o;
-import org.a.a.g.q;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
- * Stores DocumentSet in DocumentItemEntry rows with reused columns: id→document id, name→author,
- * image url→cover url, server id→title, update time→create time, order→update time.
- * transferToDbData and parseFromDBData must keep this mapping in step.
+ * Stores DocumentSet in DocumentSetDbInfo rows, keyed by the set id. toDbItem and toDataItem
+ * must keep the same fields in step.
  */
-public class DocumentSetDbHelper extends AbstractDbHelper<String, DocumentSet, DocumentItemEntry> {
+public class DocumentSetDbHelper extends AbstractDbHelper<String, DocumentSet, DocumentSetDbInfo> {
     /**
      * tag
      */
@@ -34,64 +34,64 @@ public class DocumentSetDbHelper extends AbstractDbHelper<String, DocumentSet, D
     }
 
     @Override
-    protected org.a.a.a_2<DocumentItemEntry, String> createDao() {
+    protected AbstractDao<DocumentSetDbInfo, String> createDao() {
         return DaoManager.getDatabase(context).getDocumentSetDbInfoDao();
     }
 
     @Override
-    protected boolean matchesKey(DocumentItemEntry dbData, String key){
+    protected boolean matchesParam(DocumentSetDbInfo dbData, String key){
 
         // A null row or a null key never matches.
         if (null != dbData && null != key){
-            return key.equals(dbData.getDocumentId());
+            return key.equals(dbData.getId());
         }
         return false;
     }
 
     @Override
-    protected void deleteByKey(o<DocumentItemEntry> builder, String key) {
-        builder.a(DocumentSetDbInfoDao.Properties.setId.a(key),
-                new q[0]).c();
+    protected void applyParamFilter(QueryBuilder<DocumentSetDbInfo> builder, String key) {
+        builder.where(DocumentSetDbInfoDao.Properties.id.eq(key),
+                new WhereCondition[0]).build();
     }
 
     /**
      * Filters on setId for a whole list of ids at once, the list form of deleteByKey.
      */
     @Override
-    protected void applyParamListFilter(o builder, List setIds) {
-        ((o) (builder.a(DocumentSetDbInfoDao.Properties.setId.a(setIds), new q[0]))).c();        
+    protected void applyParamListFilter(QueryBuilder builder, List setIds) {
+        ((QueryBuilder) (builder.where(DocumentSetDbInfoDao.Properties.id.in(setIds), new WhereCondition[0]))).build();        
     }
 
     @Override
-    protected DocumentItemEntry transferToDbData(DocumentSet documentSet) {
+    protected DocumentSetDbInfo toDbItem(DocumentSet documentSet) {
 
         if (documentSet == null) {
             return null;
         }
-        DocumentItemEntry entity = new DocumentItemEntry();
-        entity.setDocumentId(documentSet.getId());
-        entity.setAuthor(documentSet.getName());
-        entity.setCoverUrl(documentSet.getImageUrl());
-        entity.setTitle(documentSet.getServerId());
-        entity.setCreateTime(documentSet.getUpdateTime());
-        entity.setUpdateTime(documentSet.getOrder());
+        DocumentSetDbInfo entity = new DocumentSetDbInfo();
+        entity.setId(documentSet.getId());
+        entity.setName(documentSet.getName());
+        entity.setImageUrl(documentSet.getImageUrl());
+        entity.setServerId(documentSet.getServerId());
+        entity.setUpdateTime(documentSet.getUpdateTime());
+        entity.setOrder(documentSet.getOrder());
         return entity;
     }
 
     @Override
-    protected DocumentSet parseFromDBData(DocumentItemEntry dbData) {
+    protected DocumentSet toDataItem(DocumentSetDbInfo dbData) {
 
         if (null == dbData) {
             return null;
         }
         DocumentSet documentSet = new DocumentSet();
-        documentSet.setId(dbData.getDocumentId());
-        documentSet.setName(dbData.getAuthor());
-        documentSet.setImageUrl(dbData.getCoverUrl());
-        documentSet.setServerId(dbData.getTitle());
+        documentSet.setId(dbData.getId());
+        documentSet.setName(dbData.getName());
+        documentSet.setImageUrl(dbData.getImageUrl());
+        documentSet.setServerId(dbData.getServerId());
         
-        documentSet.setUpdateTime(dbData.getCreateTime());
-        documentSet.setOrder(dbData.getUpdateTime());
+        documentSet.setUpdateTime(dbData.getUpdateTime());
+        documentSet.setOrder(dbData.getOrder());
 
         return documentSet;
     }
@@ -103,7 +103,7 @@ public class DocumentSetDbHelper extends AbstractDbHelper<String, DocumentSet, D
      * @return null
      */
     @Override
-    public DocumentItemEntry queryDbItem(DocumentSet documentSet) {
+    public DocumentSetDbInfo findDbItem(DocumentSet documentSet) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
-import com.iflytek.readassistant.biz.data.db.DocumentSetEntry;
+import com.iflytek.readassistant.biz.data.db.DocumentSetItemRelationDbInfo;
 import com.iflytek.readassistant.biz.data.db.DocumentSetItemRelationDbInfoDao;
 import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
 import com.iflytek.ys.core.log.SdkLog;
@@ -12,16 +12,16 @@ import com.iflytek.ys.core.log.SdkLog;
 import java.util.List;
 import java.util.UUID;
 
-import org.a.a.g.o;
-import org.a.a.g.q;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 /**
- * Stores relations in DocumentSetEntry rows: relation id→set id column, set id→name, item
- * id→description, server id→cover url, order→create time. The extra server id goes as JSON in
- * extra. matchesKey and deleteByKey both use the set id column, which here holds the relation id.
+ * Stores relations in DocumentSetItemRelationDbInfo rows, keyed by the relation id. The extra
+ * server id goes as JSON in extra. matchesParam and applyParamFilter both use the id column.
  */
-public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, DocumentSetItemRelation, DocumentSetEntry>{
+public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, DocumentSetItemRelation, DocumentSetItemRelationDbInfo>{
     /**
      * tag
      */
@@ -37,55 +37,55 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
     }
 
     @Override
-    protected org.a.a.a_2<DocumentSetEntry, String> createDao() {
+    protected AbstractDao<DocumentSetItemRelationDbInfo, String> createDao() {
         return DaoManager.getDatabase(context).getDocumentSetItemRelationDbInfoDao();
     }
 
     @Override
-    protected boolean matchesKey(DocumentSetEntry dbData, String key) {
+    protected boolean matchesParam(DocumentSetItemRelationDbInfo dbData, String key) {
         
         // A null row or a null key never matches.
         if (null != dbData && null != key){
-            return key.equals(dbData.getSetId());
+            return key.equals(dbData.getId());
         }
         return false;
     }
 
     @Override
-    protected void deleteByKey(o<DocumentSetEntry> builder, String key) {
-        builder.a(DocumentSetItemRelationDbInfoDao.Properties.setId.a(key),
-                new q[0]).c();
+    protected void applyParamFilter(QueryBuilder<DocumentSetItemRelationDbInfo> builder, String key) {
+        builder.where(DocumentSetItemRelationDbInfoDao.Properties.id.eq(key),
+                new WhereCondition[0]).build();
     }
 
     @Override
-    protected void applyParamListFilter(o builder, List setIds) {
+    protected void applyParamListFilter(QueryBuilder builder, List setIds) {
 
-        ((o) (builder.a(DocumentSetItemRelationDbInfoDao.Properties.setId.a(setIds), new q[0]))).c();
+        ((QueryBuilder) (builder.where(DocumentSetItemRelationDbInfoDao.Properties.id.in(setIds), new WhereCondition[0]))).build();
     }
 
     /** transfer setItemRelation to dbEntity
      * 
      * @param setItemRelation
-     * @return DocumentSetEntry
+     * @return DocumentSetItemRelationDbInfo
      */
     @Override
-    protected DocumentSetEntry transferToDbData(DocumentSetItemRelation setItemRelation) {
+    protected DocumentSetItemRelationDbInfo toDbItem(DocumentSetItemRelation setItemRelation) {
 
         if (setItemRelation == null) {
             return null;
         }
-        DocumentSetEntry entity = new DocumentSetEntry();
+        DocumentSetItemRelationDbInfo entity = new DocumentSetItemRelationDbInfo();
         // A relation without an id gets a random UUID before saving. The caller's object is
         // changed too, so it keeps that id after the call.
         if (setItemRelation.getId() == null) {
             // 自动创建一个ID
             setItemRelation.setId(UUID.randomUUID().toString());
         }
-        entity.setSetId(setItemRelation.getId());
-        entity.setName(setItemRelation.getSetId());
-        entity.setDescription(setItemRelation.getItemId());
-        entity.setCoverUrl(setItemRelation.getServerId());
-        entity.setCreateTime(setItemRelation.getOrder());
+        entity.setId(setItemRelation.getId());
+        entity.setSetId(setItemRelation.getSetId());
+        entity.setItemId(setItemRelation.getItemId());
+        entity.setServerId(setItemRelation.getServerId());
+        entity.setOrder(setItemRelation.getOrder());
 
         String extra = setItemRelation.getExtraServerId();
        
@@ -110,17 +110,17 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
      * @return DocumentSetItemRealtion
      */
     @Override
-    protected DocumentSetItemRelation parseFromDBData(DocumentSetEntry dbEntry) {
+    protected DocumentSetItemRelation toDataItem(DocumentSetItemRelationDbInfo dbEntry) {
 
         if (dbEntry == null) {
             return null;
         }
         DocumentSetItemRelation setItemRelation = new DocumentSetItemRelation();
-        setItemRelation.setId(dbEntry.getSetId());
-        setItemRelation.setSetId(dbEntry.getName());
-        setItemRelation.setItemId(dbEntry.getDescription());
-        setItemRelation.setServerId(dbEntry.getCoverUrl());
-        setItemRelation.setOrder(dbEntry.getCreateTime());
+        setItemRelation.setId(dbEntry.getId());
+        setItemRelation.setSetId(dbEntry.getSetId());
+        setItemRelation.setItemId(dbEntry.getItemId());
+        setItemRelation.setServerId(dbEntry.getServerId());
+        setItemRelation.setOrder(dbEntry.getOrder());
         
         // Unparsable extra JSON is only logged. The relation is still returned, without an extra
         // server id.
@@ -158,10 +158,10 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
     /** query the db entry of setItemRelation
      * 
      * @param setItemRelation
-     * @return DocumentSetEntry
+     * @return DocumentSetItemRelationDbInfo
      */
     @Override
-    public DocumentSetEntry queryDbItem(final DocumentSetItemRelation setItemRelation) {
+    public DocumentSetItemRelationDbInfo findDbItem(final DocumentSetItemRelation setItemRelation) {
         // Returns null for a null relation, when there is no dao, or when the lookup throws.
         // Errors are logged.
         if (setItemRelation == null || dao == null) {
@@ -169,10 +169,10 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
         }
 
         try {
-            o<DocumentSetEntry> queryBuilder = dao.m();
-            deleteByKey(queryBuilder, setItemRelation.getId());
+            QueryBuilder<DocumentSetItemRelationDbInfo> queryBuilder = dao.queryBuilder();
+            applyParamFilter(queryBuilder, setItemRelation.getId());
 
-            DocumentSetEntry dbEntity = queryBuilder.k();
+            DocumentSetItemRelationDbInfo dbEntity = queryBuilder.unique();
 
             return dbEntity;
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.db.MetaDataDbInfoDao;
-import com.iflytek.readassistant.biz.data.db.NovelListEntry;
+import com.iflytek.readassistant.biz.data.db.MetaDataDbInfo;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
@@ -16,18 +16,18 @@ import com.iflytek.ys.core.util.StringUtils2;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.g.o;
-import org.a.a.g.q;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores MetaData in NovelListEntry rows: origin id→novel id, content→author, content url→cover,
- * media info JSON→intro, broadcast percent→score, create time→last read time, speaker
- * JSON→chapter, readed→favorite, origin data→source, extras→extra JSON.
+ * Stores MetaData in MetaDataDbInfo rows of the meta_data table, keyed by the origin id. Media
+ * info and speaker are kept as JSON, and the extras as one extra JSON object.
  */
-public class MetaDbHelper extends AbstractDbHelper<String, MetaData, NovelListEntry> {
+public class MetaDbHelper extends AbstractDbHelper<String, MetaData, MetaDataDbInfo> {
     /**
      * tag
      */
@@ -38,78 +38,78 @@ public class MetaDbHelper extends AbstractDbHelper<String, MetaData, NovelListEn
     }
 
     @Override
-    protected org.a.a.a_2<NovelListEntry, String> createDao() {
+    protected AbstractDao<MetaDataDbInfo, String> createDao() {
         return DaoManager.getDatabase(context).getMetaDataDbInfoDao();
     }
 
     @Override
-    protected boolean matchesKey(NovelListEntry dbOne, String key) {
+    protected boolean matchesParam(MetaDataDbInfo dbOne, String key) {
         if (dbOne == null) {
             return false;
         }
-        return StringUtils2.isEqual(dbOne.getNovelId(), key);
+        return StringUtils2.isEqual(dbOne.getOriginId(), key);
     }
 
     @Override
-    protected void deleteByKey(o<NovelListEntry> builder, String key) {
-        builder.a(MetaDataDbInfoDao.Properties.novelId.a(key), new q[0]).c();
+    protected void applyParamFilter(QueryBuilder<MetaDataDbInfo> builder, String key) {
+        builder.where(MetaDataDbInfoDao.Properties.originId.eq(key), new WhereCondition[0]).build();
     }
 
     @Override
-    protected void applyParamListFilter(o builder, List originIds) {
-        ((o) builder.a(MetaDataDbInfoDao.Properties.novelId.a(originIds), new q[0])).c();
+    protected void applyParamListFilter(QueryBuilder builder, List originIds) {
+        ((QueryBuilder) builder.where(MetaDataDbInfoDao.Properties.originId.in(originIds), new WhereCondition[0])).build();
     }
 
     /**
      * transfer meta to db entity
      * 
      * @param metaData
-     * @return NovelListEntry
+     * @return MetaDataDbInfo
      */
     @Override
-    protected NovelListEntry transferToDbData(MetaData metaData) {
+    protected MetaDataDbInfo toDbItem(MetaData metaData) {
         if (metaData == null) {
             return null;
         }
 
-        NovelListEntry dbOne = new NovelListEntry();
-        dbOne.setNovelId(metaData.getOriginId());
+        MetaDataDbInfo dbOne = new MetaDataDbInfo();
+        dbOne.setOriginId(metaData.getOriginId());
         dbOne.setTitle(metaData.getTitle());
 
         SdkLog.info(LOG_TAG, "transferToDbData metaData.getOriginId() " + metaData.getOriginId());
         // The origin id is dereferenced, so metadata must carry one. Content is dropped for ids
         // with the URL_PARSE prefix, so those rows read back with empty content.
         if (metaData.getOriginId().startsWith(IdPrefixType.URL_PARSE.getPrefix())) {
-            dbOne.setAuthor("");
+            dbOne.setContent("");
         } else {
-            dbOne.setAuthor(metaData.getContent());
+            dbOne.setContent(metaData.getContent());
         }
 
-        dbOne.setCover(metaData.getContentUrl());
+        dbOne.setContentUrl(metaData.getContentUrl());
 
-        // A failed media info serialization is only logged. Intro stays unset and the row is still
+        // A failed media info serialization is only logged. Media info stays unset and the row is still
         // saved.
         try {
-            dbOne.setIntro(
+            dbOne.setMediaInfo(
                     metaData.getMediaInfo() != null ? metaData.getMediaInfo().toJsonString() : null);
         } catch (Exception e) {
             SdkLog.debugWithThrowable(LOG_TAG, "parseFromDBData()| error happened", e);
         }
 
-        dbOne.setScore(metaData.getBroadcastPercent());
-        dbOne.setLastReadTime(metaData.getCreateTime());
+        dbOne.setBroadcastPercent(metaData.getBroadcastPercent());
+        dbOne.setCreateTime(metaData.getCreateTime());
 
-        // A failed speaker serialization is only logged, and chapter stays unset.
+        // A failed speaker serialization is only logged, and speaker stays unset.
         try {
-            dbOne.setChapter(
+            dbOne.setSpeaker(
                     metaData.getSpeaker() != null ? metaData.getSpeaker().toJsonString() : null);
         } catch (Exception e) {
             SdkLog.debugWithThrowable(LOG_TAG, "parseFromDBData()| error happened", e);
         }
 
-        dbOne.setFavorite(metaData.isReaded());
+        dbOne.setIsReaded(metaData.isReaded());
 
-        dbOne.setSource(metaData.getOriginData());
+        dbOne.setOriginData(metaData.getOriginData());
 
         // Extra is always written, as "{}" when the map is null or empty. For example, {a=1}
         // becomes {"a":"1"}. A JSON error stops the copy but keeps the pairs already put.
@@ -136,35 +136,35 @@ public class MetaDbHelper extends AbstractDbHelper<String, MetaData, NovelListEn
      * @return MetaData
      */
     @Override
-    protected MetaData parseFromDBData(NovelListEntry dbOne) {
+    protected MetaData toDataItem(MetaDataDbInfo dbOne) {
         if (dbOne == null) {
             return null;
         }
 
         MetaData metaData = new MetaData();
-        metaData.setOriginId(dbOne.getNovelId());
+        metaData.setOriginId(dbOne.getOriginId());
         metaData.setTitle(dbOne.getTitle());
-        metaData.setContent(dbOne.getAuthor());
-        metaData.setContentUrl(dbOne.getCover());
+        metaData.setContent(dbOne.getContent());
+        metaData.setContentUrl(dbOne.getContentUrl());
 
-        // Bad intro or chapter JSON only leaves media info or speaker unset.
+        // Bad media info or speaker JSON only leaves media info or speaker unset.
         try {
-            metaData.setMediaInfo(JsonUtils.parseModel(dbOne.getIntro(), MediaInfo.class));
+            metaData.setMediaInfo(JsonUtils.parseModel(dbOne.getMediaInfo(), MediaInfo.class));
         } catch (Exception e) {
             SdkLog.debugWithThrowable(LOG_TAG, "parseFromDBData()| error happened", e);
         }
 
-        metaData.setBroadcastPercent(dbOne.getScore());
-        metaData.setCreateTime(dbOne.getLastReadTime());
+        metaData.setBroadcastPercent(dbOne.getBroadcastPercent());
+        metaData.setCreateTime(dbOne.getCreateTime());
 
         try {
-            metaData.setSpeaker(JsonUtils.parseModel(dbOne.getChapter(), SpeakerInfo.class));
+            metaData.setSpeaker(JsonUtils.parseModel(dbOne.getSpeaker(), SpeakerInfo.class));
         } catch (Exception e) {
             SdkLog.debugWithThrowable(LOG_TAG, "parseFromDBData()| error happened", e);
         }
 
-        metaData.setReaded(dbOne.getFavorite());
-        metaData.setOriginData(dbOne.getSource());
+        metaData.setReaded(dbOne.getIsReaded());
+        metaData.setOriginData(dbOne.getOriginData());
 
         String extra = dbOne.getExtra();
 
@@ -192,14 +192,14 @@ public class MetaDbHelper extends AbstractDbHelper<String, MetaData, NovelListEn
      * query the db entry with the meta data's origin id
      * 
      * @param metaData
-     * @return novelListEntity
+     * @return MetaDataDbInfo
      */
     @Override
-    public NovelListEntry queryDbItem(final MetaData metaData) {
+    public MetaDataDbInfo findDbItem(final MetaData metaData) {
         // The argument is dereferenced without a check, so it must not be null.
         String key = metaData.getOriginId();
-        NovelListEntry dbEntity = dao.m()
-                .a(MetaDataDbInfoDao.Properties.novelId.a(key), new q[0]).k();
+        MetaDataDbInfo dbEntity = dao.queryBuilder()
+                .where(MetaDataDbInfoDao.Properties.originId.eq(key), new WhereCondition[0]).unique();
         if (dbEntity == null) {
             return null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.convert.NovelUtils;
-import com.iflytek.readassistant.biz.data.db.MetaDataEntry;
+import com.iflytek.readassistant.biz.data.db.NovelListDbInfo;
 import com.iflytek.readassistant.biz.data.db.NovelListDbInfoDao;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
@@ -19,14 +19,14 @@ import com.iflytek.ys.core.util.StringUtils2;
 
 import java.util.List;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Maps NovelItem to MetaDataEntry rows keyed by novel id. Columns are reused under unrelated
- * names, so fromDbInfo and toDbInfo must stay exact mirrors. A field moved on one side only is
- * lost on the next read.
+ * Maps NovelItem to NovelListDbInfo rows keyed by novel id. toDataItem and toDbItem must stay
+ * exact mirrors. A field moved on one side only is lost on the next read.
  */
-public class NovelListDbHelper extends AbstractDbHelper<NovelItem, MetaDataEntry, String> {
+public class NovelListDbHelper extends AbstractDbHelper<String, NovelItem, NovelListDbInfo> {
 
 	private static final String TAG = "NovelListDbHelper";
 	
@@ -35,70 +35,69 @@ public class NovelListDbHelper extends AbstractDbHelper<NovelItem, MetaDataEntry
 	}
 	
 	@Override
-    protected org.a.a.a_2<MetaDataEntry, String> createDao() {
+    protected AbstractDao<NovelListDbInfo, String> createDao() {
 	    dao = DaoManager.getDatabase(context).getNovelListDbInfoDao();
 		return dao;
     }
 
 	@Override
-    protected void deleteByKey(o<MetaDataEntry> deleteQuery, String key) {
-	    deleteQuery.a(NovelListDbInfoDao.Properties.novelId.a(key)).c();
+    protected void applyParamFilter(QueryBuilder<NovelListDbInfo> deleteQuery, String key) {
+	    deleteQuery.where(NovelListDbInfoDao.Properties.novelId.eq(key)).build();
     }
 
 	@Override
-    protected void applyParamListFilter(o deleteQuery, List paramList) {
-		deleteQuery.a(NovelListDbInfoDao.Properties.novelId.a(paramList)).c();
+    protected void applyParamListFilter(QueryBuilder deleteQuery, List paramList) {
+		deleteQuery.where(NovelListDbInfoDao.Properties.novelId.in(paramList)).build();
     }
 	
 	@Override
-    protected NovelItem fromDbInfo(MetaDataEntry dbInfo) {
+    protected NovelItem toDataItem(NovelListDbInfo dbInfo) {
 		if (null == dbInfo) {
 			return null;
 		}
 		
-		// The column-to-field pairs below match toDbInfo. For example, the title lives in fileName
-		// and the cover URL in author.
+		// The column-to-field pairs below match toDbItem.
 		NovelItem meta = new NovelItem();
-		meta.setNovelId(dbInfo.getFileId());
-		meta.setTitle(dbInfo.getFileName());
-		meta.setAuthor(dbInfo.getFilePath());
-		meta.setDesc(dbInfo.getFileType());
-		meta.setCoverUrl(dbInfo.getAuthor());
+		meta.setNovelId(dbInfo.getNovelId());
+		meta.setTitle(dbInfo.getTitle());
+		meta.setAuthor(dbInfo.getAuthor());
+		meta.setDesc(dbInfo.getDesc());
+		meta.setCoverUrl(dbInfo.getCoverUrl());
 		
-		meta.setSource(StorageType.fromCode(dbInfo.getTitle()));
-		meta.setFilePath(dbInfo.getCover());
+		meta.setSource(StorageType.fromCode(dbInfo.getSource()));
+		meta.setFilePath(dbInfo.getFilePath());
 		
-		// An empty summary leaves the chapter list unset. Unparsable JSON is logged and also
+		// An empty chapter list column leaves the chapter list unset. Unparsable JSON is logged and also
 		// leaves it unset.
-		if (!StringUtils2.isEmpty(dbInfo.getSummary())) {
+		if (!StringUtils2.isEmpty(dbInfo.getChapterList())) {
 			try {
-				meta.setChapterList(JsonUtils.parseModelArray(dbInfo.getSummary(), ChapterInfo.class));
+				meta.setChapterList(JsonUtils.parseModelArray(dbInfo.getChapterList(), ChapterInfo.class));
 			} catch (Exception e) {
 				SdkLog.debugWithThrowable(TAG, "parseFromDBData()| error happened", e);
 			}
 		}
 		
-		meta.setUpdateTime(dbInfo.getSize());
+		meta.setUpdateTime(dbInfo.getUpdateTime());
 		
 		// Speaker and progress have no empty check. Any parse failure is logged and leaves that
 		// field unset, and the rest of the item is still returned.
 		try {
-			meta.setSpeaker(JsonUtils.parseModel(dbInfo.getEncoding(), SpeakerInfo.class));
+			meta.setSpeaker(JsonUtils.parseModel(dbInfo.getSpeaker(), SpeakerInfo.class));
 		} catch (Exception e) {
 			SdkLog.debugWithThrowable(TAG, "parseFromDBData()| error happened", e);
 		}
 		
 		try {
-			meta.setBroadcastProgressInfo(JsonUtils.parseModel(dbInfo.getLanguage(), ReadProgress.class));
+			meta.setBroadcastProgressInfo(JsonUtils.parseModel(dbInfo.getBroadcastProgressInfo(), ReadProgress.class));
 		} catch (Exception e) {
 			SdkLog.debugWithThrowable(TAG, "parseFromDBData()| error happened", e);
 		}
 		
-		meta.setOriginData(dbInfo.getPublisher());
+		meta.setOriginData(dbInfo.getOriginData());
 
-		// The isbn column holds a JSON object with "curr_id" and a "list" of source sites. The
+		// The site column holds a JSON object with "curr_id" and a "list" of source sites. The
 		// current site is the list entry whose site id equals curr_id.
-		String originData2 = dbInfo.getIsbn();
+		String originData2 = dbInfo.getSite();
 		String currSourceSiteId = JsonUtils.parseStringOpt2(originData2,
 				"curr_id");
 		List<NovelSourceSite> novelSourceSites = JsonUtils
@@ -108,78 +107,78 @@ public class NovelListDbHelper extends AbstractDbHelper<NovelItem, MetaDataEntry
 				new NovelListMatcher(this)));
 		meta.setNovelSourceSiteList(novelSourceSites);
 		
-		meta.setOrder(dbInfo.getPages());
+		meta.setOrder(dbInfo.getOrder());
 	    return meta;
     }
 
 	@Override
-    protected MetaDataEntry toDbInfo(NovelItem bo) {
+    protected NovelListDbInfo toDbItem(NovelItem bo) {
 		if (null == bo) {
 			return null;
 		}
 		
-		MetaDataEntry entry = new MetaDataEntry();
-		entry.setFileId(bo.getNovelId());
-		entry.setFileName(bo.getTitle());
-		entry.setFilePath(bo.getAuthor());
-		entry.setFileType(bo.getDesc());
-		entry.setAuthor(bo.getCoverUrl());
+		NovelListDbInfo entry = new NovelListDbInfo();
+		entry.setNovelId(bo.getNovelId());
+		entry.setTitle(bo.getTitle());
+		entry.setAuthor(bo.getAuthor());
+		entry.setDesc(bo.getDesc());
+		entry.setCoverUrl(bo.getCoverUrl());
 		
-		entry.setTitle(bo.getSource() != null ? bo.getSource().getCode() : null);
-		entry.setCover(bo.getFilePath());
+		entry.setSource(bo.getSource() != null ? bo.getSource().getCode() : null);
+		entry.setFilePath(bo.getFilePath());
 
 		// A serialization failure is logged and leaves this column unset. The entry is still
 		// returned.
 		try {
-			entry.setSummary(JsonUtils.toJsonString(bo.getChapterList()));
+			entry.setChapterList(JsonUtils.toJsonString(bo.getChapterList()));
 		} catch (Exception e) {
 			SdkLog.debugWithThrowable(TAG, "parseFromDBData()| error happened", e);
 		}
 		
-		entry.setSize(bo.getUpdateTime());
+		entry.setUpdateTime(bo.getUpdateTime());
 		
 		try {
-			entry.setEncoding(JsonUtils.toJsonString(bo.getSpeaker()));
+			entry.setSpeaker(JsonUtils.toJsonString(bo.getSpeaker()));
 		} catch (Exception e) {
 			SdkLog.debugWithThrowable(TAG, "parseFromDBData()| error happened", e);
 		}
 		
 		try {
-			entry.setLanguage(JsonUtils.toJsonString(bo.getBroadcastProgressInfo()));
+			entry.setBroadcastProgressInfo(JsonUtils.toJsonString(bo.getBroadcastProgressInfo()));
 		} catch (Exception e) {
 			SdkLog.debugWithThrowable(TAG, "parseFromDBData()| error happened", e);
 		}
 		
-		entry.setPublisher(bo.getOriginData());
+		entry.setOriginData(bo.getOriginData());
 		
-		// generateOriginData2 must write the "curr_id" and "list" keys that fromDbInfo reads back.
+		// generateOriginData2 must write the "curr_id" and "list" keys that toDataItem reads back.
 		// With no current site, a null id is passed.
 		NovelSourceSite currbook = bo.getCurrentSourceSite();
 		String currId = currbook != null ? currbook.getSiteId() : null;
 		String ori2 = NovelUtils.generateOriginData2(currId, bo.getNovelSourceSiteList());
-		entry.setIsbn(ori2);
+		entry.setSite(ori2);
 		
-		entry.setPages(bo.getOrder());
+		entry.setOrder(bo.getOrder());
 		
-		entry.setDescription("");
+		entry.setExtra("");
 		
 		return entry;
     }
 
 	@Override
-    protected boolean isKeyMatch(MetaDataEntry e, String key) {
+    protected boolean matchesParam(NovelListDbInfo e, String key) {
 		if (null == e) {
 			return false;
 		}
-	    return StringUtils2.equals(e.getFileId(), key);
+	    return StringUtils2.equals(e.getNovelId(), key);
     }
 	
 	@Override
-    public MetaDataEntry findByEntity(NovelItem bo) {
+    public NovelListDbInfo findDbItem(NovelItem bo) {
 		String fileId = bo.getNovelId();
-		o<MetaDataEntry> pickQuery = dao.m();
-		pickQuery.a(NovelListDbInfoDao.Properties.novelId.a(fileId));
-		MetaDataEntry metaDataEntry = pickQuery.k();
+		QueryBuilder<NovelListDbInfo> pickQuery = dao.queryBuilder();
+		pickQuery.where(NovelListDbInfoDao.Properties.novelId.eq(fileId));
+		NovelListDbInfo metaDataEntry = pickQuery.unique();
 		
 	    return metaDataEntry;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.db.HistoryListDbInfoDao;
-import com.iflytek.readassistant.biz.data.db.SyncEventEntry;
+import com.iflytek.readassistant.biz.data.db.HistoryListDbInfo;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -14,16 +14,17 @@ import com.iflytek.ys.core.util.StringUtils2;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps play-history items to SyncEventEntry rows keyed by origin id. Article metadata is not kept
+ * Maps play-history items to HistoryListDbInfo rows keyed by origin id. Article metadata is not kept
  * in the row but in the shared entity cache.
  */
-public class PlayHistoryListDbHelper extends AbstractDbHelper<PlayListItem, SyncEventEntry, String> {
+public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListItem, HistoryListDbInfo> {
 
 	private static final String TAG = "PlayHistoryListDbHelper";
 	
@@ -35,37 +36,37 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<PlayListItem, Sync
 	}
 	
 	@Override
-    protected org.a.a.a_2<SyncEventEntry, String> createDao() {
+    protected AbstractDao<HistoryListDbInfo, String> createDao() {
 	    return DaoManager.getDatabase(context).getHistoryListDbInfoDao();
     }
 
 	@Override
-    protected void deleteByKey(o<SyncEventEntry> deleteQuery, String key) {
-	    deleteQuery.a(HistoryListDbInfoDao.Properties.originId.a(key)).c();
+    protected void applyParamFilter(QueryBuilder<HistoryListDbInfo> deleteQuery, String key) {
+	    deleteQuery.where(HistoryListDbInfoDao.Properties.originId.eq(key)).build();
     }
 
 	@Override
-    protected void applyParamListFilter(o deleteQuery, List paramList) {
-		deleteQuery.a(HistoryListDbInfoDao.Properties.originId.a(paramList)).c();
+    protected void applyParamListFilter(QueryBuilder deleteQuery, List paramList) {
+		deleteQuery.where(HistoryListDbInfoDao.Properties.originId.in(paramList)).build();
     }
 	
 	@Override
-    protected PlayListItem fromDbInfo(SyncEventEntry dbInfo) {
+    protected PlayListItem toDataItem(HistoryListDbInfo dbInfo) {
 		if(dbInfo==null) return null;
 		PlayListItem playListItem = new PlayListItem();
 		
-		String originId = dbInfo.getEventId();
+		String originId = dbInfo.getOriginId();
 		playListItem.setOriginId(originId);
 		// Metadata is resolved from the entity cache by this row's id. It is found only if
-		// toDbInfo cached it under the same origin id.
+		// toDbItem cached it under the same origin id.
 		playListItem.setMetaData(entityCache.getOne(originId));
-		playListItem.setSource(ArticleSource.fromCode(dbInfo.getType()));
-		playListItem.setUpdateTime(dbInfo.getTimestamp());
+		playListItem.setSource(ArticleSource.fromCode(dbInfo.getSource()));
+		playListItem.setUpdateTime(dbInfo.getUpdateTime());
 		
 		// Extras are a flat JSON object. optString turns non-string values into their text, so
 		// every extra reads back as a String. A malformed payload is logged, and the item comes
 		// back without extras.
-		String extraJson = dbInfo.getPayload();
+		String extraJson = dbInfo.getExtra();
 		
 		if(!StringUtils2.isEmpty(extraJson)){
 			try {
@@ -87,15 +88,15 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<PlayListItem, Sync
     }
 
 	@Override
-    protected SyncEventEntry toDbInfo(PlayListItem playListItem) {
+    protected HistoryListDbInfo toDbItem(PlayListItem playListItem) {
 		if(playListItem==null){
 			return null;
 		}
 		
-		SyncEventEntry dbInfo = new SyncEventEntry();
-		dbInfo.setEventId(playListItem.getOriginId());
-		dbInfo.setType(playListItem.getSource()!=null?playListItem.getSource().getCode():null);
-		dbInfo.setTimestamp(playListItem.getUpdateTime());
+		HistoryListDbInfo dbInfo = new HistoryListDbInfo();
+		dbInfo.setOriginId(playListItem.getOriginId());
+		dbInfo.setSource(playListItem.getSource()!=null?playListItem.getSource().getCode():null);
+		dbInfo.setUpdateTime(playListItem.getUpdateTime());
 		
 		// A null extras map still writes an empty JSON object. If a put fails, the entries added
 		// before it are kept and written.
@@ -111,7 +112,7 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<PlayListItem, Sync
 			SdkLog.debugWithThrowable(TAG, "transferToDbData()| error happened", e);
 		}
 		
-		dbInfo.setPayload(extraJson.toString());
+		dbInfo.setExtra(extraJson.toString());
 		
 		// Caches the metadata only when its origin id is absent, so an existing cache entry is
 		// never refreshed from here. Lookup later uses the item's origin id, not the metadata's,
@@ -127,20 +128,20 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<PlayListItem, Sync
     }
 
 	@Override
-    protected boolean isKeyMatch(SyncEventEntry dbInfo, String key) {
+    protected boolean matchesParam(HistoryListDbInfo dbInfo, String key) {
 		if(dbInfo==null){
 			return false;
 		}
-	    return StringUtils2.equals(dbInfo.getEventId(), key);
+	    return StringUtils2.equals(dbInfo.getOriginId(), key);
     }
 	
 	@Override
-    public SyncEventEntry findByEntity(PlayListItem playListItem) {
+    public HistoryListDbInfo findDbItem(PlayListItem playListItem) {
 		if(playListItem==null) return null;
 		String playUrl = playListItem.getOriginId();
-		o<SyncEventEntry> pickQuery = dao.m();
-		pickQuery.a(HistoryListDbInfoDao.Properties.originId.a(playUrl));
-		SyncEventEntry entity = pickQuery.k();
+		QueryBuilder<HistoryListDbInfo> pickQuery = dao.queryBuilder();
+		pickQuery.where(HistoryListDbInfoDao.Properties.originId.eq(playUrl));
+		HistoryListDbInfo entity = pickQuery.unique();
 	    return entity;
     }
 }

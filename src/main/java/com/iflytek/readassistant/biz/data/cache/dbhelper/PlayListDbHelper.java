@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.db.PlayListDbInfoDao;
-import com.iflytek.readassistant.biz.data.db.SubCardListEntry;
+import com.iflytek.readassistant.biz.data.db.PlayListDbInfo;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -14,17 +14,18 @@ import com.iflytek.ys.core.util.StringUtils2;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same mapping as the play-history helper, but into SubCardListEntry. The origin id goes in
- * cardId, the source code in title, the update time in position and the extras JSON in content.
- * Metadata stays in the shared entity cache.
+ * Same mapping as the play-history helper, but into PlayListDbInfo rows keyed by origin id: the
+ * source code in source, the update time in updateTime and the extras JSON in extra. Metadata
+ * stays in the shared entity cache.
  */
-public class PlayListDbHelper extends AbstractDbHelper<PlayListItem, SubCardListEntry, String> {
+public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, PlayListDbInfo> {
 
 	private static final String TAG = "PlayListDbHelper";
 	
@@ -36,35 +37,35 @@ public class PlayListDbHelper extends AbstractDbHelper<PlayListItem, SubCardList
 	}
 	
 	@Override
-    protected org.a.a.a_2<SubCardListEntry, String> createDao() {
+    protected AbstractDao<PlayListDbInfo, String> createDao() {
 	    return DaoManager.getDatabase(context).getPlayListDbInfoDao();
     }
 
 	@Override
-    protected void deleteByKey(o<SubCardListEntry> deleteQuery, String key) {
-	    deleteQuery.a(PlayListDbInfoDao.Properties.originId.a(key)).c();
+    protected void applyParamFilter(QueryBuilder<PlayListDbInfo> deleteQuery, String key) {
+	    deleteQuery.where(PlayListDbInfoDao.Properties.originId.eq(key)).build();
     }
 
 	@Override
-    protected void applyParamListFilter(o deleteQuery, List paramList) {
-		deleteQuery.a(PlayListDbInfoDao.Properties.originId.a(paramList)).c();
+    protected void applyParamListFilter(QueryBuilder deleteQuery, List paramList) {
+		deleteQuery.where(PlayListDbInfoDao.Properties.originId.in(paramList)).build();
     }
 	
 	@Override
-    protected PlayListItem fromDbInfo(SubCardListEntry dbInfo) {
+    protected PlayListItem toDataItem(PlayListDbInfo dbInfo) {
 		if(dbInfo==null) return null;
 		PlayListItem playListItem = new PlayListItem();
 		
-		String originId = dbInfo.getCardId();
+		String originId = dbInfo.getOriginId();
 		playListItem.setOriginId(originId);
-		// Metadata is found only if toDbInfo cached it under this same origin id.
+		// Metadata is found only if toDbItem cached it under this same origin id.
 		playListItem.setMetaData(entityCache.getOne(originId));
-		playListItem.setSource(ArticleSource.fromCode(dbInfo.getTitle()));
-		playListItem.setUpdateTime(dbInfo.getPosition());
+		playListItem.setSource(ArticleSource.fromCode(dbInfo.getSource()));
+		playListItem.setUpdateTime(dbInfo.getUpdateTime());
 		
-		String extraJson = dbInfo.getContent();
+		String extraJson = dbInfo.getExtra();
 		
-		// Empty content means no extras. Values come back through optString, so each one is a
+		// An empty extra means no extras. Values come back through optString, so each one is a
 		// String. Malformed JSON is logged and no extras are set.
 		if(!StringUtils2.isEmpty(extraJson)){
 			try {
@@ -86,15 +87,15 @@ public class PlayListDbHelper extends AbstractDbHelper<PlayListItem, SubCardList
     }
 
 	@Override
-    protected SubCardListEntry toDbInfo(PlayListItem playListItem) {
+    protected PlayListDbInfo toDbItem(PlayListItem playListItem) {
 		if(playListItem==null){
 			return null;
 		}
 		
-		SubCardListEntry dbInfo = new SubCardListEntry();
-		dbInfo.setCardId(playListItem.getOriginId());
-		dbInfo.setTitle(playListItem.getSource()!=null?playListItem.getSource().getCode():null);
-		dbInfo.setPosition(playListItem.getUpdateTime());
+		PlayListDbInfo dbInfo = new PlayListDbInfo();
+		dbInfo.setOriginId(playListItem.getOriginId());
+		dbInfo.setSource(playListItem.getSource()!=null?playListItem.getSource().getCode():null);
+		dbInfo.setUpdateTime(playListItem.getUpdateTime());
 		
 		// Without an extras map, "{}" is stored. On a failed put, the entries added before it are
 		// still written.
@@ -110,10 +111,10 @@ public class PlayListDbHelper extends AbstractDbHelper<PlayListItem, SubCardList
 			SdkLog.debugWithThrowable(TAG, "transferToDbData()| error happened", e);
 		}
 		
-		dbInfo.setContent(extraJson.toString());
+		dbInfo.setExtra(extraJson.toString());
 		
 		// The metadata is inserted only if the cache lacks its origin id, and an existing entry is
-		// left as it is. fromDbInfo looks it up by the item's origin id, so both ids must be
+		// left as it is. toDataItem looks it up by the item's origin id, so both ids must be
 		// equal.
 		MetaData metaData = playListItem.getMetaData();
 		if(metaData!=null){
@@ -126,20 +127,20 @@ public class PlayListDbHelper extends AbstractDbHelper<PlayListItem, SubCardList
     }
 
 	@Override
-    protected boolean isKeyMatch(SubCardListEntry dbInfo, String key) {
+    protected boolean matchesParam(PlayListDbInfo dbInfo, String key) {
 		if(dbInfo==null){
 			return false;
 		}
-	    return StringUtils2.equals(dbInfo.getCardId(), key);
+	    return StringUtils2.equals(dbInfo.getOriginId(), key);
     }
 	
 	@Override
-    public SubCardListEntry findByEntity(PlayListItem playListItem) {
+    public PlayListDbInfo findDbItem(PlayListItem playListItem) {
 		if(playListItem==null) return null;
 		String playUrl = playListItem.getOriginId();
-		o<SubCardListEntry> pickQuery = dao.m();
-		pickQuery.a(PlayListDbInfoDao.Properties.originId.a(playUrl));
-		SubCardListEntry entity = pickQuery.k();
+		QueryBuilder<PlayListDbInfo> pickQuery = dao.queryBuilder();
+		pickQuery.where(PlayListDbInfoDao.Properties.originId.eq(playUrl));
+		PlayListDbInfo entity = pickQuery.unique();
 	    return entity;
     }
 }

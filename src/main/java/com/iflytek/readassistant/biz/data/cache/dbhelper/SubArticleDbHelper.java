@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
-import com.iflytek.readassistant.biz.data.db.PlayListEntry;
+import com.iflytek.readassistant.biz.data.db.SubCardListDbInfo;
 import com.iflytek.readassistant.biz.data.db.SubCardListDbInfoDao;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
@@ -21,15 +21,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
 /**
  * Stores cards keyed by a Long id. Article metadata goes to the shared entity cache, and the row
- * keeps only the articles' origin ids, comma-joined in the cover column.
+ * keeps only the articles' origin ids, comma-joined in the originIds column.
  */
 public class SubArticleDbHelper extends
-        AbstractDbHelper<CardsInfo, PlayListEntry, Long> {
+        AbstractDbHelper<Long, CardsInfo, SubCardListDbInfo> {
 
     private static final String TAG = "SubArticleDbHelper";
 
@@ -43,46 +44,46 @@ public class SubArticleDbHelper extends
     }
 
     @Override
-    protected org.a.a.a_2<PlayListEntry, Long> createDao() {
+    protected AbstractDao<SubCardListDbInfo, Long> createDao() {
         return DaoManager.getDatabase(context).getSubCardListDbInfoDao();
     }
 
     @Override
-    protected void deleteByKey(o<PlayListEntry> deleteQuery, Long key) {
-        deleteQuery.a(SubCardListDbInfoDao.Properties.id.a(key)).c();
+    protected void applyParamFilter(QueryBuilder<SubCardListDbInfo> deleteQuery, Long key) {
+        deleteQuery.where(SubCardListDbInfoDao.Properties.id.eq(key)).build();
     }
 
     @Override
-    protected void applyParamListFilter(o deleteQuery, List paramList) {
-        deleteQuery.a(SubCardListDbInfoDao.Properties.id.a(paramList)).c();
+    protected void applyParamListFilter(QueryBuilder deleteQuery, List paramList) {
+        deleteQuery.where(SubCardListDbInfoDao.Properties.id.in(paramList)).build();
     }
 
     @Override
-    protected CardsInfo fromDbInfo(PlayListEntry dbInfo) {
+    protected CardsInfo toDataItem(SubCardListDbInfo dbInfo) {
         if (dbInfo == null) {
             return null;
         }
         CardsInfo cardsInfo = new CardsInfo();
         cardsInfo.setId(dbInfo.getId().longValue());
-        cardsInfo.setTitle(dbInfo.getUrl());
-        cardsInfo.setUpdateTime(dbInfo.getDuration().longValue());
-        cardsInfo.setCardsType(ContentType.fromCode(dbInfo.getArtist()));
-        cardsInfo.setCardsTemplate(Orientation.fromCode(dbInfo.getAlbum()));
-        cardsInfo.setCardId(dbInfo.getName());
+        cardsInfo.setTitle(dbInfo.getTitle());
+        cardsInfo.setUpdateTime(dbInfo.getUpdateTime().longValue());
+        cardsInfo.setCardsType(ContentType.fromCode(dbInfo.getType()));
+        cardsInfo.setCardsTemplate(Orientation.fromCode(dbInfo.getTemplate()));
+        cardsInfo.setCardId(dbInfo.getCardId());
         
         // Splits the id list back, so "a,b,c" gives three lookups. Origin ids must not contain a
         // comma, or they split wrongly.
-        String coverStr = dbInfo.getCover();
+        String coverStr = dbInfo.getOriginIds();
         if(!StringUtils2.isEmpty(coverStr)){
         	String ss[] = coverStr.split(SEPARATOR);
         	List<MetaData> entries = entityCache.getMany(Arrays.asList(ss));
         	cardsInfo.setArticleList(MetaDataUtils.toArticleList(entries));
         }
 
-        // lyrics holds a JSON object whose "subscribe_list" key carries the subscribe list. A
+        // extra holds a JSON object whose "subscribe_list" key carries the subscribe list. A
         // missing or malformed value is logged and leaves the list unset.
         try {
-        	JSONObject lyrics = new JSONObject(dbInfo.getLyrics());
+        	JSONObject lyrics = new JSONObject(dbInfo.getExtra());
         	
             cardsInfo
                     .setSubscribeList(JsonUtils.parseModelArray(lyrics, "subscribe_list", SubscribeInfo.class));
@@ -94,30 +95,30 @@ public class SubArticleDbHelper extends
     }
 
     @Override
-    protected PlayListEntry toDbInfo(CardsInfo playListBO) {
+    protected SubCardListDbInfo toDbItem(CardsInfo playListBO) {
         if (playListBO == null) {
             return null;
         }
-        PlayListEntry dbInfo = new PlayListEntry();
+        SubCardListDbInfo dbInfo = new SubCardListDbInfo();
         long id = playListBO.getId();
         // -1 marks a card not yet stored, so the id is left unset on this entry.
         if (-1 != id) {
             dbInfo.setId(id);
         }
-        dbInfo.setName(playListBO.getCardId());
+        dbInfo.setCardId(playListBO.getCardId());
         ContentType cardsType = playListBO.getCardsType();
         if (cardsType != null) {
-        	dbInfo.setArtist(playListBO.getCardsType().getCode());
+        	dbInfo.setType(playListBO.getCardsType().getCode());
 		}
         Orientation cardsTemplate = playListBO.getCardsTemplate();
         if (cardsTemplate != null) {
-        	dbInfo.setAlbum(playListBO.getCardsTemplate().getCode());
+        	dbInfo.setTemplate(playListBO.getCardsTemplate().getCode());
 		}
-        dbInfo.setUrl(playListBO.getTitle());
+        dbInfo.setTitle(playListBO.getTitle());
         
         List<MetaData> entries = MetaDataUtils.toMetaDataList(playListBO.getArticleList(), IdPrefixType.SERVER_TTS);
         
-        // An empty article list leaves cover unset, and fromDbInfo then leaves the article list
+        // An empty article list leaves originIds unset, and toDataItem then leaves the article list
         // unset.
         if(!CollectionUtils.isEmpty(entries)){
         	// 保存新的文章Entity
@@ -130,10 +131,10 @@ public class SubArticleDbHelper extends
         	// Drops the trailing separator: ids "a" and "b" build "a,b," and become "a,b".
         	builder.delete(builder.length()-SEPARATOR.length(), builder.length());
         	
-        	dbInfo.setCover(builder.toString());
+        	dbInfo.setOriginIds(builder.toString());
         }
         
-        dbInfo.setDuration(playListBO.getUpdateTime());
+        dbInfo.setUpdateTime(playListBO.getUpdateTime());
 
         JSONObject lyrics = new JSONObject();
         try {
@@ -142,13 +143,13 @@ public class SubArticleDbHelper extends
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "transferData()| error happened", e);
         }
-        dbInfo.setLyrics(lyrics.toString());
+        dbInfo.setExtra(lyrics.toString());
 
         return dbInfo;
     }
 
     @Override
-    protected boolean isKeyMatch(PlayListEntry dbInfo, Long id) {
+    protected boolean matchesParam(SubCardListDbInfo dbInfo, Long id) {
         // A null id never matches, even against a row whose id is also null.
         if (null == dbInfo || null == id) {
             return false;
@@ -157,7 +158,7 @@ public class SubArticleDbHelper extends
     }
 
     @Override
-    public PlayListEntry findByEntity(CardsInfo bo) {
+    public SubCardListDbInfo findDbItem(CardsInfo bo) {
         return null;
     }
     

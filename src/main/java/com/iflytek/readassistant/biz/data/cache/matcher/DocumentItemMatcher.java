@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
-import com.iflytek.readassistant.biz.data.db.ReadRecordEntry;
+import com.iflytek.readassistant.biz.data.db.DocumentItemDbInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.StringUtils2;
 
@@ -12,7 +12,7 @@ import com.iflytek.ys.core.util.StringUtils2;
  * Cache lookups for DocumentItem are keyed by origin id and backed by the helper from
  * getSyncHelper.
  */
-public class DocumentItemMatcher extends CacheDbHelper<String, DocumentItem, ReadRecordEntry> {
+public class DocumentItemMatcher extends CacheDbHelper<String, DocumentItem, DocumentItemDbInfo> {
 
     public DocumentItemMatcher(Context context) {
         super(context, DbHelperFactory.getSyncHelper(context));
@@ -25,7 +25,7 @@ public class DocumentItemMatcher extends CacheDbHelper<String, DocumentItem, Rea
         }
 
         // A null item never matches. Otherwise the key is compared with the origin id, which
-        // DocumentItemDbHelper stores as the row's book id.
+        // DocumentItemDbHelper stores as the row's key.
         return StringUtils2.isEqual(documentItem.getOriginId(), originId);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
-import com.iflytek.readassistant.biz.data.db.DocumentItemEntry;
+import com.iflytek.readassistant.biz.data.db.DocumentSetDbInfo;
 import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.ys.core.util.StringUtils2;
 
-public class DocumentSetMatcher extends CacheDbHelper<String, DocumentSet, DocumentItemEntry> {
+public class DocumentSetMatcher extends CacheDbHelper<String, DocumentSet, DocumentSetDbInfo> {
 
     public DocumentSetMatcher(Context context) {
         super(context, DbHelperFactory.getArticleHelper(context));
@@ -21,7 +21,7 @@ public class DocumentSetMatcher extends CacheDbHelper<String, DocumentSet, Docum
             return false;
         }
 
-        // The key is the set id, which DocumentSetDbHelper stores in the document id column.
+        // The key is the set id, which DocumentSetDbHelper stores in the id column.
         return StringUtils2.isEqual(setId, documentSet.getId());
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
-import com.iflytek.readassistant.biz.data.db.MetaDataEntry;
+import com.iflytek.readassistant.biz.data.db.NovelListDbInfo;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.ys.core.util.StringUtils2;
 
-public class EntityIdMatcher extends CacheDbHelper<String, NovelItem, MetaDataEntry> {
+public class EntityIdMatcher extends CacheDbHelper<String, NovelItem, NovelListDbInfo> {
 
     public EntityIdMatcher(Context context) {
         super(context, DbHelperFactory.getNovelListHelper(context));

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
-import com.iflytek.readassistant.biz.data.db.DocumentSetEntry;
+import com.iflytek.readassistant.biz.data.db.DocumentSetItemRelationDbInfo;
 import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
 
-public class SetItemRelationMatcher extends CacheDbHelper<String, DocumentSetItemRelation, DocumentSetEntry> {
+public class SetItemRelationMatcher extends CacheDbHelper<String, DocumentSetItemRelation, DocumentSetItemRelationDbInfo> {
 
     public SetItemRelationMatcher(Context context) {
         super(context, DbHelperFactory.getCardHelper(context));

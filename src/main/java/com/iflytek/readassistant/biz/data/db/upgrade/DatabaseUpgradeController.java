@@ -22,6 +22,7 @@ import com.iflytek.readassistant.biz.data.db.upgrade2.SubscribeArticleUpgradeHel
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 数据库升级后的数据迁移工作
@@ -58,7 +59,7 @@ public class DatabaseUpgradeController {
     /**
      * 数据库
      */
-    org.a.a.d.a_2 db;
+    Database db;
 
     /**
      * 数据库旧版本
@@ -200,7 +201,7 @@ public class DatabaseUpgradeController {
      * @param oldVersion 数据库旧版本
      * @param newVersion 数据库最新版本
      */
-    public void onUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade2(Database db, int oldVersion, int newVersion) {
         SdkLog.debug(TAG, "onUpgrade()| db oldVersion= " + oldVersion + " newVersion= " + newVersion + " db= " + db);
         // Stores the db and both versions for the upgrade thread to read. Nothing migrates until
         // doUpgrade2 is called after this.

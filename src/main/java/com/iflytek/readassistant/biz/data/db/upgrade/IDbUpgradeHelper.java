@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.db.upgrade;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Called as initDbHelper, then canUpgrade. execUpgrade and then deleteOldData run only if
@@ -9,10 +9,10 @@ import org.a.a.b.a_2;
 public interface IDbUpgradeHelper {
     void initDbHelper();
 
-    boolean canUpgrade(a_2 db, int oldVersion, int newVersion);
+    boolean canUpgrade(Database db, int oldVersion, int newVersion);
 
-    void execUpgrade(a_2 db, int oldVersion, int newVersion);
+    void execUpgrade(Database db, int oldVersion, int newVersion);
 
-    void deleteOldData(a_2 db, int oldVersion, int newVersion);
+    void deleteOldData(Database db, int oldVersion, int newVersion);
 
 }

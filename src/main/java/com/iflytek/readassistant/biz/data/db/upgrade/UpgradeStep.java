@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.data.db.upgrade;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Called in this order: prepare, canUpgrade2, then execUpgrade2 and deleteOldData2, the last two
  * only when canUpgrade2 returns true.
@@ -14,16 +16,16 @@ public interface UpgradeStep {
 	/**
 	 * 判断是否可以继续升级
 	 */
-	public boolean canUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion);
+	public boolean canUpgrade2(Database db, int oldVersion, int newVersion);
 	
 	/**
 	 * 执行升级任务
 	 */
-	public void execUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion);
+	public void execUpgrade2(Database db, int oldVersion, int newVersion);
 	
 	/**
 	 * 删除旧数据
 	 */
-	public void deleteOldData2(org.a.a.d.a_2 db, int oldVersion, int newVersion);
+	public void deleteOldData2(Database db, int oldVersion, int newVersion);
 	
 }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.db.DbUtils;
+import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.ys.core.log.SdkLog;
+import org.greenrobot.greendao.database.Database;
 
 public abstract class BaseUpgradeHelper implements UpgradeStep{
 	
@@ -26,14 +27,14 @@ public abstract class BaseUpgradeHelper implements UpgradeStep{
 	}
 
 	@Override
-	public boolean canUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
-		boolean result = DbUtils.tableExists(db, tableName);
+	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+		boolean result = GreenDaoDBUtils.tableExists(db, tableName);
 		
 		return result;
 	}
 
 	@Override
-	public void execUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
 		long start = System.currentTimeMillis();
 		
 		Cursor cursor = null;
@@ -63,8 +64,8 @@ public abstract class BaseUpgradeHelper implements UpgradeStep{
 	protected abstract void migrateRow(Cursor cursor);
 
 	@Override
-	public void deleteOldData2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
-		DbUtils.dropTable(db, tableName);
+	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+		GreenDaoDBUtils.dropTable(db, tableName);
 	}
 	
 	protected abstract String getLogTag();

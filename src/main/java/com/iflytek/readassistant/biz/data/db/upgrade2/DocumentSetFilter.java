@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.data.db.upgrade2;
 import com.iflytek.readassistant.biz.data.db.DocumentSetDbInfoDao;
 import com.iflytek.readassistant.biz.data.store.QueryTransform;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 class DocumentSetFilter implements QueryTransform {
 
 	@Override
-	public <DBDATA> o<DBDATA> transform(o<DBDATA> queryBuilder) {
+	public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
 		// Passes sortKey to the builder; the version 7 step walks sets in this query's order.
 		queryBuilder.b(DocumentSetDbInfoDao.Properties.sortKey);
 		return queryBuilder;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.a.a.d.a_2;
-import org.a.a.g.o;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 升级到5版本，主要是增加默认听单（也就是在documentset表中，增加了一条默认的数据）。同时将之前的文档document表中的数据，
@@ -37,7 +37,7 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	private DocumentSetItemRelationDbHelper documentSetItemDao;
 
 	@Override
-	public boolean canUpgrade2(a_2 db, int oldVersion, int newVersion) {
+	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
 		// True for every target of 5 or above, whatever oldVersion is; the default-set check in
 		// execUpgrade2 keeps a repeat run from inserting twice.
 		return 5 <= newVersion;
@@ -52,7 +52,7 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	}
 
 	@Override
-	public void execUpgrade2(a_2 db, int oldVersion, int newVersion) {
+	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
 		// 先判断默认听单中是否存在默认听单了，如果存在的话，不需要升级了
 		DocumentSet defaultSet = documentSetDao.getOne("1620F99D1181B863141EAC3B13FFC464");
 		if (defaultSet != null) {
@@ -94,13 +94,13 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	}
 
 	@Override
-	public void deleteOldData2(a_2 db, int oldVersion, int newVersion) {
+	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
 	}
 
 	class DocumentItemFilter implements QueryTransform {
 
 		@Override
-		public <DBDATA> o<DBDATA> transform(o<DBDATA> queryBuilder) {
+		public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
 			// Hands the order property of the document table to the query builder.
 			queryBuilder.b(DocumentItemDbInfoDao.Properties.order);
 			return queryBuilder;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
-import com.iflytek.readassistant.biz.data.db.DbUtils;
+import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentItemDbHelper;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.d.a_2;
+import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;
 
 /**
@@ -49,7 +49,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	}
 
 	@Override
-	public boolean canUpgrade2(a_2 db, int oldVersion, int newVersion) {
+	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
 		// True for every target of 7 or above, whatever oldVersion is.
 		return 7 <= newVersion;
 	}
@@ -62,7 +62,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	}
 
 	@Override
-	public void execUpgrade2(a_2 db, int oldVersion, int newVersion) {
+	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
 		long startTime = System.currentTimeMillis();
 		// 加载所有的documentItem数据
 		List<DocumentItem> documentList = documentDao.queryPage(0, null);
@@ -72,7 +72,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		if (CollectionUtils.isEmpty(documentList)) {
 			SdkLog.debug(LOG_TAG, "execUpgrade()| document item list is empty, do nothing");
 			// 执行语句删除之前的数据
-			DbUtils.clearTable(db, DOCUMENT_SET_ITEM_RELATION_TABLE);
+			GreenDaoDBUtils.clear(db, DOCUMENT_SET_ITEM_RELATION_TABLE);
 			// 删除默认听单
 			documentSetDao.delete("1620F99D1181B863141EAC3B13FFC464");
 			printWasteTime(startTime, listSize);
@@ -87,7 +87,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		if (CollectionUtils.isEmpty(documentSetList)) {
 			SdkLog.debug(LOG_TAG, "execUpgrade()| document set list is empty");
 			// 执行语句删除之前的数据
-			DbUtils.clearTable(db, DOCUMENT_SET_ITEM_RELATION_TABLE);
+			GreenDaoDBUtils.clear(db, DOCUMENT_SET_ITEM_RELATION_TABLE);
 			printWasteTime(startTime, listSize);
 			return;
 		}
@@ -140,7 +140,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		}
 
 		// 删除之前所有的关系表，并进行增加操作
-		DbUtils.clearTable(db, DOCUMENT_SET_ITEM_RELATION_TABLE);
+		GreenDaoDBUtils.clear(db, DOCUMENT_SET_ITEM_RELATION_TABLE);
 		insertRelations(db, newRelationList);
 
 		// When no relation led to a document, no order is rewritten and only the default set is
@@ -259,7 +259,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		return null;
 	}
 
-	private void loadOldRelations(a_2 db) {
+	private void loadOldRelations(Database db) {
 		Cursor cursor = null;
 		try {
 			cursor = db.a("SELECT * from " + DOCUMENT_SET_ITEM_RELATION_TABLE, null);
@@ -301,7 +301,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		}
 	}
 
-	private void insertRelations(a_2 db,
+	private void insertRelations(Database db,
 			ArrayList<DocumentSetItemRelation> newRelationList) {
 		if (newRelationList == null) {
 			return;
@@ -333,6 +333,6 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	}
 
 	@Override
-	public void deleteOldData2(a_2 db, int oldVersion, int newVersion) {
+	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
 	}
 }

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.PlayHistoryListDbHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
-import com.iflytek.readassistant.biz.data.db.DbUtils;
+import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
@@ -49,7 +49,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
     public boolean canUpgrade2(Database database, int oldVersion, int newVersion) {
         // Only the existence of historydocument decides this. The old and new version numbers are
         // not consulted.
-        boolean canUpgrade = DbUtils.tableExists(database, "historydocument");
+        boolean canUpgrade = GreenDaoDBUtils.tableExists(database, "historydocument");
 
         SdkLog.debug(TAG, "canUpgrade() canUpgrade = " + canUpgrade);
 
@@ -291,7 +291,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
     public void deleteOldData2(Database database, int oldVersion, int newVersion) {
         SdkLog.debug(TAG, "deleteOldData()");
         // Dropping historydocument removes any rows that execUpgrade2 did not migrate.
-        DbUtils.dropTable(database, "historydocument");
+        GreenDaoDBUtils.dropTable(database, "historydocument");
     }
 
 }

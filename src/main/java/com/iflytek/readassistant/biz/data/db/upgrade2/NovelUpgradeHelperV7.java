@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.data.db.upgrade2;
 
 import android.database.Cursor;
 
-import com.iflytek.readassistant.biz.data.db.DbUtils;
+import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.dependency.base.util.EntityIdUtils;
 import com.iflytek.readassistant.route.common.entities.model.StorageType;
@@ -27,7 +27,7 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
     @Override
     public boolean canUpgrade2(Database database, int oldVersion, int newVersion) {
         // 存在file_list表时可以写入本地文档表
-        return DbUtils.tableExists(database, FILE_LIST_TABLE);
+        return GreenDaoDBUtils.tableExists(database, FILE_LIST_TABLE);
     }
 
     @Override
@@ -177,6 +177,6 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
 
     @Override
     public void deleteOldData2(Database database, int oldVersion, int newVersion) {
-        DbUtils.dropTable(database, FILE_LIST_TABLE);
+        GreenDaoDBUtils.dropTable(database, FILE_LIST_TABLE);
     }
 }

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.PlayListDbHelper;
 import com.iflytek.readassistant.biz.data.convert.ArticleEntityConverter;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
-import com.iflytek.readassistant.biz.data.db.DbUtils;
+import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeStep;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
@@ -26,6 +26,7 @@ import com.iflytek.ys.core.util.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 播放队列表
@@ -52,8 +53,8 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 	}
 
 	@Override
-	public boolean canUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
-		boolean canUpgrade = DbUtils.tableExists(db, TABLE_NAME);
+	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+		boolean canUpgrade = GreenDaoDBUtils.tableExists(db, TABLE_NAME);
 		
 		SdkLog.debug(TAG, "canUpgrade() canUpgrade = " + canUpgrade);
 		
@@ -61,7 +62,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 	}
 
 	@Override
-	public void execUpgrade2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
 		// The saved broadcast type decides whether the old rows are migrated at all.
 		String broadcastType = FlySettings.getSettings().getString(
     			"com.iflytek.readassistant.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE");
@@ -337,9 +338,9 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 	}
 
 	@Override
-	public void deleteOldData2(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
 		SdkLog.debug(TAG, "deleteOldData()");
-		DbUtils.dropTable(db, TABLE_NAME);
+		GreenDaoDBUtils.dropTable(db, TABLE_NAME);
 	}
 
 }

@@ -62,7 +62,7 @@ public class ReadDurationCache {
 
 		// Looks up the channel by id in the manager's current list, and the first match wins. If
 		// nothing matches, null goes on and the call does nothing.
-		for (Channel c : ChannelManagerFactory.getManager().getChannels()) {
+		for (Channel c : ChannelManagerFactory.getManager().getOwnChannels()) {
 			if (channelId.equals(c.getId())) {
 				channel = c;
 				break;
@@ -83,7 +83,7 @@ public class ReadDurationCache {
 		Channel channel = null;
 
 		// Same lookup as the setter. An unmatched id reads as zero.
-		for (Channel c : ChannelManagerFactory.getManager().getChannels()) {
+		for (Channel c : ChannelManagerFactory.getManager().getOwnChannels()) {
 			if (channelId.equals(c.getId())) {
 				channel = c;
 				break;

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.explore.navigator.ExploreFragment;
 import com.iflytek.readassistant.biz.homeindex.ui.fragment.HomeIndexFragment;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document.DocumentSubFragment;
 import com.iflytek.readassistant.biz.novel.ui.NovelMallFragment;
-import com.iflytek.readassistant.biz.novel.ui.NovelShelfFragment;
+import com.iflytek.readassistant.biz.novel.ui.BookShelfFragment;
 import com.iflytek.readassistant.biz.settings.SettingsFragment;
 import com.iflytek.readassistant.dependency.features.FeatureConfig;
 import com.iflytek.readassistant.dependency.features.FeatureModule;
@@ -37,7 +37,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
                 if (FeatureConfig.getInstance().isEnabled(FeatureModule.NOVEL_MALL)) {
                     fragment = new NovelMallFragment();
                 } else {
-                    fragment = new NovelShelfFragment();
+                    fragment = new BookShelfFragment();
                 }
                 break;
             // Position 4, and any higher index, yields the settings page.

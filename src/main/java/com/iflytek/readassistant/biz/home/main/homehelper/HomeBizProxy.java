@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.iflytek.readassistant.biz.home.main.ContextHolder;
-import com.iflytek.readassistant.biz.home.main.HomeLifecycleCallback;
+import com.iflytek.readassistant.biz.home.main.IHomeHelper;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 首页代理类
  */
 
-public class HomeBizProxy implements HomeLifecycleCallback {
+public class HomeBizProxy implements IHomeHelper {
     private final static String LOG_TAG = "HomeBizProxy";
     /**
      * Static, so one list is shared by every proxy. Each constructor call with a non-empty array
@@ -53,7 +53,7 @@ public class HomeBizProxy implements HomeLifecycleCallback {
                 helper = new HomeCommonHelper(holder);
                 break;
             case version:
-                helper = new VersionHelper(holder);
+                helper = new HomeVersionHelper(holder);
                 break;
             case intent:
                 helper = new HomeIntentHelper(holder);
@@ -65,13 +65,13 @@ public class HomeBizProxy implements HomeLifecycleCallback {
                 helper = new HomeGlobalConfigHelper(holder);
                 break;
             case alertmessage:
-                helper = new AlertMessageHelper(holder);
+                helper = new HomeAlertMessageHelper(holder);
                 break;
             case opendoc:
                 helper = new HomeDocOpenHelper(holder);
                 break;
             case accountupdate:
-                helper = new AccountUpdateHelper(holder);
+                helper = new HomeAccountUpdateHelper(holder);
                 break;
             case newTypeMessage:
                 helper = new NewTypeMessageHelper(holder);

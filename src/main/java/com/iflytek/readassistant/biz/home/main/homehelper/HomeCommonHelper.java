@@ -93,8 +93,8 @@ class HomeCommonHelper extends HomeHelper {
         AddDocumentCountManager.getInstance().init4();
 
         // 更新频道到本地缓存和数据库
-        ChannelManagerFactory.getManager().refresh();
-        ChannelManagerFactory.getSpManager().refresh();
+        ChannelManagerFactory.getManager().checkChannel2();
+        ChannelManagerFactory.getSpManager().requestAllChannels();
 
         // 更新推荐统计数据到本地缓存
         RecommendStatisticsHelper.getInstance().refreshSsid();

@@ -7,84 +7,80 @@ import java.util.List;
 
 /**
  * Cache of favorite sets and their items. Items are linked to sets by id and can belong to several
- * sets, so set membership is read both ways, through getSetsOfItem and getItemsOfSet.
+ * sets, so set membership is read both ways, through getRecordsByGroup and getItemsOf.
  */
 public interface FavoriteCache {
-    void addSet(DocumentSet set);
-
-    void addItem(DocumentItem item);
-
-    void replaceItem(DocumentItem oldItem, DocumentItem newItem);
-
-    void removeItem(String itemId);
-
-    void addItemToSet(String itemId, DocumentSet set);
-
-    void linkItem(String itemId, String setId);
-
-    void addItemToSets(String itemId, List<DocumentSet> sets);
-
-    void addItems(List<DocumentItem> items);
-
-    void addItemsToSet(List<DocumentItem> items, DocumentSet set);
-
-    /**
-     * Looks up a set by both its id and its name. getSetById and getSetByName each look up by one
-     * key.
-     */
-    DocumentSet findSet(String id, String name);
-
-    DocumentItem getItem(String itemId);
-
-    void clear();
-
-    void updateSet(DocumentSet set);
-
-    void updateItem(DocumentItem item);
-
-    void removeItemFromSet(String itemId, DocumentSet set);
-
-    void removeItemFromSets(String itemId, List<DocumentSet> sets);
-
-    void updateItems(List<DocumentItem> items);
-
-    DocumentSet getSetById(String setId);
-
-    void deleteSet(DocumentSet set);
-
-    void deleteItem(DocumentItem item);
-
-    void addSets(List<DocumentSet> sets);
+    void clearAll();
 
     boolean hasPendingChanges();
 
-    DocumentSet getSetByName(String name);
+    void insertItem2(DocumentItem item);
 
-    List<DocumentItem> getAllItems();
+    void removeItem(DocumentItem item);
 
-    void saveSet(DocumentSet set);
+    void removeById(String id);
 
-    void saveItem(DocumentItem item);
+    void addEntries(List<DocumentItem> items);
 
-    void updateSets(List<DocumentSet> sets);
+    void updateItem(DocumentItem item);
 
-    List<DocumentSet> getAllSets();
+    void storeItem(DocumentItem item);
 
-    void clearSet(DocumentSet set);
+    void removeEntries(List<DocumentItem> items);
 
-    void deleteSetById(String setId);
+    List<DocumentItem> getAllEntries();
 
-    void deleteSets(List<DocumentSet> sets);
+    DocumentItem getEntry(String id);
 
-    List<DocumentItem> getPendingItems();
+    void insertCategory2(DocumentSet docSet);
 
-    List<DocumentItem> getItemsOfSet(DocumentSet set);
+    void removeCategory(DocumentSet docSet);
 
-    void removeItemsOfSet(String setId);
+    void markRecordsDirty(List<DocumentSet> docSets);
 
-    void deleteItemsByIds(List<String> itemIds);
+    void updateCategory(DocumentSet docSet);
 
-    List<DocumentSet> getSetsOfItem(String itemId);
+    void storeCategory(DocumentSet item);
 
-    List<DocumentItem> getItemsBySetId(String setId);
+    void unmarkRecords(List<DocumentSet> items);
+
+    List<DocumentSet> getAllRecords();
+
+    DocumentSet getRecordById(String id);
+
+    DocumentSet getRecordByKey(String key);
+
+    void addRecords(String itemId, List<DocumentSet> categories);
+
+    void addToCategory2(List<DocumentItem> items, DocumentSet category);
+
+    void addCategory2(String itemId, DocumentSet category);
+
+    void updateValue(String categoryId, String id);
+
+    void changeItemCategory(String itemId, DocumentSet category);
+
+    void setRecords(String itemId, List<DocumentSet> categories);
+
+    void deleteRecordsOf(String itemId);
+
+    void deleteCategory(DocumentSet category);
+
+    void restoreRecords(List<DocumentSet> categories);
+
+    void removeByGroup(String categoryId);
+
+    void removeByIds(List<String> categoryIds);
+
+    DocumentSet getRecord(String docId, String categoryId);
+
+    List<DocumentSet> getRecordsByGroup(String categoryId);
+
+    List<DocumentItem> getItemsOf(DocumentSet category);
+
+    List<DocumentItem> getEntriesByGroup(String categoryId);
+
+    List<DocumentItem> getPendingEntries();
+
+    void modifyItem2(DocumentItem oldItem, DocumentItem newItem);
 }

@@ -12,78 +12,65 @@ import java.util.List;
  * objects. Many record operations are scoped by a userId.
  */
 public interface FavoriteDataSource {
-    void saveRecord(DocumentSet record);
-
     /**
      * Entries are delivered through the callback rather than returned, unlike getAllEntries and
      * getAllEntryList.
      */
-    void queryEntries(ListCallback<DocumentItem> callback);
-
-    void saveEntry(DocumentItem entry);
-
-    void removeEntryById(String entryId);
-
-    void saveRecordFor(String userId, DocumentSet record);
-
-    void linkRecords(String userId, String key);
-
-    void saveRecordsFor(String userId, List<DocumentSet> records);
-
-    void saveEntries(List<DocumentItem> entries);
-
-    void saveEntriesTo(List<DocumentItem> entries, DocumentSet record);
+    void loadAll(ListCallback<DocumentItem> callback);
 
     boolean hasRecords();
 
-    DocumentItem getEntryById(String entryId);
+    void addItem(DocumentItem item);
+
+    void removeItem(DocumentItem item);
+
+    void saveEntries(List<DocumentItem> items);
+
+    void deleteRecordById(String id);
+
+    void deleteEntriesByIds(List<String> ids);
+
+    void updateItem(DocumentItem item);
+
+    void updateItems(List<DocumentItem> items);
 
     List<DocumentItem> getAllEntries();
 
-    void deleteRecord(DocumentSet record);
+    DocumentItem getEntryById(String entryId);
 
-    void deleteEntry(DocumentItem entry);
+    void addSet(DocumentSet set);
 
-    void updateRecordFor(String userId, DocumentSet record);
+    void removeSet(DocumentSet set);
 
-    void unlinkRecords(String userId, String key);
+    void insertItems(List<DocumentItem> items);
 
-    void updateRecordsFor(String userId, List<DocumentSet> records);
+    void addSets(List<DocumentSet> sets);
 
-    void removeEntriesByIds(List<String> entryIds);
+    void updateSets(List<DocumentSet> records);
 
-    DocumentSet findRecord(String userId, String id);
+    void removeSetById(String id);
 
-    void clearRecords();
+    void removeSetsByIds(List<String> ids);
 
-    /**
-     * These mark methods record that the given record or entries have been synced.
-     */
-    void markRecordSynced(DocumentSet record);
+    void clearSets();
 
-    void markEntrySynced(DocumentItem entry);
+    void clearItems();
 
-    void deleteRecordsOf(String userId);
+    void saveSet(DocumentSet set);
 
-    void replaceRecordsFor(String userId, List<DocumentSet> records);
-
-    void markEntriesSynced(List<DocumentItem> entries);
-
-    DocumentSet findRecordById(String id);
-
-    List<DocumentItem> getEntriesFor(DocumentSet record);
-
-    void clearAllRecords();
-
-    void deleteRecordsFor(String userId, List<String> ids);
-
-    void deleteEntries(List<DocumentItem> entries);
-
-    DocumentSet findRecordByKey(String key);
+    void saveSets(List<DocumentSet> sets);
 
     List<DocumentSet> getAllRecords();
 
-    void saveRecords(List<DocumentSet> records);
+    DocumentSet findRecordById(String id);
+
+    DocumentSet findSetByName(String name);
+
+    void linkRecords(String userId, String key);
+
+    void linkSet(String itemId, DocumentSet set);
+
+    void saveRecordsFor(String userId, List<DocumentSet> records);
 
     /**
      * Returns the set–item links as separate relation objects, apart from the records and entries
@@ -91,19 +78,29 @@ public interface FavoriteDataSource {
      */
     List<DocumentSetItemRelation> getAllRelations();
 
-    void deleteRecordByKey(String key);
+    void updateRecordsFor(String userId, List<DocumentSet> records);
 
-    void updateRecords(List<DocumentSet> records);
+    void addItemsToSet(List<DocumentItem> entries, DocumentSet record);
 
-    List<DocumentItem> getAllEntryList();
+    void removeFromSet(String itemId, DocumentSet set);
 
-    void discardEntriesOf(String userId);
+    void unlinkRecords(String userId, String key);
 
-    void removeRecordsByIds(List<String> ids);
+    void replaceRecordsFor(String userId, List<DocumentSet> records);
+
+    void removeRecordsFor(String userId, List<String> ids);
+
+    void deleteEvent(String itemId);
+
+    void removeEntryOf(String entryId);
+
+    DocumentSet findRecord(String userId, String id);
 
     List<DocumentSet> getRecordsOf(String userId);
 
-    void deleteRecords(List<DocumentSet> records);
+    List<DocumentItem> getItemsOfSet(DocumentSet record);
+
+    List<DocumentItem> getAllEntryList();
 
     List<DocumentItem> getEntriesOf(String userId);
 }

@@ -40,11 +40,11 @@ class DeleteItemsTask implements Runnable {
 			System.out.println("删除========进行中:"+i);
 			// Items without an id are left out of counting and sync, but stay in the list passed
 			// to saveEntries and reportItems.
-			if(item == null || StringUtils2.isEmpty(item.getId())) {
+			if(item == null || StringUtils2.isEmpty(item.getOriginId())) {
 				continue;
 			}
 
-			loadingList.add(item.getId());
+			loadingList.add(item.getOriginId());
 			// Only items with a server id go into the delete sync event.
 			if(!TextUtils.isEmpty(item.getServerId())) {
 				eventList.add(item.getServerId());

@@ -75,7 +75,7 @@ public class DocumentListController implements FavoriteCache {
 	public void clearAll() {
 		// Reloads the store. DocumentListInitCallback then seeds default data and posts a refresh
 		// with isInit set to true.
-		store.load(new DocumentListInitCallback(this));
+		store.loadAll(new DocumentListInitCallback(this));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		// A duplicate id is ignored: no statistics, no count change, no refresh and no sync event.
-		if(getEntry(item.getId()) != null) {
+		if(getEntry(item.getOriginId()) != null) {
 			// 如果已存在，则直接返回
 			SdkLog.debug(TAG, "insertItem()| exist item, not insert");
 			return;
@@ -101,13 +101,13 @@ public class DocumentListController implements FavoriteCache {
 
 		// 收藏统计
 		ArticleStatisticsHelper.recordArticleActionEvent2("FT11003",
-				ArticleEntityConverter.toArticleDetail(item.getEntity()), item.getSource());
+				ArticleEntityConverter.toArticleDetail(item.getMetaData()), item.getSource());
 
 		openItemPage("favorite", item);
-		AddDocumentCountManager.getInstance().addDocumentId(item.getId());
+		AddDocumentCountManager.getInstance().addDocumentId(item.getOriginId());
 
 		// 保存
-		store.addEntry(item);
+		store.addItem(item);
 
 		// 存储分类信息
 		final String categoryId = DocumentFilterManager.getInstance()
@@ -116,7 +116,7 @@ public class DocumentListController implements FavoriteCache {
 		// and "category_all" selections leave it unlinked.
 		if(!"category_none".equals(categoryId)
 				&& !"category_all".equals(categoryId)) {
-			store.linkRecords(item.getId(), categoryId);
+			store.linkRecords(item.getOriginId(), categoryId);
 		}
 
 		// The refresh is posted before the sync event and statistics, so listeners see the new
@@ -124,8 +124,8 @@ public class DocumentListController implements FavoriteCache {
 		postRefresh(false);
 
 		// 同步事件
-		SyncEventItem eventItem = SyncHelper.addArticle(item.getId(),
-				item.getTime());
+		SyncEventItem eventItem = SyncHelper.addArticle(item.getOriginId(),
+				item.getUpdateTime());
 		SyncHelper.handleEventItems(new SyncEventItem[]{eventItem});
 		RecommendStatisticsHelper.getInstance().recordAddToListEvent2(true, item);
 		// order index.
@@ -137,7 +137,7 @@ public class DocumentListController implements FavoriteCache {
 	public void removeItem(DocumentItem item) {
 		RecommendStatisticsHelper.getInstance().recordAddToListEvent2(false, item);
 
-		store.removeEntry(item);
+		store.removeItem(item);
 		postRefresh(false);
 
 		// 同步事件
@@ -147,7 +147,7 @@ public class DocumentListController implements FavoriteCache {
 			SyncHelper.handleEventItems(new SyncEventItem[]{eventItem});
 		}
 		openItemPage("cancelfavorite", item);
-		AddDocumentCountManager.getInstance().deleteDocumentId(item.getId());
+		AddDocumentCountManager.getInstance().deleteDocumentId(item.getOriginId());
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		openItemPage("cancelfavorite", item);
-		AddDocumentCountManager.getInstance().deleteDocumentId(item.getId());
+		AddDocumentCountManager.getInstance().deleteDocumentId(item.getOriginId());
 		// order index.
 		UserIndexDataManager.getInstance()
 				.requestUserIndexData();
@@ -189,13 +189,13 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public void storeItem(DocumentItem item) {
-		store.updateEntry(item);
+		store.updateItem(item);
 	}
 
 	@Override
 	public void removeEntries(List<DocumentItem> items) {
 		// Only the store call and a refresh happen here; no sync event is queued.
-		store.markEntriesSynced(items);
+		store.updateItems(items);
 
 		postRefresh(false);
 	}
@@ -235,7 +235,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		// 保存
-		store.addRecord(docSet);
+		store.addSet(docSet);
 		postRefresh(false);
 
 		// 同步事件
@@ -250,13 +250,13 @@ public class DocumentListController implements FavoriteCache {
 	@Override
 	public void removeCategory(DocumentSet docSet) {
 		// 移除
-		store.removeRecord(docSet);
+		store.removeSet(docSet);
 		postRefresh(false);
 	}
 
 	@Override
 	public void markRecordsDirty(List<DocumentSet> docSets) {
-		store.markEventsDone(docSets);
+		store.updateSets(docSets);
 		postRefresh(false);
 
 		// Each set is reported with a null item list. docSets must be non-null because it is
@@ -282,13 +282,13 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public void storeCategory(DocumentSet item) {
-		store.updateRecord(item);
+		store.saveSet(item);
 	}
 
 	@Override
 	public void unmarkRecords(List<DocumentSet> items) {
 		// Passes the whole list to setAllRecords, then refreshes. No sync event is queued.
-		store.setAllRecords(items);
+		store.saveSets(items);
 
 		postRefresh(false);
 	}
@@ -303,8 +303,8 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public DocumentSet getRecordById(String id) {
-		// Looks up through findRecordByKey, while getRecordByKey below uses findRecordById.
-		return store.findRecordByKey(id);
+		// Looks up through findSetByName, while getRecordByKey below uses findRecordById.
+		return store.findSetByName(id);
 	}
 
 	@Override
@@ -342,16 +342,16 @@ public class DocumentListController implements FavoriteCache {
 
 		if(category == null) { // 无分类的情况. 将文档对应的分类记录清除.
 			for(final DocumentItem item : items) {
-				deleteRecordsOf(item.getId());
+				deleteRecordsOf(item.getOriginId());
 				// Items are counted as added in both branches, even when no category is given.
-				AddDocumentCountManager.getInstance().addDocumentId(item.getId());
+				AddDocumentCountManager.getInstance().addDocumentId(item.getOriginId());
 			}
 		}
 		else {
 			for(DocumentItem item : items) {
-				AddDocumentCountManager.getInstance().addDocumentId(item.getId());
+				AddDocumentCountManager.getInstance().addDocumentId(item.getOriginId());
 			}
-			store.addToCategory(items, category);
+			store.addItemsToSet(items, category);
 		}
 
 		postRefresh(false);
@@ -379,7 +379,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		store.saveRecordsFor(itemId, category);
+		store.linkSet(itemId, category);
 
 		postRefresh(false);
 
@@ -417,7 +417,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		store.changeCategory(itemId, category);
+		store.removeFromSet(itemId, category);
 
 		postRefresh(false);
 
@@ -542,7 +542,7 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public List<DocumentItem> getItemsOf(DocumentSet category) {
-		return store.getItemsOf(category);
+		return store.getItemsOfSet(category);
 	}
 
 	@Override
@@ -563,30 +563,29 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		// The same id counts as no change, so nothing is removed or re-added.
-		if(StringUtils2.isEqual(oldItem.getId(), newItem.getId())) {
+		if(StringUtils2.isEqual(oldItem.getOriginId(), newItem.getOriginId())) {
 			// 如果没有变化，则直接返回
 			SdkLog.debug(TAG, "modifyItem()| has no change, return");
 			return;
 		}
 
 		// 保存分类信息
-		List<DocumentSet> docSets = store.getRecordsOf(oldItem.getId());
+		List<DocumentSet> docSets = store.getRecordsOf(oldItem.getOriginId());
 
 		// 删除
-		store.removeEntry(oldItem);
+		store.removeItem(oldItem);
 		// The category links were read before this deletion and are reattached to the new item
 		// below.
-		store.deleteEvent(oldItem.getId());
+		store.deleteEvent(oldItem.getOriginId());
 
-		newItem.setId(oldItem.getRemoteId());
+		newItem.setExtraServerId(oldItem.getExtraServerId());
 		newItem.setServerId(oldItem.getServerId());
-		newItem.setId(null);
 		// The current time becomes the new item's time and is also sent in the sync event.
-		newItem.setTime(System.currentTimeMillis());
-		store.addEntry(newItem);
+		newItem.setUpdateTime(System.currentTimeMillis());
+		store.addItem(newItem);
 
 		// 重新存储分类信息
-		store.saveRecordListFor(newItem.getId(), docSets);
+		store.updateRecordsFor(newItem.getOriginId(), docSets);
 
 		postRefresh(false);
 
@@ -595,11 +594,11 @@ public class DocumentListController implements FavoriteCache {
 			// With a server id, a content-change event is sent. Without one, the item is sent as a
 			// new article.
 			SyncEventItem event = SyncHelper.modifyArticleContent(
-					newItem.getId(), newItem.getTime());
+					newItem.getOriginId(), newItem.getUpdateTime());
 			SyncHelper.handleEventItems(new SyncEventItem[]{event});
 		} else {
-			SyncEventItem event = SyncHelper.addArticle(newItem.getId(),
-					newItem.getTime());
+			SyncEventItem event = SyncHelper.addArticle(newItem.getOriginId(),
+					newItem.getUpdateTime());
 			SyncHelper.handleEventItems(new SyncEventItem[]{event});
 		}
 	}
@@ -650,7 +649,7 @@ public class DocumentListController implements FavoriteCache {
 		List<DocumentItem> dupItems = new ArrayList<DocumentItem>(items);
 		for(final DocumentItem item : dupItems) {
 			ArticleInfo articleInfo = MetaDataUtils
-					.toArticle(item.getEntity());
+					.toArticle(item.getMetaData());
 			if(articleInfo == null) {
 				continue;
 			}
@@ -696,7 +695,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		final ArticleInfo info = ArticleEntityConverter.toArticleDetail(item.getEntity());
+		final ArticleInfo info = ArticleEntityConverter.toArticleDetail(item.getMetaData());
 		if(info == null) {
 			return;
 		}
@@ -748,7 +747,7 @@ public class DocumentListController implements FavoriteCache {
 			}
 
 			final ArticleInfo info = ArticleEntityConverter
-					.toArticleDetail(item.getEntity());
+					.toArticleDetail(item.getMetaData());
 			if(info == null) {
 				return;
 			}

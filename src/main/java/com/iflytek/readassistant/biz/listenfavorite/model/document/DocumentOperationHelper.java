@@ -72,7 +72,7 @@ public class DocumentOperationHelper implements TaskFactory {
 		}
 
 		// 检查列表中是否已经有此数据
-		DocumentItem newDocumentItem = dataStore.getEntry(documentItem.getId());
+		DocumentItem newDocumentItem = dataStore.getEntry(documentItem.getOriginId());
 		// An entry already stored under the same id wins. Only its update time is refreshed, and
 		// that stored object is returned, so fields of the newly built item are not applied.
 		if (newDocumentItem == null) {

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.data.store.QueryTransform;
 
 import java.util.List;
 
-import org.a.a.g.o;
-import org.a.a.i;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 同步事件id查询执行方法
@@ -25,9 +25,9 @@ class SyncEventIdQuery implements QueryTransform {
 
 
     @Override
-    public <DBDATA> o<DBDATA> transform(o<DBDATA> query) {
+    public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> query) {
         // Only the size of ids is used here; its elements are never read.
-        query.b(ids.size());
-        return query.a(new i[]{SyncEventDbInfoDao.Properties.id});
+        query.offset(ids.size());
+        return query.orderAsc(new Property[]{SyncEventDbInfoDao.Properties.id});
     }
 }

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEvent
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.event.DocumentChangeEvent;
-import com.iflytek.readassistant.biz.listenfavorite.model.sync.db.SyncDbManager;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.SyncEventItemDao;
 import com.iflytek.readassistant.biz.session.user.UserEvents;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -166,8 +166,8 @@ public class SyncHelper {
         startSyncService("com.iflytek.readassistant.sync.HANDLE_LOGOUT");
 
         // 清除本地数据库，通知界面刷新
-        DocumentListController.getInstance().getStore().clearData();
-        DocumentListController.getInstance().getStore().clearCache();
+        DocumentListController.getInstance().getStore().clearItems();
+        DocumentListController.getInstance().getStore().clearSets();
         // Posted after both clears, so listeners reload an already empty list.
         EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new DocumentChangeEvent());
     }
@@ -294,7 +294,7 @@ public class SyncHelper {
         }
         List<Object> articleItems = new ArrayList<>();
         for (DocumentItem entry : listenEntry) {
-            articleItems.add(JsonBuilder.create().put("itemId", entry.getItemId()).put("itemServerId", entry.getServerId()).toJsonObject());
+            articleItems.add(JsonBuilder.create().put("itemId", entry.getOriginId()).put("itemServerId", entry.getServerId()).toJsonObject());
         }
         JsonBuilder dataBuilder = JsonBuilder.create().put("articleItems", articleItems).put("categoryId", categoryId);
         return buildEvent("modify_articles_category", dataBuilder.toJsonString());
@@ -325,7 +325,7 @@ public class SyncHelper {
         }
         List<Object> articleItems = new ArrayList<>();
         for (DocumentItem entry : listenEntryList) {
-            articleItems.add(JsonBuilder.create().put("itemId", entry.getItemId()).put("itemServerId",
+            articleItems.add(JsonBuilder.create().put("itemId", entry.getOriginId()).put("itemServerId",
                     entry.getServerId()).put("order", Long.valueOf(entry.getOrder())).toJsonObject());
         }
         JsonBuilder dataBuilder = JsonBuilder.create().put("articleItems", articleItems);
@@ -360,8 +360,8 @@ public class SyncHelper {
 
         SyncEventItem item = new SyncEventItem();
         item.setTime(time);
-        item.setType(type);
-        item.setData(data);
+        item.setSyncType(type);
+        item.setSyncData(data);
         return item;
     }
 
@@ -372,7 +372,7 @@ public class SyncHelper {
         return buildEventItem(type, data, System.currentTimeMillis());
     }
 
-    public static SyncDbManager getSyncDbManager() {
+    public static SyncEventItemDao getSyncDbManager() {
         return DbHelperFactory.getFavoriteSyncHelper(ReadAssistantApp.getAppContext());
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
-import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.SyncDbManager;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.SyncEventItemDao;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.task.SyncTask;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.task.IncrementalUpdateSyncTask;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.task.UploadEventSyncTask;
@@ -34,7 +34,7 @@ public class SyncService extends HandlerService {
 	 */
 	private static final int MAX_UPLOAD_BATCH = 50;
 
-	private SyncDbManager eventStore;
+	private SyncEventItemDao eventStore;
 	/**
 	 * This is true from task start until a result intent arrives. While it is set, scheduleSync
 	 * returns at once, so only one task runs at a time.

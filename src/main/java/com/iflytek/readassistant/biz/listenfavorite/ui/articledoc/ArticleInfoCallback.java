@@ -49,7 +49,7 @@ class ArticleInfoCallback extends RequestWrapper<List<ArticleInfo>> {
             return;
         }
         // 接口中的文章详情页内容（需要更新听单文章内容）
-        MetaDataUpdateHelper.getInstance().setContent(article.getId(), articleContent);
+        MetaDataUpdateHelper.getInstance().setContent(article.getOriginId(), articleContent);
         // 获取数据成功之后，对articleInfo进行更新
         article.getMetaData().setContent(articleContent);
         // 因为本地已经保存了文章内容，服务器为了不再重复传输，下次可以直接从本地获取

@@ -49,14 +49,14 @@ class CategoryChooseListener implements DocumentSelectCallback {
         // the article belongs to no set, nothing changes and no toast shows, but the event is
         // still recorded and the dialog closes.
         if ("category_none".equals(documentSet.getId())) {
-            List<DocumentSet> belongedDocumentSetList = DocumentListController.getInstance().getRecordsByGroup(this.article.getId());
+            List<DocumentSet> belongedDocumentSetList = DocumentListController.getInstance().getRecordsByGroup(this.article.getOriginId());
             if (false == CollectionUtils.isEmpty(belongedDocumentSetList)) {
                 DocumentSet afterChangeDocumentSet = (DocumentSet) belongedDocumentSetList.get(0);
-                DocumentListController.getInstance().changeItemCategory(this.article.getId(), afterChangeDocumentSet);
+                DocumentListController.getInstance().changeItemCategory(this.article.getOriginId(), afterChangeDocumentSet);
                 ToastUtils.showToast(this.presenter.context, "已分类到“未分类”");
             }
         } else {
-            DocumentListController.getInstance().addCategory(this.article.getId(), documentSet);
+            DocumentListController.getInstance().addCategory2(this.article.getOriginId(), documentSet);
             ToastUtils.showToast(this.presenter.context, "已分类到“" + documentSet.getName() + "”");
         }
         // The event gets the first entry of documents, or null when that list is empty.

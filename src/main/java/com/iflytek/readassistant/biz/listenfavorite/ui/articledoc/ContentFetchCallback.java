@@ -34,7 +34,7 @@ class ContentFetchCallback implements WebAnalysisWrapper.WebAnalysisListener {
         // opens, so the editor sees it.
         final String articleContent = webAnalysisInfo.getArticleInfo().getContent();
         // 接口中的文章详情页内容（需要更新听单文章内容）
-        MetaDataUpdateHelper.getInstance().setContent(article.getId(), articleContent);
+        MetaDataUpdateHelper.getInstance().setContent(article.getOriginId(), articleContent);
         // 获取数据成功之后，对articleInfo进行更新
         article.getMetaData().setContent(articleContent);
         outer.openEditor(item);

@@ -58,7 +58,7 @@ class DocumentContentCallback implements ResultListener<List<ListenArticle>> {
                 }
                 // The content is also stored through MetaDataUpdateHelper under the item id,
                 // beside the in-memory update above.
-                MetaDataUpdateHelper.getInstance().setContent(item.getItemId(), content);
+                MetaDataUpdateHelper.getInstance().setContent(item.getOriginId(), content);
                 presenter.refresh();
                 AndroidUtil.openBrowser(
                         presenter.context,

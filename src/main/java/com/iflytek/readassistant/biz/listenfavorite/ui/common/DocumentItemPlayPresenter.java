@@ -80,7 +80,7 @@ public class DocumentItemPlayPresenter extends
 	public int getPlayState(DocumentItem item) {
 		// Only the item whose id is playing reports 1 or 2; the player's own state picks between
 		// them.
-		if (DocumentUtil.isPlayingArticleId(item.getItemId())) {
+		if (DocumentUtil.isPlayingArticleId(item.getOriginId())) {
 			return documentManager.isPlaying() ? 1 : 2;
 		} else {
 			return 3;
@@ -100,7 +100,7 @@ public class DocumentItemPlayPresenter extends
 		DocumentManager documentManager = DocumentManager.getInstance();
 		// Clicking the item already playing toggles it. Any other item starts single-article play
 		// after the network check.
-		if (DocumentUtil.isPlayingArticleId(article.getItemId())) {
+		if (DocumentUtil.isPlayingArticleId(article.getOriginId())) {
 			// 当前正在播放，执行暂停or继续播放
 			documentManager.pauseOrResume();
 			return;
@@ -283,7 +283,7 @@ public class DocumentItemPlayPresenter extends
 		// In single-article mode only the item's own id counts; a null item is never current.
 		if (!checkCurrentContent) {
 			// 如果只是单一文章
-			return item == null ? false : DocumentUtil.isPlayingArticleId(item.getItemId());
+			return item == null ? false : DocumentUtil.isPlayingArticleId(item.getOriginId());
 		}
 		
 		// An empty set id, and this one fixed id, are never treated as current.

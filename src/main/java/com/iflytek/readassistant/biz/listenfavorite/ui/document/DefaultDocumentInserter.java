@@ -50,7 +50,7 @@ public class DefaultDocumentInserter {
                 createSubscribeItem(metaData1, ArticleSource.embed);
         // The first article is stored before the second is even read, so a failure on the second
         // leaves the first in place.
-        DocumentListController.getInstance().getStore().insertItem2(documentItem1);
+        DocumentListController.getInstance().getStore().addItem(documentItem1);
 
         String content2 = FileUtils.readAssetText(context,
                 "default_articles/san_wei_shu_wu.txt");
@@ -69,7 +69,7 @@ public class DefaultDocumentInserter {
         metaData2.setSpeaker(speaker2);
         DocumentItem documentItem2 = SubscribeUtils.
                 createSubscribeItem(metaData2, ArticleSource.embed);
-        DocumentListController.getInstance().getStore().insertItem2(documentItem2);
+        DocumentListController.getInstance().getStore().addItem(documentItem2);
 
         SdkLog.debug(LOG_TAG, "insertDefaultDocument()" + "| " +
                 "finished, waste time= " + (System.currentTimeMillis() - t0));

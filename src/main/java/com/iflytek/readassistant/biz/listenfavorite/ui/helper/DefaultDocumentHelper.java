@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.helper;
 import android.content.Context;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.broadcast.model.speakers.UserVoiceManager;
+import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
 import com.iflytek.readassistant.biz.data.utils.DocumentUtils;
 import com.iflytek.readassistant.biz.data.utils.OriginIdGenerator;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
@@ -55,7 +55,7 @@ public class DefaultDocumentHelper {
         metaData.setSpeaker(speaker);
         DocumentItem documentItem = DocumentUtils.createDocumentInfo(metaData, DocumentSource.embed);
         // 插入数据库
-        DocumentListController.getInstance().getListHelper().insertItem(documentItem);
+        DocumentListController.getInstance().getStore().addItem(documentItem);
 
 
         /****************** 从百草园到三味书屋 ***********************/
@@ -78,7 +78,7 @@ public class DefaultDocumentHelper {
         metaDataSanWei.setSpeaker(speakerSanWei);
         DocumentItem documentItem2 = DocumentUtils.createDocumentInfo(metaDataSanWei, DocumentSource.embed);
         // 插入数据库
-        DocumentListController.getInstance().getListHelper().insertItem(documentItem2);
+        DocumentListController.getInstance().getStore().addItem(documentItem2);
 
         Logging.d(TAG, "insertDefaultDocument()| finished, waste time= " + (System.currentTimeMillis() - startTime));
     }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.ui.interfaces;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 
 /**
  * Callback that receives the document set the user chose.

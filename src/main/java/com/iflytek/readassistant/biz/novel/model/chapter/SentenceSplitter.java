@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.model.chapter;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.base.utils.IflyHelper;
+import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.model.interfaces;
 
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * Each callback names the NovelItem it concerns. onDownloadRunning also passes the current

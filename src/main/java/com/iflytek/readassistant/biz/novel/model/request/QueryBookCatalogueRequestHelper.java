@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.model.request;
 
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
-import com.iflytek.readassistant.biz.data.entities.ChapterFileInfo;
+import com.iflytek.readassistant.biz.data.voice.ChapterFileInfo;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.dependency.base.model.BaseRequestParam;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.model.urlparse;
 
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 /**
  * 用来构造传递内容

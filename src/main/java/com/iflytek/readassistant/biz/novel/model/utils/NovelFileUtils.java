@@ -1,16 +1,16 @@
 package com.iflytek.readassistant.biz.novel.model.utils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.data.utils.NovelUtils;
+import com.iflytek.readassistant.biz.data.convert.NovelUtils;
 import com.iflytek.readassistant.biz.novel.model.NovelChapterInfoCache;
-import com.iflytek.readassistant.biz.novel.model.io.NovelFileReader;
+import com.iflytek.readassistant.biz.novel.crypto.NovelFileReader;
 import com.iflytek.readassistant.biz.novel.model.io.NovelInputStream;
 import com.iflytek.readassistant.biz.novel.model.io.NovelOutputStream;
 import com.iflytek.readassistant.route.common.entities.BookSource;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 import com.iflytek.ys.core.util.alc.MD5Utils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;

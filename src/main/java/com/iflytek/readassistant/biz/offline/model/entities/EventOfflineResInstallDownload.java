@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.offline.model.entities;
 
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * Install event that carries download progress. The presenter reads DownloadInfo only from this

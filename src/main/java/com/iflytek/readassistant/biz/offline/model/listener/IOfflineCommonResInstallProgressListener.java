@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.offline.model.listener;
 
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * One callback per OfflineResInstallState value, in the same order. Unlike

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.offline.model.listener;
 
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * One callback per OfflineResInstallState value. Each callback carries the SpeakerInfo of the

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
-import com.iflytek.ys.common.skin.manager.model.SkinAttrGroup;
 
 import java.util.HashMap;
 import java.util.Map;

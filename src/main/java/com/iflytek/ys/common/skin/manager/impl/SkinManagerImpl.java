@@ -174,7 +174,7 @@ public class SkinManagerImpl implements SkinManager
 	}
 
 	@Override
-	public void registerAttrHandler(final String attrType, final SkinAttrApplier attrApplier)
+	public void registerAttrApplier(final String attrType, final SkinAttrApplier attrApplier)
 	{
 		SkinAttrHandlers.registerHandler(attrType, attrApplier);
 	}

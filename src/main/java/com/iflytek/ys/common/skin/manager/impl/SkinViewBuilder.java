@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.iflytek.ys.common.skin.manager.SkinAttrBuilder;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttrHandlers;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
-import com.iflytek.ys.common.skin.manager.model.SkinAttrGroup;
+import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 import com.iflytek.ys.common.skin.manager.model.SkinAttrList;
 import com.iflytek.ys.common.skin.manager.util.common.CollectionUtils;
 import com.iflytek.ys.common.skin.manager.util.common.SkinLog;

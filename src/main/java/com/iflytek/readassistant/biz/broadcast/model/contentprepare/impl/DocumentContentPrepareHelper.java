@@ -4,9 +4,9 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.AbsContentPr
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.impl.request.DocumentContentRequestHelper;
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.IContentRequestHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.playlist.CommonReadable;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUpdateHelper;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;

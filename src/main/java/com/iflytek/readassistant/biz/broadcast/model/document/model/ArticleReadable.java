@@ -236,4 +236,12 @@ public class ArticleReadable extends Readable{
     public boolean isUnavailable() {
         return false;
     }
+
+    /**
+     * 章节不朗读标题
+     */
+    @Override
+    public boolean isReadTitle() {
+        return false;
+    }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.data.convert.ArticleEntityConverter;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -104,6 +105,13 @@ public class CommonReadable extends Readable {
     @Override
     public PlayListItem getPlayListItem() {
         return playListItem;
+    }
+
+    @Override
+    public boolean isReadTitle() {
+        // 文章信息决定是否朗读标题，没有元数据时朗读
+        MetaData meta = playListItem == null ? null : playListItem.getMetaData();
+        return meta == null || ArticleUtils.isReadTitle(meta);
     }
 
     /**

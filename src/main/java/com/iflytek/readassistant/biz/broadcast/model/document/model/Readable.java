@@ -1,10 +1,12 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.model;
 
+import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
+
 /**
  * Base type for anything the broadcaster can read aloud. It is either text content or an audio url
  * from getReadUrl.
  */
-public abstract class Readable {
+public abstract class Readable extends AbsReadable {
 
     /**
      * 获取可朗读文档的标题
@@ -74,5 +76,40 @@ public abstract class Readable {
      */
     public abstract boolean isUnavailable();
 
+    // ===== 播报控制器所用的AbsReadable接口 =====
 
+    @Override
+    public String getSubtitle() {
+        return getSourceName();
+    }
+
+    @Override
+    public String getReadContent() {
+        return getContent();
+    }
+
+    @Override
+    public boolean isReadTitle() {
+        return true;
+    }
+
+    @Override
+    public boolean isReadContentPrepared() {
+        return isReadable();
+    }
+
+    @Override
+    public void onReadProgressUpdate(int offsetInPage, int pageLength) {
+        updateProgress(offsetInPage, pageLength);
+    }
+
+    @Override
+    public void onResolved() {
+        markAsRead();
+    }
+
+    @Override
+    public com.iflytek.readassistant.biz.data.voice.PlayListItem asHistory() {
+        return getPlayListItem();
+    }
 }

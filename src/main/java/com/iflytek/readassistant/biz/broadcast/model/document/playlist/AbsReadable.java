@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.playlist;
 
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 
 /**
  * 播放的数据单元抽象

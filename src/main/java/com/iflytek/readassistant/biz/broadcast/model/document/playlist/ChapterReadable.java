@@ -1,16 +1,16 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.playlist;
 
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
-import com.iflytek.readassistant.biz.data.utils.NovelUtils;
-import com.iflytek.readassistant.biz.novel.model.NovelListController;
-import com.iflytek.readassistant.biz.novel.model.chapter.DocumentChapterHandler;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
+import com.iflytek.readassistant.biz.data.convert.NovelUtils;
+import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
+import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentChapterHandler;
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.subentities.BroadcastProgressInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.readassistant.route.common.entities.subentities.NovelSource;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 
 /**
  * 播放的章节单元数据

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.IDbUpgradeHelper;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 复制旧表数据的升级帮助器
@@ -45,7 +45,7 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
      * @param newVersion 新板本号
      */
     @Override
-    public boolean canUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         // Runs only while the old table exists; once deleteOldData has dropped it, this returns
         // false.
         return GreenDaoDBUtils.tableExists(db, mOldTableName);
@@ -59,7 +59,7 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
      * @param newVersion 新板本号
      */
     @Override
-    public void execUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public void execUpgrade(Database db, int oldVersion, int newVersion) {
         long start = System.currentTimeMillis();
         Cursor cursor = null;
         // Any exception ends the copy: rows after the failing one are skipped, the error is only
@@ -91,7 +91,7 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
      * @param newVersion 新板本号
      */
     @Override
-    public void deleteOldData(a_2 db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         GreenDaoDBUtils.dropTable(db, mOldTableName);
     }
 

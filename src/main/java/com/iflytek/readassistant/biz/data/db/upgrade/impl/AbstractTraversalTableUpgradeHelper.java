@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.iflytek.readassistant.biz.data.db.upgrade.IDbUpgradeHelper;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  *
@@ -32,7 +32,7 @@ public abstract class AbstractTraversalTableUpgradeHelper implements IDbUpgradeH
      * @param newVersion 新板本号
      */
     @Override
-    public void execUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public void execUpgrade(Database db, int oldVersion, int newVersion) {
         long start = System.currentTimeMillis();
         Cursor cursor = null;
         try {
@@ -71,7 +71,7 @@ public abstract class AbstractTraversalTableUpgradeHelper implements IDbUpgradeH
      *
      * @param cursor 旧表数据
      */
-    protected abstract void extractData(a_2 db, Cursor cursor);
+    protected abstract void extractData(Database db, Cursor cursor);
 
     protected abstract String getTag();
 

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.utils.OriginIdUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  *
@@ -23,7 +23,7 @@ public abstract class CommonOriginIdListUpgradeHelperV9 extends AbstractTraversa
     private static final String SPLITTER = ",";
 
     @Override
-    protected void extractData(a_2 db, Cursor cursor) {
+    protected void extractData(Database db, Cursor cursor) {
         // The key is read before the ids because it becomes the WHERE value of the final update
         // for this row.
         String primaryKey = getPrimaryKey(cursor);
@@ -96,7 +96,7 @@ public abstract class CommonOriginIdListUpgradeHelperV9 extends AbstractTraversa
      * @param newVersion 新板本号
      */
     @Override
-    public boolean canUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         // Depends only on the target version, so it runs on every upgrade ending at 9 or later,
         // whatever oldVersion is.
         return 9 <= newVersion;
@@ -110,7 +110,7 @@ public abstract class CommonOriginIdListUpgradeHelperV9 extends AbstractTraversa
      * @param newVersion 新板本号
      */
     @Override
-    public void deleteOldData(a_2 db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         //nothing
     }
 

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.utils.OriginIdUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 统一originId升级帮助器
@@ -28,7 +28,7 @@ public abstract class CommonOriginIdUpgradeHelperV9 extends AbstractTraversalTab
     protected abstract boolean isNeedUpdateMetaData();
 
     @Override
-    protected void extractData(a_2 db, Cursor cursor) {
+    protected void extractData(Database db, Cursor cursor) {
         String oldOriginId = getOldOriginId(cursor);
         Logging.d(TAG, "extractData() | oldOriginId = " + oldOriginId);
         if (StringUtils.isEmpty(oldOriginId)) {
@@ -97,7 +97,7 @@ public abstract class CommonOriginIdUpgradeHelperV9 extends AbstractTraversalTab
      * @param newVersion 新板本号
      */
     @Override
-    public boolean canUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         return 9 <= newVersion;
     }
 
@@ -109,7 +109,7 @@ public abstract class CommonOriginIdUpgradeHelperV9 extends AbstractTraversalTab
      * @param newVersion 新板本号
      */
     @Override
-    public void deleteOldData(a_2 db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         //nothing
     }
 

@@ -22,7 +22,7 @@ import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.a.a.b.a_2;
+import org.greenrobot.greendao.database.Database;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public class PlayListUpgradeHelperV4 implements IDbUpgradeHelper {
     }
 
     @Override
-    public boolean canUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         // The upgrade applies only while the old table exists. deleteOldData drops it, so this
         // check returns false after that.
         boolean canUpgrade = GreenDaoDBUtils.tableExists(db, OLD_TABLE_NAME);
@@ -53,7 +53,7 @@ public class PlayListUpgradeHelperV4 implements IDbUpgradeHelper {
     }
 
     @Override
-    public void execUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public void execUpgrade(Database db, int oldVersion, int newVersion) {
         // The saved broadcast type decides whether anything is migrated. A null type is treated as
         // an empty playlist.
         BroadcastType broadcastType = BroadcastType.parseFrom(IflySetting.getInstance().getString("com.iflytek.readassistant.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
@@ -284,7 +284,7 @@ public class PlayListUpgradeHelperV4 implements IDbUpgradeHelper {
     }
 
     @Override
-    public void deleteOldData(a_2 db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         Logging.d(TAG, "deleteOldData()");
         // After the drop, canUpgrade returns false.
         GreenDaoDBUtils.dropTable(db, OLD_TABLE_NAME);

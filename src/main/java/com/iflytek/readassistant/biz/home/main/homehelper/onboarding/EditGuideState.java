@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.home.main.homehelper.onboarding;
 
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.readassistant.dependency.user.UidManager;
+import com.iflytek.readassistant.biz.home.main.homehelper.userguide.UserGuideManager;
 
 public final class EditGuideState {
     private static volatile EditGuideState instance;
@@ -10,11 +11,11 @@ public final class EditGuideState {
     }
 
     /**
-     * Double-checked lazy creation, guarded by the GuideLock class monitor.
+     * Double-checked lazy creation, guarded by the UserGuideManager class monitor.
      */
     public static EditGuideState getInstance() {
         if (instance == null) {
-            synchronized (GuideLock.class) {
+            synchronized (UserGuideManager.class) {
                 if (instance == null) {
                     instance = new EditGuideState();
                 }

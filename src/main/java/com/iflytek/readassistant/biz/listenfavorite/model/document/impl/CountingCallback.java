@@ -24,7 +24,7 @@ class CountingCallback implements ListCallback {
         synchronized (owner.lock) {
             owner.pendingCount++;
             if (owner.pendingCount == 3) {
-                delegate.onResult(owner.documentStore.getAll());
+                delegate.onResult(owner.documentStore.listAll());
             }
         }
     }

@@ -55,9 +55,9 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if(callback != null){
             countingCallback = new CountingCallback(this, callback);
         }
-        categoryStore.load(countingCallback);
-        categoryLinkStore.load(countingCallback);
-        documentStore.load(countingCallback);
+        categoryStore.init(countingCallback);
+        categoryLinkStore.init(countingCallback);
+        documentStore.init(countingCallback);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public void addItem(DocumentItem item) {
-        documentStore.add(item);
+        documentStore.insert(item);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (item == null) {
             return;
         }
-        documentStore.remove(item);
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
-        links = findCategoryLinks(links, item.getId());
-        categoryLinkStore.removeAll(links);
+        documentStore.delete(item.getOriginId());
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
+        links = findCategoryLinks(links, item.getOriginId());
+        categoryLinkStore.deleteAll(linkIds(links));
     }
 
     @Override
@@ -86,13 +86,13 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (CollectionUtils.isEmpty(items)) {
             return;
         }
-        documentStore.removeAll(items);
+        documentStore.deleteAll(itemIds(items));
         for (DocumentItem item : items) {
             // The relation list is re-read on each pass because the previous pass may have removed
             // entries.
-            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
-            links = findCategoryLinks(links, item.getId());
-            categoryLinkStore.removeAll(links);
+            List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
+            links = findCategoryLinks(links, item.getOriginId());
+            categoryLinkStore.deleteAll(linkIds(links));
         }
     }
 
@@ -101,10 +101,10 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (StringUtils2.isEmpty(id)) {
             return;
         }
-        documentStore.removeById(id);
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        documentStore.delete(id);
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryLinks(links, id);
-        categoryLinkStore.removeAll(links);
+        categoryLinkStore.deleteAll(linkIds(links));
     }
 
     @Override
@@ -112,11 +112,11 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (CollectionUtils.isEmpty(ids)) {
             return;
         }
-        documentStore.removeByIds(ids);
+        documentStore.deleteAll(ids);
         for (String id : ids) {
-            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
             links = findCategoryLinks(links, id);
-            categoryLinkStore.removeAll(links);
+            categoryLinkStore.deleteAll(linkIds(links));
         }
     }
 
@@ -132,19 +132,19 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public List<DocumentItem> getAllEntries() {
-        List<DocumentItem> items = documentStore.getAll();
+        List<DocumentItem> items = documentStore.listAll();
         items = SubscribeUtils.sortSubscribeItems(items);
         return items;
     }
 
     @Override
     public DocumentItem getEntryById(final String id) {
-        return documentStore.findById(id);
+        return documentStore.getOne(id);
     }
 
     @Override
     public void addSet(DocumentSet set) {
-        categoryStore.add(set);
+        categoryStore.insert(set);
     }
 
     @Override
@@ -152,23 +152,23 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (set == null) {
             return;
         }
-        categoryStore.update(set);
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        categoryStore.delete(set.getId());
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryItems(links, set.getId());
-        categoryLinkStore.removeAll(links);
+        categoryLinkStore.deleteAll(linkIds(links));
     }
     @Override
     public void insertItems(List<DocumentItem> items) {
-        documentStore.addAll(items);
+        documentStore.insertAll(items);
     }
 
     @Override
     public void addSets(List<DocumentSet> sets) {
-        categoryStore.addAll(sets);
+        categoryStore.insertAll(sets);
     }
 
     /**
-     * Updating sets also drops every relation of those sets, so their documents no longer belong
+     * Deleting sets also drops every relation of those sets, so their documents no longer belong
      * to them.
      */
     @Override
@@ -176,11 +176,13 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (CollectionUtils.isEmpty(categories)) {
             return;
         }
-        categoryStore.updateAll(categories);
         for (DocumentSet category : categories) {
-            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            categoryStore.delete(category.getId());
+        }
+        for (DocumentSet category : categories) {
+            List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
             links = findCategoryItems(links, category.getId());
-            categoryLinkStore.removeAll(links);
+            categoryLinkStore.deleteAll(linkIds(links));
         }
     }
 
@@ -189,10 +191,10 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (StringUtils2.isEmpty(id)) {
             return;
         }
-        categoryStore.removeById(id);
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        categoryStore.delete(id);
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryItems(links, id);
-        categoryLinkStore.removeAll(links);
+        categoryLinkStore.deleteAll(linkIds(links));
     }
 
     @Override
@@ -200,11 +202,11 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (CollectionUtils.isEmpty(ids)) {
             return;
         }
-        categoryStore.removeByIds(ids);
+        categoryStore.deleteAll(ids);
         for (String id : ids) {
-            List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+            List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
             links = findCategoryItems(links, id);
-            categoryLinkStore.removeAll(links);
+            categoryLinkStore.deleteAll(linkIds(links));
         }
     }
 
@@ -234,7 +236,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public List<DocumentSet> getAllRecords() {
-        List<DocumentSet> categoryList = categoryStore.getAll();
+        List<DocumentSet> categoryList = categoryStore.listAll();
 
         categoryList = SubscribeUtils.sortCategories(categoryList);
         return categoryList;
@@ -242,7 +244,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public DocumentSet findRecordById(String id) {
-        DocumentSet category = categoryStore.findById(id);
+        DocumentSet category = categoryStore.getOne(id);
         return category;
     }
 
@@ -255,7 +257,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (StringUtils2.isEmpty(name)) {
             return null;
         }
-        List<DocumentSet> categories = categoryStore.getAll();
+        List<DocumentSet> categories = categoryStore.listAll();
         if (CollectionUtils.isEmpty(categories)) {
             return null;
         }
@@ -276,25 +278,25 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (StringUtils2.isEmpty(itemId) || TextUtils.isEmpty(setId)) {
             return;
         }
-        DocumentItem documentItem = documentStore.findById(itemId);
+        DocumentItem documentItem = documentStore.getOne(itemId);
         if (documentItem == null) {
             SdkLog.debug(TAG, "addCategory()| documentItem is null");
             return;
         }
 
         // 直接删除id为itemid的记录，将新的category和item建立联系
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryLinks(links, itemId);
-        categoryLinkStore.removeAll(links);
+        categoryLinkStore.deleteAll(linkIds(links));
         // 检查是否已经添加了此category
-        links = categoryLinkStore.getAll();
+        links = categoryLinkStore.listAll();
         DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
         if (link != null) {
             SdkLog.debug(TAG, "addCategory()| documentItem has this category, return");
             return;
         }
 
-        links = categoryLinkStore.getAll();
+        links = categoryLinkStore.listAll();
         links = findCategoryLinks(links, itemId);
         // Order equals the number of relations the item already has, e.g. 0 when it has none.
         int order = CollectionUtils.isEmpty(links) ? 0 : links.size();
@@ -302,9 +304,9 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         DocumentSetItemRelation newLink = new DocumentSetItemRelation();
         newLink.setId(UUID.randomUUID().toString());
         newLink.setSetId(setId);
-        newLink.setItemId(documentItem.getId());
+        newLink.setItemId(documentItem.getOriginId());
         newLink.setOrder(order);
-        categoryLinkStore.add(newLink);
+        categoryLinkStore.insert(newLink);
     }
 
     /**
@@ -329,7 +331,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public List<DocumentSetItemRelation> getAllRelations() {
-        return categoryLinkStore.getAll();
+        return categoryLinkStore.listAll();
     }
 
     /**
@@ -344,15 +346,15 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             return;
         }
 
-        DocumentItem documentItem = documentStore.findById(itemId);
+        DocumentItem documentItem = documentStore.getOne(itemId);
         if (documentItem == null) {
             return;
         }
 
         // 直接删除id为documentId的记录，将新的category和item建立联系
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryLinks(links, itemId);
-        categoryLinkStore.removeAll(links);
+        categoryLinkStore.deleteAll(linkIds(links));
 
         // 添加新的link
         List<DocumentSetItemRelation> newLinks = new ArrayList<DocumentSetItemRelation>();
@@ -365,7 +367,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             link.setOrder(index);
             newLinks.add(link);
         }
-        categoryLinkStore.addAll(newLinks);
+        categoryLinkStore.insertAll(newLinks);
     }
 
     /**
@@ -379,7 +381,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             return;
         }
         for (DocumentItem item : itemList) {
-            linkSet(item.getId(), set);
+            linkSet(item.getOriginId(), set);
         }
     }
 
@@ -396,9 +398,9 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (StringUtils2.isEmpty(itemId) || StringUtils2.isEmpty(setId)) {
             return;
         }
-        final List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        final List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
-        categoryLinkStore.remove(link);
+        categoryLinkStore.delete(link == null ? null : link.getId());
     }
 
     /**
@@ -429,7 +431,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             return;
         }
 
-        final List<DocumentSetItemRelation> links = findCategoryLinks(categoryLinkStore.getAll(), itemId);
+        final List<DocumentSetItemRelation> links = findCategoryLinks(categoryLinkStore.listAll(), itemId);
         final List<DocumentSetItemRelation> unwantedLinks = new ArrayList<DocumentSetItemRelation>();
         for (String setId : setIds) {
             DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
@@ -437,7 +439,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
                 unwantedLinks.add(link);
             }
         }
-        categoryLinkStore.removeAll(unwantedLinks);
+        categoryLinkStore.deleteAll(linkIds(unwantedLinks));
     }
 
     /**
@@ -450,9 +452,9 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         }
 
         // 直接删除id为documentId的记录
-        final List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        final List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         final List<DocumentSetItemRelation> unwantedLinks = findCategoryLinks(links, itemId);
-        categoryLinkStore.removeAll(unwantedLinks);
+        categoryLinkStore.deleteAll(linkIds(unwantedLinks));
 
     }
 
@@ -467,11 +469,11 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             return;
         }
         List<DocumentItem> items = getEntriesOf(entryId);
-        documentStore.removeAll(items);
-        categoryStore.removeById(entryId);
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        documentStore.deleteAll(itemIds(items));
+        categoryStore.delete(entryId);
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryItems(links, entryId);
-        categoryLinkStore.removeAll(links);
+        categoryLinkStore.deleteAll(linkIds(links));
     }
 
     /**
@@ -485,16 +487,16 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             return null;
         }
 
-        DocumentItem documentItem = documentStore.findById(itemId);
+        DocumentItem documentItem = documentStore.getOne(itemId);
         if (documentItem == null) {
             SdkLog.debug(TAG, "queryCategoryInItem()| documentItem is null");
             return null;
         }
 
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
         if(link != null){
-            DocumentSet category = categoryStore.findById(setId);
+            DocumentSet category = categoryStore.getOne(setId);
             return category;
         }else{
             return null;
@@ -513,13 +515,13 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
             return null;
         }
 
-        DocumentItem documentItem = documentStore.findById(itemId);
+        DocumentItem documentItem = documentStore.getOne(itemId);
         if (documentItem == null) {
             SdkLog.debug(TAG, "queryCategoryList()| documentItem is null");
             return null;
         }
 
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryLinks(links, itemId);
         if (CollectionUtils.isEmpty(links)) {
             return null;
@@ -527,7 +529,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
         List<DocumentSet> categories = new ArrayList<DocumentSet>();
         for (DocumentSetItemRelation link : links) {
-            DocumentSet category = categoryStore.findById(link.getSetId());
+            DocumentSet category = categoryStore.getOne(link.getSetId());
             if (category != null) {
                 categories.add(category);
             }
@@ -551,21 +553,21 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
      */
     @Override
     public List<DocumentItem> getAllEntryList() {
-        List<DocumentItem> documentItemList = documentStore.getAll();
+        List<DocumentItem> documentItemList = documentStore.listAll();
         if (CollectionUtils.isEmpty(documentItemList)) {
             SdkLog.debug(TAG, "queryItemListNoCategory()| documentItemList is empty");
             return null;
         }
 
         List<DocumentItem> itemList = new ArrayList<DocumentItem>();
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         if (!CollectionUtils.isEmpty(links)) {
             for (DocumentItem item : documentItemList) {
                 boolean isItemExist = false;
                 // This scans every relation for each document, so cost grows with documents times
                 // relations.
                 for (DocumentSetItemRelation link : links) {
-                    if (StringUtils2.isEqual(link.getItemId(), item.getId())) {
+                    if (StringUtils2.isEqual(link.getItemId(), item.getOriginId())) {
                         isItemExist = true;
                         break;
                     }
@@ -591,12 +593,12 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         if (StringUtils2.isEmpty(setId)) {
             return null;
         }
-        DocumentSet category = categoryStore.findById(setId);
+        DocumentSet category = categoryStore.getOne(setId);
         if (category == null) {
             SdkLog.debug(TAG, "queryItemListByCategoryId()| category is null");
             return null;
         }
-        List<DocumentSetItemRelation> links = categoryLinkStore.getAll();
+        List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         links = findCategoryItems(links, setId);
         if (CollectionUtils.isEmpty(links)) {
             return null;
@@ -604,7 +606,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
         List<DocumentItem> items = new ArrayList<DocumentItem>();
         for (DocumentSetItemRelation link : links) {
-            DocumentItem item = documentStore.findById(link.getItemId());
+            DocumentItem item = documentStore.getOne(link.getItemId());
             if (item != null) {
                 items.add(item);
             }
@@ -612,6 +614,26 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         SubscribeUtils.sortSubscribeItems(items);
 
         return items;
+    }
+
+    private static List<String> linkIds(List<DocumentSetItemRelation> links) {
+        List<String> ids = new ArrayList<String>();
+        if (links != null) {
+            for (DocumentSetItemRelation link : links) {
+                ids.add(link.getId());
+            }
+        }
+        return ids;
+    }
+
+    private static List<String> itemIds(List<DocumentItem> items) {
+        List<String> ids = new ArrayList<String>();
+        if (items != null) {
+            for (DocumentItem item : items) {
+                ids.add(item.getOriginId());
+            }
+        }
+        return ids;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.document.interfaces;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.listenfavorite.model.document.interfaces;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
-import com.iflytek.readassistant.biz.data.entities.DocumentSetItemRelation;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
 import com.iflytek.readassistant.biz.data.intefaces.ICacheInitListener;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 

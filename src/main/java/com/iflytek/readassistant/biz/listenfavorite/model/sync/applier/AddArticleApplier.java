@@ -29,16 +29,16 @@ class AddArticleApplier implements SyncApplier {
     private static final String TAG = "AddArticleSyncApplier";
 
     @Override
-    public void apply2(ListenEventInfo listenEventInfo) {
+    public void apply(ListenEventInfo listenEventInfo) {
         // Only the first article is used. getArticles() must be non-empty, or get(0) throws.
-        ListenArticle listenArticle = listenEventInfo.getArticles().get(0);
-        String sid = listenArticle.getServerId();
+        ListenArticle listenArticle = listenEventInfo.getListenItems().get(0);
+        String sid = listenArticle.getItemSid();
         if (TextUtils.isEmpty(sid)) {
             SdkLog.debug(TAG, "apply() article sid is empty, return");
             return;
         }
 
-        String cid = listenArticle.getClientId();
+        String cid = listenArticle.getItemCid();
         if (TextUtils.isEmpty(cid)) {
             SdkLog.debug(TAG, "apply() article cid is empty, return");
             return;
@@ -92,17 +92,17 @@ class AddArticleApplier implements SyncApplier {
 
         // 使用第一个分类作判断
         String categorySid = null;
-        List<ListenCategory> listenCategoryList = listenEventInfo.getCategories();
+        List<ListenCategory> listenCategoryList = listenEventInfo.getListenCategories();
 
         // Only the first category counts. If it has no server id, the whole event is dropped. With
         // no categories, categorySid stays null.
         if (!CollectionUtils.isEmpty(listenCategoryList)) {
             ListenCategory listenCategory = listenCategoryList.get(0);
-            if (TextUtils.isEmpty(listenCategory.getServerId())) {
+            if (TextUtils.isEmpty(listenCategory.getCategorySid())) {
                 SdkLog.debug(TAG, "apply() category sid is empty, return");
                 return;
             } else {
-                categorySid = listenCategory.getServerId();
+                categorySid = listenCategory.getCategorySid();
             }
         }
 
@@ -119,7 +119,7 @@ class AddArticleApplier implements SyncApplier {
         // A local item with the same client id is replaced. If it had a server id, a delete for
         // that id is also queued.
         if (oldItem != null) {
-            DocumentListController.getInstance().getStore().deleteItem(oldItem);
+            DocumentListController.getInstance().getStore().removeItem(oldItem);
             if (!TextUtils.isEmpty(oldItem.getServerId())) {
                 SyncHelper.handleEventItems(
                         SyncHelper.deleteArticles(oldItem.getServerId()));
@@ -134,7 +134,7 @@ class AddArticleApplier implements SyncApplier {
         DocumentItem item = new DocumentItem();
         item.setMetaData(metaData);
         item.setCreateTime(listenArticle.getCreateTime());
-        item.setItemId(cid);
+        item.setOriginId(cid);
         item.setServerId(sid);
         item.setSource(source);
         if (isUnknownSource) {
@@ -145,7 +145,7 @@ class AddArticleApplier implements SyncApplier {
         // 插入数据库
         DocumentListController.getInstance().getStore().addItem(item);
         // Runs after addItem and addresses the new item by the same cid.
-        DocumentListController.getInstance().getStore().setItemCategory(cid, categoryId);
+        DocumentListController.getInstance().getStore().linkRecords(cid, categoryId);
 
         SdkLog.debug(TAG, "apply() document item inserted");
     }

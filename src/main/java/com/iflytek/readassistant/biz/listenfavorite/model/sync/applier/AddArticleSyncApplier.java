@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.applier;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.data.utils.DocumentUtils;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
@@ -36,7 +36,7 @@ class AddArticleSyncApplier implements ISyncApplier {
 	@Override
 	public void apply(ListenEventInfo listenEventInfo) {
 		// 获取文章数据
-		final ListenItem listenItem = listenEventInfo.getListenItemList().get(0);
+		final ListenItem listenItem = listenEventInfo.getListenItems().get(0);
 
 		String serverItemId = listenItem.getItemSid();
 		if (TextUtils.isEmpty(serverItemId)) {
@@ -93,7 +93,7 @@ class AddArticleSyncApplier implements ISyncApplier {
 			return;
 		}
 		// 获取分类数据
-		List<ListenCategory> listenCategoryList = listenEventInfo.getListenCategoryList();
+		List<ListenCategory> listenCategoryList = listenEventInfo.getListenCategories();
 		String categoryId = null;
 		String categorySid = null;
 		// With no category in the event, categorySid and categoryId stay null. A category entry
@@ -116,12 +116,12 @@ class AddArticleSyncApplier implements ISyncApplier {
 		}
 
 		// 查询本地是否有此文档条目
-		DocumentItem documentItem = DocumentListController.getInstance().queryItemById(
+		DocumentItem documentItem = DocumentListController.getInstance().getEntry(
 				itemItemId);
 		// 本地存在
 		if (documentItem != null) {
 			// 先删除本地数据
-			DocumentListController.getInstance().getListHelper().deleteItem(documentItem);
+			DocumentListController.getInstance().getStore().removeItem(documentItem);
 			// 同时也要删除服务器存储的数据
 			if (!TextUtils.isEmpty(documentItem.getServerId())) {
 				// The replaced item's server entry is deleted along with the local one, so only
@@ -150,10 +150,10 @@ class AddArticleSyncApplier implements ISyncApplier {
             item.setSourceValue(source);
         }
         item.setUpdateTime(listenItem.getUpdateTime());
-        DocumentListController.getInstance().getListHelper().insertItem(item);
+        DocumentListController.getInstance().getStore().addItem(item);
         //添加分类
-        DocumentListController.getInstance().getListHelper()
-                .addCategory(itemItemId, categoryId);
+        DocumentListController.getInstance().getStore()
+                .linkRecords(itemItemId, categoryId);
         Logging.d(TAG, "apply() document item inserted");
     }
 }

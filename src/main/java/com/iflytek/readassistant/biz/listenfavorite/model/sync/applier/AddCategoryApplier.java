@@ -17,10 +17,10 @@ class AddCategoryApplier implements SyncApplier {
 
 
     @Override
-    public void apply2(ListenEventInfo listenEventInfo) {
+    public void apply(ListenEventInfo listenEventInfo) {
         // Only the first category is used, so getCategories() must be non-empty.
-        ListenCategory listenCategory = listenEventInfo.getCategories().get(0);
-        String sid = listenCategory.getServerId();
+        ListenCategory listenCategory = listenEventInfo.getListenCategories().get(0);
+        String sid = listenCategory.getCategorySid();
         // Server id, client id and name are all required. A missing one drops the event, leaving
         // only a debug log.
         if (TextUtils.isEmpty(sid)) {
@@ -28,7 +28,7 @@ class AddCategoryApplier implements SyncApplier {
             return;
         }
 
-        String cid = listenCategory.getClientId();
+        String cid = listenCategory.getCategoryCid();
         if (TextUtils.isEmpty(cid)) {
             SdkLog.debug(TAG, "apply() category cid is empty, return");
             return;
@@ -47,7 +47,7 @@ class AddCategoryApplier implements SyncApplier {
         dbCategory.setServerId(sid);
         dbCategory.setName(categoryName);
         dbCategory.setUpdateTime(listenCategory.getUpdateTime());
-        dbCategory.setCreateTime(listenCategory.getCreateTime());
+        dbCategory.setCreateTime(listenCategory.getUpdateTime());
         DocumentListController.getInstance().getStore().addSet(dbCategory);
 
         SdkLog.debug(TAG, "apply() document set inserted");

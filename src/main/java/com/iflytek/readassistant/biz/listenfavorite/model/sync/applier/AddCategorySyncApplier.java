@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.applier;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.route.common.entities.ListenCategory;
@@ -23,7 +23,7 @@ class AddCategorySyncApplier implements ISyncApplier {
 	@Override
 	public void apply(ListenEventInfo listenEventInfo) {
 
-		ListenCategory listenCategory = listenEventInfo.getListenCategoryList().get(0);
+		ListenCategory listenCategory = listenEventInfo.getListenCategories().get(0);
 
 		String categorySid = listenCategory.getCategorySid();
 		if (TextUtils.isEmpty(categorySid)) {
@@ -52,7 +52,7 @@ class AddCategorySyncApplier implements ISyncApplier {
 		categoryItem.setName(categoryName);
 		categoryItem.setOrder(listenCategory.getOrder());
 		categoryItem.setUpdateTime(listenCategory.getUpdateTime());
-		DocumentListController.getInstance().getListHelper().insertCategory(categoryItem);
+		DocumentListController.getInstance().getStore().addSet(categoryItem);
 		Logging.d(TAG, "apply() document set inserted");
 	}
 }

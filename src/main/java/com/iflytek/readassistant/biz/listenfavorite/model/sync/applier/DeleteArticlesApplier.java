@@ -19,14 +19,14 @@ class DeleteArticlesApplier implements SyncApplier{
     private static final String TAG = "DeleteArticlesSyncApplier";
 
     @Override
-    public void apply2(ListenEventInfo listenEventInfo) {
+    public void apply(ListenEventInfo listenEventInfo) {
         // getArticles() must not be null.
-        List<ListenArticle> listenArticleList = listenEventInfo.getArticles();
+        List<ListenArticle> listenArticleList = listenEventInfo.getListenItems();
 
         // Each article is handled on its own. A missing server id skips it, and a missing local
         // item counts as already deleted.
         for (ListenArticle listenArticle : listenArticleList) {
-            String articleServerId = listenArticle.getServerId();
+            String articleServerId = listenArticle.getItemSid();
             if (TextUtils.isEmpty(articleServerId)) {
                 SdkLog.debug(TAG, "apply() article sid is empty");
                 continue;
@@ -36,7 +36,7 @@ class DeleteArticlesApplier implements SyncApplier{
 
             if (deleteItem != null) {
                 // Deletes locally only; no event is sent back to the server.
-                DocumentListController.getInstance().getStore().deleteItem(deleteItem);
+                DocumentListController.getInstance().getStore().removeItem(deleteItem);
                 SdkLog.debug(TAG, "apply() article " + deleteItem + " deleted");
 
             } else {

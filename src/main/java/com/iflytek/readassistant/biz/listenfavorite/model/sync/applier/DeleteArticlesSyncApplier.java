@@ -25,7 +25,7 @@ class DeleteArticlesSyncApplier implements ISyncApplier {
 	 */
 	@Override
 	public void apply(ListenEventInfo listenEventInfo) {
-		List<ListenItem> listenItems = listenEventInfo.getListenItemList();
+		List<ListenItem> listenItems = listenEventInfo.getListenItems();
 		// 删除文档
 		for (ListenItem listenItem : listenItems) {
 			String serverArticleId = listenItem.getItemSid();
@@ -35,8 +35,8 @@ class DeleteArticlesSyncApplier implements ISyncApplier {
 			}
 			DocumentItem item = DocumentUtils.queryDocumentItemByServerId(serverArticleId);
 			if (item != null) {
-				DocumentListController.getInstance().getListHelper()
-						.deleteItem(item);
+				DocumentListController.getInstance().getStore()
+						.removeItem(item);
 				Logging.d(TAG, "apply() article " + item + " deleted");
 				continue;
 			}

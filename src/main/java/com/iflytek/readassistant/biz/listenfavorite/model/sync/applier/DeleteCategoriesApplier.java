@@ -24,12 +24,12 @@ class DeleteCategoriesApplier implements SyncApplier {
 
 
     @Override
-    public void apply2(ListenEventInfo listenEventInfo) {
-        List<ListenCategory> listenCategoryList = listenEventInfo.getCategories();
+    public void apply(ListenEventInfo listenEventInfo) {
+        List<ListenCategory> listenCategoryList = listenEventInfo.getListenCategories();
 
         // Each category is handled on its own, and one without a server id is skipped.
         for (ListenCategory listenCategory : listenCategoryList) {
-            String categoryServerId = listenCategory.getServerId();
+            String categoryServerId = listenCategory.getCategorySid();
             if (TextUtils.isEmpty(categoryServerId)) {
                 SdkLog.debug(TAG, "apply() listenCategory " + listenCategory + " is invalid");
                 continue;
@@ -55,7 +55,7 @@ class DeleteCategoriesApplier implements SyncApplier {
                     SyncHelper.handleEventItems(SyncHelper.modifyArticlesCategory(null, changeList));
                 }
                 // 数据库里删除
-                DocumentListController.getInstance().getStore().deleteSet(deleteSet);
+                DocumentListController.getInstance().getStore().removeSet(deleteSet);
             } else {
                 SdkLog.debug(TAG, "apply() document set not found");
             }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.model.sync.applier;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.data.utils.DocumentUtils;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
@@ -29,7 +29,7 @@ class DeleteCategoriesSyncApplier implements ISyncApplier {
 	 */
 	@Override
 	public void apply(ListenEventInfo listenEventInfo) {
-		List<ListenCategory> listenCategorys = listenEventInfo.getListenCategoryList();
+		List<ListenCategory> listenCategorys = listenEventInfo.getListenCategories();
 		// 删除分类
 		for (ListenCategory listenCategory : listenCategorys) {
 			String serverSetId = listenCategory.getCategorySid();
@@ -39,7 +39,7 @@ class DeleteCategoriesSyncApplier implements ISyncApplier {
 			}
 			DocumentSet set = DocumentUtils.queryDocumentSetByServerId(serverSetId);
 			if (set != null) {
-				List<DocumentItem> items = DocumentListController.getInstance().queryItemListByCategory(set);
+				List<DocumentItem> items = DocumentListController.getInstance().getItemsOf(set);
 				// 将该分类下已同步到服务器的文章剥离出来，并发送解绑消息给服务器
 				List<DocumentItem> nonCategoryItems = new ArrayList<>();
 				if (!ArrayUtils.isEmpty(items)) {
@@ -54,7 +54,7 @@ class DeleteCategoriesSyncApplier implements ISyncApplier {
 					// server.
 					SyncHelper.handleEvent(SyncHelper.generateModifyArticlesCategoryEvent(null, nonCategoryItems));
 				}
-				DocumentListController.getInstance().getListHelper().deleteCategory(set);
+				DocumentListController.getInstance().getStore().removeSet(set);
 				continue;
 			}
 			Logging.d(TAG, "apply() document set not found");

@@ -37,13 +37,13 @@ class ModifyArticleContentSyncApplier implements SyncApplier {
     public void apply(ListenEventInfo listenEventInfo) {
         List<com.iflytek.readassistant.route.common.entities.ListenArticle> articles = listenEventInfo.getListenItems();
         com.iflytek.readassistant.route.common.entities.ListenArticle article = articles.get(0);
-        String articleSid = article.getServerId();
+        String articleSid = article.getItemSid();
         // article sid 为空
         if (TextUtils.isEmpty(articleSid)) {
             SdkLog.debug(TAG, "apply() article sid is empty, return");
             return;
         }
-        String articleCid = article.getClientId();
+        String articleCid = article.getItemCid();
         // article cid 为空
         if (TextUtils.isEmpty(articleCid)) {
             SdkLog.debug(TAG, "apply() article cid is empty, return");
@@ -106,7 +106,7 @@ class ModifyArticleContentSyncApplier implements SyncApplier {
     private void replaceArticle(ListenArticle article, String articleSid, String articleCid, ArticleInfo articleInfo, DocumentItem documentItem) {
         // The group is read before the old item is removed, using the old item id. Only the first
         // set counts; with none, the new item is stored with a null category.
-        List<DocumentSet> documentSetList = DocumentListController.getInstance().getRecordsByGroup(documentItem.getItemId());
+        List<DocumentSet> documentSetList = DocumentListController.getInstance().getRecordsByGroup(documentItem.getOriginId());
         String categoryId = null;
         if (!CollectionUtils.isEmpty(documentSetList)) {
             categoryId = documentSetList.get(0).getId();
@@ -117,14 +117,14 @@ class ModifyArticleContentSyncApplier implements SyncApplier {
         metaData.setOriginId(articleCid);
         DocumentItem newItem = new DocumentItem();
         newItem.setMetaData(metaData);
-        newItem.setSortKey(documentItem.getSortKey());
-        newItem.setItemId(articleCid);
+        newItem.setSortKey(documentItem.getOrder());
+        newItem.setOriginId(articleCid);
         newItem.setServerId(articleSid);
         newItem.setSource(ArticleSource.user_edit);
         // The update time comes from the article, not from the event time used in the check above.
         newItem.setUpdateTime(article.getUpdateTime());
-        DocumentListController.getInstance().getStore().insertItem(newItem);
-        DocumentListController.getInstance().getStore().updateValue(articleCid, categoryId);
+        DocumentListController.getInstance().getStore().addItem(newItem);
+        DocumentListController.getInstance().getStore().linkRecords(articleCid, categoryId);
     }
 
 

@@ -33,7 +33,7 @@ class ModifyArticlesCategorySyncApplier implements SyncApplier {
         String cateSid = null;
         if (!CollectionUtils.isEmpty(categories)) {
             // category sid 为空
-            cateSid = categories.get(0).getServerId();
+            cateSid = categories.get(0).getCategorySid();
             if (TextUtils.isEmpty(cateSid)) {
                 SdkLog.debug(TAG, "apply() category sid is empty");
                 return;
@@ -51,7 +51,7 @@ class ModifyArticlesCategorySyncApplier implements SyncApplier {
             categoryId = documentSet.getId();
         }
         for (ListenArticle article : articles) {
-            String articleSid = article.getServerId();
+            String articleSid = article.getItemSid();
             // Articles with no sid or no local item are skipped one by one, and the rest still
             // move.
             if (TextUtils.isEmpty(articleSid)) {
@@ -62,11 +62,11 @@ class ModifyArticlesCategorySyncApplier implements SyncApplier {
             if (documentItem != null) {
                 // The local item id, not the sid, keys the group records. The old grouping is
                 // cleared before the new one is written.
-                String original = documentItem.getItemId();
+                String original = documentItem.getOriginId();
                 // 移出旧分组
-                DocumentListController.getInstance().getStore().removeByGroup(original);
+                DocumentListController.getInstance().getStore().deleteEvent(original);
                 // 加入新分组
-                DocumentListController.getInstance().getStore().updateValue(original, categoryId);
+                DocumentListController.getInstance().getStore().linkRecords(original, categoryId);
             } else {
                 SdkLog.debug(TAG, "apply() article with sid " + articleSid + " is deleted");
             }

@@ -26,13 +26,13 @@ class ModifyCategorySyncApplier implements SyncApplier {
     public void apply(ListenEventInfo listenEventInfo) {
         List<ListenCategory> categories = listenEventInfo.getListenCategories();
         ListenCategory category = categories.get(0);
-        String sid = category.getServerId();
+        String sid = category.getCategorySid();
         // category sid 为空
         if (TextUtils.isEmpty(sid)) {
             SdkLog.debug(TAG, "apply() category sid is empty");
             return;
         }
-        String cid = category.getClientId();
+        String cid = category.getCategoryCid();
         // category cid 为空
         if (TextUtils.isEmpty(cid)) {
             SdkLog.debug(TAG, "apply() category cid is empty");
@@ -53,7 +53,7 @@ class ModifyCategorySyncApplier implements SyncApplier {
                 documentSet.setName(name);
                 // 修改本地DocumentSet缓存时间
                 documentSet.setUpdateTime(category.getUpdateTime());
-                DocumentListController.getInstance().getStore().updateCategory(documentSet);
+                DocumentListController.getInstance().getStore().saveSet(documentSet);
             } else {
                 SdkLog.debug(TAG, "apply() retain local content");
             }

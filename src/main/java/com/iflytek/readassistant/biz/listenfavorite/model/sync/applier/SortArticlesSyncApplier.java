@@ -59,11 +59,11 @@ class SortArticlesSyncApplier implements SyncApplier {
                                 // item has this cid. Entries matching neither are left out.
                                 DocumentItem documentItem = DocumentListController.getInstance().getEntry(cid);
                                 if (documentItem != null) {
-                                    articlesSet.add(documentItem.getItemId());
+                                    articlesSet.add(documentItem.getOriginId());
                                 } else {
                                     documentItem = SubscribeUtils.findSubscribeItemById(sid);
                                     if (documentItem != null) {
-                                        articlesSet.add(documentItem.getItemId());
+                                        articlesSet.add(documentItem.getOriginId());
                                     }
                                 }
                             }
@@ -82,9 +82,9 @@ class SortArticlesSyncApplier implements SyncApplier {
             SdkLog.debug(TAG, "apply() sort article in local, upload local order");
             // 加入服务端事件中已存在于本地的项
             for (com.iflytek.readassistant.route.common.entities.ListenArticle article : articles) {
-                DocumentItem item = SubscribeUtils.findSubscribeItemById(article.getServerId());
+                DocumentItem item = SubscribeUtils.findSubscribeItemById(article.getItemSid());
                 if (item != null) {
-                    articlesSet.add(item.getItemId());
+                    articlesSet.add(item.getOriginId());
                 }
             }
             // Ids whose item no longer exists are dropped. The list order follows the HashSet, not
@@ -103,9 +103,9 @@ class SortArticlesSyncApplier implements SyncApplier {
             SdkLog.debug(TAG, "apply() not sort article in local, replay server event");
             // Items missing locally are skipped; for the rest only the sort key changes.
             for (com.iflytek.readassistant.route.common.entities.ListenArticle article : articles) {
-                DocumentItem documentItem = SubscribeUtils.findSubscribeItemById(article.getServerId());
+                DocumentItem documentItem = SubscribeUtils.findSubscribeItemById(article.getItemSid());
                 if (null != documentItem) {
-                    documentItem.setSortKey(article.getSortKey());
+                    documentItem.setSortKey(article.getOrder());
                     DocumentListController.getInstance().getStore().updateItem(documentItem);
                 } else {
                     SdkLog.debug(TAG, "apply() document item not found");

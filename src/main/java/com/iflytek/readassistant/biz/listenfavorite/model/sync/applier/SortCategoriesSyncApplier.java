@@ -27,7 +27,7 @@ class SortCategoriesSyncApplier implements SyncApplier {
     public void apply(ListenEventInfo listenEventInfo) {
         List<ListenCategory> categories = listenEventInfo.getListenCategories();
         for (ListenCategory category : categories) {
-            String sid = category.getServerId();
+            String sid = category.getCategorySid();
             if (TextUtils.isEmpty(sid)) {
                 SdkLog.debug(TAG, "apply() category sid is empty");
                 continue;
@@ -36,7 +36,7 @@ class SortCategoriesSyncApplier implements SyncApplier {
             DocumentSet documentSet = SubscribeUtils.findCategoryById(sid);
             if (documentSet != null) {
                 documentSet.setOrder(category.getOrder());
-                DocumentListController.getInstance().getStore().updateCategory(documentSet);
+                DocumentListController.getInstance().getStore().saveSet(documentSet);
             } else {
                 SdkLog.debug(TAG, "apply() document set not found");
             }

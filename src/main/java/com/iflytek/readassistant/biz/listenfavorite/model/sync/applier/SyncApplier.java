@@ -11,5 +11,5 @@ public interface SyncApplier {
     /**
      * Applies one ListenEventInfo to the local favorites store.
      */
-    void apply2(ListenEventInfo listenEventInfo);
+    void apply(ListenEventInfo listenEventInfo);
 }

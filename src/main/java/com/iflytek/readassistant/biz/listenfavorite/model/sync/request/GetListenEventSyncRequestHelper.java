@@ -29,7 +29,7 @@ public class GetListenEventSyncRequestHelper {
 	 * Fetches listen events for the given version. The request is sent only after the uid check,
 	 * and failures there reach callback2 with id -1.
 	 */
-	public void sendRequest26(long version, ResultCallback2<List<ListenEventInfo>> callback2) {
+	public void sendRequest(long version, ResultCallback2<List<ListenEventInfo>> callback2) {
 		SdkLog.debug(TAG, "sendRequest() version = " + version);
 		JudgeRequiredParamsHelper.judgeUid(new GetListenEventUidCallback(this, version, callback2));
 	}

@@ -18,7 +18,7 @@ class ResultForwardCallback implements ResultCallback2<String> {
      * GetAllResponseParser.
      */
     @Override
-    public void onSuccess(String string, long id) {
+    public void onResult(String string, long id) {
     }
 
     @Override
@@ -30,6 +30,6 @@ class ResultForwardCallback implements ResultCallback2<String> {
     }
 
     @Override
-    public void onTime(long timeLen) {
+    public void onCancel(long timeLen) {
     }
 }

@@ -10,8 +10,8 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 同步事件DB操作类
@@ -27,20 +27,20 @@ public class SyncEventDbHelper extends AbstractSyncDbHelper<Long, SyncEventItem,
     }
 
     @Override
-    protected a_2<SyncEventDbInfo, Long> createDAO() {
+    protected AbstractDao<SyncEventDbInfo, Long> createDAO() {
         return LocalDBDaoSessionCreator.getDaoSession(mContext).getSyncEventDbInfoDao();
     }
 
     @Override
-    protected void buildQueryItemCondition(g<SyncEventDbInfo> queryBuilder, Long eventId) {
+    protected void buildQueryItemCondition(QueryBuilder<SyncEventDbInfo> queryBuilder, Long eventId) {
         // 按eventId查数据
-        queryBuilder.a(SyncEventDbInfoDao.Properties.Id.a(eventId)).a();
+        queryBuilder.where(SyncEventDbInfoDao.Properties.id.eq(eventId)).build();
     }
 
     @Override
-    protected void buildQueryListCondition(g<SyncEventDbInfo> queryBuilder, List<Long> idList) {
+    protected void buildQueryListCondition(QueryBuilder<SyncEventDbInfo> queryBuilder, List<Long> idList) {
         // 按key查数据
-        queryBuilder.a(SyncEventDbInfoDao.Properties.Id.a(idList)).a();
+        queryBuilder.where(SyncEventDbInfoDao.Properties.id.in(idList)).build();
     }
 
     /**
@@ -54,7 +54,7 @@ public class SyncEventDbHelper extends AbstractSyncDbHelper<Long, SyncEventItem,
         }
 
         SyncEventItem syncEventItem = new SyncEventItem();
-        syncEventItem.setId(queryResult.getId());
+        syncEventItem.setEventId(queryResult.getId());
         syncEventItem.setSyncType(queryResult.getSync_type());
         syncEventItem.setInvalidCount(queryResult.getInvalid_count());
         syncEventItem.setSyncData(queryResult.getSync_data());
@@ -73,7 +73,7 @@ public class SyncEventDbHelper extends AbstractSyncDbHelper<Long, SyncEventItem,
         }
 
         SyncEventDbInfo syncEventDbInfo = new SyncEventDbInfo();
-        syncEventDbInfo.setId(syncEventItem.getId());
+        syncEventDbInfo.setId(syncEventItem.getEventId());
         syncEventDbInfo.setSync_type(syncEventItem.getSyncType());
         syncEventDbInfo.setSync_data(syncEventItem.getSyncData());
         syncEventDbInfo.setInvalid_count(syncEventItem.getInvalidCount());
@@ -84,7 +84,7 @@ public class SyncEventDbHelper extends AbstractSyncDbHelper<Long, SyncEventItem,
 
     @Override
     protected boolean isDbDataMatchParam(SyncEventDbInfo dbData, Long eventId) {
-        return dbData.getId() == eventId;
+        return eventId.equals(dbData.getId());
     }
 
     /**
@@ -95,8 +95,8 @@ public class SyncEventDbHelper extends AbstractSyncDbHelper<Long, SyncEventItem,
         if (syncEventItem == null) {
             return null;
         }
-        long id = syncEventItem.getId();
-        return mDbDao.queryBuilder().a(SyncEventDbInfoDao.Properties.Id.a(id)).c();
+        long id = syncEventItem.getEventId();
+        return mDbDao.queryBuilder().where(SyncEventDbInfoDao.Properties.id.eq(id)).unique();
 
     }
 

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractDbHelper;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DaoManager;
-import com.iflytek.readassistant.biz.data.db.HistoryListEntry;
+import com.iflytek.readassistant.biz.data.db.SyncEventDbInfo;
 import com.iflytek.readassistant.biz.data.db.SyncEventDbInfoDao;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 
 import java.util.List;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 同步事件操作相关DB接口
@@ -22,14 +23,12 @@ public class SyncEventItemDao extends AbstractDbHelper {
 	}
 
 	@Override
-	protected org.a.a.a_2<HistoryListEntry, Long> createDao() {
-		// Sync events are stored as HistoryListEntry rows, so the mappings below reuse its
-		// columns.
+	protected AbstractDao<SyncEventDbInfo, Long> createDao() {
 		return DaoManager.getDatabase(context).getSyncEventDbInfoDao();
 	}
 	
 	@Override
-	protected void applyParamFilter(o builder, Object param) {
+	protected void applyParamFilter(QueryBuilder builder, Object param) {
 		// The param is taken as an event id. Anything other than a Long fails the cast.
 		deleteById(builder, (Long)param);
 	}
@@ -37,7 +36,7 @@ public class SyncEventItemDao extends AbstractDbHelper {
 	@Override
 	protected boolean matchesParam(Object dbItem, Object param) {
 		// Same rule: the param must be a Long event id.
-		return isSameId((HistoryListEntry)dbItem, (Long)param);
+		return isSameId((SyncEventDbInfo)dbItem, (Long)param);
 	}
 	
 	@Override
@@ -52,60 +51,59 @@ public class SyncEventItemDao extends AbstractDbHelper {
 	
 	@Override
 	protected Object toDataItem(Object dbItem) {
-		return toSyncEventItem((HistoryListEntry)dbItem);
+		return toSyncEventItem((SyncEventDbInfo)dbItem);
 	}
 	
 	/** Delete by event id. */
-	protected void deleteById(o<HistoryListEntry> where, Long eventId) {
-		where.a(SyncEventDbInfoDao.Properties.id.a(eventId)).c();
+	protected void deleteById(QueryBuilder<SyncEventDbInfo> where, Long eventId) {
+		where.where(SyncEventDbInfoDao.Properties.id.eq(eventId)).build();
 	}
 	
 	@Override
-	protected void applyParamListFilter(o builder, List paramList) {
+	protected void applyParamListFilter(QueryBuilder builder, List paramList) {
 		// paramList holds event ids.
-		builder.a(SyncEventDbInfoDao.Properties.id.a(paramList)).c();
+		builder.where(SyncEventDbInfoDao.Properties.id.in(paramList)).build();
 	}
 	
 	/** DB entity -> SyncEventItem */
-	protected SyncEventItem toSyncEventItem(HistoryListEntry dbItem) {
+	protected SyncEventItem toSyncEventItem(SyncEventDbInfo dbItem) {
 		if (dbItem == null) {
 			return null;
 		}
-		// Column pairs: id to eventId, bookId to syncType, progress to invalidCount, title to
-		// syncData, time to time. toDbEntity must keep the same pairs, or stored rows read back
-		// into the wrong fields.
+		// toDbEntity must keep the same column pairs, or stored rows read back into the wrong
+		// fields.
 		SyncEventItem outItem = new SyncEventItem();
 		
 		outItem.setEventId(dbItem.getId());
-		outItem.setSyncType(dbItem.getBookId());
-		outItem.setInvalidCount(dbItem.getProgress());
-		outItem.setSyncData(dbItem.getTitle());
+		outItem.setSyncType(dbItem.getSync_type());
+		outItem.setInvalidCount(dbItem.getInvalid_count());
+		outItem.setSyncData(dbItem.getSync_data());
 		outItem.setTime(dbItem.getTime());
 
 		return outItem;
 	}
 	
 	/** SyncEventItem -> DB entity */
-	protected HistoryListEntry toDbEntity(SyncEventItem inItem) {
+	protected SyncEventDbInfo toDbEntity(SyncEventItem inItem) {
 		if (inItem == null) {
 			return null;
 		}
-		HistoryListEntry outDbItem = new HistoryListEntry();
+		SyncEventDbInfo outDbItem = new SyncEventDbInfo();
 		outDbItem.setId(inItem.getEventId());
-		outDbItem.setBookId(inItem.getSyncType());
-		outDbItem.setTitle(inItem.getSyncData());
-		outDbItem.setProgress(inItem.getInvalidCount());
+		outDbItem.setSync_type(inItem.getSyncType());
+		outDbItem.setSync_data(inItem.getSyncData());
+		outDbItem.setInvalid_count(inItem.getInvalidCount());
 		outDbItem.setTime(inItem.getTime());
 		return outDbItem;
 	}
 	
 	/** Whether the entry has the given id */
-	protected boolean isSameId(HistoryListEntry entry, Long id) {
-		return (entry.getId() == id);
+	protected boolean isSameId(SyncEventDbInfo entry, Long id) {
+		return id.equals(entry.getId());
 	}
 	
 	/** Query */
-	public HistoryListEntry queryByItem(SyncEventItem item) {
+	public SyncEventDbInfo queryByItem(SyncEventItem item) {
 		// A null item gives null without querying.
 		if (item == null) {
 			return null;
@@ -113,6 +111,6 @@ public class SyncEventItemDao extends AbstractDbHelper {
 		long eventId = item.getEventId();
 		
 		// Matches on the event id only; the item's other fields are ignored.
-		return (HistoryListEntry) dao.m().a(SyncEventDbInfoDao.Properties.id.a(Long.valueOf(eventId))).k();
+		return (SyncEventDbInfo) dao.queryBuilder().where(SyncEventDbInfoDao.Properties.id.eq(Long.valueOf(eventId))).unique();
 	}
 }

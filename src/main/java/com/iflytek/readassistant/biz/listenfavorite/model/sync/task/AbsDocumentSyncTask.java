@@ -53,37 +53,37 @@ abstract public class AbsDocumentSyncTask{
             return new TaskExecuteListener() {
                 @Override
                 public void onUploadSuccess(List<ReqListenEventInfo> listenEventList, long version) {
-                    SyncHelper.onUploadSuccess(listenEventList, version);
+                    SyncHelper.notifyUploadSuccess(listenEventList, version);
                 }
 
                 @Override
                 public void onUploadVitalError(List<ReqListenEventInfo> listenEventInfoList) {
-                    SyncHelper.onUploadVitalError(listenEventInfoList);
+                    SyncHelper.notifyUploadVitalError(listenEventInfoList);
                 }
 
                 @Override
                 public void onUploadError(String event, String error) {
-                    SyncHelper.onUploadError(event, error);
+                    SyncHelper.notifyUploadError(event, error);
                 }
 
                 @Override
                 public void onIncrementalUpdateSuccess() {
-                    SyncHelper.onIncrementalUpdateSuccess();
+                    SyncHelper.notifyIncrementalUpdateSuccess();
                 }
 
                 @Override
                 public void onIncrementalUpdateError(String event, String error) {
-                    SyncHelper.onIncrementalUpdateError(event, error);
+                    SyncHelper.notifyIncrementalUpdateError(event, error);
                 }
 
                 @Override
                 public void onFullUpdateError(String event, String error) {
-                    SyncHelper.onFullUpdateError(event, error);
+                    SyncHelper.notifyFullUpdateError(event, error);
                 }
 
                 @Override
                 public void onFullUpdateSuccess() {
-                    SyncHelper.onFullUpdateSuccess();
+                    SyncHelper.notifyFullUpdateSuccess();
                 }
             };
         }

@@ -41,11 +41,11 @@ public class FullUpdateSyncTask extends SyncTask
     @Override
     public void execute() {
         GetAllListenItemSyncRequestHelper getAllListenItemSyncRequestHelper = new GetAllListenItemSyncRequestHelper();
-        getAllListenItemSyncRequestHelper.sendRequest(this);
+        getAllListenItemSyncRequestHelper.setListener(this);
     }
 
     @Override
-    public void onError(long version, String data) {
+    public void onIdResult(long version, String data) {
         SdkLog.debug(TAG, "onError() errorCode = " + data);
         // A canceled task reports nothing, not even errors.
         if (canceled) {
@@ -95,7 +95,7 @@ public class FullUpdateSyncTask extends SyncTask
                         docWithSidList.add(item);
                     } else {
                         List<DocumentSet> existingGroups = DocumentListController
-                                .getInstance().getRecordsByGroup(item.getId());
+                                .getInstance().getRecordsByGroup(item.getOriginId());
                         String categoryId = null;
                         if (!CollectionUtils.isEmpty(existingGroups)) {
                             // Only the first group is kept, so an article in several groups is
@@ -103,12 +103,12 @@ public class FullUpdateSyncTask extends SyncTask
                             categoryId = existingGroups.get(0).getId();
                         }
 
-                        idsToDocAndCategoryIdMap.put(item.getId(),
+                        idsToDocAndCategoryIdMap.put(item.getOriginId(),
                                 new Pair<>(item, categoryId));
                     }
                 }
             }
-            DocumentListController.getInstance().getStore().addEntries(docWithSidList);
+            DocumentListController.getInstance().getStore().saveEntries(docWithSidList);
 
             // 合并分类sid到本地分类
             List<DocumentSet> groupsToBeRestored = new ArrayList<>();
@@ -129,35 +129,35 @@ public class FullUpdateSyncTask extends SyncTask
                     }
                 }
             }
-            DocumentListController.getInstance().getStore().removeByIds(groupsToBeRestored);
+            DocumentListController.getInstance().getStore().updateSets(groupsToBeRestored);
 
             List<DocumentSet> categoryItems = new ArrayList<>();
             for (int i = 0, size = listenCategoryList.size(); i < size; i++) {
                 ListenCategory listenCategory = listenCategoryList.get(i);
-                String categoryId = listenCategory.getId();
+                String categoryId = listenCategory.getCategoryCid();
                 // A server category with the same id as a local-only one replaces it. Removing it
                 // from the map stops it being queued as a new category below.
                 DocumentSet existing = categoryItemMap.get(categoryId);
                 if (existing != null) {
-                    DocumentListController.getInstance().getStore().removeCategory(existing);
+                    DocumentListController.getInstance().getStore().removeSet(existing);
                     categoryItemMap.remove(categoryId);
                 }
                 DocumentSet item = new DocumentSet();
                 item.setId(categoryId);
-                item.setServerId(listenCategory.getServerId());
+                item.setServerId(listenCategory.getCategorySid());
                 item.setName(listenCategory.getName());
                 item.setUpdateTime(listenCategory.getUpdateTime());
                 item.setOrder(listenCategory.getOrder());
                 categoryItems.add(item);
             }
 
-            DocumentListController.getInstance().getStore().restoreRecords(categoryItems);
+            DocumentListController.getInstance().getStore().addSets(categoryItems);
 
             // 恢复文章到本地
             List<DocumentItem> toBeUnmarked = new ArrayList<>();
             for (int i = 0, size = listenItemList.size(); i < size; i++) {
                 ListenArticle listenArticle = listenItemList.get(i);
-                String articleId = listenArticle.getId();
+                String articleId = listenArticle.getItemCid();
                 // Same rule for articles: a matching local-only article is replaced and is no
                 // longer treated as a leftover.
                 Pair<DocumentItem, String> pair = idsToDocAndCategoryIdMap.get(articleId);
@@ -167,28 +167,28 @@ public class FullUpdateSyncTask extends SyncTask
                 }
 
                 DocumentItem articleItem = new DocumentItem();
-                articleItem.setServerId(listenArticle.getServerId());
-                articleItem.setId(articleId);
-                articleItem.setUpdateTime(listenArticle.getTime());
+                articleItem.setServerId(listenArticle.getItemSid());
+                articleItem.setOriginId(articleId);
+                articleItem.setUpdateTime(listenArticle.getUpdateTime());
                 articleItem.setOrder(listenArticle.getOrder());
                 ArticleSource source = ArticleSource.fromCode(listenArticle.getSource());
                 articleItem.setSource(source);
                 IdPrefixType idPrefixType = ContentTypeUtils.toSourceType(source);
                 // The id prefix type comes from the article source, and the origin id is the
                 // normalized id.
-                MetaData metaData = MetaDataUtils.buildMetaData(listenArticle.getData(), idPrefixType);
-                metaData.setOriginId(listenArticle.getId());
+                MetaData metaData = MetaDataUtils.buildMetaData(listenArticle.getArticleInfo(), idPrefixType);
+                metaData.setOriginId(listenArticle.getItemCid());
                 articleItem.setMetaData(metaData);
 
                 toBeUnmarked.add(articleItem);
             }
 
-            DocumentListController.getInstance().getStore().unmarkRecords(toBeUnmarked);
+            DocumentListController.getInstance().getStore().insertItems(toBeUnmarked);
 
             // 保存文章与分类的关系
             for (ListenRelation listenRelation : listenRelationList) {
                 DocumentListController.getInstance().getStore()
-                        .updateValue(listenRelation.getArticleId(), listenRelation.getCategoryId());
+                        .linkRecords(listenRelation.getItemCid(), listenRelation.getCategoryCid());
             }
 
             // 补全新建事件
@@ -204,8 +204,8 @@ public class FullUpdateSyncTask extends SyncTask
                 String categoryId = entry.getValue().second;
                 // A leftover article goes back to the first group remembered above; that category
                 // id may be null.
-                DocumentListController.getInstance().getStore().updateValue(item.getId(), categoryId);
-                SyncHelper.handleEventItems(new SyncEventItem[]{SyncHelper.addArticle(item.getId(),
+                DocumentListController.getInstance().getStore().linkRecords(item.getOriginId(), categoryId);
+                SyncHelper.handleEventItems(new SyncEventItem[]{SyncHelper.addArticle(item.getOriginId(),
                         item.getUpdateTime())});
             }
 
@@ -237,7 +237,7 @@ public class FullUpdateSyncTask extends SyncTask
                 continue;
             }
 
-            listenArticle.setId(IdPrefixUtils.normalizeId(listenArticle.getId()));
+            listenArticle.setItemCid(IdPrefixUtils.normalizeId(listenArticle.getItemCid()));
         }
 
         for (ListenRelation relation : listenRelationList) {
@@ -245,7 +245,7 @@ public class FullUpdateSyncTask extends SyncTask
                 continue;
             }
 
-            relation.setArticleId(IdPrefixUtils.normalizeId(relation.getArticleId()));
+            relation.setItemCid(IdPrefixUtils.normalizeId(relation.getItemCid()));
         }
     }
 

@@ -27,7 +27,7 @@ public class IncrementalUpdateSyncTask extends SyncTask implements ResultCallbac
     }
 
     @Override
-    public void onProgress(long version) {
+    public void onCancel(long version) {
 
     }
 

@@ -83,40 +83,40 @@ public class UploadEventSyncTask extends SyncTask
                 // non-empty action goes only through the version check.
                 if ("5".equals(action)) {
                     ListenArticle listenArticle = result.getListenItems().get(0);
-                    if (TextUtils.isEmpty(listenArticle.getId())
-                            || TextUtils.isEmpty(listenArticle.getServerId())) {
+                    if (TextUtils.isEmpty(listenArticle.getItemCid())
+                            || TextUtils.isEmpty(listenArticle.getItemSid())) {
                         throw new IllegalArgumentException("item cid or sid is empty");
                     }
 
-                    DocumentItem item = DocumentListController.getInstance().getEntry(listenArticle.getId());
+                    DocumentItem item = DocumentListController.getInstance().getEntry(listenArticle.getItemCid());
                     // The article still exists locally, so it takes the new server id. If it was
                     // deleted meanwhile, a delete for that server id is queued so the server copy
                     // goes too.
                     if (item != null) {
-                        item.setServerId(listenArticle.getServerId());
-                        item.setCategoryId(null);
+                        item.setServerId(listenArticle.getItemSid());
+                        item.setExtraServerId(null);
                         DocumentListController.getInstance().getStore().updateItem(item);
                     } else {
                         SyncEventItem deletedArticle = SyncHelper.deleteArticles(
-                                new String[] { listenArticle.getServerId() });
+                                new String[] { listenArticle.getItemSid() });
                         syncEventItemList.add(deletedArticle);
                     }
                 } else if ("1".equals(action)) {
                     ListenCategory listenCategory = result.getListenCategories().get(0);
-                    if (TextUtils.isEmpty(listenCategory.getId())
-                            || TextUtils.isEmpty(listenCategory.getServerId())) {
+                    if (TextUtils.isEmpty(listenCategory.getCategoryCid())
+                            || TextUtils.isEmpty(listenCategory.getCategorySid())) {
                         throw new IllegalArgumentException("category cid or sid is empty");
                     }
 
                     DocumentSet docSet = DocumentListController.getInstance()
-                            .getRecordByKey(listenCategory.getId());
+                            .getRecordByKey(listenCategory.getCategoryCid());
                     // Same for categories: update the local one, or queue a delete if it is gone.
                     if (docSet != null) {
-                        docSet.setServerId(listenCategory.getServerId());
-                        DocumentListController.getInstance().getStore().updateCategory(docSet);
+                        docSet.setServerId(listenCategory.getCategorySid());
+                        DocumentListController.getInstance().getStore().saveSet(docSet);
                     } else {
                         SyncEventItem deletedCategory = SyncHelper.deleteCategories(
-                                listenCategory.getServerId());
+                                listenCategory.getCategorySid());
                         syncEventItemList.add(deletedCategory);
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
-import com.iflytek.readassistant.biz.listenfavorite.model.document.interfaces.IDocumentController;
+import com.iflytek.readassistant.biz.listenfavorite.model.cache.FavoriteCache;
 import com.iflytek.ys.core.util.log.Logging;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public abstract class AbsSyncValidator {
      * @return 具体的请求对象。如果校验不成功或者无效，返回{@code null}.
      * <p>通过{@link #getDocumentListController()}获取
      * {@link com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController}
-     * 的实例并，用{@link com.iflytek.readassistant.biz.listenfavorite.model.document.interfaces.IDocumentController}
+     * 的实例并，用{@link com.iflytek.readassistant.biz.listenfavorite.model.cache.FavoriteCache}
      * 中定义的方法查询本地文章列表中是否存在对应的文章和分类等信息来做合法性校验。</p>
      */
     public ReqListenEventInfo validate(SyncEventItem syncEventItem) {
@@ -57,7 +57,7 @@ public abstract class AbsSyncValidator {
      * Subclasses reach the document store through this method. By default it returns the
      * DocumentListController singleton.
      */
-    protected IDocumentController getDocumentListController() {
+    protected FavoriteCache getDocumentListController() {
         return DocumentListController.getInstance();
     }
 

@@ -51,7 +51,7 @@ class AddArticleSyncValidator extends BaseSyncValidator {
         }
 
         // 带有sid表示已经提交过
-        if (!TextUtils.isEmpty(docItem.getItemSid())) {
+        if (!TextUtils.isEmpty(docItem.getServerId())) {
             SdkLog.debug(TAG, "validate() article is synced, return");
             return null;
         }
@@ -89,7 +89,7 @@ class AddArticleSyncValidator extends BaseSyncValidator {
         reqListenEventInfo.setTime(syncEventInfo.getTime());
         List<ReqListenItem> listenItems = new ArrayList<>();
         ReqListenItem listenItem = new ReqListenItem();
-        listenItem.setItemCid(docItem.getItemCid());
+        listenItem.setItemCid(docItem.getOriginId());
         listenItem.setSource(docItem.getSource().getCode());
         // The order is the article's current local value, not one stored in the event data.
         long order = docItem.getOrder();

@@ -41,7 +41,7 @@ class ModifyArticleContentSyncValidator extends BaseSyncValidator {
         }
 
         // 没有sid字段，文章必定要先同步到服务器
-        if (TextUtils.isEmpty(docItem.getItemSid())) {
+        if (TextUtils.isEmpty(docItem.getServerId())) {
             SdkLog.debug(TAG, "validate() article has no sid, return");
             return null;
         }
@@ -52,8 +52,8 @@ class ModifyArticleContentSyncValidator extends BaseSyncValidator {
 
         List<ReqListenItem> listenItems = new ArrayList<>();
         ReqListenItem listenItem = new ReqListenItem();
-        listenItem.setItemSid(docItem.getItemSid());
-        listenItem.setItemCid(docItem.getItemCid());
+        listenItem.setItemSid(docItem.getServerId());
+        listenItem.setItemCid(docItem.getOriginId());
         // The item carries both the sid and the local cid.
         listenItem.setSource(docItem.getSource().getCode());
         listenItem.setUpdateTime(docItem.getUpdateTime());

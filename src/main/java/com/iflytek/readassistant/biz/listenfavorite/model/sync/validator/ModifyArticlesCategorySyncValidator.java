@@ -96,7 +96,7 @@ class ModifyArticlesCategorySyncValidator extends BaseSyncValidator {
             }
 
             // 校验客户端存在文章sid
-            if (TextUtils.isEmpty(docItem.getItemSid())) {
+            if (TextUtils.isEmpty(docItem.getServerId())) {
                 SdkLog.debug(TAG, "validate() article with cid " + articleId
                         + " don't have sid, return");
                 return null;
@@ -106,7 +106,7 @@ class ModifyArticlesCategorySyncValidator extends BaseSyncValidator {
             String originCategoryId = "";
 
             List<DocumentSet> docSetList = getDataSource().getRecordsByGroup(
-                    docItem.getItemCid());
+                    docItem.getOriginId());
             if (!CollectionUtils.isEmpty(docSetList)) {
                 // 理论上这里只有一个分类，有多个的话，取第一个
                 DocumentSet docSet = docSetList.get(0);
@@ -115,7 +115,7 @@ class ModifyArticlesCategorySyncValidator extends BaseSyncValidator {
             // 只有源（客户端）数据没有变化，才需要向后台发送修改文章所属分组事件。
             if (StringUtils2.isEqual(targetCategoryId, originCategoryId)) {
                 ReqListenItem listenItem = new ReqListenItem();
-                listenItem.setItemSid(docItem.getItemSid());
+                listenItem.setItemSid(docItem.getServerId());
                 listenItems.add(listenItem);
             } else {
                 // 源文章的分组已经修改过了，忽略

@@ -66,7 +66,7 @@ class SortArticlesSyncValidator extends BaseSyncValidator {
 
                 // A found article without a sid aborts the whole event. A deleted article only
                 // skips itself.
-                if (TextUtils.isEmpty(docItem.getItemSid())) {
+                if (TextUtils.isEmpty(docItem.getServerId())) {
                     SdkLog.debug(TAG, "validate() article has no sid, return");
                     return null;
                 }
@@ -75,7 +75,7 @@ class SortArticlesSyncValidator extends BaseSyncValidator {
                 long originOrder = docItem.getOrder();
                 if (originOrder == order) {
                     ReqListenItem listenItem = new ReqListenItem();
-                    listenItem.setItemSid(docItem.getItemSid());
+                    listenItem.setItemSid(docItem.getServerId());
                     listenItem.setOrder(order);
                     listenItems.add(listenItem);
                 } else {

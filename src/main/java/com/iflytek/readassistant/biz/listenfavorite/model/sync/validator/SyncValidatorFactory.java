@@ -15,7 +15,7 @@ public class SyncValidatorFactory {
      * Filled once in the static block and never changed here, so every lookup of a type returns
      * the same shared validator instance.
      */
-    private static Map<String, AbsSyncValidator> sValidatorMap = new HashMap<>();
+    private static Map<String, BaseSyncValidator> sValidatorMap = new HashMap<>();
 
     static {
         sValidatorMap.put("add_category", new AddCategorySyncValidator());
@@ -32,7 +32,7 @@ public class SyncValidatorFactory {
     /**
      * 根据事件类型获取对应的校验器
      */
-    public static AbsSyncValidator getEventValidator(String eventType) {
+    public static BaseSyncValidator getEventValidator(String eventType) {
         // An empty or null type gives null, and so does any type not registered above. Callers
         // must check for null.
         if (TextUtils.isEmpty(eventType)) {

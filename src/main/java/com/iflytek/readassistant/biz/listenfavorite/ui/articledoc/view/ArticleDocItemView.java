@@ -143,7 +143,7 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
             }
             // The category label shows the first set the item belongs to, or "未分类" when it belongs
             // to none.
-            List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(newArticle.getId());
+            List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(newArticle.getOriginId());
             if (CollectionUtils.isEmpty((Collection) records)) {
                 holder.categoryView.setText("未分类");
             } else {
@@ -159,7 +159,7 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
      * "已播完"; any other value shows a percentage in the main color.
      */
     private void updateProgress(ViewHolder holder, int state) {
-        double score = MetaDataUpdateHelper.getInstance().getScore(this.article.getId());
+        double score = MetaDataUpdateHelper.getInstance().getScore(this.article.getOriginId());
         int textColor = R.color.ra_color_content_supplement;
         String text;
         if (0.0d == score) {

@@ -131,8 +131,8 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 
 			DocumentItem item = documents.get(position);
 			articleView.showPlayState3(playHelper.getPlayState(item),
-					MetaDataUpdateHelper.getInstance().isFavorite(item.getItemId()),
-					MetaDataUpdateHelper.getInstance().isReadFlagged(item.getItemId()));
+					MetaDataUpdateHelper.getInstance().isFavorite(item.getOriginId()),
+					MetaDataUpdateHelper.getInstance().isReadFlagged(item.getOriginId()));
 			articleView.setItemActionListener(this);
 		}
 		SkinManagerFactory.getSkinManager().applySkin(convertView, true);
@@ -223,7 +223,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 		SdkLog.info(TAG, "start filterReadedArticle()");
 		List<DocumentItem> readeItems = new ArrayList<>();
 		for (DocumentItem item : documents) {
-			if (MetaDataUpdateHelper.getInstance().getScore(item.getItemId()) == 1.0) {
+			if (MetaDataUpdateHelper.getInstance().getScore(item.getOriginId()) == 1.0) {
 				readeItems.add(item);
 			}
 		}
@@ -253,7 +253,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 				// User-sourced items go through the voice lock check, unless this item is already
 				// playing and the manager is ready. Playback then starts from PlayConfirmCallback.
 				if (ContentTypeUtils.isUserSourced(item.getSource())
-						&& (!DocumentUtil.isPlayingArticleId(item.getItemId()) || !DocumentManager
+						&& (!DocumentUtil.isPlayingArticleId(item.getOriginId()) || !DocumentManager
 						.getInstance().isReady())) {
 					UserVoiceLockChecker userVoiceLockChecker = UserVoiceLockChecker.create(context);
 					userVoiceLockChecker.setCallback(new PlayConfirmCallback(this, item)).checkCurrentUser();
@@ -287,12 +287,12 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 				ArticleDocItemView view1 = (ArticleDocItemView) view;
 				DocumentItem data = view1.getArticle();
 				view1.showPlayState3(playHelper.getPlayState(data),
-						MetaDataUpdateHelper.getInstance().isFavorite(data.getItemId()),
-						MetaDataUpdateHelper.getInstance().isReadFlagged(data.getItemId()));
+						MetaDataUpdateHelper.getInstance().isFavorite(data.getOriginId()),
+						MetaDataUpdateHelper.getInstance().isReadFlagged(data.getOriginId()));
 				// An item that reaches score 1.0 reruns setDocuments. That drops read items when
 				// the filter is on and redraws the list.
 				if (1.0 == MetaDataUpdateHelper.getInstance().getScore(
-						data.getItemId())) {
+						data.getOriginId())) {
 					setDocuments(documents);
 				}
 			}

@@ -24,7 +24,7 @@ import com.iflytek.readassistant.route.common.entities.DocumentItem;
     public void onLoggedIn() {
       Bundle bundle = new Bundle();
       bundle.putSerializable("EXTRA_DOCUMENT_SET_ID", this.adapter.documentSetId);
-      bundle.putSerializable("EXTRA_DOCUMENT_ITEM_ID", this.item.getItemId());
+      bundle.putSerializable("EXTRA_DOCUMENT_ITEM_ID", this.item.getOriginId());
       AndroidUtil.gotoActivity(this.adapter.context, DocumentItemManagerActivity.class, bundle);
     }
   }

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.fragment.AddArticleFragment;
-import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.fragment.DocumentSubFragment;
+import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document.DocumentSubFragment;
 
 public class DocumentMainAdapter extends FragmentStatePagerAdapter{
 

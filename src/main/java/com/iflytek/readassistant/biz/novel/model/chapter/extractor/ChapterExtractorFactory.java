@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.model.chapter.extractor;
 
 import com.iflytek.readassistant.biz.novel.model.chapter.interfaces.IContentExtractor;
-import com.iflytek.readassistant.business.novel.chapter.extractor.PdfContentExtractor;
+import com.iflytek.readassistant.content.pdf.PdfContentExtractor;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.model.chapter.extractor;
 
 import com.iflytek.readassistant.biz.novel.model.chapter.interfaces.IContentExtractor;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import a.a.a.c.a_2;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.novel.model.chapter.interfaces.IContentExtractor;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.ys.core.chareset.CharsetUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;

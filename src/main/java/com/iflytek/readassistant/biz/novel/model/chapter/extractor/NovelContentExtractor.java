@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.novel.model.chapter.extractor;
 
-import com.iflytek.readassistant.biz.data.utils.NovelUtils;
+import com.iflytek.readassistant.biz.data.convert.NovelUtils;
 import com.iflytek.readassistant.biz.novel.model.NovelChapterInfoCache;
 import com.iflytek.readassistant.biz.novel.model.chapter.interfaces.IContentExtractor;
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.novel.model.chapter.interfaces;
 
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 import java.util.List;
 

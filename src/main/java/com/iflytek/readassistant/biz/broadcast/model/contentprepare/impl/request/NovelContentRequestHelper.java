@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.contentgenerate.model.IContentParseResultLi
 import com.iflytek.readassistant.biz.novel.model.NovelContentDownload;
 import com.iflytek.readassistant.biz.novel.model.urlparse.NovelChapterParseItem;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;

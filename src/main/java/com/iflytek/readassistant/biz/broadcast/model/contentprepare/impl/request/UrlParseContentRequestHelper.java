@@ -3,13 +3,13 @@ package com.iflytek.readassistant.biz.broadcast.model.contentprepare.impl.reques
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.IContentRequestHelper;
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.IContentRequestResultListener;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.playlist.CommonReadable;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
 import com.iflytek.readassistant.biz.contentgenerate.model.IContentParseResultListener;
 import com.iflytek.readassistant.biz.contentgenerate.model.UrlParseContentDownload;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUtils;
-import com.iflytek.readassistant.biz.detailpage.utils.DetailPageUtils;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.ys.core.util.common.ArrayUtils;

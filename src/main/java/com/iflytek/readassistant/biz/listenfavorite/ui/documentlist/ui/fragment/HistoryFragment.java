@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.broadcast.ui.history.ReadHistoryContentAdapter;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.home.main.fragment.BaseFragment;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.EventHistoryChanged;
 import com.iflytek.readassistant.dependency.base.event.ReadBeginEvent;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.home.main.fragment.BaseFragment;
-import com.iflytek.readassistant.biz.session.model.entities.UserIndexData;
+import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.biz.session.model.indexdata.EventUserIndexDataChange;
-import com.iflytek.readassistant.biz.session.model.indexdata.UserIndexDataManager;
+import com.iflytek.readassistant.biz.session.request.UserIndexDataManager;
 import com.iflytek.readassistant.biz.share.entities.EventRefreshShareList;
 import com.iflytek.readassistant.biz.share.entities.EventShareSuccess;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareCardInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
 import com.iflytek.readassistant.biz.userprofile.presenter.share.UserShareArticlePresenter;
 import com.iflytek.readassistant.biz.userprofile.ui.share.UserShareManageActivity;
 import com.iflytek.readassistant.biz.userprofile.utils.UserShareBlackboard;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.playlist.persistent.abs;
 
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 
 import java.util.List;
 

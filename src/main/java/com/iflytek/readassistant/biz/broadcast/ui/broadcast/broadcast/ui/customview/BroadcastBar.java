@@ -449,7 +449,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 // that case the speaker label and picture are fixed and the selected speaker is
                 // not shown.
                 if (null != broadcastDocumentManager.getCurrentAudio()
-                        && !TextUtils.isEmpty(broadcastDocumentManager.getCurrentAudio().getAudioUrl())) {
+                        && !TextUtils.isEmpty(broadcastDocumentManager.getCurrentAudio().getReadUrl())) {
                     speakerText.setText("真人");
                     ImageLoader.with(getContext()).load(R.drawable.ra_ic_state_default_speaker_zhenren)
                             .into(pictureImage);

@@ -17,14 +17,14 @@ import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterRe
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.ISpeakerChoosePageView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionPresenter;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerUnlockHelper;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
 import com.iflytek.readassistant.biz.voicemake.ui.dialog.UserVoiceLockHelper;
 import com.iflytek.readassistant.biz.voicemake.utils.UserTrainVoiceUtils;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.CommonViewAdapter;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.IItemDelegate;
-import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemData;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemDataListBuilder;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
-import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingDialog;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
 import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingItem;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerMana
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeakerOfflineView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeakerOnlineView;
 import com.iflytek.readassistant.biz.broadcast.utils.OnOffRelationUtil;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.offline.entities.OfflineResDownloadInfo;
 import com.iflytek.readassistant.biz.offline.model.OfflineResourceModelImpl;
 import com.iflytek.readassistant.biz.offline.presenter.IOfflineResourcePresenter;
@@ -32,7 +32,7 @@ import com.iflytek.readassistant.dependency.dialog.footer.ThinFooterView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 import com.iflytek.ys.core.util.app.ToastUtils;

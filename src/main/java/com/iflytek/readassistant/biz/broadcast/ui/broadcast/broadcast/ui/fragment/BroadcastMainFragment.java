@@ -34,21 +34,21 @@ import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.Broa
 import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
-import com.iflytek.readassistant.biz.broadcast.model.document.playlist.CommonReadable;
-import com.iflytek.readassistant.biz.broadcast.model.vip.UserActionDataManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.adapter.BroadcastSubAdapter;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ProgressSeekBarWrapper;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.CountDownSetDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeakerOnOffSwicthDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.playlist.PlaylistDialog;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
 import com.iflytek.readassistant.biz.data.utils.DocumentUtils;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUpdateHelper;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.PlayListHelper;
-import com.iflytek.readassistant.biz.detailpage.utils.DetailPageUtils;
+import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.home.main.fragment.BaseFragment;
 import com.iflytek.readassistant.biz.home.main.homehelper.userguide.EditGuideManager;
@@ -69,12 +69,12 @@ import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.fontchange.EventFontSizeSet;
 import com.iflytek.readassistant.dependency.fontchange.FontModeConstant;
-import com.iflytek.readassistant.dependency.fontchange.FontModeHelper;
+import com.iflytek.readassistant.dependency.font.FontModeHelper;
 import com.iflytek.readassistant.dependency.product.ProductFunction;
 import com.iflytek.readassistant.dependency.product.ProductManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
-import com.iflytek.readassistant.route.bgmusic.IBgMusicModule;
+import com.iflytek.readassistant.route.bgmusic.BgMusicRoute;
 import com.iflytek.readassistant.route.common.entities.ArticleContentItem;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
@@ -82,14 +82,14 @@ import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.UrlPolicy;
-import com.iflytek.readassistant.route.share.IShareModule;
+import com.iflytek.readassistant.route.share.ShareRoute;
 import com.iflytek.readassistant.route.share.entities.ShareSourceType;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.app.DimensionUtils;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -541,7 +541,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.background_music_btn: {
-                IBgMusicModule backMusicPlayer = (IBgMusicModule) ModuleFactory.getModule(IBgMusicModule.class);
+                BgMusicRoute backMusicPlayer = (BgMusicRoute) ModuleFactory.getModule(BgMusicRoute.class);
                 backMusicPlayer.showBgMusicDialog(getActivity());
                 DataStatisticsHelper.recordOpEvent("FT06032");
                 break;
@@ -727,7 +727,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         // A readable with no history item shares nothing and shows no toast.
         PlayListItem playListItem = currentReadable.asHistory();
         if (playListItem != null) {
-            IShareModule shareModule = (IShareModule) ModuleFactory.getModule(IShareModule.class);
+            ShareRoute shareModule = (ShareRoute) ModuleFactory.getModule(ShareRoute.class);
             shareModule.shareArticle(getContext(), playListItem.getMetaData(), playListItem.getSource(),
                     ShareSourceType.DEFAULT, null, null);
         }

@@ -1,0 +1,7 @@
+package com.iflytek.ys.core.callback;
+
+/**
+ * The ResultCallback2 contract under the name request helpers take.
+ */
+public interface RequestResultCallback<T> extends ResultCallback2<T> {
+}

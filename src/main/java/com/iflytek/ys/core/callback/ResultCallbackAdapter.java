@@ -1,0 +1,19 @@
+package com.iflytek.ys.core.callback;
+
+/**
+ * No-op implementation; override only the callbacks you need.
+ */
+public class ResultCallbackAdapter<T> implements ResultCallback<T> {
+
+	@Override
+	public void onResult(T result, long requestId) {
+	}
+
+	@Override
+	public void onError(String errorCode, String errorDesc, long requestId) {
+	}
+
+	@Override
+	public void onCancel(long requestId) {
+	}
+}
