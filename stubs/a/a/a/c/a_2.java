@@ -1,6 +1,6 @@
-// Stand-in for an unidentified helper (obfuscated a.a.a.c.a, shipped with the EPUB library of one
-// build; no real name is known, so it keeps the name its callers use): the readable text of an
-// HTML page or element, one line per paragraph, as the EPUB chapter reader wants it.
+// Stand-in for an unidentified helper next to the obfuscated EPUB library (a.a.a.c.a; no real
+// name is known, so it keeps the name its callers use): the readable text of an HTML page or
+// element, one line per paragraph, as the EPUB chapter reader wants it.
 package a.a.a.c;
 
 import org.jsoup.Jsoup;

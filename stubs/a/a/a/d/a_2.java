@@ -1,6 +1,6 @@
-// Stand-in for an unidentified helper (obfuscated a.a.a.d.a in another build of the EPUB library,
-// the same helper as a.a.a.c.a there; no real name is known, so it keeps the name its callers
-// use): the readable text of an HTML page or element, one line per paragraph.
+// Stand-in for an unidentified helper next to the obfuscated EPUB library of another build
+// (a.a.a.d.a, called as a.a.a.c.a is in the other build; no real name is known, so it keeps the
+// name its callers use): the readable text of an HTML page or element, one line per paragraph.
 package a.a.a.d;
 
 import org.jsoup.nodes.Element;

@@ -43,17 +43,17 @@ public final class AccountApi {
         validateConfigOptions(configOptions);
         context = context.getApplicationContext();
         AccountApi.configOptions = configOptions;
-        if (TextUtils.isEmpty(AccountApi.configOptions.getVersion())) {
-            AccountApi.configOptions.setVersion(AppEnvironment.getInstance(context).getAppVersion());
+        if (TextUtils.isEmpty(AccountApi.configOptions.getVersionName())) {
+            AccountApi.configOptions.setVersionName(AppEnvironment.getInstance(context).getAppVersion());
         }
-        if (TextUtils.isEmpty(AccountApi.configOptions.getDeviceId())) {
-            AccountApi.configOptions.setDeviceId(AppEnvironment.getInstance(context).getAndroidId());
+        if (TextUtils.isEmpty(AccountApi.configOptions.getDevId())) {
+            AccountApi.configOptions.setDevId(AppEnvironment.getInstance(context).getAndroidId());
         }
-        if (TextUtils.isEmpty(AccountApi.configOptions.getUserAgent())) {
-            AccountApi.configOptions.setUserAgent(AppEnvironment.getInstance(context).getDeviceInfo());
+        if (TextUtils.isEmpty(AccountApi.configOptions.getUa())) {
+            AccountApi.configOptions.setUa(AppEnvironment.getInstance(context).getDeviceInfo());
         }
         AccountLogger.debug(TAG, "initialize SDK with " + AccountApi.configOptions);
-        executor = Executors.newFixedThreadPool(AccountApi.configOptions.getThreadPoolSize());
+        executor = Executors.newFixedThreadPool(AccountApi.configOptions.getMaxThreadCount());
         getInstance();
     }
 
@@ -1529,16 +1529,16 @@ public final class AccountApi {
         return configOptions;
     }
 
-    private JSONObject buildRequestBody(ConfigOptions configOptions, JSONObject param) {
+    JSONObject buildRequestBody(ConfigOptions configOptions, JSONObject param) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject base = new JSONObject();
             base.put("appid", configOptions.getAppId());
-            base.put("modelid", configOptions.getModelId());
-            base.put("version", configOptions.getVersion());
-            base.put("devid", configOptions.getDeviceId());
-            base.put("ua", configOptions.getUserAgent());
-            base.put("traceid", configOptions.getTraceId());
+            base.put("modelid", configOptions.getOsId());
+            base.put("version", configOptions.getVersionName());
+            base.put("devid", configOptions.getDevId());
+            base.put("ua", configOptions.getUa());
+            base.put("traceid", configOptions.generateTraceId());
             // set json object
             jsonObject.putOpt("base", base);
             jsonObject.putOpt("param", param != null ? param : new JSONObject());
@@ -1578,9 +1578,9 @@ public final class AccountApi {
      * @param param request body
      * @param callback callback
      */
-    private void doRequest(String path, JSONObject param, AccountCallback callback) {
+    void doRequest(String path, JSONObject param, AccountCallback callback) {
         AccountLogger.debug(TAG, "********************REQUEST START********************");
-        String requestUrl = configOptions.getBaseUrl() + path;
+        String requestUrl = configOptions.getUrl() + path;
         AccountLogger.debug(TAG, "request address: " + requestUrl);
         AccountLogger.debug(TAG, "request body: " + JsonUtil.formatJson(param.toString()));
         HttpURLConnection connection = null;
@@ -1603,7 +1603,7 @@ public final class AccountApi {
                 byte[] requestBody = param.toString().getBytes();
                 AccountLogger.debug(TAG, "request header:");
                 if (configOptions.isEncrypt()) {
-                    requestBody = AesCipher.encrypt(requestBody, configOptions.getEncryptKey(), configOptions.getEncryptKey());
+                    requestBody = AesCipher.encrypt(requestBody, configOptions.getAesKey(), configOptions.getAesKey());
                     connection.setRequestProperty("X-Ca-Version", "1.0");
                     AccountLogger.debug(TAG, "X-Ca-Version = 1.0");
                 }
@@ -1646,7 +1646,7 @@ public final class AccountApi {
                         try {
                             // decrypt
                             if (configOptions.isEncrypt() && responseBody != null) {
-                                responseMsg = new String(AesCipher.decrypt(responseBody, configOptions.getEncryptKey(), configOptions.getEncryptKey()));
+                                responseMsg = new String(AesCipher.decrypt(responseBody, configOptions.getAesKey(), configOptions.getAesKey()));
                             }
                             // responseMsg
                             AccountLogger.debug(TAG, "responseMsg = " + responseMsg);

@@ -24,8 +24,8 @@ class RequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject response = handler.executeRequest(handler.configOptions, json);
-            handler.onResponseSuccess(key, response, callback);
+            JSONObject response = handler.buildRequestBody(handler.configOptions, json);
+            handler.doRequest(key, response, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

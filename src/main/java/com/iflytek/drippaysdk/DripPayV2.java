@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import json.util.core.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import com.iflytek.drippaysdk.constant.PayWay;
 import com.iflytek.drippaysdk.entities.Charge;
@@ -141,7 +141,7 @@ public class DripPayV2 {
 
             @Override
             public void onResponse(OsspRequest ossRequest, String response) {
-                final OrderInfoResp orderInfoResp = JsonUtils.parseObject(response, OrderInfoResp.class);
+                final OrderInfoResp orderInfoResp = JSON.parseObject(response, OrderInfoResp.class);
                 // checkOrder decides whether the parsed response is usable; otherwise its code and
                 // message go to the callback.
                 final OrderPayResult result = OrderPayResult.checkOrder(orderInfoResp);

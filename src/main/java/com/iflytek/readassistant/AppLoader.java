@@ -232,7 +232,7 @@ public final class AppLoader {
 
         TtsSynthesizerProvider.createSynthesizer(context, config).setResultListener(new LogRecorder());
 
-        SynthesizerControl synthesizerControl = SynthesizerFactory.createSynthesizer(context, EngineType.MSC, config);
+        SynthesizerControl synthesizerControl = SynthesizerFactory.createSynthesizer2(context, EngineType.MSC, config);
         if (synthesizerControl != null) {
             synthesizerControl.init();
         }
@@ -441,8 +441,8 @@ public final class AppLoader {
 
             // 异常捕捉处理器
             CrashHelperFactory.getHelper()
-                    .setAppId("YOUR_DOWNLOAD_ID")
-                    .setUid(UidManager.getInstance().getUid())
+                    .setChannel("YOUR_DOWNLOAD_ID")
+                    .setUserId(UidManager.getInstance().getUid())
                     .init(context);
 
             org.b.c_2.a(context);
@@ -516,7 +516,7 @@ public final class AppLoader {
             BroadcastStatHelper.getInstance().release();
             BroadcastDurationHelper.getInstance().release();
             // 播音预处理
-            PlaylistPrepareController.getInstance().start();
+            PlaylistPrepareController.getInstance().register();
             BroadcastInterruptCollectHelper.getInstance().release();
 
             // 初始化文档列表文档过滤管理器

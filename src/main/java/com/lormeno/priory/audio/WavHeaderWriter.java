@@ -50,7 +50,7 @@ final class WavHeaderWriter {
   }
 
   public byte[] getWavHeader() {
-    long sampleRate = source.getFormat().getBufferSize();
+    long sampleRate = source.getFormat().getSampleRate();
     int channels = source.getFormat().getChannelCount() == android.media.AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
     byte bitDepth = source.getFormat().getBitDepth();
     // E.g. 16 bits, a rate of 16000 and 1 channel give 16 * 16000 * 1 / 8 = 32000.

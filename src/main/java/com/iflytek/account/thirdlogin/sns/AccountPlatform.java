@@ -26,7 +26,7 @@ public class AccountPlatform {
     /**
      * sina weibo sdk api
      */
-    private static com.sina.weibo.sdk.d.a_2 weiboApi;
+    private static com.sina.weibo.sdk.openapi.IWBAPI weiboApi;
 
     /**
      * 初始化
@@ -149,13 +149,13 @@ public class AccountPlatform {
         if (config == null) {
             throw new IllegalStateException("passport sdk not initialized");
         }
-        weiboApi = com.sina.weibo.sdk.d.b.a(activity);
+        weiboApi = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(activity);
 
         // Any Throwable from building AuthInfo or the SDK call is only logged, so the caller is
         // not notified. weiboApi keeps the new instance either way.
         try {
-            AuthInfo localAuthInfo = new AuthInfo(activity, config.getWbAppKey(), config.getWbRedirectUrl(), "all");
-            weiboApi.a(activity, localAuthInfo);
+            AuthInfo localAuthInfo = new AuthInfo(activity, config.getWbAppId(), config.getWbRedirectUrl(), "all");
+            weiboApi.registerApp(activity, localAuthInfo);
         } catch (Throwable e) {
             SdkLog.error(LOG_TAG, "initialize() please check your weibo sdk");
         }
@@ -164,7 +164,7 @@ public class AccountPlatform {
     /**
      * Null until weiboLogin has run.
      */
-    public static com.sina.weibo.sdk.d.a_2 getWeiboApi() {
+    public static com.sina.weibo.sdk.openapi.IWBAPI getWeiboApi() {
         return weiboApi;
     }
 }

@@ -48,7 +48,7 @@ public class SnsPlatformAuth {
             return;
         }
 
-        AuthBase auth = AuthFactory.createAuth(snsAuthType);
+        AuthBase auth = AuthFactory.create(snsAuthType);
         // If the factory returns null, nothing is launched and the service is never called.
         if (auth != null) {
             auth.init(activity, snsLoginService);

@@ -16,11 +16,11 @@ import com.iflytek.drip.passport.sdk.account.request.QueryMainAccountRequest;
 import com.iflytek.drip.passport.sdk.account.request.UnBindAccountRequest;
 import com.iflytek.drip.passport.sdk.util.UserSession;
 import com.iflytek.drip.passport.sdk.model.AccountPlatformConfig;
-import com.iflytek.drip.passport.sdk.model.UpdateUserInfoParam;
+import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.model.constants.Gender;
 import com.iflytek.drip.passport.sdk.model.constants.LoginType;
-import com.iflytek.drip.passport.sdk.model.type.VerifyType;
+import com.iflytek.drip.passport.sdk.model.constants.VerifyScene;
 import com.iflytek.drip.passport.sdk.sns.SnsPlatformAuth;
 import com.iflytek.drip.passport.sdk.sns.api.QQApiHolder;
 import com.iflytek.drip.passport.sdk.sns.api.WXApiHolder;
@@ -395,7 +395,7 @@ public class AccountPlatform {
             return;
         }
         UserSession.getInstance().setUserInfo(userInfo);
-        BindPhoneRequest.newRequest().setUserId(userId).setPlatform(snsAuthType).setVerifyCode(countryCode)
+        BindPhoneRequest.create().setUserId(userId).setPlatform(snsAuthType).setVerifyCode(countryCode)
                 .setPhone(phone).setListener(callback).execute();
     }
 
@@ -417,7 +417,7 @@ public class AccountPlatform {
             return;
         }
         UserSession.getInstance().setUserInfo(userInfo);
-        UnBindAccountRequest.newRequest().setUserId(userId).setSession(callback).execute();
+        UnBindAccountRequest.create().setUserId(userId).setSession(callback).execute();
     }
 
     /**
@@ -456,7 +456,7 @@ public class AccountPlatform {
         checkConfig();
         // No argument check here: a null userInfo clears the session user before the request runs.
         UserSession.getInstance().setUserInfo(userInfo);
-        QueryMainAccountRequest.newRequest().setSession(callback).execute();
+        QueryMainAccountRequest.create().setSession(callback).execute();
     }
 
 
@@ -528,7 +528,7 @@ public class AccountPlatform {
      * @param verifyType     验证码类型
      * @param callback       回调
      */
-    public static void sendVerifyCode(UserInfo userInfo, String countryCode,String userName, VerifyType
+    public static void sendVerifyCode(UserInfo userInfo, String countryCode,String userName, VerifyScene
             verifyType, final LoginCallback callback) {
         SdkLog.debug(TAG, "sendVerifyCode() countryCode = "+countryCode+",userName="+userName+", userInfo = " + userInfo +
                 ", verifyType = " + verifyType);
@@ -558,7 +558,7 @@ public class AccountPlatform {
      * @param callback       回调
      */
     public static void verifyCode(UserInfo userInfo, String countryCode,String userName, String code,
-                                  VerifyType verifyType, final LoginCallback callback) {
+                                  VerifyScene verifyType, final LoginCallback callback) {
         SdkLog.debug(TAG, "verifyCode() countryCode="+countryCode+ "userName = " + userName + ", userInfo = " + userInfo + ", verifyType = " + verifyType);
         // 校验是否初始化过程
         checkConfig();
@@ -586,7 +586,7 @@ public class AccountPlatform {
      * @param updateInfo  更新参数
      * @param callback    更新结果回调
      */
-    public static void updateUserInfo(UserInfo userInfo, UpdateUserInfoParam updateInfo,
+    public static void updateUserInfo(UserInfo userInfo, UpdateInfo updateInfo,
                                        final LoginCallback callback) {
         SdkLog.debug(TAG, "updateUserInfo() updateInfo = " + updateInfo + ", userInfo = " + userInfo);
         // 校验是否初始化过程

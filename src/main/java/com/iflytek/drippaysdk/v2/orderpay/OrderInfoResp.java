@@ -1,6 +1,6 @@
 package com.iflytek.drippaysdk.v2.orderpay;
 
-import a.a.l0;
+import androidx.annotation.Nullable;
 
 import java.util.Date;
 import java.util.List;
@@ -78,7 +78,7 @@ public class OrderInfoResp {
 		return endTime;
 	}
 
-	@l0
+	@Nullable
 	public Date getExpireDate() {
 		// A null parse result is not cached, so an unparseable timeExpire is parsed again on every
 		// call. setExpireDate overrides the parsed value.

@@ -1,7 +1,7 @@
 package com.iflytek.drippaysdk.v2.orderpay;
 
-import a.a.k0;
-import a.a.l0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.Log;
 
@@ -88,7 +88,7 @@ public class OrderPayResult {
 	 * Runs the checks in a fixed order and returns the first failing code: null order, no pay
 	 * channels, negative amount, not payable, then expired. A zero amount passes.
 	 */
-	public static OrderPayResult checkOrder(@l0 OrderInfoResp orderInfo) {
+	public static OrderPayResult checkOrder(@Nullable OrderInfoResp orderInfo) {
 		OrderPayResult rs = new OrderPayResult();
 
 		if (orderInfo == null) {
@@ -183,7 +183,7 @@ public class OrderPayResult {
 	/**
 	 * 解析订单过期时间
 	 */
-	public static Date parseExpireDate(@k0 OrderInfoResp resp) {
+	public static Date parseExpireDate(@NonNull OrderInfoResp resp) {
 		// Tries an epoch-millisecond timestamp first, then "yyyy-MM-dd HH:mm:ss" read in the
 		// device's default time zone. If both fail, it returns null.
 		String s;

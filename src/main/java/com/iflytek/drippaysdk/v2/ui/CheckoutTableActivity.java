@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import json.common.utils.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import com.iflytek.drippaysdk.DripPayImpl;
 import com.iflytek.drippaysdk.R;
@@ -55,7 +55,7 @@ public class CheckoutTableActivity extends AppCompatActivity implements ICheckou
             intent.putExtra(ORDER_NO,orderInfo.getOrderNo());
         if(options != null){
             intent.putExtra(ORDER_URL, getServerUrl(options));
-            intent.putExtra(ORDER_OPTIONS,JsonUtils.toJson(options));
+            intent.putExtra(ORDER_OPTIONS,JSON.toJSONString(options));
         }
         // Without options the result arrives under request code 6552; otherwise it arrives under
         // the options' own code.
@@ -83,7 +83,7 @@ public class CheckoutTableActivity extends AppCompatActivity implements ICheckou
         if(TextUtils.isEmpty(options)){
             return  null;
         }
-        return JsonUtils.fromJson(options, CheckTableOptions.class);
+        return JSON.parseObject(options, CheckTableOptions.class);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CheckoutTableActivity extends AppCompatActivity implements ICheckou
             orderUrl = savedInstanceState.getString(ORDER_URL);
             checkTableOptions = parseCheckTableOptions(savedInstanceState.getString(ORDER_OPTIONS));
             if(savedInstanceState.containsKey(ORDER_PAY_RESULT)){
-                payResult = JsonUtils.fromJson(savedInstanceState.getString(ORDER_PAY_RESULT), OrderPayResult.class);
+                payResult = JSON.parseObject(savedInstanceState.getString(ORDER_PAY_RESULT), OrderPayResult.class);
             }
         }
         setContentView(R.layout.activity_checkout_table);
@@ -162,10 +162,10 @@ public class CheckoutTableActivity extends AppCompatActivity implements ICheckou
         // Options and result are written only when present; onCreate then reads null and leaves
         // the fields null.
         if(checkTableOptions != null){
-            outState.putString(ORDER_OPTIONS,JsonUtils.toJson(checkTableOptions));
+            outState.putString(ORDER_OPTIONS,JSON.toJSONString(checkTableOptions));
         }
         if(payResult != null){
-            outState.putString(ORDER_PAY_RESULT,JsonUtils.toJson(payResult));
+            outState.putString(ORDER_PAY_RESULT,JSON.toJSONString(payResult));
         }
     }
 

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.a.a.a_2;
-import b.a.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import com.iflytek.drippaysdk.DripPayImpl;
 import com.iflytek.drippaysdk.DripPayV2;
@@ -228,8 +228,8 @@ public class CheckoutTableFragment extends Fragment implements ICheckoutTableFra
         postUi(() -> {
             mCurrentOrderInfo = orderInfo;
             try {
-                mOrderInfoResp = a_2.b(orderInfo, OrderInfoResp.class);
-            } catch (d_2 e) {
+                mOrderInfoResp = JSON.parseObject(orderInfo, OrderInfoResp.class);
+            } catch (JSONException e) {
                 LogUtils.e(TAG, "解析订单信息失败:" + e.getMessage());
             }
             fillUiWithData(mOrderInfoResp);

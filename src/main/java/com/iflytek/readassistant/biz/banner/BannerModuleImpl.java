@@ -6,7 +6,7 @@ import android.view.View;
 import com.iflytek.readassistant.biz.banner.model.BannerModel;
 import com.iflytek.readassistant.biz.banner.model.BannerModelFactory;
 import com.iflytek.readassistant.biz.banner.presenter.BannerPresenter;
-import com.iflytek.readassistant.biz.banner.presenter.IBannerPresenter;
+import com.iflytek.readassistant.biz.banner.presenter.BannerView;
 import com.iflytek.readassistant.biz.banner.skin.BannerIndicatorSkinHandler;
 import com.iflytek.readassistant.biz.banner.ui.ColumnBannerViewContract;
 import com.iflytek.readassistant.biz.banner.ui.ColumnBannerViewProvider;
@@ -28,7 +28,7 @@ public class BannerModuleImpl implements BannerService {
     private static final String TAG = "BannerModuleImpl";
 
     private BannerModel mModel;
-    private IBannerPresenter mPresenter;
+    private BannerView mPresenter;
     private ColumnBannerViewContract mView;
 
     /**
@@ -43,7 +43,7 @@ public class BannerModuleImpl implements BannerService {
         //关联view和控制类
         mPresenter.setModel(mModel);
         mPresenter.setView(mView);
-        mView.setPresenter(mPresenter);
+        mView.setPresenter2(mPresenter);
     }
 
     @Override

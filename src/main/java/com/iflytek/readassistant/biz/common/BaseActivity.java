@@ -54,6 +54,8 @@ import com.iflytek.ys.core.util.device.StatusBarHeightUtils;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.bitmap.ToastUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.jude.swipbackhelper.SwipeBackPage;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -159,11 +161,11 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
             // The swipe-back calls here, in onPostCreate and in onDestroy are all gated by
             // isSwipeBackEnabled, so a subclass must return the same value for the whole life of
             // the activity.
-            com.jude.swipbackhelper.d.b(this);
-            com.jude.swipbackhelper.f frag = com.jude.swipbackhelper.d.a(this).b(true);
+            SwipeBackHelper.onCreate(this);
+            SwipeBackPage frag = SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true);
             if (!isSwipeBackFullScreen()) {
                 // Passes the edge offset in pixels: 20 dp is 60 px at density 3.0.
-                frag.b(DisplayUtils.dpToPx(this, SWIPE_BACK_OFFSET));
+                frag.setSwipeEdge(DisplayUtils.dpToPx(this, SWIPE_BACK_OFFSET));
             }
         }
 
@@ -214,7 +216,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (isSwipeBackEnabled()) {
-            com.jude.swipbackhelper.d.c(this);
+            SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -345,7 +347,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
      * 资源和视图绑定对象
      */
     public <T> T findView(@IdRes int layoutId) {
-        return findViewById(layoutId);
+        return (T) findViewById(layoutId);
     }
 
     /**
@@ -420,7 +422,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         destroyed = true;
         super.onDestroy();
         if (isSwipeBackEnabled()) {
-            com.jude.swipbackhelper.d.d(this);
+            SwipeBackHelper.onDestroy(this);
         }
         if (statusBarModes != null) {
             EventBusManager.unregister(this, statusBarModes);

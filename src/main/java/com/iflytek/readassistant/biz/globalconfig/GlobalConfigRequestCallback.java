@@ -33,7 +33,7 @@ class GlobalConfigRequestCallback implements JudgeRequiredParamsHelper.Callback 
 	}
 
 	@Override
-	public void onError4(String errorCode, String errorMsg) {
+	public void onError(String errorCode, String errorMsg) {
 		SdkLog.error("GetGlobalConfigRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorMsg);
         // Uses request id -1 because no request was ever sent.

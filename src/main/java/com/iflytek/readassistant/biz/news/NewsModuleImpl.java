@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.iflytek.readassistant.biz.news.channel.NewsChannel;
 import com.iflytek.readassistant.biz.news.channel.NewsChannelManager;
-import com.iflytek.readassistant.biz.news.presenter.BaseNewsPresenter;
+import com.iflytek.readassistant.biz.news.presenter.NewsView;
 import com.iflytek.readassistant.biz.news.presenter.NewsFragmentPresenter;
 import com.iflytek.readassistant.biz.news.presenter.RecommendFragmentPresenter;
 import com.iflytek.readassistant.biz.news.ui.NewsFragment;
@@ -71,7 +71,7 @@ public class NewsModuleImpl implements FragmentRoute {
 		String channelId = channelInfo.getId();
 		NewsFragment fragment = new NewsFragment();
 		fragment.setLazyEnabled(false);
-		BaseNewsPresenter newsFragmentPresenter;
+		NewsView newsFragmentPresenter;
 
 		// recommend channels use their own presenter
 		if(!channelInfo.isRec()&& !"1000001".equals(channelId)) {
@@ -84,7 +84,7 @@ public class NewsModuleImpl implements FragmentRoute {
 		NewsChannel newsChannel = NewsChannelManager.getChannel(channelId);
 		// Wires the fragment and presenter both ways: the fragment holds the presenter, which
 		// holds the channel model and the fragment as its view.
-		fragment.setPresenter(newsFragmentPresenter);
+		fragment.setPresenter2(newsFragmentPresenter);
 		newsFragmentPresenter.setModel(newsChannel);
 		newsFragmentPresenter.setView(fragment);
 		return fragment;

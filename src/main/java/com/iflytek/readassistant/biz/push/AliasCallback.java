@@ -33,7 +33,7 @@ class AliasCallback implements PushCallback {
         // The callback is optional; null is normal for internal alias uploads.
         if (callback != null) {
             // Success carries an empty string and 0 as the result.
-            callback.onSuccess("", 0);
+            callback.onResult("", 0);
         }
     }
 

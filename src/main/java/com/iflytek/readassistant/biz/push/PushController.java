@@ -5,7 +5,7 @@ import android.app.Notification;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.push.message.CustomMessageController;
-import com.iflytek.readassistant.biz.session.user.UserSessionEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.dependency.base.constants.BaseConstants;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -13,13 +13,13 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.features.FeatureConfig;
 import com.iflytek.readassistant.dependency.features.FeatureModule;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
-import com.iflytek.ys.common.push.AliasManager;
 import com.iflytek.ys.common.push.NotificationHandler;
 import com.iflytek.ys.common.push.PushManager;
 import com.iflytek.ys.common.push.PushMessage;
 import com.iflytek.ys.common.push.PushService;
 import com.iflytek.ys.common.push.RegisterCallback;
-import com.iflytek.ys.common.push.TagManager;
+import com.iflytek.ys.common.push.PushTagManager;
+import com.iflytek.ys.common.push.TagOperations;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
@@ -219,7 +219,7 @@ public final class PushController {
             }
             return;
         }
-        getAliasManager().deleteAlias(alias, type, new UmengAliasDeleteCallback(this, type, callback));
+        getAliasManager().removeAlias(alias, type, new UmengAliasDeleteCallback(this, type, callback));
     }
     /**
      * 增加标签
@@ -263,7 +263,7 @@ public final class PushController {
             SdkLog.debug(TAG, "getTags() tagManager is null");
             return;
         }
-        getTagManager().listTags(new TagListCallback(this, callback));
+        getTagManager().listTags(new TagListResultCallback(this, callback));
     }
 
     /**
@@ -278,11 +278,11 @@ public final class PushController {
         return pushOpen;
     }
 
-    public AliasManager getAliasManager() {
+    public TagOperations getAliasManager() {
         return pushService != null ? pushService.getAliasManager() : null;
     }
 
-    public TagManager getTagManager() {
+    public PushTagManager getTagManager() {
         return pushService != null ? pushService.getTagManager() : null;
     }
 
@@ -290,7 +290,7 @@ public final class PushController {
      * 用户状态变化订阅事件<br>
      * 该方法需要在主线程中执行
      */
-    public void onEventMainThread(UserSessionEvents.UserStateChangeEvent event) {
+    public void onEventMainThread(UserSessionApi.UserStateChangeEvent event) {
         SdkLog.debug(TAG, "onEventMainThread()| user state change");
         if (null == event) {
             return;
@@ -326,7 +326,7 @@ public final class PushController {
         @Override
         public void onClick(PushMessage pushMessage) {
             SdkLog.debug(TAG, "onNotificationAction pushMessage = " + pushMessage.toString());
-            PushViewFactory.createView().onClick(pushMessage);
+            PushViewFactory.createView().postNotification(pushMessage);
         }
 
         @Override

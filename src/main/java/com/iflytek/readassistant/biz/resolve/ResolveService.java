@@ -11,8 +11,8 @@ import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
-import org.b.b.e;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class ResolveService {
 
@@ -41,7 +41,7 @@ public class ResolveService {
       public void run() {
         try {
           //下载网页
-          String rawText = c_2.b(url).a().a_();
+          String rawText = Jsoup.connect(url).get().html();
           ArticleInfo articleInfo = resolveByHtml(rawText);
           articleInfo.setSourceUrl(url);
           articleInfo.setContentUrl(url);
@@ -73,11 +73,11 @@ public class ResolveService {
       rawText = "";
       ignore = true;
     }
-    e doc = c_2.a(rawText);
+    Document doc = Jsoup.parse(rawText);
 
     cleanHtml(doc);
 
-    String text = doc.s();
+    String text = doc.text();
 
     if (text.length() < BizConfig.wordNum && !ignore) {
       Logging.i(TAG, String.format("Http Client ，使用PhantomJs重新下载，url = %s", "url"));
@@ -85,7 +85,7 @@ public class ResolveService {
       if (ignore) {
 
       } else {
-        text = doc.w();
+        text = doc.html();
       }
     }
     // 将 &nbsp; 替换为空格
@@ -123,23 +123,23 @@ public class ResolveService {
   /**
    * Edits doc in place. Must run before the text is read so removed tags add nothing.
    */
-  private static void cleanHtml(e doc) {
+  private static void cleanHtml(Document doc) {
     // remove javascript
-    doc.a("script").d();
+    doc.select("script").remove();
     // remove css
-    doc.a("style").d();
+    doc.select("style").remove();
     // remove hidden tag
-    doc.a("*[hidden]").d();
+    doc.select("*[hidden]").remove();
 
-    doc.b("style", "display:none").d();
+    doc.getElementsByAttributeValueMatching("style", "display:none").remove();
 
-    doc.a("select").d();
+    doc.select("select").remove();
 
-    doc.a("input").d();
+    doc.select("input").remove();
 
-    doc.a("textarea[name=js]").d();
+    doc.select("textarea[name=js]").remove();
 
-    doc.a("textarea[name=jst]").d();
+    doc.select("textarea[name=jst]").remove();
   }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.ActivityUtil;
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.common.skin.manager.SkinManager;

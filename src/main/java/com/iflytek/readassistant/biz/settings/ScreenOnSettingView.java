@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.settings;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.broadcast.event.EventScreenOnSet;
-import com.iflytek.readassistant.biz.broadcast.model.lockscreen.KeepScreenOnHelper;
+import com.iflytek.readassistant.biz.broadcast.model.device.KeepScreenOnHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.dependency.event.EventBusHelper;
-import com.iflytek.readassistant.dependency.event.EventBusType;
-import com.iflytek.readassistant.dependency.skin.SkinManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.readassistant.dependency.skin.SkinChangedEvent;
 import com.iflytek.readassistant.route.event.BaseEvent;
 

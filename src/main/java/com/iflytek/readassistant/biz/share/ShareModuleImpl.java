@@ -41,7 +41,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
-import com.iflytek.readassistant.route.share.ShareConstants;
+import com.iflytek.ys.common.share.ShareConstants;
 import com.iflytek.readassistant.route.share.ShareListener;
 import com.iflytek.readassistant.route.share.ShareRoute;
 import com.iflytek.ys.common.share.content.ShareChannel;

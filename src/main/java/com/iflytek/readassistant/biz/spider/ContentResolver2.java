@@ -11,9 +11,9 @@ import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.common.StringUtil;
 import com.iflytek.ys.core.log.SdkLog;
 
-import org.b.c.f;
-import org.b.c_2;
-import org.b.f.c;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
 
 /**
  * 解析服务类
@@ -41,37 +41,37 @@ public class ContentResolver2 {
     /**
      * Works on the parsed document in place; resolve reads text from it only after this has run.
      */
-    private static void stripNoise(f doc) {
-        c element = null;
+    private static void stripNoise(Document doc) {
+        Elements element = null;
 
         // 获取并过滤script内容
-        element = doc.f("script");
-        element.i();
+        element = doc.select("script");
+        element.remove();
 
         //获取并过滤style内容
-        element = doc.f("style");
-        element.i();
+        element = doc.select("style");
+        element.remove();
 
         //获取并过滤hidden内容
-        element = doc.f("*[hidden]");
-        element.i();
+        element = doc.select("*[hidden]");
+        element.remove();
 
-        element = doc.g("style", "display:none");
-        element.i();
+        element = doc.getElementsByAttributeValueMatching("style", "display:none");
+        element.remove();
 
         //获取并过滤select内容
-        element = doc.f("select");
-        element.i();
+        element = doc.select("select");
+        element.remove();
 
         // 输入框相关内容
-        element = doc.f("input");
-        element.i();
+        element = doc.select("input");
+        element.remove();
 
         // textarea中的JS相关内容
-        element = doc.f("textarea[name=js]");
-        element.i();
-        element = doc.f("textarea[name=jst]");
-        element.i();
+        element = doc.select("textarea[name=js]");
+        element.remove();
+        element = doc.select("textarea[name=jst]");
+        element.remove();
     }
 
 
@@ -97,16 +97,16 @@ public class ContentResolver2 {
             noRaw = true;
         }
 
-        f document = c_2.a(rawContent);
+        Document document = Jsoup.parse(rawContent);
         stripNoise(document);
-        String result = document.D();
+        String result = document.text();
 
         // Text under MIN_TEXT_LENGTH is only logged and kept as is; otherwise the result is read
         // again from the stripped document.
         if (result.length() < SpiderLimits.MIN_TEXT_LENGTH && !noRaw) {
             SdkLog.info(TAG, String.format("Http Client ，使用PhantomJs重新下载，url = %s", "url"));
         } else if (!noRaw) {
-            result = document.K();
+            result = document.html();
         }
         // The page gets the text with &nbsp; turned into spaces, while the emptiness check below
         // uses the unreplaced result.

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.spider;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.log.SdkLog;
 
-import org.b.c_2;
+import org.jsoup.Jsoup;
 
 /**
  * 内容解析任务，在后台线程中下载并解析网页
@@ -22,7 +22,7 @@ final class ResolveTask implements Runnable {
         // Every outcome reaches the callback once: a filled article, or null after any exception,
         // including one raised by a null resolve result.
         try {
-            ArticleInfo article = ContentResolver2.resolve(c_2.b(url).a().f());
+            ArticleInfo article = ContentResolver2.resolve(Jsoup.connect(url).get().html());
             article.setSourceUrl(url);
             article.setContentUrl(url);
             article.setHasServerContent(false);

@@ -33,7 +33,7 @@ class UserIdCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         // Forwards the uid failure with handle -1, the same way as the null-article case.
         SdkLog.error("UploadUserArticleRequestHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorMsg);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.vip;
 
 import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.vip;
 
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.vip;
 
 import com.iflytek.readassistant.route.common.entities.PayResult;
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.broadcast.offline.OfflineVoiceHelper;
 import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
-import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.generated.proto.message.vip.UserActionData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl;
-import com.iflytek.readassistant.biz.broadcast.model.vip.UserActionDataManager;
-import com.iflytek.readassistant.biz.broadcast.model.vip.VipInfoManager;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.vip;
 
-import com.iflytek.readassistant.biz.broadcast.model.vip.VipInfoManager;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.ys.core.resultlistener.IResultListener;

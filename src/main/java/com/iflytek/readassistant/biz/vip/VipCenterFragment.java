@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.drip.passport.sdk.AccountPlatform;
-import com.iflytek.drip.passport.sdk.sns.auth.SnsAuthType;
+import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;

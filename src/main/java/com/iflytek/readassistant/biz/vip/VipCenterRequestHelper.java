@@ -19,7 +19,7 @@ import com.iflytek.readassistant.dependency.generated.proto.nano.VipConfigProtos
 import com.iflytek.readassistant.dependency.generated.proto.nano.VipRightProtos;
 import com.iflytek.readassistant.route.common.entities.PayResult;
 import com.iflytek.readassistant.route.common.entities.ProductInfo;
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
 

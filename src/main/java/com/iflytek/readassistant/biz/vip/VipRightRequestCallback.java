@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.vip;
 
 import android.util.Pair;
 
-import com.iflytek.readassistant.dependency.base.ui.view.adapter.AdapterDataHelper;
+import com.iflytek.ys.common.adapter.AdapterDataHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.RightInfo;
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;

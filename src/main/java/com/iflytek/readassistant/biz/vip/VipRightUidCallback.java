@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.vip;
 
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**

@@ -1,5 +1,8 @@
 package com.iflytek.readassistant.dependency.event;
 
+import com.iflytek.readassistant.dependency.monitor.system.MonitorListener;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
+
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.event.monitor.BaseMonitor;
@@ -61,7 +64,7 @@ public final class EventMonitor {
      *
      * @param eventTypes Event types
      */
-    public void startMonitors(List<EventType> eventTypes, EventListener listener) {
+    public void startMonitors(List<SystemEventType> eventTypes, MonitorListener listener) {
         // A null or empty list starts nothing.
         if (null == eventTypes || eventTypes.size() <= 0) {
             return;
@@ -69,7 +72,7 @@ public final class EventMonitor {
 
         // All monitors share one listener. A type listed twice creates and starts two monitors of
         // that type.
-        for (EventType eventType : eventTypes) {
+        for (SystemEventType eventType : eventTypes) {
             startMonitor(eventType, listener);
         }
     }
@@ -90,19 +93,19 @@ public final class EventMonitor {
     /**
      * 开始监听指定事件类型
      *
-     * @param eventType EventType
-     * @param listener EventListener
+     * @param eventType SystemEventType
+     * @param listener MonitorListener
      */
-    private void startMonitor(EventType eventType, EventListener listener) {
+    private void startMonitor(SystemEventType eventType, MonitorListener listener) {
         // Each call builds a new monitor, even if one of this type is already running.
         BaseMonitor monitor = null;
-        if (eventType.equals(EventType.network)) {
+        if (eventType.equals(SystemEventType.network)) {
             monitor = new NetworkMonitor(context, listener);
-        } else if (eventType.equals(EventType.phone)) {
+        } else if (eventType.equals(SystemEventType.phone)) {
             monitor = new PhoneStateMonitor(context, listener);
-        } else if (eventType.equals(EventType.screen)) {
+        } else if (eventType.equals(SystemEventType.screen)) {
             monitor = new ScreenMonitor(context, listener);
-        } else if (eventType.equals(EventType.clipboard)) {
+        } else if (eventType.equals(SystemEventType.clipboard)) {
             monitor = new ClipboardMonitor(context, listener);
         }
         monitor.start();

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.dependency.event;
 
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
+
 import java.io.Serializable;
 
 /**
@@ -23,7 +25,7 @@ public class SystemChangedEvent implements Serializable {
     /**
      * 系统事件类型
      */
-    private EventType systemEventType;
+    private SystemEventType systemEventType;
     /**
      * 具体改变的事件
      */
@@ -33,12 +35,12 @@ public class SystemChangedEvent implements Serializable {
      * The type is fixed here. changedAction stays null unless it is set, as it is for network and
      * clipboard events.
      */
-    public SystemChangedEvent(EventType systemEventType) {
+    public SystemChangedEvent(SystemEventType systemEventType) {
         this.systemEventType = systemEventType;
     }
 
 
-    public EventType getSystemEventType() {
+    public SystemEventType getSystemEventType() {
         return systemEventType;
     }
 

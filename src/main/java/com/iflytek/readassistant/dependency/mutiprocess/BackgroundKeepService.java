@@ -13,9 +13,8 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 
 import com.iflytek.readassistant.dependency.event.EventMonitor;
-import com.iflytek.readassistant.dependency.monitor.event.StateListener;
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
-import com.iflytek.readassistant.dependency.monitor.event.SystemEventType;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.io.Serializable;
@@ -187,7 +186,7 @@ public final class BackgroundKeepService extends BaseForegroundService {
     /**
      * 监听器处理类，如果系统注册一个回调，此处将信息转化为对象进行处理
      */
-    private class MonitorListener implements StateListener {
+    private class MonitorListener implements com.iflytek.readassistant.dependency.monitor.system.MonitorListener {
         @Override
         public void onStateChanged(SystemEventType eventType, Object data) {
             SdkLog.debug(TAG, "onStateChanged eventType = " + eventType);

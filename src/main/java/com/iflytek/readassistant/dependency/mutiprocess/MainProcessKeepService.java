@@ -17,9 +17,9 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.event.DefaultEvent;
 import com.iflytek.readassistant.dependency.event.ScreenChangedEvent;
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
-import com.iflytek.readassistant.dependency.monitor.event.SystemEventType;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.readassistant.route.ModuleFactory;
-import com.iflytek.readassistant.route.handler.RouteHandler;
+import com.iflytek.readassistant.route.actionprotocol.ActionProtocolRoute;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.io.Serializable;
@@ -100,7 +100,7 @@ public class MainProcessKeepService extends Service {
             return;
         }
         if (systemEventType == SystemEventType.clipboard) {
-            RouteHandler routeHandler = ModuleFactory.getModule(RouteHandler.class);
+            ActionProtocolRoute routeHandler = ModuleFactory.getModule(ActionProtocolRoute.class);
             routeHandler.handleClipboardAction();
         } else if (systemEventType == SystemEventType.phone) {
             SdkLog.debug(TAG, "handleProtocol phone state action = " + data.getChangedAction());
@@ -161,7 +161,7 @@ public class MainProcessKeepService extends Service {
                             .parse(service
                                     .getString(R.string.ra_uri_scheme) + "://"
                                     + data);
-                    RouteHandler routeHandler = ModuleFactory.getModule(RouteHandler.class);
+                    ActionProtocolRoute routeHandler = ModuleFactory.getModule(ActionProtocolRoute.class);
                     routeHandler.handleUri(targetUri.toString());
                 }
             }

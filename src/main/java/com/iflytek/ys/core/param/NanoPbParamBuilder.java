@@ -1,6 +1,6 @@
 package com.iflytek.ys.core.param;
 
-import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
+import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
@@ -11,12 +11,12 @@ import com.iflytek.ys.core.log.SdkLog;
 class NanoPbParamBuilder<T> extends ParamBuilder<T>
 {
     private static final String LOG_TAG = "NanoPbBaseParamBuilder";
-    private final ProtoEnvelopeFactory<T, ?> source;
+    private final Requester<T, ?> source;
 
     /**
      * 构造函数
      */
-    NanoPbParamBuilder(ProtoEnvelopeFactory<T, ?> source)
+    NanoPbParamBuilder(Requester<T, ?> source)
     {
         this.source = source;
         // This second init() is required: the super constructor already called create() while

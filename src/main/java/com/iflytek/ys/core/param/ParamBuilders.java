@@ -1,6 +1,6 @@
 package com.iflytek.ys.core.param;
 
-import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
+import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.xml.XmlElement;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class ParamBuilders
      * @param source 数据源
      * @return ParamBuilder<T>
      */
-    public static <T> ParamBuilder<T> newPbBuilder(ProtoEnvelopeFactory<T, ?> source)
+    public static <T> ParamBuilder<T> newPbBuilder(Requester<T, ?> source)
     {
         // With a null source the target stays null, and every put is then logged and ignored.
         return new PbParamBuilder<T>(source);
@@ -47,7 +47,7 @@ public class ParamBuilders
      * @param source 数据源
      * @return ParamBuilder<T>
      */
-    public static <T> ParamBuilder<T> newNanoPbBuilder(ProtoEnvelopeFactory<T, ?> source)
+    public static <T> ParamBuilder<T> newNanoPbBuilder(Requester<T, ?> source)
     {
         return new NanoPbParamBuilder<T>(source);
     }

@@ -1,6 +1,6 @@
 package com.iflytek.ys.core.param;
 
-import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
+import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;
 
@@ -14,12 +14,12 @@ class PbParamBuilder<T>
     private static final String LOG_TAG = "PbBaseParamBuilder";
     public static final String SETTER_PREFIX = "set";
 
-    private final ProtoEnvelopeFactory<T, ?> source;
+    private final Requester<T, ?> source;
 
     /**
      * 构造函数
      */
-    PbParamBuilder(ProtoEnvelopeFactory<T, ?> source)
+    PbParamBuilder(Requester<T, ?> source)
     {
         this.source = source;
         // This second init() is required: the first create() ran from the super constructor with

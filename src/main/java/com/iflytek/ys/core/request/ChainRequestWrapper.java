@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.request;
 
 import com.iflytek.ys.core.callback.ResultCallback2;
-import com.iflytek.ys.core.request.body.RequestBody;
+import com.iflytek.ys.core.request.body.RequestBodyBuilder;
 import com.iflytek.ys.core.request.builder.SignatureProvider;
 import com.iflytek.ys.core.request.config.ExtendedRequestConfig;
 import com.iflytek.ys.core.request.config.RequestConfig;
@@ -123,7 +123,7 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
      * @param body body
      */
     @Override
-    public void setBody(RequestBody body)
+    public void setBody(RequestBodyBuilder<REQUEST> body)
     {
         delegate.setBody(body);
     }

@@ -1,15 +1,14 @@
 package com.iflytek.ys.core.request;
 
 import com.iflytek.ys.core.callback.ResultCallback2;
-import com.iflytek.ys.core.request.body.RequestBody;
 import com.iflytek.ys.core.request.builder.ChainedParams;
 import com.iflytek.ys.core.request.builder.ParamsHolder;
 import com.iflytek.ys.core.request.builder.SignatureProvider;
 import com.iflytek.ys.core.request.config.ExtendedRequestConfig;
 import com.iflytek.ys.core.request.config.RequestConfig;
 import com.iflytek.ys.core.request.encrypt.RequestEncrypt;
-import com.iflytek.ys.core.request.proto.ProtoEnvelope;
-import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
+import com.iflytek.ys.core.network.protobuf.RequestData;
+import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 
@@ -56,12 +55,12 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
      * 通过Pb生成RequestBuilder
      * @param cls 数据类型
      * @param builder 构建器
-     * @return RequestBuilder<BASE, PARAM, ProtoEnvelope<BASE, PARAM>, RESULT>
+     * @return RequestBuilder<BASE, PARAM, RequestData<BASE, PARAM>, RESULT>
      */
-    public static <BASE, PARAM, RESULT> RequestBuilder<BASE, PARAM, ProtoEnvelope<BASE, PARAM>, RESULT> newProtoRequest(Class<RESULT> cls, ProtoEnvelopeFactory<BASE, PARAM> builder)
+    public static <BASE, PARAM, RESULT> RequestBuilder<BASE, PARAM, RequestData<BASE, PARAM>, RESULT> newProtoRequest(Class<RESULT> cls, Requester<BASE, PARAM> builder)
     {
         // builder must be non-null, because the request creates its envelope from it later.
-        return new RequestBuilder<BASE, PARAM, ProtoEnvelope<BASE, PARAM>, RESULT>(new SimpleProtoRequest<BASE, PARAM, RESULT>(cls, builder));
+        return new RequestBuilder<BASE, PARAM, RequestData<BASE, PARAM>, RESULT>(new SimpleProtoRequest<BASE, PARAM, RESULT>(cls, builder));
     }
 
 
@@ -131,9 +130,10 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
      * @param body body
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withBody(RequestBody body)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withBody(BASE body)
     {
-        wrapper.setBody(body);
+        // The body given here is the request's base, the object the base params are set on.
+        wrapper.setBase(body);
         return this;
     }
 

@@ -3,8 +3,8 @@ package com.iflytek.ys.core.request;
 import com.iflytek.ys.core.request.BaseProtoRequest;
 import com.iflytek.ys.core.request.config.RequestConfig;
 import com.iflytek.ys.core.request.config.TaskSubmitter;
-import com.iflytek.ys.core.request.proto.ProtoEnvelope;
-import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
+import com.iflytek.ys.core.network.protobuf.RequestData;
+import com.iflytek.ys.core.protocol.request.Requester;
 
 /**
  * Each request gets its envelope from the supplied factory; base and param types follow the
@@ -12,9 +12,9 @@ import com.iflytek.ys.core.request.proto.ProtoEnvelopeFactory;
  */
 final class SimpleProtoRequest<BASE, PARAM, RESULT>
         extends BaseProtoRequest<BASE, PARAM, RESULT>
-        implements TaskSubmitter<PARAM>, RequestConfig<BASE, PARAM, ProtoEnvelope<BASE, PARAM>, RESULT>
+        implements TaskSubmitter<PARAM>, RequestConfig<BASE, PARAM, RequestData<BASE, PARAM>, RESULT>
 {
-    private ProtoEnvelopeFactory<BASE, PARAM> builder;
+    private Requester<BASE, PARAM> builder;
     private BASE body;
     private String tag = "";
     private String name = "SimpleProtoRequest";
@@ -22,7 +22,7 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
     /**
      * 构造函数
      */
-    SimpleProtoRequest(Class<RESULT> cls, ProtoEnvelopeFactory<BASE, PARAM> builder)
+    SimpleProtoRequest(Class<RESULT> cls, Requester<BASE, PARAM> builder)
     {
         super(cls);
         // The factory is not checked for null here; a null factory fails only when newEnvelope()
@@ -108,12 +108,12 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
 
     /**
      * Override
-     * @return builder.createEnvelope()
+     * @return builder.createRequestData()
      */
     @Override
-    protected ProtoEnvelope<BASE, PARAM> newEnvelope()
+    protected RequestData<BASE, PARAM> newEnvelope()
     {
         // The envelope comes from the factory on every call; nothing is cached here.
-        return builder.createEnvelope();
+        return builder.createRequestData();
     }
 }

@@ -382,6 +382,39 @@ public final class DateTimeUtils {
         return formatDate(new Date(mstamp), pattern);
     }
 
+    // The names other callers use for the methods above.
+    public static String fmtDateToStr(Date date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
+    public static String fmtDateToStr(long mstamp, String pattern) {
+        return formatDate(mstamp, pattern);
+    }
+
+    public static boolean isOneDay(long time) {
+        return isSameDayAsNow(time);
+    }
+
+    public static boolean isOneDay(long time0, long time1) {
+        return isSameDay(time0, time1);
+    }
+
+    public static String format(int duration) {
+        return formatDuration(duration);
+    }
+
+    public static String format(String strDate) {
+        return formatFriendlyDate(strDate);
+    }
+
+    public static String getSimpleDateFormatTime(long time) {
+        return formatSeconds(time);
+    }
+
+    public static Locale getAvailableLocale() {
+        return getLocale();
+    }
+
     public int getMillisPerDay() {
         return MILLIS_PER_DAY;
     }

@@ -56,6 +56,15 @@ public class XmlWriter {
         return writer.toString();
     }
     
+    // The names other callers use for writeDocument.
+    public static String toXmlString(XmlDocument document) {
+        return writeDocument(document);
+    }
+
+    public static String write(XmlDocument document) {
+        return writeDocument(document);
+    }
+
     /**
      * Write a tree structured XmlElement object to the serializer stream.
      * @param serializer Android XML serializer.

@@ -14,9 +14,9 @@ public class WeiboAuth extends AuthBase {
 
     private static final String TAG = "WBAuth";
 
-    com.sina.weibo.sdk.d.a_2 ssoHandler;
+    com.sina.weibo.sdk.openapi.IWBAPI ssoHandler;
 
-    com.sina.weibo.sdk.auth.e authListener = new
+    com.sina.weibo.sdk.auth.WbAuthListener authListener = new
             WeiboAuthListener(this);
 
     @Override
@@ -41,7 +41,7 @@ public class WeiboAuth extends AuthBase {
         if (ssoHandler != null) {
             // result must hold an Integer, an Integer and an Intent at indexes 0 to 2; other types
             // throw ClassCastException.
-            ssoHandler.a((Integer) result[0], (Integer) result[1],
+            ssoHandler.authorizeCallback(activity, (Integer) result[0], (Integer) result[1],
                     (Intent) result[2]);
         }
     }

@@ -10,7 +10,7 @@ import com.iflytek.account.thirdlogin.sns.model.Platform;
 /**
  * 微博验证监听器
  */
-class WeiboAuthListener implements com.sina.weibo.sdk.auth.e {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WbAuthListener {
 
     final WeiboAuth owner;
 
@@ -19,12 +19,12 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.e {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.auth.d token) {
-        // Login proceeds only for a non-null token whose f() returns true; otherwise the parse
+    public void onComplete(com.sina.weibo.sdk.auth.Oauth2AccessToken token) {
+        // Login proceeds only for a non-null token whose isSessionValid() returns true; otherwise the parse
         // error code is reported.
-        if (token != null && token.f()) {
-            String accessToken = token.c();
-            String openId = token.a();
+        if (token != null && token.isSessionValid()) {
+            String accessToken = token.getAccessToken();
+            String openId = token.getUid();
             Bundle bundle = new Bundle();
             bundle.putString(KEY_OPEN_ID, openId);
             bundle.putString(KEY_ACCESS_TOKEN, accessToken);
@@ -36,12 +36,12 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.e {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.c.a_2 onError) {
+    public void onError(com.sina.weibo.sdk.common.UiError onError) {
         // A null argument is still reported, with a fixed message, so every path here calls back
         // into config.
         if (onError != null) {
-            owner.config.getAccessToken("" + onError.a,
-                    onError.b, Platform.WEIBO);
+            owner.config.getAccessToken("" + onError.errorCode,
+                    onError.errorMessage, Platform.WEIBO);
         } else {
             owner.config.getAccessToken("ERROR_CODE_RESPONSE_PARSE_ERROR",
                     "weibo onError & uiError is null", Platform.WEIBO);
@@ -49,7 +49,7 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.e {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         // Reported through getUserInfo with Platform.WEIBO.
         owner.config.getUserInfo(Platform.WEIBO);
     }

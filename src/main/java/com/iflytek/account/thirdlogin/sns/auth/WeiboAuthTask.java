@@ -15,7 +15,7 @@ class WeiboAuthTask implements Runnable {
     public void run() {
         // Does nothing when init found no handler, and then no result is reported.
         if (auth.ssoHandler != null) {
-            auth.ssoHandler.b(auth.authListener);
+            auth.ssoHandler.authorize(auth.activity, auth.authListener);
         }
     }
 }

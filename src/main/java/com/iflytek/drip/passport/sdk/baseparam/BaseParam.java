@@ -181,7 +181,7 @@ public class BaseParam {
 
     public String getAppid(){
         if(!StringUtil.isEmpty(appid))  return appid;
-        return AccountPlatform.getConfig().getAppId();
+        return AccountPlatform.getConfig().getAid();
     }
 
     /**
@@ -193,8 +193,8 @@ public class BaseParam {
            return  sno;
        }
         // cache the configured serial number for later calls
-        sno= AccountPlatform.getConfig().getSno();
-      return AccountPlatform.getConfig().getSno();
+        sno= AccountPlatform.getConfig().getExtraDebugUrl();
+      return AccountPlatform.getConfig().getExtraDebugUrl();
     }
 
     /**

@@ -29,6 +29,6 @@ public class AccountBindTask {
                 .setPhone(account)
                 .setUserName(password)
                 .setFlowNo(type.getCode())
-                .send2();
+                .execute();
     }
 }

@@ -23,10 +23,10 @@ public class BinaryUploadRequest {
             base64String = Base64.encodeToString(uploadData.getFigureData(), Base64.DEFAULT);
         }
 
-        UpdateAccountRequest.requestUidThenSend()
+        UpdateAccountRequest.create()
                 .setSession(this.listener)
                 .setNickName(uploadData.getNickName())
-                .setAccount(uploadData.getAccount())
+                .setAccount(uploadData.getUserName())
                 .setFigureData(base64String)
                 .setPassword(uploadData.getPassword())
                 .execute();

@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.handler;
 
 import com.iflytek.drip.passport.sdk.callback.SnsAuthResultCallback;
-import com.iflytek.drip.passport.sdk.net.request.simple.DirectBindAccountRequest;
+import com.iflytek.drip.passport.sdk.request.BindAccountRequest;
 import com.iflytek.drip.passport.sdk.util2.SecondaryCallbackDispatcher;
 import com.iflytek.drip.passport.sdk.util2.XmlResponseParser;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -31,11 +31,11 @@ public class DirectBindAccountHandler implements ResultCallback2<XmlDocument> {
     }
     
     public void bindAccount() {
-        DirectBindAccountRequest request = new DirectBindAccountRequest();
+        BindAccountRequest request = new BindAccountRequest();
         // This handler is the listener, so the reply arrives at onResult or onError below.
         request.setListener(this);
         // Arguments go userId first, then bindCode.
-        request.send2(userId, bindCode);
+        request.send(userId, bindCode);
     }
     
     @Override

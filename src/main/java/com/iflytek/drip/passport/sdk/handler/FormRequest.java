@@ -26,7 +26,7 @@ public class FormRequest {
 	}
 
 	public void send() {
-        CheckVerifyRequest.requestUidThenSend()
+        CheckVerifyRequest.create()
                 .setListener(this.listener)
                 .setAccount(this.name)
                 .setUserName(this.value)

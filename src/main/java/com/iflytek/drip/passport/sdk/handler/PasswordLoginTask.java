@@ -44,6 +44,6 @@ public class PasswordLoginTask {
             request.setCode(encryptPassword);
         }
         
-        request.send2();
+        request.execute();
     }
 }

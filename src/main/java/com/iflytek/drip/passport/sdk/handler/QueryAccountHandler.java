@@ -36,7 +36,7 @@ public class QueryAccountHandler implements ResultCallback2<XmlDocument> {
         // This handler is the listener, so replies reach onResult or onError below.
         request.setListener(this);
         // Arguments go password first, then account.
-        request.send3(password, account);
+        request.send(password, account);
     }
     
     @Override

@@ -28,7 +28,7 @@ public class QueryBindAccountHandler implements ResultCallback2<XmlDocument> {
     public void queryBindAccount() {
         QueryBindAccountRequest request = new QueryBindAccountRequest();
         request.setListener(this);
-        request.getTimestamp();
+        request.send();
     }
     
     @Override

@@ -31,7 +31,7 @@ public class QueryUserInfoHandler implements ResultCallback2<XmlDocument> {
     public void queryUserInfo() {
         QueryUserInfoRequest request = new QueryUserInfoRequest();
         request.setListener(this);
-        request.send4(userId, token);
+        request.send(userId, token);
     }
     
     @Override

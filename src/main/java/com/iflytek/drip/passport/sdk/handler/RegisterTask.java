@@ -41,6 +41,6 @@ public class RegisterTask {
         SdkLog.debug("RegisterHandler", "register()");
 
         // The bind type is always PHONE, so every registration here is by phone.
-        request.send5(username, encryptPassword, BindType.PHONE, accountType, regionCode);
+        request.send(username, encryptPassword, BindType.PHONE, accountType, regionCode);
     }
 }

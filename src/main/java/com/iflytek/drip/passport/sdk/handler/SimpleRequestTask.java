@@ -21,6 +21,6 @@ public class SimpleRequestTask {
      * Sends at once and keeps no state. The outcome goes to the callback handed to setSession.
      */
     public void submit() {
-        LogoutRequest.create().setSession(callback).send2();
+        LogoutRequest.create().setSession(callback).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.handler;
 import android.os.Bundle;
 
 import com.iflytek.drip.passport.sdk.callback.SnsAuthResultCallback;
-import com.iflytek.drip.passport.sdk.net.request.builder.BindAccountRequest;
+import com.iflytek.drip.passport.sdk.account.request.BindAccountRequest;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
 import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.drip.passport.sdk.util2.SecondaryCallbackDispatcher;
@@ -67,19 +67,19 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
             // WeChat authorisation yields only a code.
             case WEIXIN:
                 String code = data.getString("CODE");
-                request.setCode(code).setPlatform(snsAuthType).send1();
+                request.setCode(code).setPlatform(snsAuthType).execute();
                 break;
             // QQ and Weibo yield an open id plus an access token, and the token travels in the
             // code field.
             case QQ:
                 String openId = data.getString("OPEN_ID");
                 String accessToken = data.getString("ACCESS_TOKEN");
-                request.setOpenId(openId).setCode(accessToken).setPlatform(snsAuthType).send1();
+                request.setOpenId(openId).setCode(accessToken).setPlatform(snsAuthType).execute();
                 break;
             case WEIBO:
                 openId = data.getString("OPEN_ID");
                 accessToken = data.getString("ACCESS_TOKEN");
-                request.setOpenId(openId).setCode(accessToken).setPlatform(snsAuthType).send1();
+                request.setOpenId(openId).setCode(accessToken).setPlatform(snsAuthType).execute();
                 break;
             // Any other type sends no request, so the listener hears only the authorisation
             // success.

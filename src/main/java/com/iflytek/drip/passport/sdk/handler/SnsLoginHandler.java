@@ -68,19 +68,19 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
             case WEIXIN:
                 // WeChat supplies only a code.
                 String code = data.getString("CODE");
-                request.setCode(code).setMode(LoginType.WEXIN).send2();
+                request.setCode(code).setMode(LoginType.WEXIN).execute();
                 break;
             case QQ:
                 // QQ and Weibo supply an open id, set via setTopenId, and an access token sent as
                 // the code.
                 String openId = data.getString("OPEN_ID");
                 String accessToken = data.getString("ACCESS_TOKEN");
-                request.setTopenId(openId).setCode(accessToken).setMode(LoginType.QQ).send2();
+                request.setTopenId(openId).setCode(accessToken).setMode(LoginType.QQ).execute();
                 break;
             case WEIBO:
                 openId = data.getString("OPEN_ID");
                 accessToken = data.getString("ACCESS_TOKEN");
-                request.setTopenId(openId).setCode(accessToken).setMode(LoginType.WEIBO).send2();
+                request.setTopenId(openId).setCode(accessToken).setMode(LoginType.WEIBO).execute();
                 break;
             // Unlisted types send no login request.
             default:

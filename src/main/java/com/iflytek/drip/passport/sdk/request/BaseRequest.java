@@ -54,7 +54,7 @@ public abstract class BaseRequest extends ObjectRequest {
         XmlElement root = xmlDoc.getRoot();
         root.addChild("cmd").setValue(getCmd());
         XmlElement baseParam = new XmlElement("base");
-        putField(baseParam, "aid", AccountPlatform.getConfig().getAppId());
+        putField(baseParam, "aid", AccountPlatform.getConfig().getAid());
         putField(baseParam, "imsi", StringUtil.nullToEmpty(EnvironmentInfo.getPhoneId()));
         putField(baseParam, "imei", StringUtil.nullToEmpty(EnvironmentInfo.getImei()));
         putField(baseParam, "caller", "");
@@ -64,7 +64,7 @@ public abstract class BaseRequest extends ObjectRequest {
         putField(baseParam, "ap", StringUtil.nullToEmpty(EnvironmentInfo.getNetworkType().toString()));
         putField(baseParam, "uid", StringUtil.nullToEmpty(UidCacheManager.getInstance().getUid()));
         putField(baseParam, "userid", UserSession.getInstance().getUserName());
-        putField(baseParam, "df", AccountPlatform.getConfig().getDf());
+        putField(baseParam, "df", AccountPlatform.getConfig().getDownloadId());
         putField(baseParam, "version", EnvironmentInfo.getVersionName());
         putField(baseParam, "lg", "");
         // send the stored sequence number and advance it for the next request

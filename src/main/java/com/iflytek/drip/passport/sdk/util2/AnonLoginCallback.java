@@ -27,35 +27,35 @@ class AnonLoginCallback implements ResultCallback2<AnonyLoginInfo> {
     @Override
     public void onError(String errcode, String errMsg, long sessionId) {
         if (this.owner.callback != null) {
-            this.owner.callback.onFailure();
+            this.owner.callback.onUidBusy();
         }
     }
 
     @Override
     public void onAnonLogin(AnonyLoginInfo anonyLoginInfo, long sessionId) {
         // the anonymous login request has finished
-        this.owner.setAnonLoginRunning(false);
+        this.owner.setRequesting(false);
         if (anonyLoginInfo != null) {
             SdkLog.debug("UidCacheUtil", "onAnonlogin info = "
                     + anonyLoginInfo.toString());
             // A result without a uid is reported as failure, and no uid is stored.
             if (TextUtils.isEmpty(anonyLoginInfo.getUid())) {
                 if (this.owner.callback != null) {
-                    this.owner.callback.onFailure();
+                    this.owner.callback.onUidBusy();
                 }
                 return;
             }
             // The uid is stored before onSuccess runs, so the listener can already read it.
             this.owner.setUid(anonyLoginInfo.getUid());
             if (this.owner.callback != null) {
-                this.owner.callback.onSuccess();
+                this.owner.callback.onUidReady();
                 return;
             }
             return;
         }
         SdkLog.debug("UidCacheUtil", "onAnonlogin result is empty");
         if (this.owner.callback != null) {
-            this.owner.callback.onFailure();
+            this.owner.callback.onUidBusy();
         }
     }
 }

@@ -80,14 +80,14 @@ public final class UidCacheManager {
 
             String androidid = EnvironmentInfo.getAndroidId();
 
-            xmlBase.addChild("aid").setValue(AccountPlatform.getConfig().getAppId());
+            xmlBase.addChild("aid").setValue(AccountPlatform.getConfig().getAid());
             xmlBase.addChild("imei").setValue(szImei);
             xmlBase.addChild("imsi").setValue(EnvironmentInfo.getPhoneId());
             xmlBase.addChild("caller").setValue("");
             xmlBase.addChild("osid").setValue(EnvironmentInfo.getOsName());
             xmlBase.addChild("ua").setValue(EnvironmentInfo.getDeviceSummary());
             xmlBase.addChild("version").setValue(EnvironmentInfo.getVersionName());
-            xmlBase.addChild("df").setValue(AccountPlatform.getConfig().getDeviceFlag());
+            xmlBase.addChild("df").setValue(AccountPlatform.getConfig().getDownloadId());
             xmlBase.addChild("uid").setValue("");
             xmlBase.addChild("uuid").setValue(EnvironmentInfo.getCustomIdentifier());
             xmlBase.addChild("mac").setValue(EnvironmentInfo.queryMacAddress());
@@ -129,7 +129,7 @@ public final class UidCacheManager {
         return requesting;
     }
 
-    private synchronized void setRequesting(boolean requesting) {
+    synchronized void setRequesting(boolean requesting) {
         this.requesting = requesting;
     }
 

@@ -41,7 +41,7 @@ class ArticleFetchCallback implements ResultCallback2<List<ArticleInfo>> {
     }
 
     @Override
-    public void onSuccess(List<ArticleInfo> list, long whatFor) {
+    public void onResult(List<ArticleInfo> list, long whatFor) {
         dialog.dismiss();
         if (CollectionUtils.isEmpty(list)) {
             ToastUtils.showToast(handler.appContext, "获取内容失败");
@@ -109,11 +109,11 @@ class ArticleFetchCallback implements ResultCallback2<List<ArticleInfo>> {
     }
 
     @Override
-    public void onProgress(long whatFor) {
+    public void onCancel(long whatFor) {
     }
 
     @Override
-    public void onError5(String errorCode, String message, long whatFor) {
+    public void onError(String errorCode, String message, long whatFor) {
         SdkLog.debug("ViewDetailHandler", "onError()| errorCode= " + errorCode);
         dialog.dismiss();
         ToastUtils.showToast(handler.appContext, "获取内容失败");

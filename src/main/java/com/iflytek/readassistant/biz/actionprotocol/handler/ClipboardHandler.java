@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.actionprotocol.handler;
 
+import android.content.ClipData;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -59,7 +60,7 @@ public class ClipboardHandler extends ProtocolHandler {
 		
 		
 		try {
-			CharSequence clip = ClipboardHelper.getInstance(ReadAssistantApp.getAppContext()).getClip();
+			ClipData clip = ClipboardHelper.getInstance(ReadAssistantApp.getAppContext()).getClip();
 			// A null clip returns false, but a non-null clip with empty text falls through and
 			// returns true.
 			if (clip == null) {

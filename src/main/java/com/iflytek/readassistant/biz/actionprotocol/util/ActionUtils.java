@@ -83,7 +83,7 @@ public class ActionUtils {
         } else if (ActionConstants.TYPE_ACTIVITY.equals(type)) {
             // Activity actions take their page title from the "activity_title" field of the extra
             // JSON.
-            String title = JsonUtils.parseStringOpt2(action.getExtra(),
+            String title = JsonUtils.parseStringOpt2(action.getExtraParam(),
                     "activity_title");
             buildAndSendAction(action, title, page, currentPage);
         } else if (ActionConstants.TYPE_COMMON_JUMP.equals(type)) {
@@ -116,7 +116,7 @@ public class ActionUtils {
 
         // 直接进行分发
         ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateJumpUrl2(
-                location, action.getExtra(), page, currentPage));
+                location, action.getExtraParam(), page, currentPage));
     }
 
     private static void dispatchAction(ColumnInfo columnInfo, String page,
@@ -134,7 +134,7 @@ public class ActionUtils {
             return;
         }
 
-        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateViewDetailUrl3(articleInfo.getArticle(),
+        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateViewDetailUrl3(articleInfo.getArticleId(),
                 page, currentPage));
     }
 
@@ -153,10 +153,10 @@ public class ActionUtils {
      */
     private static void buildAndSendAction(ActionInfo action, String title,
                                            String page, String currentPage) {
-        // The parameter string is built first from the param* fields. If it comes out empty, the
+        // The business data is built first from the action's share fields. If it comes out empty, the
         // action is abandoned with a toast and nothing is dispatched.
-        String params = ProtocolHelper.generateBrowseUrl2(action.getParamType(), action.getParamKey(),
-                action.getParamValue(), action.getParamSource(), action.getParamExtra());
+        String params = ProtocolHelper.buildActivityJson(action.isUnlocked(), action.getSpeakerInfoList(),
+                action.getShareTitle(), action.getShareContent(), action.getImageUrl());
         if (StringUtils2.isEmpty(params)) {
             ToastUtils.showToast(ReadAssistantApp.getAppContext(), "组装参数失败");
             return;
@@ -170,7 +170,7 @@ public class ActionUtils {
 
         // 最后，在进行分发
         ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateBrowseUrl2(title,
-                action.getUrl(), params, page, currentPage));
+                action.getLinkUrl(), params, page, currentPage));
     }
 
 }

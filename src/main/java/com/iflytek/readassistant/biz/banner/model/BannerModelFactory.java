@@ -4,6 +4,8 @@ public class BannerModelFactory {
 
     private static IBannerModel mBannerModel;
 
+    private static BannerModel mMemoryBannerModel;
+
     /**
      * Lazy singleton with double-checked locking, so all callers share one BannerModelImpl.
      */
@@ -16,5 +18,19 @@ public class BannerModelFactory {
             }
         }
         return mBannerModel;
+    }
+
+    /**
+     * 首页与频道banner使用的内存+数据库缓存模型，单例
+     */
+    public static BannerModel getInstance() {
+        if (mMemoryBannerModel == null) {
+            synchronized (BannerModelFactory.class) {
+                if (mMemoryBannerModel == null) {
+                    mMemoryBannerModel = new MemoryBannerModel();
+                }
+            }
+        }
+        return mMemoryBannerModel;
     }
 }

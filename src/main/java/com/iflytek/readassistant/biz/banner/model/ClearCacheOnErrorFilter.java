@@ -15,8 +15,8 @@ class ClearCacheOnErrorFilter implements QueryTransform {
 
     @Override
     public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> builder) {
-        // Selects the database rows of the request's channel (FirstText holds the channel id) for
+        // Selects the database rows of the request's channel (the channel id column) for
         // deletion when the request fails with the clearing error code.
-        return builder.where(BannerDbInfoDao.Properties.FirstText.a(callback.channelId), new WhereCondition[0]);
+        return builder.where(BannerDbInfoDao.Properties.ChannelId.eq(callback.channelId), new WhereCondition[0]);
     }
 }

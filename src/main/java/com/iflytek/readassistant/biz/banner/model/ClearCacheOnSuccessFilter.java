@@ -15,8 +15,8 @@ class ClearCacheOnSuccessFilter implements QueryTransform {
 
     @Override
     public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> builder) {
-        // Selects the database rows of the request's channel (FirstText holds the channel id) so
+        // Selects the database rows of the request's channel (the channel id column) so
         // they are deleted before the new banners are stored.
-        return builder.where(BannerDbInfoDao.Properties.FirstText.a(callback.channelId), new WhereCondition[0]);
+        return builder.where(BannerDbInfoDao.Properties.ChannelId.eq(callback.channelId), new WhereCondition[0]);
     }
 }

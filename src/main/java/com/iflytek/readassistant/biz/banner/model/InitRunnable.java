@@ -22,7 +22,7 @@ class InitRunnable implements Runnable {
         outer.state.setState(WorkState.working);
 
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onResult(null, -1L);
         }
     }
 }

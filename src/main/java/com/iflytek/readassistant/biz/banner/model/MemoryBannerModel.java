@@ -58,7 +58,7 @@ class MemoryBannerModel implements BannerModel {
         if (state.isInited()) {
             SdkLog.debug(TAG, "init()| is inited");
             if (callback != null) {
-                callback.onSuccess(null);
+                callback.onResult(null, -1L);
             }
             return;
         }
@@ -123,7 +123,7 @@ class MemoryBannerModel implements BannerModel {
         // -3 for a missing channel or no templates, -9 before init; neither case sends a request.
         if (StringUtils.isEmpty(channelId) || CollectionUtils.isEmpty(templates)) {
             if (callback != null) {
-                callback.onError("-3", "illegal param");
+                callback.onError("-3", "illegal param", -1L);
             }
             return;
         }
@@ -131,7 +131,7 @@ class MemoryBannerModel implements BannerModel {
         if (!state.isWorking()) {
             SdkLog.debug(TAG, "requestBanners()| not inited, return");
             if (callback != null) {
-                callback.onError("-9", "not inited");
+                callback.onError("-9", "not inited", -1L);
             }
             return;
         }
@@ -163,7 +163,7 @@ class MemoryBannerModel implements BannerModel {
         }
 
         @Override
-        public void onSuccess(List<BannerInfo> data, long spanOfRequest) {
+        public void onResult(List<BannerInfo> data, long spanOfRequest) {
             // 清除旧数据
             bannerCache.remove(channelId);
             // The channel's old banners are removed from memory and database first, so an empty
@@ -176,7 +176,7 @@ class MemoryBannerModel implements BannerModel {
                     BannerInfo banner = data.get(i);
                     // A fresh uuid per banner serves as its row key; order i keeps the server
                     // sequence, which rebuildCache relies on after a restart.
-                    banner.setBannerUuid(UUID.randomUUID().toString());
+                    banner.setBannerUUId(UUID.randomUUID().toString());
                     banner.setChannelId(channelId);
                     banner.setOrder(i);
                 }
@@ -190,7 +190,7 @@ class MemoryBannerModel implements BannerModel {
             if (callback != null) {
                 // The callback gets a copy, or null for no banners; the channel event is posted
                 // either way.
-                callback.onSuccess(CollectionUtils.isEmpty(data) ? null : new ArrayList<>(data));
+                callback.onResult(CollectionUtils.isEmpty(data) ? null : new ArrayList<>(data), spanOfRequest);
             }
 
             // 发送频道事件
@@ -209,14 +209,14 @@ class MemoryBannerModel implements BannerModel {
             }
 
             if (callback != null) {
-                callback.onError(errorNo, errorInfo);
+                callback.onError(errorNo, errorInfo, spanOfRequest);
             }
         }
 
         @Override
         public void onCancel(long spanOfRequest) {
             if (callback != null) {
-                callback.onCancel();
+                callback.onCancel(spanOfRequest);
             }
         }
     }

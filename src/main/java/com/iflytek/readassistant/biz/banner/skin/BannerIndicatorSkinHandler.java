@@ -53,7 +53,7 @@ public class BannerIndicatorSkinHandler implements SkinAttrApplier {
         unforegroundDrawable = skinResourceProvider.getDrawable(unforegroundResId, unforegroundResourName);
 
         // The order must match refIds: selected indicator first, unselected second.
-        bannerView.a(new Drawable[]{foregroundDrawable, unforegroundDrawable});
+        bannerView.setPageIndicator(new Drawable[]{foregroundDrawable, unforegroundDrawable});
 
     }
 

@@ -34,7 +34,7 @@ class BannerItemClickListener implements View.OnClickListener {
             DataStatisticsHelper.recordOpEventWithBuilder("FT21016", EventExtraBuilder.create().setExtra2(
                     "d_bannerid", item.item.getBannerId()
             ).setExtra2(
-                    "d_banner_title", item.item.getTitle()
+                    "d_banner_title", item.item.getName()
             ));
             // 友盟
             HashMap<String, String> map = new HashMap<>();
@@ -53,7 +53,7 @@ class BannerItemClickListener implements View.OnClickListener {
         }
         // Runs after the statistics call on both branches, always with the "column" and "banner"
         // labels.
-        ActionUtils.dispatchAction(item.item.getAction(), "column",
+        ActionUtils.executeAction2(item.item.getActionInfo(), "column",
                 "banner");
 
     }

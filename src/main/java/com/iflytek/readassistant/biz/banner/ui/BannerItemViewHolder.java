@@ -52,9 +52,9 @@ class BannerItemViewHolder implements Holder<ColumnBannerView.BannerItem> {
         // placeholder is shown. Only the first image is ever used.
         String imageUrl = "";
         if (bannerItem != null && bannerItem.item != null) {
-            List<ImageData> imageDataList = bannerItem.item.getImageList();
+            List<ImageData> imageDataList = bannerItem.item.getImageDataList();
             if (!CollectionUtils.isEmpty(imageDataList) && imageDataList.get(0) != null) {
-                imageUrl = imageDataList.get(0).getUrl();
+                imageUrl = imageDataList.get(0).getImageUrl();
             }
         }
         ImageLoader.with(context).load(imageUrl)
@@ -62,8 +62,8 @@ class BannerItemViewHolder implements Holder<ColumnBannerView.BannerItem> {
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.ra_ic_column_banner_default)
                 .into(imageView);
-        titleView.setText(bannerItem.item.getTitle());
-        itemView.setContentDescription(bannerItem.item.getTitle());
+        titleView.setText(bannerItem.item.getName());
+        itemView.setContentDescription(bannerItem.item.getName());
         // A new listener is set on each update so clicks report the current position and item, not
         // those of an earlier bind.
         itemView.setOnClickListener(new BannerItemClickListener(this, bannerItem, position, context));

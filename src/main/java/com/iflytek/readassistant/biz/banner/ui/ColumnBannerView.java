@@ -74,21 +74,21 @@ public class ColumnBannerView extends ConvenientBanner<ColumnBannerView.BannerIt
         for (BannerInfo bannerInfo : bannerInfoList) {
             bannerItemList.add(new BannerItem(bannerInfo));
         }
-        a(new BannerViewHolderFactory(this), bannerItemList);
+        setPages(new BannerViewHolderFactory(this), bannerItemList);
 
         // A single banner gets the opposite settings from a list, and the list branch is the one
         // that passes the 8000L value.
         boolean isSingleBanner = bannerInfoList.size() == 1;
         // 单个轮播，不循环滚动
-        a(!isSingleBanner);
+        setCanLoop(!isSingleBanner);
         if (isSingleBanner) {
-            c(false);
-            b(false);
-            c();
+            setPointViewVisible(false);
+            setManualPageable(false);
+            stopTurning();
         } else {
-            c(true);
-            b(true);
-            a(8000L);
+            setPointViewVisible(true);
+            setManualPageable(true);
+            startTurning(8000L);
         }
     }
 

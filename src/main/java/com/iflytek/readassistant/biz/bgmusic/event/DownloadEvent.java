@@ -10,7 +10,7 @@ public class DownloadEvent extends EventBaseParam {
     /**
      * Defaults to END_DOWNLOAD, so an event whose state is never set reads as a finished download.
      */
-    private BackgroundMusicCallback downloadState = BackgroundMusicCallback.END_DOWNLOAD;
+    private BgMusicDownloadState downloadState = BgMusicDownloadState.END_DOWNLOAD;
 
     public DownloadEvent() {
         super(null, null);
@@ -24,11 +24,11 @@ public class DownloadEvent extends EventBaseParam {
         this.bgMusicId = bgMusicId;
     }
 
-    public BackgroundMusicCallback getDownloadState() {
+    public BgMusicDownloadState getDownloadState() {
         return downloadState;
     }
 
-    public void setDownloadState(BackgroundMusicCallback downloadState) {
+    public void setDownloadState(BgMusicDownloadState downloadState) {
         this.downloadState = downloadState;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.iflytek.readassistant.biz.bgmusic.event.BackgroundMusicCallback;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.ui.BackgroundMusicItemView;
 import com.iflytek.readassistant.biz.bgmusic.ui.VolumeControlItemView;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
@@ -42,7 +42,7 @@ public class BgMusicAdapter extends BaseAdapter {
 	/**
 	 * 刷新音乐下载状态
 	 */
-	public void refreshDownloadState(String bgMusicId, BackgroundMusicCallback downloadState) {
+	public void refreshDownloadState(String bgMusicId, BgMusicDownloadState downloadState) {
 		SdkLog.debug(TAG, "refreshBgMusicDownloadState()| bgMusicId = " + bgMusicId + ", downloadState = " + downloadState);
 
 		if (StringUtils2.isEmpty(bgMusicId)) {
@@ -57,10 +57,10 @@ public class BgMusicAdapter extends BaseAdapter {
 			return;
 		}
 
-		if (downloadState == BackgroundMusicCallback.START_DOWNLOAD) {
+		if (downloadState == BgMusicDownloadState.START_DOWNLOAD) {
 			downloadingId = bgMusicId;
 			downloadFailed = false;
-		} else if (downloadState == BackgroundMusicCallback.ERROR) {
+		} else if (downloadState == BgMusicDownloadState.ERROR) {
 			downloadingId = bgMusicId;
 			downloadFailed = true;
 		} else {

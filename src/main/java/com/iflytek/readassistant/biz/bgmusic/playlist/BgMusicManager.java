@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.bgmusic.playlist;
 
-import com.iflytek.readassistant.biz.bgmusic.event.BackgroundMusicCallback;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.event.BgMusicChooseEvent;
 import com.iflytek.readassistant.biz.bgmusic.event.DownloadEvent;
 import com.iflytek.readassistant.biz.bgmusic.event.MusicListUpdateEvent;
@@ -318,7 +318,7 @@ public class BgMusicManager {
         return dstEntry;
     }
 
-    final void postDownloadState(String bgMusicId,BackgroundMusicCallback downloadState){
+    final void postDownloadState(String bgMusicId,BgMusicDownloadState downloadState){
         DownloadEvent event = new DownloadEvent();
         event.setBgMusicId(bgMusicId);
         event.setDownloadState(downloadState);

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.bgmusic.playlist;
 
-import com.iflytek.readassistant.biz.bgmusic.event.BackgroundMusicCallback;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.route.common.entities.MusicInfo;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -38,7 +38,7 @@ class DownloadCallback implements BgMusicDownloadManager.DownloadListener2 {
 
         manager.updateMusicList(bgMusicInfoList);
         // END_DOWNLOAD is posted after the in-memory list has the new path, so receivers see it.
-        manager.postDownloadState(bgMusicInfo.getMusicId(),BackgroundMusicCallback.END_DOWNLOAD);
+        manager.postDownloadState(bgMusicInfo.getMusicId(),BgMusicDownloadState.END_DOWNLOAD);
         // Choosing the chosen id again posts BgMusicChooseEvent now that the item has a path.
         if (bgMusicId.equals(manager.getChosenId())) {
             manager.chooseMusic(bgMusicId);
@@ -51,7 +51,7 @@ class DownloadCallback implements BgMusicDownloadManager.DownloadListener2 {
         if (null == bgMusicInfo) {
             return;
         }
-        manager.postDownloadState(bgMusicInfo.getMusicId(),BackgroundMusicCallback.START_DOWNLOAD);
+        manager.postDownloadState(bgMusicInfo.getMusicId(),BgMusicDownloadState.START_DOWNLOAD);
     }
 
     @Override
@@ -60,6 +60,6 @@ class DownloadCallback implements BgMusicDownloadManager.DownloadListener2 {
         if (null == bgMusicInfo) {
             return;
         }
-        manager.postDownloadState(bgMusicInfo.getMusicId(),BackgroundMusicCallback.ERROR);
+        manager.postDownloadState(bgMusicInfo.getMusicId(),BgMusicDownloadState.ERROR);
     }
 }

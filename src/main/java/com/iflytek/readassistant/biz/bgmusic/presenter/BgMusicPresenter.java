@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.bgmusic.presenter;
 
-import com.iflytek.readassistant.biz.bgmusic.event.BackgroundMusicCallback;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.event.DownloadEvent;
 import com.iflytek.readassistant.biz.bgmusic.event.MusicListUpdateEvent;
 import com.iflytek.readassistant.biz.bgmusic.playlist.BgMusicModel;
@@ -49,10 +49,10 @@ public class BgMusicPresenter extends BasePresenter<BgMusicModel, BackgroundMusi
 		} else if(event instanceof DownloadEvent){
 			DownloadEvent de = (DownloadEvent) event;
 			String musicId = de.getBgMusicId();
-			BackgroundMusicCallback state = de.getDownloadState();
+			BgMusicDownloadState state = de.getDownloadState();
 			
 			obtainView().showMusicState(musicId, state);
-			if(state == BackgroundMusicCallback.ERROR){
+			if(state == BgMusicDownloadState.ERROR){
 				obtainView().showError2("背景音乐下载失败");
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.bgmusic.event.BackgroundMusicCallback;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.playlist.BgMusicAdapter;
 import com.iflytek.readassistant.biz.bgmusic.playlist.BgMusicModelImpl;
 import com.iflytek.readassistant.biz.bgmusic.presenter.BgMusicPresenter;
@@ -129,7 +129,7 @@ public class BackgroundMusicDialog extends ButtonDialog implements BackgroundMus
     }
 
     @Override
-    public void showMusicState(String musicId, BackgroundMusicCallback callbackEvent) {
+    public void showMusicState(String musicId, BgMusicDownloadState callbackEvent) {
         // One item's state is updated, but the whole list is still redrawn.
         adapter.refreshDownloadState(musicId, callbackEvent);
         adapter.notifyDataSetChanged();

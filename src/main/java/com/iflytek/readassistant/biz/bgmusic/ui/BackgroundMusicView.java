@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.bgmusic.ui;
 
-import com.iflytek.readassistant.biz.bgmusic.event.BackgroundMusicCallback;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicDownloadState;
 import com.iflytek.readassistant.biz.bgmusic.presenter.BgMusicPresenterContract;
 import com.iflytek.readassistant.dependency.base.ui.MvpView;
 import com.iflytek.readassistant.route.common.entities.MusicInfo;
@@ -15,5 +15,5 @@ public interface BackgroundMusicView extends MvpView<BgMusicPresenterContract, V
 
     void showMusicList(List<MusicInfo> musicInfoList);
 
-    void showMusicState(String musicId, BackgroundMusicCallback callbackEvent);
+    void showMusicState(String musicId, BgMusicDownloadState callbackEvent);
 }

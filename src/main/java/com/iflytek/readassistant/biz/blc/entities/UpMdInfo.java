@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.blc.entities;
 
+import com.iflytek.readassistant.biz.resource.entity.OperationInfo;
+
 /**
  * 监测上传信息
  *

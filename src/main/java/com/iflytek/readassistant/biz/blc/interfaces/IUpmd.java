@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.blc.interfaces;
 
-import com.iflytek.readassistant.biz.blc.impl.UpMonitorAdapter;
+import com.iflytek.readassistant.biz.resource.adapter.UpMonitorAdapter;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.blc.monitor;
 
+import com.iflytek.readassistant.biz.monitor.LogFile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -8,9 +9,9 @@ import android.os.Message;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.blc.entities.UpMdInfo;
-import com.iflytek.readassistant.biz.blc.impl.UpMonitorAdapter;
+import com.iflytek.readassistant.biz.resource.adapter.UpMonitorAdapter;
 import com.iflytek.readassistant.biz.blc.interfaces.IUpmd;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.lang.ref.WeakReference;

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.blc.monitor;
 
+import com.iflytek.readassistant.biz.monitor.RequestMonitorInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.util.log.Logging;
 

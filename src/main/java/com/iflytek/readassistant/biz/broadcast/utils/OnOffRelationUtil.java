@@ -21,7 +21,7 @@ public class OnOffRelationUtil {
     public static SpeakerInfo getRelationOffSpeaker(SpeakerInfo speakerInfo) {
         // Matches by name only, and the first match wins. speakerInfo and its name must be
         // non-null.
-        List<SpeakerInfo> offLineSpeakerList = OfflineSpeakerManager.getInstance().getOfflineVoices();
+        List<SpeakerInfo> offLineSpeakerList = OfflineSpeakerManager.getInstance().getSpeakerResources();
         for (SpeakerInfo offLineSpeaker : offLineSpeakerList) {
             if (speakerInfo.getName().equals(offLineSpeaker.getName())) {
                 return offLineSpeaker;

@@ -26,7 +26,7 @@ class AlertMessageUidListener implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetAlertMessageRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // Uses -1 as the request id because no request was ever sent.
         CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.campaign.activity;
 
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Routes fetch results back to the manager. Every outcome clears requesting so that
  * requestCurrentActivity can run again.
  */
-class CurrentActivityCallback implements ResultCallback2<List<ActivityInfo2>> {
+class CurrentActivityCallback implements ResultCallback2<List<ActivityInfo>> {
 
     final CurrentActivityManager cam;
 
@@ -19,7 +19,7 @@ class CurrentActivityCallback implements ResultCallback2<List<ActivityInfo2>> {
     }
 
     @Override
-    public void onResult9(List<ActivityInfo2> activityInfoList, long requestId) {
+    public void onResult9(List<ActivityInfo> activityInfoList, long requestId) {
         SdkLog.debug(cam.TAG, "onResult()| activityInfoList= " + activityInfoList);
         cam.requesting = false;
         // An empty result is dropped by saveActivityInfoList, keeping the cached list.

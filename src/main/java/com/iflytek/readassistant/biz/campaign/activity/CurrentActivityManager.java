@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.campaign.activity;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.json.JsonUtils;
@@ -26,13 +26,13 @@ public class CurrentActivityManager {
     /**
      * The callback keeps a reference to this manager and clears requesting on every outcome.
      */
-    private ResultCallback2<List<ActivityInfo2>> resultCallback = new CurrentActivityCallback(this);
+    private ResultCallback2<List<ActivityInfo>> resultCallback = new CurrentActivityCallback(this);
 
     private static final String statusListKey = "KEY_CURRENT_ACTIVITY_STATUS_LIST";
     private static final String activityInfoKey = "KEY_CURRENT_ACTIVITY_INFO";
 
     private List<String> activityStatusList;
-    private List<ActivityInfo2> activityInfoList = new ArrayList<>();
+    private List<ActivityInfo> activityInfoList = new ArrayList<>();
 
 
     /**
@@ -61,7 +61,7 @@ public class CurrentActivityManager {
      * Loads from settings only while the cache is empty. It returns a copy so callers cannot
      * change the cache, and it is never empty because loading falls back to the default list.
      */
-    public synchronized List<ActivityInfo2> getActivityInfoList() {
+    public synchronized List<ActivityInfo> getActivityInfoList() {
         if (CollectionUtils.isEmpty(activityInfoList)) {
             loadActivityInfoList2();
         }
@@ -71,7 +71,7 @@ public class CurrentActivityManager {
     /**
      * A null or empty result is ignored, so the last good list and its persisted copy both stay.
      */
-    synchronized void saveActivityInfoList(List<ActivityInfo2> list) {
+    synchronized void saveActivityInfoList(List<ActivityInfo> list) {
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
@@ -100,7 +100,7 @@ public class CurrentActivityManager {
     private synchronized void loadActivityInfoList2() {
         String data = FlySettings.getSettings().getString(activityInfoKey);
         SdkLog.debug(TAG, "loadActivityInfoList() | settings = " + data);
-        List<ActivityInfo2> activityInfoList2 = JsonUtils.parseModelArrayOpt(data, ActivityInfo2.class);
+        List<ActivityInfo> activityInfoList2 = JsonUtils.parseModelArrayOpt(data, ActivityInfo.class);
 
         // A missing or unparsable setting falls back to the single default entry.
         if (CollectionUtils.isEmpty(activityInfoList2)) {
@@ -110,11 +110,11 @@ public class CurrentActivityManager {
         activityInfoList.addAll(activityInfoList2);
     }
 
-    private List<ActivityInfo2> createDefaultActivityList() {
-        List<ActivityInfo2> currentActivityList = new ArrayList<>();
+    private List<ActivityInfo> createDefaultActivityList() {
+        List<ActivityInfo> currentActivityList = new ArrayList<>();
 
         //创建默认活动集合
-        ActivityInfo2 activityInfo = new ActivityInfo2();
+        ActivityInfo activityInfo = new ActivityInfo();
         activityInfo.setUrl("http://s1.activity.example/HTYSAppH5Pages/gain_rewards.html?activityid=");
         currentActivityList.add(activityInfo);
 
@@ -126,7 +126,7 @@ public class CurrentActivityManager {
      * A null argument is never new. While no status has been recorded, every activity counts as
      * new.
      */
-    public synchronized boolean isNewActivity(ActivityInfo2 alertMessage) {
+    public synchronized boolean isNewActivity(ActivityInfo alertMessage) {
         if (alertMessage == null) {
             return false;
         }
@@ -146,9 +146,9 @@ public class CurrentActivityManager {
     /**
      * 添加活动状态
      *
-     * @param activityInfo ActivityInfo2
+     * @param activityInfo ActivityInfo
      */
-    public synchronized void addActivityStatus(ActivityInfo2 activityInfo) {
+    public synchronized void addActivityStatus(ActivityInfo activityInfo) {
         if (activityInfo == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class CurrentActivityManager {
      * For activityId 12 and status 1 this gives "12_1". Null fields become "null" through string
      * concatenation, for example "null_1".
      */
-    private String buildActivityKey(ActivityInfo2 activityInfo) {
+    private String buildActivityKey(ActivityInfo activityInfo) {
         if (activityInfo == null) {
             return null;
         }

@@ -26,7 +26,7 @@ class CurrentActivityUidListener implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetCurrentActivityRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // Uses -1 as the request id because no request was sent. CurrentActivityCallback clears
         // requesting on this error.

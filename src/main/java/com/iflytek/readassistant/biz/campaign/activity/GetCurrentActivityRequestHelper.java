@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.judge.ModelConverter;
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -27,7 +27,7 @@ public class GetCurrentActivityRequestHelper {
     /**
      * 获取当前活动
      */
-    public void fetchCurrentActivities(ResultCallback2<List<ActivityInfo2>> resultCallback) {
+    public void fetchCurrentActivities(ResultCallback2<List<ActivityInfo>> resultCallback) {
         SdkLog.debug(TAG, "sendRequest()");
         // On uid failure the callback gets the error with request id -1, and no request is sent.
         JudgeRequiredParamsHelper.judgeUid(new CurrentActivityUidListener(this, resultCallback));
@@ -37,7 +37,7 @@ public class GetCurrentActivityRequestHelper {
     /**
      * 构建真正的请求，并发送
      */
-    final long sendRealRequest(ResultCallback2<List<ActivityInfo2>> alertMessageResultCallback) {
+    final long sendRealRequest(ResultCallback2<List<ActivityInfo>> alertMessageResultCallback) {
         SdkLog.debug(TAG, "sendRealRequest()");
 
         // The proto request carries no fields; common parameters go in the body built from the
@@ -61,14 +61,14 @@ public class GetCurrentActivityRequestHelper {
 
 
     private static class CurrentActivityResponseParser
-            extends PbResultHandler<CurrentActivityProtos.Response, List<ActivityInfo2>> {
+            extends PbResultHandler<CurrentActivityProtos.Response, List<ActivityInfo>> {
 
-        public CurrentActivityResponseParser(ResultCallback2<List<ActivityInfo2>> callback) {
+        public CurrentActivityResponseParser(ResultCallback2<List<ActivityInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<ActivityInfo2> parseResult(CurrentActivityProtos.Response response) {
+        protected List<ActivityInfo> parseResult(CurrentActivityProtos.Response response) {
             // Converts response.result into the list that CurrentActivityCallback saves.
             return ModelConverter.convertActivityInfos(response.result);
         }

@@ -29,7 +29,7 @@ class UserActivityRequestCallback implements JudgeRequiredParamsHelper.Callback 
     }
 
     @Override
-    public void onError4(String errorType, String errorDesc) {
+    public void onError(String errorType, String errorDesc) {
         SdkLog.error(TAG, "onError() | errorCode=" + errorType
                 + " errorMsg=" + errorDesc);
         // The error type and description are forwarded with -1L as the numeric value.

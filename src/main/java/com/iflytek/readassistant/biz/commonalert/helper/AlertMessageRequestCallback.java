@@ -31,7 +31,7 @@ class AlertMessageRequestCallback implements JudgeRequiredParamsHelper.Callback 
     }
 
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetAlertMessageHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // When the uid check fails, the flow ends here. No request is sent, and the error code and

@@ -12,7 +12,9 @@ import java.util.regex.Pattern;
 import com.iflytek.readassistant.biz.spider.parser.ContentExtractor.TextSegment;
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.b.c.h;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public abstract class BaseContentProcess {
 
@@ -39,10 +41,10 @@ public abstract class BaseContentProcess {
         return s;
     }
 
-    public String extractTitle(org.b.c.f document) {
-        org.b.f.c title = document.f("title");
+    public String extractTitle(Document document) {
+        Elements title = document.select("title");
         if(title != null && title.size() > 0){
-            String select = title.b(0).D();
+            String select = title.get(0).text();
             return select;
         }else{
             return "";
@@ -109,12 +111,12 @@ public abstract class BaseContentProcess {
 
     }
 
-    public String extractMainText(h document){
-        document.f("title").i();
-        String select = document.D();
+    public String extractMainText(Element document){
+        document.select("title").remove();
+        String select = document.text();
         List<TextSegment> segmentlist = new ArrayList<TextSegment>();
         // The reluctant split cuts at every newline; blank pieces are dropped below.
-        List<String> blocks =  Arrays.asList(cleanHtml(document.K()).split("\n+?"));
+        List<String> blocks =  Arrays.asList(cleanHtml(document.html()).split("\n+?"));
         List<String> textlist = new ArrayList<String>();
         for(String p : blocks){
             if(StringUtils.isNotBlank(p)){

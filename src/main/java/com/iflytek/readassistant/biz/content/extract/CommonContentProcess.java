@@ -5,8 +5,9 @@ import java.util.List;
 
 import com.iflytek.readassistant.biz.spider.model.Page;
 import com.iflytek.readassistant.biz.spider.model.ResultField;
-import org.b.c.h;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class CommonContentProcess extends BaseContentProcess implements ContentProcessor {
 
@@ -26,13 +27,13 @@ public class CommonContentProcess extends BaseContentProcess implements ContentP
             String html = page.getRawText();
             html = super.convertParagraphs(html);
 
-            org.b.c.f parse = c_2.a(html);
+            Document parse = Jsoup.parse(html);
             String title = super.extractTitle(parse);
 
-            String text = super.extractMainText((h) parse);
-            org.b.c.f parseText = c_2.a(text);
+            String text = super.extractMainText((Element) parse);
+            Document parseText = Jsoup.parse(text);
 
-            text = super.restoreParagraphs(parseText.D());
+            text = super.restoreParagraphs(parseText.text());
 
             ResultField titleRF = new ResultField();
             // These names are the keys TitleAndContentProcess.onResult reads.

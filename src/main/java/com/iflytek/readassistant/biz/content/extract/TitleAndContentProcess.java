@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.content.extract;
 import java.util.List;
 import java.util.Map;
 
-import com.iflytek.readassistant.biz.content.listener.ResultListener;
+import com.iflytek.readassistant.biz.spider.listener.PageListener;
 import com.iflytek.readassistant.biz.spider.model.Page;
 import com.iflytek.readassistant.biz.spider.model.ResultField;
 
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.spider.model.ResultField;
  * A field missing from a page leaves the value from an earlier call in place, since nothing is
  * reset between calls.
  */
-public class TitleAndContentProcess implements ResultListener {
+public class TitleAndContentProcess implements PageListener {
 
     private static final String TAG = "TitleAndContent";
     private String title;

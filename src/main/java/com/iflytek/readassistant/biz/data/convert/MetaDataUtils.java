@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.data.convert;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -321,5 +322,56 @@ public class MetaDataUtils {
 		String id = SourceIdUtils.buildSourceId(article, prefixType);
 
 		return MetaDataUpdateHelper.getInstance().getContent2(id);
+	}
+
+	// The methods below keep the names and the DataModule parameter under which part of the
+	// callers know these conversions. DataModule and IdPrefixType name the same id prefixes.
+
+	public static ArticleInfo parseArticleInfo(MetaData metaData) {
+		return toArticle(metaData);
+	}
+
+	public static List<ArticleInfo> parseArticleInfoList(List<MetaData> metaDataList) {
+		return toArticleList(metaDataList);
+	}
+
+	public static List<MetaData> generateMetaDataList(List<ArticleInfo> articleInfoList, DataModule dataModule) {
+		return toMetaDataList(articleInfoList, toPrefixType(dataModule));
+	}
+
+	public static MetaData generateMetaData(ArticleInfo articleInfo, DataModule dataModule) {
+		return buildMetaData(articleInfo, toPrefixType(dataModule));
+	}
+
+	public static MetaData generateMetaData(ArticleInfo articleInfo) {
+		return createMetaData(articleInfo);
+	}
+
+	public static String generateOriginData(ArticleInfo articleInfo) {
+		return buildArticleJson(articleInfo);
+	}
+
+	public static MetaData generateUserEditMetaData(String title, String content,
+													double broadcastPercent, boolean isReaded) {
+		return createLocalMetaData(title, content, broadcastPercent, isReaded);
+	}
+
+	public static String getContent(DocumentItem documentItem) {
+		return getContentUrl(documentItem);
+	}
+
+	public static String getContent(MetaData metaData) {
+		return getMetaDataUrl(metaData);
+	}
+
+	public static String getContent(ArticleInfo articleInfo, DataModule dataModule) {
+		return getOrGenerateText(articleInfo, toPrefixType(dataModule));
+	}
+
+	/**
+	 * A null module gives null, which SourceIdUtils treats as USER_EDIT.
+	 */
+	private static IdPrefixType toPrefixType(DataModule dataModule) {
+		return dataModule == null ? null : IdPrefixType.valueOf(dataModule.name());
 	}
 }

@@ -9,9 +9,9 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps MetaDataDbInfo to the column_list table, keyed by a Long id.
+ * Maps ColumnCardListDbInfo to the column_list table, keyed by a Long id.
  */
-public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
+public class ColumnCardListDbInfoDao extends AbstractDao<ColumnCardListDbInfo, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -19,7 +19,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
     public static final String TABLENAME = "column_list";
 
     /**
-     * Properties of entity MetaDataDbInfo.<br/>
+     * Properties of entity ColumnCardListDbInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -79,7 +79,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, MetaDataDbInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, ColumnCardListDbInfo entity) {
         // Clears bindings first so that a null field leaves its parameter NULL rather than keeping
         // the previous entity's value when the statement is reused.
         stmt.clearBindings();
@@ -134,7 +134,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, MetaDataDbInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, ColumnCardListDbInfo entity) {
         // This mirrors the SQLiteStatement overload field by field with the same 1-based
         // positions. A column change has to be made in both.
         stmt.clearBindings();
@@ -195,10 +195,10 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
 
     /** @inheritdoc */
     @Override
-    public MetaDataDbInfo readEntity(Cursor cursor, int offset) {
+    public ColumnCardListDbInfo readEntity(Cursor cursor, int offset) {
         // Each column is checked with isNull first, so a NULL id or updateTime comes back as null
         // rather than as a value read from the cursor.
-        MetaDataDbInfo entity = new MetaDataDbInfo( //
+        ColumnCardListDbInfo entity = new ColumnCardListDbInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // cardId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // type
@@ -214,7 +214,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, MetaDataDbInfo entity, int offset) {
+    public void readEntity(Cursor cursor, ColumnCardListDbInfo entity, int offset) {
         // Refills an existing entity in place, using the same offsets as d.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -229,7 +229,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(MetaDataDbInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ColumnCardListDbInfo entity, long rowId) {
         // Writes the assigned row id back into the entity. For an INTEGER PRIMARY KEY the row id
         // is the id column, so the entity now carries its stored key.
         entity.setId(rowId);
@@ -238,7 +238,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long getKey(MetaDataDbInfo entity) {
+    public Long getKey(ColumnCardListDbInfo entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -248,7 +248,7 @@ public class ColumnCardListDbInfoDao extends AbstractDao<MetaDataDbInfo, Long> {
     }
 
     @Override
-    public boolean hasKey(MetaDataDbInfo entity) {
+    public boolean hasKey(ColumnCardListDbInfo entity) {
         return entity.getId() != null;
     }
 

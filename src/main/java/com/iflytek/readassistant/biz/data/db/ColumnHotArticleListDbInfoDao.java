@@ -9,9 +9,9 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps NovelListDbInfo to the cl_hot_article_list table, keyed by a Long id.
+ * Maps ColumnHotArticleListDbInfo to the cl_hot_article_list table, keyed by a Long id.
  */
-public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, Long> {
+public class ColumnHotArticleListDbInfoDao extends AbstractDao<ColumnHotArticleListDbInfo, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -19,7 +19,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
     public static final String TABLENAME = "cl_hot_article_list";
 
     /**
-     * Properties of entity NovelListDbInfo.<br/>
+     * Properties of entity ColumnHotArticleListDbInfo.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -72,7 +72,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, NovelListDbInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, ColumnHotArticleListDbInfo entity) {
         // Clears bindings first so that fields skipped as null are NULL, not values left over from
         // an earlier entity.
         stmt.clearBindings();
@@ -121,7 +121,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, NovelListDbInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, ColumnHotArticleListDbInfo entity) {
         // This overload repeats the same positions as the SQLiteStatement one. Both must change
         // together.
         stmt.clearBindings();
@@ -176,10 +176,10 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
 
     /** @inheritdoc */
     @Override
-    public NovelListDbInfo readEntity(Cursor cursor, int offset) {
+    public ColumnHotArticleListDbInfo readEntity(Cursor cursor, int offset) {
         // isNull guards keep NULL columns as null. For example, with offset 0, updateTime is read
         // at column 6 and extra at column 7.
-        NovelListDbInfo entity = new NovelListDbInfo( //
+        ColumnHotArticleListDbInfo entity = new ColumnHotArticleListDbInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // cardId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // type
@@ -194,7 +194,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, NovelListDbInfo entity, int offset) {
+    public void readEntity(Cursor cursor, ColumnHotArticleListDbInfo entity, int offset) {
         // Overwrites every field of the given entity from the row, including fields that are NULL
         // there.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -209,7 +209,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(NovelListDbInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ColumnHotArticleListDbInfo entity, long rowId) {
         // Copies the generated row id into the entity's id, which for this INTEGER PRIMARY KEY
         // table is the same value.
         entity.setId(rowId);
@@ -218,7 +218,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
     
     /** @inheritdoc */
     @Override
-    public Long getKey(NovelListDbInfo entity) {
+    public Long getKey(ColumnHotArticleListDbInfo entity) {
         // Returns null for a null entity.
         if(entity != null) {
             return entity.getId();
@@ -228,7 +228,7 @@ public class ColumnHotArticleListDbInfoDao extends AbstractDao<NovelListDbInfo, 
     }
 
     @Override
-    public boolean hasKey(NovelListDbInfo entity) {
+    public boolean hasKey(ColumnHotArticleListDbInfo entity) {
         return entity.getId() != null;
     }
 

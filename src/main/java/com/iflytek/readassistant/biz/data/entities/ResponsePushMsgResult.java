@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.data.entities;
 
+import com.iflytek.readassistant.biz.data.voice.PushMessageInfo;
 import java.util.List;
 
 /**

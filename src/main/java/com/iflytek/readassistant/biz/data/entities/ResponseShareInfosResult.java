@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.data.entities;
 
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareCardInfo;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
 
 import java.util.List;
 

@@ -111,6 +111,6 @@ public class JudgeRequiredParamsHelper {
 		/**
 		 * This Method is called when any error occurs, will let You known what do happen.
 		 */
-		public void onError4(String errorCode, String errorMsg);
+		public void onError(String errorCode, String errorMsg);
 	}
 }

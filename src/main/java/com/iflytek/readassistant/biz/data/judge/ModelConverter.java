@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
 import com.iflytek.readassistant.biz.data.voice.PushMessageInfo;
 import com.iflytek.readassistant.biz.data.voice.SplashInfo;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.readassistant.biz.data.voice.model.AlertMessage;
 import com.iflytek.readassistant.biz.data.voice.model.HtEntry;
 import com.iflytek.readassistant.biz.session.model.UserIndexData;
@@ -92,7 +92,7 @@ public class ModelConverter {
 	/**
 	 * 是否有效的活动
 	 */
-	private static boolean isValidLabel(ActivityInfo2 activity) {
+	private static boolean isValidLabel(ActivityInfo activity) {
 		// An activity is kept only if both its id and its url are non-empty.
 		if(activity == null) {
 			return false;
@@ -130,7 +130,7 @@ public class ModelConverter {
         voice.setCanDelete(item.canDelete);
         
         // 配音活动
-        ActivityInfo2 activity = convertTag(item.activity);
+        ActivityInfo activity = convertTag(item.activity);
 		// An activity that fails isValidLabel is left off the voice, and the voice itself is still
 		// returned.
 		if(isValidLabel(activity)) {
@@ -202,14 +202,14 @@ public class ModelConverter {
 	/**
 	 * 活动
 	 */
-	public static ActivityInfo2 convertTag(ProtoTag protoTag) {
+	public static ActivityInfo convertTag(ProtoTag protoTag) {
 		// There is no validation here. Filtering by isValidLabel happens in convertTags and
 		// convertItem.
 		if (protoTag == null) {
 			return null;
 		}
 		
-		ActivityInfo2 activity = new ActivityInfo2();
+		ActivityInfo activity = new ActivityInfo();
 		activity.setActivityId(protoTag.activityId);
 		activity.setUrl(protoTag.url);
 		activity.setType(protoTag.type);
@@ -222,15 +222,15 @@ public class ModelConverter {
 	/**
 	 * 活动，只保留有效的活动
 	 */
-	public static List<ActivityInfo2> convertTags(ProtoTag[] protoTagArr) {
+	public static List<ActivityInfo> convertTags(ProtoTag[] protoTagArr) {
 		if (protoTagArr == null) {
 			return null;
 		}
-		List<ActivityInfo2> tagList = new ArrayList<ActivityInfo2>();
+		List<ActivityInfo> tagList = new ArrayList<ActivityInfo>();
 		// Null and invalid tags are dropped, so the result may be empty even for a non-empty
 		// array.
 		for (ProtoTag protoTag : protoTagArr) {
-			ActivityInfo2 tag = convertTag(protoTag);
+			ActivityInfo tag = convertTag(protoTag);
 			if (isValidLabel(tag)) {
 				tagList.add(tag);
 			}

@@ -17,7 +17,7 @@ final class TokenCheckTask extends com.iflytek.ys.core.step.CheckTask {
 
 	@Override
 	public void onFail() {
-		callback.onError4("300009", "error_no_token");
+		callback.onError("300009", "error_no_token");
 	}
 
 }

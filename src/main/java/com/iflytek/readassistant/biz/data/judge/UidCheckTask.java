@@ -16,7 +16,7 @@ final class UidCheckTask extends com.iflytek.ys.core.step.CheckTask {
 
 	@Override
 	public void onFail() {
-		callback.onError4("300004", "error_no_uid");
+		callback.onError("300004", "error_no_uid");
 	}
 
 }

@@ -1,23 +1,23 @@
 package com.iflytek.readassistant.biz.data.proto;
 
-import com.iflytek.readassistant.biz.column.model.entities.DayListenInfo;
-import com.iflytek.readassistant.biz.data.entities.BookSiteInfo;
-import com.iflytek.readassistant.biz.data.entities.ChapterFileInfo;
-import com.iflytek.readassistant.biz.data.entities.GuideSiteInfo;
-import com.iflytek.readassistant.biz.data.entities.PushMessageInfo;
-import com.iflytek.readassistant.biz.data.entities.SplashInfo;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
-import com.iflytek.readassistant.biz.data.entities.subentities.ActivityInfo;
-import com.iflytek.readassistant.biz.data.entities.subentities.AlertMessage;
-import com.iflytek.readassistant.biz.data.entities.subentities.HTEntry;
-import com.iflytek.readassistant.biz.session.model.entities.UserIndexData;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareCardInfo;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareInfo;
+import com.iflytek.readassistant.biz.column.model.DayListenInfo;
+import com.iflytek.readassistant.biz.data.voice.BookSiteInfo;
+import com.iflytek.readassistant.biz.data.voice.ChapterFileInfo;
+import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.voice.PushMessageInfo;
+import com.iflytek.readassistant.biz.data.voice.SplashInfo;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
+import com.iflytek.readassistant.biz.data.voice.model.AlertMessage;
+import com.iflytek.readassistant.biz.data.voice.model.HtEntry;
+import com.iflytek.readassistant.biz.session.model.UserIndexData;
+import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -418,14 +418,14 @@ public class ProtoEntityParser {
 		return indexData;
 	}
 
-	public static HTEntry parseHTEntry(com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto.HTEntry proto) {
+	public static HtEntry parseHTEntry(com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto.HTEntry proto) {
 		if (proto == null) {
 			return null;
 		}
 
-		HTEntry htEntry = new HTEntry();
-		htEntry.setKey(proto.key);
-		htEntry.setValue(proto.value);
+		HtEntry htEntry = new HtEntry();
+		htEntry.setEntryId(proto.key);
+		htEntry.setEntryText(proto.value);
 
 		return htEntry;
 	}
@@ -434,13 +434,13 @@ public class ProtoEntityParser {
 	 * Returns null for a null array. Null elements are skipped, and duplicate keys stay as
 	 * separate entries in order.
 	 */
-	public static List<HTEntry> parseHTEntryList(com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto.HTEntry[] htEntryProtoArray) {
+	public static List<HtEntry> parseHTEntryList(com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto.HTEntry[] htEntryProtoArray) {
 		if (htEntryProtoArray == null) {
 			return null;
 		}
 
-		List<HTEntry> entryList = new ArrayList<>();
-		HTEntry pbEntry;
+		List<HtEntry> entryList = new ArrayList<>();
+		HtEntry pbEntry;
 		for (com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto.HTEntry protoEntry : htEntryProtoArray) {
 			if ((pbEntry = parseHTEntry(protoEntry)) != null) {
 				entryList.add(pbEntry);
@@ -461,7 +461,7 @@ public class ProtoEntityParser {
 		msg.setType(msgProto.type);
 		msg.setImageDataList(ProtoEntityParseUtils.parseImageDataList(msgProto.imgs));
 		// A null entry array leaves the HT entry list null, not empty.
-		msg.setHTEntryList(parseHTEntryList(msgProto.entrys));
+		msg.setHtEntryList(parseHTEntryList(msgProto.entrys));
 		msg.setActionInfoList(ProtoEntityParseUtils.parseActionInfoList(msgProto.actionInfos));
 
 		return msg;

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.data.utils;
 
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 

@@ -1,11 +1,12 @@
 package com.iflytek.readassistant.biz.data.utils;
 
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.subscribe.ui.article.utils.TemplateViewUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;

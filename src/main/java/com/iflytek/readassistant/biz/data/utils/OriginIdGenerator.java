@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.utils;
 
-import com.iflytek.readassistant.biz.detailpage.utils.DetailPageUtils;
+import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.ys.core.util.alc.MD5Utils;

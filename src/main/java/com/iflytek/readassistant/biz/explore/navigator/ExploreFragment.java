@@ -54,7 +54,7 @@ public class ExploreFragment extends VisibleHintFragment
      * always reads the current list.
      */
     List<Channel> channels = new ArrayList<>();
-    private View.OnClickListener clickListener = new ExploreClickListener(this);
+    private View.OnClickListener clickListener = new SearchClickListener(this);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,17 +97,17 @@ public class ExploreFragment extends VisibleHintFragment
     }
 
     private void initMagicIndicator() {
-        net.lucode.hackware.magicindicator.b.b.a_2 navigator =
-                new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
         SkinManagerFactory.createSkinAttrBuilder(navigator).addAttributes(new SkinAttrGroup("commonNavigatorChange"));
-        navigator.a(new ExploreNavigatorAdapter(this));
-        magicIndicator.a(navigator);
+        navigator.setAdapter(new ExploreNavigatorAdapter(this));
+        magicIndicator.setNavigator(navigator);
 
-        LinearLayout titleContainer = navigator.l();
+        LinearLayout titleContainer = navigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new SeparatorDrawable(this));
 
-        net.lucode.hackware.magicindicator.g.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ExploreFragment extends VisibleHintFragment
         if (!CollectionUtils.isEmpty(cards)) {
             this.channels.addAll(cards);
         }
-        magicIndicator.a().e();
+        magicIndicator.getNavigator().notifyDataSetChanged();
 
         // Because the adapter returns POSITION_NONE, this rebuilds every channel page.
         pagerAdapter.notifyDataSetChanged();
@@ -208,8 +208,8 @@ public class ExploreFragment extends VisibleHintFragment
     }
 
     @Override
-    public void showError2(String subtitle) {
-        super.showError2(subtitle);
+    public void showErrorMessage(String subtitle) {
+        super.showToast(subtitle);
     }
 
     @Override

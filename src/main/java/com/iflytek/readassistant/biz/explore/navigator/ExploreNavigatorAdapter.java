@@ -12,7 +12,7 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
 /**
  * 快速导航栏适配器
  */
-class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 	final ExploreFragment owner;
 
 	ExploreNavigatorAdapter(ExploreFragment owner) {
@@ -20,16 +20,16 @@ class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The tab count follows the fragment's channel list. A null list gives zero tabs.
 		return owner.channels == null ? 0 : owner.channels.size();
 	}
 	
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, int index) {
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
 		// The index must be below the count returned above, because the channel list is indexed
 		// directly.
-		net.lucode.hackware.magicindicator.b.b.d.e titleView = new net.lucode.hackware.magicindicator.b.b.d.c(context);
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
 		
 		/************** 皮肤属性码设置 **************/
 		SkinAttrGroup labelNormalColor = new SkinAttrGroup(
@@ -53,19 +53,19 @@ class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a
 	}
 	
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-		net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
 		SkinManagerFactory.createSkinAttrBuilder(indicator).setAttr("linePageIndicatorColor",
 				R.color.document_tab_indicator_color).apply(false);
 		// Sizes here are converted from dp to pixels with this context, so they scale with screen
 		// density.
-		indicator.e(DisplayUtils.dpToPx(context, 1.25));
-		indicator.c(2);
-		indicator.c((float) DisplayUtils.dpToPx(context, 2.5));
-		indicator.d(DisplayUtils.dpToPx(context, 11.0));
+		indicator.setRoundRadius(DisplayUtils.dpToPx(context, 1.25));
+		indicator.setMode(2);
+		indicator.setLineHeight((float) DisplayUtils.dpToPx(context, 2.5));
+		indicator.setLineWidth(DisplayUtils.dpToPx(context, 11.0));
 		
-		indicator.a(new AccelerateInterpolator());
-		indicator.b(new DecelerateInterpolator());
+		indicator.setStartInterpolator(new AccelerateInterpolator());
+		indicator.setEndInterpolator(new DecelerateInterpolator());
 		return indicator;
 	}
 }

@@ -16,6 +16,6 @@ class RouteEventRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the event back to Home after the delay posted in onEventMainThread.
-        home.handleRouteEvent(routeEvent, home);
+        home.showVipDialogForRoute(routeEvent, home);
     }
 }

@@ -7,7 +7,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * reaches its children, such as the icon and text. onEnter and onLeave do nothing, so there is no
  * scroll-progress effect.
  */
-class TabIndicatorListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
+class TabIndicatorListener extends CommonPagerTitleView.OnPagerTitleChangeListener {
 
     final HomeTabAdapter adapter;
 

@@ -16,7 +16,7 @@ class BannerRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result, long requestId) {
         // The result is cast unchecked. Any success, including an empty list, counts as a banner
         // success for the helper.
         this.handleBanners((List<BannerInfo>) result);
@@ -27,14 +27,14 @@ class BannerRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String errorStatus, String errorDesc) {
+    public void onError(String errorStatus, String errorDesc, long requestId) {
         "999998".endsWith(errorStatus);
         // Every banner error is passed on under type "2", so the batch can complete.
         helper.notifyError2("2", errorStatus, errorDesc);
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel(long requestId) {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.homeindex.helper;
 
-import com.iflytek.readassistant.biz.banner.constant.BannerStyle;
+import com.iflytek.readassistant.biz.banner.constant.BannerType;
 import com.iflytek.readassistant.biz.homeindex.model.SourceTypeItem;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleImageSizes;
 import com.iflytek.readassistant.route.ModuleFactory;
@@ -54,7 +54,7 @@ public class HomeIndexRequestHelper {
         if (CollectionUtils.isEmpty(response)) {
             requesting = false;
             if (null != callback) {
-                callback.onError("801710", "source type list is null");
+                callback.onError("801710", "source type list is null", -1L);
             }
             return;
         }
@@ -94,7 +94,7 @@ public class HomeIndexRequestHelper {
     private void sendBannerRequest() {
         SdkLog.debug(TAG, "sendBannerRequest()");
         ((BannerService) ModuleFactory.getModule(BannerService.class))
-                .requestBanners("9000002", BannerStyle.HOME_INDEX,
+                .requestBanners("9000002", BannerType.HOME,
                         ArticleImageSizes.getImageSize(), new BannerRequestCallback(this));
     }
 
@@ -107,7 +107,7 @@ public class HomeIndexRequestHelper {
          * 请求成功会回调此方法
          */
         @Override
-        public void onSuccess(List<BannerInfo> result, long requestId) {
+        public void onResult(List<BannerInfo> result, long requestId) {
             SdkLog.debug(TAG,"onResult() | bannerInfos = " + result);
             // An empty result still counts as a success. It clears the cached entries to null
             // rather than keeping old ones.
@@ -184,9 +184,9 @@ public class HomeIndexRequestHelper {
         }
         //successCount>0表示请求成功
         if (successCount > 0) {
-            callback.onSuccess(null);
+            callback.onResult(null, -1L);
         } else {
-            callback.onError("801706", "data is empty");
+            callback.onError("801706", "data is empty", -1L);
         }
     }
 }

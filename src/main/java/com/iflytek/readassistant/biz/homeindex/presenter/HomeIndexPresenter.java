@@ -55,11 +55,11 @@ public class HomeIndexPresenter extends ControllerHolder<HomeIndexPresenter.Home
         updateView();
         // When offline, the pull-down is ended with a failed result instead of sending a request.
         if (EnvironmentInfo.isNetworkAvailable()) {
-            loader.sendRequest(items, callback);
+            loader.sendRequest21(items, callback);
         } else {
             if (controller != null) {
                 controller.setRefreshResult(false, null);
-                controller.showError("网络未连接");
+                controller.showErrorMessage("网络未连接");
             }
         }
     }

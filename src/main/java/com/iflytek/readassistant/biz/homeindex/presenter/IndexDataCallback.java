@@ -16,7 +16,7 @@ class IndexDataCallback implements ResultCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result, long requestId) {
         // When the view is detached, every update is skipped, including the refresh result.
         if (presenter.controller == null) {
             SdkLog.debug("HomeIndexPresenter", "onResult() view is null");
@@ -40,15 +40,15 @@ class IndexDataCallback implements ResultCallback<Object> {
     }
 
     @Override
-    public void onError(String code, String errorMsg) {
+    public void onError(String code, String errorMsg, long requestId) {
         if (presenter.controller != null) {
             presenter.controller.setRefreshResult(false, null);
-            presenter.controller.showError("更新数据失败");
+            presenter.controller.showErrorMessage("更新数据失败");
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onCancel(long requestId) {
 
     }
 }

@@ -26,12 +26,12 @@ public class SlideVisibleBehavior extends CoordinatorLayout.Behavior {
      * Reacts only to changes of the target view.
      */
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependency == target;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
         // headerHeight is the target's own height. While top > -height, part of the target is
         // still below the parent's top, so the header slides up by its own height. Example: height

@@ -65,7 +65,7 @@ class ShareStatusCallback implements ResultCallback2<List<ArticleInfo>> {
     }
 
     @Override
-    public void onProgress(long requestId) {
+    public void onCancel(long requestId) {
 
     }
 }

@@ -27,7 +27,7 @@ class SubUpdateCallback implements ResultCallback2<Long> {
     }
 
     @Override
-    public void onProgress(long requestId) {
+    public void onCancel(long requestId) {
 
     }
 

@@ -529,7 +529,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             // Positions map straight into items; getItemViewType always returns the article type,
             // so every bound row is an article.
             final DocumentItem item = items.get(position);     //拿到每一个项
-            articleHolder.titleView.setText(item.getTitle());
+            articleHolder.titleView.setText(item.getMetaData().getTitle());
 
             //分类
             List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(item.getOriginId());

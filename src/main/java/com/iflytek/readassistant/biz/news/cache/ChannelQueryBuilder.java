@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.biz.news.cache;
 
-import com.iflytek.readassistant.biz.data.store.QueryTransform;
+import com.iflytek.readassistant.biz.data.intefaces.IQueryBuilderComposer;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Channel Query builder
  */
 
-class ChannelQueryBuilder implements QueryTransform {
+class ChannelQueryBuilder implements IQueryBuilderComposer {
     final NewsInfoCache owner;
 
     ChannelQueryBuilder(final NewsInfoCache cache) {
@@ -17,11 +17,11 @@ class ChannelQueryBuilder implements QueryTransform {
     }
 
     @Override
-    public <DBDATA> o<DBDATA> transform(final o<DBDATA> builder) {
+    public <DBDATA> QueryBuilder<DBDATA> composeBuilder(final QueryBuilder<DBDATA> builder) {
         // Reads owner.channelId2 each time it is applied, so the query always targets the owning
         // cache's channel.
         return builder
-            .a(NewsCardsDbInfoDao.Properties.channelId.a(owner.channelId2))
-            .b(NewsCardsDbInfoDao.Properties.cardId);
+            .where(NewsCardsDbInfoDao.Properties.ChannelId.eq(owner.channelId2))
+            .orderDesc(NewsCardsDbInfoDao.Properties.CardId);
     }
 }

@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.biz.news.cache;
 
-import com.iflytek.readassistant.biz.data.store.QueryTransform;
+import com.iflytek.readassistant.biz.data.intefaces.IQueryBuilderComposer;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * order by card id, used to find the first card for pull up
  */
 
-class LimitQueryBuilder implements QueryTransform {
+class LimitQueryBuilder implements IQueryBuilderComposer {
     final NewsInfoCache owner;
 
     LimitQueryBuilder(final NewsInfoCache cache) {
@@ -17,9 +17,9 @@ class LimitQueryBuilder implements QueryTransform {
     }
 
     @Override
-    public <DBDATA> o<DBDATA> transform(final o<DBDATA> builder) {
+    public <DBDATA> QueryBuilder<DBDATA> composeBuilder(final QueryBuilder<DBDATA> builder) {
         // Differs from OrderQueryBuilder only in the builder call made on cardId; no channel
         // condition either.
-        return builder.a(NewsCardsDbInfoDao.Properties.cardId);
+        return builder.orderAsc(NewsCardsDbInfoDao.Properties.CardId);
     }
 }

@@ -8,8 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.news.db.DbHelperFactory;
-import com.iflytek.readassistant.biz.news.db.SubArticleDbHelper;
+import com.iflytek.readassistant.biz.news.model.db.NewsCardDbHelper;
+import com.iflytek.readassistant.biz.news.model.db.SyncServerDbHelperFactory;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
 import com.iflytek.readassistant.route.common.entities.PullType;
@@ -69,7 +69,7 @@ public final class NewsInfoCache {
     final                String channelId2;
     // 每个频道的时间范围缓存
     private ConcurrentHashMap<String, NewsTimeCache> timeCaches;
-    private              SubArticleDbHelper cacheStore;
+    private              NewsCardDbHelper cacheStore;
     private final Object lock        = new Object();
     /**
      * Volatile because the worker thread sets it and toJson and isIniting2 read it from other
@@ -94,7 +94,7 @@ public final class NewsInfoCache {
         this.channelId2 = channelId;
         context = ReadAssistantApp.getAppContext();
         timeCaches = new ConcurrentHashMap<String, NewsTimeCache>();
-        cacheStore = DbHelperFactory.getSubArticleHelper(ReadAssistantApp.getAppContext());
+        cacheStore = SyncServerDbHelperFactory.getNewsArticleHelper(ReadAssistantApp.getAppContext());
         handler = new CacheHandler(workThread.getLooper());
     }
 
@@ -291,7 +291,7 @@ public final class NewsInfoCache {
     private void handleInit(final ResultCallback<List<CardsInfo>> newsInitCallback) {
 
         //从数据库读取本频道的缓存
-        List<CardsInfo> initCache = cacheStore.queryPage(DEFAULT_LIMIT, new ChannelQueryBuilder(this));
+        List<CardsInfo> initCache = cacheStore.queryList(DEFAULT_LIMIT, new ChannelQueryBuilder(this));
         // Memory is replaced only by a non-empty first page, but the callback gets the raw result,
         // which may be empty.
         if (!CollectionUtils.isEmpty(initCache)) {
@@ -303,7 +303,7 @@ public final class NewsInfoCache {
         }
         //回调成功
         if (newsInitCallback != null) {
-            newsInitCallback.onResult(initCache);
+            newsInitCallback.onResult(initCache, -1L);
         }
         //加载时间戳
         loadCacheTimes();
@@ -349,7 +349,7 @@ public final class NewsInfoCache {
             return;
         }
 
-        cacheStore.save(articleInfo);
+        cacheStore.insertOrUpdate(articleInfo);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class NewsInfoCache {
     private void queryCacheFrom(final long id, int limit,
                     NewsLoadCallback callback) {
         String alignId = this.channelId2;
-        List<CardsInfo> articles = cacheStore.queryPage(limit, new TimeRangeQueryBuilder(this, id, alignId, limit));
+        List<CardsInfo> articles = cacheStore.queryList(limit, new TimeRangeQueryBuilder(this, id, alignId, limit));
         if (articles == null || articles.size() == 0) {
             if (callback != null) {
                 callback.onNewsLoaded(null);
@@ -517,7 +517,7 @@ public final class NewsInfoCache {
             // none.
             long dbInsertId = DEFAULT_TIME;
             if (PullType.pull_down == pullType) {
-                CardsInfo topId = cacheStore.queryOne(new OrderQueryBuilder(this));
+                CardsInfo topId = cacheStore.queryItem(new OrderQueryBuilder(this));
                 if (topId != null) {
                     dbInsertId = topId.getId();
                 }
@@ -532,7 +532,7 @@ public final class NewsInfoCache {
                 }
 
             } else if (PullType.pull_up == pullType) {
-                CardsInfo topId = cacheStore.queryOne(new LimitQueryBuilder(this));
+                CardsInfo topId = cacheStore.queryItem(new LimitQueryBuilder(this));
                 if (topId != null) {
                     dbInsertId = topId.getId();
 
@@ -617,7 +617,7 @@ public final class NewsInfoCache {
                     if (msg.obj instanceof List) {
                         List<CardsInfo> cacheList = (List<CardsInfo>) msg.obj;
                         String channelid = NewsInfoCache.this.channelId2;
-                        cacheStore.deleteStickArticles(channelid);
+                        cacheStore.deleteTopArticles(channelid);
                         //过滤掉drip_ads
                         if (!CollectionUtils.isEmpty(cacheList)) {
                             Iterator<CardsInfo> iterator = cacheList.iterator();
@@ -633,7 +633,7 @@ public final class NewsInfoCache {
 
                         }
 
-                        cacheStore.insertAll(cacheList);
+                        cacheStore.insertList(cacheList);
                     }
                     break;
                 case MSG_QUERY:

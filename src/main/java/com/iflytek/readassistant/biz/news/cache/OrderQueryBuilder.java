@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.biz.news.cache;
 
-import com.iflytek.readassistant.biz.data.store.QueryTransform;
+import com.iflytek.readassistant.biz.data.intefaces.IQueryBuilderComposer;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * order by card id, used to find the first card for pull down
  */
 
-class OrderQueryBuilder implements QueryTransform {
+class OrderQueryBuilder implements IQueryBuilderComposer {
     final NewsInfoCache owner;
 
     OrderQueryBuilder(final NewsInfoCache cache) {
@@ -17,9 +17,9 @@ class OrderQueryBuilder implements QueryTransform {
     }
 
     @Override
-    public <DBDATA> o<DBDATA> transform(final o<DBDATA> builder) {
+    public <DBDATA> QueryBuilder<DBDATA> composeBuilder(final QueryBuilder<DBDATA> builder) {
         // Uses only the cardId property and adds no channelId condition, unlike
         // ChannelQueryBuilder.
-        return builder.b(NewsCardsDbInfoDao.Properties.cardId);
+        return builder.orderDesc(NewsCardsDbInfoDao.Properties.CardId);
     }
 }

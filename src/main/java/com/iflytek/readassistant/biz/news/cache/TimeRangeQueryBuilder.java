@@ -1,15 +1,15 @@
 package com.iflytek.readassistant.biz.news.cache;
 
-import com.iflytek.readassistant.biz.data.store.QueryTransform;
+import com.iflytek.readassistant.biz.data.intefaces.IQueryBuilderComposer;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 
-import org.a.a.g.o;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 按频道分页查询，参考id不为0时以该id为界
  */
 
-class TimeRangeQueryBuilder implements QueryTransform {
+class TimeRangeQueryBuilder implements IQueryBuilderComposer {
     /**
      * Holds the reference card id passed in by queryCacheFrom, not a time.
      */
@@ -30,19 +30,19 @@ class TimeRangeQueryBuilder implements QueryTransform {
     }
 
     @Override
-    public <DBDATA> o<DBDATA> transform(final o<DBDATA> builder) {
+    public <DBDATA> QueryBuilder<DBDATA> composeBuilder(final QueryBuilder<DBDATA> builder) {
         // With id 0 only the channel condition is used; otherwise the cardId condition is added
         // against the reference id.
         if (0 == timestamp) {
-            builder.a(NewsCardsDbInfoDao.Properties.channelId.a(channelId));
+            builder.where(NewsCardsDbInfoDao.Properties.ChannelId.eq(channelId));
         } else {
             builder
-                .a(NewsCardsDbInfoDao.Properties.channelId.a(channelId),
-                    NewsCardsDbInfoDao.Properties.cardId.d(timestamp));
+                .where(NewsCardsDbInfoDao.Properties.ChannelId.eq(channelId),
+                    NewsCardsDbInfoDao.Properties.CardId.lt(timestamp));
         }
         // The limit is applied here as well as passed to queryPage.
-        builder.a(limit);
-        builder.b(NewsCardsDbInfoDao.Properties.cardId);
+        builder.limit(limit);
+        builder.orderDesc(NewsCardsDbInfoDao.Properties.CardId);
         return builder;
     }
 }

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.route.common.entities.PullType;
 import com.iflytek.ys.common.state.WorkState;
 import com.iflytek.ys.common.state.WorkStateMachine;
 import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.RequestResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.common.RequestIdHelper;
 import com.iflytek.ys.core.log.SdkLog;
@@ -110,7 +110,7 @@ class NewsModelImpl implements NewsChannel {
         if (stateManager.isInited()) {
             SdkLog.debug(TAG, "init()| is inited");
             if (null != callback) {
-                callback.onResult(new BookDetailInfo(cache.toJson(), true));
+                callback.onResult(new BookDetailInfo(cache.toJson(), true), -1L);
             }
 
             return;
@@ -135,7 +135,7 @@ class NewsModelImpl implements NewsChannel {
             // have been told.
             for (ResultCallback<BookDetailInfo> cb : pendingCallbacks) {
                 if (null != cb) {
-                    cb.onResult(new BookDetailInfo(list, true));
+                    cb.onResult(new BookDetailInfo(list, true), -1L);
                 }
             }
 
@@ -256,7 +256,7 @@ class NewsModelImpl implements NewsChannel {
         return cache.toJson();
     }
 
-    class CardsResultCallback implements ResultCallback2<BookDetailInfo> {
+    class CardsResultCallback implements RequestResultCallback<BookDetailInfo> {
         final ResultCallback<BookDetailInfo> callback;
         String channelId;
         PullType direction;
@@ -306,7 +306,7 @@ class NewsModelImpl implements NewsChannel {
         }
 
         @Override
-        public void onProgress(long requestId) {
+        public void onCancel(long requestId) {
             requestingMap.put(direction, false);
         }
     }

@@ -11,6 +11,7 @@ import com.iflytek.readassistant.dependency.generated.proto.message.ArticleProto
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
+import com.iflytek.ys.core.callback.RequestResultCallback;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -30,7 +31,7 @@ class SuggestRequestHelper implements NewsRequester {
      */
     @Override
     public void sendRequest(long requestId, String action, List<BannerSlot> templates,
-            ReqAdInfo reqAdInfo, ResultCallback2<BookDetailInfo> resultCallback) {
+            ReqAdInfo reqAdInfo, RequestResultCallback<BookDetailInfo> resultCallback) {
         SdkLog.debug(TAG, "sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new SuggestUidCallback(this, action, templates, resultCallback));
     }

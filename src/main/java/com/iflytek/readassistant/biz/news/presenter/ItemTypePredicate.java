@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.news.presenter;
 
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.common.store.Matcher2;
+import com.iflytek.ys.common.store.ListStore.Matcher2;
 import com.iflytek.ys.common.store.value.IndexedValue;
 
 class ItemTypePredicate implements Matcher2<IndexedValue<CardsInfo>, Integer> {

@@ -10,7 +10,6 @@ import com.iflytek.readassistant.biz.explore.home.cache.ReadDurationCache;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.EventDocumentRefresh;
 import com.iflytek.readassistant.biz.news.channel.NewsChannel;
-import com.iflytek.readassistant.biz.news.view.NewsPageView;
 import com.iflytek.readassistant.biz.newsrecsub.NewsRecSubsPage;
 import com.iflytek.readassistant.biz.splash.a.SplashStateManager;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
@@ -43,7 +42,7 @@ import java.util.List;
 /**
  * News tab content presenter.
  */
-public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageView>
+public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflytek.readassistant.biz.news.ui.NewsView>
 	implements com.iflytek.readassistant.biz.news.presenter.NewsView {
 	private static final String TAG = "NewsFragmentPresenter";
 
@@ -108,7 +107,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageVi
 		// Requires an attached view. The list view is kept so document events can refresh it
 		// later.
 		articleListView = view.getArticleListView();
-		cache.setArticleListView(articleListView);
+		cache.setView(articleListView);
 
 		cache.selectCategory(ArticleSourceType.home_news);
 		cache.setCategoryListener(cacheListener);
@@ -225,7 +224,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageVi
 	/**
 	 * 请求banner列表
 	 */
-	private void requestBanners() {
+	void requestBanners() {
 		// Set before the channel checks, so an early return leaves it true and weather events stay
 		// ignored until handleBanners clears it.
 		this.bannerRequesting = true;
@@ -246,7 +245,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageVi
 	/**
 	 * 请求天气
 	 */
-	private void requestWeather() {
+	void requestWeather() {
 		SdkLog.debug(TAG, "sendWeatherRequest()");
 
 		if (channel == null) {
@@ -420,7 +419,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageVi
 			// The refresh time is recorded only for a successful pull_down with a non-empty store,
 			// so failures leave the next auto refresh enabled.
 			if (direction == PullType.pull_down && cache.getContentStore().getCount() > 0) {
-				ReadDurationCache.getInstance().putDuration(channelId, System.currentTimeMillis());
+				ReadDurationCache.getInstance().setDuration(channelId, System.currentTimeMillis());
 			}
 		}
 
@@ -487,7 +486,6 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageVi
 		}
 	}
 
-	@Override
 	public void showToast(String toast) {
 		// Toasts show only when the splash is not showing and the view is visible. A null view
 		// suppresses them.
@@ -500,7 +498,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, NewsPageVi
 		if (!canShowToast) {
 			return;
 		}
-		super.showToast(toast);
+		super.showText(toast);
 	}
 
 	/**

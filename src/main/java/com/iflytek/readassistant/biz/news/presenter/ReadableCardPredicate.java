@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.news.presenter;
 
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleViewUtils;
-import com.iflytek.ys.common.store.Matcher2;
+import com.iflytek.ys.common.store.ListStore.Matcher2;
 import com.iflytek.ys.common.store.value.IndexedValue;
 
 /**

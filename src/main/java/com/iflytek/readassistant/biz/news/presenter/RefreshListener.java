@@ -22,7 +22,7 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 	}
 
 	@Override
-	public void onPullDown(ArticleSourceType category, boolean immediately) {
+	public void onCategoryUnchecked(ArticleSourceType category, boolean immediately) {
 		// Without a channel nothing is loaded and no statistics event is recorded.
 		if (presenter.channel == null) {
 			return;
@@ -37,7 +37,7 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 		// When offline, refreshing is never set. The spinner is cleared through a posted task
 		// rather than inline.
 		if(!EnvironmentInfo.isNetworkAvailable()){
-			presenter.cache.showToast("网络未连接");
+			presenter.cache.setErrorMessage("网络未连接");
 			TaskRunner.getMainHandler().post(
 					new RetryLoadTask(RefreshListener.this));
 			return;
@@ -69,7 +69,7 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 	 * 加载更多新闻
 	 */
 	@Override
-	public void onPullUp(ArticleSourceType category, boolean immediately) {
+	public void onCategoryChecked(ArticleSourceType category, boolean immediately) {
 		// Unlike pull down, loading more does no network check and has no spinner reset.
 		if (presenter.channel == null) {
 			return;
@@ -88,7 +88,7 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 	}
 
 	@Override
-	public void onScrollPositionChanged(ArticleSourceType type, int position) {
+	public void onCategoryPositionChanged(ArticleSourceType type, int position) {
 
 	}
 

@@ -13,7 +13,7 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
  * 导航条适配器
  *
  */
-class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final HomeExploreView homeView;
 
@@ -22,15 +22,15 @@ class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a
     }
 
     @Override
-	public int a() {
+	public int getCount() {
 		// The tab count follows the shared channel list, and a null list counts as zero tabs.
 		return homeView.channels == null ? 0 : homeView.channels.size();
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, int index) {
-		net.lucode.hackware.magicindicator.b.b.d.e simplePagerTitleView =
-				new net.lucode.hackware.magicindicator.b.b.d.c(context);
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView =
+				new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
 		SkinAttrGroup titleNormalColor = new SkinAttrGroup("labelNormalColor", 
 				R.color.explore_navigator_normal_color);
 		SkinAttrGroup titleSelectedColor = new SkinAttrGroup("labelSelectedColor", 
@@ -54,19 +54,19 @@ class ExploreNavigatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
 		// Indicator sizes are given in dp and converted for the screen density.
-		net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
-				new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+				new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
 		SkinManagerFactory.createSkinAttrBuilder(indicator)
 				.addSkinAttr("linePageIndicatorColor", R.color.document_tab_indicator_color)
 				.applySkin(false);
-		indicator.e(DisplayUtils.dpToPx(context, 1.25));
-		indicator.c(2);
-		indicator.c((float) DisplayUtils.dpToPx(context, 2.5));
-		indicator.d(DisplayUtils.dpToPx(context, 11.0));
-		indicator.a(new AccelerateInterpolator());
-		indicator.b(new DecelerateInterpolator());
+		indicator.setRoundRadius(DisplayUtils.dpToPx(context, 1.25));
+		indicator.setMode(2);
+		indicator.setLineHeight((float) DisplayUtils.dpToPx(context, 2.5));
+		indicator.setLineWidth(DisplayUtils.dpToPx(context, 11.0));
+		indicator.setStartInterpolator(new AccelerateInterpolator());
+		indicator.setEndInterpolator(new DecelerateInterpolator());
 		return indicator;
 	}
 

@@ -104,16 +104,16 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 	 * 初始化导航条
 	 */
 	private void initNavigator() {
-		net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator =
-				new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator =
+				new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
 		SkinManagerFactory.createSkinAttrBuilder(commonNavigator).addSkinAttrs(
 				new SkinAttrGroup[]{new SkinAttrGroup("commonNavigatorChange")});
-		commonNavigator.a(new ExploreNavigatorAdapter(this));
-		indicator.a(commonNavigator);
-		LinearLayout titleContainer = commonNavigator.l();
+		commonNavigator.setAdapter(new ExploreNavigatorAdapter(this));
+		indicator.setNavigator(commonNavigator);
+		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		titleContainer.setDividerDrawable(new NavigatorDividerDrawable(this));
-		net.lucode.hackware.magicindicator.g.a(indicator, viewPager);
+		net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator, viewPager);
 	}
 	
 	@Override
@@ -125,7 +125,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 			this.channels.addAll(channels);
 		}
 		//更新通知导航条数量
-		indicator.a().e();
+		indicator.getNavigator().notifyDataSetChanged();
 		//通知页面适配器刷新
 		pagerAdapter.notifyDataSetChanged();
 	}

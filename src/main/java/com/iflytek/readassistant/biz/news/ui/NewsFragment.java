@@ -7,7 +7,6 @@ import android.widget.AbsListView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.explore.navigator.RefreshableChannelFragment;
-import com.iflytek.readassistant.biz.news.presenter.NewsPresenter;
 import com.iflytek.readassistant.biz.news.stats.AdsVisibilityReporter;
 import com.iflytek.readassistant.biz.newsrecsub.NewsRecSubsPage;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
@@ -35,7 +34,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	 * Set through setPresenter and cleared in onDestroy, which is why most callers check it for
 	 * null.
 	 */
-	private NewsPresenter presenter;
+	private com.iflytek.readassistant.biz.news.presenter.NewsView presenter;
 	
 	private ArticleListView articleListView;
 
@@ -52,7 +51,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	@Override
     public void bindContentView(View contentView) {
 		articleListView = (ArticleListView) contentView.findViewById(R.id.news_channel_article_list_view);
-		articleListView.setListener(new NewsListScrollListener(this));
+		articleListView.setOnScrollListener(new NewsListScrollListener(this));
 		// setPresenter must have run before this point, because the presenter is used here without
 		// a null check.
 		presenter.setView(this);
@@ -61,7 +60,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	}
 
 	/**
-	 * Delivered for the SUBSCRIBE bus type listed in getBusTypes. A subscription change releases
+	 * Delivered for the SUBSCRIBE bus type listed in getEventBusTypes. A subscription change releases
 	 * the list and clears the recommended subscription view.
 	 */
 	@SuppressWarnings("unused")
@@ -70,7 +69,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 			if (articleListView != null)
 				articleListView.release();
             if (NewsRecSubsPage.getInstance().getRecSubsView() != null) {
-                NewsRecSubsPage.getInstance().getRecSubsView().showSubscribes(null);
+                NewsRecSubsPage.getInstance().getRecSubsView().setData(null);
             }
 		}
 	}
@@ -85,7 +84,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	}
 	
 	@Override
-    protected EventBusType[] getBusTypes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[] { EventBusType.SUBSCRIBE };
     }
 	
@@ -105,7 +104,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	}
 
 	@Override
-	public void onRefreshFinished(TabSwitchReason reason) {
+	public void refreshChannel(TabSwitchReason reason) {
 		if (presenter != null) {
 			presenter.onRefreshFinished(reason);
 		}
@@ -130,7 +129,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 		if(articleListView == null){
 			return false;
 		}
-		if(articleListView.getContentListView().getFirstVisiblePosition()==0) {
+		if(articleListView.getListView().getFirstVisiblePosition()==0) {
 			View firstVisibleView = articleListView.getChildAt(0);
 			if (firstVisibleView != null && firstVisibleView.getTop() >= 0) {
 				return true;
@@ -157,7 +156,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	 * presenter must not be null, because its channel is logged and copied to this fragment.
 	 */
 	@Override
-	public void setPresenter(NewsPresenter presenter) {
+	public void setPresenter2(com.iflytek.readassistant.biz.news.presenter.NewsView presenter) {
 		SdkLog.debug(TAG, "setPresenter()| presenter = " + presenter + " channel = " + presenter.getChannel());
 		this.presenter = presenter;
 		this.setChannel(this.presenter.getChannel());
@@ -172,6 +171,10 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 	}
 
 	@Override
+	public void showError2(String error) {
+	}
+
+	@Override
 	public void showData(List<CardsInfo> data) {
 	}
 
@@ -183,7 +186,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 		if(articleListView == null){
 			return null;
 		}
-		return articleListView.getContentListView();
+		return articleListView.getListView();
 	}
 
 

@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.news.ui;
 
-import com.iflytek.readassistant.biz.news.presenter.NewsPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
 import com.iflytek.readassistant.dependency.base.ui.MvpView;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
@@ -11,7 +10,7 @@ import java.util.List;
  * 资讯视图
  *
  */
-public interface NewsView extends MvpView<NewsPresenter, List<CardsInfo>> {
+public interface NewsView extends MvpView<com.iflytek.readassistant.biz.news.presenter.NewsView, List<CardsInfo>> {
 
 	/**
 	 * 获取文章列表视图

@@ -155,7 +155,7 @@ public class ChapterDownloadManager {
         novelItem.setCurrentSourceSite(sourceSite);
         // 更新siteList
         novelItem.setNovelSourceSiteList(Arrays.asList(sourceSite));
-        NovelChapterStorage.bindChapterSource(novelItem, sourceSite);
+        NovelChapterStorage.hasNovelSiteDir(novelItem, sourceSite);
        
         // 通过下载模块下载资源，注册eventbus
         EventBusManager.registerIfNotRegistered(this, EventBusType.DOWNLOAD);
@@ -290,7 +290,7 @@ public class ChapterDownloadManager {
         }
         
         // 拷贝章节文件至缓存文件夹 
-        boolean saveResult = NovelChapterStorage.saveChapterFile(novelItem, sourceSite, chapterTempUnzipFilePath);
+        boolean saveResult = NovelChapterStorage.encryptChapterFile(novelItem, sourceSite, chapterTempUnzipFilePath);
         // 删除文件夹下面的所有文件
         FileUtils.deleteFile(targetDirPath);
         // 删除下载模块的临时文件
@@ -307,7 +307,7 @@ public class ChapterDownloadManager {
         }
         
         // 更新章节列表
-        List<ChapterInfo> chapterList = NovelChapterStorage.loadChapterInfos(novelItem, novelItem.getCurrentSourceSite());
+        List<ChapterInfo> chapterList = NovelChapterStorage.readChapterList(novelItem, novelItem.getCurrentSourceSite());
         // A null list counts as 0 chapters. The site's count is set even when it is 0, but the
         // progress total below is only replaced when it is non-zero.
         int totalChapterNum = chapterList != null ? chapterList.size() : 0;       

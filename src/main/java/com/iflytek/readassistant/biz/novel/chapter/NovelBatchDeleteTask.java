@@ -21,7 +21,7 @@ class NovelBatchDeleteTask implements Runnable {
     @Override
     public void run() {
         for (NovelItem item : novelItems) {
-            NovelChapterStorage.deleteNovelFiles(item);
+            NovelChapterStorage.deleteNovelDir(item);
         }
     }
 }

@@ -108,7 +108,7 @@ public class NovelChapterListManager {
         if (novelSourceSite == null) {
             novelSourceSite = NovelUtils.createDefaultType();
         }
-        if (NovelChapterStorage.hasChapterListFile(novelItem, novelSourceSite)) {
+        if (NovelChapterStorage.hasChapterFile(novelItem, novelSourceSite)) {
             return readChapters(novelItem, novelSourceSite);
         }
         return null;
@@ -194,7 +194,7 @@ public class NovelChapterListManager {
         }
 
         new BookChapterRequestHelper().sendRequest(serverNovelInfo.getNovelId(),
-                serverNovelInfo.getBookSource().getId(), sort, PAGE_SIZE,
+                serverNovelInfo.getBookSource().getSourceId(), sort, PAGE_SIZE,
                 new ChapterListCallback(this, novelItem));
     }
 
@@ -219,8 +219,8 @@ public class NovelChapterListManager {
         novelItem.setCurrentSourceSite(novelSourceSite);
         novelItem.setNovelSourceSiteList(Arrays.asList(novelSourceSite));
 
-        NovelChapterStorage.prepareChapterListFile(novelItem, novelSourceSite);
-        String path = NovelChapterStorage.getChapterListPath(novelItem, novelSourceSite);
+        NovelChapterStorage.hasNovelSiteDir(novelItem, novelSourceSite);
+        String path = NovelChapterStorage.getChapterFilePath(novelItem, novelSourceSite);
         EncryptingOutputStream encryptingOutputStream = null;
         try {
             encryptingOutputStream = new EncryptingOutputStream(novelItem, path);
@@ -269,7 +269,7 @@ public class NovelChapterListManager {
             return null;
         }
 
-        String path = NovelChapterStorage.getChapterListPath(novelItem, novelSourceSite);
+        String path = NovelChapterStorage.getChapterFilePath(novelItem, novelSourceSite);
         List<ChapterInfo> chapterInfoList = new ArrayList<>();
         List<String> chapterLines = readChapterLines(novelItem, path);
         if (chapterLines == null) {

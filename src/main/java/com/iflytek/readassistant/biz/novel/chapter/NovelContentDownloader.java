@@ -177,9 +177,9 @@ public class NovelContentDownloader implements
         NovelItem novelItem = findNovelItemByUrl(downloadUrl);
         NovelSourceSite novelSourceSite = NovelUtils.createDefaultType();
         ChapterInfo chapterInfo = findChapterByUrl(downloadUrl);
-        boolean result = NovelChapterStorage.saveChapterContent(novelItem, chapterInfo, filePath);
+        boolean result = NovelChapterStorage.copyChapterFile(novelItem, chapterInfo, filePath);
         if (result) {
-            String path = NovelChapterStorage.getChapterContentPath(novelItem, novelSourceSite, chapterInfo);
+            String path = NovelChapterStorage.getChapterPath(novelItem, novelSourceSite, chapterInfo);
             ChapterParseItem item = findItemByUrl(downloadUrl);
             if (item != null) {
                 item.setContent(path);

@@ -18,6 +18,6 @@ class NovelDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        NovelChapterStorage.deleteNovelFiles(novelItem);
+        NovelChapterStorage.deleteNovelDir(novelItem);
     }
 }

@@ -128,7 +128,7 @@ public class NovelUpdateController {
                     continue;
                 }
                 // 从本地获取小说章节
-                List<?> novelChapters = NovelChapterStorage.getLocalChapters(item, currentSite);
+                List<?> novelChapters = NovelChapterStorage.readChapterList(item, currentSite);
 
                 // 本地没有章节, ignore
                 if (CollectionUtils.isEmpty(novelChapters)) {

@@ -20,7 +20,7 @@ public class EntityContentExtractor implements BookInfo {
     private NovelItem entity;
 
     /**
-     * A null entity is replaced by an empty NovelItem so the getters can run before release().
+     * A null entity is replaced by an empty NovelItem so the getters can run before refresh().
      */
     public EntityContentExtractor(NovelItem entity){
 
@@ -29,12 +29,12 @@ public class EntityContentExtractor implements BookInfo {
 
 
     @Override
-    public String getTitle() {
+    public String getBookId() {
         return entity.getTitle();
     }
 
     @Override
-    public String getCharset() {
+    public String getBookName() {
         return "uft-8";
     }
 
@@ -43,7 +43,7 @@ public class EntityContentExtractor implements BookInfo {
      * null when neither holds a list.
      */
     @Override
-    public List<ChapterInfo> getChapterList() {
+    public List<ChapterInfo> getChapters() {
         //先从缓存中获取小说章节信息
         List<ChapterInfo> chapterDetails =
                 ChapterListCache.getCachedChapterList(entity.getNovelId());
@@ -54,8 +54,8 @@ public class EntityContentExtractor implements BookInfo {
         //从外部存储获取章节信息
         NovelSourceSite novelType = entity.getCurrentSourceSite();
 
-        if(NovelChapterStorage.hasChapterList(entity, novelType)){
-            return NovelChapterStorage.loadChapterList(entity, novelType);
+        if(NovelChapterStorage.hasChapterFile(entity, novelType)){
+            return NovelChapterStorage.readChapterList(entity, novelType);
         }
 
         return null;
@@ -72,14 +72,14 @@ public class EntityContentExtractor implements BookInfo {
      * than the current site; nothing is fetched here.
      */
     @Override
-    public String getChapterContent(ChapterInfo chapterInfo) {
+    public String getChapterName(ChapterInfo chapterInfo) {
 
         //默认的来源类型
         NovelSourceSite novelType = NovelUtils.createDefaultType();
         //是否已经缓存到本地
         if(NovelChapterStorage.hasChapterContent(entity, novelType, chapterInfo)){
             //从本地加载
-            String ret = NovelChapterStorage.loadChapterContent(entity, novelType,chapterInfo);
+            String ret = NovelChapterStorage.readChapterText(entity, novelType,chapterInfo);
 
             return ret;
         } else {
@@ -89,7 +89,7 @@ public class EntityContentExtractor implements BookInfo {
     }
 
     @Override
-    public void release() {
+    public void refresh() {
         this.entity = null;
     }
 }

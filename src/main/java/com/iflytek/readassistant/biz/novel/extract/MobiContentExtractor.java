@@ -60,19 +60,19 @@ public class MobiContentExtractor implements BookInfo {
     }
 
     @Override
-    public String getTitle() {
-        // Getters return null once release() has cleared the extractor.
-        return epubExtractor == null ? null :epubExtractor.getTitle();
+    public String getBookId() {
+        // Getters return null once refresh() has cleared the extractor.
+        return epubExtractor == null ? null :epubExtractor.getBookId();
     }
 
     @Override
-    public String getCharset() {
-        return epubExtractor == null ? null :epubExtractor.getCharset();
+    public String getBookName() {
+        return epubExtractor == null ? null :epubExtractor.getBookName();
     }
 
     @Override
-    public List<ChapterInfo> getChapterList() {
-        return epubExtractor == null ? null : epubExtractor.getChapterList();
+    public List<ChapterInfo> getChapters() {
+        return epubExtractor == null ? null : epubExtractor.getChapters();
     }
 
     @Override
@@ -82,15 +82,15 @@ public class MobiContentExtractor implements BookInfo {
 
 
     @Override
-    public String getChapterContent(ChapterInfo chapterInfo) {
-        return epubExtractor == null ? null : epubExtractor.getChapterContent(chapterInfo);
+    public String getChapterName(ChapterInfo chapterInfo) {
+        return epubExtractor == null ? null : epubExtractor.getChapterName(chapterInfo);
     }
 
     @Override
-    public void release() {
+    public void refresh() {
         mobiFilePath = null;
         epubFilePath = null;
-        epubExtractor.release();
+        epubExtractor.refresh();
         epubExtractor = null;
     }
 
@@ -102,7 +102,7 @@ public class MobiContentExtractor implements BookInfo {
      */
     private String buildEpubPath(File mobiFile){
 
-        return NovelChapterStorage.getCacheDir()
+        return NovelChapterStorage.getCacheRootPath()
                 +mobiFile.getName().replace("mobi","epub");
     }
 

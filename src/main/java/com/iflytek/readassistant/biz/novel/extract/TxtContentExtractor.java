@@ -59,17 +59,17 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	@Override
-	public String getTitle() {
+	public String getBookId() {
 		return null;
 	}
 
 	@Override
-	public String getCharset() {
+	public String getBookName() {
 		return encoding;
 	}
 
 	@Override
-	public List<ChapterInfo> getChapterList() {
+	public List<ChapterInfo> getChapters() {
 		long start = System.currentTimeMillis();
 		// 扫描文本，出现"第*章"、"第*节"等标志以及总内容长度超过3500字时创建一个章节
 		LineReader lineReader = null;
@@ -153,7 +153,7 @@ class TxtContentExtractor implements BookInfo {
 		// Iterates over a copy because the loop replaces entries in the list itself.
 		ArrayList<ChapterInfo> list = new ArrayList<>(chapterInfoList);
 		for (ChapterInfo chapterInfo : list) {
-			int chapterLength = chapterInfo.getEndPosition() - chapterInfo.getStartPosition();
+			int chapterLength = chapterInfo.getPosChapterEnd() - chapterInfo.getPosChapterBegin();
 			if (chapterLength < SPLIT_THRESHOLD) {
 				continue;// 章节长度未超过阈值，忽略
 			}
@@ -178,12 +178,12 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	private List<ChapterInfo> splitChapter(ChapterInfo chapterInfo) {
-		int chapterBegin = chapterInfo.getStartPosition();
-		int chapterEnd = chapterInfo.getEndPosition();
+		int chapterBegin = chapterInfo.getPosChapterBegin();
+		int chapterEnd = chapterInfo.getPosChapterEnd();
 		int splitBegin = chapterBegin;
 		boolean splitPointReached = false;
 		int distanceAfterPoint = 0;
-		String title = chapterInfo.getTitle();
+		String title = chapterInfo.getChapterName();
 		List<ChapterInfo> splitChapters = new ArrayList<>();
 		InputStreamReader reader = null;
 		try {
@@ -232,13 +232,13 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	@Override
-	public String getChapterContent(ChapterInfo chapterInfo) {
+	public String getChapterName(ChapterInfo chapterInfo) {
 		InputStreamReader reader = null;
 		try {
 			reader = new InputStreamReader(new FileInputStream(filePath), encoding);
-			reader.skip(chapterInfo.getStartPosition());
-			int begin = chapterInfo.getStartPosition();
-			int chapterSize = chapterInfo.getEndPosition() - begin;
+			reader.skip(chapterInfo.getPosChapterBegin());
+			int begin = chapterInfo.getPosChapterBegin();
+			int chapterSize = chapterInfo.getPosChapterEnd() - begin;
 			char[] charArray = new char[chapterSize];
 			int read = reader.read(charArray);
 			// A start at or past the end of the text gives null.
@@ -269,7 +269,7 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	@Override
-	public void release() {
+	public void refresh() {
 		encoding = null;
 	}
 

@@ -104,7 +104,7 @@ public class NovelChapterDownloadManager {
             return;
         }
 
-        final ServerNovelInfo novelInfo = NovelUtils.parseServerNovelInfo(novelItem);
+        final ServerNovelInfo novelInfo = NovelUtils.toNovel(novelItem);
 
         if (null == novelInfo) {
             if (null != listener) {

@@ -196,7 +196,7 @@ public class NovelContentDownload implements IContentDownload<NovelChapterParseI
 	 */
 	private void processChapterFile(String url, String filePath){
 		NovelItem novelItem = getNovelItemByUrl(url);
-		NovelSourceSite novelSourceSite = NovelUtils.getDefaultNovelSourceSite();
+		NovelSourceSite novelSourceSite = NovelUtils.createDefaultType();
 		ChapterInfo chapterInfo = getChapterInfoByUrl(url);
 
 		boolean saveSuccess = NovelFileUtils.saveNovelContent(novelItem, chapterInfo, filePath);

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemDataListBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -42,7 +42,7 @@ public class FileDocPresenter extends BasePresenter<FileDocPresenter.IFileDocVie
     public void handleCreate(){
         //注册通知中心
         EventBusManager.register(FileDocPresenter.this,
-                EventModuleType.DOCUMENT, EventModuleType.NOVEL);
+                EventBusType.DOCUMENT, EventBusType.NOVEL);
         loadDocumentList();
     }
 
@@ -50,9 +50,9 @@ public class FileDocPresenter extends BasePresenter<FileDocPresenter.IFileDocVie
      * The entry row is always first, even with no documents. The novel group is added only for a
      * non-empty query result. Nothing is shown while no view is attached.
      */
-    private void loadDocumentList(){
+    public void loadDocumentList(){
         Logging.d(TAG, "loadDocumentList()");
-        List<NovelItem> documentInfoList = mDocumentListController.queryAll();
+        List<NovelItem> documentInfoList = mDocumentListController.getAllNovels();
 
         ItemDataListBuilder itemDataListBuilder = ItemDataListBuilder.newBuilder();
         itemDataListBuilder.addType(TYPE_ENTRY, null);
@@ -66,7 +66,7 @@ public class FileDocPresenter extends BasePresenter<FileDocPresenter.IFileDocVie
     }
 
     public void clearAllNovel() {
-        mDocumentListController.clearNovelHistory();
+        mDocumentListController.clearNovels();
         loadDocumentList();
     }
 
@@ -77,7 +77,7 @@ public class FileDocPresenter extends BasePresenter<FileDocPresenter.IFileDocVie
         // documentInfo must be non-null. The list is not rebuilt here; it refreshes only when an
         // EventNovelListChange arrives.
         Logging.d(TAG, "deleteDocument()| " + " documentInfo = " + documentInfo);
-        mDocumentListController.deleteItemByKey(documentInfo.getNovelId());
+        mDocumentListController.deleteNovel(documentInfo.getNovelId());
     }
 
 
@@ -86,7 +86,7 @@ public class FileDocPresenter extends BasePresenter<FileDocPresenter.IFileDocVie
      */
     public void handleDestroy(){
         mDestroyed = true;
-        EventBusManager.unregisterSafe(FileDocPresenter.this,EventModuleType.DOCUMENT, EventModuleType.NOVEL);
+        EventBusManager.unregisterSafe(FileDocPresenter.this,EventBusType.DOCUMENT, EventBusType.NOVEL);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.core.util.system.IflyEnviroment;
+import com.lormeno.priory.conn.NativeDataRef;
 import com.lormeno.priory.e.a_2;
 import com.lormeno.priory.f.b;
 
@@ -21,7 +22,7 @@ public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAds
         /**
          * 显示广告
          */
-        void showAds(b splash);
+        void showAds(NativeDataRef splash);
 
         /**
          * 广告关闭

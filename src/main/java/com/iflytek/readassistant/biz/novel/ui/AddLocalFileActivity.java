@@ -16,8 +16,8 @@ import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a_2;
-import net.lucode.hackware.magicindicator.g;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 本地文档界面
@@ -37,7 +37,7 @@ public class AddLocalFileActivity extends BaseActivity {
      */
     NovelPagerAdapter2 pagerAdapter;
     
-    private a_2 tabNavigator;
+    private CommonNavigator tabNavigator;
     
     /**
      * 页面的标题
@@ -72,16 +72,16 @@ public class AddLocalFileActivity extends BaseActivity {
         
         // The tab count and labels come from tabTitles through TabIndicatorAdapter, so the two
         // titles give two tabs, in that order.
-        a_2 navigator = new a_2(this);
-        navigator.a(true);
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdjustMode(true);
         navigator.setBackgroundResource(R.drawable.ra_document_indicator_blue_bg);
         SkinManagerFactory.createSkinAttrBuilder(navigator).addAttrs(
                 new SkinAttrGroup[] { new SkinAttrGroup("commonNavigatorChange") });
         // 设置navigator的adapter
-        navigator.a(new TabIndicatorAdapter(AddLocalFileActivity.this));
+        navigator.setAdapter(new TabIndicatorAdapter(AddLocalFileActivity.this));
         // 把navigator 和 indicator 联动
-        indicator.a(navigator);
-        g.a(indicator, viewPager);
+        indicator.setNavigator(navigator);
+        ViewPagerHelper.bind(indicator, viewPager);
         
         viewPager.setScrollEnabled(true);
         // 设置缓存0个页面，默认为1

@@ -67,7 +67,7 @@ import java.util.List;
  * Document shelf shown as a 3-column grid. It holds the import entry, local documents and an ad
  * area, and serves as the view for both the file-doc and ads presenters.
  */
-public class BookShelfFragment extends VisibleHintFragment implements FileDocPresenter.FileDocView, NovelAdsPresenter.NovelAdsView
+public class BookShelfFragment extends VisibleHintFragment implements FileDocPresenter.IFileDocView, NovelAdsPresenter.INovelAdsView
 {
     private static final String TAG = "BookShelfFragment";
     private RecyclerView recyclerView;
@@ -133,7 +133,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         adsArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks are passed to the ad only after showAd has stored one; before that,
+                // Clicks are passed to the ad only after showAds has stored one; before that,
                 // tapping does nothing.
                 if(adData != null) {
                     adData.onClick(v);
@@ -143,11 +143,11 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         closeAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This does not set adClosed. Only onAdDismissed does, and showAd(null) checks
+                // This does not set adClosed. Only adsClosed does, and showAds(null) checks
                 // that flag before showing the area again.
                 adsArea.setVisibility(View.GONE);
                 if(adsManager != null) {
-                    adsManager.markAdsClosed2();
+                    adsManager.markAdsClosed();
                 }
             }
         });
@@ -211,7 +211,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
                                                 // deferring to the default result.
                                                 @Override
                                                 public boolean isPositiveEnabled() {
-                                                    novelPresenter.deleteDocument2(entry);
+                                                    novelPresenter.deleteDocument(entry);
                                                     return super.isPositiveEnabled();
                                                 }
                                             })
@@ -255,11 +255,11 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         } );
 
         novelPresenter = new FileDocPresenter();
-        novelPresenter.attachView(this);
-        novelPresenter.subscribe();
+        novelPresenter.setView(this);
+        novelPresenter.handleCreate();
 
         adsManager = new NovelAdsPresenter();
-        adsManager.attachView(this);
+        adsManager.setView(this);
 
         EventBusManager.register4( this, EventBusType.NOVEL );
 
@@ -281,10 +281,10 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
             String configValue = GlobalConfigHelper.getInstance().
                     getConfig("ad_push_setting", "youlianghui");
             if (configValue.equals("iflytekCloud")) {
-                adsManager.requestAds(getActivity(), adsArea);
+                adsManager.handleRequestAds(getActivity(), adsArea);
                 adLogo.setVisibility(View.VISIBLE);
             } else if (configValue.equals("youlianghui")) {
-                adsManager.requestAds(getActivity(), adsArea);
+                adsManager.handleRequestAds(getActivity(), adsArea);
                 adLogo.setVisibility(View.GONE);
             } else {
                 SdkLog.debug(TAG," request ads type:" + configValue + "is not exist");
@@ -303,7 +303,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
             UmengEventHelper.recordEvent2("homeFile_list_click");//文档清单item点击
             DataStatisticsHelper.recordOpEvent3( "FT14007" );
         } catch (NovelException e) {
-            showError2( e.getMessage() + "：" + e.getDetail() );
+            showToast( e.getMessage() + "：" + e.getDetail() );
             FileDocumentHandler.getInstance().onError( e );
             SdkLog.debugWithThrowable( TAG, e.getMessage(), e );
         } catch ( Exception e2 ) {
@@ -363,17 +363,17 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
     }
 
     @Override
-    public void showError2( String errorMsg ) {
+    public void showToast( String errorMsg ) {
         ToastUtils.showToast( getContext(), errorMsg );
     }
 
     @Override
-    public void showTextRes( int textRes ) {
-        showError2( getString( textRes ) );
+    public void showToast( int textRes ) {
+        showToast( getString( textRes ) );
     }
 
     @Override
-    public void showDocumentList( List<ItemData> docItemViews ) {
+    public void showData( List<ItemData> docItemViews ) {
         // The whole list is replaced and fully redrawn.
         adapter.setItems( docItemViews );
         adapter.notifyDataSetChanged();
@@ -388,7 +388,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
 
         // 更新列表信息
         if ( event instanceof NovelBase ) {
-            novelPresenter.refresh3();
+            novelPresenter.loadDocumentList();
         }
     }
 
@@ -398,7 +398,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
     }
 
     @Override
-    public void showAd( NativeDataRef adInfo) {
+    public void showAds( NativeDataRef adInfo) {
         SdkLog.debug(TAG,"showAds() dripAdInfo = " + adInfo);
         if(adInfo != null){
             String imgUrl = adInfo.getImgUrl();
@@ -434,18 +434,18 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         super.onDestroy();
         // Pairs with subscribe and register in bindContentView.
         if (novelPresenter != null) {
-            novelPresenter.unsubscribe();
+            novelPresenter.handleDestroy();
         }
         EventBusManager.unregister2( this, EventBusType.NOVEL );
     }
 
     @Override
-    public void onAdDismissed() {
-        // Keeps a later showAd(null) from making the area visible again.
+    public void adsClosed() {
+        // Keeps a later showAds(null) from making the area visible again.
         adClosed = true;
         this.adsArea.setVisibility(View.GONE);
         if(adsManager != null) {
-            adsManager.markAdsClosed2();
+            adsManager.markAdsClosed();
         }
     }
 
@@ -474,14 +474,20 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         }
     }
 
-    @Override
     public void onSubtitleChanged(String subTitle) {
 
     }
 
-    @Override
     public void onRefresh() {
 
+    }
+
+    @Override
+    public void showLoading(String msg) {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
     private void requestStoragePermission(final Context context) {

@@ -27,11 +27,11 @@ import com.iflytek.readassistant.biz.novel.model.chapter.entities.ContentExtract
 import com.iflytek.readassistant.biz.novel.model.chapter.extractor.ChapterExtractorFactory;
 import com.iflytek.readassistant.biz.novel.scan.DocScanHelper;
 import com.iflytek.readassistant.biz.novel.utils.ByteSizeUnitUtil;
-import com.iflytek.readassistant.business.novel.NovelLibraryDownloadManager;
-import com.iflytek.readassistant.business.novel.interfaces.INovelLibraryDownloadListener;
+import com.iflytek.readassistant.content.NovelLibraryManager;
+import com.iflytek.readassistant.content.download.DownloadListener2;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
@@ -314,8 +314,8 @@ public class FileExplorerFragment extends BaseFragment {
                         }
                     }
                     if (isPdfFile) {
-                        boolean needDownload = NovelLibraryDownloadManager.getInstance().isLibrarayNeedDownload("pdf");
-                        boolean needLoad = NovelLibraryDownloadManager.getInstance().isLibrarayNeedLoad("pdf");
+                        boolean needDownload = NovelLibraryManager.getInstance().needsDownload("pdf");
+                        boolean needLoad = NovelLibraryManager.getInstance().needsLoad("pdf");
                         // Not downloaded yet: asks before downloading. Nothing is saved until the
                         // download dialog's confirm finds the plugin loaded.
                         if (needDownload && needLoad) {
@@ -338,61 +338,61 @@ public class FileExplorerFragment extends BaseFragment {
                                                 return true;
                                             }
                                             final DownloadingDialog downloadingDialog = new DownloadingDialog(FileExplorerFragment.this.getContext());
-                                            downloadingDialog.setListener(new DownloadingDialog.ActionListener() {
+                                            downloadingDialog.setListener(new DownloadingDialog.OnActionListener() {
 
                                                 @Override
                                                 public void onCancel() {
-                                                    NovelLibraryDownloadManager.getInstance().cacelDownloadNovelLibrary("pdf");
+                                                    NovelLibraryManager.getInstance().cancelDownload("pdf");
                                                 }
 
                                                 @Override
-                                                public void onConfirm() {
+                                                public void onConfirm2() {
                                                     // The download dialog can be confirmed before the
                                                     // plugin is loaded. The selection is only saved once
                                                     // isLibrarayNeedLoad("pdf") turns false.
-                                                    if (NovelLibraryDownloadManager.getInstance().isLibrarayNeedLoad("pdf")) {
+                                                    if (NovelLibraryManager.getInstance().needsLoad("pdf")) {
                                                         Logging.d(TAG, "onConfirm()| pdf plugin not loaded, return");
                                                     } else {
                                                         saveFileDocument(list);
                                                     }
                                                 }
                                             });
-                                            NovelLibraryDownloadManager.getInstance().startDownloadNovelLibrary("pdf", new INovelLibraryDownloadListener() {
+                                            NovelLibraryManager.getInstance().startDownload("pdf", new DownloadListener2() {
                                                 @Override
-                                                public void onRemoved(DownloadInfo downloadInfo) {
+                                                public void onError(DownloadInfo downloadInfo) {
 
                                                 }
 
                                                 @Override
-                                                public void onStart(DownloadInfo downloadInfo) {
+                                                public void onStarted(DownloadInfo downloadInfo) {
                                                     if (downloadingDialog != null) {
                                                         downloadingDialog.show();
                                                     }
                                                 }
 
                                                 @Override
-                                                public void onRunning(DownloadInfo downloadInfo) {
+                                                public void onProgress(DownloadInfo downloadInfo) {
                                                     if (downloadingDialog != null) {
-                                                        downloadingDialog.showRunning(downloadInfo);
+                                                        downloadingDialog.onDownloadUpdate(downloadInfo);
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onSuccess(DownloadInfo downloadInfo) {
                                                     if (downloadingDialog != null) {
-                                                        downloadingDialog.showSuccess(downloadInfo);
+                                                        downloadingDialog.onDownloadSuccess(downloadInfo);
                                                     }
                                                 }
 
                                                 @Override
-                                                public void onError(DownloadInfo downloadInfo, String errorMsg) {
+                                                public void onFailed(DownloadInfo downloadInfo, String errorMsg) {
                                                     if (downloadingDialog != null) {
-                                                        downloadingDialog.showError(downloadInfo, errorMsg);
+                                                        downloadingDialog.onDownloadError(downloadInfo, errorMsg);
                                                     }
                                                 }
 
                                                 @Override
-                                                public void onStop(DownloadInfo downloadInfo) {
+                                                public void onPaused(DownloadInfo downloadInfo) {
 
                                                 }
                                             });
@@ -401,7 +401,7 @@ public class FileExplorerFragment extends BaseFragment {
                                     }).show(getActivity());
                         } else if (!needDownload && needLoad) {
                             //下载过，但没有load过
-                            if (NovelLibraryDownloadManager.getInstance().loadNovelLibrary("pdf")) {
+                            if (NovelLibraryManager.getInstance().loadNative("pdf")) {
                                 saveFileDocument(list);
                             } else {
                                 ToastUtils.toast(getContext(), "PDF解析插件加载失败");
@@ -416,7 +416,7 @@ public class FileExplorerFragment extends BaseFragment {
                     showToast("请至少选择一个文件");
                 }
             } catch (ContentExtractorException e) {
-                FileDocumentHandler.getInstance().onException(e);
+                FileDocumentHandler.getInstance().onError(e);
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -604,22 +604,22 @@ public class FileExplorerFragment extends BaseFragment {
      */
     final void saveFileDocument(List<String> docList) {
         try {
-            FileDocumentHandler.getInstance().saveFileDocument(
+            FileDocumentHandler.getInstance().saveFileDocuments(
                     docList,
                     PlayMode.noPlay,
-                    new FileDocumentHandler.ISaveResultListener() {
+                    new FileDocumentHandler.DocumentCallback() {
                         @Override
-                        public void onSaved(NovelItem novelItem) {
+                        public void onResult(NovelItem novelItem) {
                             Activity activity = getActivity();
                             if (activity != null) {
-                                EventBusManager.getEventBus(EventModuleType.EXTERNAL)
+                                EventBusManager.getEventBus(EventBusType.EXTERNAL)
                                         .post(new EventHomeCurrentPage(3));
                                 activity.finish();
                             }
                         }
                     });
         } catch (ContentExtractorException e) {
-            FileDocumentHandler.getInstance().onException(e);
+            FileDocumentHandler.getInstance().onError(e);
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();

@@ -81,7 +81,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
     ContentSearchBoxView searchBox;
     private ScanMessageHandler uiHandler;
     private View.OnClickListener clickListener = new ToolbarClickListener2(this);
-    private ContentSearchBoxView.SearchBoxCallback searchListener = new ScanSearchListener(this);
+    private ContentSearchBoxView.SearchBoxCallback searchListener = new SearchBoxCallback(this);
     DocumentAdapter adapter = new DocumentAdapter();
     View searchButton;
 

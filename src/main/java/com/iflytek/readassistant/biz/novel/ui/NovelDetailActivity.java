@@ -86,7 +86,7 @@ public class NovelDetailActivity extends BaseActivity {
         if (serverNovelInfo != null) {
             DataStatisticsHelper.recordOpEventWithBuilder("FT14012", EventExtraBuilder.create()
                     .setExtra2("d_title", novel.getTitle())
-                    .setExtra2("bookid", serverNovelInfo.getBookId()));
+                    .setExtra2("bookid", serverNovelInfo.getNovelId()));
         }
     }
     
@@ -104,7 +104,7 @@ public class NovelDetailActivity extends BaseActivity {
         // An empty or null author is shown as "佚名".
         author = TextUtils.isEmpty(author) ? "佚名" : author;
         authorView.setText(author);
-        descView.setText(novel.getDescription());
+        descView.setText(novel.getDesc());
         refreshShelfState();
     }
     
@@ -121,7 +121,7 @@ public class NovelDetailActivity extends BaseActivity {
         }
         ServerNovelInfo serverNovelInfo = NovelUtils.toNovel(novel);
         if (serverNovelInfo != null) {
-            UserActionManager.getInstance().recordClickNovelAction2(serverNovelInfo.getBookId(), null);
+            UserActionManager.getInstance().recordClickNovelAction2(serverNovelInfo.getNovelId(), null);
         }
         return true;
     }

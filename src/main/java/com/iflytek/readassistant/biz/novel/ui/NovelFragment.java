@@ -17,8 +17,8 @@ import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 import com.iflytek.ys.core.log.SdkLog;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.g;
-import net.lucode.hackware.magicindicator.b.b.a_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Listening home page with two tabs, shelf and mall, shown in a pager with an indicator bar.
@@ -28,7 +28,7 @@ public class NovelFragment extends VisibleHintFragment {
 
     private MagicIndicator magicIndicator;
     EnableScrollViewPager viewPager;
-    private a_2 navigator;
+    private CommonNavigator navigator;
     private View managerEntry;
 
     /**
@@ -46,14 +46,14 @@ public class NovelFragment extends VisibleHintFragment {
         viewPager.setAdapter(new NovelPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        navigator = new a_2(getContext());
-        navigator.a(true);
+        navigator = new CommonNavigator(getContext());
+        navigator.setAdjustMode(true);
         navigator.setBackgroundResource(R.drawable.ra_document_indicator_bg);
         SkinManagerFactory.createSkinAttrBuilder(navigator)
                 .addGroups(new SkinAttrGroup[]{new SkinAttrGroup("commonNavigatorChange")});
-        navigator.a(new TabNavigatorAdapter(this));
-        magicIndicator.a(navigator);
-        g.a(magicIndicator, viewPager);
+        navigator.setAdapter(new TabNavigatorAdapter(this));
+        magicIndicator.setNavigator(navigator);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // 管理按钮
         managerEntry.setOnClickListener(new BatchDeleteClickListener(this));

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 public class NovelMallFragment extends VisibleHintFragment implements
-        NovelMallPresenter.NovelMallView {
+        NovelMallPresenter.INovelMallView {
     private PageTitleView titleView;
     private ContentListView<Object, CardsInfo> contentListView;
     private NovelMallPresenter presenter;
@@ -21,10 +21,10 @@ public class NovelMallFragment extends VisibleHintFragment implements
     public void bindContentView(View contentView) {
         Context context = contentView.getContext();
         contentListView = (ContentListView<Object, CardsInfo>) contentView.findViewById(R.id.content_list_view);
-        // The presenter is attached before refresh4 so the first load has a view to deliver to.
+        // The presenter is attached before requestFirst so the first load has a view to deliver to.
         presenter = new NovelMallPresenter(context);
-        presenter.attachView(this);
-        presenter.refresh4();
+        presenter.setView(this);
+        presenter.requestFirst();
         SkinManagerFactory.getSkinManager().applySkin(contentView, true);
     }
 
@@ -34,11 +34,10 @@ public class NovelMallFragment extends VisibleHintFragment implements
     }
 
     @Override
-    public ContentListView<Object, CardsInfo> getListView() {
+    public ContentListView<Object, CardsInfo> getContentListView() {
         return contentListView;
     }
 
-    @Override
     public void onSubtitleChanged(String title) {
 
     }
@@ -48,13 +47,25 @@ public class NovelMallFragment extends VisibleHintFragment implements
         super.onDestroy();
         // The null check covers a destroy that happens before bindContentView ran.
         if (presenter != null) {
-            presenter.detach();
+            presenter.destroy();
         }
     }
 
-    @Override
     public void onRefresh() {
 
+    }
+
+    @Override
+    public void showToast(int resId) {
+        showTextRes(resId);
+    }
+
+    @Override
+    public void showLoading(String msg) {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
 }

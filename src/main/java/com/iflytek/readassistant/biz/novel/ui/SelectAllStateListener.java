@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps the select-all flag in step with selections the user makes item by item.
  */
-class SelectAllStateListener implements FileDocAdapter.SelectionListener {
+class SelectAllStateListener implements FileDocDeleteAdapter.SelectionListener {
     final FileDocDeleteActivity activity;
 
     SelectAllStateListener(FileDocDeleteActivity activity) {

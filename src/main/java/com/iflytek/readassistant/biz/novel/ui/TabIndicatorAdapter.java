@@ -6,7 +6,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
-class TabIndicatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class TabIndicatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final AddLocalFileActivity activity;
 
     TabIndicatorAdapter(AddLocalFileActivity activity) {
@@ -18,41 +18,41 @@ class TabIndicatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
      * 1.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitles.length;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
-        net.lucode.hackware.magicindicator.b.b.d.a_2 titleContainer =
-                new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
-        net.lucode.hackware.magicindicator.b.b.d.b titleView =
-                new net.lucode.hackware.magicindicator.b.b.d.b(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView titleContainer =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView titleView =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView(context);
         // The title and both colours are read when the tab view is created. The selected colour is
         // set first and the normal colour second.
-        titleView.a(activity.tabTitles[index]);
-        titleView.a((float) DisplayUtils.dpToPx(context, 14.4));
+        titleView.setText(activity.tabTitles[index]);
+        titleView.setTextSize((float) DisplayUtils.dpToPx(context, 14.4));
 
-        titleView.a(SkinManagerFactory.getSkinManager().getSkinResources()
+        titleView.setTextColor(SkinManagerFactory.getSkinManager().getSkinResources()
                 .getColor(R.color.document_tab_text_color_selected));
-        titleView.b(SkinManagerFactory.getSkinManager().getSkinResources()
+        titleView.setClipColor(SkinManagerFactory.getSkinManager().getSkinResources()
                 .getColor(R.color.document_tab_text_color_normal));
 
         // Each listener keeps the index of its own tab.
         titleView.setOnClickListener(new TabClickListener(this, index));
 
-        titleContainer.a((net.lucode.hackware.magicindicator.b.b.a.d) titleView);
+        titleContainer.setInnerPagerTitleView((net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) titleView);
         return titleContainer;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
-                new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         float indicatorHeight = DisplayUtils.dpToPx(context, 28.8);
-        indicator.c(indicatorHeight);
+        indicator.setLineHeight(indicatorHeight);
         // The second value is half the first, so a height of 28.8dp gives 14.4dp.
-        indicator.e((float) indicatorHeight / 2);
+        indicator.setRoundRadius((float) indicatorHeight / 2);
         SkinManagerFactory.createSkinAttrBuilder(indicator)
                 .addAttr("linePageIndicatorColor", R.color.ra_color_main).applySkin(false);
         return indicator;

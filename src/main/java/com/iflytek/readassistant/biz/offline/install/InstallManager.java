@@ -65,7 +65,7 @@ public class InstallManager {
 	/**
 	 * 安装发音人相关资源，包括通用资源下载安装，发音人资源下载安装 1、如果通用资源未安装则，先安装通用资源，在安装发音人资源 2、如果通用资源已安装，则直接安装发音人资源
 	 */
-	public void installResource4(SpeakerInfo speakerInfo) {
+	public void installResource(SpeakerInfo speakerInfo) {
 		if (speakerInfo == null) {
 			SdkLog.debug(TAG,
 					"installResource()| speakerInfo is null");
@@ -92,7 +92,7 @@ public class InstallManager {
 	 * 安装发音人相关资源，只安装通用资源
 	 */
 	public void installCommonRes() {
-		// Sets no listener. Progress reaches waiting speakers only if an earlier installResource4
+		// Sets no listener. Progress reaches waiting speakers only if an earlier installResource
 		// set one.
 		if (!OfflineCommonResUtils.isReady()) {
 			// 下载安装通用资源
@@ -195,7 +195,7 @@ public class InstallManager {
 
 		// The listener is set again on every call, including on reused installers.
 		installer.setListener(downloadListener);
-		installer.installResource5(speakerInfo);
+		installer.installResource(speakerInfo);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class InstallManager {
 		SpeakerResInstallHelper installer = speakerInstallers
 				.get(speakerInfo.getSpeakerId());
 		if (installer != null) {
-			installer.cancelInstall4();
+			installer.cancelInstall();
 		}
 	}
 
@@ -376,7 +376,7 @@ public class InstallManager {
 						DownloadState.START_DOWNLOADING));
 	}
 
-	private void postDownloadStatus(SpeakerInfo speakerInfo,
+	void postDownloadStatus(SpeakerInfo speakerInfo,
 			DownloadInfo downloadInfo, DownloadState state) {
 		EventBusManager.getEventBus(EventBusType.OFFLINE_RES).post(
 				new OfflineDownloadEvent(speakerInfo, downloadInfo, state));
@@ -389,7 +389,7 @@ public class InstallManager {
 						DownloadState.INSTALL_SUCCESS));
 	}
 
-	private void postError(SpeakerInfo speakerInfo, String errorCode,
+	void postError(SpeakerInfo speakerInfo, String errorCode,
 			String errorString) {
 		OfflineErrorEvent errorEvent = new OfflineErrorEvent(speakerInfo,
 				DownloadState.ERROR);

@@ -84,7 +84,7 @@ public class OfflineResourceInstallManager {
 			Logging.d(TAG, "installResource()| speakerInfo is null");
 			return;
 		}
-		if(!OfflineCommonResUtils.isOfflineCommonResourceInstalled()) {
+		if(!OfflineCommonResUtils.isReady()) {
 			// 公共资源未安装，先装公共资源
 			mWaitCommonResInstalledMap.put(speakerInfo.getSpeakerId(), speakerInfo);
 			// The listener is registered before the install starts, so the earliest common
@@ -102,7 +102,7 @@ public class OfflineResourceInstallManager {
 	 */
 	public void installCommonResource() {
 		// Unlike installResource, this neither records a waiting speaker nor sets the listener.
-		if(!OfflineCommonResUtils.isOfflineCommonResourceInstalled()) {
+		if(!OfflineCommonResUtils.isReady()) {
 			// 公共资源未下载，先下载公共资源
 			offlineCommonResHelper.installCommonRes();
 		}
@@ -118,7 +118,7 @@ public class OfflineResourceInstallManager {
 		if(speakerInfo == null) {
 			return false;
 		}
-		return OfflineCommonResUtils.isOfflineCommonResourceInstalled() 
+		return OfflineCommonResUtils.isReady() 
 				&& OfflineSpeakerUtils.isOfflineResourceInstalled(speakerInfo);
 	}
 	
@@ -135,7 +135,7 @@ public class OfflineResourceInstallManager {
 		}
 		OfflineResDownloadInfo downloadInfo = new OfflineResDownloadInfo();
 		// 先判断公共资源是否已安装
-		if(!OfflineCommonResUtils.isOfflineCommonResourceInstalled()) {
+		if(!OfflineCommonResUtils.isReady()) {
 			// The common resource is missing and this speaker is not waiting on it, so nothing is
 			// downloading for this speaker and the result is null.
 			if(mWaitCommonResInstalledMap.get(speakerInfo.getSpeakerId()) == null) {

@@ -137,51 +137,51 @@ public class OfflineResourcePresenter
 
     private void showStartDownloading(SpeakerInfo speakerInfo) {
         if (obtainView() != null) {
-            obtainView().onStartDownloading(speakerInfo);
+            obtainView().showStartDownloading(speakerInfo);
         }
     }
 
     private void showDownloadWaiting(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadWaiting(speakerInfo, downloadInfo);
+            obtainView().showDownloadWaiting(speakerInfo, downloadInfo);
         }
     }
 
     private void showDownloadPending(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadPending(speakerInfo, downloadInfo);
+            obtainView().showDownloadPending(speakerInfo, downloadInfo);
         }
     }
 
     private void showDownloadStarted(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadStarted(speakerInfo, downloadInfo);
+            obtainView().showDownloadStarted(speakerInfo, downloadInfo);
         }
     }
 
     private void showDownloadRemoved(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadRemoved(speakerInfo, downloadInfo);
+            obtainView().showDownloadRemoved(speakerInfo, downloadInfo);
         }
-        showToast("离线资源下载任务已移除");
+        showText("离线资源下载任务已移除");
     }
 
     private void showDownloadStopped(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadStopped(speakerInfo, downloadInfo);
+            obtainView().showDownloadStopped(speakerInfo, downloadInfo);
         }
-        showToast("离线资源下载任务已停止");
+        showText("离线资源下载任务已停止");
     }
 
     private void showDownloadRunning(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadRunning(speakerInfo, downloadInfo);
+            obtainView().showDownloadRunning(speakerInfo, downloadInfo);
         }
     }
 
     private void showDownloadSucceeded(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (obtainView() != null) {
-            obtainView().onDownloadSuccess(speakerInfo, downloadInfo);
+            obtainView().showDownloadSucceeded(speakerInfo, downloadInfo);
         }
         // The loading indicator stays up through the install phase. It is hidden on
         // INSTALL_SUCCESS.
@@ -200,17 +200,17 @@ public class OfflineResourcePresenter
         }
         if (obtainView() != null) {
             obtainView().hideLoading();
-            obtainView().onInstallSuccess(speakerInfo);
+            obtainView().showInstallSuccess(speakerInfo);
         }
-        showToast("引擎安装成功");
+        showText("引擎安装成功");
     }
 
     private void showError(SpeakerInfo speakerInfo, String errorCode, String errorDesc) {
         SdkLog.debug(TAG, "onError()| speakerInfo= " + speakerInfo + " errorCode= " +
                 errorCode + " errorDesc= " + errorDesc);
-        showToast("引擎安装失败，请稍后重试");
+        showText("引擎安装失败，请稍后重试");
         if (obtainView() != null) {
-            obtainView().onInstallError(speakerInfo, errorCode, errorDesc);
+            obtainView().showError(speakerInfo, errorCode, errorDesc);
         }
     }
 

@@ -16,6 +16,6 @@ class DownloadConfirmCallback implements OfflineDownloadHelper.ConfirmCallback {
     public void onConfirm() {
         // Runs after Wi-Fi or user confirmation; presenter is read now, so the activity must
         // already be created.
-        activity.presenter.installResource6(speaker, false);
+        activity.presenter.installResource(speaker, false);
     }
 }

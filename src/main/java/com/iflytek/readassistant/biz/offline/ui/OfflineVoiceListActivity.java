@@ -12,6 +12,7 @@ import com.iflytek.readassistant.biz.offline.presenter.OfflineResContract;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.download2.OfflineDownloadHelper;
 import com.iflytek.readassistant.biz.offline.install.OfflineResFacade;
+import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
 import com.iflytek.readassistant.biz.offline.ui.state.SpeakerStateProvider;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
@@ -65,7 +66,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
         // which queries the presenter.
         presenter = new OfflineResourcePresenter();
         presenter.setModel(new OfflineResFacade());
-        presenter.setView2(this);
+        presenter.setView(this);
         initViews(OfflineVoiceListActivity.this);
     }
 
@@ -174,7 +175,22 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     }
 
     @Override
+    public void showLoading(String progressText) {
+
+    }
+
+    @Override
     public void hideLoading() {
+
+    }
+
+    @Override
+    public void showTextRes(int textRes) {
+
+    }
+
+    @Override
+    public void showError2(String error) {
 
     }
 
@@ -184,9 +200,14 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     }
 
     @Override
+    public void handleOfflineResEvent(OfflineResEvent event) {
+
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Detaches this view from the presenter once the screen is destroyed.
-        presenter.setView2((OfflineVoiceListView) null);
+        presenter.setView((OfflineVoiceListView) null);
     }
 }

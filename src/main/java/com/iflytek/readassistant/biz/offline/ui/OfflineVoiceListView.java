@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.offline.ui;
 
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResContract;
 import com.iflytek.readassistant.dependency.base.ui.MvpView;
+import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 
@@ -13,6 +14,8 @@ import com.iflytek.ys.common.download.model.DownloadInfo;
 public interface OfflineVoiceListView extends MvpView<OfflineResContract, Void> {
 
     void showError(SpeakerInfo speakerInfo, String errorCode, String errorMessage);
+
+    void showLoading(String progressText);
 
     void hideLoading();
 
@@ -33,4 +36,6 @@ public interface OfflineVoiceListView extends MvpView<OfflineResContract, Void> 
     void showDownloadRunning(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
     void showDownloadSucceeded(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
+
+    void handleOfflineResEvent(OfflineResEvent event);
 }

@@ -67,6 +67,6 @@ class StatusProvider implements SpeakerStateProvider {
     @Override
     public DownloadProgress getDownloadTask(SpeakerInfo speakerInfo) {
         // Reads activity.presenter, so it works only after onCreate.
-        return activity.presenter.queryDownloadingState2(speakerInfo);
+        return activity.presenter.queryDownloadingState(speakerInfo);
     }
 }

@@ -78,7 +78,7 @@ public class OfflineSpeakerUtils {
             String size = "3M";
             // The size estimate rises from 3M to 12M when the common resource must also be
             // downloaded.
-            if (!OfflineCommonResUtils.isOfflineCommonResourceInstalled()) {
+            if (!OfflineCommonResUtils.isReady()) {
                 size = "12M";
             }
             CommonDialogHelper.newInstance()

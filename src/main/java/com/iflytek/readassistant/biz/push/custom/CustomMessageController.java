@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.push.custom.action.AbsNoticeAction;
 import com.iflytek.readassistant.biz.push.custom.action.NoticeActionFactory;
 import com.iflytek.readassistant.biz.push.custom.task.AbsExtraTask;
 import com.iflytek.readassistant.biz.push.custom.task.TaskStatus;
-import com.iflytek.ys.common.pushlib.PushMessage;
+import com.iflytek.ys.common.push.PushMessage;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.push.interfaces;
 
-import com.iflytek.readassistant.biz.push.entities.NoticeItem;
+import com.iflytek.readassistant.biz.push.notice2.NoticeItem;
 
 public interface INoticeParser {
 

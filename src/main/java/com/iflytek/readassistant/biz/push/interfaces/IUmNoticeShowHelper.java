@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.push.interfaces;
 
 import android.app.Notification;
 
-import com.iflytek.ys.common.pushlib.PushMessage;
+import com.iflytek.ys.common.push.PushMessage;
 
 public interface IUmNoticeShowHelper {
 

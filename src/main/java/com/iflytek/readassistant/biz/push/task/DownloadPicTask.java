@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.push.action.PushAction;
 import com.iflytek.ys.core.thread.TaskRunner;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.push.api.NoticeNotifier;
+import com.iflytek.readassistant.biz.push.interfaces.IUmNoticeShowHelper;
 import com.iflytek.readassistant.dependency.notification.NotificationUtils;
 import com.iflytek.readassistant.dependency.notification.a.NotificationItem;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 处理并展示友盟推送下来的自定义消息
  */
-public class UmNoticeShowHelper implements NoticeNotifier {
+public class UmNoticeShowHelper implements NoticeNotifier, IUmNoticeShowHelper {
 	private static final String TAG = "UmNoticeShowHelper";
 
 	/**
@@ -26,7 +27,7 @@ public class UmNoticeShowHelper implements NoticeNotifier {
 	 * vibrate flags come from the message; both icons are fixed app resources.
 	 */
 	@Override
-	public Notification buildNotification2(PushMessage data) {
+	public Notification buildNotification(PushMessage data) {
 		SdkLog.d(TAG, "buildNotification()| data = " + data);
 		NotificationItem item = new NotificationItem();
 		item.id = NotificationUtils.createId((String) null);
@@ -45,6 +46,11 @@ public class UmNoticeShowHelper implements NoticeNotifier {
     @Override
     public void postNotification(PushMessage data) {
         SdkLog.d(TAG, "handleNotificationAction()| data= " + data);
+        dispatchNotificationAction(data);
+    }
+
+    @Override
+    public void handleNotificationAction(PushMessage data) {
         dispatchNotificationAction(data);
     }
 

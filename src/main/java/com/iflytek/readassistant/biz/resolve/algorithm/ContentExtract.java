@@ -11,10 +11,10 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.b.b.e;
-import org.b.b.g;
-import org.b.c_2;
-import org.b.d.c;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * A single shared instance. THRESHOLD is static and is rewritten by every getText call.
@@ -120,38 +120,38 @@ public class ContentExtract {
     return "";
   }
 
-  public String getTitle(e doc) {
-    c title = doc.a("title");
+  public String getTitle(Document doc) {
+    Elements title = doc.select("title");
     if (title != null && title.size() > 0) {
-      return title.a(0).s();
+      return title.get(0).text();
     } else {
       return "";
     }
   }
 
   /**
-   * Returns true only when more than 5 anchors were found and ele.s() is shorter than 20
+   * Returns true only when more than 5 anchors were found and ele.text() is shorter than 20
    * characters. The count is taken before removal.
    */
-  private boolean clearA(g ele) {
+  private boolean clearA(Element ele) {
     boolean flag = false;
-    c es = ele.b("a");
+    Elements es = ele.getElementsByTag("a");
     int sizea = es.size();
-    c es2 = es.a("img");
+    Elements es2 = es.select("img");
     if (es2.size() == 0) {
-      es.d();
+      es.remove();
     } else {
-      Iterator<g> iter = es.a(0).m().iterator();
+      Iterator<Element> iter = es.get(0).children().iterator();
       while (iter.hasNext()) {
-        g e = iter.next();
-        if (!e.h().equals("img")) {
-          e.C();
+        Element e = iter.next();
+        if (!e.tagName().equals("img")) {
+          e.remove();
         }
       }
     }
 
     if (sizea > 5) {
-      if (ele.s().length() < 20) {
+      if (ele.text().length() < 20) {
         flag = true;
       }
     }
@@ -161,17 +161,17 @@ public class ContentExtract {
 
   public static String[] junkSpan1 = {"right", "left"};
 
-  private void clearJunkSpan1(g ele) {
+  private void clearJunkSpan1(Element ele) {
     for (String a : junkSpan1) {
-      c local = ele.b("id", a);
+      Elements local = ele.getElementsByAttributeValueMatching("id", a);
       if ((local.size() > 0) &&
-          (local.b().length() < 255)) {
-        local.d();
+          (local.text().length() < 255)) {
+        local.remove();
       }
-      local = ele.b("name", a);
+      local = ele.getElementsByAttributeValueMatching("name", a);
       if ((local.size() > 0) &&
-          (local.b().length() < 255)) {
-        local.d();
+          (local.text().length() < 255)) {
+        local.remove();
       }
     }
   }
@@ -180,55 +180,55 @@ public class ContentExtract {
       "relate", "time", "back-to-top", "jctj", "yytj"
   };
 
-  private void clearJunkSpan2(g ele) {
+  private void clearJunkSpan2(Element ele) {
     for (String a : junkSpan2) {
-      c found = ele.b("id", a);
+      Elements found = ele.getElementsByAttributeValueMatching("id", a);
       if (found.size() > 0) {
-        found.d();
+        found.remove();
       }
-      found = ele.b("name", a);
+      found = ele.getElementsByAttributeValueMatching("name", a);
 
       if (found.size() > 0) {
-        found.d();
-      }
-
-      found = ele.b("class", a);
-
-      if (found.size() > 0) {
-        found.d();
+        found.remove();
       }
 
-      found = ele.b("style", a);
+      found = ele.getElementsByAttributeValueMatching("class", a);
 
       if (found.size() > 0) {
-        found.d();
+        found.remove();
+      }
+
+      found = ele.getElementsByAttributeValueMatching("style", a);
+
+      if (found.size() > 0) {
+        found.remove();
       }
     }
   }
 
   public static String[] junkStyle = {"display:none"};
 
-  private void clearJunkStyle(g ele) {
+  private void clearJunkStyle(Element ele) {
     for (String a : junkStyle) {
-      c found = ele.b("style", a);
+      Elements found = ele.getElementsByAttributeValueMatching("style", a);
       if (found.size() > 0) {
-        found.d();
+        found.remove();
 
       }
     }
 
-    ele.a("*[hidden]").d();
+    ele.select("*[hidden]").remove();
     // jsoup extend selector
   }
 
   public List<String> getImages(String content) {
-    e doc = c_2.a(content);
-    c es = doc.a("img");
+    Document doc = Jsoup.parse(content);
+    Elements es = doc.select("img");
     List<String> images = new LinkedList<String>();
-    Iterator<g> iter = es.iterator();
+    Iterator<Element> iter = es.iterator();
     while (iter.hasNext()) {
-      g e = iter.next();
-      String src = e.e("src");
+      Element e = iter.next();
+      String src = e.attr("src");
       if (!StringUtils.isEmpty(src)) {
         images.add(src);
       }
@@ -299,34 +299,34 @@ public class ContentExtract {
     return result.toString();
   }
 
-  public String getText(g doc) {
+  public String getText(Element doc) {
     clearJunkSpan1(doc);
     clearJunkSpan2(doc);
     clearJunkStyle(doc);
-    c trash = doc.b("select");
-    Iterator<g> iter = trash.iterator();
+    Elements trash = doc.getElementsByTag("select");
+    Iterator<Element> iter = trash.iterator();
     while (iter.hasNext()) {
-      g tmp = iter.next();
-      tmp.C();
+      Element tmp = iter.next();
+      tmp.remove();
     }
 
-    trash = doc.b("style");
+    trash = doc.getElementsByTag("style");
     iter = trash.iterator();
     while (iter.hasNext()) {
-      g tmp = iter.next();
-      tmp.C();
+      Element tmp = iter.next();
+      tmp.remove();
     }
-    trash = doc.a("script");
+    trash = doc.select("script");
     iter = trash.iterator();
     while (iter.hasNext()) {
-      g tmp = iter.next();
-      tmp.C();
+      Element tmp = iter.next();
+      tmp.remove();
     }
-    final String defaultContent = doc.s();
+    final String defaultContent = doc.text();
 
     int lineNum = 3, i, j;
     List<VALUE> values = new ArrayList<VALUE>();
-    String html = preProcess(doc.w());
+    String html = preProcess(doc.html());
 
     // The reluctant "\n+?" splits on single newlines, so blank lines stay as empty entries, which
     // st counts.
@@ -415,7 +415,7 @@ public class ContentExtract {
   public String getText(String content) {
     // Comments are stripped before parsing.
     content = content.replaceAll("<!--[\\s\\S]*?-->", "");
-    e doc = c_2.a(content);
+    Document doc = Jsoup.parse(content);
     return getText(doc);
   }
 

@@ -1,14 +1,14 @@
 package com.iflytek.readassistant.biz.resolve.entity;
 
-import org.b.b.e;
-import org.b.b.i;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Entities;
 
 public class Html {
 
   public static boolean DISABLE_HTML_ENTITY_ESCAPE = true;  // 是否禁用html实体转义，默认true禁用
 
-  private e document;
+  private Document document;
   private static volatile boolean INITED = false;  // 确保只执行一次
 
   /**
@@ -19,8 +19,8 @@ public class Html {
     // INITED is set only after both clears, so later constructions skip them.
     if (DISABLE_HTML_ENTITY_ESCAPE && !INITED) {
       // 清空base和extended两种转义模式的实体表
-      i.a_2.base.a().clear();
-      i.a_2.extended.a().clear();
+      Entities.EscapeMode.base.getMap().clear();
+      Entities.EscapeMode.extended.getMap().clear();
       INITED = true;
     }
   }
@@ -28,21 +28,21 @@ public class Html {
   public Html(String html) {
     try {
       disableJsoupHtmlEntityEscape();
-      this.document = c_2.a(html);
+      this.document = Jsoup.parse(html);
     } catch (Exception e) {
       // getDocument then returns null, so callers must check it.
       this.document = null; // 当html解析出异常时，令document为null
     }
   }
 
-  public Html(e document) {
+  public Html(Document document) {
     this.document = document;
   }
 
   /**
    * @return document of text
    */
-  public e getDocument() {
+  public Document getDocument() {
     return document;
   }
 

@@ -11,9 +11,9 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.b.b.e;
-import org.b.b.g;
-import org.b.d.c;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public abstract class BaseProcess {
 	private static final String TAG = "BaseProcess";
@@ -29,11 +29,11 @@ public abstract class BaseProcess {
 		return s;
 	}
 
-	public String getTitle(e document) {
-		c elements = document.a("title");
+	public String getTitle(Document document) {
+		Elements elements = document.select("title");
 		String title = "";
 		if (elements != null && elements.size() > 0) {
-			title = elements.a(0).s();
+			title = elements.get(0).text();
 		}
 		return title;
 	}
@@ -98,11 +98,11 @@ public abstract class BaseProcess {
 	}
 
 	// 按三行一组的文本长度定位正文块，提取失败时退回到文档文本
-	public String getText(g doc) {
-		doc.a("title").d();
-		String titleStr = doc.s();
+	public String getText(Element doc) {
+		doc.select("title").remove();
+		String titleStr = doc.text();
 		ArrayList<ContentExtract.VALUE> values = new ArrayList<ContentExtract.VALUE>();
-		String content = doc.w();
+		String content = doc.html();
 		String[] arr = preProcess(content).split("\n+?");
 		List<String> contents = Arrays.asList(arr);
 		List<String> temp = new ArrayList<String>();

@@ -7,8 +7,8 @@ import com.iflytek.readassistant.biz.resolve.entity.Page;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.e;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * 通用抽取流程实现
@@ -22,9 +22,9 @@ public class CommonProcessor extends BaseProcess implements PageProcessor {
 		try {
 			// getSegementStr runs on the raw text first so the @@p@@ markers it inserts survive
 			// until regular turns them into newlines.
-			e document = c_2.a(super.getSegementStr(page.getRawText())); //html解析
+			Document document = Jsoup.parse(super.getSegementStr(page.getRawText())); //html解析
 			String title = super.getTitle(document);     //提取标题
-			String speechDetail = super.regular(c_2.a(super.getText(document)).s());  //提取正文
+			String speechDetail = super.regular(Jsoup.parse(super.getText(document)).text());  //提取正文
 			ExtResult extResultTitle = new ExtResult();
 			extResultTitle.setName(ConstValue.title);
 			extResultTitle.setValue(title);

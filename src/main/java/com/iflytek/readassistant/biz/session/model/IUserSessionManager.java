@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.session.model;
 
 import android.content.Context;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.route.common.EventBase;
 
 /**

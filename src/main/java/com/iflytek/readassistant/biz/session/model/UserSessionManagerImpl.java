@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.iflytek.account.thirdlogin.model.user.OriginalUserInfo;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.manager.BroadcastManager;
 import com.iflytek.readassistant.biz.home.main.Home;
@@ -13,38 +12,37 @@ import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.userprofile.helper.ListenFavDeskHelper;
 import com.iflytek.readassistant.biz.vip.manager.RedeemResultManager;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
-import com.iflytek.readassistant.core.ActivityLauncher;
-import com.iflytek.readassistant.dependency.eventbus.EventBusHelper;
+import com.iflytek.readassistant.biz.AndroidUtil;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
-import com.iflytek.ys.core.activity.ActivityStackManager;
-import com.iflytek.ys.core.settings.SettingStore;
+import com.iflytek.ys.common.util.AesUtil;
+import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.app.ActivityStack;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.util.log.Logging;
-import com.iflytek.ys.core.util.string.StringHelper;
-import com.iflytek.ys.core.util.ui.ToastHelper;
+import com.iflytek.ys.core.util.StringUtils2;
+import com.iflytek.ys.core.bitmap.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 
-import base.common.infra.app.prefs.AesCipher;
-import base.common.infra.app.prefs.AppSettings;
-
 /**
  * Singleton for the login session. mInfo being null means anonymous, and each change to mInfo is
  * followed by saveUserInfoCache so the stored copy matches memory.
  */
-public class UserSessionManagerImpl implements UserSessionManager {
+public class UserSessionManagerImpl implements IUserSessionManager {
 	
 	private static final String TAG = "UserSessionManagerImpl";
 	
 	private UserInfo mInfo;
 	
-	private SettingStore mSetting;
+	private KeyValueStore mSetting;
 	
-	private List<LoginListener> mLoginListenerList = new ArrayList<UserSessionManager.LoginListener>();
+	private List<LoginListener> mLoginListenerList = new ArrayList<LoginListener>();
 	
 	public static UserSessionManagerImpl getInstance() {
 		return InstanceHolder.INSTANCE;
@@ -59,7 +57,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 	}
 	
 	private UserSessionManagerImpl() {
-		mSetting = AppSettings.getInstance();
+		mSetting = FlySettings.getSettings();
 		loadUserInfoCache();
 	}
 	
@@ -73,17 +71,17 @@ public class UserSessionManagerImpl implements UserSessionManager {
 		boolean toAes = mSetting.getBoolean("com.iflytek.readassistant.KEY_USER_INFO_TO_AES", false);
 		if (toAes){
 			Logging.debug(TAG,"user cache exist, aes user info");
-			userCache = AesCipher.decrypt(userCache, "YOUR_AES_KEY");
+			userCache = AesUtil.decrypt(userCache, "YOUR_AES_KEY");
 		}
 
 		Logging.debug(TAG,"user cache exist,after decrypt aes  user info");
 
 		// A missing, empty or unparseable cache leaves the session anonymous instead of failing
 		// construction.
-		if (StringHelper.isNotEmpty(userCache)) {
+		if (StringUtils2.isNotEmpty(userCache)) {
 			try {
 				UserInfo userInfo = new UserInfo();
-				userInfo.parseJson(userCache);
+				userInfo.fromJsonString(userCache);
 				mInfo = userInfo;
 			} catch (Exception e) {
 				Logging.debugException(TAG, "loadUserInfoCache()| error happened", e);
@@ -105,7 +103,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 		// 用户已登录时直接返回成功，不弹出登录界面
 		if (!isAnonymous()) {
 			if (null != loginListener) {
-				loginListener.onLoginSuccess();
+				loginListener.onLogin();
 			}
 			return;
 		}
@@ -116,7 +114,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 			mLoginListenerList.add(loginListener);
 		}
 		
-		final ActivityStackManager activityManager = ActivityStackManager.getInstance();
+		final ActivityStack activityManager = ActivityStack.getInstance();
 		boolean isLoginPageShown = false;
 		//登录界面未显示时，需要显示
 		Activity loginPage = activityManager.findActivity(PhoneLoginActivity.class);
@@ -126,18 +124,18 @@ public class UserSessionManagerImpl implements UserSessionManager {
 		}
 		
 		if(!isLoginPageShown) {
-			boolean isHomePageShown = activityManager.containsActivity(Home.class);
+			boolean isHomePageShown = activityManager.hasActivity(Home.class);
 			if(isHomePageShown) {//从首页进入登录界面
 				Intent intent = new Intent(context,PhoneLoginActivity.class);
 				// FLAG_ACTIVITY_NEW_TASK is required because the context may be an application
 				// context rather than an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ActivityLauncher.startActivityByIntent(context, intent);
+				AndroidUtil.startActivitySafely(context, intent);
 			} else {//首页未显示时，启动首页并进入登录
 				Intent intent = new Intent(context,Home.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction("com.iflytek.readassistant.ENTER_LOGIN");
-				ActivityLauncher.startActivityByIntent(context, intent);
+				AndroidUtil.startActivitySafely(context, intent);
 			}
 		}
 	}
@@ -154,7 +152,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 				if(isAnonymous()) {
 					loginListener.onCancel();
 				} else {
-					loginListener.onLoginSuccess();
+					loginListener.onLogin();
 					isLoginSuccess = true;
 				}
 			}
@@ -164,7 +162,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 		// The toast appears only when the user is logged in but no listener was told of success,
 		// so the user still sees the outcome.
 		if(!isAnonymous() && !isLoginSuccess) {//弹出登录成功的提示语
-			ToastHelper.show(ReadAssistantApp.getAppContext(),"登录成功");
+			ToastUtils.showToast(ReadAssistantApp.getAppContext(),"登录成功");
 		}
 	}
 	
@@ -179,35 +177,35 @@ public class UserSessionManagerImpl implements UserSessionManager {
 	}
 	
 	@Override
-	public OriginalUserInfo getOriginalUserInfo(){
-		OriginalUserInfo originalInfo = null;
-		String info= AppSettings.getInstance().getString("com.iflytek.readassistant.KEY_CACHE_USER_INFO");
+	public com.iflytek.drip.passport.sdk.model.UserInfo getOriginalUserInfo(){
+		com.iflytek.drip.passport.sdk.model.UserInfo originalInfo = null;
+		String info= FlySettings.getSettings().getString("com.iflytek.readassistant.KEY_CACHE_USER_INFO");
 		// This uses its own flag, separate from the session cache. When the flag is false, the
 		// string is parsed without decryption.
 		boolean aesState=mSetting.getBoolean("com.iflytek.readassistant.KEY_CACHE_USER_INFO_TO_AES", false);
 
 		if(aesState) { //需要解密
 			Logging.debug(TAG, "cache before aes decrypt  OriginalUserInfo");
-			info = AesCipher.decrypt(info, "YOUR_AES_KEY");
+			info = AesUtil.decrypt(info, "YOUR_AES_KEY");
 		}
 		Logging.info(TAG, "cache OriginalUserInfo");
 
-		originalInfo = OriginalUserInfo.parse(info);
+		originalInfo = com.iflytek.drip.passport.sdk.model.UserInfo.fromJson(info);
 		return originalInfo;
 	}
 
 	@Override
-	public void setOriginalUserInfo(OriginalUserInfo info) {
+	public void setOriginalUserInfo(com.iflytek.drip.passport.sdk.model.UserInfo info) {
 		if(info==null){
 			Logging.debug(TAG, "setOriginalUserInfo  null");
 			// Storing null clears the cached original info and leaves the encryption flag
 			// unchanged.
-			AppSettings.getInstance().putString("com.iflytek.readassistant.KEY_CACHE_USER_INFO", null);
+			FlySettings.getSettings().putString("com.iflytek.readassistant.KEY_CACHE_USER_INFO", null);
 			return;
 		}
 		Logging.debug(TAG, "setOriginalUserInfo before aes");
-		String cache=AesCipher.encrypt(info.toString(), "YOUR_AES_KEY");
-		AppSettings.getInstance().putString("com.iflytek.readassistant.KEY_CACHE_USER_INFO", cache);
+		String cache=AesUtil.encrypt(info.toString(), "YOUR_AES_KEY");
+		FlySettings.getSettings().putString("com.iflytek.readassistant.KEY_CACHE_USER_INFO", cache);
 		Logging.debug(TAG, "cache after  OriginalUserInfo");
 		// The flag is set only after the encrypted string has been stored.
 		mSetting.putBoolean("com.iflytek.readassistant.KEY_CACHE_USER_INFO_TO_AES",true);
@@ -220,29 +218,29 @@ public class UserSessionManagerImpl implements UserSessionManager {
 			return;
 		}
 		UserInfo userInfo = new UserInfo();
-		userInfo.setUid(uid);
+		userInfo.setUserId(uid);
 		userInfo.setUserName(userName);
 		userInfo.setNickName(nickName);
-		userInfo.setPortraitUrl(portraitUrl);
-		userInfo.setPhoneNumber(phoneNumber);
-		userInfo.setOpenId(openId);
+		userInfo.setUserPic(portraitUrl);
+		userInfo.setSId(phoneNumber);
+		userInfo.setResourceId(openId);
 
-		// The session is set and saved before the event is posted, so LoginStatusEvent subscribers
+		// The session is set and saved before the event is posted, so EventUserStateChange subscribers
 		// already see the new user through getUserInfo.
 		mInfo = userInfo;
 		saveUserInfoCache();
 
 		RedeemResultManager.getInstance().clear();
 
-		DripStatistics.setUser(mInfo);
+		DataStatisticsHelper.setUserId(mInfo);
 
-		DripStatistics.onEvent("FT04019");
+		DataStatisticsHelper.recordOpEvent("FT04019");
 
-		LoginStatusEvent event = new LoginStatusEvent();
+		EventUserStateChange event = new EventUserStateChange();
 		// 0: 登录成功
-		event.setLoginState(0);
+		event.setAction(0);
 		EventBusType type = EventBusType.USER;
-		EventBusHelper.getEventBus(type).post(event);
+		EventBusManager.getEventBus(type).post(event);
 
 	}
 	
@@ -253,21 +251,21 @@ public class UserSessionManagerImpl implements UserSessionManager {
 			return;
 		}
 
-		// The session is cleared and saved before LoginStatusEvent, so subscribers see
+		// The session is cleared and saved before EventUserStateChange, so subscribers see
 		// isAnonymous() as true.
 		mInfo = null;
 		saveUserInfoCache();
-		SettingStore setting = AppSettings.getInstance();
+		KeyValueStore setting = FlySettings.getSettings();
 		//退出登录后，清除收藏文章数量
 		setting.putInt("KEY_FAV_DOCUMENT_SIZE", 0);
-		DripStatistics.setUser((UserInfo)null);
+		DataStatisticsHelper.setUserId((UserInfo)null);
 		ListenFavDeskHelper.clear();
 
-		LoginStatusEvent event = new LoginStatusEvent();
+		EventUserStateChange event = new EventUserStateChange();
 		// 1: 退出登录
-		event.setLoginState(1);
+		event.setAction(1);
 		EventBusType type = EventBusType.USER;
-		EventBusHelper.getEventBus(type).post(event);
+		EventBusManager.getEventBus(type).post(event);
 
 		RedeemResultManager.getInstance().clear();
 		VipInfoManager.getInstance().reset();
@@ -288,8 +286,8 @@ public class UserSessionManagerImpl implements UserSessionManager {
 			}
 			
 			@Override
-			public void applyToOriginalInfo(OriginalUserInfo originalInfo) {
-				originalInfo.setNickName(nickName);
+			public void applyToOriginalInfo(com.iflytek.drip.passport.sdk.model.UserInfo originalInfo) {
+				originalInfo.setNickname(nickName);
 			}
 		});
 		// 1: 昵称变化
@@ -297,18 +295,18 @@ public class UserSessionManagerImpl implements UserSessionManager {
 	}
 
 	@Override
-	public void updateUserInfo(OriginalUserInfo originalInfo) {
+	public void updateUserInfo(com.iflytek.drip.passport.sdk.model.UserInfo originalInfo) {
 		if(originalInfo == null){
 			return;
 		}
 		// When anonymous, only the original info is stored. mInfo stays null, so the login state
 		// does not change.
 		if(mInfo != null){
-			mInfo.setUid(originalInfo.getUid());
-			mInfo.setNickName(originalInfo.getNickName());
-			mInfo.setPortraitUrl(originalInfo.getPortraitUrl());
-			mInfo.setGender(originalInfo.getGender());
-			mInfo.setOpenId(originalInfo.getOpenId());
+			mInfo.setUserId(originalInfo.getUserId());
+			mInfo.setNickName(originalInfo.getNickname());
+			mInfo.setUserPic(originalInfo.getFigureUrl());
+			mInfo.setSignature(originalInfo.getSignature());
+			mInfo.setResourceId(originalInfo.getResourceId());
 			saveUserInfoCache();
 		}
 		setOriginalUserInfo(originalInfo);
@@ -326,7 +324,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 			saveUserInfoCache();
 		}
 		
-		OriginalUserInfo originalUserInfo = getOriginalUserInfo();
+		com.iflytek.drip.passport.sdk.model.UserInfo originalUserInfo = getOriginalUserInfo();
 		if (originalUserInfo != null) {
 			modifier.applyToOriginalInfo(originalUserInfo);
 			setOriginalUserInfo(originalUserInfo);
@@ -335,17 +333,17 @@ public class UserSessionManagerImpl implements UserSessionManager {
 	
 	private interface UserInfoModifier {
 		void applyToUserInfo(UserInfo userInfo);
-		void applyToOriginalInfo(OriginalUserInfo originalInfo);
+		void applyToOriginalInfo(com.iflytek.drip.passport.sdk.model.UserInfo originalInfo);
 	}
 	
 	/**
 	 * Change types used in this class: 1 for nickname, 2 for user info.
 	 */
 	private void notifyUserDataChange(int changeTye) {
-		UserDataChangedEvent event = new UserDataChangedEvent();
-		event.setChangeType(changeTye);
+		EventUserDataChange event = new EventUserDataChange();
+		event.setType(changeTye);
 		EventBusType type = EventBusType.USER;
-		EventBusHelper.getEventBus(type).post(event);
+		EventBusManager.getEventBus(type).post(event);
 	}
 	
 	/**
@@ -358,7 +356,7 @@ public class UserSessionManagerImpl implements UserSessionManager {
 			try {
 				String originUserInfo = mInfo.toJsonString();
 				Logging.debug(TAG,"saveUserInfoCache, before aes user info");
-				infoStr = AesCipher.encrypt(originUserInfo, "YOUR_AES_KEY");
+				infoStr = AesUtil.encrypt(originUserInfo, "YOUR_AES_KEY");
 				// The flag is set only after encryption succeeds.
 				mSetting.putBoolean("com.iflytek.readassistant.KEY_USER_INFO_TO_AES",true);
 				Logging.debug(TAG,"saveUserInfoCache, after aes user info");

@@ -194,13 +194,23 @@ public class AccountBindActivity extends BaseActivity {
     }
 
     // 设置账号是否绑定
-    private void setAccountText(TextView textView, String text, int color) {
+    void setAccountText(TextView textView, String text, int color) {
         // Two trailing spaces are appended to every label.
         textView.setText(text + "  ");
         SkinManagerFactory.createSkinAttrBuilder(textView).addAttr("textColor", color).applySkin(false);
     }
 
-    private void showLoading(boolean show) {
+    // 供回调类处理第三方账号点击
+    static void handleThirdPartyClick(AccountBindActivity activity, boolean isUnBind, String type) {
+        activity.handleThirdPartyClick(isUnBind, type);
+    }
+
+    // 供回调类切换加载视图
+    static void showLoading(AccountBindActivity activity, boolean show) {
+        activity.showLoading(show);
+    }
+
+    void showLoading(boolean show) {
         if (null == loadingView) {
             return;
         }

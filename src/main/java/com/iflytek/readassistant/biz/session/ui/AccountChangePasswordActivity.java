@@ -14,7 +14,7 @@ import com.iflytek.readassistant.biz.common.miit.PhoneNumberValidator;
 import com.iflytek.readassistant.biz.session.user.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.event.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
@@ -188,7 +188,7 @@ public class AccountChangePasswordActivity extends BaseActivity {
 					.setExtra2("d_sresult", error));
 	}
 	
-    private void showLoading(boolean show) {
+    void showLoading(boolean show) {
 		if (loadingView == null) {
 			return;
 		}

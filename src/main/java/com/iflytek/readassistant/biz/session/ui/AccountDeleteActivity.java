@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.session.user.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.event.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
 /**注销帐号页面

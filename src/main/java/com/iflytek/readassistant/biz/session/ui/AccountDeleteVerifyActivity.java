@@ -12,12 +12,12 @@ import com.iflytek.drip.passport.sdk.entities.request.SmsCodeType;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.session.model.SessionEvent;
 import com.iflytek.readassistant.biz.session.model.SessionManager;
-import com.iflytek.readassistant.dependency.base.ui.BaseActivity;
-import com.iflytek.readassistant.dependency.base.ui.PageTitleView;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.eventbus.ReaderAssistantEventBus;
 import com.iflytek.ys.core.util.network.NetworkUtils;
-import com.iflytek.ys.core.util.system.DimensionUtils;
+import com.iflytek.ys.core.util.app.DimensionUtils;
 
 public class AccountDeleteVerifyActivity extends BaseActivity {
     private PageTitleView titleView;

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.common.miit.PhoneNumberValidator;
 import com.iflytek.readassistant.biz.session.user.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.event.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -112,7 +112,7 @@ public class AccountFindPasswordActivity extends BaseActivity {
 	}
 	
 	@Nullable
-	private boolean validateInput(boolean showToast) {
+	boolean validateInput(boolean showToast) {
 		if (StringUtils2.isEmpty(phoneEdit.getText().toString().trim())) {
 			if (showToast) {
 				showError2("手机号不能为空");
@@ -157,6 +157,11 @@ public class AccountFindPasswordActivity extends BaseActivity {
 		AccountApi.getInstance().sendFindPwdSmsCodeDefault(phone, 600, new AccountFindPasswordCallback(this));
 	}
     
+    // 供回调类切换加载视图
+    static void access$2200(AccountFindPasswordActivity activity, boolean show) {
+        activity.showLoading(show);
+    }
+
     private void showLoading(boolean show) {
 		if (loadingView == null) {
 			return;

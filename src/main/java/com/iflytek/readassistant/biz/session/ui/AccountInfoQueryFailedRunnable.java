@@ -17,6 +17,6 @@ class AccountInfoQueryFailedRunnable implements Runnable {
     public void run() {
         AccountBindActivity.showLoading(owner.activity, false);
         owner.activity.showError2("账号信息查询失败");
-        owner.activity.mRootView.setVisibility(View.GONE);
+        owner.activity.rootView.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.session.user.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.event.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
@@ -112,7 +112,7 @@ public class AccountVerifyActivity extends BaseActivity {
 		EventBusManager.register(this, EventModuleType.USER);
 	}
 	
-	final void showLimitDialog(){
+	final void sendVerifyCode(){
 		if (!EnvironmentInfo.isNetworkAvailable()) {
        		showError2("网络未连接");
             return;

@@ -153,7 +153,7 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 绑定手机号
      */
-    final void showLimitDialog() {
+    final void submitBindPhone() {
         if (!EnvironmentInfo.isNetworkAvailable()) {
             showTextRes(R.string.error_no_network);
             DataStatisticsHelper.recordOpEventWithBuilder("FT29009",
@@ -196,7 +196,7 @@ public class BindPhoneActivity extends BaseActivity {
      * Sends the bind SMS code. Both checks run before the timer starts, so an invalid number or no
      * network leaves the send button usable.
      */
-    final void finishDialog() {
+    final void sendVerifyCode() {
         DataStatisticsHelper.recordOpEvent3("FT29007");
         String phone = phoneEdit.getText().toString().trim();
         boolean validPhone = isValidPhone(phone);
@@ -246,7 +246,7 @@ public class BindPhoneActivity extends BaseActivity {
         return true;
     }
 
-    private void showLoading(boolean isShow) {
+    void showLoading(boolean isShow) {
         if (loadingView == null) {
             return;
         }

@@ -303,7 +303,7 @@ public class PhoneLoginActivity extends BaseActivity {
    * @param title 点击协议的标题
    * @param remoteFilePath  远端地址
    */
-  private void openAgreement(String title,String remoteFilePath){
+  void openAgreement(String title,String remoteFilePath){
     Bundle bundle = new Bundle();
     bundle.putString("EXTRA_TITLE", title);
     bundle.putString("filePath", remoteFilePath);
@@ -437,7 +437,7 @@ public class PhoneLoginActivity extends BaseActivity {
   /**
    * loading框显示处理
    */
-  private void showLoading(boolean isShow) {
+  void showLoading(boolean isShow) {
     if (loadingView == null) {
       return;
     }

@@ -91,7 +91,7 @@ public class PhoneRegisterActivity extends BaseActivity {
     private TextWatcher passwordTextWatcher = new PasswordInputWatcher(this);
 
     // 供回调类切换加载视图
-    static void access$1200(PhoneRegisterActivity activity, boolean show) {
+    static void showLoading(PhoneRegisterActivity activity, boolean show) {
         activity.showLoading(show);
     }
 

@@ -36,14 +36,14 @@ class PhoneRegisterClickListener implements View.OnClickListener {
                     activity.submitFindPassword();
                 } else {
                     // 注册
-                    activity.getListView();
+                    activity.submitRegister();
 
                     // 发送注册事件
                     DataStatisticsHelper.recordOpEvent3("FT04021");
                 }
                 break;
             case R.id.phone_register_verification_btn:
-                activity.finishDialog();
+                activity.sendVerifyCode();
                 break;
             case R.id.phone_register_password_checkbox:
                 // A CheckBox toggles before its click listener runs, so this is the new state.

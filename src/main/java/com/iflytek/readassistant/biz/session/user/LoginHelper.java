@@ -68,6 +68,20 @@ public class LoginHelper {
     }
 
     /**
+     * 要求用户登录，以登录结果回调的形式通知；与requireLoginWithResult相同
+     * @param callback 登录结果回调
+     */
+    public static void requireLogin(ResultCallback callback) {
+        requireLoginWithResult(callback);
+    }
+
+    /**
+     * 登录结果回调，已登录时为onResult(false)，新登录成功时为onResult(true)。
+     */
+    public interface ResultCallback extends RequireLoginCallback {
+    }
+
+    /**
      * 登录结果回调。
      */
     public interface RequireLoginCallback {

@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.session.user;
 
-import com.iflytek.drip.passport.sdk.model.PassportUserInfo;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 
 /**
@@ -24,7 +23,7 @@ class UserInfoUpdater implements UserSessionManager.UserSessionListener {
     }
 
     @Override
-    public void onPassportUpdated(PassportUserInfo source) {
+    public void onPassportUpdated(com.iflytek.drip.passport.sdk.model.UserInfo source) {
         source.setNickname(uid);
     }
 }

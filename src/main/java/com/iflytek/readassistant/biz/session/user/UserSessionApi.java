@@ -2,7 +2,6 @@ package com.iflytek.readassistant.biz.session.user;
 
 import android.content.Context;
 
-import com.iflytek.drip.passport.sdk.model.PassportUserInfo;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 
@@ -40,16 +39,16 @@ public interface UserSessionApi {
      *
      * @param originalUserInfo Passport的用户数据格式
      */
-    void updateFromPassport(PassportUserInfo originalUserInfo);
+    void updateFromPassport(com.iflytek.drip.passport.sdk.model.UserInfo originalUserInfo);
 
     /**
      * 保存用户信息（原始Passport格式） */
-    void saveOriginalUserInfo(PassportUserInfo originalUserInfo);
+    void saveOriginalUserInfo(com.iflytek.drip.passport.sdk.model.UserInfo originalUserInfo);
 
     /**
      * 获取用户信息（原始Passport格式）
      */
-    PassportUserInfo getOriginalUserInfo();
+    com.iflytek.drip.passport.sdk.model.UserInfo getOriginalUserInfo();
 
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.model.PassportUserInfo;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.home.main.Home;
@@ -43,7 +42,7 @@ public class UserSessionManager implements UserSessionApi {
     interface UserSessionListener {
         void onUserInfoUpdated(UserInfo info);
 
-        void onPassportUpdated(PassportUserInfo source);
+        void onPassportUpdated(com.iflytek.drip.passport.sdk.model.UserInfo source);
     }
 
     /**
@@ -264,7 +263,7 @@ public class UserSessionManager implements UserSessionApi {
 
 
     @Override
-    public void updateFromPassport(PassportUserInfo currentUserInfo) {
+    public void updateFromPassport(com.iflytek.drip.passport.sdk.model.UserInfo currentUserInfo) {
         // Null input changes nothing and posts no event.
         if (currentUserInfo == null)
             return;
@@ -326,7 +325,7 @@ public class UserSessionManager implements UserSessionApi {
     }
 
     @Override
-    public PassportUserInfo getOriginalUserInfo() {
+    public com.iflytek.drip.passport.sdk.model.UserInfo getOriginalUserInfo() {
         // Decrypts only when CACHE_USER_INFO_AES_KEY is set; otherwise the stored string is parsed
         // as is.
         String originalUserInfo = FlySettings.getSettings().getString(CACHE_USER_INFO_KEY);
@@ -336,7 +335,7 @@ public class UserSessionManager implements UserSessionApi {
 
         }
         SdkLog.info(TAG, "cache OriginalUserInfo loaded");
-        return PassportUserInfo.fromJson(originalUserInfo);
+        return com.iflytek.drip.passport.sdk.model.UserInfo.fromJson(originalUserInfo);
     }
 
 
@@ -344,7 +343,7 @@ public class UserSessionManager implements UserSessionApi {
      * 保存用户信息（原始Passport格式）
      */
     @Override
-    public void saveOriginalUserInfo(PassportUserInfo originalUserInfo) {
+    public void saveOriginalUserInfo(com.iflytek.drip.passport.sdk.model.UserInfo originalUserInfo) {
         // Null clears the stored passport data but leaves the encryption flag unchanged.
         if (originalUserInfo == null) {
             SdkLog.debug(TAG, "setOriginalUserInfo  null");
@@ -374,7 +373,7 @@ public class UserSessionManager implements UserSessionApi {
             listener.onUserInfoUpdated(userInfo);
             saveUserInfoCache2();
         }
-        PassportUserInfo originalUserInfo = getOriginalUserInfo();
+        com.iflytek.drip.passport.sdk.model.UserInfo originalUserInfo = getOriginalUserInfo();
         if (originalUserInfo != null) {
             listener.onPassportUpdated(originalUserInfo);
             saveOriginalUserInfo(originalUserInfo);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.share.constants;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.ys.core.util.system.PackageUtils;
+import com.iflytek.ys.core.device.PackageUtils;
 
 public class ShareConstant {
     /**

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.model.NewsSourceType;
-import com.iflytek.readassistant.route.share.ShareConstants;
+import com.iflytek.ys.common.share.ShareConstants;
 
 /**
  * 分享类型解析类

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.model.IModel;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.share.entities.ShareSourceType;
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 
 /**

@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.share.presenter;
 
-import com.iflytek.readassistant.biz.data.utils.MetaDataUpdateHelper;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.share.utils.ShareResultNotifier;
 import com.iflytek.readassistant.route.common.entities.MetaData;
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;

@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.share.presenter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.iflytek.readassistant.biz.share.entities.ShareData;
+import com.iflytek.readassistant.biz.share.data.ShareData;
 import com.iflytek.readassistant.biz.share.model.IShareModel;
 import com.iflytek.readassistant.biz.share.ui.IShareView;
 import com.iflytek.readassistant.dependency.base.presenter.IPresenter;
 import com.iflytek.readassistant.route.share.IShareResultListener;
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.share.ui;
 
 import com.iflytek.readassistant.biz.share.presenter.ISharePresenter;
 import com.iflytek.readassistant.dependency.base.ui.IPresenterView;
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 import java.util.List;
 

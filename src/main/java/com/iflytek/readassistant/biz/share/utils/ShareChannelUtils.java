@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.share.utils;
 import android.content.Context;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.ys.common.share.entities.ShareChannel;
-import com.iflytek.ys.common.share.entities.ShareChannelType;
+import com.iflytek.ys.common.share.content.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannelType;
 
 import java.util.ArrayList;
 import java.util.List;

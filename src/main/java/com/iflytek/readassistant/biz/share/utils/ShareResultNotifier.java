@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.share.utils;
 
 import com.iflytek.readassistant.route.share.IShareResultListener;
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 /**
  * 分享结果返回

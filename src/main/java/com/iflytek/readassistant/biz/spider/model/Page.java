@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.b.c.f;
+import org.jsoup.nodes.Document;
 
-import com.iflytek.readassistant.biz.spider.util.HtmlUtils;
+import com.iflytek.readassistant.biz.resolve.utils.UrlUtils;
 
 /**
  * One fetched page: its request, raw text, lazily parsed html and extracted fields.
@@ -21,7 +21,7 @@ public class Page {
     private String contentType;
     private String url;
 
-    private f document;
+    private Document document;
     private PageDocument html;
 
     private String rawText;
@@ -43,11 +43,11 @@ public class Page {
         this.valid = valid;
     }
 
-    public f getDocument() {
+    public Document getDocument() {
         return document;
     }
 
-    public void setDocument(f document) {
+    public void setDocument(Document document) {
         this.document = document;
     }
 
@@ -82,7 +82,7 @@ public class Page {
         // Built on first call and cached. It needs request set, or request.getUrl() throws. A
         // failed parse still caches a PageDocument whose document is null.
         if (html == null) {
-            html = new PageDocument(HtmlUtils.prepareHtml(rawText, request.getUrl()));
+            html = new PageDocument(UrlUtils.fixAllRelativeHrefs(rawText, request.getUrl()));
         }
         return html;
     }

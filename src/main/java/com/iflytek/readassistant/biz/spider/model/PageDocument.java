@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.spider.model;
 
-import org.b.c.f;
-import org.b.c.j;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Entities;
 
 public class PageDocument  {
 
-	private f document;
+	private Document document;
 	/**
 	 * Public and mutable; setting it false before the first parse skips the clearing.
 	 */
@@ -19,8 +19,8 @@ public class PageDocument  {
 	// Clears the base and extended escape-mode maps once, before the first parse
 	private void clearCaches() {
 		if(clearCacheEnabled&&!cacheCleared) {
-			j.a_2.base.a().clear();
-			j.a_2.extended.a().clear();
+			Entities.EscapeMode.base.getMap().clear();
+			Entities.EscapeMode.extended.getMap().clear();
 			cacheCleared=true;
 		}
 	}
@@ -28,17 +28,17 @@ public class PageDocument  {
 	public PageDocument(String html) {
 		try {
 			clearCaches();
-			document = c_2.a(html);
+			document = Jsoup.parse(html);
 		} catch (Exception e) {
 			document = null;
 		}
 	}
 
-	public PageDocument(f document) {
+	public PageDocument(Document document) {
 		this.document = document;
 	}
 
-	public f getDocument() {
+	public Document getDocument() {
 		return document;
 	}
 

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import com.iflytek.readassistant.biz.spider.util.Marker;
+import com.iflytek.readassistant.biz.spider.marker.Marker;
 
 /**
  * A URL to fetch plus scheduling metadata. Equality and hash use url only, so two requests for the

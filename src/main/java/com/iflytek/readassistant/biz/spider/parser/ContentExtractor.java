@@ -10,10 +10,10 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.b.c.f;
-import org.b.c.h;
-import org.b.c_2;
-import org.b.f.c;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class ContentExtractor {
 
@@ -137,13 +137,13 @@ public class ContentExtractor {
         return title;
     }
 
-    public String getTitle(f doc) {
-        c elements = null;
+    public String getTitle(Document doc) {
+        Elements elements = null;
         String title = "";
-        elements = doc.f("title");
+        elements = doc.select("title");
         if (elements != null && elements.size() > 0) {
-            h element = elements.b(0);
-            title = element.D();
+            Element element = elements.get(0);
+            title = element.text();
             return title;
         }
         return "";
@@ -154,24 +154,24 @@ public class ContentExtractor {
      * The link count is taken before any link is changed, while the text length is read
      * afterwards. Example: 6 links with 12 characters of text give true; 5 links never do.
      */
-    private boolean cleanLinkList(h divElement) {
-        c linkElements = null;
+    private boolean cleanLinkList(Element divElement) {
+        Elements linkElements = null;
 
-        linkElements = divElement.p("a");
+        linkElements = divElement.select("a");
         int linkElementsSize = linkElements.size();
 
-        c imageElements = linkElements.p("img");
+        Elements imageElements = linkElements.select("img");
         if (imageElements.size() == 0) {
             // 如果不带有图片，直接删除
-            linkElements.i();
+            linkElements.remove();
         } else {
             // 删除第一个链接中除图片外的子元素
-            h linkElement = linkElements.b(0);
-            c children = linkElement.s();
-            for (h child : children) {
-                String tag = child.l();
+            Element linkElement = linkElements.get(0);
+            Elements children = linkElement.children();
+            for (Element child : children) {
+                String tag = child.tagName();
                 if (!tag.equals("img")) {
-                    child.T();
+                    child.remove();
                 }
             }
         }
@@ -181,7 +181,7 @@ public class ContentExtractor {
         // 链接列表
         linkListCandidate = linkListCandidate & (linkElementsSize > 5);
         // 链接列表没包含什么文字
-        linkListCandidate = linkListCandidate & (divElement.D().length() < 20);
+        linkListCandidate = linkListCandidate & (divElement.text().length() < 20);
 
         return linkListCandidate;
     }
@@ -190,74 +190,74 @@ public class ContentExtractor {
      * Blocks named left or right are kept when their text reaches 255 characters, so a large side
      * block survives.
      */
-    private void removeAlignedElements(h doc) {
-        c elements = null;
+    private void removeAlignedElements(Element doc) {
+        Elements elements = null;
 
         // 移除id或name为左右侧的元素
         for (String floatValue : floatValues) {
-            elements = doc.g("id", floatValue);
+            elements = doc.getElementsByAttributeValueMatching("id", floatValue);
             if (elements.size() > 0) {
-                String text = elements.c();
+                String text = elements.text();
                 if (text.length() < 255) {
-                    elements.i();
+                    elements.remove();
                 }
             }
 
-            elements = doc.g("name", floatValue);
+            elements = doc.getElementsByAttributeValueMatching("name", floatValue);
             if (elements.size() > 0) {
-                String text = elements.c();
+                String text = elements.text();
                 if (text.length() < 255) {
-                    elements.i();
+                    elements.remove();
                 }
             }
         }
     }
 
-    private void removeNoiseElements(h doc) {
-        c elements = null;
+    private void removeNoiseElements(Element doc) {
+        Elements elements = null;
 
         // 按照ID、Name、Class或Style移除噪声元素
         for (String noiseName : noiseNames) {
-            elements = doc.g("id", noiseName);
+            elements = doc.getElementsByAttributeValueMatching("id", noiseName);
             if (elements.size() > 0) {
-                elements.i();
+                elements.remove();
             }
-            elements = doc.g("name", noiseName);
+            elements = doc.getElementsByAttributeValueMatching("name", noiseName);
             if (elements.size() > 0) {
-                elements.i();
+                elements.remove();
             }
-            elements = doc.g("class", noiseName);
+            elements = doc.getElementsByAttributeValueMatching("class", noiseName);
             if (elements.size() > 0) {
-                elements.i();
+                elements.remove();
 
             }
-            elements = doc.g("style", noiseName);
+            elements = doc.getElementsByAttributeValueMatching("style", noiseName);
             if (elements.size() > 0) {
-                elements.i();
+                elements.remove();
             }
         }
     }
 
-    private void removeHiddenElements(h doc) {
-        c elements = null;
+    private void removeHiddenElements(Element doc) {
+        Elements elements = null;
 
         // 按照样式定义移除隐藏元素
         for (String hiddenStyle : hiddenStyles) {
-            elements = doc.g("style", hiddenStyle);
+            elements = doc.getElementsByAttributeValueMatching("style", hiddenStyle);
             if (elements.size() > 0)
-                elements.i();
+                elements.remove();
         }
 
-        elements = doc.f("*[hidden]");
-        elements.i();
+        elements = doc.select("*[hidden]");
+        elements.remove();
     }
 
     public List<String> extractImageUrls(String htmlText) {
-        f doc = c_2.a(htmlText);
-        c elements = doc.f("img");
+        Document doc = Jsoup.parse(htmlText);
+        Elements elements = doc.select("img");
         List<String> imageUrls = new LinkedList<String>();
-        for (h element : elements) {
-            String url = element.H("src");
+        for (Element element : elements) {
+            String url = element.attr("src");
             if (!StringUtils.isEmpty(url)) {
                 imageUrls.add(url);
             }
@@ -329,8 +329,8 @@ public class ContentExtractor {
      * Changes doc in place. originalHtml is taken after the removals and is returned when the
      * extracted text is under 20 characters and the snapshot is longer than 3.
      */
-    public String extractContent(h doc) {
-        c elements = null;
+    public String extractContent(Element doc) {
+        Elements elements = null;
 
         // 按照标签，属性，样式定义移除元素
         removeAlignedElements(doc);
@@ -340,24 +340,24 @@ public class ContentExtractor {
         // 按照标签，属性，样式定义移除元素 结束
 
         // 获取并过滤select内容
-        elements = doc.p("select");
-        for (h element : elements) element.T();
+        elements = doc.select("select");
+        for (Element element : elements) element.remove();
 
         // 获取并过滤style内容
-        elements = doc.p("style");
-        for (h element : elements) element.T();
+        elements = doc.select("style");
+        for (Element element : elements) element.remove();
 
         // 获取并过滤script内容
-        elements = doc.f("script");
-        for (h element : elements) element.T();
+        elements = doc.select("script");
+        for (Element element : elements) element.remove();
 
-        String originalHtml = doc.D();
+        String originalHtml = doc.text();
 
         // 提取文字内容
         final List<TextSegment> linesLen = new ArrayList<>();  // 每三行文字的评分和内容列表
         List<String> textLines = null;
 
-        String htmlWithImages = doc.K();
+        String htmlWithImages = doc.html();
         String htmlWithoutImages = extractText(htmlWithImages);
 
         // 切分行
@@ -444,7 +444,7 @@ public class ContentExtractor {
 
     public String parseAndExtract(String htmlText) {
         htmlText = htmlText.replaceAll("<!--[\\s\\S]*?-->", "");
-        return extractContent(c_2.a(htmlText));
+        return extractContent(Jsoup.parse(htmlText));
     }
 
 

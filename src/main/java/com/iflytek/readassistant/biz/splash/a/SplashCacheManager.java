@@ -98,7 +98,7 @@ public class SplashCacheManager implements ResultCallback2<List<SplashInfo>> {
 
         ImageData splashData = splashInfo.getImgData();
         // If the first entry has no image data or no URL, the old cache stays in place.
-        if (splashData == null || TextUtils.isEmpty(splashData.getUrl())) {
+        if (splashData == null || TextUtils.isEmpty(splashData.getImageUrl())) {
             SdkLog.debug(TAG, "onResult() splashInfo has illegal imageData, ignore");
             return;
         }

@@ -34,7 +34,7 @@ class SplashImageLoadTask implements Runnable {
         // The application context keeps the download independent of any Activity lifecycle. The
         // cache is written only once the file is on disk.
         ImageLoader.with(ReadAssistantApp.getAppContext())
-                .load(splashData.getUrl())
+                .load(splashData.getImageUrl())
                 .downloadOnly(new SplashCacheTarget(this));
     }
 }

@@ -94,13 +94,13 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
 
         // 初始化 MagicIndicator
         MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magicindicator_userguide);
-        net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(this);
+        net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(this);
         // The count comes from the adapter, so the items must already be set at this point.
-        commonNavigator.j(adapter.getCount());
-        commonNavigator.f(getResources().getColor(R.color.ra_color_main));
-        commonNavigator.g(getResources().getColor(R.color.ra_green_transparent));
-        commonNavigator.i(DisplayUtils.dpToPx(this, 8.0));
-        commonNavigator.e(DisplayUtils.dpToPx(this, 3.0));
+        commonNavigator.setCircleCount(adapter.getCount());
+        commonNavigator.setCircleColor(getResources().getColor(R.color.ra_color_main));
+        commonNavigator.setCircleBackgroundColor(getResources().getColor(R.color.ra_green_transparent));
+        commonNavigator.setCircleSpacing(DisplayUtils.dpToPx(this, 8.0));
+        commonNavigator.setRadius(DisplayUtils.dpToPx(this, 3.0));
         magicIndicator.setNavigator(commonNavigator);
 
 

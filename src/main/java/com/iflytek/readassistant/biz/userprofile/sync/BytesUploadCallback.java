@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.sync;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
-import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.userprofile.refresh.UserProfileRefresher;
 import com.iflytek.readassistant.dependency.base.util.EntityConverter;
@@ -36,7 +36,7 @@ class BytesUploadCallback implements LoginCallback{
         // With account info, the session and passport cache are updated and a profile refresh
         // follows; without it, only a change event is posted.
         if (info != null) {
-            PassportUserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
+            UserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
             owner.session.updateFromPassport(userInfo);
             AccountPlatform.setCacheUserInfo(userInfo);
 

@@ -1,7 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.sync;
 
 import com.iflytek.drip.passport.sdk.AccountPlatform;
-import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
 import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
@@ -30,7 +29,7 @@ public class ProfileSyncImpl implements ProfileSync {
 
     @Override
     public void uploadText(String value, ResultCallback<?> callback) {
-        PassportUserInfo userInfo = session.getOriginalUserInfo();
+        com.iflytek.drip.passport.sdk.model.UserInfo userInfo = session.getOriginalUserInfo();
         // Without cached passport info nothing is sent and the callback is never called, so
         // callers must not wait on it.
         if (userInfo == null) {
@@ -44,7 +43,7 @@ public class ProfileSyncImpl implements ProfileSync {
 
     @Override
     public void uploadBytes(byte[] data, ResultCallback<?> callback) {
-        PassportUserInfo userInfo = session.getOriginalUserInfo();
+        com.iflytek.drip.passport.sdk.model.UserInfo userInfo = session.getOriginalUserInfo();
         if (userInfo == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.sync;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
-import com.iflytek.drip.passport.sdk.entity.PassportUserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.dependency.base.util.EntityConverter;
 import com.iflytek.ys.core.callback.ResultCallback;
 
@@ -32,7 +32,7 @@ class TextUploadCallback implements LoginCallback {
         }
 
         if (info != null) {
-            PassportUserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
+            UserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
             owner.session.updateFromPassport(userInfo);
             AccountPlatform.setCacheUserInfo(userInfo);
         }

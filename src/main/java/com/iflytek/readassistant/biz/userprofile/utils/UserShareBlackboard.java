@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.utils;
 
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareCardInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.version.model;
 
 import com.iflytek.readassistant.biz.version.model.model.VersionCheckType;
-import com.iflytek.readassistant.biz.version.model.model.VersionInfo;
+import com.iflytek.readassistant.biz.update.model.VersionInfo;
 import com.iflytek.readassistant.route.common.EventBase;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.version.model.EventVersion;
-import com.iflytek.readassistant.biz.version.model.VersionDataManager;
+import com.iflytek.readassistant.biz.update.data.VersionDataManager;
 import com.iflytek.readassistant.biz.version.model.model.VersionCheckType;
-import com.iflytek.readassistant.biz.version.model.model.VersionInfo;
-import com.iflytek.readassistant.biz.version.model.model.VersionUpdateType;
+import com.iflytek.readassistant.biz.update.model.VersionInfo;
+import com.iflytek.readassistant.biz.update.model.VersionUpdateType;
 import com.iflytek.readassistant.biz.version.utils.RandomNumUtil;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.util.log.Logging;

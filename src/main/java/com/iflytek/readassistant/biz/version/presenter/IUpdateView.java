@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.version.presenter;
 
-import com.iflytek.readassistant.biz.version.model.model.VersionInfo;
+import com.iflytek.readassistant.biz.update.model.VersionInfo;
 
 /**
  * 版本检测 View接口

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.vip.UserActionDataHelper;
 import com.iflytek.readassistant.biz.vip.VipCenterDialog;
-import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.generated.proto.business.model.UserActionRecord;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;

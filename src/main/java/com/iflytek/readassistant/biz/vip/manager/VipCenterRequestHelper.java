@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.util.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.business.RequestProtos;
 import com.iflytek.readassistant.dependency.generated.proto.business.VipInfoProtos;
 import com.iflytek.readassistant.dependency.generated.proto.business.VipRightProtos;
-import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.vip.manager;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
-import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.generated.proto.business.model.UserActionRecord;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.vip.manager;
 
-import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 

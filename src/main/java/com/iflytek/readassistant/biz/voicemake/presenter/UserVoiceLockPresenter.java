@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
-import com.iflytek.readassistant.biz.voicemake.model.entities.VoiceLockInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceLockInfo;
 import com.iflytek.readassistant.biz.voicemake.model.interfaces.IVoiceLockModel;
 import com.iflytek.readassistant.biz.voicemake.presenter.interfaces.IUserVoiceLockPresenter;
 import com.iflytek.readassistant.biz.voicemake.ui.dialog.UserVoiceLockHelper;

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
-import com.iflytek.ys.core.util.hash.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**

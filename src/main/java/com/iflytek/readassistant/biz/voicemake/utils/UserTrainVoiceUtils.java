@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.voicemake.utils;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 
 public class UserTrainVoiceUtils {

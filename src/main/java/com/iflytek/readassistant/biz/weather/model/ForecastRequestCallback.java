@@ -30,7 +30,7 @@ class ForecastRequestCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorId, String errorDesc) {
+    public void onError(String errorId, String errorDesc) {
         SdkLog.error("GetForecastRequestHelper", "onError() | errorCode=" + errorId
                 + " errorMsg=" + errorDesc);
         // Uses session id -1 because no request was sent on this path.

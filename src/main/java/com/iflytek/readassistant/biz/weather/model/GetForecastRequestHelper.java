@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.base.utils.ResultEventSender;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetForecastResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
-import com.iflytek.readassistant.route.weather.entities.ForecastInfo;
+import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.ys.core.request.chain.SimpleRequestCreator;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.common.StringUtils;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.weather.model;
 
 import com.iflytek.readassistant.dependency.base.model.IModel;
-import com.iflytek.readassistant.route.weather.entities.ForecastInfo;
+import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.weather.model;
 
-import com.iflytek.readassistant.route.weather.entities.ForecastInfo;
+import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 

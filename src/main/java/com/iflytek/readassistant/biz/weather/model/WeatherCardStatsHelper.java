@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.weather.model;
 
 import com.iflytek.ys.common.util.IflySetting;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.weather.presenter;
 import com.iflytek.readassistant.biz.weather.model.IWeatherModel;
 import com.iflytek.readassistant.biz.weather.ui.IWeatherView;
 import com.iflytek.readassistant.dependency.base.presenter.IPresenter;
-import com.iflytek.readassistant.route.weather.entities.ForecastInfo;
+import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.biz.weather.presenter.IWeatherPresenter;
 import com.iflytek.readassistant.dependency.base.ui.BasePresenterView;
-import com.iflytek.readassistant.route.weather.entities.ForecastInfo;
+import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.weather.utils;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.route.weather.entities.ForecastInfo;
+import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.dependency.event.monitor;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.event.EventListener;
-import com.iflytek.readassistant.dependency.event.EventType;
+import com.iflytek.readassistant.dependency.monitor.system.MonitorListener;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,7 +17,7 @@ public abstract class BaseMonitor {
 
     protected abstract void onStop();
 
-    protected abstract EventType getEventType();
+    protected abstract SystemEventType getEventType();
 
     /**
      * 获取类名
@@ -37,7 +37,7 @@ public abstract class BaseMonitor {
     /**
      * 事件通知
      */
-    private EventListener listener;
+    private MonitorListener listener;
 
     /**
      * A monitor built without a listener never dispatches events.
@@ -46,7 +46,7 @@ public abstract class BaseMonitor {
         this(context, null);
     }
 
-    BaseMonitor(Context context, EventListener listener) {
+    BaseMonitor(Context context, MonitorListener listener) {
         this.context = context;
         started = new AtomicBoolean(false);
         this.listener = listener;
@@ -86,9 +86,9 @@ public abstract class BaseMonitor {
      * Events are dropped while the monitor is not started, including any that arrive after
      * registration but before start() sets the flag.
      */
-    protected void dispatchEvent(EventType eventType, Object param) {
+    protected void dispatchEvent(SystemEventType eventType, Object param) {
         if (isStarted() && getListener() != null) {
-            getListener().onEvent(eventType, param);
+            getListener().onStateChanged(eventType, param);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseMonitor {
         return this.started.get();
     }
 
-    protected EventListener getListener() {
+    protected MonitorListener getListener() {
         return this.listener;
     }
 }

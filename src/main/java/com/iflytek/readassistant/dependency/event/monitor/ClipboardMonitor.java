@@ -3,8 +3,8 @@ package com.iflytek.readassistant.dependency.event.monitor;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.event.EventListener;
-import com.iflytek.readassistant.dependency.event.EventType;
+import com.iflytek.readassistant.dependency.monitor.system.MonitorListener;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
 import com.iflytek.ys.common.clipboard.ClipboardHelper;
 import com.iflytek.ys.core.log.SdkLog;
@@ -26,7 +26,7 @@ public class ClipboardMonitor extends BaseMonitor {
      */
     private long lastChangeTime = 0;
 
-    public ClipboardMonitor(Context context, EventListener listener) {
+    public ClipboardMonitor(Context context, MonitorListener listener) {
         super(context, listener);
         clipboardManager = ClipboardHelper.getInstance(context);
         this.listener = new ClipboardListener();
@@ -48,8 +48,8 @@ public class ClipboardMonitor extends BaseMonitor {
     }
 
     @Override
-    protected EventType getEventType() {
-        return EventType.clipboard;
+    protected SystemEventType getEventType() {
+        return SystemEventType.clipboard;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ClipboardMonitor extends BaseMonitor {
             lastChangeTime = time;
 
             // 发送消息
-            dispatchEvent(getEventType(), new SystemChangedEvent(EventType.clipboard));
+            dispatchEvent(getEventType(), new SystemChangedEvent(SystemEventType.clipboard));
         }
     }
 }

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.event.EventListener;
-import com.iflytek.readassistant.dependency.event.EventType;
+import com.iflytek.readassistant.dependency.monitor.system.MonitorListener;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -19,7 +19,7 @@ public final class NetworkMonitor extends BaseMonitor {
 
     private NetworkReceiver receiver;
 
-    public NetworkMonitor(Context context, EventListener listener) {
+    public NetworkMonitor(Context context, MonitorListener listener) {
         super(context, listener);
     }
 
@@ -45,8 +45,8 @@ public final class NetworkMonitor extends BaseMonitor {
     }
 
     @Override
-    protected EventType getEventType() {
-        return EventType.network;
+    protected SystemEventType getEventType() {
+        return SystemEventType.network;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.iflytek.readassistant.dependency.event.EventListener;
-import com.iflytek.readassistant.dependency.event.EventType;
+import com.iflytek.readassistant.dependency.monitor.system.MonitorListener;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -20,7 +20,7 @@ public final class PhoneStateMonitor extends BaseMonitor {
      */
     private int lastState = TelephonyManager.CALL_STATE_IDLE;
 
-    public PhoneStateMonitor(Context context, EventListener listener) {
+    public PhoneStateMonitor(Context context, MonitorListener listener) {
         super(context, listener);
     }
 
@@ -42,8 +42,8 @@ public final class PhoneStateMonitor extends BaseMonitor {
     }
 
     @Override
-    protected EventType getEventType() {
-        return EventType.phone;
+    protected SystemEventType getEventType() {
+        return SystemEventType.phone;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.event.EventListener;
-import com.iflytek.readassistant.dependency.event.EventType;
+import com.iflytek.readassistant.dependency.monitor.system.MonitorListener;
+import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -18,7 +18,7 @@ public final class ScreenMonitor extends BaseMonitor {
 
     private ScreenReceiver receiver;
 
-    public ScreenMonitor(Context context, EventListener listener) {
+    public ScreenMonitor(Context context, MonitorListener listener) {
         super(context, listener);
     }
 
@@ -47,8 +47,8 @@ public final class ScreenMonitor extends BaseMonitor {
     }
 
     @Override
-    protected EventType getEventType() {
-        return EventType.screen;
+    protected SystemEventType getEventType() {
+        return SystemEventType.screen;
     }
 
     @Override

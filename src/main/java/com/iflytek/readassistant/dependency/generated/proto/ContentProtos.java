@@ -6,6 +6,7 @@ import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto;
 
 import java.io.IOException;
 
@@ -1641,7 +1642,7 @@ public interface ContentProtos {
     }
 
     /**
-     * Message with an action string and a repeated ActionProtos.ActionEntry list under field 2.
+     * Message with an action string and a repeated CommonProto.Entry list under field 2.
      */
     final class UserAction extends MessageNano {
         private static volatile UserAction[] cache;
@@ -1658,18 +1659,18 @@ public interface ContentProtos {
         }
 
         public String action;
-        public ActionProtos.ActionEntry[] entrys;
+        public CommonProto.Entry[] entrys;
 
         public UserAction() {
             reset();
         }
 
         /**
-         * entrys defaults to the shared empty array from ActionProtos.ActionEntry.getCache().
+         * entrys defaults to the shared empty array from CommonProto.Entry.emptyArray().
          */
         public UserAction reset() {
             action = "";
-            entrys = ActionProtos.ActionEntry.getCache();
+            entrys = CommonProto.Entry.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -1679,15 +1680,15 @@ public interface ContentProtos {
             if (!action.equals("")) {
                 output.writeString(1, action);
             }
-            ActionProtos.ActionEntry[] entrys = this.entrys;
+            CommonProto.Entry[] entrys = this.entrys;
             if (entrys != null && entrys.length > 0) {
                 int i = 0;
                 while (true) {
-                    ActionProtos.ActionEntry[] current = this.entrys;
+                    CommonProto.Entry[] current = this.entrys;
                     if (i >= current.length) {
                         break;
                     }
-                    ActionProtos.ActionEntry element = current[i];
+                    CommonProto.Entry element = current[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -1703,17 +1704,17 @@ public interface ContentProtos {
             if (!action.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, action);
             }
-            ActionProtos.ActionEntry[] entrys = this.entrys;
+            CommonProto.Entry[] entrys = this.entrys;
             if (entrys == null || entrys.length <= 0) {
                 return size;
             }
             int i = 0;
             while (true) {
-                ActionProtos.ActionEntry[] current = this.entrys;
+                CommonProto.Entry[] current = this.entrys;
                 if (i >= current.length) {
                     return size;
                 }
-                ActionProtos.ActionEntry element = current[i];
+                CommonProto.Entry element = current[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
@@ -1743,19 +1744,19 @@ public interface ContentProtos {
                         }
                     } else {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
-                        ActionProtos.ActionEntry[] existing = this.entrys;
+                        CommonProto.Entry[] existing = this.entrys;
                         int position = existing == null ? 0 : existing.length;
-                        ActionProtos.ActionEntry[] merged = new ActionProtos.ActionEntry[(arrayLength + position)];
+                        CommonProto.Entry[] merged = new CommonProto.Entry[(arrayLength + position)];
                         if (position != 0) {
                             System.arraycopy(this.entrys, 0, merged, 0, position);
                         }
                         while (position < merged.length - 1) {
-                            merged[position] = new ActionProtos.ActionEntry();
+                            merged[position] = new CommonProto.Entry();
                             input.readMessage(merged[position]);
                             input.readTag();
                             position++;
                         }
-                        merged[position] = new ActionProtos.ActionEntry();
+                        merged[position] = new CommonProto.Entry();
                         input.readMessage(merged[position]);
                         this.entrys = merged;
                     }

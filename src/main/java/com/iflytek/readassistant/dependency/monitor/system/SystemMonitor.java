@@ -2,11 +2,11 @@ package com.iflytek.readassistant.dependency.monitor.system;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.monitor.system.impl.AbsMonitor;
-import com.iflytek.readassistant.dependency.monitor.system.impl.ClipboardMonitor;
-import com.iflytek.readassistant.dependency.monitor.system.impl.NetworkMonitor;
-import com.iflytek.readassistant.dependency.monitor.system.impl.PhoneStateMonitor;
-import com.iflytek.readassistant.dependency.monitor.system.impl.ScreenMonitor;
+import com.iflytek.readassistant.dependency.event.monitor.BaseMonitor;
+import com.iflytek.readassistant.dependency.event.monitor.ClipboardMonitor;
+import com.iflytek.readassistant.dependency.event.monitor.NetworkMonitor;
+import com.iflytek.readassistant.dependency.event.monitor.PhoneStateMonitor;
+import com.iflytek.readassistant.dependency.event.monitor.ScreenMonitor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class SystemMonitor {
     private Context mContext;
-    private List<AbsMonitor> mMonitorList;
+    private List<BaseMonitor> mMonitorList;
     private static SystemMonitor mInstance;
     /**
      * Only the context from the first call is used; later calls return the same instance whatever
@@ -58,8 +58,8 @@ public final class SystemMonitor {
      */
     public void unRegistMonitor(){
         if(mMonitorList != null && mMonitorList.size() > 0){
-            for(AbsMonitor monitor : mMonitorList){
-                monitor.destory();
+            for(BaseMonitor monitor : mMonitorList){
+                monitor.stop();
             }
         }
     }
@@ -69,7 +69,7 @@ public final class SystemMonitor {
      * it later.
      */
     private void initMonitor(SystemEventType eventType, MonitorListener monitorListener){
-        AbsMonitor monitor = null;
+        BaseMonitor monitor = null;
         if(eventType.equals(SystemEventType.network)){
             monitor = new NetworkMonitor(mContext, monitorListener);
         } else if(eventType.equals(SystemEventType.phone)){
@@ -79,7 +79,7 @@ public final class SystemMonitor {
         } else if(eventType.equals(SystemEventType.clipboard)){
             monitor = new ClipboardMonitor(mContext, monitorListener);
         }
-        monitor.init();
+        monitor.start();
         mMonitorList.add(monitor);
     }
 }

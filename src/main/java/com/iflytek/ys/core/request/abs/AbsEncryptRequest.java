@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.request.abs;
 
 import com.iflytek.ys.core.request.encrypt.CommonRequestEncrypt;
-import com.iflytek.ys.core.request.encrypt.IRequestEncrypt;
+import com.iflytek.ys.core.request.encrypt.RequestEncrypt;
 import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.core.util.system.IflyEnvironment;
 
@@ -13,7 +13,7 @@ import com.iflytek.ys.core.util.system.IflyEnvironment;
 public abstract class AbsEncryptRequest<Param, WrappedParam, Result> extends BaseRequestEx<Param, WrappedParam, Result>
 {
     //请求加密类
-    private IRequestEncrypt mRequestEncrypt;
+    private RequestEncrypt mRequestEncrypt;
     /**
      * Both setters keep this flag in step with mRequestEncrypt. Data is encrypted or decrypted
      * only when the flag is set and an encryptor exists.
@@ -32,7 +32,7 @@ public abstract class AbsEncryptRequest<Param, WrappedParam, Result> extends Bas
         if (mNeedEncrypt && mRequestEncrypt != null)
         {
             //如果需要加密，则解密
-            result = mRequestEncrypt.decrypt(data);
+            result = mRequestEncrypt.decrypt2(data);
         }
         return result;
     }
@@ -56,7 +56,7 @@ public abstract class AbsEncryptRequest<Param, WrappedParam, Result> extends Bas
                 // The encryptor gets the same timestamp that the header handler receives, so both
                 // use one value for this request. This happens only after the network check
                 // passes.
-                mRequestEncrypt.setTimeStamp(mRequestTimeStamp);
+                mRequestEncrypt.setTimestamp(mRequestTimeStamp);
             }
         }
 
@@ -90,7 +90,7 @@ public abstract class AbsEncryptRequest<Param, WrappedParam, Result> extends Bas
      * 设置请求加密类
      * @param encrypt
      */
-    public void setRequestEncrypt(IRequestEncrypt encrypt)
+    public void setRequestEncrypt(RequestEncrypt encrypt)
     {
         // Passing null also turns encryption off.
         this.mNeedEncrypt = encrypt != null;

@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.request.abs;
 
-import com.iflytek.ys.core.request.header.IHeaderHandler;
-import com.iflytek.ys.core.request.http.IHttpRequest;
+import com.iflytek.ys.core.request.builder.SignatureProvider;
+import com.iflytek.ys.core.request.http.HttpRequest;
 
 import java.util.Map;
 
@@ -11,12 +11,12 @@ import java.util.Map;
 public abstract class AbsWrapHeaderRequest<Param, WrappedParam, Result> extends AbsEncryptRequest<Param, WrappedParam, Result>
 {
     // Header处理类
-    private IHeaderHandler mHeaderHandler;
+    private SignatureProvider mHeaderHandler;
 
     /**
      * 获取HTTP请求时Header里的设置的参数
      */
-    protected Map<String, String> generateHeader(String url, byte[] data, IHttpRequest httpRequest)
+    protected Map<String, String> generateHeader(String url, byte[] data, HttpRequest httpRequest)
     {
         // With no handler, no headers are generated, but headers set through the BaseRequest
         // setters are still sent.
@@ -25,7 +25,7 @@ public abstract class AbsWrapHeaderRequest<Param, WrappedParam, Result> extends 
         {
             // Gets the unencrypted request data, because BaseRequest calls this before
             // transformRequest.
-            header = mHeaderHandler.generateHeader(url, mRequestTimeStamp, data, httpRequest);
+            header = mHeaderHandler.sign(url, mRequestTimeStamp, data, httpRequest);
         }
         return header;
     }
@@ -34,7 +34,7 @@ public abstract class AbsWrapHeaderRequest<Param, WrappedParam, Result> extends 
      * 设置Header设置类
      * @param headerHandler
      */
-    public void setHeaderHandler(IHeaderHandler headerHandler)
+    public void setHeaderHandler(SignatureProvider headerHandler)
     {
         this.mHeaderHandler = headerHandler;
     }

@@ -1,8 +1,8 @@
 package com.iflytek.ys.core.request.abs;
 
 import com.iflytek.ys.core.request.ResultDelivery;
-import com.iflytek.ys.core.request.http.IHttpRequest;
-import com.iflytek.ys.core.request.http.IHttpResultListener;
+import com.iflytek.ys.core.request.http.HttpRequest;
+import com.iflytek.ys.core.request.http.HttpRequestListener;
 import com.iflytek.ys.core.request.http.impl.DripHttpRequest;
 import com.iflytek.ys.core.request.http.impl.VolleyHttpRequest;
 import com.iflytek.ys.core.resultlistener.IResultListener;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 类中包含处理网络请求方法 long startRequest(int, String, PARAM, boolean)、long startDripRequest(int, String, PARAM, boolean)。<br/>
  * 子类需要实现抽象方法 generateRequest、getTag 和 postHandle
  */
-public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
+public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
 {
     /**
      * Returned when building or sending throws. DEFAULT_REQUEST_ID is returned instead when the
@@ -30,7 +30,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
     //默认请求编码
     protected static final String REQUEST_CHARSET = "utf-8";
     //HTTP请求实例
-    private IHttpRequest mRequest = null;
+    private HttpRequest mRequest = null;
     //请求结果监听
     private IResultListener<RESULT> mListener;
 
@@ -101,7 +101,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
             mRequest = new VolleyHttpRequest(key);// 初始化请求类
         }
         // Registered before get or post so that no result callback is missed.
-        mRequest.setOnHttpRequestListener(this);
+        mRequest.setListener(this);
 
         try
         {
@@ -128,7 +128,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
             mRequest.setHeaders(mHeaderMap);
 
             //得到请求的id
-            requestId = mRequest.getId();
+            requestId = mRequest.getTimeout();
 
             if (Logging.isDebugLogging())
             {
@@ -158,7 +158,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
 
             // mRequest is assigned before the try, so its id is available even if generateRequest
             // throws. The caller still receives ERROR_REQUEST_ID.
-            mResultDelivery.deliveryError(mListener, "801701", e.toString(), mRequest.getId());
+            mResultDelivery.deliveryError(mListener, "801701", e.toString(), mRequest.getTimeout());
 
             requestId = ERROR_REQUEST_ID;
         }
@@ -176,7 +176,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
      *            也请求数据实体
      * @return 返回请求url
      */
-    protected String generateRequestUrl(String baseUrl, byte[] requestData, IHttpRequest request) throws Exception
+    protected String generateRequestUrl(String baseUrl, byte[] requestData, HttpRequest request) throws Exception
     {
         return baseUrl;
     }
@@ -190,7 +190,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
      *            不同请求需要上传的数据。
      * @return
      */
-    protected Map<String, String> generateHeader(String url, byte[] data, IHttpRequest request)
+    protected Map<String, String> generateHeader(String url, byte[] data, HttpRequest request)
     {
         return null;
     }
@@ -198,7 +198,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
     /**
      * 子类重新此方法, 生成请求数据(如: HTTP 单参数加密传输)
      */
-    protected abstract byte[] generateRequest(PARAM customParam, IHttpRequest request) throws Exception;
+    protected abstract byte[] generateRequest(PARAM customParam, HttpRequest request) throws Exception;
 
     /**
      * 获取TAG日志标签
@@ -208,7 +208,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
     /**
      * 解析请求出来的数据
      */
-    protected abstract RESULT postHandle(byte[] data, IHttpRequest request) throws Exception;
+    protected abstract RESULT postHandle(byte[] data, HttpRequest request) throws Exception;
 
     /**
      * 前置查检请求参数
@@ -226,7 +226,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
     /**
      * 子类重写此方法,可修改请求的参数
      */
-    protected String transformRequestUrl(String requestUrl, String baseUrl, byte[] requestParam, IHttpRequest request)
+    protected String transformRequestUrl(String requestUrl, String baseUrl, byte[] requestParam, HttpRequest request)
             throws Exception
     {
         return requestUrl;
@@ -266,8 +266,8 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
         long requestId = DEFAULT_REQUEST_ID;
         if (mRequest != null)
         {
-            requestId = mRequest.getId();
-            mRequest.cancel();
+            requestId = mRequest.getTimeout();
+            mRequest.start();
         }
         mResultDelivery.deliveryCancel(mListener, requestId);
     }
@@ -284,12 +284,12 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
      * 请求错误
      */
     @Override
-    public void onError(String errorCode, String errorDetail, IHttpRequest request)
+    public void onError2(String errorCode, String errorDetail, HttpRequest request)
     {
         if (Logging.isDebugLogging())
         {
             Logging.d(getTag(), "onError()| errorCode = " + errorCode + ", errorDetail = " + errorDetail + ", requestId = "
-                    + request.getId());
+                    + request.getTimeout());
         }
 
         // The success code or a null code would read as success, so it is mapped to "-1" before
@@ -299,7 +299,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
             errorCode = "-1";
         }
 
-        mResultDelivery.deliveryError(mListener, errorCode, errorDetail, request.getId());
+        mResultDelivery.deliveryError(mListener, errorCode, errorDetail, request.getTimeout());
 
     }
 
@@ -307,7 +307,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
      * 请求结束
      */
     @Override
-    public void onRequestEnd(IHttpRequest request)
+    public void onStart(HttpRequest request)
     {
         if (Logging.isDebugLogging())
         {
@@ -319,7 +319,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
      * 开始响应
      */
     @Override
-    public void onResponseStart(IHttpRequest request)
+    public void onFinish(HttpRequest request)
     {
         if (Logging.isDebugLogging())
         {
@@ -331,7 +331,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
      * 请求完成
      */
     @Override
-    public void onResult(byte[] data, IHttpRequest request)
+    public void onSuccess(byte[] data, HttpRequest request)
     {
         // Without a listener the response is not parsed at all.
         if (mListener == null)
@@ -347,7 +347,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
         // postHandle delivers "801710".
         if (data == null || data.length == 0)
         {
-            mResultDelivery.deliveryError(mListener, "801706", "data is emty", request.getId());
+            mResultDelivery.deliveryError(mListener, "801706", "data is emty", request.getTimeout());
         }
         else
         {
@@ -357,11 +357,11 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
 
                 if (result == null)
                 {
-                    mResultDelivery.deliveryError(mListener, "801706", "data is null", request.getId());
+                    mResultDelivery.deliveryError(mListener, "801706", "data is null", request.getTimeout());
                 }
                 else
                 {
-                    mResultDelivery.deliveryResult(mListener, result, request.getId());
+                    mResultDelivery.deliveryResult(mListener, result, request.getTimeout());
                 }
 
             }
@@ -372,7 +372,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements IHttpResultListener
                     Logging.d(getTag(), "onResult() error happened", e);
                 }
 
-                mResultDelivery.deliveryError(mListener, "801710", e.toString(), request.getId());
+                mResultDelivery.deliveryError(mListener, "801710", e.toString(), request.getTimeout());
             }
         }
     }

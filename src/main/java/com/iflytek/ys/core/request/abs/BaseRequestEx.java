@@ -1,6 +1,6 @@
 package com.iflytek.ys.core.request.abs;
 
-import com.iflytek.ys.core.request.http.IHttpRequest;
+import com.iflytek.ys.core.request.http.HttpRequest;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
@@ -24,7 +24,7 @@ public abstract class BaseRequestEx<Param, WrappedParam, Result> extends BaseReq
      * <li>转换字节流{@link BaseRequestEx#getReadyBytes(Object)}
      */
 	@Override
-	protected byte[] generateRequest(Param customParam, IHttpRequest request) throws Exception {
+	protected byte[] generateRequest(Param customParam, HttpRequest request) throws Exception {
 		// Template order: preHandleParam wraps, packBaseParam adds common fields, and
 		// getReadyBytes serializes. Each step can be overridden on its own.
 		WrappedParam preParam = preHandleParam(customParam);
@@ -47,7 +47,7 @@ public abstract class BaseRequestEx<Param, WrappedParam, Result> extends BaseReq
 	 * propagates to onResult.
 	 */
 	@Override
-	protected Result postHandle(byte[] data, IHttpRequest request) throws Exception {
+	protected Result postHandle(byte[] data, HttpRequest request) throws Exception {
 		Result resultObj = null;
 
 		byte[] reversedData = doFinalReverse(data);

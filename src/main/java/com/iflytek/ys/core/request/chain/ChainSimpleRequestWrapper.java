@@ -3,8 +3,8 @@ package com.iflytek.ys.core.request.chain;
 import com.iflytek.ys.core.request.chain.interfaces.IChainSimpleRequest;
 import com.iflytek.ys.core.request.chain.interfaces.IRequestAction;
 import com.iflytek.ys.core.request.chain.interfaces.IRequestConfig;
-import com.iflytek.ys.core.request.encrypt.IRequestEncrypt;
-import com.iflytek.ys.core.request.header.IHeaderHandler;
+import com.iflytek.ys.core.request.encrypt.RequestEncrypt;
+import com.iflytek.ys.core.request.builder.SignatureProvider;
 import com.iflytek.ys.core.request.urlhandle.IUrlHandler;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.log.Logging;
@@ -91,7 +91,7 @@ class ChainSimpleRequestWrapper<BASE, PARAM, REQUEST, RESULT> implements
 	}
 
 	@Override
-	public void setHeaderHandler(IHeaderHandler handler) {
+	public void setHeaderHandler(SignatureProvider handler) {
 		mRequest.setHeaderHandler(handler);
 	}
 
@@ -111,7 +111,7 @@ class ChainSimpleRequestWrapper<BASE, PARAM, REQUEST, RESULT> implements
 	}
 
 	@Override
-	public void setRequestEncrypt(IRequestEncrypt encrypt) {
+	public void setRequestEncrypt(RequestEncrypt encrypt) {
 		mRequest.setRequestEncrypt(encrypt);
 	}
 

@@ -2,10 +2,10 @@ package com.iflytek.ys.core.request.chain;
 
 import com.iflytek.ys.core.request.chain.interfaces.IChainSimpleRequest;
 import com.iflytek.ys.core.request.chain.interfaces.IRequestConfig;
-import com.iflytek.ys.core.request.encrypt.IRequestEncrypt;
-import com.iflytek.ys.core.request.header.IHeaderBuilder;
-import com.iflytek.ys.core.request.header.IHeaderHandler;
-import com.iflytek.ys.core.request.header.IHowBuild;
+import com.iflytek.ys.core.request.encrypt.RequestEncrypt;
+import com.iflytek.ys.core.request.builder.ChainedParams;
+import com.iflytek.ys.core.request.builder.ParamsHolder;
+import com.iflytek.ys.core.request.builder.SignatureProvider;
 import com.iflytek.ys.core.request.pbinterfaces.IPBAbility;
 import com.iflytek.ys.core.request.pbinterfaces.IPBRequest;
 import com.iflytek.ys.core.request.urlhandle.IUrlHandler;
@@ -159,7 +159,7 @@ public final class SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> {
 	 */
 	public SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> encrypt(
 			boolean needEncrypt) {
-		// This sets only the flag. The encrypt(IRequestEncrypt) overload sets the encryptor
+		// This sets only the flag. The encrypt(RequestEncrypt) overload sets the encryptor
 		// itself.
 		mRequest.setNeedEncrypt(needEncrypt);
 		return this;
@@ -197,7 +197,7 @@ public final class SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> {
 	 * @return 当前SimpleRequestCreator对象
 	 */
 	public SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> headerHandler(
-			IHeaderHandler handler) {
+			SignatureProvider handler) {
 		mRequest.setHeaderHandler(handler);
 		return this;
 	}
@@ -208,12 +208,12 @@ public final class SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> {
 	 * @param headerBuilder
 	 * @return 当前SimpleRequestCreator对象
 	 */
-	public <T extends IHeaderBuilder & IHowBuild> SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> headers(
+	public <T extends ChainedParams & ParamsHolder> SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> headers(
 			T headerBuilder) {
 		// A null builder leaves the headers untouched, while headers(Map) forwards null as given.
 		if (headerBuilder != null) {
-			// The cast is valid because T is bounded by both IHeaderBuilder and IHowBuild.
-			mRequest.setHeaders(((IHowBuild) headerBuilder).getHeader());
+			// The cast is valid because T is bounded by both ChainedParams and ParamsHolder.
+			mRequest.setHeaders(((ParamsHolder) headerBuilder).getParams());
 		}
 		return this;
 	}
@@ -329,7 +329,7 @@ public final class SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> {
 	 * @return 当前SimpleRequestCreator对象
 	 */
 	public SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> encrypt(
-			IRequestEncrypt encrypt) {
+			RequestEncrypt encrypt) {
 		mRequest.setRequestEncrypt(encrypt);
 		return this;
 	}

@@ -4,7 +4,7 @@ import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.util.crypto.ReversibleCipher;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.zip.GzipUtils;
+import com.iflytek.ys.core.util.file.ZipUtils;
 
 /**
  * gzip压缩后以格式化时间戳加数据长度为密钥进行加解密
@@ -22,8 +22,8 @@ public class CommonRequestEncrypt implements RequestEncrypt {
 
     @Override
     public byte[] encrypt(byte[] bodyJsonObject) throws Exception {
-        byte[] gzip = GzipUtils
-                .compress(bodyJsonObject);
+        byte[] gzip = ZipUtils
+                .gZip(bodyJsonObject);
         if (gzip == null) {
             return null;
         }
@@ -39,7 +39,7 @@ public class CommonRequestEncrypt implements RequestEncrypt {
         }
         String curMsg2Key = timestamp + httpResult.length;
         try {
-            httpResult = GzipUtils.decompress(
+            httpResult = ZipUtils.unGZip(
                     ReversibleCipher.transform(httpResult,
                             curMsg2Key.getBytes()));
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.iflytek.ys.core.request.encrypt;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.util.crypto.ReversibleCipher;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.zip.GzipUtils;
+import com.iflytek.ys.core.util.file.ZipUtils;
 
 /**
  * gzip压缩后以原始时间戳加数据长度为密钥进行加解密
@@ -21,8 +21,8 @@ public class CommonTimeStampRequestEncrypt implements RequestEncrypt {
 
     @Override
     public byte[] encrypt(byte[] bodyJsonObject) throws Exception {
-        byte[] gzip = GzipUtils
-                .compress(bodyJsonObject);
+        byte[] gzip = ZipUtils
+                .gZip(bodyJsonObject);
         if (gzip == null) {
             return null;
         }
@@ -38,7 +38,7 @@ public class CommonTimeStampRequestEncrypt implements RequestEncrypt {
         }
         String curMsg2Key = timestamp + httpResult.length;
         try {
-            httpResult = GzipUtils.decompress(
+            httpResult = ZipUtils.unGZip(
                     ReversibleCipher.transform(httpResult,
                             curMsg2Key.getBytes()));
         } catch (Exception e) {

@@ -1,12 +1,12 @@
 package com.iflytek.ys.core.request.encrypt;
 
-import com.iflytek.ys.core.util.alc.DESUtils;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
+import com.iflytek.ys.core.util.crypto.DesUtils;
 
 /**
  * Description: 使用des进行加密
  */
-public class DesRequestEncrypt implements IRequestEncrypt {
+public class DesRequestEncrypt implements RequestEncrypt {
     private byte[] mKey;
     private String mTimeStamp;
 
@@ -26,18 +26,18 @@ public class DesRequestEncrypt implements IRequestEncrypt {
     }
 
     @Override
-    public byte[] decrypt(byte[] encrypt) throws Exception {
-        return DESUtils.desDecrypt(encrypt, mKey);
+    public byte[] decrypt2(byte[] encrypt) throws Exception {
+        return DesUtils.decrypt(encrypt, mKey);
     }
 
     @Override
     public byte[] encrypt(byte[] plaintext) throws Exception {
         mKey = getKey(mTimeStamp);
-        return DESUtils.desEncrypt(plaintext, mKey);
+        return DesUtils.encrypt(plaintext, mKey);
     }
 
     @Override
-    public void setTimeStamp(long timestamp) {
+    public void setTimestamp(long timestamp) {
         mTimeStamp = DateTimeUtils.fmtDateToStr(timestamp, "yyyyMMddHHmmss");
     }
 }

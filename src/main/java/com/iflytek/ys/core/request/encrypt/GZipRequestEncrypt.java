@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.request.encrypt;
 
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.zip.GzipUtils;
+import com.iflytek.ys.core.util.file.ZipUtils;
 
 /**
  * GZip压缩的加解密规则
@@ -16,7 +16,7 @@ public class GZipRequestEncrypt implements RequestEncrypt {
 
     @Override
     public byte[] encrypt(byte[] bodyBytes) throws Exception {
-        return GzipUtils.compress(bodyBytes);
+        return ZipUtils.gZip(bodyBytes);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class GZipRequestEncrypt implements RequestEncrypt {
             return null;
         }
         try {
-            httpResult = GzipUtils.decompress(httpResult);
+            httpResult = ZipUtils.unGZip(httpResult);
         } catch (Exception e) {
             SdkLog.errorWithThrowable(TAG, "decrypt failed", e);
         }

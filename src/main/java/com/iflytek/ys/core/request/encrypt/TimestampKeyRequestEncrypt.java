@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.request.encrypt;
 
 import com.iflytek.ys.core.util.DateTimeUtils;
-import com.iflytek.ys.core.util.crypto.KeyedCipher;
+import com.iflytek.ys.core.util.crypto.DesUtils;
 
 /**
  * 需设置时间戳的加密器
@@ -20,12 +20,12 @@ public class TimestampKeyRequestEncrypt implements RequestEncrypt {
     @Override
     public byte[] encrypt(byte[] bodyBytes) throws Exception {
         key = buildKey(timestamp);
-        return KeyedCipher.encrypt(bodyBytes, key);
+        return DesUtils.encrypt(bodyBytes, key);
     }
 
     @Override
     public byte[] decrypt2(byte[] result) throws Exception {
-        return KeyedCipher.decrypt(result, key);
+        return DesUtils.decrypt(result, key);
     }
 
     /**

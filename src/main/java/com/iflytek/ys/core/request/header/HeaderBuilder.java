@@ -1,5 +1,7 @@
 package com.iflytek.ys.core.request.header;
 
+import com.iflytek.ys.core.request.builder.ChainedParams;
+import com.iflytek.ys.core.request.builder.ParamsHolder;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Description: 请求头构造器
  */
-public class HeaderBuilder implements IHeaderBuilder, IHowBuild {
+public class HeaderBuilder implements ChainedParams, ParamsHolder {
 
     private Map<String, String> mHeaderMap = new HashMap<String, String>();
 
@@ -21,12 +23,12 @@ public class HeaderBuilder implements IHeaderBuilder, IHowBuild {
     }
 
     @Override
-    public Map<String, String> getHeader() {
+    public Map<String, String> getParams() {
         return mHeaderMap;
     }
 
     @Override
-    public HeaderBuilder addHeader(String name, String value) {
+    public HeaderBuilder put(String name, String value) {
         if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(value)) {
             mHeaderMap.put(name, value);
         }

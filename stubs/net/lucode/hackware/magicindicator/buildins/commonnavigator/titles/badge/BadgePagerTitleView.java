@@ -73,7 +73,8 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
             if (mBadgeView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mBadgeView.getParent()).removeView(mBadgeView);
             }
-            addView(mBadgeView, new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams lp = mBadgeView.getLayoutParams();
+            addView(mBadgeView, lp != null ? new FrameLayout.LayoutParams(lp) : new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }

@@ -52,10 +52,10 @@ public abstract class AbstractPbRequest<T> {
 
         //请求方式
         PbRequestFactory transF = new PbRequestFactory();
-        String host = AccountPlatform.getConfig().getServerUrl();
+        String host = AccountPlatform.getConfig().getDebugUrl();
         // The configured URL is used only when it is non-empty and custom servers are enabled;
         // otherwise the built-in address is used.
-        if (StringUtils2.isEmpty(host) || !AccountPlatform.getConfig().isCustomServerEnabled()) {
+        if (StringUtils2.isEmpty(host) || !AccountPlatform.getConfig().getDebugMode()) {
             //默认服务器地址
             host = "https://api.reading-service.example/service/do";
         }

@@ -38,7 +38,7 @@ public class LoginRequest extends AbstractPbRequest<LoginProtos.Response> {
 
     /**
      * Each field is copied only when non-null, so unset ones keep param's defaults. mode takes the
-     * LoginType's getValue(). The password goes into param but is not printed by toLogString.
+     * LoginType's getCode(). The password goes into param but is not printed by toLogString.
      */
     @Override
     protected void fillRequest() {
@@ -54,7 +54,7 @@ public class LoginRequest extends AbstractPbRequest<LoginProtos.Response> {
             param.code = code;
         }
         if (mode != null) {
-            param.mode = mode.getValue();
+            param.mode = mode.getCode();
         }
         if (userId != null) {
             param.userId = userId;

@@ -8,13 +8,13 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.actionprotocol.presenter.AbsHandler;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadConfigHelper;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadDialogActivity;
-import com.iflytek.readassistant.biz.home.main.homehelper.clipboard.DetectedCopyContentManager;
+import com.iflytek.readassistant.biz.home.main.homehelper.copy.DetectedCopyContentManager;
 import com.iflytek.ys.common.clipboard.ClipboardHelper;
 import com.iflytek.ys.core.activity.ActivityStack;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
-import com.iflytek.ys.core.util.log.TimeTracker;
+import com.iflytek.ys.core.log.TimeTracker;
 import com.iflytek.ys.core.util.system.IflyEnviroment;
 
 import java.util.Map;

@@ -25,15 +25,15 @@ import com.iflytek.readassistant.biz.vip.VipCenterActivity;
 import com.iflytek.readassistant.dependency.base.event.EventSwitchHomeTab;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
-import com.iflytek.readassistant.dependency.permission.PermissionEntry;
+import com.iflytek.readassistant.dependency.permission.entry.PermissionEntry;
 import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
 import com.iflytek.readassistant.dependency.permission.request.AbsPermissionRequest;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
-import com.iflytek.readassistant.route.offline.IOfflineResModule;
-import com.iflytek.readassistant.route.voicemake.IVoiceMakeModule;
+import com.iflytek.readassistant.route.offlinevoice.OfflineVoiceRoute;
+import com.iflytek.readassistant.route.voicemake.VoiceMakeRoute;
 import com.iflytek.ys.core.activity.ActivityStack;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -174,7 +174,7 @@ public class JumpHandler extends AbsHandler {
 			}
 
 			// 跳转到离线语音管理页面
-			ModuleFactory.getModule(IOfflineResModule.class).startOfflineVoiceListActivity(getContext());
+			ModuleFactory.getModule(OfflineVoiceRoute.class).startOfflineVoiceListActivity(getContext());
 		}
 		/**
 		 * 订阅内容详情页面
@@ -303,7 +303,7 @@ public class JumpHandler extends AbsHandler {
 			UserSessionHelper.interceptResume(new UserSessionHelper.InterceptResumeOperation() {
 				@Override
 				public void doSomething(boolean isResume) {
-                    ModuleFactory.getModule(IVoiceMakeModule.class).startVoiceMakeActivity(getContext());
+                    ModuleFactory.getModule(VoiceMakeRoute.class).startVoiceMakeActivity(getContext());
 				}
 			});
 

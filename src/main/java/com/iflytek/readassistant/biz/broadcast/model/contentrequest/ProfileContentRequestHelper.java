@@ -13,7 +13,6 @@ import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
 import com.iflytek.readassistant.biz.userprofile.sharerequest.GetShareDetailRequestHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.RequestCallback;
-import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.common.util.StringUtils;
 
@@ -92,9 +91,9 @@ public class ProfileContentRequestHelper implements ContentRequestHelper<Article
 	 * 请求结果监听器
 	 */
 	private class ProfileResultListener implements RequestCallback<UserProfileResult> {
-		private final ResultCallback<List<ArticleInfo>> listener;
+		private final ContentRequestCallback<List<ArticleInfo>> listener;
 
-		ProfileResultListener(ResultCallback<List<ArticleInfo>> listener) {
+		ProfileResultListener(ContentRequestCallback<List<ArticleInfo>> listener) {
 			this.listener = listener;
 		}
 

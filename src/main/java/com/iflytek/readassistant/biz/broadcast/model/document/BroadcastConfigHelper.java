@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.broadcast.model.document;
 
 import android.app.Activity;
 
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.FontDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.FontChangeDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeakerListDialog;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeedDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeedChangeDialog;
 import com.iflytek.readassistant.dependency.base.event.ReadErrorEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
@@ -237,20 +237,20 @@ public class BroadcastConfigHelper {
             return;
         }
 
-        final SpeedDialog dialog = new SpeedDialog(activity);
+        final SpeedChangeDialog dialog = new SpeedChangeDialog(activity);
         // 7 equal weights split the 35 steps into 5 per gap between the 8 labels, 0.5x to 4.0x.
         dialog.setMaxProgress(MAX_PROGRESS);
 
-        dialog.setLabels(SPEED_LABELS);
-        dialog.setWeights(SPEED_WEIGHTS);
+        dialog.setTickLabels(SPEED_LABELS);
+        dialog.setTickValues(SPEED_WEIGHTS);
 
         dialog.setMinValue(MIN_SPEED_MULTIPLIER);
         dialog.setMaxValue(MAX_SPEED_MULTIPLIER);
 
         // The dialog opens at the stored speed, e.g. speed 50 shows at progress 5.
-        dialog.setProgress(speedToProgress2(getSpeed2()));
+        dialog.setSpeedIndex(speedToProgress2(getSpeed2()));
 
-        dialog.setOnSpeedChangeListener(new SpeedChangeListener());
+        dialog.setListener(new SpeedChangeListener());
         dialog.show();
 
     }
@@ -268,12 +268,12 @@ public class BroadcastConfigHelper {
         if (DocumentManager.getInstance().getCurrentReadable() == null) {
             return;
         }
-        FontDialog dialog = new FontDialog(activity);
+        FontChangeDialog dialog = new FontChangeDialog(activity);
         String fontMode = FontModeHelper.getInstance().getMode();
         SdkLog.debug(TAG, "FontModeHelper.getInstance().getFontMode()=" + fontMode);
 
-        dialog.setSelectedIndex(FontMode.indexOf(fontMode));
-        dialog.setOnFontChangeListener(new FontChangeListener());
+        dialog.setFontSize(FontMode.indexOf(fontMode));
+        dialog.setCallback(new FontChangeListener());
         dialog.show();
     }
 

@@ -10,14 +10,14 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.bgmusic.event.EventBackgroundMusicChange;
-import com.iflytek.readassistant.biz.bgmusic.event.EventBackgroundMusicVolumeChange;
-import com.iflytek.readassistant.biz.bgmusic.model.BackgroundMusicManager;
+import com.iflytek.readassistant.biz.bgmusic.event.BgMusicChooseEvent;
+import com.iflytek.readassistant.biz.bgmusic.event.VolumeChangeEvent;
+import com.iflytek.readassistant.biz.bgmusic.playlist.BgMusicManager;
 import com.iflytek.readassistant.biz.broadcast.entities.offline.OfflineSpeakerChanged;
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.ContentPrepareController;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeChanged;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountDownType;
+import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownType;
 import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownUpdateEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.UpdateNotificationEvent;
@@ -71,7 +71,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.entities.ActiveScen
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
 import com.iflytek.readassistant.route.common.EventBase;
-import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
+import com.iflytek.readassistant.route.common.entities.MusicInfo;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
@@ -213,7 +213,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
     final void savePlayTotalTime(float mPlayTotalSize) {
         // Run again whenever the estimate or the speed changes, since the stored value depends on
         // both. An empty tick leaves the stored value unchanged.
-        String tmpSpeed = BroadcastConfigHelper.progressToTick(BroadcastConfigHelper.speedToProgress(BroadcastConfigHelper.getSpeed()));
+        String tmpSpeed = BroadcastConfigHelper.formatSpeedLevel(BroadcastConfigHelper.speedToProgress2(BroadcastConfigHelper.getSpeed2()));
         if (!TextUtils.isEmpty(tmpSpeed)) {
             // Stored value = speed tick × estimate × 1.4. For example, an estimate of 225000 with
             // a tick of 1 stores 315000. Float.parseFloat throws NumberFormatException if the tick
@@ -529,9 +529,9 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             sendBuyVipDialog();
         }else if(message instanceof EventTrainVoiceChange){
             handleUserVoiceChanged();
-        }else if(message instanceof EventBackgroundMusicChange){//背景音乐
+        }else if(message instanceof BgMusicChooseEvent){//背景音乐
             handleBackgroundMusicChange();
-        }else if(message instanceof EventBackgroundMusicVolumeChange){//音乐音量大小
+        }else if(message instanceof VolumeChangeEvent){//音乐音量大小
             handleBackgroundMusicVolumeChange();
         }else if(message instanceof EventCurrentSpeedChanged){//倍速改变
             // The same estimate is stored again, scaled by the new speed tick.
@@ -564,7 +564,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 }
             }
         }else if(OfflineSpeakerUtils.isOfflineVoice(mCurrentSpeaker)){//如果是离线语音
-            List<UserVoice> users = OfflineSpeakerManager.getInstance().getOfflineUserVoiceList();
+            List<UserVoice> users = OfflineSpeakerManager.getInstance().getSpeakers();
             if (!ArrayUtils.isEmpty(users)) {
                 for (UserVoice user : users) {
                     //这个类算SpeakerInfo遇到子类的时候使用equeals 判断是没问题得
@@ -866,7 +866,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         Logging.d(TAG, "broadcastFromOffset() content = " + content);
         SynthesizeParams params = new SynthesizeParams();
         params.setContent(content);
-        params.setSpeed(BroadcastConfigHelper.getSpeed());
+        params.setSpeed(BroadcastConfigHelper.getSpeed2());
         SpeakerInfo speaker = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
         // 离线合成设置引擎类型为离线
         if (OfflineSpeakerUtils.isOfflineVoice(speaker)) {
@@ -906,7 +906,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         if (force) {
             mPlayList.clear();
             // 排序管理器重置排序
-            PlayListSortManager.getInstance().reset();
+            PlayListSortManager.getInstance().resetOrder();
         }
         removeDelayJumpRunnable();
         removeDelayPlayContentRunnable();
@@ -1236,7 +1236,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         mPlayList.clear();
         if (restOrder) {
             // 排序管理器重置排序
-            PlayListSortManager.getInstance().reset();
+            PlayListSortManager.getInstance().resetOrder();
         }
         mPlayList.addAll(readableList);
         // An introduction is kept only for COLUMN_ALL and COLUMN_WEIBO_NEWS lists.
@@ -1480,7 +1480,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         if (!(readable instanceof ChapterReadable) && !mIsAudio) {
             PlayListItem history = readable.asHistory();
             if (history != null) {
-                ReadHistoryManager.getInstance().addToHistory(history);
+                ReadHistoryManager.getInstance().addHistory(history);
             }
         }
         if (mIsAudio) {
@@ -1577,7 +1577,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             return;
         }
         //无论音频还是非音频 只要设置了 背景音乐就要先播放背景音乐，意图音频和意图文本都要播放
-        if (BackgroundMusicManager.getInstance().isOpenBackgroundMusic() && !getBgMusicMediaPlayer().isPlaying()) {
+        if (BgMusicManager.getInstance().hasChosenMusic() && !getBgMusicMediaPlayer().isPlaying()) {
             playBackgroundMusicData();
         }
         // An introduction takes precedence over the current item. An audio introduction ends
@@ -1597,7 +1597,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 String content = mIntroductionReadable.getTitle();
                 SynthesizeParams params = new SynthesizeParams();
                 params.setContent(content);
-                params.setSpeed(BroadcastConfigHelper.getSpeed());
+                params.setSpeed(BroadcastConfigHelper.getSpeed2());
                 SpeakerInfo speaker = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
                 // 离线合成设置引擎类型为离线
                 if (OfflineSpeakerUtils.isOfflineVoice(speaker)) {
@@ -1674,7 +1674,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 String title = mCurrentReadable.getTitle();
                 SynthesizeParams params = new SynthesizeParams();
                 params.setContent(title);
-                params.setSpeed(BroadcastConfigHelper.getSpeed());
+                params.setSpeed(BroadcastConfigHelper.getSpeed2());
                 SpeakerInfo speaker = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
                 // 离线合成设置引擎类型为离线
                 if (OfflineSpeakerUtils.isOfflineVoice(speaker)) {
@@ -1888,8 +1888,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
         // The "after current article" countdown is set again at each begin when the user chose to
         // keep it.
-        if (CountdownManager.getInstance().isRememberAfterArticle()&& IflySetting.getInstance().getInt("com.iflytek.readassistant.KEY_SELECT_COUNT_DOWN", 0) == CountDownType.AFTER_CURRENT_ARTICLE.getPeriod()) {
-            CountdownManager.getInstance().setCountDown(CountDownType.AFTER_CURRENT_ARTICLE);
+        if (CountdownManager.getInstance().isRememberSelection()&& IflySetting.getInstance().getInt("com.iflytek.readassistant.KEY_SELECT_COUNT_DOWN", 0) == CountdownType.AFTER_CURRENT_ARTICLE.getDurationMillis()) {
+            CountdownManager.getInstance().setCountdown(CountdownType.AFTER_CURRENT_ARTICLE);
         }
 
     }
@@ -2112,7 +2112,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
     private void stopAfterPlayCurrentArticle() {
         Logging.d(TAG, "pauseAfterPlayCurrentArticle() autoPause after current article");
         stop();
-        CountdownManager.getInstance().clearCountdown();
+        CountdownManager.getInstance().cancelCountdown();
         EventBusManager.getEventBus(EventModuleType.COUNTDOWN).post(new CountdownUpdateEvent());
     }
 
@@ -2126,7 +2126,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
      * 后台音乐修改事件
      */
     private void handleBackgroundMusicChange(){
-        if (BackgroundMusicManager.getInstance().isOpenBackgroundMusic()) {
+        if (BgMusicManager.getInstance().hasChosenMusic()) {
             if (!mIsPlaying) {
                 //在没有播放的时候如果是重新打开背景音乐 就先触发第一次播放
                 mIsNeedStopBgMusic = false;
@@ -2156,18 +2156,18 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
 
     private void playBackgroundMusicData(){
         try {
-            BgMusicInfo info = BackgroundMusicManager.getInstance().getCurrentChooseBgMusicInfo();
+            MusicInfo info = BgMusicManager.getInstance().getChosenMusic();
             if(info != null) {
                 if (info.isLocal()) {
                     // openFd throws IOException if the asset cannot be opened. The catch below
                     // ignores it, so reading continues without music.
-                    AssetFileDescriptor afd = mContext.getAssets().openFd(info.getMusicPath());
+                    AssetFileDescriptor afd = mContext.getAssets().openFd(info.getPath());
                     getBgMusicMediaPlayer().playByAssets(afd);
                 } else {
-                    String bgMusicPath = info.getMusicPath();
+                    String bgMusicPath = info.getPath();
                     Logging.d(TAG, "playBackgroundMusicData() bgMusicPath = " + bgMusicPath);
                     if (!StringUtils.isEmpty(bgMusicPath)) {
-                        getBgMusicMediaPlayer().playByFile(info.getMusicPath());
+                        getBgMusicMediaPlayer().playByFile(info.getPath());
                     } else {
                         getBgMusicMediaPlayer().stop();
                     }
@@ -2178,7 +2178,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
     }
 
     final void updateBgMusicVolume() {
-        float volume = BackgroundMusicManager.getInstance().getBgMusicVolume();
+        float volume = BgMusicManager.getInstance().getVolume();
         Logging.d(TAG, "updateBgMusicVolume() | volume = " + volume);
         try {
             getBgMusicMediaPlayer().setVolume(volume, volume);
@@ -2239,7 +2239,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 mIsTitlePlayed = false;
                 mNeedRebroadcastWhenResume = true;
             }
-            if (BackgroundMusicManager.getInstance().isOpenBackgroundMusic()) {
+            if (BgMusicManager.getInstance().hasChosenMusic()) {
                 getBgMusicMediaPlayer().pause();
             }
             // 口袋阅读返回结果分发
@@ -2256,7 +2256,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             }
             mAutoResumeHelper.cancelFocus();
 
-            if (BackgroundMusicManager.getInstance().isOpenBackgroundMusic() && getBgMusicMediaPlayer().isPlaying()) {
+            if (BgMusicManager.getInstance().hasChosenMusic() && getBgMusicMediaPlayer().isPlaying()) {
                 getBgMusicMediaPlayer().stop();
             }
 
@@ -2327,8 +2327,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             // Prepared music starts only while the controller is active and playing. Music that
             // finishes preparing after a pause stays silent.
             if (!mIsIdle && mIsPlaying) {
-                BgMusicInfo info = BackgroundMusicManager.getInstance().getCurrentChooseBgMusicInfo();
-                if(info != null && !StringUtils.isEmpty(info.getMusicPath())){
+                MusicInfo info = BgMusicManager.getInstance().getChosenMusic();
+                if(info != null && !StringUtils.isEmpty(info.getPath())){
                     getBgMusicMediaPlayer().start();
                 }
             }

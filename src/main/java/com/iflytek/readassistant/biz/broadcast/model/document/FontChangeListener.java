@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.document;
 
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.FontDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.FontChangeDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.font.FontChangedEvent;
@@ -12,9 +12,9 @@ import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 /**
  * 字体更改事件响应
  */
-final class FontChangeListener implements FontDialog.OnFontChangeListener {
+final class FontChangeListener implements FontChangeDialog.FontSizeCallback {
 	@Override
-	public void onFontChanged(int position) {
+	public void onFontSizeChanged(int position) {
 		// Uses the same index scheme that showFontDialog uses with FontMode.indexOf to preselect.
 		String fontMode = FontMode.modeOfIndex(position);
 		// The mode is stored before FontChangedEvent goes out on the SETTING bus, so receivers

@@ -218,7 +218,7 @@ public class NotificationManager2 {
             } else {    // 如果是在线发音人
                 // Same rules as the offline branch, but the voice is looked up through
                 // UserVoiceManager.
-                UserVoice onlineVoice = UserVoiceManager.getInstance().findVoice(speaker);
+                UserVoice onlineVoice = UserVoiceManager.getInstance().getUserVoice(speaker);
                 if (onlineVoice != null && onlineVoice.getStatus() == -1024) {    // 是本地发音人，使用本地提供的头像
                     contentView.setImageViewResource(R.id.speaker_img, speaker.getSpeakerResId());
                     SdkLog.debug(TAG, "generateContentViews() " + "local speaker, id = " + speaker.getSpeakerId());

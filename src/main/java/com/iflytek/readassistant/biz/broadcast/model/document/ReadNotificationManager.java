@@ -169,7 +169,7 @@ public class ReadNotificationManager {
                 Logging.d(TAG, "generateContentViews() human speaker");
             } else if (OfflineSpeakerUtils.isCurrentSpeakerOffline()) {
                 // 离线发音人
-                UserVoice userVoice = OfflineSpeakerManager.getInstance().getOfflineUserVoiceForSpeaker(speakerInfo);
+                UserVoice userVoice = OfflineSpeakerManager.getInstance().findSpeaker(speakerInfo);
                 // A status of -1024 uses the speaker's bundled resource, and no download is made.
                 if (userVoice != null &&  userVoice.getStatus() == -1024) {
                     drawingViews.setImageViewResource(R.id.speaker_img, speakerInfo.getSpeakerResId());

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.model.document;
 
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeedDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeedChangeDialog;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -8,7 +8,7 @@ import com.iflytek.ys.core.log.SdkLog;
 /**
  * 速度调节事件响应
  */
-final class SpeedChangeListener implements SpeedDialog.OnSpeedChangeListener {
+final class SpeedChangeListener implements SpeedChangeDialog.SpeedChangeListener {
 	/**
 	 * 根据进度计算语速值
 	 * seekBarProgress 进度值，进度范围为seekBar的最大值，最小值为0

@@ -55,20 +55,20 @@ public abstract class ContentPreparer<RETDATA> implements DocumentListener {
         requestingIndex = index;
 
         for (Readable item : list) {
-            loader.addItem(item);
+            loader.addDocument(item);
         }
 
         // If the loader queued nothing, the index is reset so a later call for the same index can
         // try again.
-        if (!loader.hasItems()) {
+        if (!loader.hasPendingRequests()) {
             requestingIndex = -1;
             return;
         }
 
         // The ready event is only posted when the current item was among the requested ones.
-        boolean preloadingIndex = loader.contains(current);
+        boolean preloadingIndex = loader.containsDocument(current);
         //请求content
-        loader.request(new ResultCallback(preloadingIndex, requestingIndex));
+        loader.sendRequest(new ResultCallback(preloadingIndex, requestingIndex));
     }
 
     @Override

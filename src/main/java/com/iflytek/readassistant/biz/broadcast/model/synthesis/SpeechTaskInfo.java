@@ -9,17 +9,17 @@ public class SpeechTaskInfo {
     private String engine;
 
     // 此次朗读的详细参数
-    private SpeechTaskParams params;
+    private BroadcastAction params;
     /**
      * Null until setProgress is called; nothing in this class creates it.
      */
     private SynthesizeProgress progress;
 
-    public SpeechTaskParams getParams() {
+    public BroadcastAction getParams() {
         return params;
     }
 
-    public void setParams(SpeechTaskParams params) {
+    public void setParams(BroadcastAction params) {
         this.params = params;
     }
 

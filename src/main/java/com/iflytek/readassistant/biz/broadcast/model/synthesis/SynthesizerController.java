@@ -352,7 +352,7 @@ public final class SynthesizerController implements TtsEventListener {
         }
 
         List<PolyphonyReplacer.ReplaceInfo> replaceInfos = new ArrayList<>();
-        String newStr = PolyphonyManager.getInstance().replacePolyphony2(text, replaceInfos);
+        String newStr = PolyphonyManager.getInstance().replacePolyphony(text, replaceInfos);
         TextPositionHelper textPositionHelper = new TextPositionHelper();
         textPositionHelper.setText(newStr);
         // Each spoken or pre-synthesized text is queued with its helper and replacement list, so
@@ -381,7 +381,7 @@ public final class SynthesizerController implements TtsEventListener {
         BroadcastInterruptCollectHelper.getInstance().startCollect(synthesizeId, true);
 
         List<PolyphonyReplacer.ReplaceInfo> replaceInfos = new ArrayList<>();
-        String newStr = PolyphonyManager.getInstance().replacePolyphony2(preSynthesizeText, replaceInfos);
+        String newStr = PolyphonyManager.getInstance().replacePolyphony(preSynthesizeText, replaceInfos);
         TextPositionHelper textPositionHelper = new TextPositionHelper();
         textPositionHelper.setText(newStr);
         pendingSegments.offer(new Pair<Pair<String, TextPositionHelper>, List<PolyphonyReplacer.ReplaceInfo>>(new Pair<>(preSynthesizeText, textPositionHelper), replaceInfos));
@@ -617,7 +617,7 @@ public final class SynthesizerController implements TtsEventListener {
 
                             playMsg = new SynthesizeMessage();
                             playMsg.errorCode = errorCode;
-                            sendMessage(MSG_PLAYFIN_CB, playMsg, 0);
+                            SynthesizerController.this.sendMessage(MSG_PLAYFIN_CB, playMsg, 0);
                         }
                     } else {
                         setState(PlayState.idle);
@@ -627,7 +627,7 @@ public final class SynthesizerController implements TtsEventListener {
 
                             playMsg = new SynthesizeMessage();
                             playMsg.errorCode = errorCode;
-                            sendMessage(MSG_PLAYFIN_CB, playMsg, 0);
+                            SynthesizerController.this.sendMessage(MSG_PLAYFIN_CB, playMsg, 0);
                         }
                     }
 

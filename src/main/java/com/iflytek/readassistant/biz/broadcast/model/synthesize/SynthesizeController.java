@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.synthesize;
 
 
 import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeProgress;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.ResourceFileUtils;
 import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeParams;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.stat.BroadcastInte
 import com.iflytek.readassistant.biz.config.EventGlobalConfigChanged;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.polyphony.service.PolyphonyManager;
-import com.iflytek.readassistant.biz.speech.utils.PolyphonyHelper.ReplaceInfo;
+import com.iflytek.readassistant.biz.polyphony.text.PolyphonyReplacer.ReplaceInfo;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.monitor.system.EventNetworkChanged;
@@ -149,7 +150,7 @@ public final class SynthesizeController implements ISynthesizerListener {
         // Only cloud sessions are reported to the interrupt collector here, with the pre-synthesis
         // flag false.
         if (params.getEngineType().equals("cloud")){
-            BroadcastInterruptCollectHelper.getInstance().handleSynthesizeBegin(synthesizeId,false);
+            BroadcastInterruptCollectHelper.getInstance().startCollect(synthesizeId,false);
         }
     }
 
@@ -267,7 +268,7 @@ public final class SynthesizeController implements ISynthesizerListener {
         bundle.putString("tts_engine_type", engineType);
 
         bundle.putString("tts_res_path",
-                SynthesizePath.getResourcePath(mContext, role));
+                ResourceFileUtils.buildCombinedInfo(mContext, role));
         bundle.putString("cloud_tts_engine_type", engine);
         bundle.putString("role", role);
         bundle.putInt("speed", speed);
@@ -314,7 +315,7 @@ public final class SynthesizeController implements ISynthesizerListener {
         long synthesizeId = System.currentTimeMillis();
         // Each pre-synthesis gets its own id, reported to the interrupt collector with the
         // pre-synthesis flag set to true.
-        BroadcastInterruptCollectHelper.getInstance().handleSynthesizeBegin(synthesizeId, true);
+        BroadcastInterruptCollectHelper.getInstance().startCollect(synthesizeId, true);
 
         List<ReplaceInfo> replaceInfoList = new ArrayList<ReplaceInfo>();
         String replaceText = PolyphonyManager.getInstance().replacePolyphony(text, replaceInfoList);
@@ -371,7 +372,7 @@ public final class SynthesizeController implements ISynthesizerListener {
                     // gives 1, which is at most 2, so it snaps to getOldTo().
                     for (final ReplaceInfo replaceInfo : hitReplaceInfoList) {
                         if (replaceInfo.getFrom() <= recognizePos) {
-                            lastTxtPos = lastTxtPos - (replaceInfo.newLength() - replaceInfo.oldLength());
+                            lastTxtPos = lastTxtPos - (replaceInfo.getNewLength() - replaceInfo.getOldLength());
                             if (lastTxtPos <= replaceInfo.getOldFrom()) {
                                 lastTxtPos = replaceInfo.getOldTo();
                             }
@@ -724,7 +725,7 @@ public final class SynthesizeController implements ISynthesizerListener {
 
         // Reported to the interrupt collector on the engine's callback thread, before being queued
         // for the worker.
-        BroadcastInterruptCollectHelper.getInstance().handleSynthesizeEnd(synthesizeId, error);
+        BroadcastInterruptCollectHelper.getInstance().onRequestError(synthesizeId, error);
 
         sendSynthesizerMessage(MSG_SESSION_END_CB, error, 0);
     }

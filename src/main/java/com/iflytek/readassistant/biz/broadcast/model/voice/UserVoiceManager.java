@@ -212,6 +212,30 @@ public class UserVoiceManager {
         helper.sendRequest(resultCallback, type);
     }
 
+    public List<UserVoice> getUserVoiceList() {
+        return getVoices();
+    }
+
+    public List<SpeakerInfo> getSpeakerInfoList() {
+        return getVoiceSettings();
+    }
+
+    public UserVoice getUserVoiceForSpeaker(SpeakerInfo speakerInfo) {
+        return getUserVoice(speakerInfo);
+    }
+
+    public SpeakerInfo getDefaultOnlineSpeaker() {
+        return getDefaultVoice();
+    }
+
+    public SpeakerInfo getSpeaker(String speakerName) {
+        return getVoiceByName(speakerName);
+    }
+
+    public void requestUserVoices(String type) {
+        requestVoices(type);
+    }
+
     /**
      * 接收用户状态变化事件消息
      *

@@ -373,6 +373,11 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         nextButton.setEnabled(enabled);
     }
 
+    @Override
+    public void showError2(String errorMsg) {
+        showToast(errorMsg);
+    }
+
     /**
      * Returns null when there is no readable, no play-list item or no convertible article. The
      * result is used as the background image model.

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.data.impl.cache;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.db.DocumentSetItemRelationDbInfo;
-import com.iflytek.readassistant.biz.data.entities.DocumentSetItemRelation;
-import com.iflytek.readassistant.biz.data.impl.CacheDbHelper;
+import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
+import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.impl.sync.SyncDbHelperFactory;
 
 /**

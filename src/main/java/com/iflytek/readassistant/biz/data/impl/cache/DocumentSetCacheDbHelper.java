@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.data.impl.cache;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.db.DocumentSetDbInfo;
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
-import com.iflytek.readassistant.biz.data.impl.CacheDbHelper;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
+import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.impl.sync.SyncDbHelperFactory;
 import com.iflytek.ys.core.util.common.StringUtils;
 

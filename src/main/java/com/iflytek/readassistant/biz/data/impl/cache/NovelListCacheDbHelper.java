@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.data.impl.cache;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.db.NovelListDbInfo;
-import com.iflytek.readassistant.biz.data.impl.CacheDbHelper;
+import com.iflytek.readassistant.biz.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.biz.data.impl.sync.SyncDbHelperFactory;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.ys.core.util.common.StringUtils;

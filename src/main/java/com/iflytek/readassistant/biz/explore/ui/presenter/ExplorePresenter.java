@@ -227,7 +227,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         }
 
         @Override
-        public void showError2(String subtitle) {
+        public void showErrorMessage(String subtitle) {
 
         }
 

@@ -161,7 +161,7 @@ public class HomeAlertMessageHelper extends HomeHelper {
 
 			// isLegalAlert guarantees that the first image entry exists and is not null.
 			ImageLoader.with(context)
-					.load(alertMessage.getImageDataList().get(0).getUrl())
+					.load(alertMessage.getImageDataList().get(0).getImageUrl())
 					.asBitmap()
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.into(new AlertImageTarget(this, context));

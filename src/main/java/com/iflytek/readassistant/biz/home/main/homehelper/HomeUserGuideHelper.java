@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.a_2;
-import net.lucode.hackware.magicindicator.c;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 首页用户引导页
@@ -154,17 +154,17 @@ class HomeUserGuideHelper extends AbsHomeBizHelper implements View.OnClickListen
         View skipButton = mUserGuideView.findViewById(R.id.btn_skip_userguide);
         View doneButton = mUserGuideView.findViewById(R.id.btn_finish_user_guide);
         MagicIndicator magicIndicator = (MagicIndicator) mUserGuideView.findViewById(R.id.magicindicator_userguide);
-        a_2 commonNavigator = new a_2(getHomeContext());
+        CircleNavigator commonNavigator = new CircleNavigator(getHomeContext());
         // The circle count follows the adapter, giving one mark per page.
         commonNavigator.setCircleCount(mUserGuideAdapter.getCount());
         commonNavigator.setCircleColor(getAppContext().getResources().getColor(R.color.ra_color_main));
         commonNavigator.setCircleBackgroundColor(getAppContext().getResources().getColor(R.color.ra_green_transparent));
         commonNavigator.setCircleSpacing(DimensionUtils.dip2px(getAppContext(), 8));
         commonNavigator.setRadius(DimensionUtils.dip2px(getAppContext(), 3));
-        magicIndicator.a(commonNavigator);
+        magicIndicator.setNavigator(commonNavigator);
 
         viewPagerUserGuide.setAdapter(mUserGuideAdapter);
-        c.a(magicIndicator, viewPagerUserGuide);
+        ViewPagerHelper.bind(magicIndicator, viewPagerUserGuide);
         viewPagerUserGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -14,7 +14,7 @@ class LocationCallback implements ResultCallback2<LocationData> {
     }
 
     @Override
-    public void onLocationChanged(LocationData locationData,
+    public void onResult(LocationData locationData,
                                   long locStartTime) {
         // A null location updates neither the local channel nor the weather.
         if (locationData == null) {
@@ -32,11 +32,11 @@ class LocationCallback implements ResultCallback2<LocationData> {
     }
 
     @Override
-    public void onLocationError(String errorType, String errorDesc, long locStartTime) {
+    public void onError(String errorType, String errorDesc, long locStartTime) {
     }
 
     @Override
-    public void onLocationTimeout(long locStartTime) {
+    public void onCancel(long locStartTime) {
 
     }
 }

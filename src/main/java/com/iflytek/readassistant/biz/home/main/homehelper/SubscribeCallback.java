@@ -36,7 +36,7 @@ class SubscribeCallback implements ResultCallback2<List<ArticleInfo>> {
     }
 
     @Override
-    public void onSuccess(List<ArticleInfo> list, long requestId) {
+    public void onResult(List<ArticleInfo> list, long requestId) {
         // The loading dialog is dismissed before any outcome is handled.
         loadingDialog.dismiss();
         if (list != null && !list.isEmpty()) {
@@ -67,13 +67,13 @@ class SubscribeCallback implements ResultCallback2<List<ArticleInfo>> {
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage, long requestId) {
+    public void onError(String errorCode, String errorMessage, long requestId) {
         loadingDialog.dismiss();
         // Error code and message are not shown. Every failure gets the same toast.
         ToastUtils.showToast(helper.getActivityContext(), "获取播报内容失败");
     }
 
     @Override
-    public void onProgress(long requestId) {
+    public void onCancel(long requestId) {
     }
 }

@@ -205,17 +205,17 @@ class UserGuideHelper extends HomeHelper implements View.OnClickListener,
 
         MagicIndicator magicIndicator = guideView.findViewById(R.id.magicindicator_userguide);
         // 小点点定制
-        net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(getActivityContext());
+        net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator(getActivityContext());
         // The dot count is taken from the adapter, so it always matches the page count.
-        commonNavigator.j(adapter.getCount());
+        commonNavigator.setCircleCount(adapter.getCount());
         // 选中颜色
-        commonNavigator.f(getAppContext().getResources().getColor(R.color.ra_color_main));
+        commonNavigator.setCircleColor(getAppContext().getResources().getColor(R.color.ra_color_main));
         // 未选中颜色
-        commonNavigator.g(getAppContext().getResources().getColor(R.color.ra_green_transparent));
+        commonNavigator.setCircleBackgroundColor(getAppContext().getResources().getColor(R.color.ra_green_transparent));
         // 点点间距
-        commonNavigator.i(DisplayUtils.dpToPx(getAppContext(), 8.0));
+        commonNavigator.setCircleSpacing(DisplayUtils.dpToPx(getAppContext(), 8.0));
         // 半径
-        commonNavigator.e(DisplayUtils.dpToPx(getAppContext(), 3.0));
+        commonNavigator.setRadius(DisplayUtils.dpToPx(getAppContext(), 3.0));
         magicIndicator.setNavigator(commonNavigator);
         viewPager.setAdapter(adapter);
         ViewPagerHelper.bind(magicIndicator, viewPager);

@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.biz.home.main.homehelper;
 
-import com.iflytek.readassistant.biz.session.model.callback.LoginResultCallback;
+import com.iflytek.readassistant.biz.session.user.LoginHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.voicemake.VoiceMakeRoute;
 
-class VoiceMakeCallback implements LoginResultCallback {
+class VoiceMakeCallback implements LoginHelper.ResultCallback {
     final HomeIntentHelper owner;
     VoiceMakeCallback(HomeIntentHelper owner){
         this.owner = owner;

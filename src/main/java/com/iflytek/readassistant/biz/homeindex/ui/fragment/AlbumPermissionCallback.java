@@ -31,6 +31,6 @@ class AlbumPermissionCallback implements PermissionRequest2.PermissionCallback {
     public void onDenied2(List<PermissionState> permissionStates, List<PermissionState> permissionStates1) {
         SdkLog.info("HomeIndexFragmentV2", "request READ_EXTERNAL_STORAGE  onDenied");
         // Denial only shows an error. The picker is not launched and nothing is retried.
-        parent.parent.fragment.showError2("未获取到打开系统相册权限");
+        parent.parent.fragment.showErrorMessage("未获取到打开系统相册权限");
     }
 }

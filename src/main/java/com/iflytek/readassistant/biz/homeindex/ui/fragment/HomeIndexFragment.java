@@ -79,7 +79,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
     private EnableScrollViewPager viewPager;
     private View magicPart;
     private MagicIndicator magicIndicator;
-    private net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator;
     private ImageView shadowRight;
     private ImageView channelEditButton;
     private LinearLayout itemPart;
@@ -176,7 +176,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
 
         // 加载数据
         presenter.refresh();
-        explorePresenter.handleCreate();
+        explorePresenter.handleCreate2();
 
     }
 
@@ -194,7 +194,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
     }
 
     @Override
-    protected EventBusType[] getBusTypes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[]{
                 EventBusType.EXTERNAL
         };
@@ -236,26 +236,26 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
     }
 
     private void initIndicator() {
-        commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+        commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
         SkinManagerFactory.createSkinAttrBuilder(commonNavigator).addAttrGroups(
                 new SkinAttrGroup("commonNavigatorChange"));
 
-        commonNavigator.a(new TabTitleAdapter(this));
-        commonNavigator.b(60);
-        magicIndicator.a(commonNavigator);
+        commonNavigator.setAdapter(new TabTitleAdapter(this));
+        commonNavigator.setRightPadding(60);
+        magicIndicator.setNavigator(commonNavigator);
 
-        LinearLayout titleContainer = commonNavigator.l();
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new SpacerDrawable(this));
 
-        net.lucode.hackware.magicindicator.g.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
      * Adds the dot only to the first tab, and only while RedDotManager reports a sub red dot.
      * Other tabs get the plain title.
      */
-    void addTabHint(net.lucode.hackware.magicindicator.b.b.d.a_2 titleView, int currentIndex) {
+    void addTabHint(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView titleView, int currentIndex) {
 
         if (currentIndex == TAB_INDEX_FIRST) {
             if (!RedDotManager.getInstance().hasSubRedDot()) {
@@ -273,11 +273,11 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
                     DisplayUtils.dpToPx(getContext(), 7.2f), DisplayUtils.dpToPx(getContext(), 7.2f));
             // 7.2dp square; at density 3.0 that is 21.6px before dpToPx rounds it.
             item.addView(dot, dotParam);
-            titleView.a(item);
-            titleView.a(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                    net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_RIGHT, DisplayUtils.dpToPx(getContext(), 1)));
-            titleView.b(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                    net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_TOP, -DisplayUtils.dpToPx(getContext(), 1)));
+            titleView.setBadgeView(item);
+            titleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_RIGHT, DisplayUtils.dpToPx(getContext(), 1)));
+            titleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_TOP, -DisplayUtils.dpToPx(getContext(), 1)));
         }
     }
 
@@ -313,7 +313,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
         if (commonNavigator != null) {
             // TabTitleAdapter picks title colours from isTop, so isTop is assigned above before
             // this call.
-            commonNavigator.e();
+            commonNavigator.notifyDataSetChanged();
         }
 
     }
@@ -330,7 +330,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
 
         }
 
-        magicIndicator.a().e();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
 
     }
@@ -492,7 +492,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
 
         } else {
             if (commonNavigator != null) {
-                commonNavigator.e();
+                commonNavigator.notifyDataSetChanged();
             }
 
         }
@@ -506,7 +506,12 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
     }
 
     @Override
-    public void refreshView() {
+    public void onRefresh() {
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ToastUtils.showToast(getContext(), error);
     }
 
     class AppBarCallback implements com.iflytek.readassistant.biz.homeindex.ui.view.AbsAppBarView.AppBarActionListener {
@@ -514,6 +519,8 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
          * Selects which op event is recorded and whether loadingDialog is dismissed.
          */
         boolean isFromHomeTab;
+
+        final HomeIndexFragment fragment = HomeIndexFragment.this;
 
         AppBarCallback(boolean isFromHomeTab) {
             this.isFromHomeTab = isFromHomeTab;

@@ -78,12 +78,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a_2;
-import net.lucode.hackware.magicindicator.b.b.d.a.b;
-import net.lucode.hackware.magicindicator.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 首页Fragment
@@ -168,13 +168,13 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
         mCommonPullRefreshView.setEnabledNextPtrAtOnce(true);
         mCommonPullRefreshView.setKeepHeaderWhenRefresh(true);
         //仅在ScrollableLayout允许时才可下拉刷新
-        mCommonPullRefreshView.setPtrHandler(new e() {
+        mCommonPullRefreshView.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
                 // Pull-to-refresh is allowed only when the scrollable layout says so. Otherwise
                 // false is returned even if the default content check would pass.
                 if (mScrollableLayout.isCanPullToRefresh()) {
-                    return in.srain.cube.views.ptr.a_2.a(frame, content, header);
+                    return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
                 }
                 return false;
             }
@@ -361,20 +361,20 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
     private void initMagicIndicator() {
         mSubCommonNavigator = new a_2(getContext());
         SkinManager.with(mSubCommonNavigator).setViewAttrs(new DynamicAttr("commonNavigatorChange"));
-        mSubCommonNavigator.a(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        mSubCommonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return null == mChannelList ? 0 : mChannelList.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.d getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 Logging.d(TAG, "getTitleView() index = " + index);
-                net.lucode.hackware.magicindicator.b.b.d.a_2 badgeView =
-                        new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgeView =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView(context);
                 setBadgePagerTitleView(badgeView, index);
-                net.lucode.hackware.magicindicator.b.b.d.e titleView =
-                        new net.lucode.hackware.magicindicator.b.b.d.c(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                 // Title colors are fixed from mIsCurrentScrollTop when the view is built. A change
                 // of that flag only shows after the navigator rebuilds its titles, which
                 // refreshMagicIndicator triggers.
@@ -391,7 +391,7 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
                 // getCount() does not protect this call.
                 titleView.setText(mChannelList.get(index).getName());
                 titleView.setTextSize(16.0f);
-                titleView.a(true);
+                titleView.setSelectedBold(true);
 
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -401,29 +401,29 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
                         mExplorePresenter.handleTabClick(index);
                     }
                 });
-                badgeView.a((net.lucode.hackware.magicindicator.b.b.a.d) titleView);
+                badgeView.setInnerPagerTitleView((net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) titleView);
                 return badgeView;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.c getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
-                        new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 int colorResId = mIsCurrentScrollTop ? R.color.document_tab_indicator_color
                         : R.color.explore_navigator_selected_color_nottop;
                 SkinManager.with(indicator).setViewAttrs("linePageIndicatorColor", colorResId).applySkin(false);
-                indicator.d(DimensionUtils.dip2px(context, 1.25f));
-                indicator.c(2);
-                indicator.b((float) DimensionUtils.dip2px(context, 3f));
-                indicator.c((float) DimensionUtils.dip2px(context, 30f));
-                indicator.a(new AccelerateInterpolator());
-                indicator.b(new DecelerateInterpolator());
+                indicator.setRoundRadius(DimensionUtils.dip2px(context, 1.25f));
+                indicator.setMode(2);
+                indicator.setLineHeight((float) DimensionUtils.dip2px(context, 3f));
+                indicator.setLineWidth((float) DimensionUtils.dip2px(context, 30f));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator());
                 return indicator;
             }
         });
-        mSubCommonNavigator.a(60);
-        mMagicIndicator.a(mSubCommonNavigator);
-        LinearLayout titleContainer = mSubCommonNavigator.a();
+        mSubCommonNavigator.setRightPadding(60);
+        mMagicIndicator.setNavigator(mSubCommonNavigator);
+        LinearLayout titleContainer = mSubCommonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // A plain ColorDrawable has no intrinsic width (it reports -1). Overriding it gives the
         // middle dividers a 10dp gap between titles.
@@ -433,10 +433,10 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
                 return DimensionUtils.dip2px(getContext(), 10);
             }
         });
-        c.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
-    final void setBadgePagerTitleView(net.lucode.hackware.magicindicator.b.b.d.a_2 badgePagerTitleView,final int position) {
+    final void setBadgePagerTitleView(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgePagerTitleView,final int position) {
         // Only the tab at index 0 can carry a badge. The dot is added only if a red dot is pending
         // when the title is built, so later changes need the navigator to rebuild.
         if (position == 0) {
@@ -454,11 +454,11 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DimensionUtils.dip2px(getContext(), 7.2f),
                         DimensionUtils.dip2px(getContext(), 7.2f));
                 layout.addView(v, params);
-                badgePagerTitleView.a(layout);
+                badgePagerTitleView.setBadgeView(layout);
                 int xOffset = DimensionUtils.dip2px(getContext(), 1);
                 int yOffset = -(DimensionUtils.dip2px(getContext(), 1));
-                badgePagerTitleView.a(new b(net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_RIGHT, xOffset));
-                badgePagerTitleView.b(new b(net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_TOP, yOffset));
+                badgePagerTitleView.setXBadgeRule(new BadgeRule(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_RIGHT, xOffset));
+                badgePagerTitleView.setYBadgeRule(new BadgeRule(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_TOP, yOffset));
             }
         }
     }
@@ -492,7 +492,7 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
         if(!ArrayUtils.isEmpty(channels)){
             mChannelList.addAll(channels);
         }
-        mMagicIndicator.a().notifyDataSetChanged();
+        mMagicIndicator.getNavigator().notifyDataSetChanged();
         mPagerAdapter.notifyDataSetChanged();
 
     }

@@ -25,11 +25,11 @@ class PullRefreshListener implements CommonPullRefreshView.RefreshListener {
         SdkLog.debug("HomeIndexFragmentV2", "onPullDown()");
         if (EnvironmentInfo.isNetworkAvailable()) {
             if (fragment.presenter != null) {
-                fragment.presenter.refreshIndex();
+                fragment.presenter.onPullDown();
             }
             // 探索页刷新
             if (fragment.explorePresenter != null) {
-                fragment.explorePresenter.refreshExplore();
+                fragment.explorePresenter.handleRefreshCurrentIndex2();
             }
         } else {
             fragment.setRefreshResult(false, null);

@@ -1,7 +1,8 @@
 package com.iflytek.readassistant.biz.homeindex.ui.fragment;
 
 /**
- * Ends the pull-to-refresh animation, and is skipped when the fragment has no refresh view.
+ * Starts a pull-to-refresh (which reloads the data), and is skipped when the fragment has no
+ * refresh view.
  */
 class RefreshRunnable implements Runnable {
     final HomeIndexFragment fragment;
@@ -12,9 +13,9 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 标记刷新完毕
+        // 自动下拉刷新
         if (fragment.pullRefreshView != null) {
-            fragment.pullRefreshView.finishRefresh();
+            fragment.pullRefreshView.autoRefresh();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.iflytek.ys.core.log.SdkLog;
  * Builds tab titles and the line indicator from fragment.channelList. Colours come from
  * fragment.isTop at build time.
  */
-class TabTitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class TabTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final HomeIndexFragment fragment;
 
@@ -23,7 +23,7 @@ class TabTitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list gives 0. The index passed to the title builder goes straight into
         // channelList, so this count must match the list; setChannels notifies only after changing
         // it.
@@ -31,14 +31,14 @@ class TabTitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         SdkLog.debug("HomeIndexFragmentV2", "getTitleView() index = " + index);
-        net.lucode.hackware.magicindicator.b.b.d.a_2 titleContainer = new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView titleContainer = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView(context);
 
         // The badge is added to the container before the title view.
         fragment.addTabHint(titleContainer, index);
 
-        net.lucode.hackware.magicindicator.b.b.d.e titleView = new net.lucode.hackware.magicindicator.b.b.d.c(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
 
         // Both colour groups are fixed by isTop when the title is created. Titles built earlier
         // keep their colours until they are rebuilt.
@@ -56,17 +56,17 @@ class TabTitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
         titleView.setPadding(navigatorPadding, 0, navigatorPadding, 0);
         titleView.setText(fragment.channelList.get(index).getName());
         titleView.setTextSize(16);
-        titleView.a(true);
+        titleView.setSelectedBold(true);
         // The click listener keeps the index captured when the title was built.
         titleView.setOnClickListener(new PositionClickListener(this, index));
-        titleContainer.a((net.lucode.hackware.magicindicator.b.b.a.d) titleView);
+        titleContainer.setInnerPagerTitleView((net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) titleView);
         return titleContainer;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
 
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
 
         // The indicator colour is likewise chosen by isTop at creation.
         SkinManagerFactory.createSkinAttrBuilder(indicator).addCustomAttr("linePageIndicatorColor", fragment.isTop ?
@@ -74,16 +74,16 @@ class TabTitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
 
         // At density 3.0 these convert to 3.75px for 1.25dp, 9px for 3dp and 90px for 30dp, before
         // dpToPx rounding.
-        indicator.e(DisplayUtils.dpToPx(context, 1.25));
+        indicator.setRoundRadius(DisplayUtils.dpToPx(context, 1.25));
 
-        indicator.c(2);
+        indicator.setMode(2);
 
-        indicator.c((float) DisplayUtils.dpToPx(context, 3));
+        indicator.setLineHeight((float) DisplayUtils.dpToPx(context, 3));
 
-        indicator.d(DisplayUtils.dpToPx(context, 30));
+        indicator.setLineWidth(DisplayUtils.dpToPx(context, 30));
 
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
 
         return indicator;
     }

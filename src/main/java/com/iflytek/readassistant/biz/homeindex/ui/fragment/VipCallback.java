@@ -22,7 +22,7 @@ class VipCallback implements UserActionDataHelper.UserActionDataCallback {
         // The permission callback is set before show(), so the album is opened only from the
         // granted path.
         parent.fragment.resultHandler.setPermissionCallback(new AlbumPermissionCallback(this));
-        parent.fragment.resultHandler.show();
+        parent.fragment.resultHandler.showSelectDialog();
 
         // A different statistics event is recorded depending on whether the action came from the
         // home tab.
@@ -35,6 +35,6 @@ class VipCallback implements UserActionDataHelper.UserActionDataCallback {
 
     @Override
     public void onError() {
-        parent.fragment.showError2("请求失败");
+        parent.fragment.showErrorMessage("请求失败");
     }
 }

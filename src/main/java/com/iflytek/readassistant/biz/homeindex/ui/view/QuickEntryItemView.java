@@ -81,7 +81,7 @@ public class QuickEntryItemView extends FrameLayout {
         // for the loader.
         if(!CollectionUtils.isEmpty(entry.getImageDataList()) &&
                 entry.getImageDataList().get(0) != null){
-            url = entry.getImageDataList().get(0).getUrl();
+            url = entry.getImageDataList().get(0).getImageUrl();
         }
 
         ImageLoader.with(getContext())

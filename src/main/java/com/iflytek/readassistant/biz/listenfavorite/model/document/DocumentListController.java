@@ -667,7 +667,7 @@ public class DocumentListController implements FavoriteCache {
 
 				// Overwritten for each non-null image, so an empty URL is passed over and the next
 				// image is tried.
-				candidateCover = covers.getUrl();
+				candidateCover = covers.getImageUrl();
 				if(!StringUtils2.isEmpty(candidateCover)) {
 					break;
 				}

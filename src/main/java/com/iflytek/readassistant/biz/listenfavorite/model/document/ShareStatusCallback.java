@@ -6,7 +6,7 @@ import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Keeps the arguments of sendRequest24 until the user id check ends, then either sends the request
+ * Keeps the arguments of sendRequest until the user id check ends, then either sends the request
  * or reports the failure.
  */
 class ShareStatusCallback implements JudgeRequiredParamsHelper.Callback {

@@ -31,7 +31,7 @@ public class UserShareStatusRequestHelper {
 	 * The user id is checked first. The request itself is only sent from
 	 * ShareStatusCallback.onSuccess; a failed check reports the error to callback instead.
 	 */
-	public void sendRequest24(long time, ResultCallback2<List<ArticleInfo>> callback) {
+	public void sendRequest(long time, ResultCallback2<List<ArticleInfo>> callback) {
 		SdkLog.debug(TAG, "sendRequest() time = " + time);
 
 		JudgeRequiredParamsHelper.judgeUid(new ShareStatusCallback(this, time, callback));

@@ -147,7 +147,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
                     // The sync URL is preferred; the source URL is used only when the sync URL is
                     // empty.
                     if (TextUtils.isEmpty(url)) {
-                        url = article.getSourceUrl();
+                        url = article.getMetaData().getContentUrl();
                     }
                     if (!TextUtils.isEmpty(url)) {
                         syncHelper = new GetListenItemContentWithUrlParseRequestHelper();

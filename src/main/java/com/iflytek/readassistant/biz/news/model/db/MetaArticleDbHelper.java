@@ -12,8 +12,8 @@ import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 元文章对象的数据库处理类
@@ -30,7 +30,7 @@ public class MetaArticleDbHelper extends AbstractSyncDbHelper<String, MetaArticl
     }
 
     @Override
-    protected a_2<MetaArticleDbInfo, String> createDAO() {
+    protected AbstractDao<MetaArticleDbInfo, String> createDAO() {
         return ServerDBDaoSessionCreator.getDaoSession(mContext).getMetaArticleDbInfoDao();
     }
 
@@ -39,15 +39,15 @@ public class MetaArticleDbHelper extends AbstractSyncDbHelper<String, MetaArticl
      * column.
      */
     @Override
-    protected void buildQueryItemCondition(g<MetaArticleDbInfo> queryBuilder, String originId) {
-        queryBuilder.a(MetaArticleDbInfoDao.Properties.OriginId.a(originId))
-                .a();
+    protected void buildQueryItemCondition(QueryBuilder<MetaArticleDbInfo> queryBuilder, String originId) {
+        queryBuilder.where(MetaArticleDbInfoDao.Properties.OriginId.eq(originId))
+                .distinct();
     }
 
     @Override
-    protected void buildQueryListCondition(g<MetaArticleDbInfo> queryBuilder, List<String> originId) {
-        queryBuilder.a(MetaArticleDbInfoDao.Properties.OriginId.a(originId))
-                .a();
+    protected void buildQueryListCondition(QueryBuilder<MetaArticleDbInfo> queryBuilder, List<String> originId) {
+        queryBuilder.where(MetaArticleDbInfoDao.Properties.OriginId.in(originId))
+                .distinct();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class MetaArticleDbHelper extends AbstractSyncDbHelper<String, MetaArticl
     public MetaArticleDbInfo queryDbData(MetaArticleInfo metaArticle) {
         String originId = metaArticle.getOriginId();
         return mDbDao.queryBuilder()
-                .a(MetaArticleDbInfoDao.Properties.OriginId.a(originId))
-                .c();
+                .where(MetaArticleDbInfoDao.Properties.OriginId.eq(originId))
+                .unique();
     }
 
 }

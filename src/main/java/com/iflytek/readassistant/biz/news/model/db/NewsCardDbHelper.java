@@ -3,7 +3,6 @@ package com.iflytek.readassistant.biz.news.model.db;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.AbstractSyncDbHelper;
-import com.iflytek.readassistant.biz.data.db.SubCardListDbInfoDao;
 import com.iflytek.readassistant.biz.data.intefaces.IQueryBuilderComposer;
 import com.iflytek.readassistant.biz.news.utils.MetaArticleInfoUtils;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfo;
@@ -26,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
 /**
@@ -60,20 +59,20 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
     }
 
     @Override
-    protected a_2<NewsCardsDbInfo, Long> createDAO() {
+    protected AbstractDao<NewsCardsDbInfo, Long> createDAO() {
         return ServerDBDaoSessionCreator.getDaoSession(mContext).getNewsCardsDbInfoDao();
     }
 
     @Override
-    protected void buildQueryItemCondition(g<NewsCardsDbInfo> queryBuilder, Long cardId) {
-        queryBuilder.a(SubCardListDbInfoDao.Properties.Id.a(cardId))
-                .a();
+    protected void buildQueryItemCondition(QueryBuilder<NewsCardsDbInfo> queryBuilder, Long cardId) {
+        queryBuilder.where(NewsCardsDbInfoDao.Properties.CardId.eq(cardId))
+                .distinct();
     }
 
     @Override
-    protected void buildQueryListCondition(g<NewsCardsDbInfo> queryBuilder, List<Long> cardId) {
-        queryBuilder.a(SubCardListDbInfoDao.Properties.Id.a(cardId))
-                .a();
+    protected void buildQueryListCondition(QueryBuilder<NewsCardsDbInfo> queryBuilder, List<Long> cardId) {
+        queryBuilder.where(NewsCardsDbInfoDao.Properties.CardId.in(cardId))
+                .distinct();
     }
 
     @Override
@@ -211,8 +210,8 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
         // Looks up by the local key from getId, not by the server card id.
         long cardId = data.getId();
         return mDbDao.queryBuilder()
-                .a(NewsCardsDbInfoDao.Properties.CardId.a(cardId))
-                .c();
+                .where(NewsCardsDbInfoDao.Properties.CardId.eq(cardId))
+                .unique();
     }
 
     /**
@@ -247,10 +246,10 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
         // beyond those are not reached.
         List<CardsInfo> cardsInfoList = queryList(MAX_SEARCH_COUNT, new IQueryBuilderComposer() {
             @Override
-            public <DBDATA> g<DBDATA> composeBuilder(g<DBDATA> queryBuilder) {
-                g<DBDATA> queryBuilderLocal = queryBuilder
-                        .a(NewsCardsDbInfoDao.Properties.ChannelId.a(channelId))
-                        .b(NewsCardsDbInfoDao.Properties.CardId);
+            public <DBDATA> QueryBuilder<DBDATA> composeBuilder(QueryBuilder<DBDATA> queryBuilder) {
+                QueryBuilder<DBDATA> queryBuilderLocal = queryBuilder
+                        .where(NewsCardsDbInfoDao.Properties.ChannelId.eq(channelId))
+                        .orderDesc(NewsCardsDbInfoDao.Properties.CardId);
 
                 return queryBuilderLocal;
             }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.book.ActionListener;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class ChapterLoadCallbackAdapter implements NovelChapterListManager.ChapterListL
     }
 
     @Override
-    public void onChaptersLoaded(NovelItem novelItem, List<NovelItemTypes.ChapterInfo> chapterList) {
+    public void onChaptersLoaded(NovelItem novelItem, List<ChapterInfo> chapterList) {
         // NovelChapterListManager is shared, so results for other novels arrive here too. They are
         // ignored by comparing ids, and the adapter stays registered.
         if (novelItem == null || handler.docInfo == null) {

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.chapter.analysis;
 
 import com.iflytek.readassistant.biz.novel.filedesc.FileDescriptionHelper;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class ChapterLoadTask implements Runnable {
         // non-null.
         FileDescriptionHelper.extractDescriptions(handler.docInfo);
 
-        List<NovelItemTypes.ChapterInfo> chapterList = handler.chapterSource.getChapters();
+        List<ChapterInfo> chapterList = handler.chapterSource.getChapters();
         // The order matters: store the chapters on the item, refresh it in the list, copy them
         // into the handler, then notify.
         handler.docInfo.setChapterList(chapterList);

@@ -8,7 +8,9 @@ import com.iflytek.readassistant.biz.novel.book.ChapterList;
 import com.iflytek.readassistant.biz.novel.extract.EntityContentExtractor;
 import com.iflytek.readassistant.biz.novel.extract.ExtractorFactory;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ReadProgress;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -31,7 +33,7 @@ public class DocumentChapterHandler implements ChapterList {
 
     ChapterAnalyzingListenerManager analyzingManager;
 
-    private final ArrayList<NovelItemTypes.ChapterInfo> chapters = new ArrayList<NovelItemTypes.ChapterInfo>();
+    private final ArrayList<ChapterInfo> chapters = new ArrayList<ChapterInfo>();
 
     public DocumentChapterHandler(NovelItem docInfo) {
         if (docInfo == null) {
@@ -42,7 +44,7 @@ public class DocumentChapterHandler implements ChapterList {
         analyzingManager = ChapterAnalyzingListenerManager.getInstance();
         // chapterSource stays null for a file_system document whose path is empty or whose file
         // does not exist. Every use checks for that.
-        if (NovelItemTypes.StorageType.file_system == this.docInfo.getSource()) {
+        if (StorageType.file_system == this.docInfo.getSource()) {
             if (!StringUtils2.isEmpty(this.docInfo.getFilePath())) {
                 String filePath = this.docInfo.getFilePath();
                 if (FileUtils.isFileExists(filePath)) {
@@ -63,9 +65,9 @@ public class DocumentChapterHandler implements ChapterList {
     public void addListener(ActionListener listener) {
         // Dispatch by source. Online documents are rejected, and file-system and any other sources
         // go through local analysis.
-        if (NovelItemTypes.StorageType.online_public == docInfo.getSource()) {
+        if (StorageType.online_public == docInfo.getSource()) {
             loadOnlinePublic(listener);
-        } else if (NovelItemTypes.StorageType.online == docInfo.getSource()) {
+        } else if (StorageType.online == docInfo.getSource()) {
             if (listener != null) {
                 listener.onError("-1", "novel not support");
             }
@@ -79,7 +81,7 @@ public class DocumentChapterHandler implements ChapterList {
 
         // For file_system documents this does nothing. Other sources reload chapters through
         // loadChapters.
-        if (NovelItemTypes.StorageType.file_system == docInfo.getSource()) {
+        if (StorageType.file_system == docInfo.getSource()) {
             return;
         }
         loadChapters(listener);
@@ -96,7 +98,7 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public List<NovelItemTypes.ChapterInfo> getChapters() {
+    public List<ChapterInfo> getChapters() {
         return chapters;
     }
 
@@ -106,7 +108,7 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public NovelItemTypes.ChapterInfo getChapter(int position) {
+    public ChapterInfo getChapter(int position) {
         // Returns null only when there are no chapters. A position outside a non-empty list throws
         // from ArrayList.
         if (CollectionUtils.isEmpty(chapters)) {
@@ -126,7 +128,7 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public String getChapterName(NovelItemTypes.ChapterInfo chapterInfo) {
+    public String getChapterName(ChapterInfo chapterInfo) {
         if (chapterInfo == null) {
             return null;
         }
@@ -155,12 +157,12 @@ public class DocumentChapterHandler implements ChapterList {
      * 加载章节目录
      */
     boolean loadChapterList(NovelItem record) {
-        List<NovelItemTypes.ChapterInfo> chapterList = null;
+        List<ChapterInfo> chapterList = null;
         // Returns false and leaves the current chapters untouched for online sources or an empty
         // list. Only a non-empty list replaces them.
-        if (NovelItemTypes.StorageType.online_public == record.getSource()) {
+        if (StorageType.online_public == record.getSource()) {
             chapterList = NovelChapterListManager.getInstance().getChapterList(record);
-        } else if (NovelItemTypes.StorageType.online == record.getSource()) {
+        } else if (StorageType.online == record.getSource()) {
             return false;
         } else {
             chapterList = record.getChapterList();
@@ -185,7 +187,7 @@ public class DocumentChapterHandler implements ChapterList {
             }
         } else {
             // 没有目录数据，清空播报进度并从服务器拉取目录
-            docInfo.setBroadcastProgressInfo((NovelItemTypes.ReadProgress) null);
+            docInfo.setBroadcastProgressInfo((ReadProgress) null);
             NovelListController.getInstance().refreshNovel(docInfo);
             fetchOnlineChapters(listener);
         }

@@ -74,7 +74,7 @@ public class NovelFileUtils {
             return null;
         }
 
-        ServerNovelInfo serverNovelInfo = NovelUtils.parseServerNovelInfo(novelItem);
+        ServerNovelInfo serverNovelInfo = NovelUtils.toNovel(novelItem);
         if (serverNovelInfo == null) {
             return null;
         }
@@ -99,7 +99,7 @@ public class NovelFileUtils {
             return null;
         }
 
-        ServerNovelInfo serverNovelInfo = NovelUtils.parseServerNovelInfo(novelItem);
+        ServerNovelInfo serverNovelInfo = NovelUtils.toNovel(novelItem);
         if (serverNovelInfo == null) {
             return null;
         }
@@ -312,7 +312,7 @@ public class NovelFileUtils {
             return false;
         }
 
-        String contentPath = getContentFilePath(novelItem, NovelUtils.getDefaultNovelSourceSite(), chapterInfo);
+        String contentPath = getContentFilePath(novelItem, NovelUtils.createDefaultType(), chapterInfo);
         if (!createParentDir(contentPath)) {
             return false;
         }
@@ -384,7 +384,7 @@ public class NovelFileUtils {
                 // the index and "" for name and URL.
                 JSONObject object = array.optJSONObject(i);
                 if (object != null) {
-                    ChapterInfo chapterInfo = ChapterInfo.createChapterInfo(object.optInt(CI), object.optString(CN), object.optString(URL));
+                    ChapterInfo chapterInfo = ChapterInfo.createWithIndex(object.optInt(CI), object.optString(CN), object.optString(URL));
                     chapterInfoList.add(chapterInfo);
                 }
             }
@@ -439,7 +439,7 @@ public class NovelFileUtils {
 
         // The decoding flags come from the novel's book source, so the same file reads differently
         // if that source changes.
-        ServerNovelInfo serverNovelInfo = NovelUtils.parseServerNovelInfo(novelItem);
+        ServerNovelInfo serverNovelInfo = NovelUtils.toNovel(novelItem);
         if (serverNovelInfo == null) {
             Logging.d(TAG, "readNovelChapterContent()| serverNovelInfo is null");
             return null;

@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.push.custom.task.AbsExtraTask;
-import com.iflytek.readassistant.biz.push.custom.task.DownloadPicTask;
+import com.iflytek.readassistant.biz.push.task.DownloadPicTask;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolHelper;
 import com.iflytek.readassistant.biz.actionprotocol.utils.ActionConstant;
-import com.iflytek.readassistant.biz.push.custom.PushHelper;
-import com.iflytek.readassistant.biz.push.entities.NoticeItem;
+import com.iflytek.readassistant.biz.push.message.PushHelper;
+import com.iflytek.readassistant.biz.push.notice2.NoticeItem;
 import com.iflytek.readassistant.biz.push.ui.DefaultNoticeShowHelper;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.push.custom.action;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolHelper;
-import com.iflytek.readassistant.biz.push.custom.PushHelper;
-import com.iflytek.readassistant.biz.push.entities.NoticeItem;
+import com.iflytek.readassistant.biz.push.message.PushHelper;
+import com.iflytek.readassistant.biz.push.notice2.NoticeItem;
 import com.iflytek.readassistant.biz.push.ui.DefaultNoticeShowHelper;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.push.custom.task;
 
-import com.iflytek.readassistant.biz.push.custom.CustomMessageController;
+import com.iflytek.readassistant.biz.push.message.CustomMessageController;
 import com.iflytek.readassistant.biz.push.custom.action.AbsNoticeAction;
 
 /**

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
-import com.iflytek.readassistant.biz.session.model.entities.UserIndexData;
+import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.dependency.base.model.BaseRequestParam;
 import com.iflytek.readassistant.dependency.base.utils.CustomConfig;
 import com.iflytek.readassistant.dependency.base.utils.ResultEventSender;

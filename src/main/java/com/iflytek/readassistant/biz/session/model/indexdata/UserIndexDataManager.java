@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.session.model.IUserSessionManager;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
-import com.iflytek.readassistant.biz.session.model.entities.UserIndexData;
+import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.ys.common.util.IflySetting;

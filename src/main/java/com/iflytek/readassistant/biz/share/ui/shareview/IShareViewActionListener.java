@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.share.ui.shareview;
 
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 /**
  * 分享视图交互监听器

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.userprofile.model.profile;
 
 import com.iflytek.drip.passport.sdk.AccountPlatform;
-import com.iflytek.drip.passport.sdk.entity.AccountAndUserInfo;
-import com.iflytek.drip.passport.sdk.entity.UpdateInfo;
+import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
+import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 import com.iflytek.drip.passport.sdk.listener.IAccountAccessListener;
 import com.iflytek.readassistant.biz.session.model.IUserSessionManager;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;

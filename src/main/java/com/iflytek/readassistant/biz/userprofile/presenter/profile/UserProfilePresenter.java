@@ -26,7 +26,7 @@ import com.iflytek.readassistant.dependency.dialog.CommonDialogItemViewFactory;
 import com.iflytek.readassistant.dependency.dialog.CommonMoreDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
-import com.iflytek.readassistant.dependency.permission.PermissionEntry;
+import com.iflytek.readassistant.dependency.permission.entry.PermissionEntry;
 import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
 import com.iflytek.readassistant.dependency.permission.request.AbsPermissionRequest;
 import com.iflytek.readassistant.route.common.EventBase;

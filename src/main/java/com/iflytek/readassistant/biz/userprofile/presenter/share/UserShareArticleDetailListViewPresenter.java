@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.userprofile.presenter.share;
 
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
 import com.iflytek.ys.common.contentlist.ContentListViewPresenter;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
 

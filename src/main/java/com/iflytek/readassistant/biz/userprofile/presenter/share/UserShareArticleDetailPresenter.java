@@ -3,9 +3,9 @@ package com.iflytek.readassistant.biz.userprofile.presenter.share;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.entities.ResponseShareInfosResult;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareCardInfo;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareInfo;
-import com.iflytek.readassistant.biz.userprofile.model.share.GetUserShareArticleDetailRequestHelper;
+import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
+import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
+import com.iflytek.readassistant.biz.userprofile.sharerequest.GetUserShareArticleDetailRequestHelper;
 import com.iflytek.readassistant.biz.userprofile.ui.share.UserShareArticleDetailAdapter;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;

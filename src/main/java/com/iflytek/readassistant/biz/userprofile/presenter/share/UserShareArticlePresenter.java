@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.data.entities.ResponseShareInfosResult;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareCardInfo;
-import com.iflytek.readassistant.biz.userprofile.model.share.GetUserShareArticleRequestHelper;
+import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
+import com.iflytek.readassistant.biz.userprofile.sharerequest.GetUserShareArticleRequestHelper;
 import com.iflytek.readassistant.biz.userprofile.ui.share.UserShareArticleAdapter;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.subscribe.ui.article.utils.TemplateViewUtils;
-import com.iflytek.readassistant.biz.userprofile.entities.share.ShareInfo;
+import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
+import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.util.app.DimensionUtils;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.userprofile.sharerequest.GetUserShareArticl
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
-import com.iflytek.ys.common.ui.listview.ItemActionListener;
+import com.iflytek.ys.common.listview.ItemActionListener;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
-import com.iflytek.readassistant.biz.userprofile.util.ShareCardHolder;
+import com.iflytek.readassistant.biz.userprofile.avatar.ShareCardHolder;
 import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
 import com.iflytek.readassistant.biz.userprofile.sharerequest.DeleteShareArticleRequestHelper;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;

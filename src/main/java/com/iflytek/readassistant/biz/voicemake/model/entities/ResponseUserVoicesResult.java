@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.voicemake.model.entities;
 
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.voicemake.model.impl;
 
-import com.iflytek.readassistant.biz.voicemake.model.entities.VoiceLockInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceLockInfo;
 import com.iflytek.readassistant.biz.voicemake.model.interfaces.IVoiceLockModel;
 import com.iflytek.readassistant.biz.voicemake.model.manager.VoiceLockPasswordManager;
 

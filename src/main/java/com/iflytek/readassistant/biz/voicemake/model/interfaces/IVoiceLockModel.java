@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.voicemake.model.interfaces;
 
-import com.iflytek.readassistant.biz.voicemake.model.entities.VoiceLockInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceLockInfo;
 import com.iflytek.readassistant.dependency.base.model.IModel;
 
 /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.voicemake.model.interfaces;
 
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.model.entities.ResponseTtsTokenResult;
 import com.iflytek.readassistant.dependency.base.model.IModel;
 import com.iflytek.ys.core.resultlistener.IResultListener;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.voicemake.model.manager;
 
-import com.iflytek.readassistant.biz.voicemake.model.entities.VoiceLockInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceLockInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.voicemake.model.train;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.voicemake.model.entity.SpeakerInfo;
+import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;

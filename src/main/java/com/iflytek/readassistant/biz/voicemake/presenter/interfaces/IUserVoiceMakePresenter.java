@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.voicemake.presenter.interfaces;
 
 import android.content.Intent;
 
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.model.interfaces.IVoiceMakeModel;
 import com.iflytek.readassistant.biz.voicemake.ui.interfaces.IUserVoiceMakeView;
 import com.iflytek.readassistant.dependency.base.presenter.IPresenter;

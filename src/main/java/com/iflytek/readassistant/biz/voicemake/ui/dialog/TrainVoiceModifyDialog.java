@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.utils.VoiceHeadPictureUtils;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.dialog.abs.AbsComposeDialog;

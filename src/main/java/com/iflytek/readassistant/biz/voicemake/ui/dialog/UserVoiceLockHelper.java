@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
-import com.iflytek.readassistant.biz.voicemake.model.entities.VoiceLockInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceLockInfo;
 import com.iflytek.readassistant.biz.voicemake.model.manager.VoiceLockPasswordManager;
 import com.iflytek.readassistant.biz.voicemake.utils.UserTrainVoiceUtils;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogHelper;

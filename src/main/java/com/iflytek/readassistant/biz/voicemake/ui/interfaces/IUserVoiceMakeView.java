@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.voicemake.ui.interfaces;
 
 import android.graphics.Bitmap;
 
-import com.iflytek.readassistant.biz.data.entities.UserVoice;
+import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.presenter.interfaces.IUserVoiceMakePresenter;
 import com.iflytek.readassistant.dependency.base.ui.IPresenterView;
 

@@ -1,69 +1,69 @@
 package com.iflytek.readassistant.dependency.generated.db.server;
 
 /**
- * Row object for BannerDbInfoDao; all fields are boxed and nullable.
+ * Row object for BannerDbInfoDao (table "banner_list"); the fields follow the table columns, all boxed and nullable.
  */
 public class BannerDbInfo {
 
-    private Long id;
-
+    private String channelId;
+    private String bannerUUId;
+    private String bannerId;
+    private Long order;
     private String name;
-
-    private String imageUrl;
-
-    private String linkUrl;
-
-    private String position;
-
-    private String description;
-
-    private String actionType;
-
-    /**
-     * sortOrder is a Long here but an Integer in MetaArticleDbInfo.
-     */
-    private Long sortOrder;
-
-    /**
-     * startTime and endTime are kept as Strings, unlike the Long times in the other tables, so any
-     * ordering or range check on them has to parse or compare text.
-     */
-    private String startTime;
-
-    private String endTime;
+    private String desc;
+    private String imgData;
+    private String actionInfo;
+    private String extra;
 
     public BannerDbInfo() {
     }
 
-    public BannerDbInfo(Long id) {
-        this.id = id;
+    public BannerDbInfo(String bannerUUId) {
+        this.bannerUUId = bannerUUId;
     }
 
-    /**
-     * Argument order follows the fields; name through endTime are mostly Strings, so a swap still
-     * compiles.
-     */
-    public BannerDbInfo(Long id, String name, String imageUrl, String linkUrl,
-                        String position, String description, String actionType,
-                        Long sortOrder, String startTime, String endTime) {
-        this.id = id;
+    public BannerDbInfo(String channelId, String bannerUUId, String bannerId, Long order, String name, String desc, String imgData, String actionInfo, String extra) {
+        this.channelId = channelId;
+        this.bannerUUId = bannerUUId;
+        this.bannerId = bannerId;
+        this.order = order;
         this.name = name;
-        this.imageUrl = imageUrl;
-        this.linkUrl = linkUrl;
-        this.position = position;
-        this.description = description;
-        this.actionType = actionType;
-        this.sortOrder = sortOrder;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.desc = desc;
+        this.imgData = imgData;
+        this.actionInfo = actionInfo;
+        this.extra = extra;
     }
 
-    public Long getId() {
-        return id;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getBannerUUId() {
+        return bannerUUId;
+    }
+
+    public void setBannerUUId(String bannerUUId) {
+        this.bannerUUId = bannerUUId;
+    }
+
+    public String getBannerId() {
+        return bannerId;
+    }
+
+    public void setBannerId(String bannerId) {
+        this.bannerId = bannerId;
+    }
+
+    public Long getOrder() {
+        return order;
+    }
+
+    public void setOrder(Long order) {
+        this.order = order;
     }
 
     public String getName() {
@@ -74,68 +74,36 @@ public class BannerDbInfo {
         this.name = name;
     }
 
-    public Long getSortOrder() {
-        return sortOrder;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setSortOrder(Long sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getImgData() {
+        return imgData;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setImgData(String imgData) {
+        this.imgData = imgData;
     }
 
-    public String getLinkUrl() {
-        return linkUrl;
+    public String getActionInfo() {
+        return actionInfo;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setActionInfo(String actionInfo) {
+        this.actionInfo = actionInfo;
     }
 
-    public String getPosition() {
-        return position;
+    public String getExtra() {
+        return extra;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getActionType() {
-        return actionType;
-    }
-
-    public void setActionType(String actionType) {
-        this.actionType = actionType;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
 }

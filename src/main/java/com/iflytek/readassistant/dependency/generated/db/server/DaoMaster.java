@@ -4,9 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.a.a.b.b;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends org.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * The open helpers pass this value on. Raising it makes DevOpenHelper drop and recreate all
      * four tables on existing databases, losing their rows.
@@ -14,7 +18,7 @@ public class DaoMaster extends org.a.a.b_2 {
     public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Keep these four calls in step with dropAllTables and the registerDaoClass calls below. A
         // table created here but missing there is neither dropped on upgrade nor reachable from a
         // session.
@@ -25,14 +29,14 @@ public class DaoMaster extends org.a.a.b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         NewsCardsDbInfoDao.dropTable(db, ifExists);
         MetaArticleDbInfoDao.dropTable(db, ifExists);
         BannerDbInfoDao.dropTable(db, ifExists);
         FastNewsDbInfoDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -42,7 +46,7 @@ public class DaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void onCreate(org.a.a.b.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -63,7 +67,7 @@ public class DaoMaster extends org.a.a.b_2 {
          * them through onCreate, discarding all stored rows.
          */
         @Override
-        public void onUpgrade(org.a.a.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
@@ -74,7 +78,7 @@ public class DaoMaster extends org.a.a.b_2 {
      * Opens through DevOpenHelper, so opening an older-version file this way wipes its data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.a.a.b.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -83,10 +87,10 @@ public class DaoMaster extends org.a.a.b_2 {
      * Wraps the raw SQLiteDatabase so both constructors end in the same registration steps.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new org.a.a.b.f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.a.a.b.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(NewsCardsDbInfoDao.class);
         registerDaoClass(MetaArticleDbInfoDao.class);
@@ -99,11 +103,11 @@ public class DaoMaster extends org.a.a.b_2 {
      */
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, org.a.a.c.d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(org.a.a.c.d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

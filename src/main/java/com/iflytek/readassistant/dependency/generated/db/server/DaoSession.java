@@ -2,39 +2,45 @@ package com.iflytek.readassistant.dependency.generated.db.server;
 
 import java.util.Map;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
- * Holds one DAO per entity, each built from the config obtained through a() on the master's map
+ * Holds one DAO per entity, each built from a clone of the config in the master's map
  * entry.
  */
-public class DaoSession extends org.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.a.a.d.a_2 newsCardsDbInfoDaoConfig;
-    private final org.a.a.d.a_2 metaArticleDbInfoDaoConfig;
-    private final org.a.a.d.a_2 bannerDbInfoDaoConfig;
-    private final org.a.a.d.a_2 fastNewsDbInfoDaoConfig;
+    private final DaoConfig newsCardsDbInfoDaoConfig;
+    private final DaoConfig metaArticleDbInfoDaoConfig;
+    private final DaoConfig bannerDbInfoDaoConfig;
+    private final DaoConfig fastNewsDbInfoDaoConfig;
 
     private final NewsCardsDbInfoDao newsCardsDbInfoDao;
     private final MetaArticleDbInfoDao metaArticleDbInfoDao;
     private final BannerDbInfoDao bannerDbInfoDao;
     private final FastNewsDbInfoDao fastNewsDbInfoDao;
 
-    public DaoSession(org.a.a.b.a_2 db, org.a.a.c.d type, Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.d.a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // If the map has no entry for a DAO class, get returns null and a() throws
+        // If the map has no entry for a DAO class, get returns null and clone() throws
         // NullPointerException. Every DAO built here must therefore be registered in DaoMaster.
-        newsCardsDbInfoDaoConfig = daoConfigMap.get(NewsCardsDbInfoDao.class).a();
-        newsCardsDbInfoDaoConfig.a(type);
+        newsCardsDbInfoDaoConfig = daoConfigMap.get(NewsCardsDbInfoDao.class).clone();
+        newsCardsDbInfoDaoConfig.initIdentityScope(type);
 
-        metaArticleDbInfoDaoConfig = daoConfigMap.get(MetaArticleDbInfoDao.class).a();
-        metaArticleDbInfoDaoConfig.a(type);
+        metaArticleDbInfoDaoConfig = daoConfigMap.get(MetaArticleDbInfoDao.class).clone();
+        metaArticleDbInfoDaoConfig.initIdentityScope(type);
 
-        bannerDbInfoDaoConfig = daoConfigMap.get(BannerDbInfoDao.class).a();
-        bannerDbInfoDaoConfig.a(type);
+        bannerDbInfoDaoConfig = daoConfigMap.get(BannerDbInfoDao.class).clone();
+        bannerDbInfoDaoConfig.initIdentityScope(type);
 
-        fastNewsDbInfoDaoConfig = daoConfigMap.get(FastNewsDbInfoDao.class).a();
-        fastNewsDbInfoDaoConfig.a(type);
+        fastNewsDbInfoDaoConfig = daoConfigMap.get(FastNewsDbInfoDao.class).clone();
+        fastNewsDbInfoDaoConfig.initIdentityScope(type);
 
         // The configs are prepared first because each DAO receives its config at construction.
         newsCardsDbInfoDao = new NewsCardsDbInfoDao(newsCardsDbInfoDaoConfig, this);
@@ -55,10 +61,10 @@ public class DaoSession extends org.a.a.c_2 {
      * clear().
      */
     public void clear() {
-        newsCardsDbInfoDaoConfig.b().a();
-        metaArticleDbInfoDaoConfig.b().a();
-        bannerDbInfoDaoConfig.b().a();
-        fastNewsDbInfoDaoConfig.b().a();
+        newsCardsDbInfoDaoConfig.getIdentityScope().clear();
+        metaArticleDbInfoDaoConfig.getIdentityScope().clear();
+        bannerDbInfoDaoConfig.getIdentityScope().clear();
+        fastNewsDbInfoDaoConfig.getIdentityScope().clear();
     }
 
     public NewsCardsDbInfoDao getNewsCardsDbInfoDao() {

@@ -1,115 +1,79 @@
 package com.iflytek.readassistant.dependency.generated.db.server;
 
 /**
- * Row object for MetaArticleDbInfoDao. It is keyed by a String articleId rather than a numeric id;
- * all other fields are boxed and may be null.
+ * Row object for MetaArticleDbInfoDao (table "meta_article_list"), keyed by the String originId; the other fields are boxed and may be null.
  */
 public class MetaArticleDbInfo {
 
-    private String articleId;
-
+    private String originId;
+    private String serverArticleId;
     private String title;
-
+    private String contentUrl;
     private String author;
-
-    private String source;
-
-    private String digest;
-
-    private Long publishTime;
-
-    private String coverUrl;
-
-    /**
-     * tags holds one String; no list structure is kept here.
-     */
-    private String tags;
-
-    private String category;
-
-    private String subtitle;
-
-    /**
-     * readCount and sortOrder are Integer while the time fields are Long; mixing them needs an
-     * explicit conversion.
-     */
-    private Integer readCount;
-
+    private Long date;
+    private String middleImgs;
     private String shareUrl;
-
-    private String commentUrl;
-
-    private String editor;
-
-    private String region;
-
-    private String channel;
-
-    private String thumbnail;
-
-    /**
-     * Boolean, not boolean: null is a third state distinct from false, and unboxing it throws.
-     */
-    private Boolean top;
-
-    /**
-     * updateTime, publishTime and expireTime share the Long type, so the constructor cannot catch
-     * them being swapped.
-     */
-    private Long updateTime;
-
-    private Integer sortOrder;
-
-    private Long expireTime;
-
+    private String ctype;
+    private String dtype;
+    private Integer status;
+    private String content;
+    private String sourceUrl;
+    private String subscribeInfo;
+    private String audio;
+    private String sourceName;
+    private String largeImgs;
+    private Boolean isSynthetic;
+    private Long duration;
+    private Integer broadCount;
+    private Long sort;
     private String extra;
 
     public MetaArticleDbInfo() {
     }
 
-    /**
-     * Builds a row with only the key set; every other field stays null.
-     */
-    public MetaArticleDbInfo(String articleId) {
-        this.articleId = articleId;
+    public MetaArticleDbInfo(String originId) {
+        this.originId = originId;
     }
 
-    /**
-     * Twenty-two arguments assigned in field order. Most are Strings with the Long and Integer
-     * ones between them, so a shifted argument often still compiles; keep call sites in this exact
-     * order.
-     */
-    public MetaArticleDbInfo(String articleId, String title, String author, String source, String digest, Long publishTime, String coverUrl, String tags, String category, String subtitle, Integer readCount, String shareUrl, String commentUrl, String editor, String region, String channel, String thumbnail, Boolean top, Long updateTime, Integer sortOrder, Long expireTime, String extra) {
-        this.articleId = articleId;
+    public MetaArticleDbInfo(String originId, String serverArticleId, String title, String contentUrl, String author, Long date, String middleImgs, String shareUrl, String ctype, String dtype, Integer status, String content, String sourceUrl, String subscribeInfo, String audio, String sourceName, String largeImgs, Boolean isSynthetic, Long duration, Integer broadCount, Long sort, String extra) {
+        this.originId = originId;
+        this.serverArticleId = serverArticleId;
         this.title = title;
+        this.contentUrl = contentUrl;
         this.author = author;
-        this.source = source;
-        this.digest = digest;
-        this.publishTime = publishTime;
-        this.coverUrl = coverUrl;
-        this.tags = tags;
-        this.category = category;
-        this.subtitle = subtitle;
-        this.readCount = readCount;
+        this.date = date;
+        this.middleImgs = middleImgs;
         this.shareUrl = shareUrl;
-        this.commentUrl = commentUrl;
-        this.editor = editor;
-        this.region = region;
-        this.channel = channel;
-        this.thumbnail = thumbnail;
-        this.top = top;
-        this.updateTime = updateTime;
-        this.sortOrder = sortOrder;
-        this.expireTime = expireTime;
+        this.ctype = ctype;
+        this.dtype = dtype;
+        this.status = status;
+        this.content = content;
+        this.sourceUrl = sourceUrl;
+        this.subscribeInfo = subscribeInfo;
+        this.audio = audio;
+        this.sourceName = sourceName;
+        this.largeImgs = largeImgs;
+        this.isSynthetic = isSynthetic;
+        this.duration = duration;
+        this.broadCount = broadCount;
+        this.sort = sort;
         this.extra = extra;
     }
 
-    public String getArticleId() {
-        return articleId;
+    public String getOriginId() {
+        return originId;
     }
 
-    public void setArticleId(String articleId) {
-        this.articleId = articleId;
+    public void setOriginId(String originId) {
+        this.originId = originId;
+    }
+
+    public String getServerArticleId() {
+        return serverArticleId;
+    }
+
+    public void setServerArticleId(String serverArticleId) {
+        this.serverArticleId = serverArticleId;
     }
 
     public String getTitle() {
@@ -120,6 +84,14 @@ public class MetaArticleDbInfo {
         this.title = title;
     }
 
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
     public String getAuthor() {
         return author;
     }
@@ -128,68 +100,20 @@ public class MetaArticleDbInfo {
         this.author = author;
     }
 
-    public String getSource() {
-        return source;
+    public Long getDate() {
+        return date;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setDate(Long date) {
+        this.date = date;
     }
 
-    public String getDigest() {
-        return digest;
+    public String getMiddleImgs() {
+        return middleImgs;
     }
 
-    public void setDigest(String digest) {
-        this.digest = digest;
-    }
-
-    public Long getPublishTime() {
-        return publishTime;
-    }
-
-    public void setPublishTime(Long publishTime) {
-        this.publishTime = publishTime;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
-    public String getTags() {
-        return tags;
-    }
-
-    public void setTags(String tags) {
-        this.tags = tags;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public Integer getReadCount() {
-        return readCount;
-    }
-
-    public void setReadCount(Integer readCount) {
-        this.readCount = readCount;
+    public void setMiddleImgs(String middleImgs) {
+        this.middleImgs = middleImgs;
     }
 
     public String getShareUrl() {
@@ -200,76 +124,108 @@ public class MetaArticleDbInfo {
         this.shareUrl = shareUrl;
     }
 
-    public String getCommentUrl() {
-        return commentUrl;
+    public String getCtype() {
+        return ctype;
     }
 
-    public void setCommentUrl(String commentUrl) {
-        this.commentUrl = commentUrl;
+    public void setCtype(String ctype) {
+        this.ctype = ctype;
     }
 
-    public String getEditor() {
-        return editor;
+    public String getDtype() {
+        return dtype;
     }
 
-    public void setEditor(String editor) {
-        this.editor = editor;
+    public void setDtype(String dtype) {
+        this.dtype = dtype;
     }
 
-    public String getRegion() {
-        return region;
+    public Integer getStatus() {
+        return status;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getContent() {
+        return content;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getSourceUrl() {
+        return sourceUrl;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public Boolean getTop() {
-        return top;
+    public String getSubscribeInfo() {
+        return subscribeInfo;
     }
 
-    public void setTop(Boolean top) {
-        this.top = top;
+    public void setSubscribeInfo(String subscribeInfo) {
+        this.subscribeInfo = subscribeInfo;
     }
 
-    public Long getUpdateTime() {
-        return updateTime;
+    public String getAudio() {
+        return audio;
     }
 
-    public void setUpdateTime(Long updateTime) {
-        this.updateTime = updateTime;
+    public void setAudio(String audio) {
+        this.audio = audio;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public String getSourceName() {
+        return sourceName;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
-    public Long getExpireTime() {
-        return expireTime;
+    public String getLargeImgs() {
+        return largeImgs;
     }
 
-    public void setExpireTime(Long expireTime) {
-        this.expireTime = expireTime;
+    public void setLargeImgs(String largeImgs) {
+        this.largeImgs = largeImgs;
+    }
+
+    public Boolean getIsSynthetic() {
+        return isSynthetic;
+    }
+
+    public void setIsSynthetic(Boolean isSynthetic) {
+        this.isSynthetic = isSynthetic;
+    }
+
+    public Long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(Long duration) {
+        this.duration = duration;
+    }
+
+    public Integer getBroadCount() {
+        return broadCount;
+    }
+
+    public void setBroadCount(Integer broadCount) {
+        this.broadCount = broadCount;
+    }
+
+    public Long getSort() {
+        return sort;
+    }
+
+    public void setSort(Long sort) {
+        this.sort = sort;
     }
 
     public String getExtra() {
@@ -279,4 +235,5 @@ public class MetaArticleDbInfo {
     public void setExtra(String extra) {
         this.extra = extra;
     }
+
 }

@@ -1,127 +1,119 @@
 package com.iflytek.readassistant.dependency.generated.db.server;
 
 /**
- * Row object for NewsCardsDbInfoDao. Every field is boxed, so null stands for a column with no
- * value.
+ * Row object for NewsCardsDbInfoDao (table "news_card_list"); the fields follow the table columns, all boxed, so null stands for a column with no value.
  */
 public class NewsCardsDbInfo {
 
-	private Long id;
-	
-	private String title;
-	
-	private String author;
-	
-	private String imageUrl;
-	
-	private String link;
-	
-	private String summary;
-	
-	private String category;
-	
-	/**
-	 * Nullable Long; callers must check for null before unboxing.
-	 */
-	private Long publishTime;
-	
-	private String extra;
+    private Long cardId;
+    private String channelId;
+    private String serverCardId;
+    private String title;
+    private String type;
+    private String template;
+    private String articles;
+    private Long updateTime;
+    private String originData;
+    private String extra;
 
-	public NewsCardsDbInfo() {
-	}
+    public NewsCardsDbInfo() {
+    }
 
-	public NewsCardsDbInfo(Long id) {
-		this.id = id;
-	}
+    public NewsCardsDbInfo(Long cardId) {
+        this.cardId = cardId;
+    }
 
-	/**
-	 * Arguments map to fields in declared order; several neighbours are Strings, so a swapped pair
-	 * still compiles.
-	 */
-	public NewsCardsDbInfo(Long id, String title, String author,
-			String imageUrl, String link, String summary,
-			String category, Long publishTime, String extra) {
-		this.id = id;
-		this.title = title;
-		this.author = author;
-		this.imageUrl = imageUrl;
-		this.link = link;
-		this.summary = summary;
-		this.category = category;
-		this.publishTime = publishTime;
-		this.extra = extra;
-	}
+    public NewsCardsDbInfo(Long cardId, String channelId, String serverCardId, String title, String type, String template, String articles, Long updateTime, String originData, String extra) {
+        this.cardId = cardId;
+        this.channelId = channelId;
+        this.serverCardId = serverCardId;
+        this.title = title;
+        this.type = type;
+        this.template = template;
+        this.articles = articles;
+        this.updateTime = updateTime;
+        this.originData = originData;
+        this.extra = extra;
+    }
 
-	public Long getId() {
-		return id;
-	}
+    public Long getCardId() {
+        return cardId;
+    }
 
-	public void setId(Long id) {
-		this.id = id;
-	}
+    public void setCardId(Long cardId) {
+        this.cardId = cardId;
+    }
 
-	public String getTitle() {
-		return title;
-	}
+    public String getChannelId() {
+        return channelId;
+    }
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
 
-	public String getAuthor() {
-		return author;
-	}
+    public String getServerCardId() {
+        return serverCardId;
+    }
 
-	public void setAuthor(String author) {
-		this.author = author;
-	}
+    public void setServerCardId(String serverCardId) {
+        this.serverCardId = serverCardId;
+    }
 
-	public String getImageUrl() {
-		return imageUrl;
-	}
+    public String getTitle() {
+        return title;
+    }
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
-	public String getLink() {
-		return link;
-	}
+    public String getType() {
+        return type;
+    }
 
-	public void setLink(String link) {
-		this.link = link;
-	}
+    public void setType(String type) {
+        this.type = type;
+    }
 
-	public String getSummary() {
-		return summary;
-	}
+    public String getTemplate() {
+        return template;
+    }
 
-	public void setSummary(String summary) {
-		this.summary = summary;
-	}
+    public void setTemplate(String template) {
+        this.template = template;
+    }
 
-	public String getCategory() {
-		return category;
-	}
+    public String getArticles() {
+        return articles;
+    }
 
-	public void setCategory(String category) {
-		this.category = category;
-	}
+    public void setArticles(String articles) {
+        this.articles = articles;
+    }
 
-	public Long getPublishTime() {
-		return publishTime;
-	}
+    public Long getUpdateTime() {
+        return updateTime;
+    }
 
-	public void setPublishTime(Long publishTime) {
-		this.publishTime = publishTime;
-	}
+    public void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
+    }
 
-	public String getExtra() {
-		return extra;
-	}
+    public String getOriginData() {
+        return originData;
+    }
 
-	public void setExtra(String extra) {
-		this.extra = extra;
-	}
+    public void setOriginData(String originData) {
+        this.originData = originData;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
 
 }

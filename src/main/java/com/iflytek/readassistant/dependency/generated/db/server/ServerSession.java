@@ -49,10 +49,10 @@ public class ServerSession extends AbstractDaoSession {
 		bannerDbInfoDao = new BannerDbInfoDao(bannerConfig, this);
 		fastNewsDbInfoDao = new FastNewsDbInfoDao(fastNewsConfig, this);
 
-		registerDao(BannerDbInfo.class, newsCardsDbInfoDao);
+		registerDao(NewsCardsDbInfo.class, newsCardsDbInfoDao);
 		registerDao(MetaArticleDbInfo.class, metaArticleDbInfoDao);
-		registerDao(ServerDbInfoBase.class, bannerDbInfoDao);
-		registerDao(NewsCardsDbInfo.class, fastNewsDbInfoDao);
+		registerDao(BannerDbInfo.class, bannerDbInfoDao);
+		registerDao(FastNewsDbInfo.class, fastNewsDbInfoDao);
 	}
 	
 	/**

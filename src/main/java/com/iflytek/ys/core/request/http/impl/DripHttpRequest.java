@@ -1,5 +1,8 @@
 package com.iflytek.ys.core.request.http.impl;
 
+import com.iflytek.drip.driphttpsdk.DripLiteHttp;
+import com.iflytek.drip.driphttpsdk.interfaces.ICallback;
+import com.iflytek.drip.driphttpsdk.request.body.ByteArrayBody;
 import com.iflytek.ys.core.request.http.HttpRequest;
 import com.iflytek.ys.core.request.http.HttpRequestListener;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -11,16 +14,16 @@ public class DripHttpRequest implements HttpRequest {
     private static final String TAG = "DripHttpRequest";
     private Map<String, String> headers;
     HttpRequestListener listener;
-    private com.iflytek.drip.a.a_2 client;
-    private com.iflytek.drip.a.f.b callback = new DripResponseHandler(this);
+    private DripLiteHttp client;
+    private ICallback callback = new DripResponseHandler(this);
 
 
     public DripHttpRequest() {
         // 连接与读取超时均为5000
-        client = new com.iflytek.drip.a.a_2.a_3()
-                .a(5000)
-                .b(5000)
-                .a();
+        client = new DripLiteHttp.Builder()
+                .connectTimeout(5000)
+                .readTimeout(5000)
+                .build();
     }
 
     @Override
@@ -35,23 +38,23 @@ public class DripHttpRequest implements HttpRequest {
 
     @Override
     public void get(String url) {
-        ((com.iflytek.drip.a.b.a_2) client.e()
-                .a(url))
-                .c(headers)
-                .a()
-                .a(callback);
+        client.get()
+                .url(url)
+                .headers(headers)
+                .build()
+                .execute(callback);
     }
 
     @Override
     public void post(String url, byte[] body) {
-        com.iflytek.drip.a.h.a.a_2 byteArrayBody = new com.iflytek.drip.a.h.a.a_2(body);
-        byteArrayBody.a(contentType());
-        ((com.iflytek.drip.a.b.b) client.f()
-                .a(url))
-                .c(headers)
-                .a(byteArrayBody)
-                .a()
-                .a(callback);
+        ByteArrayBody byteArrayBody = new ByteArrayBody(body);
+        byteArrayBody.setContentType(contentType());
+        client.post()
+                .url(url)
+                .headers(headers)
+                .body(byteArrayBody)
+                .build()
+                .execute(callback);
     }
 
     private String contentType() {

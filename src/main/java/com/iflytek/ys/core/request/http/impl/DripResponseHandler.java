@@ -1,8 +1,11 @@
 package com.iflytek.ys.core.request.http.impl;
 
+import com.iflytek.drip.driphttpsdk.Exception.SDKException;
+import com.iflytek.drip.driphttpsdk.callback.ByteArrayCallback;
+import com.iflytek.drip.driphttpsdk.response.Response;
 import com.iflytek.ys.core.log.SdkLog;
 
-class DripResponseHandler extends com.iflytek.drip.a.c.b {
+class DripResponseHandler extends ByteArrayCallback {
     final DripHttpRequest request;
 
     DripResponseHandler(DripHttpRequest request) {
@@ -10,7 +13,7 @@ class DripResponseHandler extends com.iflytek.drip.a.c.b {
     }
 
     @Override
-    public void a(byte[] bytes, com.iflytek.drip.a.i.a_2<byte[]> response) {
+    public void onSuccess(byte[] bytes, Response<byte[]> response) {
 
         SdkLog.debug("DripHttpRequest", "onSuccess()| result= " + bytes);
         if (request.listener != null) {
@@ -19,13 +22,13 @@ class DripResponseHandler extends com.iflytek.drip.a.c.b {
     }
 
     @Override
-    public void a(com.iflytek.drip.a.a.a_2 e) {
-        String errorMsg = " errorType:" + e.d
-                + " ;errorMessage:" + e.c
-                + " ;responseMessage:" + e.b;
-        SdkLog.debug("DripHttpRequest", "onFailure()| statusCode= " + e.a + errorMsg);
+    public void onFailure(SDKException e) {
+        String errorMsg = " errorType:" + e.errorType
+                + " ;errorMessage:" + e.errorMessage
+                + " ;responseMessage:" + e.responseMessage;
+        SdkLog.debug("DripHttpRequest", "onFailure()| statusCode= " + e.statusCode + errorMsg);
         if (request.listener != null) {
-            request.listener.onError2(String.valueOf(e.a), errorMsg, request);
+            request.listener.onError2(String.valueOf(e.statusCode), errorMsg, request);
         }
     }
 }

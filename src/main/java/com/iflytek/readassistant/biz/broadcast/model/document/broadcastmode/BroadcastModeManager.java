@@ -12,7 +12,7 @@ import com.iflytek.ys.common.util.FlySettings;
  */
 public class BroadcastModeManager {
     /**
-     * The value saved under this key is a PlayMode constant name, so renaming a constant stops a
+     * The value saved under this key is a BroadcastMode constant name, so renaming a constant stops a
      * saved mode from loading.
      */
     private static final String KEY_BROADCAST_MODE = "com.iflytek.readassistant.business.speech.document.broadcastmode.KEY_BROADCAST_MODE";
@@ -30,18 +30,18 @@ public class BroadcastModeManager {
 
     private static volatile BroadcastModeManager instance;
 
-    private PlayMode mode;
+    private BroadcastMode mode;
 
     /**
-     * With no saved value the mode is ORDER. A saved name that matches no PlayMode constant makes
+     * With no saved value the mode is ORDER. A saved name that matches no BroadcastMode constant makes
      * valueOf throw.
      */
     private BroadcastModeManager() {
         String modeStr = FlySettings.getSettings().getString(KEY_BROADCAST_MODE, null);
         if (modeStr == null) {
-            mode = PlayMode.ORDER;
+            mode = BroadcastMode.ORDER;
         } else {
-            mode = PlayMode.valueOf(modeStr);
+            mode = BroadcastMode.valueOf(modeStr);
         }
     }
 
@@ -56,7 +56,7 @@ public class BroadcastModeManager {
         return instance;
     }
 
-    public PlayMode getMode() {
+    public BroadcastMode getMode() {
         return mode;
     }
 
@@ -64,11 +64,23 @@ public class BroadcastModeManager {
         return getLabel(mode);
     }
 
+    public BroadcastMode getBroadcastMode() {
+        return mode;
+    }
+
+    public BroadcastMode getCurrentMode() {
+        return mode;
+    }
+
+    public String getCurrentModeStr() {
+        return getModeName();
+    }
+
     /**
      * Modes not listed fall back to the ORDER label. A null playMode throws, because switch needs
      * a value.
      */
-    public String getLabel(PlayMode playMode) {
+    public String getLabel(BroadcastMode playMode) {
         switch (playMode) {
             case ORDER:
                 return LABEL_ORDER;
@@ -86,7 +98,7 @@ public class BroadcastModeManager {
     /**
      * Same fallback as getLabel: unlisted modes get the ORDER icon.
      */
-    public int getIcon(PlayMode playMode) {
+    public int getIcon(BroadcastMode playMode) {
         switch (playMode) {
             case ORDER:
                 return ICON_ORDER_BG;
@@ -102,9 +114,9 @@ public class BroadcastModeManager {
 
     public void switchToNextMode() {
         int modePosition = mode.ordinal();
-        PlayMode[] modeList = PlayMode.values();
+        BroadcastMode[] modeList = BroadcastMode.values();
 
-        // For an ArticleReadable only the first two PlayMode constants are used. Ordinal 1 gives
+        // For an ArticleReadable only the first two BroadcastMode constants are used. Ordinal 1 gives
         // (1+1) % 2 = 0 and ordinal 2 gives 3 % 2 = 1.
         if (DocumentManager.getInstance().getCurrentReadable() instanceof ArticleReadable) {                          //网文只有两种模式
             mode = modeList[(++modePosition) % 2];
@@ -121,7 +133,15 @@ public class BroadcastModeManager {
      * Unlike switchToNextMode, any mode is accepted whatever the current readable is. playMode
      * must be non-null, since name() is called on it.
      */
-    public void setMode(PlayMode playMode) {
+    public void switchBroadcastMode() {
+        switchToNextMode();
+    }
+
+    public void setBroadcastMode(BroadcastMode playMode) {
+        setMode(playMode);
+    }
+
+    public void setMode(BroadcastMode playMode) {
         this.mode = playMode;
         FlySettings.getSettings().setString(KEY_BROADCAST_MODE, this.mode.name());
         EventBusManager.getEventBus(EventBusType.READ).post(new ModeChangedEvent());

@@ -79,7 +79,7 @@ public class HeadsetControlManager {
         return INSTANCE;
     }
 
-    public void onMediaAlive2() {
+    public void onMediaAlive() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "onMediaAlive()");
         }

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
@@ -72,7 +72,7 @@ public class BroadcastStatHelper {
     private String broadcastType = "0";
     private int speed;
     private String bgMusic = null;
-    private PlayMode playOrder = PlayMode.ORDER;
+    private BroadcastMode playOrder = BroadcastMode.ORDER;
 
     private String articleId;
 
@@ -127,7 +127,7 @@ public class BroadcastStatHelper {
         speaker = null;
         speed = 0;
         bgMusic = null;
-        playOrder = PlayMode.ORDER;
+        playOrder = BroadcastMode.ORDER;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.ModeChangedEvent;
-import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.PlayListSortManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
@@ -56,11 +56,11 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
             updatePlayMode();
             view.setSortVisibility(View.VISIBLE);
         } else {
-            PlayMode preMode = BroadcastModeManager.getInstance().getMode();
+            BroadcastMode preMode = BroadcastModeManager.getInstance().getMode();
             // Articles allow only ORDER and SINGE_RECYCLE; any other mode is reset to ORDER before
             // the title is drawn.
-            if (PlayMode.ORDER != preMode && PlayMode.SINGE_RECYCLE != preMode) {
-                BroadcastModeManager.getInstance().setMode(PlayMode.ORDER);
+            if (BroadcastMode.ORDER != preMode && BroadcastMode.SINGE_RECYCLE != preMode) {
+                BroadcastModeManager.getInstance().setMode(BroadcastMode.ORDER);
             }
             view.setModeFlagVisible(true);
             updatePlayMode();
@@ -156,11 +156,11 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
     }
 
     private void updatePlayMode() {
-        PlayMode mode = BroadcastModeManager.getInstance().getMode();
+        BroadcastMode mode = BroadcastModeManager.getInstance().getMode();
         modeName = BroadcastModeManager.getInstance().getModeName();
 
         getView().setTitle(modeName);
-        // The ordinal is used as the image level, so reordering PlayMode constants changes the
+        // The ordinal is used as the image level, so reordering BroadcastMode constants changes the
         // icon shown.
         getView().setModeFlagLevel(mode.ordinal());
     }

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.common.model.request.model;
 
+import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ProtobufRequest;
 import android.os.Handler;
 import android.os.Looper;
 

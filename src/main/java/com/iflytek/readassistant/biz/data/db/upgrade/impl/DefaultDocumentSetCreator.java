@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.db.upgrade.impl;
 
-import com.iflytek.readassistant.biz.data.entities.DocumentSet;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 
 public class DefaultDocumentSetCreator {
 

@@ -1,16 +1,17 @@
 package com.iflytek.readassistant.biz.data.db.upgrade.impl;
 
+import com.iflytek.readassistant.biz.data.db.upgrade2.DocumentUpgradeHelperV4;
 import android.database.Cursor;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.data.db.GreenDaoDBUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.IDbUpgradeHelper;
-import com.iflytek.readassistant.biz.data.entities.PlayListItem;
-import com.iflytek.readassistant.biz.data.impl.sync.PlayListDbHelper;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.PlayListDbHelper;
 import com.iflytek.readassistant.biz.data.impl.sync.SyncDbHelperFactory;
 import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
-import com.iflytek.readassistant.biz.data.utils.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;

@@ -51,7 +51,7 @@ class AddArticleApplier implements SyncApplier {
         }
 
         // 来源值无法识别时按未知来源处理
-        ArticleSource source = ArticleSource.fromValue(articleSource);
+        ArticleSource source = ArticleSource.fromCode(articleSource);
         // True only when the raw source is not literally unknown's value but still maps to
         // unknown. Such items are kept, not dropped.
         boolean isUnknownSource = false;
@@ -133,7 +133,7 @@ class AddArticleApplier implements SyncApplier {
 
         DocumentItem item = new DocumentItem();
         item.setMetaData(metaData);
-        item.setCreateTime(listenArticle.getCreateTime());
+        item.setCreateTime(listenArticle.getUpdateTime());
         item.setOriginId(cid);
         item.setServerId(sid);
         item.setSource(source);

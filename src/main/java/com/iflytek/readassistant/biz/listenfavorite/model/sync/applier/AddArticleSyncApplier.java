@@ -10,11 +10,12 @@ import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListC
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncHelper;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.readassistant.route.common.entities.ListenCategory;
-import com.iflytek.readassistant.route.common.entities.ListenItem;
+import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -36,7 +37,7 @@ class AddArticleSyncApplier implements ISyncApplier {
 	@Override
 	public void apply(ListenEventInfo listenEventInfo) {
 		// 获取文章数据
-		final ListenItem listenItem = listenEventInfo.getListenItems().get(0);
+		final ListenArticle listenItem = listenEventInfo.getListenItems().get(0);
 
 		String serverItemId = listenItem.getItemSid();
 		if (TextUtils.isEmpty(serverItemId)) {
@@ -126,7 +127,7 @@ class AddArticleSyncApplier implements ISyncApplier {
 			if (!TextUtils.isEmpty(documentItem.getServerId())) {
 				// The replaced item's server entry is deleted along with the local one, so only
 				// the new server id remains for this client id.
-				SyncHelper.handleEvent(SyncHelper.generateDeleteArticlesEvent(documentItem
+				SyncHelper.handleEventItems(SyncHelper.deleteArticles(documentItem
 						.getServerId()));
 			}
 		}
@@ -136,7 +137,7 @@ class AddArticleSyncApplier implements ISyncApplier {
                 : DocumentSourceUtils.getModule(documentSource);
 
         //生成MetaData数据
-        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, module);
+        MetaData metaData = MetaDataUtils.buildMetaData(articleInfo, module);
         // The client id goes on both the metadata and the item, so both refer to the same article.
         metaData.setOriginId(itemItemId);
         DocumentItem item = new DocumentItem();
@@ -144,7 +145,7 @@ class AddArticleSyncApplier implements ISyncApplier {
         item.setOrder(listenItem.getOrder());
         item.setOriginId(itemItemId);
         item.setServerId(serverItemId);
-        item.setSource(documentSource);
+        item.setSource(ArticleSource.fromCode(documentSource.getValue()));
         // ASR items keep the raw source string because their parsed source is unknown.
         if (isAsr) {
             item.setSourceValue(source);

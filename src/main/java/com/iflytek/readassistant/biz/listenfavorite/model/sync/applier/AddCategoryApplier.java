@@ -47,7 +47,7 @@ class AddCategoryApplier implements SyncApplier {
         dbCategory.setServerId(sid);
         dbCategory.setName(categoryName);
         dbCategory.setUpdateTime(listenCategory.getUpdateTime());
-        dbCategory.setCreateTime(listenCategory.getUpdateTime());
+        dbCategory.setUpdateTime(listenCategory.getUpdateTime());
         DocumentListController.getInstance().getStore().addSet(dbCategory);
 
         SdkLog.debug(TAG, "apply() document set inserted");

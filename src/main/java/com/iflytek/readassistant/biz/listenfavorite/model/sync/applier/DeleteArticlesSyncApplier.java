@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.utils.DocumentUtils;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInfo;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.ListenItem;
+import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.List;
@@ -25,9 +25,9 @@ class DeleteArticlesSyncApplier implements ISyncApplier {
 	 */
 	@Override
 	public void apply(ListenEventInfo listenEventInfo) {
-		List<ListenItem> listenItems = listenEventInfo.getListenItems();
+		List<ListenArticle> listenItems = listenEventInfo.getListenItems();
 		// 删除文档
-		for (ListenItem listenItem : listenItems) {
+		for (ListenArticle listenItem : listenItems) {
 			String serverArticleId = listenItem.getItemSid();
 			if (TextUtils.isEmpty(serverArticleId)) {
 				Logging.d(TAG, "apply() article sid is empty");

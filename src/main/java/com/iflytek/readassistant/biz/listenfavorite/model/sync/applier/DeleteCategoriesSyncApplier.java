@@ -52,7 +52,7 @@ class DeleteCategoriesSyncApplier implements ISyncApplier {
 					}
 					// A null category in the event unbinds these articles from any category on the
 					// server.
-					SyncHelper.handleEvent(SyncHelper.generateModifyArticlesCategoryEvent(null, nonCategoryItems));
+					SyncHelper.handleEventItems(SyncHelper.modifyArticlesCategory(null, nonCategoryItems));
 				}
 				DocumentListController.getInstance().getStore().removeSet(set);
 				continue;

@@ -117,7 +117,7 @@ class ModifyArticleContentSyncApplier implements SyncApplier {
         metaData.setOriginId(articleCid);
         DocumentItem newItem = new DocumentItem();
         newItem.setMetaData(metaData);
-        newItem.setSortKey(documentItem.getOrder());
+        newItem.setOrder(documentItem.getOrder());
         newItem.setOriginId(articleCid);
         newItem.setServerId(articleSid);
         newItem.setSource(ArticleSource.user_edit);

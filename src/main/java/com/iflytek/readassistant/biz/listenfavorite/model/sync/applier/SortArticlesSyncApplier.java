@@ -37,7 +37,7 @@ class SortArticlesSyncApplier implements SyncApplier {
         // 待排序的东西还包括还没到本地的项，
         // 如果本地改了顺序，就用本地的，否则用服务端的
         boolean haveArticlesSortEvent = false;
-        List<SyncEventItem> syncEventItems = SyncHelper.getSyncDbManager().loadEvents();
+        List<SyncEventItem> syncEventItems = SyncHelper.getSyncDbManager().listAll();
         if (!CollectionUtils.isEmpty(syncEventItems)) {
             for (SyncEventItem item : syncEventItems) {
                 if ("sort_articles".equals(item.getSyncType())) {
@@ -105,7 +105,7 @@ class SortArticlesSyncApplier implements SyncApplier {
             for (com.iflytek.readassistant.route.common.entities.ListenArticle article : articles) {
                 DocumentItem documentItem = SubscribeUtils.findSubscribeItemById(article.getItemSid());
                 if (null != documentItem) {
-                    documentItem.setSortKey(article.getOrder());
+                    documentItem.setOrder(article.getOrder());
                     DocumentListController.getInstance().getStore().updateItem(documentItem);
                 } else {
                     SdkLog.debug(TAG, "apply() document item not found");

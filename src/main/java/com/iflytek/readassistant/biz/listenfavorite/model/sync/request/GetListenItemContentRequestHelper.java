@@ -31,7 +31,7 @@ public class GetListenItemContentRequestHelper {
      * sidList may be null or empty. The sids are validated only after the uid check, in
      * buildRequest.
      */
-    public void sendRequest27(ResultCallback2<List<ListenArticle>> callback2, String... sidList) {
+    public void sendRequest(ResultCallback2<List<ListenArticle>> callback2, String... sidList) {
         SdkLog.debug(TAG, "sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new GetListenItemContentUidCallback(this, callback2, sidList));
     }

@@ -25,11 +25,11 @@ class GetListenItemContentWithUrlParseCallback implements ResultCallback2<List<L
     }
 
     @Override
-    public void onTime(long l) {
+    public void onCancel(long l) {
     }
 
     @Override
-    public void onSuccess(final List<ListenArticle> listenItemList, final long id) {
+    public void onResult(final List<ListenArticle> listenItemList, final long id) {
         SdkLog.debug("GetListenItemContentWithUrlParseRequestHelper",
                 "onListenItemContentGet() | listenItemList = " + listenItemList);
         // A null or empty list is reported as error 801706 with id -1, not the request id.

@@ -26,12 +26,12 @@ public class GetListenItemContentWithUrlParseRequestHelper {
      */
     public void loadItemContent(String... sidList) {
         new GetListenItemContentRequestHelper()
-                .sendRequest27(new GetListenItemContentWithUrlParseCallback(this), sidList);
+                .sendRequest(new GetListenItemContentWithUrlParseCallback(this), sidList);
     }
 
     void deliverContent(List<ListenArticle> listenItemList, long id) {
         if (callback != null) {
-            callback.onSuccess(listenItemList, id);
+            callback.onResult(listenItemList, id);
         }
     }
 

@@ -30,7 +30,7 @@ public class UploadListenEventSyncRequestHelper {
 	/**
 	 * Uploads events under the given version. The result is the event list parsed from the reply.
 	 */
-	public void sendRequest28(long version, List<ReqListenEventInfo> reqListenEventInfoList,
+	public void sendRequest(long version, List<ReqListenEventInfo> reqListenEventInfoList,
 			ResultCallback2<List<ListenEventInfo>> callback2) {
 		SdkLog.debug(TAG, "sendRequest() version = " + version
 				+ ", reqListenEventInfoList = " + reqListenEventInfoList);

@@ -27,7 +27,7 @@ class WebAnalysisResultCallback implements WebAnalysisWrapper.WebAnalysisListene
     }
 
     @Override
-    public void onResult20(WebAnalysisInfo webAnalysisInfo) {
+    public void onResult(WebAnalysisInfo webAnalysisInfo) {
         SdkLog.debug("GetListenItemContentWithUrlParseRequestHelper",
                 "WebAnalysisWrapper onResult() | webAnalysisInfo = " + webAnalysisInfo);
         // Every failure path here reports 801706 with id -1, whatever the cause.
@@ -51,7 +51,7 @@ class WebAnalysisResultCallback implements WebAnalysisWrapper.WebAnalysisListene
     }
 
     @Override
-    public void onError17(String errorCode, String errorMessage) {
+    public void onError(String errorCode, String errorMessage) {
         SdkLog.debug("GetListenItemContentWithUrlParseRequestHelper",
                 "WebAnalysisWrapper onError() | errorCode = " + errorMessage);
         // The analysis error code and message are logged but not forwarded.

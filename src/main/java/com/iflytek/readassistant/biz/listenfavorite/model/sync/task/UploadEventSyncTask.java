@@ -51,7 +51,7 @@ public class UploadEventSyncTask extends SyncTask
     }
 
     @Override
-    public void onProgress(long progress) {
+    public void onCancel(long progress) {
 
     }
 

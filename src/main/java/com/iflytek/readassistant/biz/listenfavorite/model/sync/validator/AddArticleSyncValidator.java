@@ -90,7 +90,7 @@ class AddArticleSyncValidator extends BaseSyncValidator {
         List<ReqListenItem> listenItems = new ArrayList<>();
         ReqListenItem listenItem = new ReqListenItem();
         listenItem.setItemCid(docItem.getOriginId());
-        listenItem.setSource(docItem.getSource().getCode());
+        listenItem.setSource(docItem.getSource().getValue());
         // The order is the article's current local value, not one stored in the event data.
         long order = docItem.getOrder();
         listenItem.setOrder(order);
@@ -100,13 +100,13 @@ class AddArticleSyncValidator extends BaseSyncValidator {
         // data are added only when the server has no content.
         if (ContentTypeUtils.isPlayableType(docItem.getSource())) {
             // 音视频类型文章，设置文章id和hasServerContent字段
-            ArticleInfo articleInfo = MetaDataUtils.getMetaData(docItem
+            ArticleInfo articleInfo = MetaDataUtils.toArticle(docItem
                     .getMetaData());
             article.setArticleId(articleInfo.getArticleId());
             article.setHasServerContent(articleInfo.isHasServerContent());
             if (!articleInfo.isHasServerContent()) {
                 // 服务端没有内容时，提交标题、地址和业务数据
-                article.setTitle(docItem.getTitle());
+                article.setTitle(docItem.getMetaData().getTitle());
                 article.setSourceUrl(articleInfo.getSourceUrl());
                 article.setContentUrl(articleInfo.getContentUrl());
                 // If building the JSON fails, businessData stays null and the article is still
@@ -143,13 +143,13 @@ class AddArticleSyncValidator extends BaseSyncValidator {
         } else {
             // Non-playable types always send the title and content URL. url_parse sources also
             // send their own URL as both source and content URL.
-            article.setTitle(docItem.getTitle());
+            article.setTitle(docItem.getMetaData().getTitle());
             article.setContent(MetaDataUtils.getContentUrl(docItem));
             if (ArticleSource.url_parse == docItem.getSource()) {
-                String url = docItem.getSourceUrl();
+                String url = docItem.getMetaData().getContentUrl();
                 article.setSourceUrl(url);
                 article.setContentUrl(url);
-                ArticleInfo articleInfo = MetaDataUtils.getMetaData(docItem
+                ArticleInfo articleInfo = MetaDataUtils.toArticle(docItem
                         .getMetaData());
                 if (articleInfo != null) {
                     article.setSubscribeName(articleInfo.getSubscribeInfoName());
@@ -187,7 +187,7 @@ class AddArticleSyncValidator extends BaseSyncValidator {
                 jsonObject.put("height", data.getHeight());
                 jsonObject.put("label", data.getLabel());
                 jsonObject.put("desc", data.getDesc());
-                jsonObject.put("imgUrl", data.getImgUrl());
+                jsonObject.put("imgUrl", data.getImageUrl());
                 jsonObject.put("originUrl", data.getOriginUrl());
                 array.put(jsonObject);
             }

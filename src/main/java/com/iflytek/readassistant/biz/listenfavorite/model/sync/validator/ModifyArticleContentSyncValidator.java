@@ -55,10 +55,10 @@ class ModifyArticleContentSyncValidator extends BaseSyncValidator {
         listenItem.setItemSid(docItem.getServerId());
         listenItem.setItemCid(docItem.getOriginId());
         // The item carries both the sid and the local cid.
-        listenItem.setSource(docItem.getSource().getCode());
+        listenItem.setSource(docItem.getSource().getValue());
         listenItem.setUpdateTime(docItem.getUpdateTime());
         ReqArticle article = new ReqArticle();
-        article.setTitle(docItem.getTitle());
+        article.setTitle(docItem.getMetaData().getTitle());
         article.setContent(MetaDataUtils.getContentUrl(docItem));
         listenItem.setArticle(article);
 

@@ -135,7 +135,7 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
             // previous item's original title.
             if (!this.htmlEnabled || articleInfo == null) {
                 articleTitleView.setTag(R.id.origin_text_tag, null);
-                ViewUtils.setTextOrHide(holder.titleView, newArticle.getTitle());
+                ViewUtils.setTextOrHide(holder.titleView, newArticle.getMetaData().getTitle());
             } else {
                 TemplateViewUtils.applyHighlightColor(articleInfo);
                 TemplateViewUtils.setTextOrHide(articleTitleView, Html.fromHtml(articleInfo.getHighlightTitle()));
@@ -193,7 +193,7 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
             SdkLog.debug(TAG, "refreshData()| ho holder found");
             return;
         }
-        SdkLog.debug(TAG, "showPlayState()| document= " + this.article.getTitle() + " state= " + playState);
+        SdkLog.debug(TAG, "showPlayState()| document= " + this.article.getMetaData().getTitle() + " state= " + playState);
         updatePlayState(holder, playState, isResumedTarget, isPausedTarget);
         holder.picWrapper.setContentDescription(playState == 1 ? "暂停" : "播放此篇");
     }

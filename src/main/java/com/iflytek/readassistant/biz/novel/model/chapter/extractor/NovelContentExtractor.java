@@ -58,7 +58,7 @@ public class NovelContentExtractor implements IContentExtractor {
     @Override
     public String readContent(ChapterInfo chapterInfo) {
         // Uses the default source site, not the item's current site that resolveChapter uses.
-        NovelSourceSite sourceSite = NovelUtils.getDefaultNovelSourceSite();
+        NovelSourceSite sourceSite = NovelUtils.createDefaultType();
         if (NovelFileUtils.hasNovelContentFile(mNovelItem, sourceSite, chapterInfo)) {
             return NovelFileUtils.readNovelContent(mNovelItem, sourceSite, chapterInfo);
         }

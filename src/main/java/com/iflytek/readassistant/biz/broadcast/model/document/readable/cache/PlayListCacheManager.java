@@ -2,11 +2,13 @@ package com.iflytek.readassistant.biz.broadcast.model.document.readable.cache;
 
 import android.text.TextUtils;
 
+import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastType;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
+import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.impl.PlayListFactory;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.PlayListManager;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
@@ -122,7 +124,7 @@ public class PlayListCacheManager {
             SdkLog.debug(TAG, "init() not File");
             // Stored items without meta data are skipped, so indexes can shift from the saved
             // list.
-            List<PlayListItem> playListItemList = playListStorage.getPlayList();
+            List<PlayListItem> playListItemList = playListStorage.getPlayList3();
             for (PlayListItem playItem : playListItemList) {
                 if (playItem != null && playItem.getMetaData() != null) {
                     playList.add(new CommonReadable(playItem));
@@ -206,7 +208,7 @@ public class PlayListCacheManager {
                 playList.addAll(readableList);
                 saveFileState();
                 if (null != playListStorage) {
-                    playListStorage.clearPlayList();
+                    playListStorage.clearPlayList2();
                 }
             } else {
                 fileDocId = null;
@@ -225,13 +227,28 @@ public class PlayListCacheManager {
                     }
                 }
                 if (null != playListStorage) {
-                    playListStorage.savePlayList(globalPlayItemList);
+                    playListStorage.savePlayList2(globalPlayItemList);
                 }
             }
         } else {
             // A null or empty list clears memory and every persisted value.
             clearPlayListCache();
         }
+    }
+
+    /**
+     * 播报控制器的列表变化：只缓存{@link Readable}项
+     */
+    public void handlePlayListChanged(List<AbsReadable> readableList, BroadcastType type) {
+        List<Readable> readables = new ArrayList<>();
+        if (readableList != null) {
+            for (AbsReadable readable : readableList) {
+                if (readable instanceof Readable) {
+                    readables.add((Readable) readable);
+                }
+            }
+        }
+        handlePlayListChanged(readables, type == null ? null : DocumentType.valueOf(type.name()));
     }
 
     /**
@@ -282,7 +299,7 @@ public class PlayListCacheManager {
     public void clearPlayListCache() {
         SdkLog.debug(TAG, "clearPlayListCache()");
         if (null != playListStorage) {
-            playListStorage.clearPlayList();
+            playListStorage.clearPlayList2();
         }
         // Resets every field, then persists all of them, so the next init starts empty.
         latestReadableIndex = 0;

@@ -27,13 +27,13 @@ public class BroadcastPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == PAGE_FIRST) {
-            return new OptionFragment().setVisibleByDefault(false);
+            return new OptionFragment().setLazyEnabled(false);
         } else if (position == PAGE_SECOND) {
             // The lyric page gets a bottom padding of 37.44 dp, converted to pixels with the app
             // context.
             return new BroadcastLyricFragment().setLyricEnabled(true)
                     .setBottomPadding(UIUtil.dip2px(ReadAssistantApp.getAppContext(), 37.44))
-                    .setVisibleByDefault(false);
+                    .setLazyEnabled(false);
         }
         // The pager never asks for this while getCount returns 2. Any other position gets null.
         return null;

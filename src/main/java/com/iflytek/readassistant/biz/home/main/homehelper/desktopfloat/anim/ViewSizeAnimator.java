@@ -47,7 +47,7 @@ public class ViewSizeAnimator {
     public ViewSizeAnimator setChangeWidthAnim(float startWidth, float targetWidth) {
         int start = DimensionUtils.dip2px(startWidth);
         int target = DimensionUtils.dip2px(targetWidth);
-        ViewAnimFactory viewAnimFactory = new ViewAnimFactory();
+        ViewSizer viewAnimFactory = new ViewSizer();
         viewAnimFactory.setView(view);
         mAnimator = ObjectAnimator.ofInt(viewAnimFactory, "width", start, target);
         return this;
@@ -59,7 +59,7 @@ public class ViewSizeAnimator {
     public ViewSizeAnimator setChangeHeightAnim(float startHeight, float targetHeight) {
         int start = DimensionUtils.dip2px(startHeight);
         int target = DimensionUtils.dip2px(targetHeight);
-        ViewAnimFactory viewAnimFactory = new ViewAnimFactory();
+        ViewSizer viewAnimFactory = new ViewSizer();
         viewAnimFactory.setView(view);
         mAnimator = ObjectAnimator.ofInt(viewAnimFactory, "height", start, target);
         return this;

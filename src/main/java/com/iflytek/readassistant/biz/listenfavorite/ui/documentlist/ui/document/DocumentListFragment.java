@@ -54,7 +54,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     DocumentListAdapter adapter;
 
     // 引导条点击监听类实体
-    private DocumentGuideLineView.GuideLineListener2 guideLineListener = new GuideLineListener(this);
+    private DocumentGuideLineView.GuideLineListener guideLineListener = new GuideLineListener(this);
 
     @Override
     public int getLayoutId() {

@@ -46,7 +46,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
 
     private MagicIndicator magicIndicator;
 
-    private net.lucode.hackware.magicindicator.b.b.a_2 navigator;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator;
 
     /**
      * Page 1 is the document tab. When this is 1, setBadgePagerTitleView2 clears the red dot
@@ -85,14 +85,14 @@ public class DocumentMainFragment extends VisibleHintFragment {
         viewPager.setAdapter(new DocumentPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        navigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
-        navigator.a(true);
+        navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
+        navigator.setAdjustMode(true);
         navigator.setBackgroundResource(R.drawable.ra_document_indicator_bg);
 
         SkinManagerFactory.createSkinAttrBuilder(navigator)
                 .addAttrGroups(new SkinAttrGroup[]{new SkinAttrGroup("commonNavigatorChange")});
 
-        navigator.a(new DocumentTabAdapter(this));
+        navigator.setAdapter(new DocumentTabAdapter(this));
 
         magicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -142,7 +142,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
             return;
         }
 
-        navigator.e();
+        navigator.notifyDataSetChanged();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         return R.layout.ra_fragment_document;
     }
 
-    private void setBadgePagerTitleView2(net.lucode.hackware.magicindicator.b.b.d.a_2 badgePagerTitleView) {
+    private void setBadgePagerTitleView2(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgePagerTitleView) {
         if (badgePagerTitleView == null) {
             SdkLog.debug(TAG, "setBadgePagerTitleView() | badgePagerTitleView is null");
             return;
@@ -185,14 +185,14 @@ public class DocumentMainFragment extends VisibleHintFragment {
                 DisplayUtils.dpToPx(getContext(), 7.2f));
         relativeLayout.addView(redDotView, params);
 
-        badgePagerTitleView.a(relativeLayout);
+        badgePagerTitleView.setBadgeView(relativeLayout);
         // Anchored with CONTENT_RIGHT at 4dp and CONTENT_TOP at -1dp.
-        badgePagerTitleView.a(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_RIGHT,
+        badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_RIGHT,
                 DisplayUtils.dpToPx(getContext(), 4.0)));
         badgePagerTitleView
-                .b(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                        net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_TOP,
+                .setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_TOP,
                         -DisplayUtils.dpToPx(getContext(), 1.0)));
 
     }

@@ -44,7 +44,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
     EnableScrollViewPager viewPager;
 
     /** 导航 */
-    private net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator;
 
     /**
      * The length of this array sets the tab count for both DocumentTabAdapter2 and
@@ -63,7 +63,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
     public void onEventMainThread(FavoriteRouteEntity entity) {
         // 刷新
         if(commonNavigator != null){
-            commonNavigator.e();
+            commonNavigator.notifyDataSetChanged();
         }
     }
 
@@ -93,14 +93,14 @@ public class DocumentSubFragment extends VisibleHintFragment {
         searchButton.setOnClickListener(new SearchClickListener2(this));
 
         // 构建导航
-        commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+        commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
         SkinManagerFactory.createSkinAttrBuilder(commonNavigator)
                 .addAttrGroups(new SkinAttrGroup[]{new SkinAttrGroup("commonNavigatorChange")});
         // The tab adapter calls addTabBadge, which reads viewPager, so viewPager must already be
         // assigned here.
-        commonNavigator.a(new DocumentTabAdapter2(this));
-        net.lucode.hackware.magicindicator.e tabSelectNavigator = new net.lucode.hackware.magicindicator.e();
-        tabSelectNavigator.a(new TabSelectListener(this));
+        commonNavigator.setAdapter(new DocumentTabAdapter2(this));
+        net.lucode.hackware.magicindicator.NavigatorHelper tabSelectNavigator = new net.lucode.hackware.magicindicator.NavigatorHelper();
+        tabSelectNavigator.setNavigatorScrollListener(new TabSelectListener(this));
         // Every pager callback is forwarded to tabSelectNavigator, whose TabSelectListener clears
         // the red dot of the tab that becomes selected.
         viewPager.addOnPageChangeListener(new PageChangeDelegate(this, tabSelectNavigator));
@@ -109,8 +109,8 @@ public class DocumentSubFragment extends VisibleHintFragment {
         viewPager.setAdapter(new TabFragmentAdapter(this, this.getChildFragmentManager()));
 
         // 关联
-        magicIndicator.a(commonNavigator);
-        net.lucode.hackware.magicindicator.g.a(magicIndicator, viewPager);
+        magicIndicator.setNavigator(commonNavigator);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
 
         SkinManagerFactory.createSkinAttrBuilder(view).apply(true);
         // loginListener is set in its field initializer, so it is never null here.
@@ -126,7 +126,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
      * Only the favorite and share tabs can get a dot; any other index adds nothing. If the tab is
      * already current, its dot is cleared instead of drawn.
      */
-    void addTabBadge(net.lucode.hackware.magicindicator.b.b.d.a_2 titleView, int index){
+    void addTabBadge(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView titleView, int index){
         // 添加角标
         if (index == TAB_FAVORITE) {
             if(!RedDotManager.getInstance().hasFavoriteRedDot()){
@@ -151,11 +151,11 @@ public class DocumentSubFragment extends VisibleHintFragment {
             // The dot is 7.2 dp square, for example 21.6 px before rounding at a density of 3.0.
             redDotLayout.addView(view, new RelativeLayout.LayoutParams(
                     DisplayUtils.dpToPx(getContext(), 7.2f), DisplayUtils.dpToPx(getContext(), 7.2f)));
-            titleView.a(redDotLayout);
-            titleView.a(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                    net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_RIGHT, DisplayUtils.dpToPx(getContext(), 10)));
-            titleView.b(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                    net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_TOP, -DisplayUtils.dpToPx(getContext(), 1)));
+            titleView.setBadgeView(redDotLayout);
+            titleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_RIGHT, DisplayUtils.dpToPx(getContext(), 10)));
+            titleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_TOP, -DisplayUtils.dpToPx(getContext(), 1)));
         } else if(index == TAB_SHARE){
             if(!RedDotManager.getInstance().hasShareRedDot()){
                 return;
@@ -176,11 +176,11 @@ public class DocumentSubFragment extends VisibleHintFragment {
                     .apply(false);
             redDotLayout.addView(view, new RelativeLayout.LayoutParams(
                     DisplayUtils.dpToPx(getContext(), 7.2f), DisplayUtils.dpToPx(getContext(), 7.2f)));
-            titleView.a(redDotLayout);
-            titleView.a(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                    net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_RIGHT, DisplayUtils.dpToPx(getContext(), 10)));
-            titleView.b(new net.lucode.hackware.magicindicator.b.b.d.a.b(
-                    net.lucode.hackware.magicindicator.b.b.d.a.a_2.CONTENT_TOP, -DisplayUtils.dpToPx(getContext(), 1)));
+            titleView.setBadgeView(redDotLayout);
+            titleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_RIGHT, DisplayUtils.dpToPx(getContext(), 10)));
+            titleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor.CONTENT_TOP, -DisplayUtils.dpToPx(getContext(), 1)));
         }
     }
 

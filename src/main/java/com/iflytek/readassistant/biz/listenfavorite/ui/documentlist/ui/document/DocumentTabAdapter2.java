@@ -12,7 +12,7 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
  * 导航适配器
  * 
  */
-class DocumentTabAdapter2 extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class DocumentTabAdapter2 extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
 	final DocumentSubFragment mainFragment;
 
@@ -28,20 +28,20 @@ class DocumentTabAdapter2 extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
 	 * tabs and pages stay equal.
 	 */
 	@Override
-	public int a() {
+	public int getCount() {
 		return mainFragment.tabTitles.length;
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
-		net.lucode.hackware.magicindicator.b.b.d.a_2 titleView = new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView(context);
 		// The badge goes on the outer view before the custom content is attached; whether it
 		// appears depends on the pager's current page at build time.
 		mainFragment.addTabBadge(titleView, index);
 
 		// load custom layout
-		net.lucode.hackware.magicindicator.b.b.d.d commonPagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.d(context);
-		commonPagerTitleView.a(R.layout.ra_view_document_sub_tab);
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView commonPagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
+		commonPagerTitleView.setContentView(R.layout.ra_view_document_sub_tab);
 
 		ImageView icon = (ImageView) commonPagerTitleView.findViewById(R.id.tab_icon);
 		TextView label = (TextView) commonPagerTitleView.findViewById(R.id.tab_text);
@@ -54,23 +54,23 @@ class DocumentTabAdapter2 extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
 		// for.
 		commonPagerTitleView.setOnClickListener(new TabClickListener2(this, index));
 
-		commonPagerTitleView.a(new TabColorListener(this, icon, label));
+		commonPagerTitleView.setOnPagerTitleChangeListener(new TabColorListener(this, icon, label));
 
 		// The indicator is measured from the label, not from the whole tab view.
-		commonPagerTitleView.a(new TabPositionData(this, label));
+		commonPagerTitleView.setContentPositionDataProvider(new TabPositionData(this, label));
 
-		titleView.a((net.lucode.hackware.magicindicator.b.b.a.d) commonPagerTitleView);
+		titleView.setInnerPagerTitleView((net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) commonPagerTitleView);
 		return titleView;
 	}
 
 	@Override
-	public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-		net.lucode.hackware.magicindicator.b.b.b.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+	public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+		net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
 		SkinManagerFactory.createSkinAttrBuilder(linePagerIndicator).addAttr("linePageIndicatorColor", R.color.document_tab_indicator_color).apply(false);
-		linePagerIndicator.c(1);
-		linePagerIndicator.c((float) DisplayUtils.dpToPx(context, 2));
-		linePagerIndicator.e(DisplayUtils.dpToPx(context, 1));
-		linePagerIndicator.a((float) DisplayUtils.dpToPx(context, 2));
+		linePagerIndicator.setMode(1);
+		linePagerIndicator.setLineHeight((float) DisplayUtils.dpToPx(context, 2));
+		linePagerIndicator.setRoundRadius(DisplayUtils.dpToPx(context, 1));
+		linePagerIndicator.setYOffset((float) DisplayUtils.dpToPx(context, 2));
 		return linePagerIndicator;
 	}
 }

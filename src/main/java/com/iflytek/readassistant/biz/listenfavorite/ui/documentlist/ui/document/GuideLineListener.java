@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document
 
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.DocumentGuideLineView;
 
-class GuideLineListener implements DocumentGuideLineView.GuideLineListener2 {
+class GuideLineListener implements DocumentGuideLineView.GuideLineListener {
 
     final DocumentListFragment fragment;
 

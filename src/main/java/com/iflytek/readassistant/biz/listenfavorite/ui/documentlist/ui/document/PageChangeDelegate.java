@@ -11,12 +11,12 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 class PageChangeDelegate implements ViewPager.OnPageChangeListener {
 
     final DocumentSubFragment host;
-    final net.lucode.hackware.magicindicator.e navigator;
+    final net.lucode.hackware.magicindicator.NavigatorHelper navigator;
 
     /**
      * 构造滑动监听器
      */
-    PageChangeDelegate(DocumentSubFragment host, net.lucode.hackware.magicindicator.e tabSelectNavigator) {
+    PageChangeDelegate(DocumentSubFragment host, net.lucode.hackware.magicindicator.NavigatorHelper tabSelectNavigator) {
         this.host = host;
         this.navigator = tabSelectNavigator;
     }
@@ -26,7 +26,7 @@ class PageChangeDelegate implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageScrolled(int i, float v, int i1) {
-        navigator.a(i, v, i1);
+        navigator.onPageScrolled(i, v, i1);
     }
 
     @Override
@@ -46,11 +46,11 @@ class PageChangeDelegate implements ViewPager.OnPageChangeListener {
         DataStatisticsHelper.recordOpEvent3(code);
 
         // The event is recorded before the navigator is told about the new position.
-        navigator.a(position);
+        navigator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        navigator.b(i);
+        navigator.onPageScrollStateChanged(i);
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class TabColorListener extends net.lucode.hackware.magicindicator.b.b.d.d.c {
+class TabColorListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
     final DocumentTabAdapter2 adapter;
     final ImageView icon;
     final TextView label;
@@ -15,20 +15,26 @@ class TabColorListener extends net.lucode.hackware.magicindicator.b.b.d.d.c {
     }
 
     /**
-     * super is called before the selected flag is changed on the icon and label, so their
-     * state-dependent skin resources switch together with the tab; b reverses this.
+     * The selected flag is changed on the icon and label, so their state-dependent skin
+     * resources switch together with the tab; onDeselected reverses this.
      */
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onSelected(int index, int totalCount) {
         icon.setSelected(true);
         label.setSelected(true);
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
         icon.setSelected(false);
         label.setSelected(false);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 }

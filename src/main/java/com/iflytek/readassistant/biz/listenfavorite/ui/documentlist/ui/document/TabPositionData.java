@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
-class TabPositionData extends net.lucode.hackware.magicindicator.b.b.d.d.b {
+class TabPositionData implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.ContentPositionDataProvider {
     final DocumentTabAdapter2 adapter;
     final TextView label;
 
@@ -18,22 +18,22 @@ class TabPositionData extends net.lucode.hackware.magicindicator.b.b.d.d.b {
      * px at density 2 gives 20 to 80 px. A label narrower than 20 dp ends with right below left.
      */
     @Override
-    public int a() {
+    public int getContentLeft() {
         return label.getLeft() + DisplayUtils.dpToPx(adapter.mainFragment.getContext(), 10);
     }
 
     @Override
-    public int b() {
+    public int getContentRight() {
         return label.getRight() - DisplayUtils.dpToPx(adapter.mainFragment.getContext(), 10);
     }
 
     @Override
-    public int c() {
+    public int getContentTop() {
         return label.getTop();
     }
 
     @Override
-    public int d() {
+    public int getContentBottom() {
         return label.getBottom();
     }
 }

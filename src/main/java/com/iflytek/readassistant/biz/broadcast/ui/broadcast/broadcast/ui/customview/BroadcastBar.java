@@ -26,7 +26,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentState;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.ModeChangedEvent;
-import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.event.ReadableBase;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
@@ -440,8 +440,8 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
 
             this.progressText.setText(progressText);
 
-            PlayMode playmode = BroadcastModeManager.getInstance().getCurrentMode();
-            nextButton.setEnabled(playmode.canPlayNext());
+            BroadcastMode playmode = BroadcastModeManager.getInstance().getCurrentMode();
+            nextButton.setEnabled(playmode.hasNext());
 
             SpeakerInfo speakerInfo1 = SpeakerManager.getInstance().getCurrentSpeaker();
             if (null != speakerInfo1) {

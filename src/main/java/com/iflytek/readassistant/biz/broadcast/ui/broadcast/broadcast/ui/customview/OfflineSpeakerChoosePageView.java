@@ -20,7 +20,7 @@ import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditView;
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.BroadcastController;
 import com.iflytek.readassistant.biz.offline.download.DownloadProgress;
 import com.iflytek.readassistant.biz.offline.install.OfflineResFacade;
-import com.iflytek.readassistant.biz.offline.presenter.IOfflineEvent;
+import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListView;
 import com.iflytek.readassistant.biz.offline.download2.OfflineDownloadHelper;
@@ -246,7 +246,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
     }
 
     @Override
-    public void handleOfflineResEvent(IOfflineEvent offlineEvent) {
+    public void handleOfflineResEvent(OfflineResEvent offlineEvent) {
 
     }
 

@@ -82,7 +82,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	 */
 	private void loadVoices() {
 		voices.clear();
-		List<UserVoice> offlineVoices = UserVoiceManager.getInstance().getVoiceList();
+		List<UserVoice> offlineVoices = UserVoiceManager.getInstance().getVoices();
 		voices.addAll(offlineVoices);
 		notifyAdapterChanged();
 	}
@@ -158,7 +158,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 		if (selectedSpeaker != null) {
 			// Membership is checked against a fresh list from the manager, not the cached voices,
 			// because loadVoices runs only afterwards.
-			List<UserVoice> userVoices = UserVoiceManager.getInstance().getVoiceList();
+			List<UserVoice> userVoices = UserVoiceManager.getInstance().getVoices();
 			boolean contains = false;
 			for (UserVoice voice : userVoices) {
 				if (selectedSpeaker.equals(voice.getSpeakerInfo())) {

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
 
@@ -22,11 +22,11 @@ class ModeSelectListener implements RadioSettingDialog.RadioSettingListener {
             return;
         }
 
-        // Item ids are matched against PlayMode ordinals, so id 0 picks the first constant. An id
+        // Item ids are matched against BroadcastMode ordinals, so id 0 picks the first constant. An id
         // with no match leaves the mode unchanged but still reports onModeSelected.
         final int selectedItemId = radioSettingItem.getId();
-        final PlayMode[] playModes = PlayMode.values();
-        for (PlayMode mode : playModes) {
+        final BroadcastMode[] playModes = BroadcastMode.values();
+        for (BroadcastMode mode : playModes) {
             if (selectedItemId == mode.ordinal()) {
                 final BroadcastModeManager modeManager = BroadcastModeManager.getInstance();
                 modeManager.setMode(mode);

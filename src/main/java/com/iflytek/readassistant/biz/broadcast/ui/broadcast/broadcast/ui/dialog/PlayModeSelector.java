@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
 
@@ -27,12 +27,12 @@ public class PlayModeSelector {
 
     public void showDialog() {
         BroadcastModeManager manager = BroadcastModeManager.getInstance();
-        // Item ids and the selected index are both PlayMode ordinals, so the current mode is
+        // Item ids and the selected index are both BroadcastMode ordinals, so the current mode is
         // checked. Reordering the enum keeps the two in step.
         int selectedMode = manager.getMode().ordinal();
         ArrayList<RadioSettingItem> items = new ArrayList<RadioSettingItem>();
         // Adds one item per mode, in enum order.
-        for (PlayMode mode : PlayMode.values())
+        for (BroadcastMode mode : BroadcastMode.values())
             items.add(new RadioSettingItem(mode.ordinal(), 0, manager.getLabel(mode)));
         RadioSettingDialog dialog = new RadioSettingDialog(context, "播放模式", items, selectedMode,
                 dialogListener);

@@ -326,7 +326,7 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
             @Override
             public void run() {
                 UserVoiceManager.getInstance().requestUserVoices("0");
-                OfflineSpeakerManager.getInstance().requestOfflineUserVoices("-1");
+                OfflineSpeakerManager.getInstance().requestUserVoices("-1");
                 UserTrainVoiceManager.getInstance().requestUserTrainVoices(null);
             }
         });

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customv
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.offline.download2.OfflineDownloadHelper;
 import com.iflytek.readassistant.biz.offline.install.OfflineResFacade;
-import com.iflytek.readassistant.biz.offline.presenter.OfflineResEvent;
+import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListView;
 import com.iflytek.readassistant.dependency.dialog.base.ButtonDialog;

@@ -407,9 +407,9 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
     private void refreshSpeedState() {
         // Speed is mapped to a progress step and then to the tick shown after "语速x". The label and
         // the accessibility text use the same tick.
-        int progress = BroadcastConfigHelper.speedToProgress(BroadcastConfigHelper.getSpeed());
-        mSpeedValue.setText("语速x" + BroadcastConfigHelper.progressToTick(progress));
-        mSpeedValue.setContentDescription("语速x" + BroadcastConfigHelper.progressToTick(progress) + "，点击调节语速");
+        int progress = BroadcastConfigHelper.speedToProgress2(BroadcastConfigHelper.getSpeed2());
+        mSpeedValue.setText("语速x" + BroadcastConfigHelper.formatSpeedLevel(progress));
+        mSpeedValue.setContentDescription("语速x" + BroadcastConfigHelper.formatSpeedLevel(progress) + "，点击调节语速");
     }
 
     private void refreshPlayMode(boolean showToast) {
@@ -601,7 +601,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.speaker_area:
             case R.id.speaker_img:
-                BroadcastConfigHelper.showSpeakerChooseDialogV2(getActivity());
+                BroadcastConfigHelper.showSpeakerDialog(getActivity());
                 // Both views open the same dialog and differ only in the statistics code recorded.
                 if (id == R.id.speaker_area) {
                     DataStatisticsHelper.recordOpEvent("FT06047");
@@ -614,7 +614,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.ll_broadcast_speed_change:
                 DataStatisticsHelper.recordOpEvent("FT06008");
-                BroadcastConfigHelper.showSpeedChangeDialog(getActivity());
+                BroadcastConfigHelper.showSpeedDialog(getActivity());
                 break;
             case R.id.play_mode:
             case R.id.play_mode_tv:

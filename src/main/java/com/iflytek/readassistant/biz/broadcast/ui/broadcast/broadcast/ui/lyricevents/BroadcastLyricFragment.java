@@ -232,7 +232,12 @@ public class BroadcastLyricFragment extends VisibleHintFragment implements Docum
     }
 
     @Override
-    public void setPausable(boolean pausable) {
+    public void setPlayButtonEnabled(boolean pausable) {
+
+    }
+
+    @Override
+    public void showError2(String errorMsg) {
 
     }
 

@@ -21,12 +21,12 @@ class FavoriteAddListener implements DocumentHandler.SaveCallback {
                         if (documentItem != null) {
                             SubscribeUtils.showAddToListToast(fragment.getContext());
                         } else {
-                            fragment.showError("加入收藏失败");
+                            fragment.showToast("加入收藏失败");
                         }
                     }
 
                     @Override
                     public void onFailure(DocumentItem documentItem) {
-                        fragment.showError("加入收藏失败");
+                        fragment.showToast("加入收藏失败");
                     }
                 }

@@ -30,12 +30,12 @@ class FavoriteClickListener implements LoginHelper.LoggedInCallback {
             // 第一步检查当前播放条目是否存在
             Readable item2 = fragment.documentManager.getCurrentReadable();
             if (item2 == null) {
-                fragment.showError("播放条目不存在");
+                fragment.showToast("播放条目不存在");
                 return;
             }
             // 第二步添加到播放列表
             if (item2 instanceof ArticleReadable || !TextUtils.isEmpty(fragment.documentManager.getCurrentReadable().getReadUrl())) {
-                fragment.showError("当前文章不支持收藏");
+                fragment.showToast("当前文章不支持收藏");
                 return;
             } else {
                 ReadContentHelper.addToPlayList(fragment.getActivity(), item, new FavoriteFolderListener(this));
@@ -47,13 +47,13 @@ class FavoriteClickListener implements LoginHelper.LoggedInCallback {
             // 第一步检查当前播放条目是否存在
             Readable readable = fragment.documentManager.getCurrentReadable();
             if (readable == null) {
-                fragment.showError("播放条目不存在");
+                fragment.showToast("播放条目不存在");
                 return;
             }
 
             // 第二步添加到播放列表
             if (readable instanceof ArticleReadable || !TextUtils.isEmpty(fragment.documentManager.getCurrentReadable().getReadUrl())) {
-                fragment.showError("当前文章不支持收藏");
+                fragment.showToast("当前文章不支持收藏");
                 return;
             } else {
                 PlayListItem item3 = readable.getPlayListItem();

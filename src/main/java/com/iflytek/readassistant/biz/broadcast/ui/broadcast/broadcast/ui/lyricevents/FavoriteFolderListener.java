@@ -16,11 +16,11 @@ class FavoriteFolderListener implements DocumentHandler.SaveCallback {
 
                 @Override
                 public void onSuccess(DocumentItem documentItem) {
-                    parent.fragment.updateFavoriteUi();
+                    parent.fragment.refreshFavoriteState();
                 }
 
                 @Override
                 public void onFailure(DocumentItem documentItem) {
-                    parent.fragment.updateFavoriteUi();
+                    parent.fragment.refreshFavoriteState();
                 }
             }

@@ -13,12 +13,12 @@ class HintShakeRunnable implements Runnable {
     @Override
     public void run() {
         // The hint is made visible before the animation starts.
-        fragment.hintView.setVisibility(View.VISIBLE);
+        fragment.bubbleView.setVisibility(View.VISIBLE);
         // 每秒抖动1次
         Animation animation = new TranslateAnimation(0, 0, -15, 15);
         animation.setRepeatCount(TranslateAnimation.INFINITE);
         animation.setRepeatMode(TranslateAnimation.REVERSE);
         animation.setDuration(1000);
-        fragment.hintView.startAnimation(animation);
+        fragment.bubbleView.startAnimation(animation);
     }
 }

@@ -27,7 +27,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentView;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.ModeChangedEvent;
-import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.PlayMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
@@ -35,7 +35,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.adapter.SingleFragmentPagerAdapter;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ProgressSeekBarWrapper;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeakerDialog;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.TimingDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.CountDownSetDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.chapterlist.ChapterListDialog;
 import com.iflytek.readassistant.biz.data.convert.ArticleEntityConverter;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
@@ -243,7 +243,7 @@ public class OptionFragment extends VisibleHintFragment
 	}
 
 	@Override
-	protected EventBusType[] watchEvents() {
+	protected EventBusType[] getEventBusTypes() {
 		// onEventMainThread only receives events from these three buses. A handler for any other
 		// event type needs its bus added here.
 		return new EventBusType[] {EventBusType.READ, EventBusType.DOCUMENT, EventBusType.SETTING};
@@ -341,25 +341,25 @@ public class OptionFragment extends VisibleHintFragment
 	 * 刷新播放模式显示
 	 */
 	private void refreshPlayMode(boolean showToast) {
-		PlayMode playMode = BroadcastModeManager.getInstance().getMode();
+		BroadcastMode playMode = BroadcastModeManager.getInstance().getMode();
 		String playModeName = BroadcastModeManager.getInstance().getModeName();
 		// Article readables may only use ORDER or SINGE_RECYCLE; any other mode is forced to
 		// ORDER. Mode and name are read again after setMode so the display shows the stored mode.
 		if (documentManager.getCurrentReadable() instanceof ArticleReadable
-				&& PlayMode.ORDER != playMode && PlayMode.SINGE_RECYCLE != playMode) {
-			BroadcastModeManager.getInstance().setMode(PlayMode.ORDER);
+				&& BroadcastMode.ORDER != playMode && BroadcastMode.SINGE_RECYCLE != playMode) {
+			BroadcastModeManager.getInstance().setMode(BroadcastMode.ORDER);
 			playMode = BroadcastModeManager.getInstance().getMode();
 			playModeName = BroadcastModeManager.getInstance().getModeName();
 		}
 		playModeText.setText(playModeName);
 		playModeIcon.setContentDescription(playModeName);
-		// The drawable level is the enum ordinal, so reordering PlayMode changes which icon
+		// The drawable level is the enum ordinal, so reordering BroadcastMode changes which icon
 		// appears.
 		playModeIcon.setImageLevel(playMode.ordinal());
 		playModeIcon.setEnabled(true);
 
 		if (showToast) {
-			showError("播放模式改为"+playModeName);
+			showToast("播放模式改为"+playModeName);
 		}
 	}
 
@@ -494,7 +494,7 @@ public class OptionFragment extends VisibleHintFragment
 				documentManager.playNext();
 				break;
 			case R.id.ll_broadcast_timing_btn:
-				new TimingDialog(getContext()).show();
+				new CountDownSetDialog(getContext()).show();
 				DripAgent.recordEvent("FT06009");
 				break;
 			case R.id.prev_btn:
@@ -576,7 +576,7 @@ public class OptionFragment extends VisibleHintFragment
 		DripAgent.recordEvent("FT06029");
 		final Readable readable = documentManager.getCurrentReadable();
 		if (readable == null) {
-			showError("播放条目不存在");
+			showToast("播放条目不存在");
 			return;
 		}
 
@@ -617,7 +617,7 @@ public class OptionFragment extends VisibleHintFragment
 		PlayListHelper.getInstance().setCurrentItem(documentManager.getCurrentItem());
 		final Readable readable = documentManager.getCurrentReadable();
 		if (readable == null) {
-			showError("播放条目不存在");
+			showToast("播放条目不存在");
 			return;
 		}
 
@@ -637,7 +637,7 @@ public class OptionFragment extends VisibleHintFragment
 
 		PlayListItem playListItem = readable.getPlayListItem();
 		if (playListItem == null) {
-			showError("暂无原文");
+			showToast("暂无原文");
 			return;
 		}
 		String originId = playListItem.getOriginId();
@@ -730,7 +730,7 @@ public class OptionFragment extends VisibleHintFragment
 		loadingDialog.show();
 	}
 
-	public void dismissLoadingDialog() {
+	public void hideLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -877,6 +877,11 @@ public class OptionFragment extends VisibleHintFragment
 	@Override
 	public void setBgMusicEnabled(boolean enabled) {
 
+	}
+
+	@Override
+	public void showError2(String errorMsg) {
+		showToast(errorMsg);
 	}
 
 	private void unregisterView() {

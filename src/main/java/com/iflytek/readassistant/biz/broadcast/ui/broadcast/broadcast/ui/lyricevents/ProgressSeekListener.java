@@ -44,12 +44,12 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
             SdkLog.errorWithThrowable("BroadcastMainFragment","set span e=", e);
         }
-        fragment.seekHintView.setText(spanString);
+        fragment.progressCurrentText.setText(spanString);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        fragment.seekHintView.setVisibility(View.VISIBLE);
+        fragment.progressCurrentText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -57,7 +57,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Seeks only on release, to the bar's final progress. Dragging changes only the hint text.
         int position = seekBar.getProgress();
         fragment.documentManager.seekTo(position, true);
-        fragment.seekHintView.setVisibility(View.GONE);
+        fragment.progressCurrentText.setVisibility(View.GONE);
         DataStatisticsHelper.recordOpEvent3("FT06026");
     }
 }

@@ -1,0 +1,123 @@
+package com.iflytek.ys.core.request;
+
+import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.net.request.ObjectRequest;
+import com.iflytek.ys.core.request.body.RequestBodyBuilder;
+import com.iflytek.ys.core.request.builder.SignatureProvider;
+import com.iflytek.ys.core.request.encrypt.RequestEncrypt;
+import com.iflytek.ys.core.request.http.HttpRequest;
+import com.iflytek.ys.core.xml.XmlDocument;
+import com.iflytek.ys.core.xml.XmlElement;
+
+import java.util.Map;
+
+/**
+ * OSSP XML request: the body is <request> holding the base element (getBase()) and the param,
+ * sent to the url with the command (getHost()), time and version appended (see OsspUrls). The
+ * config methods take raw types, as the simple requests implement RequestConfig raw.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseXmlRequest extends ObjectRequest {
+
+	private String version;
+	private String method;
+	private RequestBodyBuilder bodyBuilder;
+
+	public abstract Object getBase();
+
+	/**
+	 * The request's command.
+	 */
+	public abstract String getHost();
+
+	/**
+	 * The request's name, used as its log tag.
+	 */
+	protected abstract String getPath();
+
+	@Override
+	public String getTag() {
+		return getPath();
+	}
+
+	@Override
+	protected Object wrapParam(Object param) throws Exception {
+		if (bodyBuilder != null) {
+			return bodyBuilder.build();
+		}
+		XmlDocument document = (XmlDocument) super.wrapParam(param);
+		if (getBase() != null) {
+			document.getRoot().addChildElement((XmlElement) getBase());
+		}
+		return document;
+	}
+
+	@Override
+	protected String buildUrl(String baseUrl, byte[] requestData, HttpRequest request) throws Exception {
+		return OsspUrls.build(baseUrl, getHost(), startTime, version);
+	}
+
+	/**
+	 * true delivers the outcome on the main thread.
+	 */
+	public void setRetryable(boolean onMainThread) {
+		setCallbackEnabled(onMainThread);
+	}
+
+	/**
+	 * true encrypts the body and decrypts the response with the common cipher.
+	 */
+	public void setCacheEnabled(boolean encrypt) {
+		setEncryptEnabled(encrypt);
+	}
+
+	/**
+	 * The protocol version sent with the request.
+	 */
+	public void setUrl(String version) {
+		this.version = version;
+	}
+
+	/**
+	 * "get" makes submit() send a GET; anything else, a POST.
+	 */
+	public void setMethod(String method) {
+		this.method = method;
+	}
+
+	public void setHeaders(Map headers) {
+		addHeaders(headers);
+	}
+
+	public void setCallback(ResultCallback2 callback) {
+		setListener(callback);
+	}
+
+	public void setBody(RequestBodyBuilder body) {
+		this.bodyBuilder = body;
+	}
+
+	public void setSignatureProvider(SignatureProvider signatureProvider) {
+		setHeaderProvider(signatureProvider);
+	}
+
+	public void setEncrypt(RequestEncrypt requestEncrypt) {
+		setEncryptor(requestEncrypt);
+	}
+
+	public long submit(int type, String url, XmlElement params) {
+		return startRequestWithGet(type, url, params, "get".equalsIgnoreCase(method));
+	}
+
+	public long submitCached(int type, String url, XmlElement params, boolean isGet) {
+		return startRequestWithGet(type, url, params, isGet);
+	}
+
+	public long submitAsync(int type, String url, XmlElement params, boolean isGet) {
+		return startDripRequest(type, url, params, isGet);
+	}
+
+	public void shutdown() {
+		cancel();
+	}
+}

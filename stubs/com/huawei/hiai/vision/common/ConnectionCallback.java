@@ -1,0 +1,11 @@
+/*
+ * Stand-in for part of the Huawei HiAI vision SDK (on-device vision engine, absent here).
+ * No HiAI engine is present: the service never connects and detection answers an error code.
+ */
+package com.huawei.hiai.vision.common;
+
+public interface ConnectionCallback {
+    void onServiceConnect();
+
+    void onServiceDisconnect();
+}

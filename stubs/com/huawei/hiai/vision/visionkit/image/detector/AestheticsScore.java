@@ -1,0 +1,12 @@
+/*
+ * Stand-in for part of the Huawei HiAI vision SDK (on-device vision engine, absent here).
+ * No HiAI engine is present: the service never connects and detection answers an error code.
+ */
+package com.huawei.hiai.vision.visionkit.image.detector;
+
+/**
+ * Aesthetics score of an image or video segment.
+ */
+public class AestheticsScore {
+    private float score;
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for part of the iFLYTEK ad SDK (packaged under com.lormeno.priory), which is not
+ * present here. It loads no ad: every load ends in onAdFailed with AdError 70204 (no fill).
+ */
+package com.lormeno.priory.poly.listener;
+
+import com.ysst.ysad.nativ.YsNativeView;
+
+public interface IFLYPolyNativeListener {
+    void onAdLoad(YsNativeView view);
+
+    void failed(int errorCode, String msg);
+
+    void clicked(YsNativeView view);
+
+    void exposure(YsNativeView view);
+
+    void close(YsNativeView view);
+}
