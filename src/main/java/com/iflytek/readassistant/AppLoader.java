@@ -83,7 +83,7 @@ import com.iflytek.ys.core.thread.ThreadType;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.bitmap.ProcessUtils;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.lang.ref.WeakReference;
 

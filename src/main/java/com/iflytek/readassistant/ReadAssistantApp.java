@@ -82,8 +82,8 @@ public final class ReadAssistantApp
     configOptions.setDebugMode(false);
     configOptions.setAutoRefresh(true);
     configOptions.setLoginType(3);
-    AccountApi.init(this, configOptions);
-    ActivityStateManager.getInstance().setListener(new AccountActivityListener(this));
+    AccountApi.initialize(this, configOptions);
+    ActivityStateManager.getInstance().setListener(new AccountListener(this));
     registerActivityLifecycleCallbacks(ActivityStateManager.getInstance());
   }
   

@@ -69,7 +69,7 @@ public class StatsLogger {
     /**
      * @param extraParams 添加额外参数
      */
-    public static void setExtraParams2(HashMap<String, String> extraParams) {
+    public static void setExtraParams(HashMap<String, String> extraParams) {
         // A null or empty map returns before the init check, so this call never throws, even
         // before init.
         if(extraParams == null || extraParams.isEmpty()) {
@@ -90,7 +90,7 @@ public class StatsLogger {
     /**
      * @return 返回uid
      */
-    public static String getUid2(){
+    public static String getUid(){
         Logger.debug("Logger", "getUid()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
@@ -126,9 +126,9 @@ public class StatsLogger {
             if (sLoggerImpl == null) {
                 throw new RuntimeException("this method must be called after init method");
             }
-            // Calls onActiveEvent2 with the fixed name "active" while already holding the lock.
+            // Calls onActiveEvent with the fixed name "active" while already holding the lock.
             // Java monitors are reentrant, so the nested synchronized does not block.
-            StatsLogger.onActiveEvent2("active");
+            StatsLogger.onActiveEvent("active");
         }
     }
 
@@ -136,7 +136,7 @@ public class StatsLogger {
      * 提交激活事件
      * @param eventName
      */
-    public static void onActiveEvent2(String eventName) {
+    public static void onActiveEvent(String eventName) {
         Logger.debug("Logger", "onActiveEvent(), eventName is " + eventName);
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
@@ -152,7 +152,7 @@ public class StatsLogger {
      * @param eventName 统计名称
      * @param value 增量
      */
-    public static void onStatsEvent2(String eventName, int value) {
+    public static void onStatsEvent(String eventName, int value) {
         Logger.debug("Logger", "onStatsEvent()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
@@ -169,8 +169,8 @@ public class StatsLogger {
      * @param categoryName 统计项名称
      * @param paramsMap 键值对参数
      */
-    public static void onEvent2(String eventName, String categoryName, Map<String, String> paramsMap) {
-        // Uses eventName as the event ID too: onEvent2("x", c, m) is the same as onEventMap("x",
+    public static void onEvent(String eventName, String categoryName, Map<String, String> paramsMap) {
+        // Uses eventName as the event ID too: onEvent("x", c, m) is the same as onEventMap("x",
         // "x", c, m).
         StatsLogger.onEventMap(eventName, eventName, categoryName, paramsMap);
     }
@@ -217,7 +217,7 @@ public class StatsLogger {
      * @param categoryName 统计项名称
      * @param cnt 增量
      */
-    public static void onEventList2(String eventName, String categoryName, String cnt) {
+    public static void onEventList(String eventName, String categoryName, String cnt) {
         Logger.debug("Logger", "onEventList()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
@@ -232,7 +232,7 @@ public class StatsLogger {
      * 上传日志. 手动触发上传日志的方法.
      * @param eventName 需要上传的统计项名称
      */
-    public static void uploadLog2(String eventName) {
+    public static void uploadLog(String eventName) {
         Logger.debug("Logger", "uploadLog()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
@@ -247,7 +247,7 @@ public class StatsLogger {
      * 立即上传日志
      * @param channel 渠道
      */
-    public static void uploadImmediately2(String channel) {
+    public static void uploadImmediately(String channel) {
         Logger.debug("Logger", "uploadImmediately()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
@@ -261,7 +261,7 @@ public class StatsLogger {
     /**
      * 释放Logger
      */
-    public static void release2() {
+    public static void release() {
         Logger.debug("Logger", "release()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import com.iflytek.readassistant.dependency.statisitics.umeng.impl.DefaultUmengEventHelper;
-import com.iflytek.ys.common.speech.VolumeRaiseManager;
+import com.iflytek.ys.common.tts.VolumeRaiseManager;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.log.Logging;
 

@@ -66,23 +66,23 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				postVipUpdate();
 				SdkLog.debug(TAG,"onResp: resp.errCode = 0   支付成功");
 				DataStatisticsHelper.recordHtEventWithParams("FT31014",
-						EventExtraBuilder.create().setExtra2("d_state", "0").getExtraMap());
+						EventExtraBuilder.create().setExtra("d_state", "0").getExtraMap());
 				break;
 			case -1:
 				//支付错误
 				ToastUtils.showToastSafe(this, "支付错误", true);
 				SdkLog.debug(TAG,"onResp: resp.errCode = -1  支付错误");
 				DataStatisticsHelper.recordHtEventWithParams("FT31014",
-						EventExtraBuilder.create().setExtra2("d_state", "1").getExtraMap());
+						EventExtraBuilder.create().setExtra("d_state", "1").getExtraMap());
 				DataStatisticsHelper.recordHtEventWithParams("FT31015",
-						EventExtraBuilder.create().setExtra2("d_pay_error_code", "-1").getExtraMap());
+						EventExtraBuilder.create().setExtra("d_pay_error_code", "-1").getExtraMap());
 				break;
 			case -2:
 				//支付取消
 				SdkLog.debug(TAG,"onResp: resp.errCode = -2  用户取消");
 				ToastUtils.showToastSafe(this, "用户取消", true);
 				DataStatisticsHelper.recordHtEventWithParams("FT31014",
-						EventExtraBuilder.create().setExtra2("d_state", "1").getExtraMap());
+						EventExtraBuilder.create().setExtra("d_state", "1").getExtraMap());
 				break;
 			// Unknown codes record nothing, but the activity still finishes below.
 			default:

@@ -49,6 +49,29 @@ public class InterfaceMonitorLog
   public String responseData;
   public String deviceData;
   public String trigger;
+  /**
+   * Filled by RequestHelper while the request runs.
+   */
+  public String traceId;
+  public String appVersion;
+  public String versionCode;
+  public String retryCount;
+  public String host;
+  public String ip;
+  public long dnsTime;
+  public long connectTime;
+  public long prepareTime;
+  public long startTime;
+  public long firstByteTime;
+  public long stageTime;
+  public long finishTime;
+  public long responseTime;
+  public String errorId;
+  public String result;
+  public String resultCode;
+  public String errorMessage;
+  public String responseContent;
+  public String responseLength;
   
   /**
    * String-valued counterpart of toJson. Unlike toJson, it always writes apn. An empty apn is

@@ -5,6 +5,10 @@ public class NamedEventLog
 {
   public String subtype;
   public String extra;
+  /**
+   * App version when the log was made.
+   */
+  public String version;
   
   /**
    * Stores the ctrlCode argument in subtype and the subtype argument in extra. Log data starts as

@@ -1,6 +1,6 @@
 package com.iflytek.statssdk.listener;
 
-import com.iflytek.statssdk.entity.params.ParamValue;
+import com.iflytek.statssdk.entity.param.ParamValue;
 
 import java.util.HashMap;
 

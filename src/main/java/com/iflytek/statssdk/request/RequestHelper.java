@@ -292,7 +292,7 @@ public final class RequestHelper implements RequestCallback {
         }
 
         // encrypt, key: date + compressed data length
-        trueSend = XorUtils.xor(trueSend,
+        trueSend = XorUtils.xorRepeat(trueSend,
                 (dateTime + trueSend.length).getBytes());
 
         request.post(url, trueSend);
@@ -493,7 +493,7 @@ public final class RequestHelper implements RequestCallback {
             InterfaceMonitorLog requestLog = request.getMonitorLog();
 
             // decrypt
-            byte[] trueRresponseData = XorUtils.xor
+            byte[] trueRresponseData = XorUtils.xorRepeat
                     (responseData,
 
                             (request.getTimestamp() + responseData.length).getBytes());
@@ -634,7 +634,7 @@ public final class RequestHelper implements RequestCallback {
         callbackInfo.setExtra(extra);
         callbackInfo.setNewUid(newUid);
 
-        listener.onResult(callbackInfo,
+        listener.onUploadResult(callbackInfo,
                 mRequestLog);
     }
 
@@ -662,7 +662,7 @@ public final class RequestHelper implements RequestCallback {
         requestLog.connectTime = request.getConnectTime();
 
         if (listener != null) {
-            listener.onResult(new ErrorInfo(false, null, null),
+            listener.onUploadResult(new ErrorInfo(false, null, null),
                     requestLog);
         }
     }
@@ -710,7 +710,7 @@ public final class RequestHelper implements RequestCallback {
         requestLog.errorType = "3";
         requestLog.errorMessage = msg;
         if (listener != null) {
-            listener.onResult(null, requestLog);
+            listener.onUploadResult(null, requestLog);
         }
     }
 

@@ -19,7 +19,7 @@ public final class UpmdLogUploader extends BaseLogUploader {
      * is empty. A null map throws.
      */
     @Override
-    public boolean handle(int msgType, Map<String, List<String>> businessTokens, UploadCallback cb) {
+    public boolean upload(int msgType, Map<String, List<String>> businessTokens, UploadCallback cb) {
         String log = null;
         for (Map.Entry<String, List<String>> entry : businessTokens.entrySet()) {
             if (TextUtils.equals(entry.getKey(), "monitorlog")

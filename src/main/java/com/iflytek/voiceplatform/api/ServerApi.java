@@ -8,7 +8,7 @@ public interface ServerApi {
     /**
      * offset and count page the voice list, and results arrive through callback.
      */
-    void queryVoices2(String appId, String userId, int offset, int count, ResultCallback<VoiceListResponse> callback);
+    void queryVoices(String appId, String userId, int offset, int count, ResultCallback<VoiceListResponse> callback);
 
-    void deleteVoice2(String appId, String userId, String voiceId, ResultCallback<Boolean> callback);
+    void deleteVoice(String appId, String userId, String voiceId, ResultCallback<Boolean> callback);
 }

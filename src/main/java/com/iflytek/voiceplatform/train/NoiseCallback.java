@@ -6,7 +6,7 @@ import com.iflytek.ys.core.log.SdkLog;
 /**
  * Forwards noise readings and the end of the check to the page, all under the id given at start.
  */
-class NoiseCallback implements NoiseChecker.NoiseListener {
+class NoiseCallback implements NoiseChecker.NoiseCallback {
     final TrainAudioController controller;
     final String recordId;
 

@@ -1,13 +1,12 @@
 package com.iflytek.voiceplatform.train;
 
-import com.iflytek.voiceplatform.train.record.RecordListener;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * Forwards recorder events to the page. Every terminal event clears recordingId so a new recording
  * id can be matched.
  */
-class RecordCallback implements RecordListener {
+class RecordCallback implements com.iflytek.voiceplatform.train.record.RecordCallback {
     final TrainAudioController controller;
 
     RecordCallback (TrainAudioController controller) {

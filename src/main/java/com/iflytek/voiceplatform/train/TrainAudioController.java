@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.iflytek.voiceplatform.AppContext;
-import com.iflytek.voiceplatform.base.audio.AudioPlayer;
+import com.iflytek.voiceplatform.base.audio.IflyMediaPlayer;
 import com.iflytek.voiceplatform.base.audio.PlayerListener;
 import com.iflytek.voiceplatform.base.config.ApiConfig;
 import com.iflytek.voiceplatform.base.request.BaseResponse;
@@ -12,7 +12,7 @@ import com.iflytek.voiceplatform.base.request.BaseResponseParser;
 import com.iflytek.voiceplatform.train.noise.NoiseChecker;
 import com.iflytek.voiceplatform.train.record.AudioRecorder;
 import com.iflytek.voiceplatform.voice.FileUploadRequest;
-import com.iflytek.ys.core.listener.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.log.SdkLog;
@@ -44,7 +44,7 @@ class TrainAudioController implements TrainController {
 
     private TrainSession ability;
     private PhoneStateMonitor phoneMonitor;
-    private AudioPlayer player;
+    private IflyMediaPlayer player;
     private String recordDir;
     /**
      * Package-visible for the callback classes. It must be set through setNotifier before any
@@ -65,7 +65,7 @@ class TrainAudioController implements TrainController {
         this.ability = ability;
         this.recorder = new AudioRecorder(context);
 
-        // Every recording lives under this directory. Upload rejects paths outside it, and reset2
+        // Every recording lives under this directory. Upload rejects paths outside it, and reset
         // deletes it as a whole.
         File saveDir = FileUtils.getSaveDir(AppContext.getContext(), true);
         this.recordDir = saveDir.getAbsolutePath() + File.separator + RECORDS_DIR_NAME;
@@ -78,7 +78,7 @@ class TrainAudioController implements TrainController {
     }
 
     @Override
-    public void startRecord2(final String recordId) {
+    public void startRecord(final String recordId) {
         SdkLog.debug(TAG, "startRecord()| id= " + recordId);
         if (ability == null) {
             SdkLog.debug(TAG, "startRecord()| ability is null");
@@ -110,13 +110,13 @@ class TrainAudioController implements TrainController {
             return;
         }
 
-        // Created once and kept until reset2, so a ringing call can cut any later recording short.
+        // Created once and kept until reset, so a ringing call can cut any later recording short.
         if (phoneMonitor == null) {
             phoneMonitor = new PhoneStateMonitor(context);
             phoneMonitor.setListener(phoneListener);
         }
 
-        // Set before startRecord so stopRecord4 can match the id as soon as recording begins.
+        // Set before startRecord so stopRecord can match the id as soon as recording begins.
         this.recordingId = recordId;
         recorder.startRecord(recordId, recordDir, new RecordCallback(this));
     }
@@ -127,7 +127,7 @@ class TrainAudioController implements TrainController {
      * @param recordId 录音id
      */
     @Override
-    public void stopRecord4(String recordId) {
+    public void stopRecord(String recordId) {
         SdkLog.debug(TAG, "stopRecord()| id= " + recordId);
         if (StringUtils2.isEmpty(recordId)) {
             callback.notifyRecordError2(recordId, "603", "id is empty");
@@ -154,7 +154,7 @@ class TrainAudioController implements TrainController {
      * @param filePath 音频文件路径
      */
     @Override
-    public void playAudio2(final String playId, final String filePath) {
+    public void playAudio(final String playId, final String filePath) {
         SdkLog.debug(TAG, "playAudio()| id= " + playId + " filePath= " + filePath);
         if (StringUtils2.isEmpty(playId) || StringUtils2.isEmpty(filePath)) {
             callback.notifyPlayError2(playId, "603", "param is illegal");
@@ -172,15 +172,15 @@ class TrainAudioController implements TrainController {
                 callback.notifyPlayError2(playId, "602", "playing, only stop supported");
                 return;
             } else {
-                player.setListener(null);
-                player.release();
+                player.setPlayerListener(null);
+                player.destroy();
                 player = null;
             }
         }
         // Set before play so that onPrepareStart already reports this id.
         this.playingId = playId;
-        player = new AudioPlayer(context, playerListener);
-        player.play(filePath);
+        player = new IflyMediaPlayer(context, playerListener);
+        player.playByFile(filePath);
     }
 
     /**
@@ -189,7 +189,7 @@ class TrainAudioController implements TrainController {
      * @param playId 播放id
      */
     @Override
-    public void stopPlay2(String playId) {
+    public void stopPlay(String playId) {
         SdkLog.debug(TAG, "stopPlay()| id= " + playId);
         if (StringUtils2.isEmpty(playId)) {
             callback.notifyPlayError2(playId, "603", "id is empty");
@@ -220,7 +220,7 @@ class TrainAudioController implements TrainController {
      * @param compressLevel 仅记录在日志中
      */
     @Override
-    public void uploadFile3(final String uploadId, final String token, final String filePath, String compressLevel) {
+    public void uploadFile(final String uploadId, final String token, final String filePath, String compressLevel) {
         SdkLog.debug(TAG, "uploadFile()| id= " + uploadId + " filePath= " + filePath + " compressCode= " + compressLevel);
         if (StringUtils2.isEmpty(uploadId) || StringUtils2.isEmpty(filePath)) {
             callback.notifyUploadError2(uploadId, "603", "param is empty");
@@ -251,7 +251,7 @@ class TrainAudioController implements TrainController {
      * 释放资源
      */
     @Override
-    public void reset2() {
+    public void reset() {
         SdkLog.debug(TAG, "reset()");
         // Recording is reset before its directory is deleted.
         recorder.resetRecord2();
@@ -260,8 +260,8 @@ class TrainAudioController implements TrainController {
         if (player != null) {
             // The listener is detached first, so any callback fired during release does not reach
             // playerListener.
-            player.setListener(null);
-            player.release();
+            player.setPlayerListener(null);
+            player.destroy();
             player = null;
         }
 
@@ -289,7 +289,7 @@ class TrainAudioController implements TrainController {
      * @param detectTime  detectTime
      */
     @Override
-    public void startNoiseDetection2(String startId, int detectTime) {
+    public void startNoiseDetection(String startId, int detectTime) {
         SdkLog.debug(TAG, "startNoiseDetection()| id= " + startId + ", time = " + detectTime);
         if (StringUtils2.isEmpty(startId) || detectTime <= 0) {
             SdkLog.debug(TAG, "startNoiseDetection()| param is empty, id is null or time <= 0");
@@ -386,7 +386,7 @@ class TrainAudioController implements TrainController {
 
             if (!baseResponse.isSuccess()) {
                 //调用失败
-                onError(baseResponse.getCode(), baseResponse.getMessage(), requestID);
+                onError(baseResponse.getRetCode(), baseResponse.getDesc(), requestID);
                 return;
             }
 

@@ -62,7 +62,7 @@ class TrainPlayerListener implements PlayerListener {
     @Override
     public void onStopped() {
         SdkLog.debug("TrainAudioController", "onStopped()");
-        // A stop, whether from stopPlay2 or otherwise, is reported as an interruption rather than
+        // A stop, whether from stopPlay or otherwise, is reported as an interruption rather than
         // an end.
         controller.callback.notifyPlayInterrupted2(controller.playingId);
         controller.playingId = null;

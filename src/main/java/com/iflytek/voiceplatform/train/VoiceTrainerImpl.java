@@ -22,7 +22,7 @@ import com.iflytek.voiceplatform.voice.CountParser;
 import com.iflytek.voiceplatform.voice.ErrorMappingCallback;
 import com.iflytek.voiceplatform.voice.UserRightsParser;
 import com.iflytek.voiceplatform.voice.UserVoicesParser;
-import com.iflytek.ys.core.listener.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -205,7 +205,7 @@ public class VoiceTrainerImpl implements TrainService {
         }
 
         if (trainController != null) {
-            trainController.reset2();
+            trainController.reset();
             trainController = null;
         }
 

@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.voice;
 
-import com.iflytek.voiceplatform.base.request.ResponseParser;
+import com.iflytek.voiceplatform.base.request.JsonRequestBuilder.ResponseParser;
 
 import org.json.JSONObject;
 

@@ -57,7 +57,7 @@ public class BroadcastModuleImpl implements BroadcastRoute {
 
     @Override
     public void updateEngineConfig() {
-        mModel.updateEngineConfig2();
+        mModel.updateEngineConfig();
     }
 
     /**

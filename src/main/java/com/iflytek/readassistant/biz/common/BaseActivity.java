@@ -524,6 +524,13 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         ToastUtils.showToast(this, text);
     }
 
+    /**
+     * Error texts of the pages are shown the same way as other hints, as a toast.
+     */
+    public void showError2(String text){
+        showToast(text);
+    }
+
     public void showTextRes(int textId){
         ToastUtils.showToastResId(this, textId);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ProtobufRequest;
-import com.iflytek.readassistant.biz.common.net.pbrequest.dispatch.ResultCallback;
+import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ResultCallback;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.core.log.SdkLog;

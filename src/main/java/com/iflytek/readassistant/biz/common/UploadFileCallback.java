@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.common;
 
-import com.iflytek.readassistant.biz.common.net.pbrequest.dispatch.ResultCallback;
+import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ResultCallback;
 import com.iflytek.readassistant.dependency.generated.proto.model.UploadProtos;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -16,7 +16,7 @@ final class UploadFileCallback implements ResultCallback<UploadProtos.UploadResp
     }
 
     @Override
-    public void onResponse2(long handle, UploadProtos.UploadResponse response) {
+    public void onResult(long handle, UploadProtos.UploadResponse response) {
         if (response.base == null) {
             onError(handle,"-5");
             return;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.common;
 import android.content.Context;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.readassistant.biz.common.net.pbrequest.dispatch.ResultCallback;
+import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ResultCallback;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.proto.model.UploadProtos;
 import com.iflytek.ys.core.util.StringUtils2;

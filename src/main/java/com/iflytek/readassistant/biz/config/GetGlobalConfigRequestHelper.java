@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.config;
 
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigInfo;
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;

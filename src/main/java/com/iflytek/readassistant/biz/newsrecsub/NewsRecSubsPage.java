@@ -16,7 +16,7 @@ import java.util.List;
  * Single page for the recommended-subscriptions strip. The presenter and its cached list are
  * created once with the page, so they outlive every view that createView builds.
  */
-public class NewsRecSubsPage extends BaseMvpView implements NewsRecSubsUi {
+public class NewsRecSubsPage extends BaseMvpView<NewsRecSubsPresenter, List<SubscribeInfo>> implements NewsRecSubsUi {
     private static NewsRecSubsPage instance;
 
     /**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.resource;
 
-import com.iflytek.readassistant.biz.common.net.request.dispatch.BaseRequest;
-import com.iflytek.ys.core.http.request.RequestInfo;
+import com.iflytek.readassistant.biz.common.pbrequest.dispatch.BaseRequest;
+import com.iflytek.ys.core.http.task.HttpTask;
 import com.iflytek.ys.core.util.codec.CodecUtils;
 import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -21,9 +21,9 @@ public class DownResXmlRequest extends BaseRequest {
 
     public void requestResource(int type) {
         XmlDocument xmlDocument = new XmlDocument();
-        addElement(xmlDocument.createRoot("param"), "restype", String.valueOf(type));
+        putValue(xmlDocument.createRoot("param"), "restype", String.valueOf(type));
         requestTime = getTimestamp();
-        sendRequest(26, "http://client.example/resource/do?c={0}&v={1}&t={2}", xmlDocument);
+        send(26, "http://client.example/resource/do?c={0}&v={1}&t={2}", xmlDocument);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class DownResXmlRequest extends BaseRequest {
     }
 
     @Override
-    protected String formatUrl(String url, RequestInfo requestInfo) throws Exception {
+    protected String buildUrl(String url, HttpTask task) throws Exception {
         return MessageFormat.format(url, "1008", VERSION, requestTime);
     }
 
@@ -45,7 +45,7 @@ public class DownResXmlRequest extends BaseRequest {
     private String requestTime;
 
     @Override
-    protected byte[] doFinalReverse(byte[] data) throws Exception {
+    protected byte[] unwrapBody(byte[] data) throws Exception {
         if (data != null && data.length > 0) {
             byte[] retData;
             String key = requestTime + data.length;
@@ -58,12 +58,12 @@ public class DownResXmlRequest extends BaseRequest {
             }
             return retData;
         }
-        SdkLog.debug(TAG, "doFinalReverse()| data is null");
+        SdkLog.debug(TAG, "unwrapBody()| data is null");
         return null;
     }
 
     @Override
-    protected byte[] doFinal(byte[] data) throws Exception {
+    protected byte[] wrapBody(byte[] data) throws Exception {
         byte[] gzip = CodecUtils.encode(data);
         if (gzip == null) {
             return null;

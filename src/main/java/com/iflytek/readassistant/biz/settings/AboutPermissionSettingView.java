@@ -28,7 +28,7 @@ public class AboutPermissionSettingView extends CommonSettingView {
     }
 
     @Override
-    protected SettingType getItemType() {
+    protected SettingType getSettingType() {
         // Reports AGREEMENT_PRIVACY, the same type as the privacy rows, rather than a type of its
         // own.
         return SettingType.AGREEMENT_PRIVACY;
@@ -41,18 +41,18 @@ public class AboutPermissionSettingView extends CommonSettingView {
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getIconRes() {
         // 0 is not a valid Android resource id, so this row supplies no icon.
         return 0;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return permissionTitle;
     }
 
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         // Opens the permission page with no extras.
         ActivityNavigator.startActivity(getContext(), PermissionSetActivity.class, null);
     }

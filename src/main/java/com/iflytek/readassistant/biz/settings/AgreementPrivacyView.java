@@ -28,7 +28,7 @@ public class AgreementPrivacyView extends CommonSettingView {
     }
 
     @Override
-    protected SettingType getItemType() {
+    protected SettingType getSettingType() {
         return SettingType.AGREEMENT_PRIVACY;
     }
 
@@ -38,17 +38,17 @@ public class AgreementPrivacyView extends CommonSettingView {
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getIconRes() {
         return 0;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return TITLE;
     }
 
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         // Opens PrivacyActivity with no extras instead of a web page in CommonAgreementActivity.
         ActivityNavigator.startActivity(getContext(), PrivacyActivity.class, null);
     }

@@ -31,7 +31,7 @@ public class AutoPayProtocolView extends CommonSettingView {
     }
 
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         Bundle bundle = new Bundle();
         // The page title differs from the row text shown by getTitleText.
         bundle.putString("EXTRA_TITLE", "自动续费协议");
@@ -41,18 +41,18 @@ public class AutoPayProtocolView extends CommonSettingView {
     }
 
     @Override
-    protected SettingType getItemType() {
+    protected SettingType getSettingType() {
         // Returns null, so any caller of getItemType must accept a null type.
         return null;
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getIconRes() {
         return 0;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return "查看《自动续费协议》";
     }
 

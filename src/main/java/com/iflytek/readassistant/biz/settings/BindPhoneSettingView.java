@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.AndroidUtil;
-import com.iflytek.readassistant.biz.session.user.UserEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.session.ui.BindPhoneActivity;
 import com.iflytek.readassistant.biz.session.ui.ChangePhoneBindActivity;
@@ -46,8 +46,8 @@ public class BindPhoneSettingView extends CommonSettingView {
     }
 
     public void onEventMainThread(EventBaseParam event) {
-        if (event instanceof UserEvents.UserDataChangeEvent) {
-            UserEvents.UserDataChangeEvent userDataChangeEvent = (UserEvents.UserDataChangeEvent) event;
+        if (event instanceof UserSessionApi.UserDataChangeEvent) {
+            UserSessionApi.UserDataChangeEvent userDataChangeEvent = (UserSessionApi.UserDataChangeEvent) event;
             // Only change type 0 refreshes the tip. Every other type is ignored.
             if (userDataChangeEvent.getType() == 0) {
                 setupItem();

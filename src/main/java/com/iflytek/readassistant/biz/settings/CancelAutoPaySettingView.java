@@ -24,12 +24,12 @@ public class CancelAutoPaySettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
 
     }
 
     @Override
-    protected SettingType getItemType() {
+    protected SettingType getSettingType() {
         // Returns null, so any caller of getItemType must accept a null type.
         return null;
     }
@@ -49,12 +49,12 @@ public class CancelAutoPaySettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getIconRes() {
         return 0;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return "开通会员自动续费服务";
     }
 

@@ -14,12 +14,12 @@ public class ContentPreferenceSettingView extends CommonSettingView {
     }
 
     @Override
-    protected int getItemIcon() {
+    protected int getIconRes() {
         return 0;
     }
 
     @Override
-    protected String getItemTitle() {
+    protected String getTitle() {
         return "内容偏好设置";
     }
 
@@ -32,7 +32,7 @@ public class ContentPreferenceSettingView extends CommonSettingView {
      * The statistics event is logged before ChannelEditActivity is opened.
      */
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         // 埋点日志上报
         DataStatisticsHelper.reportEvent("FT04027");
         // 频道编辑页面

@@ -92,7 +92,7 @@ public class GameSettingView extends AbsSettingItemView {
     }
 
     @Override
-    protected SettingType getType() {
+    protected SettingType getSettingType() {
         return SettingType.DUCK_GAME;
     }
 
@@ -102,7 +102,7 @@ public class GameSettingView extends AbsSettingItemView {
         IflySetting.getInstance().setSetting("com.iflytek.readassistant.KEY_SHOW_GAME_NEW", false);
         setTip("");
         String gameUrl = GlobalConfigHelper.getInstance().getConfig("game_url", "");
-        ActivityUtil.gotoBrowserActivity(mContext, BrowserData.create()
+        ActivityUtil.gotoBrowserActivity(context, BrowserData.create()
                 .setUrl(gameUrl)
                 .setPlayFlag(BrowserData.ShowFlag.FLAG_NOT_SHOW)
                 .setShareFlag(BrowserData.ShowFlag.FLAG_NOT_SHOW)
@@ -119,8 +119,8 @@ public class GameSettingView extends AbsSettingItemView {
     }
 
     @Override
-    public int getTopMargin() {
-        return DimensionUtils.dip2px(mContext, 10);
+    public int getItemPadding() {
+        return DimensionUtils.dip2px(context, 10);
     }
 
 }

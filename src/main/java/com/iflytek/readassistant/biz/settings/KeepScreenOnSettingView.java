@@ -26,17 +26,17 @@ public class KeepScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected int getItemIcon() {
+    protected int getIconRes() {
         return 0;
     }
 
     @Override
-    protected String getItemTitle() {
+    protected String getTitle() {
         return "播放时屏幕常亮";
     }
 
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         // 不触发点击事件
     }
 
@@ -46,7 +46,7 @@ public class KeepScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onCheckedChanged(boolean checked) {
+    protected void onSwitchChanged(boolean checked) {
         KeepScreenOnHelper.setKeepScreenOn(!checked);
         // Re-reads the stored value, so the switch shows what KeepScreenOnHelper now holds.
         setupViews();

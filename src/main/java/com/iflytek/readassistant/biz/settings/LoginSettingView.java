@@ -21,8 +21,8 @@ import com.iflytek.readassistant.biz.session.request.EmptyRouteRequest;
 import com.iflytek.readassistant.biz.session.request.UserIndexDataManager;
 import com.iflytek.readassistant.biz.session.request.UserIndexDataRequestHelper;
 import com.iflytek.readassistant.biz.session.model.UserIndexData;
-import com.iflytek.readassistant.biz.userprofile.avatar.UserProfileAvatar;
-import com.iflytek.readassistant.biz.vip.model.VipInfoChangeEvent;
+import com.iflytek.readassistant.biz.userprofile.avatar.AvatarFiles;
+import com.iflytek.readassistant.biz.vip.manager.VipRouteC;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -352,11 +352,11 @@ public class LoginSettingView extends AbsSettingItemView  {
             String avatar = userInfo.getUserPic();
             // The local custom avatar is used only when the server picture is empty and a custom
             // one exists.
-            if (StringUtils.isEmpty(avatar) && UserProfileAvatar.hasCustomAvatar()) {
+            if (StringUtils.isEmpty(avatar) && AvatarFiles.hasHeadPicture()) {
                 // Memory and disk caches are skipped so a replaced custom avatar is reloaded each
                 // time instead of shown from cache.
                 Glide.with(getContext())
-                        .load(UserProfileAvatar.getCustomAvatar())
+                        .load(AvatarFiles.getHeadPicturePath())
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -423,7 +423,7 @@ public class LoginSettingView extends AbsSettingItemView  {
             refreshView();
         } else if (event instanceof FavoriteRouteEntity) {
             refreshMessageRedDot();
-        } else if (event instanceof VipInfoChangeEvent) {
+        } else if (event instanceof VipRouteC) {
             refreshView();
         }
     }

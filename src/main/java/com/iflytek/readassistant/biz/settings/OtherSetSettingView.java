@@ -18,7 +18,7 @@ public class OtherSetSettingView extends CommonSettingView {
 	}
 
 	@Override
-	protected int getIconId() {
+	protected int getIconRes() {
 		return R.drawable.ra_ic_state_personal_list_set;
 	}
 
@@ -31,13 +31,13 @@ public class OtherSetSettingView extends CommonSettingView {
 	 * Logs the click, then opens OtherSetActivity with no extras.
 	 */
 	@Override
-	protected void handleClick() {
+	protected void onClick() {
 		DataStatisticsHelper.recordOpEvent("FT04005");
 		ActivityUtil.gotoActivity(getContext(), OtherSetActivity.class, null);
 	}
 
 	@Override
-	protected SettingType getType() {
+	protected SettingType getSettingType() {
 		return SettingType.OTHER_SET;
 	}
 	
@@ -45,8 +45,8 @@ public class OtherSetSettingView extends CommonSettingView {
 	 * A margin of 0 dp means this row sits directly under the divider.
 	 */
 	@Override
-	public int getTopMargin() {
+	public int getItemPadding() {
 		// 与之间分割线的padding距离
-		return DimensionUtils.dip2px(mContext, 0);
+		return DimensionUtils.dip2px(context, 0);
 	}
 }

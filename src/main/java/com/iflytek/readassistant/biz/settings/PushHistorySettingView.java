@@ -34,12 +34,12 @@ public class PushHistorySettingView extends CommonSettingView {
     }
 
     @Override
-    protected int getItemIcon() {
+    protected int getIconRes() {
         return R.drawable.ra_ic_state_personal_list_push;
     }
 
     @Override
-    protected String getItemTitle() {
+    protected String getTitle() {
         return "推送消息";
     }
 
@@ -49,7 +49,7 @@ public class PushHistorySettingView extends CommonSettingView {
     }
 
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         DataStatisticsHelper.reportEvent("FT04007");
         // 消息记录界面
         AndroidUtil.startActivity(getContext(), PushHistoryActivity.class, null);

@@ -12,7 +12,7 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
 
 
     @Override
-    protected int getIconId() {
+    protected int getIconRes() {
         return 0;
     }
 
@@ -22,7 +22,7 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    public int getTopMargin() {
+    public int getItemPadding() {
         return 0;
     }
 
@@ -31,7 +31,7 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void handleClick() {
+    protected void onClick() {
     }
 
     @Override
@@ -48,12 +48,12 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected SettingType getType() {
+    protected SettingType getSettingType() {
         return SettingType.KEEP_SCREEN_ON;
     }
 
     @Override
-    protected void handleSwitchBtnClick(boolean currentSwitchState) {
+    protected void onSwitchChanged(boolean currentSwitchState) {
         // The new value is the inverse of the state before the click.
         KeepScreenOnHelper.setKeepScreenOn(!currentSwitchState);
         refreshSwitch();

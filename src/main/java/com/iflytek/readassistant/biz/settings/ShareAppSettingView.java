@@ -21,7 +21,7 @@ public class ShareAppSettingView extends CommonSettingView {
     }
 
     @Override
-    protected String getItemTitle() {
+    protected String getTitle() {
         return ShareText.SHARE_TEXT_RECOMMEND_FRIEND;
     }
 
@@ -35,7 +35,7 @@ public class ShareAppSettingView extends CommonSettingView {
      * statistics.
      */
     @Override
-    protected void onItemClick() {
+    protected void onClick() {
         // 分享 APP 功能
         ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareApp(context, null, null);
         UmengEventHelper.onEvent("homeMore_share_click");
@@ -59,7 +59,7 @@ public class ShareAppSettingView extends CommonSettingView {
     }
 
     @Override
-    protected int getItemIcon() {
+    protected int getIconRes() {
         return R.drawable.ra_ic_state_personal_list_share;
     }
 }

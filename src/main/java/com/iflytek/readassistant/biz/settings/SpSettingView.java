@@ -16,12 +16,12 @@ public class SpSettingView extends CommonSettingView {
     }
 
     @Override
-    protected SettingType getType() {
+    protected SettingType getSettingType() {
         return SettingType.SP_SETTING;
     }
 
     @Override
-    protected void handleClick() {
+    protected void onClick() {
         // The stat is recorded before navigation, so it is counted even if the activity fails to
         // open.
         DataStatisticsHelper.recordOpEvent("FT04027");
@@ -34,15 +34,15 @@ public class SpSettingView extends CommonSettingView {
     }
 
     @Override
-    protected int getIconId() {
+    protected int getIconRes() {
         // 0 means no icon resource is given for this row.
         return 0;
     }
 
     @Override
-    public int getTopMargin() {
+    public int getItemPadding() {
         // A 10dp top margin starts a new group and hides the previous row's divider.
-        return DimensionUtils.dip2px(mContext, 10);
+        return DimensionUtils.dip2px(context, 10);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class SubJoinSettingView extends CommonSettingView {
     }
 
     @Override
-    protected SettingType getType() {
+    protected SettingType getSettingType() {
         return SettingType.SUB_JOIN;
     }
 
     @Override
-    protected void handleClick() {
+    protected void onClick() {
         // The stat is recorded before the activity is started.
         DataStatisticsHelper.recordOpEvent("FT04026");
         ActivityUtil.gotoActivity(getContext(), SubscribeJoinActivity.class, null);
@@ -35,16 +35,16 @@ public class SubJoinSettingView extends CommonSettingView {
     }
 
     @Override
-    protected int getIconId() {
+    protected int getIconRes() {
         // This row uses the subscribe-join icon.
         return R.drawable.ra_ic_state_personal_list_subjoin;
     }
 
     @Override
-    public int getTopMargin() {
+    public int getItemPadding() {
         // A top margin of 0dp keeps this row in the previous group, so the divider of the row
         // above stays visible.
-        return DimensionUtils.dip2px(mContext, 0);
+        return DimensionUtils.dip2px(context, 0);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.settings;
 
 import com.iflytek.readassistant.biz.session.model.UserIndexData;
-import com.iflytek.readassistant.biz.session.user.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**

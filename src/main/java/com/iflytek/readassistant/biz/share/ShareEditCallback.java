@@ -25,7 +25,7 @@ class ShareEditCallback implements VipCenterDialog.VipCenterDialogListener {
 	}
 
 	@Override
-	public void onCancel8() {
+	public void onCancel() {
 		shareModule.gotoEdit(article, context);
 	}
 }

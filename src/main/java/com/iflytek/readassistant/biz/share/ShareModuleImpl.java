@@ -34,14 +34,14 @@ import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.dependency.features.FeatureConfig;
 import com.iflytek.readassistant.dependency.features.FeatureModule;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.statisitics.umeng.UmengEventHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
-import com.iflytek.ys.common.share.ShareConstants;
+import com.iflytek.readassistant.route.share.model.ShareType;
 import com.iflytek.readassistant.route.share.ShareListener;
 import com.iflytek.readassistant.route.share.ShareRoute;
 import com.iflytek.ys.common.share.content.ShareChannel;
@@ -76,7 +76,7 @@ public class ShareModuleImpl implements ShareRoute {
 
 	@Override
 	public void shareArticle(final Context context, final MetaData articleData, ArticleSource source,
-							 ShareConstants.ShareType shareType, List<ShareChannel> channelList, final ShareListener listener) {
+							 ShareType shareType, List<ShareChannel> channelList, final ShareListener listener) {
 
 		// Context, metadata and source are required. The error names a channel only when exactly
 		// one was requested; otherwise it reports a null channel.
@@ -89,7 +89,7 @@ public class ShareModuleImpl implements ShareRoute {
 
 		// A null type becomes DEFAULT, so ShareData never carries null.
 		if (null == shareType) {
-			shareType = ShareConstants.ShareType.DEFAULT;
+			shareType = ShareType.DEFAULT;
 		}
 
 		// A null or empty list becomes the default channels. More than one channel shows the
@@ -112,7 +112,7 @@ public class ShareModuleImpl implements ShareRoute {
 		// null result sends playable and unknown sources to ArticleSharePresenter.
 		ArticleInfo article = MetaDataUtils.toArticle(articleData);
 		// This share type overrides every source-based choice below.
-		if (shareType == ShareConstants.ShareType.SHARE_SHARE_ARTICLE) {
+		if (shareType == ShareType.SHARE_SHARE_ARTICLE) {
 			presenter = new ArticleSharePresenter();
 		} else if (ContentTypeUtils.isPlayableType(source)) {
 			// A playable source with no text or URL needs URL parsing. Everything else shares
@@ -182,24 +182,24 @@ public class ShareModuleImpl implements ShareRoute {
 		// changed to uc_news above, which changes this check.
 		if ("3".equals(source.getSourceCode())) {
 			// 内容超出分享字数限制时弹出VIP权益面板
-			VipInfo vipInfo = VipInfoManager.getInstance().getVipInfo();
-			if (urlString != null && urlString.length() > vipInfo.shareWordLimit) {
+			VipInfo vipInfo = VipInfoManager.getInstance().getUserInfo();
+			if (urlString != null && urlString.length() > vipInfo.shareWordNum) {
 				String content = "";
 				boolean hideCancel = true;
-				// Level "0" looks up right "0", while levels "1" and "2" both look up right "2".
-				// Its count fills the vip_share_content format. Any other level keeps empty
+				// VIP type "0" looks up right "0", while types "1" and "2" both look up right "2".
+				// Its share word limit fills the vip_share_content format. Any other level keeps empty
 				// content and a hidden cancel button.
-				if (vipInfo.vipLevel.equals("0")) {
-					ResponseProtos.RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("0");
-					content = String.format(context.getResources().getString(R.string.vip_share_content), rightInfo.count);
+				if (vipInfo.vipType.equals("0")) {
+					RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("0");
+					content = String.format(context.getResources().getString(R.string.vip_share_content), rightInfo.shareWordNum);
 					hideCancel = false;
-				} else if (vipInfo.vipLevel.equals("1")) {
-					ResponseProtos.RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("2");
-					content = String.format(context.getResources().getString(R.string.vip_share_content), rightInfo.count);
+				} else if (vipInfo.vipType.equals("1")) {
+					RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("2");
+					content = String.format(context.getResources().getString(R.string.vip_share_content), rightInfo.shareWordNum);
 					hideCancel = false;
-				} else if (vipInfo.vipLevel.equals("2")) {
-					ResponseProtos.RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("2");
-					content = String.format(context.getResources().getString(R.string.vip_share_content), rightInfo.count);
+				} else if (vipInfo.vipType.equals("2")) {
+					RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("2");
+					content = String.format(context.getResources().getString(R.string.vip_share_content), rightInfo.shareWordNum);
 					hideCancel = false;
 				}
 				VipCenterDialog dialog = new VipCenterDialog(context, content, context.getResources().getString(R.string.vip_confirm), context.getResources().getString(R.string.cancel_goto_edit), true, hideCancel, "VIP");
@@ -208,7 +208,7 @@ public class ShareModuleImpl implements ShareRoute {
 				dialog.setListener(new ShareEditCallback(this, articleData, context));
 				// The dialog is built for every user over the limit but shown only to non-VIP
 				// users.
-				if (!UserSessionProvider.getUserSession().isVip()) {
+				if (!VipInfoManager.getInstance().isMember()) {
 					dialog.show();
 				}
 			} else {
@@ -327,7 +327,7 @@ public class ShareModuleImpl implements ShareRoute {
 		}
 		presenter.setModel(mModel);
 		presenter.setView(view);
-		view.setPresenter(presenter);
+		view.setPresenter2(presenter);
 	}
 
 	/**

@@ -810,7 +810,7 @@ public class RecommendStatisticsHelper {
             return null;
         }
 
-        sourcePage = MetaDataUpdateHelper.getInstance().getSourcePage2(articleId);
+        sourcePage = MetaDataUpdateHelper.getInstance().getSourcePage(articleId);
         SdkLog.debug(TAG, "getArticleSourcePage() | try to query data base, originId = " + articleId
                 + ", sourcePage = " + sourcePage);
         return sourcePage;
@@ -838,7 +838,7 @@ public class RecommendStatisticsHelper {
             return 4;
         }
 
-        resultFrom = MetaDataUpdateHelper.getInstance().getResultFrom2(articleId);
+        resultFrom = MetaDataUpdateHelper.getInstance().getResultFrom(articleId);
         SdkLog.debug(TAG, "getArticleResultFrom() | try to query data base"
                 + ", originId = " + articleId + ", resultFrom = " + resultFrom);
         return resultFrom;

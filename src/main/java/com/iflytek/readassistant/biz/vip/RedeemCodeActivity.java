@@ -12,14 +12,14 @@ import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.session.model.UserSessionManagerImpl;
 import com.iflytek.readassistant.biz.vip.model.RedeemCodeRequest;
-import com.iflytek.readassistant.biz.vip.model.RedeemManager;
-import com.iflytek.readassistant.dependency.base.ui.event.BaseEvent;
-import com.iflytek.readassistant.dependency.statistics.event.StatManager;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logging;
-import lib.core.base.display.toast.ToastUtils2;
+import com.iflytek.ys.core.bitmap.ToastUtils;
 
 /**
  * Lets the signed-in user enter a redeem code and shows the result in a RedeemResultDialog. The
@@ -35,14 +35,14 @@ public class RedeemCodeActivity extends BaseActivity{
 	private TextView infoView;
 
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean isSwipeBackEnabled() {
 		return true;
 	}
 
 	private void initViews(Context context) {
 		PageTitleView titleView = (PageTitleView) findViewById(R.id.page_title_view);
-		titleView.setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
-				.setTitleTextSize(17.0F).setTitle("VIP兑换").setDividerVisible(false);
+		titleView.setLeftPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0))
+				.setMiddleSize(17.0F).setMiddleText("VIP兑换").setBottomVisible(false);
 
 		exchangeCodeInput = (EditText) findViewById(R.id.et_exchange_code);
 		userNameView = (TextView) findViewById(R.id.tv_user_name);
@@ -66,7 +66,7 @@ public class RedeemCodeActivity extends BaseActivity{
 		initExtras();
 		initViews(this);
 
-		StatManager.getInstance().onEvent(getApplicationContext(), "copyRead_onCreate");
+		UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyRead_onCreate");
 	}
 
 
@@ -80,7 +80,7 @@ public class RedeemCodeActivity extends BaseActivity{
 		super.onRestart();
 	}
 
-	public void onEventMainThread(BaseEvent event) {
+	public void onEventMainThread(EventBaseParam event) {
 
 	}
 
@@ -94,7 +94,7 @@ public class RedeemCodeActivity extends BaseActivity{
 					// characters only show the toast and send no request. The raw text is counted,
 					// so spaces count as characters.
 					if (exchangeCodeInput.getText().length() < 8 || exchangeCodeInput.getText().length() > 13) {
-						ToastUtils2.show(RedeemCodeActivity.this, "请输入正确口令", false);
+						ToastUtils.showToast(RedeemCodeActivity.this, "请输入正确口令");
 					}else {
 						requestRedeemCode(exchangeCodeInput.getText().toString());
 					}
@@ -111,7 +111,7 @@ public class RedeemCodeActivity extends BaseActivity{
 			public void onResult(String redeemCode, long l) {
 				// VIP info is refreshed as soon as the code is accepted, whether or not the user
 				// confirms the dialog.
-				RedeemManager.getInstance().refreshVipInfo();
+				VipInfoManager.getInstance().requestVipInfo();
 				RedeemResultDialog redeemResultDialog = new RedeemResultDialog(RedeemCodeActivity.this, true, redeemCode);
 				// Only the success dialog gets a callback, so confirming it closes the page. The
 				// failure dialog leaves the page open for another attempt.

@@ -26,7 +26,7 @@ class SendActionCallback implements JudgeRequiredParamsHelper.Callback{
     }
 
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.e("UserActionDataRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg="
                 + errorDesc);
 

@@ -17,6 +17,7 @@ import com.iflytek.readassistant.dependency.base.utils.TimeSimpleUtils;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserActionDataResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.request.chain.SimpleRequestCreator;
@@ -62,9 +63,9 @@ public class UserActionDataRequestHelper {
                 ISettings mSettings = IflySetting.getInstance();
                 // These values are saved before the VipInfo check, so they update even when no
                 // prompt logic can run.
-                mSettings.setSetting(UserActionDataManager.KEY_USER_ACTION_DATA, data.ttsListenTime);
+                mSettings.setSetting(UserActionDataManager.userActionDataKey, data.ttsListenTime);
                 mSettings.setSetting("KEY_FAV_DOCUMENT_SIZE",data.listenItem);
-                VipInfo info = VipInfoManager.getInstance().getVipInfo();
+                VipInfo info = VipInfoManager.getInstance().getUserInfo();
                 // Without cached VipInfo, neither limit is checked and the listener gets no call.
                 if(info == null){
                     return;
@@ -84,7 +85,7 @@ public class UserActionDataRequestHelper {
                             // listener is not called.
                             if ("-1".equals(info.vipType) || "0".equals(info.vipType)) {
                                 message = mContext.getResources().getString(R.string.vip_title);
-                                CommonResponseProto.RightInfo mRight = VipInfoManager.getInstance().getVipRight("1");
+                                RightInfo mRight = VipInfoManager.getInstance().findRightInfo("1");
                                 if(mRight!= null){
                                     content = String.format(mContext.getResources().getString(R.string.vip_camera_content),message,mRight.ocrNum);
                                     CustomAskDialog dialog = new CustomAskDialog(mContext,content, mContext.getResources().getString(R.string.confirm_open_vip),
@@ -93,7 +94,7 @@ public class UserActionDataRequestHelper {
                                 }
                             } else if ("1".equals(info.vipType)) {
                                 message = mContext.getResources().getString(R.string.svip_title);
-                                CommonResponseProto.RightInfo mRight = VipInfoManager.getInstance().getVipRight("2");
+                                RightInfo mRight = VipInfoManager.getInstance().findRightInfo("2");
                                 if(mRight!= null){
                                     content = String.format(mContext.getResources().getString(R.string.vip_camera_content),message,mRight.ocrNum);
                                     CustomAskDialog dialog = new CustomAskDialog(mContext,content, mContext.getResources().getString(R.string.confirm_open_vip),
@@ -101,7 +102,7 @@ public class UserActionDataRequestHelper {
                                     dialog.show();
                                 }
                             } else if ("2".equals(info.vipType)) {
-                                CommonResponseProto.RightInfo mRight = VipInfoManager.getInstance().getVipRight("2");
+                                RightInfo mRight = VipInfoManager.getInstance().findRightInfo("2");
                                 if(mRight!= null){
                                     content = String.format(mContext.getResources().getString(R.string.vip_camera_content2),mRight.ocrNum);
                                     CustomAskDialog dialog = new CustomAskDialog(mContext,content, mContext.getResources().getString(R.string.vip_ok),
@@ -128,7 +129,7 @@ public class UserActionDataRequestHelper {
                         String confirmString = "";
                         if(info != null) {
                             if ("-1".equals(info.vipType) || "0".equals(info.vipType)) {
-                                CommonResponseProto.RightInfo mRight = VipInfoManager.getInstance().getVipRight("1");
+                                RightInfo mRight = VipInfoManager.getInstance().findRightInfo("1");
                                 if(mRight!= null){
                                     content = String.format(mContext.getResources().getString(R.string.vip_ttslisten_content),message,TimeSimpleUtils.getGapTime(mRight.listenTime));
                                 }
@@ -138,7 +139,7 @@ public class UserActionDataRequestHelper {
 
                             } else if ("1".equals(info.vipType)) {
                                 message = mContext.getResources().getString(R.string.svip_title);
-                                CommonResponseProto.RightInfo mRight = VipInfoManager.getInstance().getVipRight("2");
+                                RightInfo mRight = VipInfoManager.getInstance().findRightInfo("2");
                                 if(mRight!= null){
                                     content = String.format(mContext.getResources().getString(R.string.vip_ttslisten_content),message,TimeSimpleUtils.getGapTime(mRight.listenTime));
                                 }

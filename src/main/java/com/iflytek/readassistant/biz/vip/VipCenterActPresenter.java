@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.vip;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.ui.view.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
-import com.iflytek.ys.core.resultlistener.IResultListener;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
@@ -36,11 +36,11 @@ public class VipCenterActPresenter extends BasePresenter<VipCenterActPresenter.I
      * @param result   订单生成结果
      * */
     public void UploadPayResultRequest(final String orderId,final String result){
-        mVipCenterRequestHelper.uploadPayResultRequest(orderId, result, new IResultListener<String>() {
+        mVipCenterRequestHelper.uploadPayResult(orderId, result, new ResultCallback2<String>() {
             @Override
             public void onResult(String result, long sessionId) {
                 Logging.d(TAG, "uploadPayResult------ success");
-                VipInfoManager.getInstance().getVipInfoRequest();
+                VipInfoManager.getInstance().requestVipInfo();
             }
 
             @Override

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 购买会员板块的入口
  */
-public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.OnClickListener,VipCenterPresenter2.VipCenterView, VipCenterFragment.PayListener{
+public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSelectedListener,View.OnClickListener,VipCenterPresenter2.VipCenterView, VipCenterFragment.PayListener{
     public static final String TAG = "VipCenterActivity";
 
     private TabLayout tabLayout;
@@ -94,10 +94,10 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.
 
         finishDialog();
         // Runs after finishDialog, which has already set the pager's adapter.
-        tabLayout.a(viewPager);
-        // This activity implements TabLayout.b, so the tab callbacks a, b and c below receive the
+        tabLayout.setupWithViewPager(viewPager);
+        // This activity implements TabLayout.OnTabSelectedListener, so the tab callbacks below receive the
         // events.
-        tabLayout.b(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         vipHeadView = (ImageView) findViewById(R.id.iv_vip_head);
         headView = (ImageView) findViewById(R.id.iv_head);
@@ -120,9 +120,9 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.
         // The first color follows night mode and the second is vip_orange; the tab selection
         // handler picks the second color per tab.
         if (NightModeManager.getInstance(this).isNightMode()) {
-            tabLayout.a(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.vip_orange));
+            tabLayout.setTabTextColors(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.vip_orange));
         } else {
-            tabLayout.a(getResources().getColor(R.color.color_scroll_bar),getResources().getColor(R.color.vip_orange));
+            tabLayout.setTabTextColors(getResources().getColor(R.color.color_scroll_bar), getResources().getColor(R.color.vip_orange));
         }
 
 
@@ -233,7 +233,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.
                 bundle.putString("type.key", "SVIP");
             }
             fragment.setArguments(bundle);
-            fragment.setPriceAdapter(this);
+            fragment.setPayListener(this);
             fragments.add(fragment);
         }
         viewPager.setAdapter(new VipPagerAdapter(this,getSupportFragmentManager()));
@@ -241,37 +241,37 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.
     }
 
     /**
-     * Tab d() 0 gets vip_orange and any other tab svip_orange; the first color of the pair still
+     * Tab position 0 gets vip_orange and any other tab svip_orange; the first color of the pair still
      * follows night mode.
      */
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         //选中tab 判断颜色值
-        if(tab.d()==0){
-            tabLayout.a(getResources().getColor(R.color.vip_orange));
+        if(tab.getPosition()==0){
+            tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.vip_orange));
             if(NightModeManager.getInstance(this).isNightMode()) {
-                tabLayout.a(getResources().getColor(R.color.vip_second_title),getResources().getColor(R.color.vip_orange));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.vip_orange));
             }else {
-                tabLayout.a(getResources().getColor(R.color.color_scroll_bar),getResources().getColor(R.color.vip_orange));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.color_scroll_bar), getResources().getColor(R.color.vip_orange));
             }
 
         }else {
-            tabLayout.a(getResources().getColor(R.color.svip_orange));
+            tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.svip_orange));
             if(NightModeManager.getInstance(this).isNightMode()) {
-                tabLayout.a(getResources().getColor(R.color.vip_second_title),getResources().getColor(R.color.svip_orange));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.svip_orange));
             }else {
-                tabLayout.a(getResources().getColor(R.color.color_scroll_bar),getResources().getColor(R.color.svip_orange));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.color_scroll_bar), getResources().getColor(R.color.svip_orange));
             }
         }
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -292,9 +292,9 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.
             // Only the intent extra "VIP" selects the first tab; any other value, or no extra,
             // selects the second.
             if(getIntent()!=null && "VIP".equals(getIntent().getStringExtra("type.key"))) {
-                tabLayout.c(0).f();
+                tabLayout.getTabAt(0).select();
             }else {
-                tabLayout.c(1).f();
+                tabLayout.getTabAt(1).select();
             }
         }else if (param instanceof VipRouteB) {
             // Uses the values stored by the last onPayRequested; the user info refresh runs on a
@@ -305,6 +305,11 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.b,View.
             vipInfoRequester.uploadPayResult(accountId, accountToken);
             new Thread(new UserInfoRefreshTask(this)).start();
         }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.iflytek.ys.core.bitmap.ToastUtils;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
 import com.iflytek.readassistant.R;
@@ -365,6 +366,11 @@ public class VipCenterFragment extends VisibleHintFragment implements
         // "..." is appended, so "加载中" shows as "加载中...".
         loadingView.setLoadingText(newSubtitle + "...");
         setLoadingVisible(true);
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        ToastUtils.showToast(getActivity(), error);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.request.params.RequestParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
+import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.base.util.EntityConverter;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.proto.nano.CreateOrderProtos;
@@ -288,6 +289,34 @@ public class VipCenterRequestHelper {
     public void startTrain(ResultCallback2<String> callback) {
         JudgeRequiredParamsHelper.judgeUid(
                 new VipRequestCallback(this,callback));
+    }
+
+    /**
+     * Sends a redeem code on the same 1319 /train path, with the code in the request. The uid
+     * check runs first, as for the other requests.
+     */
+    public void redeemCode(final String code, final ResultCallback2<String> callback) {
+        JudgeRequiredParamsHelper.judgeUid(new JudgeRequiredParamsHelper.Callback() {
+            @Override
+            public void onSuccess() {
+                ContentProtos.Request request = new ContentProtos.Request();
+                request.code = code;
+                PbRequestFactory requestFactory = new PbRequestFactory();
+                RequestBuilder.newProtoRequest(TrainProtos.Response.class, requestFactory)
+                        .withPath("1319").withUrl("1.0").withReuse(true)
+                        .withSyncFlag(true).withName("Business_ProtobufRequest")
+                        .withResultHandler(new TrainResultParser(callback))
+                        .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                        .withParams(request)
+                        .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                        .execute();
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+            }
+        });
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.crash;
 
 import com.iflytek.readassistant.route.ModuleFactory;
-import com.iflytek.readassistant.route.contentgenerate.IContentGenerateModule;
+import com.iflytek.readassistant.route.config.ConfigRoute;
 
 public class CrashCollectConfigManager {
     private static final String TAG = "CrashCollectConfigManager";
@@ -38,7 +38,7 @@ public class CrashCollectConfigManager {
      * nothing is configured.
      */
     public String getCrashCollectPlatform() {
-        IContentGenerateModule module = ModuleFactory.getModule(IContentGenerateModule.class);
+        ConfigRoute module = ModuleFactory.getModule(ConfigRoute.class);
         return module.getConfig("crash_collect_platform", KEY_COLLECT_CRASH_PLATFORM, null);
     }
 }

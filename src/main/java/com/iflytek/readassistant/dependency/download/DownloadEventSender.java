@@ -8,8 +8,8 @@ import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusCh
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.ys.common.download.DownloadController;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
-import com.iflytek.ys.common.download.entities.DownloadStatus;
+import com.iflytek.ys.common.download.model.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadStatus;
 import com.iflytek.ys.common.download.interfaces.IDownloadStateListener;
 
 /**

@@ -10,8 +10,8 @@ import com.iflytek.readassistant.dependency.notification.NotificationController;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.IDownloadNotification;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
-import com.iflytek.ys.common.download.entities.DownloadStatus;
+import com.iflytek.ys.common.download.model.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadStatus;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;
 

@@ -79,7 +79,7 @@ public final class FontModeHelper {
         final FontChangeCallback callback = null;
         applyMode(callback);
         EventBusManager.getEventBus(EventBusType.SETTING).post(new FontChangedEvent());
-        DataStatisticsHelper.recordOpEventWithBuilder("FT06045", EventExtraBuilder.create().setExtra2("d_font", String.valueOf(i)));
+        DataStatisticsHelper.recordOpEventWithBuilder("FT06045", EventExtraBuilder.create().setExtra("d_font", String.valueOf(i)));
     }
 
     public boolean isStandard() {

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.fontchange;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingDialog;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
 import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingItem;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;

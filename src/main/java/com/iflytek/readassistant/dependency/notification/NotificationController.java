@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.notification.entities.NotificationItem;
+import com.iflytek.readassistant.dependency.notification.a.NotificationItem;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.Random;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.permission;
 
 import android.Manifest;
 
-import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
+import com.iflytek.readassistant.dependency.permission.model.PermissionState;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -106,7 +106,7 @@ public class PermissionDefine {
 	}
 
 	/** 获取权限用途的提示 */
-	public static String getPermissionTip(PermissionEntity entity) {
+	public static String getPermissionTip(PermissionState entity) {
 		// A null entity gives an empty string, but an entity whose action is not in the map still
 		// gives null.
 		if (entity == null) {
@@ -117,7 +117,7 @@ public class PermissionDefine {
 	}
 
 	/** 获取权限用途的提示 */
-	public static String getPermissionTip(List<PermissionEntity> entityList) {
+	public static String getPermissionTip(List<PermissionState> entityList) {
 		// Each tip is followed by a space, and the trailing space is trimmed. CAMERA and
 		// RECORD_AUDIO entities give "相机" "麦克风" with the quotes kept. Repeated groups are not
 		// merged.
@@ -126,7 +126,7 @@ public class PermissionDefine {
 		}
 
 		StringBuffer tipsSb = new StringBuffer();
-		for (PermissionEntity entity : entityList) {
+		for (PermissionState entity : entityList) {
 			tipsSb.append(getPermissionTip(entity));
 			tipsSb.append(" ");
 		}

@@ -8,10 +8,10 @@ import android.os.Bundle;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.dependency.permission.helper.PermissionHelper;
+import com.iflytek.readassistant.dependency.permission.util.PermissionUtils;
 import com.iflytek.readassistant.dependency.permission.model.PermissionState;
 import com.iflytek.readassistant.dependency.permission.model.PermissionStatus;
-import com.iflytek.readassistant.dependency.permission.model.RequestPermissionResultEvent;
+import com.iflytek.readassistant.dependency.permission.model.PermissionSnapshot;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.device.SdkVersion;
 import com.iflytek.ys.core.log.SdkLog;
@@ -31,7 +31,7 @@ import java.util.List;
  * startActivity(intent);
  * </pre>
  * <p>
- * 注意实现方需要通过EventBus机制订阅RequestPermissionResultEvent类型事件，来处理请求结果。处理时可以判断requestCode，来区分多次请求结果
+ * 注意实现方需要通过EventBus机制订阅PermissionSnapshot类型事件，来处理请求结果。处理时可以判断requestCode，来区分多次请求结果
  * <p>
  * 请求权限完成后，该Activity会自动结束
  */
@@ -99,7 +99,7 @@ public class RequestPermissionActivity extends Activity {
     private void requestMissingPermissions() {
         List<String> permissionsToRequest = new ArrayList<String>();
         for (String permission : permissions) {
-            if (PermissionHelper.getPermissionCode(this, permission) !=
+            if (PermissionUtils.getPermissionCode(this, permission) !=
                     PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
             }
@@ -137,14 +137,14 @@ public class RequestPermissionActivity extends Activity {
         SdkLog.debug(TAG, "notifyResult");
         ArrayList<PermissionState> permissionStates = new ArrayList<PermissionState>();
         for (String permission : permissions) {
-            PermissionStatus status = PermissionHelper.getPermissionState(this, permission);
+            PermissionStatus status = PermissionUtils.getPermissionState(this, permission);
             PermissionState permissionState = new PermissionState();
             permissionState.setAction(permission);
             permissionState.setStatus(status);
             permissionStates.add(permissionState);
         }
         if (requestCode != 0) {
-            RequestPermissionResultEvent requestPermissionResultEvent = new RequestPermissionResultEvent(requestCode, permissionStates);
+            PermissionSnapshot requestPermissionResultEvent = new PermissionSnapshot(requestCode, permissionStates);
             EventBusManager.getEventBus(EventBusType.DEFAULT).post(requestPermissionResultEvent);
         }
     }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.route.share;
 
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 /**
  * Callbacks for one share flow; extend IShareResultListenerAdapter to override only the ones

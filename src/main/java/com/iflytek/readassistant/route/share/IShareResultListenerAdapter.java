@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.route.share;
 
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 /**
  * Every callback is an empty no-op, so subclasses override just what they use; abstract prevents

@@ -2,8 +2,7 @@ package com.iflytek.voiceplatform.base.browser;
 
 import android.webkit.WebView;
 
-import com.iflytek.voiceplatform.base.browser.component.BrowserActionHandler;
-import com.iflytek.voiceplatform.base.browser.component.ComponentRouter;
+import com.iflytek.voiceplatform.base.browser.action.BrowserActionHandler;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.iflytek.ys.common.download.listener.DownloadListener2;
+import com.iflytek.ys.common.download.listener.DownloadListener;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
 import com.iflytek.ys.core.checker.TaskCheckerRegistry;
@@ -66,14 +66,14 @@ public class DownloadController implements TaskFinishChecker {
     /**
      * 添加下载监听
      */
-    public void addListener(DownloadListener2 l) {
+    public void addListener(DownloadListener l) {
         eventDispatcher.addListener(l);
     }
 
     /**
      * 移除下载监听
      */
-    public void removeListener(DownloadListener2 l) {
+    public void removeListener(DownloadListener l) {
         eventDispatcher.removeListener(l);
     }
 
@@ -81,7 +81,7 @@ public class DownloadController implements TaskFinishChecker {
      * The filtering listener is added before the download starts, so events raised by the start
      * itself still reach it. Each call adds one more listener to the shared dispatcher.
      */
-    public void startDownloadWithListener(DownloadInfo downloadInfo, DownloadListener2 downloadListener) {
+    public void startDownloadWithListener(DownloadInfo downloadInfo, DownloadListener downloadListener) {
         //过滤出当前任务相关的下载通知，以免影响其他下载
         TaskFilteredListener filteredListener = new TaskFilteredListener(downloadInfo, downloadListener);
         this.addListener(filteredListener);
@@ -106,7 +106,7 @@ public class DownloadController implements TaskFinishChecker {
             return;
         }
         //错误码为801801、900或801802时，不发送下载请求
-        String errorCode = DownloadErrorCodes.resolveErrorCode();
+        String errorCode = DownloadUtils.checkSdAndNet();
         // These three codes block every new request before the database is consulted. The passed
         // info is marked as error, and the code reaches all listeners as a task error.
         if ("801801".equals(errorCode) || "900".equals(errorCode) || "801802".equals(errorCode)) {
@@ -173,7 +173,7 @@ public class DownloadController implements TaskFinishChecker {
         }
         if (downloadManager != null) {
             //错误码为801801、900或801802时，不发送恢复下载的请求
-            String errorCode = DownloadErrorCodes.resolveErrorCode();
+            String errorCode = DownloadUtils.checkSdAndNet();
             // The same three codes also block resuming. Unlike startDownload, the stored status is
             // not checked before resuming.
             if ("801801".equals(errorCode) || "900".equals(errorCode) || "801802".equals(errorCode)) {

@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.download;
 
-import com.iflytek.ys.core.util.check.PrerequisiteChecker;
+import com.iflytek.ys.core.util.file.SdCardUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 
 public class DownloadEnvironment {
@@ -8,7 +8,7 @@ public class DownloadEnvironment {
      * The first failing check decides the code; "000000" only when both pass.
      */
     public static String getErrorCode() {
-        if (!PrerequisiteChecker.isSatisfied()) {
+        if (!SdCardUtils.checkSDCardStatus()) {
             return "801801";
         } else if (!EnvironmentInfo.isNetworkAvailable()) {
             return "900";

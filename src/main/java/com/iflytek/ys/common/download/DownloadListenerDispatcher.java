@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.download;
 
-import com.iflytek.ys.common.download.listener.DownloadListener2;
+import com.iflytek.ys.common.download.listener.DownloadListener;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 
 import java.util.List;
@@ -16,7 +16,7 @@ class DownloadListenerDispatcher {
      * Copy-on-write, so a listener may add or remove listeners from inside a callback; each
      * dispatch walks the snapshot taken when its loop began.
      */
-    private List<DownloadListener2> listeners = new CopyOnWriteArrayList<DownloadListener2>();
+    private List<DownloadListener> listeners = new CopyOnWriteArrayList<DownloadListener>();
 
     private static DownloadListenerDispatcher instance;
 
@@ -41,7 +41,7 @@ class DownloadListenerDispatcher {
     /**
      * Null is ignored. Duplicates are kept, so a listener added twice receives every event twice.
      */
-    public void addListener(DownloadListener2 listener) {
+    public void addListener(DownloadListener listener) {
         if (listener == null) {
             return;
         }
@@ -51,7 +51,7 @@ class DownloadListenerDispatcher {
     /**
      * Removes one occurrence only, matched by equals.
      */
-    public void removeListener(DownloadListener2 listener) {
+    public void removeListener(DownloadListener listener) {
         if (listener == null) {
             return;
         }
@@ -61,7 +61,7 @@ class DownloadListenerDispatcher {
     public void dispatchTaskAdded(DownloadInfo task) {
         // Listeners are called on the dispatching thread in registration order; an exception from
         // one ends that dispatch for the rest.
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -70,7 +70,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskRemoved(DownloadInfo task) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -79,7 +79,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskStarted(DownloadInfo task) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -88,7 +88,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskPaused(DownloadInfo task) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -97,7 +97,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskResumed(DownloadInfo task) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -106,7 +106,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskCompleted(DownloadInfo task) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -115,7 +115,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskFailed(DownloadInfo task) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -124,7 +124,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTaskError(DownloadInfo task, String code, String desc) {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -133,7 +133,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTasksChanged() {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }
@@ -142,7 +142,7 @@ class DownloadListenerDispatcher {
     }
 
     public void dispatchTasksStarted() {
-        for (DownloadListener2 l : listeners) {
+        for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
             }

@@ -327,7 +327,7 @@ public final class DownloadManager {
      */
     public String checkTaskErrorCode(String downloadUrl) {
         // "000000" means no global error is set, and then the task's own status decides the code.
-        String errorCode = DownloadErrorCodes.resolveErrorCode();
+        String errorCode = DownloadUtils.checkSdAndNet();
         if ("000000".equals(errorCode)) {
             return mapStatusToCode(downloadUrl);
         } else {

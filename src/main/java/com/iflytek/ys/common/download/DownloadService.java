@@ -700,7 +700,7 @@ public class DownloadService extends Service implements DownloadCallback,
             storage.updateTask(entry);
         }
         if (newVisibility == 0 || newVisibility == 2) {
-            taskQueue.removeAllTasks();
+            taskQueue.startAll();
         } else {
             taskQueue.addTasks(list);
         }
@@ -723,7 +723,7 @@ public class DownloadService extends Service implements DownloadCallback,
             storage.updateTask(info);
         } else {
             storage.deleteById(id);
-            deleteFile(info.getFilePath());
+            deleteTaskFile(info.getFilePath());
         }
         notifier.broadcastStopped(info);
         if (info.isVisibleInNotification()) {
@@ -784,7 +784,7 @@ public class DownloadService extends Service implements DownloadCallback,
     }
 
     private void flushQueue() {
-        taskQueue.removeAllTasks();
+        taskQueue.startAll();
     }
 
     private void removeFromQueue(long id) {
@@ -813,7 +813,7 @@ public class DownloadService extends Service implements DownloadCallback,
         info.setCurrentBytes(0);
         info.setTotalBytes(0);
         info.setRetryCount(3);
-        deleteFile(info.getFilePath());
+        deleteTaskFile(info.getFilePath());
         scheduleDownload(info);
     }
 
@@ -880,7 +880,7 @@ public class DownloadService extends Service implements DownloadCallback,
         }
         storage.deleteById(id);
         if (DownloadStatus.success != info.getStatus()) {
-            deleteFile(info.getFilePath());
+            deleteTaskFile(info.getFilePath());
         }
         notifier.broadcastRemoved(info);
         taskQueue.removeTask(id);
@@ -907,7 +907,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 info.setETag(null);
                 info.setCurrentBytes(0);
                 info.setTotalBytes(0);
-                deleteFile(info.getFilePath());
+                deleteTaskFile(info.getFilePath());
                 scheduleDownload(info);
             }
         }
@@ -927,10 +927,10 @@ public class DownloadService extends Service implements DownloadCallback,
         List<DownloadInfo> list = storage.findAll();
         storage.deleteAll();
         for (DownloadInfo info : list) {
-            deleteFile(info.getFilePath());
+            deleteTaskFile(info.getFilePath());
         }
         notifier.broadcastAllRemoved();
-        taskQueue.removeAllTasks();
+        taskQueue.startAll();
     }
 
     /**
@@ -955,7 +955,7 @@ public class DownloadService extends Service implements DownloadCallback,
             if (!entry.isRange()) {
                 // not resumable: drop the record and the partial file
                 storage.deleteById(entry.getId());
-                deleteFile(entry.getFilePath());
+                deleteTaskFile(entry.getFilePath());
             }
         }
         return;
@@ -979,7 +979,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 storage.updateTask(info);
             } else {
                 storage.deleteById(info.getId());
-                deleteFile(info.getFilePath());
+                deleteTaskFile(info.getFilePath());
             }
         }
         runningTasks.clear();
@@ -1009,7 +1009,7 @@ public class DownloadService extends Service implements DownloadCallback,
             storage.updateTask(info);
         } else {
             storage.deleteById(taskId);
-            deleteFile(info.getFilePath());
+            deleteTaskFile(info.getFilePath());
         }
         if (info.isVisibleInNotification()) {
             taskQueue.addTask(info);
@@ -1115,7 +1115,7 @@ public class DownloadService extends Service implements DownloadCallback,
     /**
      * A null or empty path is skipped, and a failed delete is ignored.
      */
-    private void deleteFile(String filePath) {
+    private void deleteTaskFile(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
             new File(filePath).delete();
         }

@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.download;
 
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.interfaces.IDownloadStateListener;
 import com.iflytek.ys.core.util.common.StringUtils;
 

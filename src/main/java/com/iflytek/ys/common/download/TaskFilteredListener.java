@@ -1,18 +1,18 @@
 package com.iflytek.ys.common.download;
 
-import com.iflytek.ys.common.download.listener.DownloadListener2;
+import com.iflytek.ys.common.download.listener.DownloadListener;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.core.util.StringUtils2;
 
 /**
  * 只转发与指定任务URL相同的下载回调
  */
-class TaskFilteredListener implements DownloadListener2{
+class TaskFilteredListener implements DownloadListener{
 
     /**
      * May be null; every callback then does nothing.
      */
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
     /**
      * Events are matched to this task by URL alone, so other tasks with the same URL also pass
      * through.
@@ -22,7 +22,7 @@ class TaskFilteredListener implements DownloadListener2{
     /**
      * Either argument may be null; a null task matches only events whose task is also null.
      */
-    public TaskFilteredListener(DownloadInfo task, DownloadListener2 listener) {
+    public TaskFilteredListener(DownloadInfo task, DownloadListener listener) {
         this.task = task;
         this.listener = listener;
     }

@@ -34,7 +34,7 @@ class BitmapListenerWrapper implements RequestListener {
                                boolean isFirstResource) {
         // Runs before the delegate, and also when there is no delegate; without one, false lets
         // Glide handle the failure.
-        ImageLoader.handleLoadException(e);
+        ImageLoader.logException(e);
         if (delegate != null) {
             return delegate.onException(e, model, target, isFirstResource);
         }

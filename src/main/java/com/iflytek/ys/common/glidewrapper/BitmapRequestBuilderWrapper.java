@@ -155,12 +155,12 @@ public class BitmapRequestBuilderWrapper<ModelType, TranscodeType> {
 	}
 
 	public BitmapRequestBuilderWrapper<ModelType, TranscodeType> centerCrop() {
-		mWrapped.centerCrop_2();
+		mWrapped.centerCrop();
 		return this;
 	}
 
 	public BitmapRequestBuilderWrapper<ModelType, TranscodeType> fitCenter() {
-		mWrapped.fitCenter_2();
+		mWrapped.fitCenter();
 		return this;
 	}
 

@@ -302,7 +302,7 @@ public class BitmapRequestWrapper<ModelType, TranscodeType> {
             // listener stores in the view tag.
             String url = model == null ? null : model.toString();
             // skip the load when the view is not to be loaded for this url
-            if (!ImageLoader.shouldLoad(url, view)) {
+            if (!ImageLoader.shouldReload(url, view)) {
                 return null;
             }
 

@@ -266,7 +266,7 @@ public class BitmapTypeRequestWrapper<ModelType> {
         } else {
             String url = model == null ? null : model.toString();
             // skip the load when the view is not to be loaded for this url
-            if (!ImageLoader.shouldLoad(url, view)){
+            if (!ImageLoader.shouldReload(url, view)){
                 return null;
             }
 

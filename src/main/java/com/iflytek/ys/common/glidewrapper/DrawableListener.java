@@ -29,7 +29,7 @@ class DrawableListener implements RequestListener {
     public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
         // Runs before delegating, so the failure is reported even when the caller's listener
         // handles it.
-        ImageLoader.onLoadException(e);
+        ImageLoader.logException(e);
 
         if (listener != null)
             return listener.onException(e, model, target, isFirstResource);

@@ -109,12 +109,12 @@ public class DrawableRequestBuilderWrapper<ModelType> {
     }
 
     public DrawableRequestBuilderWrapper<ModelType> centerCrop() {
-        mWrapped.centerCrop_2();
+        mWrapped.centerCrop();
         return this;
     }
 
     public DrawableRequestBuilderWrapper<ModelType> fitCenter() {
-        mWrapped.fitCenter_2();
+        mWrapped.fitCenter();
         return this;
     }
 
@@ -134,17 +134,17 @@ public class DrawableRequestBuilderWrapper<ModelType> {
     }
 
     public DrawableRequestBuilderWrapper<ModelType> crossFade(int duration) {
-        mWrapped.crossFade_3(duration);
+        mWrapped.crossFade(duration);
         return this;
     }
 
     public DrawableRequestBuilderWrapper<ModelType> crossFade(Animation animation, int duration) {
-        mWrapped.crossFade_4(animation, duration);
+        mWrapped.crossFade(animation, duration);
         return this;
     }
 
     public DrawableRequestBuilderWrapper<ModelType> crossFade(int animationId, int duration) {
-        mWrapped.crossFade_5(animationId, duration);
+        mWrapped.crossFade(animationId, duration);
         return this;
     }
 

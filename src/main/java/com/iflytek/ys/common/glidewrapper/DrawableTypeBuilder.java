@@ -310,7 +310,7 @@ public class DrawableTypeBuilder<ModelType> {
             throw new IllegalArgumentException("You must pass in a non null View");
         }
         String urlString = model == null ? null : model.toString();
-        if (!ImageLoader.shouldLoad(urlString, view)) {
+        if (!ImageLoader.shouldReload(urlString, view)) {
         	return null;
         }
         

@@ -29,7 +29,7 @@ class DrawableTypeListener implements RequestListener {
     public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
         // Reported first, so the exception is logged with ImageLoader even when the caller's
         // listener consumes it.
-        ImageLoader.onLoadException(e);
+        ImageLoader.logException(e);
 
         if (listener != null)
             return listener.onException(e, model, target, isFirstResource);

@@ -109,11 +109,11 @@ public class DrawableTypeRequestWrapper<ModelType> {
     }
 
     public DrawableRequestBuilderWrapper<ModelType> centerCrop() {
-        return DrawableRequestBuilderWrapper.wrap(mWrapped.centerCrop_2(), mModel, mIsListenerSet);
+        return DrawableRequestBuilderWrapper.wrap(mWrapped.centerCrop(), mModel, mIsListenerSet);
     }
 
     public DrawableRequestBuilderWrapper<ModelType> fitCenter() {
-        return DrawableRequestBuilderWrapper.wrap(mWrapped.fitCenter_2(), mModel, mIsListenerSet);
+        return DrawableRequestBuilderWrapper.wrap(mWrapped.fitCenter(), mModel, mIsListenerSet);
     }
 
     public DrawableRequestBuilderWrapper<ModelType> bitmapTransform(Transformation<Bitmap>... bitmapTransformations) {
@@ -129,15 +129,15 @@ public class DrawableTypeRequestWrapper<ModelType> {
     }
 
     public DrawableRequestBuilderWrapper<ModelType> crossFade(int duration) {
-        return DrawableRequestBuilderWrapper.wrap(mWrapped.crossFade_3(duration), mModel, mIsListenerSet);
+        return DrawableRequestBuilderWrapper.wrap(mWrapped.crossFade(duration), mModel, mIsListenerSet);
     }
 
     public DrawableRequestBuilderWrapper<ModelType> crossFade(Animation animation, int duration) {
-        return DrawableRequestBuilderWrapper.wrap(mWrapped.crossFade_4(animation, duration), mModel, mIsListenerSet);
+        return DrawableRequestBuilderWrapper.wrap(mWrapped.crossFade(animation, duration), mModel, mIsListenerSet);
     }
 
     public DrawableRequestBuilderWrapper<ModelType> crossFade(int animationId, int duration) {
-        return DrawableRequestBuilderWrapper.wrap(mWrapped.crossFade_5(animationId, duration), mModel, mIsListenerSet);
+        return DrawableRequestBuilderWrapper.wrap(mWrapped.crossFade(animationId, duration), mModel, mIsListenerSet);
     }
 
     public DrawableRequestBuilderWrapper<ModelType> dontAnimate() {

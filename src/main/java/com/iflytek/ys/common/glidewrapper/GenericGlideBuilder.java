@@ -237,7 +237,7 @@ public class GenericGlideBuilder<ModelType, DataType, ResourceType, TranscodeTyp
             throw new IllegalArgumentException("You must pass in a non null View");
         }
         String urlString = model == null ? null : model.toString();
-        if (!ImageLoader.shouldLoad(urlString, view)) {
+        if (!ImageLoader.shouldReload(urlString, view)) {
             return null;
         }
         return builder.into(view);

@@ -22,7 +22,7 @@ class GenericListener implements RequestListener {
     @Override
     public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
         // Reported before the delegate runs, so the report is never skipped.
-        ImageLoader.onLoadException(e);
+        ImageLoader.logException(e);
 
         if (listener != null)
             return listener.onException(e, model, target, isFirstResource);

@@ -114,12 +114,12 @@ public class GifRequestBuilderWrapper<ModelType>{
     }
 
     public GifRequestBuilderWrapper<ModelType> centerCrop(){
-        mWrapped.centerCrop_2();
+        mWrapped.centerCrop();
         return this;
     }
 
     public GifRequestBuilderWrapper<ModelType> fitCenter(){
-        mWrapped.fitCenter_2();
+        mWrapped.fitCenter();
         return this;
     }
 
@@ -144,22 +144,22 @@ public class GifRequestBuilderWrapper<ModelType>{
     }
 
     public GifRequestBuilderWrapper<ModelType> crossFade(){
-        mWrapped.crossFade_2();
+        mWrapped.crossFade();
         return this;
     }
 
     public GifRequestBuilderWrapper<ModelType> crossFade(int duration){
-        mWrapped.crossFade_3(duration);
+        mWrapped.crossFade(duration);
         return this;
     }
 
     public GifRequestBuilderWrapper<ModelType> crossFade(Animation animation,int duration){
-        mWrapped.crossFade_4(animation,duration);
+        mWrapped.crossFade(animation,duration);
         return this;
     }
 
     public GifRequestBuilderWrapper<ModelType> crossFade(int animationId, int duration) {
-        mWrapped.crossFade_5(animationId, duration);
+        mWrapped.crossFade(animationId, duration);
         return this;
     }
 

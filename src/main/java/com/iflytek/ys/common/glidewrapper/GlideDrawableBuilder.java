@@ -276,7 +276,7 @@ public class GlideDrawableBuilder<ModelType> {
             throw new IllegalArgumentException("You must pass in a non null View");
         }
         String urlString = model == null ? null : model.toString();
-        if (!ImageLoader.shouldLoad(urlString, view)) {
+        if (!ImageLoader.shouldReload(urlString, view)) {
             return null;
         }
         return builder.into(view);

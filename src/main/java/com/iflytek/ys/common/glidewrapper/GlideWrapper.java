@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.commonlib.R;
-import com.iflytek.ys.core.util.app.BitmapUtils;
+import com.iflytek.ys.core.bitmap.BitmapUtils;
 
 public final class GlideWrapper {
     private static final String TAG = "GlideWrapper";

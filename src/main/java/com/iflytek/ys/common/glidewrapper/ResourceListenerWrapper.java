@@ -24,7 +24,7 @@ class ResourceListenerWrapper implements RequestListener{
     public boolean onException(Exception e, Object model, Target target,
                                boolean isFirstResource) {
         // Runs before the delegate, and also when there is no delegate.
-        ImageLoader.handleLoadException(e);
+        ImageLoader.logException(e);
         if (delegate != null) {
             return delegate.onException(e, model, target, isFirstResource);
         }

@@ -3,10 +3,13 @@ package com.iflytek.ys.common.ocr;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.ocr.sdk.a_2;
-import com.baidu.ocr.sdk.b.b;
-import com.baidu.ocr.sdk.b.c;
-import com.baidu.ocr.sdk.f;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
 import com.iflytek.ys.common.ocr.interfaces.OCRAbility;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -62,16 +65,16 @@ class BaiduOCRAbilityImpl implements OCRAbility
 		}
 		mIsIniting = true;
 		
-		a_2.a().a(new f<com.baidu.ocr.sdk.b.a_2>()
+		OCR.getInstance().initAccessTokenWithAkSk(new OnResultListener<AccessToken>()
 		{
 			@Override
-			public void onResult(com.baidu.ocr.sdk.b.a_2 result)
+			public void onResult(AccessToken result)
 			{
 				Logging.d(TAG, "onResult()| result= " + result);
 				// Cleared before notifying listeners, so a listener may call init again from its
 				// callback.
 				mIsIniting = false;		
-				mToken = result.c();			
+				mToken = result.getAccessToken();			
 				
 				for (IActionResultListener<String> listener: mListeners)
 				{
@@ -85,7 +88,7 @@ class BaiduOCRAbilityImpl implements OCRAbility
 			}
 
 			@Override
-			public void onError(com.baidu.ocr.sdk.a.a_2 error)
+			public void onError(OCRError error)
 			{
 				Logging.d(TAG, "onError()| error happened", error);
 				// The token stays null, so the next init call retries.
@@ -129,23 +132,23 @@ class BaiduOCRAbilityImpl implements OCRAbility
 	{
 		try
 		{
-			b request = new b();
-			request.a(true);
-			request.a(new File(filePath));
+			GeneralBasicParams request = new GeneralBasicParams();
+			request.setDetectDirection(true);
+			request.setImageFile(new File(filePath));
 			
-			a_2.a().a(request, new f<c>()
+			OCR.getInstance().recognizeGeneralBasic(request, new OnResultListener<GeneralResult>()
 			{
 				@Override
-				public void onError(com.baidu.ocr.sdk.a.a_2 error)
+				public void onError(OCRError error)
 				{
 					if (listener != null)
 					{
-						listener.onError("" + error.a(), error.getMessage());
+						listener.onError("" + error.getErrorCode(), error.getMessage());
 					}
 				}
 
 				@Override
-				public void onResult(c response)
+				public void onResult(GeneralResult response)
 				{
 					if (response == null)
 					{
@@ -156,17 +159,17 @@ class BaiduOCRAbilityImpl implements OCRAbility
 						return;
 					}
 					
-					List<com.baidu.ocr.sdk.b.f> result = response.a();
+					List<WordSimple> result = response.getWordList();
 					
 					if (!ArrayUtils.isEmpty(result))
 					{
 						StringBuilder sb = new StringBuilder();
 						// Pieces are joined with no separator, and null entries are skipped.
-						for (com.baidu.ocr.sdk.b.f wordSimple : result)
+						for (WordSimple wordSimple : result)
 						{
 							if (wordSimple != null)
 							{
-								sb.append(wordSimple.a());
+								sb.append(wordSimple.getWords());
 							}
 						}
 						
@@ -225,6 +228,6 @@ class BaiduOCRAbilityImpl implements OCRAbility
 		mToken = null;
 		mIsIniting = false;
 		mListeners.clear();
-		a_2.a().b();
+		OCR.getInstance().release();
 	}
 }

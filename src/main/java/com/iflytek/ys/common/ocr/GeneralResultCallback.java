@@ -2,9 +2,10 @@ package com.iflytek.ys.common.ocr;
 
 import android.text.TextUtils;
 
-import com.baidu.ocr.sdk.b.h;
-import com.baidu.ocr.sdk.b.r;
-import com.baidu.ocr.sdk.o;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Joins the recognized text pieces into one string and reports it to a single caller.
  */
-class GeneralResultCallback implements o<h> {
+class GeneralResultCallback implements OnResultListener<GeneralResult> {
 
     final OcrAbilityImpl owner;
     final ResultCallback callback;
@@ -25,22 +26,22 @@ class GeneralResultCallback implements o<h> {
     }
 
     @Override
-    public void a(h result) {
+    public void onResult(GeneralResult result) {
         // A null result is reported the same way as empty text.
         if (result == null) {
             if (callback != null) {
-                callback.onError("-1", "result empty");
+                callback.onError("-1", "result empty", 0);
             }
             return;
         }
 
-        List<r> infos = result.b();
+        List<WordSimple> infos = result.getWordList();
         if (!CollectionUtils.isEmpty((Collection) infos)) {
             StringBuilder sb = new StringBuilder();
-            for (r info : infos) {
+            for (WordSimple info : infos) {
                 // Null entries are skipped, and the pieces are joined with no separator.
                 if (info != null) {
-                    sb.append(info.d());
+                    sb.append(info.getWords());
                 }
             }
             String texts = sb.toString();
@@ -52,14 +53,14 @@ class GeneralResultCallback implements o<h> {
 
         // Reached when the list is empty or the joined text is empty.
         if (callback != null) {
-            callback.onError("-1", "result empty");
+            callback.onError("-1", "result empty", 0);
         }
     }
 
     @Override
-    public void a(com.baidu.ocr.sdk.a.a_2 error) {
+    public void onError(OCRError error) {
         if (callback != null) {
-            callback.onError("" + error.a(), error.getMessage());
+            callback.onError("" + error.getErrorCode(), error.getMessage(), 0);
         }
 
     }

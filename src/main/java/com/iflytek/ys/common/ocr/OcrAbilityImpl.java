@@ -2,8 +2,8 @@ package com.iflytek.ys.common.ocr;
 
 import android.content.Context;
 
-import com.baidu.ocr.sdk.b.e;
-import com.baidu.ocr.sdk.b_2;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.iflytek.ys.common.ocr.api.OcrAbility;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
@@ -33,7 +33,7 @@ class OcrAbilityImpl implements OcrAbility {
         // Already initialized, so answer at once with the stored result and start nothing.
         if (resultText != null) {
             if (callback != null) {
-                callback.onResult(resultText);
+                callback.onResult(resultText, 0);
             }
             return;
         }
@@ -50,7 +50,7 @@ class OcrAbilityImpl implements OcrAbility {
         }
 
         initializing = true;
-        b_2.a().a(new OcrResultCallback(this), context, bdOcrAk, bdOcrSk);
+        OCR.getInstance().initAccessTokenWithAkSk(new OcrResultCallback(this), context, bdOcrAk, bdOcrSk);
     }
 
     @Override
@@ -65,17 +65,17 @@ class OcrAbilityImpl implements OcrAbility {
         // Any exception while building or submitting the request, such as from a null path, is
         // reported as code -100000.
         try {
-            e param = new e();
+            GeneralBasicParams param = new GeneralBasicParams();
 
-            param.a(true);
+            param.setDetectDirection(true);
 
-            param.a(new File(picPath));
+            param.setImageFile(new File(picPath));
 
-            b_2.a().a(param, new GeneralResultCallback(this, callback));
+            OCR.getInstance().recognizeGeneralBasic(param, new GeneralResultCallback(this, callback));
         } catch (Exception e) {
             SdkLog.debug(TAG, "ocrGeneral()| error happened", e);
             if (callback != null) {
-                callback.onError("-100000", e.getMessage());
+                callback.onError("-100000", e.getMessage(), 0);
             }
         }
     }
@@ -83,11 +83,11 @@ class OcrAbilityImpl implements OcrAbility {
     final void deliverResult(String result, ResultCallback<String> callback) {
         if (StringUtils2.isEmpty((CharSequence) result)) {
             if (callback != null) {
-                callback.onError("-1", "无结果");
+                callback.onError("-1", "无结果", 0);
             }
         } else {
             if (callback != null) {
-                callback.onResult(result);
+                callback.onResult(result, 0);
             }
         }
     }
@@ -98,6 +98,6 @@ class OcrAbilityImpl implements OcrAbility {
         resultText = null;
         initializing = false;
         pendingCallbacks.clear();
-        b_2.a().d();
+        OCR.getInstance().release();
     }
 }

@@ -1,6 +1,8 @@
 package com.iflytek.ys.common.ocr;
 
-import com.baidu.ocr.sdk.o;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -8,7 +10,7 @@ import com.iflytek.ys.core.log.SdkLog;
  * Finishes init for every queued caller. On success or failure, initializing is reset so a later
  * init can run.
  */
-class OcrResultCallback implements o<com.baidu.ocr.sdk.b.a_2> {
+class OcrResultCallback implements OnResultListener<AccessToken> {
     final OcrAbilityImpl owner;
 
     OcrResultCallback(OcrAbilityImpl owner) {
@@ -16,28 +18,28 @@ class OcrResultCallback implements o<com.baidu.ocr.sdk.b.a_2> {
     }
 
     @Override
-    public void a(com.baidu.ocr.sdk.b.a_2 accessToken) {
+    public void onResult(AccessToken accessToken) {
         SdkLog.debug("BaiduOCRAbilityImpl", "onResult()| result= " + accessToken);
         owner.initializing = false;
         // Stored before notifying, so isReady is already true inside the callbacks.
-        owner.resultText = accessToken.d();
+        owner.resultText = accessToken.getAccessToken();
         for (ResultCallback<String> pendingCallback : owner.pendingCallbacks) {
             if (pendingCallback != null) {
-                pendingCallback.onResult(owner.resultText);
+                pendingCallback.onResult(owner.resultText, 0);
             }
         }
         owner.pendingCallbacks.clear();
     }
 
     @Override
-    public void a(com.baidu.ocr.sdk.a.a_2 error) {
+    public void onError(OCRError error) {
         SdkLog.debug("BaiduOCRAbilityImpl", "onError()| error happened", error);
         // resultText stays null on failure, so isReady stays false and init may be retried.
         owner.initializing = false;
 
         for (ResultCallback<String> pendingCallback : owner.pendingCallbacks) {
             if (pendingCallback != null) {
-                pendingCallback.onError("-1", error.getMessage());
+                pendingCallback.onError("-1", error.getMessage(), 0);
             }
         }
         owner.pendingCallbacks.clear();

@@ -26,7 +26,7 @@ final class LogWriteTask implements Runnable {
     public void run() {
         // Each entry is one line: the time, ": ", then the message. The time is taken when the
         // task runs, not when write was called.
-        FileUtils.append(filePath, DateTimeUtils.formatSeconds(System.currentTimeMillis())
+        FileUtils.appendLine(filePath, DateTimeUtils.formatSeconds(System.currentTimeMillis())
                 + ": " + message + "\n",
                 false);
     }

@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.ys.common.util.AppSettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.log.SdkLog;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -62,7 +62,7 @@ final class UmengPushService implements PushService {
     UmengPushService(Context context) {
         agent = PushAgent.getInstance(context);
 
-        settings = AppSettings.getSettings();
+        settings = FlySettings.getSettings();
         if (settings != null) {
             // Without a settings store, push stays enabled and later changes are not saved.
             pushEnabled = settings.getBoolean(PUSH_FLAG_KEY, true);

@@ -2,6 +2,8 @@ package com.iflytek.ys.common.pushlib;
 
 import android.app.Notification;
 
+import com.iflytek.ys.common.push.PushMessage;
+
 /**
  * 推送功能的回调接口
  */

@@ -3,8 +3,8 @@ package com.iflytek.ys.common.pushlib;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.iflytek.ys.core.thread.ThreadPoolManager;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.thread.BoundedExecutor;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 
 import java.io.File;
@@ -29,7 +29,7 @@ final class PushLog {
 		final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
 				+ PUSH_LOG_FILE;
 		if (!TextUtils.isEmpty(path)) {
-			ThreadPoolManager.EXECUTOR.execute(new Runnable() {
+			BoundedExecutor.EXECUTOR.execute(new Runnable() {
 
 				@Override
 				public void run() {

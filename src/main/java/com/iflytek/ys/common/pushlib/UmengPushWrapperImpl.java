@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.iflytek.ys.common.push.PushMessage;
+
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.settings.ISettings;
 import com.iflytek.ys.core.util.log.Logging;

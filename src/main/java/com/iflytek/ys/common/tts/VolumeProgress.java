@@ -3,7 +3,7 @@ package com.iflytek.ys.common.tts;
 import android.os.Build;
 
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.log.SdkLog;
 
 public class VolumeProgress

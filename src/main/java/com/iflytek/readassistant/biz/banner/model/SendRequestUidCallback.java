@@ -33,7 +33,7 @@ class SendRequestUidCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetBannersRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A uid failure ends the request: the error reaches the banner callback with span -1 and
         // sendBannerRequest is not called.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.b.b;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.actionprotocol.utils.ActionUtils;
+import com.iflytek.readassistant.biz.actionprotocol.util.ActionUtils;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.readassistant.dependency.statisitics.umeng.UMengStatsHelper;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -108,7 +108,7 @@ class ColumnBannerHolderView implements b<ColumnBannerView.BannerItem> {
 				}
 				// The banner action runs after statistics are recorded, whichever channel branch
 				// was taken.
-				ActionUtils.executeAction(item.bannerInfo.getActionInfo(), "column", "banner");
+				ActionUtils.executeAction2(item.bannerInfo.getActionInfo(), "column", "banner");
 			}
 		});
 	}

@@ -28,7 +28,7 @@ class CityListUidCallback implements JudgeRequiredParamsHelper.Callback {
 	}
 
 	@Override
-	public void onError4(String errorCode, String errorDesc) {
+	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("GetCityListRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorDesc);
 		CallbackHelper.notifyStrings(callback, errorCode, errorDesc,

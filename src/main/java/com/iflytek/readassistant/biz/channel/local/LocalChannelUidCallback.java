@@ -31,7 +31,7 @@ class LocalChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	}
 
 	@Override
-	public void onError4(String errorCode, String errorDesc) {
+	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("GetLocalChannelRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorDesc);
 		CallbackHelper.notifyStrings(callback, errorCode, errorDesc,

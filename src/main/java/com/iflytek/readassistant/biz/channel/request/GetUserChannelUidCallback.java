@@ -32,7 +32,7 @@ class GetUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	}
 
 	@Override
-	public void onError4(String errorCode, String errorDesc) {
+	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("GetUserChannelRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
 		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
 	}

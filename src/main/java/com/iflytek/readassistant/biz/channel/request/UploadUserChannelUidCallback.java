@@ -31,7 +31,7 @@ class UploadUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback
 	}
 
 	@Override
-	public void onError4(String errorCode, String errorDesc) {
+	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("UploadUserChannelRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
 		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
 	}

@@ -276,7 +276,7 @@ public class MetaDataUtils {
 		// empty.
 		String contentUrl = documentItem.getMetaData().getContent();
 		if (StringUtils2.isEmpty(contentUrl)) {
-			contentUrl = MetaDataUpdateHelper.getInstance().getContent2(documentItem.getOriginId());
+			contentUrl = MetaDataUpdateHelper.getInstance().getContent(documentItem.getOriginId());
 		}
 
 		return contentUrl;
@@ -295,7 +295,7 @@ public class MetaDataUtils {
 
 		String contentUrl = data.getContent();
 		if (StringUtils2.isEmpty(contentUrl)) {
-			contentUrl = MetaDataUpdateHelper.getInstance().getContent2(data.getOriginId());
+			contentUrl = MetaDataUpdateHelper.getInstance().getContent(data.getOriginId());
 		}
 
 		return contentUrl;
@@ -321,7 +321,7 @@ public class MetaDataUtils {
 		// 获取id
 		String id = SourceIdUtils.buildSourceId(article, prefixType);
 
-		return MetaDataUpdateHelper.getInstance().getContent2(id);
+		return MetaDataUpdateHelper.getInstance().getContent(id);
 	}
 
 	// The methods below keep the names and the DataModule parameter under which part of the

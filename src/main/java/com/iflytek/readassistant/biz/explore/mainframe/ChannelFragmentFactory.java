@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.common.entities.Channel;
-import com.iflytek.readassistant.route.fastnews.IFastNewsModule;
-import com.iflytek.readassistant.route.news.INewsModule;
-import com.iflytek.readassistant.route.subscribe.ISubscribeModule;
+import com.iflytek.readassistant.route.fastnews.FastNewsRoute;
+import com.iflytek.readassistant.route.fragment.FragmentRoute;
+import com.iflytek.readassistant.route.subscribe.SubscribeRoute;
 
 /**
  * 各频道业务fragment创建工厂
@@ -21,21 +21,21 @@ public class ChannelFragmentFactory {
 		}
 
 		// 快讯
-		IFastNewsModule fastModule = (IFastNewsModule) ModuleFactory.getModule(IFastNewsModule.class);
+		FastNewsRoute fastModule = (FastNewsRoute) ModuleFactory.getModule(FastNewsRoute.class);
 		Fragment fastNewsFrg = fastModule.createFastNewsFragment(channel);
 		if (fastNewsFrg != null) {
 			return fastNewsFrg;
 		}
 
 		// 订阅
-		ISubscribeModule subscribeModule = (ISubscribeModule) ModuleFactory.getModule(ISubscribeModule.class);
+		SubscribeRoute subscribeModule = (SubscribeRoute) ModuleFactory.getModule(SubscribeRoute.class);
 		Fragment subscribeFrg = subscribeModule.createSubscribeFragment(channel);
 		if (subscribeFrg != null) {
 			return subscribeFrg;
 		}
 
 		// 资讯
-		INewsModule newsModule = (INewsModule) ModuleFactory.getModule(INewsModule.class);
+		FragmentRoute newsModule = (FragmentRoute) ModuleFactory.getModule(FragmentRoute.class);
 		return newsModule.createFragment(context, channel);
 	}
 }

@@ -30,7 +30,7 @@ class ShortcutRequestCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errCode, String errorDesc) {
+    public void onError(String errCode, String errorDesc) {
         SdkLog.error("GetShortcutRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errorDesc);
         CallbackHelper.notifyStrings(callback, errCode, errorDesc, -1L);
     }

@@ -59,8 +59,8 @@ public class ArticleEditWaitDialog extends ButtonDialog {
     }
 
     @Override
-    protected void runShowAnim2(View view) {
-        super.runShowAnim2(view);
+    protected void runShowAnim(View view) {
+        super.runShowAnim(view);
         // The loading animation runs only while the dialog is shown, and only if the image
         // drawable is an AnimationDrawable.
         Drawable drawable = loadingImage.getDrawable();
@@ -70,8 +70,8 @@ public class ArticleEditWaitDialog extends ButtonDialog {
     }
 
     @Override
-    protected void runHideAnim2(View view) {
-        super.runHideAnim2(view);
+    protected void runHideAnim(View view) {
+        super.runHideAnim(view);
         // Stopped when the dialog hides so the animation does not keep running.
         Drawable drawable = loadingImage.getDrawable();
         if (drawable instanceof AnimationDrawable) {

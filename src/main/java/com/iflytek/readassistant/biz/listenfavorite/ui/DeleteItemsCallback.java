@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.listenfavorite.ui;
 
-import com.iflytek.readassistant.dependency.dialog.DialogHelper;
+import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 
 import java.util.List;
 
-class DeleteItemsCallback extends DialogHelper.ClickPolicy {
+class DeleteItemsCallback extends ActionSheetBuilder.ClickPolicy {
 
     final DocumentItemManagerActivity activity;
     final List<DocumentItem> items;

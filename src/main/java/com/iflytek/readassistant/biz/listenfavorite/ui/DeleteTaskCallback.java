@@ -35,7 +35,7 @@ class DeleteTaskCallback implements DocumentSetDeleteDialog.DeleteDialogListener
             if (sets != null) {
                 for (DocumentItem item : sets) {
                     // Only articles with a sync URL are reported to the server.
-                    if (!TextUtils.isEmpty(item.getSyncUrl())) {
+                    if (!TextUtils.isEmpty(item.getServerId())) {
                         itemUrls.add(item);
                     }
                 }
@@ -60,9 +60,9 @@ class DeleteTaskCallback implements DocumentSetDeleteDialog.DeleteDialogListener
         }
         // The selection is cleared before the sets are removed, so no removed set stays selected.
         activity.selectedDocs.clear();
-        activity.removeDocuments(this.items);
+        activity.deleteDocuments(this.items);
         activity.showLimitDialog();
-        activity.showError2("删除成功");
+        activity.showToast("删除成功");
     }
 
 
@@ -75,8 +75,8 @@ class DeleteTaskCallback implements DocumentSetDeleteDialog.DeleteDialogListener
             List<DocumentItem> sets = DocumentListController.getInstance().getItemsOf(set);
             if (sets != null) {
                 for (DocumentItem item : sets) {
-                    if (!TextUtils.isEmpty(item.getSyncUrl())) {
-                        itemUrls.add(item.getSyncUrl());
+                    if (!TextUtils.isEmpty(item.getServerId())) {
+                        itemUrls.add(item.getServerId());
                     }
                 }
             }
@@ -96,8 +96,8 @@ class DeleteTaskCallback implements DocumentSetDeleteDialog.DeleteDialogListener
         }
 
         activity.selectedDocs.clear();
-        activity.removeDocumentsAndArticles(this.items);
+        activity.removeDocuments(this.items);
         activity.showLimitDialog();
-        activity.showError2("删除成功");
+        activity.showToast("删除成功");
     }
 }

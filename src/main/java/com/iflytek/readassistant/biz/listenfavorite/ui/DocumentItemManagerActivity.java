@@ -95,7 +95,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         setContentView(R.layout.ra_activity_document_item_manager);
         // On this path documentSet is null, so onDestroy skips the sort sync.
         if (!parseArguments(getIntent())) {
-            showError2("参数错误");
+            showToast("参数错误");
             finish();
             return;
         }
@@ -113,7 +113,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         }
 
         this.articlePresenter = new ItemStateRefreshPresenter();
-        this.articlePresenter.setView(this);
+        this.articlePresenter.setController(this);
         this.itemStateProvider = new DocumentItemPlayPresenter();
         EventBusManager.register4(this,
                 new EventBusType[]{EventBusType.DOCUMENT});
@@ -290,7 +290,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         List<DocumentItem> itemsToDelete = Arrays.asList(selectedItems.keySet().toArray(
                 new DocumentItem[0]));
         if (CollectionUtils.isEmpty(itemsToDelete)) {
-            showError2("请选择至少一篇文档");
+            showToast("请选择至少一篇文档");
         } else {
             ActionSheetBuilder.create().setTitle("确定删除所选的内容吗？")
                     .setCancelText("取消").setConfirmText("确定").setCancelable(false)
@@ -305,10 +305,10 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         //统计用户复制
         DataStatisticsHelper.recordOpEvent3("FT01051");
         if (CollectionUtils.isEmpty(this.items)) {
-            showError2("列表为空");
+            showToast("列表为空");
             return;
         }
-        List<DocumentItem> itemsToCopy = new ArrayList<>();
+        ArrayList<DocumentItem> itemsToCopy = new ArrayList<>();
         // Walking items rather than the map keeps copies in displayed order and skips entries
         // whose flag is not true.
         for (DocumentItem item : this.items) {
@@ -318,7 +318,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             }
         }
         if (CollectionUtils.isEmpty(itemsToCopy)) {
-            showError2("请选择至少一篇文档");
+            showToast("请选择至少一篇文档");
         } else {
             DocumentSetChooseDialog dialog = new DocumentSetChooseDialog(this, null);
             dialog.setListener(new CategoryChooseListener(this, itemsToCopy, dialog));
@@ -326,7 +326,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         }
     }
 
-    private void deleteItems(List<DocumentItem> itemsToDelete) {
+    void deleteItems(List<DocumentItem> itemsToDelete) {
         if (CollectionUtils.isEmpty(itemsToDelete)) {
             return;
         }
@@ -354,7 +354,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         DocumentSet newDocumentSet = SubscribeUtils.findCategory(this.documentSet.getId());
         // The category itself is gone, so the page has nothing left to manage.
         if (newDocumentSet == null) {
-            showError2("听单已删除，退出当前界面");
+            showToast("听单已删除，退出当前界面");
             finish();
             return;
         }
@@ -420,7 +420,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         }
 
         if (this.articlePresenter != null) {
-            this.articlePresenter.release();
+            this.articlePresenter.clearController();
             this.articlePresenter = null;
         }
         // The reference is kept after clearing, unlike articlePresenter.
@@ -435,11 +435,16 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onDataChanged() {
+    public void refreshItems() {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
     }
 
     @Override
@@ -488,6 +493,8 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private static final int VIEW_TYPE_ARTICLE = 0;
         private static final int VIEW_TYPE_GUIDE = 1;
+
+        DocumentItemManagerActivity activity = DocumentItemManagerActivity.this;
 
         private DocumentItemAdapter() {
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for the set chooser. Each row is an IndexedValue whose index is its view type, and only
  * type 0 is bound.
  */
-public class DocumentSetChooseAdapter extends SkinSimpleListAdapter<IndexedValue<DocumentSet>> {
+public class DocumentSetChooseAdapter extends SkinSimpleListAdapter<IndexedValue<DocumentSet>, DocumentSetChooseItemView> {
 
     /**
      * 听单选中监听
@@ -34,7 +34,7 @@ public class DocumentSetChooseAdapter extends SkinSimpleListAdapter<IndexedValue
 
 
     @Override
-    protected long itemIdOf(IndexedValue<DocumentSet> item) {
+    protected long getStableId(IndexedValue<DocumentSet> item) {
         if (null != item && null != item.content) {
             // The stable id is the hash of the set id, so two different ids may share one. Null
             // entries get 0.
@@ -44,15 +44,15 @@ public class DocumentSetChooseAdapter extends SkinSimpleListAdapter<IndexedValue
     }
 
     @Override
-    protected int itemViewTypeOf(IndexedValue<DocumentSet> item) {
+    protected int getViewTypeFor(IndexedValue<DocumentSet> item) {
         // The index is the view type, so it must stay below getViewTypeCount(), which is 1.
         // wrapSets always uses 0.
         return item.index;
     }
 
     @Override
-    protected void bindItemView(View view, IndexedValue<DocumentSet> item,
-            int position, int viewType) {
+    protected void bindView(DocumentSetChooseItemView view, IndexedValue<DocumentSet> item,
+            int viewType, int position) {
         switch (viewType) {
             case 0:
                 DocumentSetChooseItemView itemView = (DocumentSetChooseItemView)view;

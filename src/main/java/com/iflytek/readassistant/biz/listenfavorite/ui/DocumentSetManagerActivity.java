@@ -174,7 +174,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         List<DocumentSet> delSet = Arrays
                 .asList(selectedDocs.keySet().toArray(new DocumentSet[0]));
         if (CollectionUtils.isEmpty(delSet)) {
-            showError2("请选择至少一个分类");
+            showToast("请选择至少一个分类");
             return;
         }
         DocumentSetDeleteDialog dialog = new DocumentSetDeleteDialog(DocumentSetManagerActivity.this);

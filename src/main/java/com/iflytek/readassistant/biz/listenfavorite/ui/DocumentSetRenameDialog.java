@@ -31,8 +31,8 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
         // setDocumentSet must be called before the dialog is first created, or the field starts
         // empty. The cursor is placed after the old name.
         if (mDocumentSet != null) {
-            mEditTextName.setText(mDocumentSet.getName());
-            mEditTextName.setSelection(mEditTextName.length());
+            inputField.setText(mDocumentSet.getName());
+            inputField.setSelection(inputField.length());
         }
     }
 
@@ -49,15 +49,15 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
     }
 
     @Override
-    protected void onClickPositiveBtn(View v) {
+    protected void onPositiveClick(View v) {
         DataStatisticsHelper.recordOpEvent("FT01041");
         if(mDocumentSet == null){
-            ToastUtils.toast(mContext,"当前听单不存在");
+            ToastUtils.toast(context,"当前听单不存在");
             return;
         }
-        String name = mEditTextName.getText().toString().trim();
+        String name = inputField.getText().toString().trim();
         if(StringUtils.isEmpty(name)){
-            ToastUtils.toast(mContext,"请输入名称");
+            ToastUtils.toast(context,"请输入名称");
             return;
         }
         // An unchanged name, compared after trimming, just closes the dialog: no update, no
@@ -71,14 +71,14 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
         // this name.
         DocumentSet documentSet = DocumentListController.getInstance().getRecordById(name);
         if(documentSet != null){
-            ToastUtils.toast(mContext, "已存在此听单");
+            ToastUtils.toast(context, "已存在此听单");
             return;
         }
         // The set is read again by id and that copy is updated, not the instance passed in. If it
         // is gone, the rename stops with a toast.
         documentSet = DocumentListController.getInstance().getRecordByKey(mDocumentSet.getId());
         if(documentSet == null){
-            ToastUtils.toast(mContext, "此听单不存在");
+            ToastUtils.toast(context, "此听单不存在");
             return;
         }
         documentSet.setName(name);
@@ -94,12 +94,12 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
     }
 
     @Override
-    protected String getDialogTitle() {
+    protected String getTitleText() {
         return "编辑听单名称";
     }
 
     @Override
-    public String getTag() {
+    public String getLogTag() {
         return TAG;
     }
 

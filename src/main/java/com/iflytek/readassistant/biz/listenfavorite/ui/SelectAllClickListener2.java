@@ -20,7 +20,7 @@ class SelectAllClickListener2 implements View.OnClickListener {
             // A null document list leaves the selection empty.
             if (activity.documents != null) {
                 for (DocumentSet document : activity.documents) {
-                    if (!activity.isFavorite(document.getId())) {
+                    if (!activity.isDefaultCategory(document.getId())) {
                         activity.selectedDocs.put(document, true);
                     }
                 }

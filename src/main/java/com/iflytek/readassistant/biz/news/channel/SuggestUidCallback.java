@@ -36,7 +36,7 @@ class SuggestUidCallback implements JudgeRequiredParamsHelper.Callback {
      * requestId -1L.
      */
     @Override
-    public void onError4(String errorCode, String errorMessage) {
+    public void onError(String errorCode, String errorMessage) {
         SdkLog.error("SuggestRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         CallbackHelper.notifyStrings(callback, errorCode, errorMessage, -1L);
     }

@@ -41,7 +41,7 @@ class UserNewsRequestCallback implements JudgeRequiredParamsHelper.Callback {
   }
 
   @Override
-  public void onError4(String errorCode, String errorDesc) {
+  public void onError(String errorCode, String errorDesc) {
     // When the uid check fails, no news request is sent, and the error code and description go
     // straight to the caller's callback.
     SdkLog.e("GetUserNewsRequestHelper","onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);

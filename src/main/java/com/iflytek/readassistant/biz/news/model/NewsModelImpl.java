@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.ads.entities.ReqAdInfo;
-import com.iflytek.readassistant.biz.ads.utils.UaUtils;
+import com.iflytek.readassistant.biz.ads.util.UaUtils;
 import com.iflytek.readassistant.biz.explore.event.EventNewsList;
 import com.iflytek.readassistant.biz.news.model.cache.CacheFilterListener;
 import com.iflytek.readassistant.biz.news.model.cache.CacheQueryListener;
@@ -210,7 +210,7 @@ class NewsModelImpl implements INewsModel {
         // locked. MyResultListener clears it on result, error and cancel.
         mRequestingFlag.put(direction, true);
         ReqAdInfo reqAdInfo = null;
-        String ua = UaUtils.getUa(ReadAssistantApp.getAppContext());
+        String ua = UaUtils.getUserAgent(ReadAssistantApp.getAppContext());
         if (!TextUtils.isEmpty(ua)) {//只有ua信息不为空的时候才去发送广告请求
             reqAdInfo = new ReqAdInfo();
             reqAdInfo.setAdType("2");

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.entities.ArticlePositi
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.ModuleFactory;
-import com.iflytek.readassistant.route.channel.IChannelModule;
+import com.iflytek.readassistant.route.localchannel.LocalChannelRoute;
 import com.iflytek.readassistant.route.common.entities.ListActionDirection;
 import com.iflytek.ys.common.contentlist.interfaces.IListActionListener;
 import com.iflytek.ys.core.thread.TaskRunner;
@@ -59,7 +59,7 @@ class NewsListActionListener implements IListActionListener<ArticlePosition> {
         presenter.sendBannersRequest();
 
         // 4. 展示本地天气
-        if(ModuleFactory.getModule(IChannelModule.class).isLocalChannel(presenter.mChannel)){
+        if(ModuleFactory.getModule(LocalChannelRoute.class).isLocalChannel(presenter.mChannel)){
             // Weather is fetched only for the local channel, after the news and banner requests.
             presenter.sendWeatherRequest();
         }

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.iflytek.readassistant.biz.ads.utils.AdsUtils;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ads.CommonAdsView;
+import com.iflytek.readassistant.biz.ads.util.AdsUtils;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ads.CommonAdsView;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.core.util.log.Logging;
 

@@ -20,7 +20,7 @@ class SubsLoadCallback implements TypedSubscribeRequestHelper.TypedSubscribeList
     }
 
     @Override
-    public void onSuccess3(List<SubscribeInfo> infos, boolean hasPRCSubs, boolean isLast,
+    public void onSuccess(List<SubscribeInfo> infos, boolean hasPRCSubs, boolean isLast,
                            int total, long timestamp) {
         // A null or empty result keeps the previously cached list and leaves visibility unchanged.
         if (!CollectionUtils.isEmpty(infos)) {
@@ -38,7 +38,7 @@ class SubsLoadCallback implements TypedSubscribeRequestHelper.TypedSubscribeList
     }
 
     @Override
-    public void onError22(String s, long l, int i) {
+    public void onError(String s, long l, int i) {
         // A failed fetch hides the strip but keeps any cached list.
         if (presenter.getView().getRecSubsView() != null) {
             presenter.getView().getRecSubsView().setVisibility(View.GONE);

@@ -63,12 +63,12 @@ public class NovelListController {
      */
     public void loadData() {  //异步操作，通过 ListCallback<NovelItem> 的回调处理加载结果
         if (dataManager != null) {
-            dataManager.query(new NovelListInitListener(this));
+            dataManager.init(new NovelListInitListener(this));
         }
     }
 
     public boolean isDataEmpty() {
-        return !dataManager.isEmpty();
+        return !dataManager.isLoaded();
     }
 
     /**

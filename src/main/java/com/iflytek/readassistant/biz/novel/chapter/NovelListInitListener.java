@@ -22,7 +22,7 @@ class NovelListInitListener implements ListCallback<NovelItem> {
         // The loaded list is not used. Default novels are inserted into the store first, then a
         // sync-flagged change event is posted.
         SdkLog.debug("NovelListController", "onInitFinish");
-        DefaultNovelHelper.insertDefaultNovel2(listController.dataManager);
+        DefaultNovelHelper.insertDefaultNovel(listController.dataManager);
         listController.notifyNovelListChanged(true);
     }
 }

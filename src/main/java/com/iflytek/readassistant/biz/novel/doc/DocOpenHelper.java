@@ -299,8 +299,8 @@ public class DocOpenHelper {
 
             //如果含有PDF文档，需要检验PDF插件是否需要下载、是否已下载
             if (hasPDF) {
-                boolean needDownload = NovelLibraryManager.getInstance().needDownload("pdf");
-                boolean needLoad = NovelLibraryManager.getInstance().needLoad("pdf");
+                boolean needDownload = NovelLibraryManager.getInstance().needsDownload("pdf");
+                boolean needLoad = NovelLibraryManager.getInstance().needsLoad("pdf");
                 // Both flags set means the plugin is missing: ask before downloading. Loaded, or
                 // any other state, opens the documents directly.
                 if (needDownload && needLoad) { //需下载

@@ -1,10 +1,12 @@
 package com.iflytek.readassistant.biz.novel.extract;
 
-import a.a.a.b.n;
-import a.a.a.b.r;
-import a.a.a.b.s;
-import a.a.a.b.t;
-import a.a.a.b.v;
+import nl.siegmann.epublib.domain.Book;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.Spine;
+import nl.siegmann.epublib.domain.SpineReference;
+import nl.siegmann.epublib.domain.TOCReference;
+import nl.siegmann.epublib.domain.TableOfContents;
+import nl.siegmann.epublib.epub.EpubReader;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.novel.book.BookInfo;
@@ -27,12 +29,11 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import net.a.a.y;
-
-import org.b.c.h;
-import org.b.c.k;
-import org.b.c.m;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 /**
  * Epub书内容提取
@@ -42,8 +43,8 @@ class EpubExtractor implements BookInfo {
     private static final String TAG = "EpubContentExtractor";
 
     private String path;
-    private a.a.a.b.b book;
-    private HashMap<String, org.b.c.f> docCache;
+    private Book book;
+    private HashMap<String, Document> docCache;
     private HashMap<String, String> contentCache;
 
     /**
@@ -64,12 +65,12 @@ class EpubExtractor implements BookInfo {
      * Any parse failure is logged and yields null. Because book then stays null, each later getter
      * call tries the parse again.
      */
-    private a.a.a.b.b initBook2(String path) {
+    private Book initBook2(String path) {
         long startTime = System.currentTimeMillis();
-        a.a.a.c.f epubReader = new a.a.a.c.f();
-        a.a.a.b.b book = null;
+        EpubReader epubReader = new EpubReader();
+        Book book = null;
         try {
-            book = epubReader.a(new y(path), "UTF-8");
+            book = epubReader.readEpubLazy(new ZipFile(path), "UTF-8");
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "initBook()| error happened", e);
         }
@@ -95,20 +96,20 @@ class EpubExtractor implements BookInfo {
         }
         long startTime = System.currentTimeMillis();
         try {
-            v toc = book.e();
-            r spine = book.d();
+            TableOfContents toc = book.getTableOfContents();
+            Spine spine = book.getSpine();
             ArrayList<ChapterInfo> epubChapterInfoList = new ArrayList<>();
             // buildChapterList runs only when toc exists. It expands each toc chapter with the
             // spine items between its page and the next chapter's page.
             if (toc != null) {
-                appendTocChapters(null, toc.a(), epubChapterInfoList);
+                appendTocChapters(null, toc.getTocReferences(), epubChapterInfoList);
                 buildChapterList(spine, epubChapterInfoList);
             }
 
             //目录没有的情况下，尝试读取spine元素中的描述
             if (epubChapterInfoList.size() <= 0 && spine != null) {
                 // Fallback names come from spine position only.
-                appendSpineChapters(spine.a(), epubChapterInfoList);
+                appendSpineChapters(spine.getSpineReferences(), epubChapterInfoList);
             }
 
             // A lone chapter is split on the anchor links in its page. It is kept only if no such
@@ -132,21 +133,21 @@ class EpubExtractor implements BookInfo {
      *
      * @param chapters 章节 如 <a href="common/common.html#kexing_02_head1">第十八章</a>
      */
-    private void appendTocChapters(String url, List<t> tocRefList,
+    private void appendTocChapters(String url, List<TOCReference> tocRefList,
                                    ArrayList<ChapterInfo> chapters) {
         // Walks the toc depth first, so children follow their parent in reading order.
         if (chapters == null || CollectionUtils.isEmpty(tocRefList)) {
             return;
         }
 
-        for (t tocReference : tocRefList) {
+        for (TOCReference tocReference : tocRefList) {
             if (tocReference == null) {
                 continue;
             }
-            String resUrl = tocReference.b().j();
+            String resUrl = tocReference.getResource().getHref();
             String anchor = null;
             SdkLog.debug(TAG, "parseTocToContent()| OriginalHref: " + resUrl
-                    + " \ngetCompleteHref: " + tocReference.g());
+                    + " \ngetCompleteHref: " + tocReference.getCompleteHref());
             if (StringUtils2.isEmpty(resUrl)) {
                 SdkLog.debug(TAG,
                         "parseTocToContent()| give up reference for no resUrl: "
@@ -174,16 +175,16 @@ class EpubExtractor implements BookInfo {
                 continue;
             }
 
-            ChapterInfo info = ChapterInfo.createWithNameAndUrl(tocReference.f(), resUrl);
+            ChapterInfo info = ChapterInfo.createWithNameAndUrl(tocReference.getTitle(), resUrl);
             if (StringUtils2.isEmpty(anchor)) {
-                // The anchor taken from the href wins. tocReference.e() is used only when the href
+                // The anchor taken from the href wins. tocReference.getFragmentId() is used only when the href
                 // has none.
-                anchor = tocReference.e();
+                anchor = tocReference.getFragmentId();
             }
 
             info.setFragmentId(anchor);
             chapters.add(info);
-            appendTocChapters(resUrl, tocReference.d(), chapters);
+            appendTocChapters(resUrl, tocReference.getChildren(), chapters);
 
         }
     }
@@ -196,20 +197,20 @@ class EpubExtractor implements BookInfo {
      *            章节 <spine toc="tocncx"> <itemref idref="tocncx" /> <itemref
      *            idref="kexing_02" /> </spine>
      */
-    private void appendSpineChapters(List<s> spines,
+    private void appendSpineChapters(List<SpineReference> spines,
                                      ArrayList<ChapterInfo> chapters) {
         if (chapters == null || CollectionUtils.isEmpty(spines)) {
             return;
         }
 
         for (int i = 0; i < spines.size(); i++) {
-            s item = spines.get(i);
-            if (item == null || item.b() == null) {
+            SpineReference item = spines.get(i);
+            if (item == null || item.getResource() == null) {
                 continue;
             }
             // Numbers follow spine position, so a skipped null item still uses up a number.
             // Example: if item 2 is null, the list reads 第1章, 第3章.
-            chapters.add(ChapterInfo.createWithNameAndUrl("第" + (i + 1) + "章", item.b().i()));
+            chapters.add(ChapterInfo.createWithNameAndUrl("第" + (i + 1) + "章", item.getResource().getHref()));
         }
     }
 
@@ -235,15 +236,15 @@ class EpubExtractor implements BookInfo {
      * @param spine
      * @param rawChapters
      */
-    private void buildChapterList(r spine,
+    private void buildChapterList(Spine spine,
                                   ArrayList<ChapterInfo> rawChapters) {
         // Rebuilds rawChapters in place. Spine URLs lose their fragment so they match the resUrl
         // keys of toc chapters. When two spine items share a page, the later index wins.
         List<ChapterInfo> allChapterInfoList = new ArrayList<>();
-        List<s> spineReferenceList = spine.a();
+        List<SpineReference> spineReferenceList = spine.getSpineReferences();
         Map<String, Integer> spinePosMap = new HashMap<>();
         for (int i = 0; i < spineReferenceList.size(); i++) {
-            String srcUrl = spineReferenceList.get(i).b().j();
+            String srcUrl = spineReferenceList.get(i).getResource().getHref();
             if (srcUrl.lastIndexOf('#') > 0) {
                 srcUrl = srcUrl.split("#")[0];
             }
@@ -283,12 +284,12 @@ class EpubExtractor implements BookInfo {
             // add items 3 and 4. If the next chapter is on the same page or an earlier one,
             // nothing is added.
             for (int cIndex = startIndex + 1; cIndex < endIndex; cIndex++) {
-                n subChapter = spineReferenceList
-                        .get(cIndex).b();
+                Resource subChapter = spineReferenceList
+                        .get(cIndex).getResource();
                 if (subChapter == null) {
                     continue;
                 }
-                String chapterTitle = subChapter.g();
+                String chapterTitle = subChapter.getTitle();
                 if (StringUtils2.isEmpty(chapterTitle)) {
                     chapterTitle = chapterInfo.getChapterName();
                 }
@@ -317,7 +318,7 @@ class EpubExtractor implements BookInfo {
                     chapterTitle += ("第" + (index++) +"篇");
                 }
                 ChapterInfo info = ChapterInfo.createWithNameAndUrl(chapterTitle, spineReferenceList
-                        .get(cIndex).b().j());
+                        .get(cIndex).getResource().getHref());
                 allChapterInfoList.add(info);
             }
 
@@ -346,31 +347,31 @@ class EpubExtractor implements BookInfo {
             ChapterInfo firstChapterInfo = chapters.get(0);
 
             String url = firstChapterInfo.getResUrl();
-            org.b.c.f doc = docCache.get(url);
+            Document doc = docCache.get(url);
             if (doc == null) {
                 String content = contentCache.get(url);
                 if (content == null) {
-                    y zipFile = new y(path);
-                    InputStream inputStream = zipFile.a(zipFile.a(url));
+                    ZipFile zipFile = new ZipFile(path);
+                    InputStream inputStream = zipFile.getInputStream(zipFile.getEntry(url));
                     // 去掉html里的注释
                     content = readStreamAsString(inputStream).replaceAll("<!--[\\s\\S]*?-->", "");
                     contentCache.put(url, content);
                 }
 
-                doc = c_2.a(content);
+                doc = Jsoup.parse(content);
                 docCache.put(url, doc);
             }
 
-            List<h> aList = doc.p("a");
-            for (h element : aList) {
-                String href = element.H("href");
+            List<Element> aList = doc.select("a");
+            for (Element element : aList) {
+                String href = element.attr("href");
                 if (StringUtils2.isEmpty(href)) {// <a id=""> 没有href属性的，不做处理
                     continue;
                 }
                 if (href.contains("#")) {// 同一个页面内的其他标题
                     // Every '#' is removed from href to form the anchor, so "#c3" gives "c3". The
                     // new chapter still points at the first chapter's URL.
-                    ChapterInfo chapterInfo = ChapterInfo.createWithNameAndUrl(element.D(), url);
+                    ChapterInfo chapterInfo = ChapterInfo.createWithNameAndUrl(element.text(), url);
                     String anchor =  href.replace("#", "");
                     if (!StringUtils2.isEmpty(anchor)) {
                         chapterInfo.setFragmentId(anchor);
@@ -388,11 +389,11 @@ class EpubExtractor implements BookInfo {
         }
     }
 
-    private long getItemSize(n item) {
+    private long getItemSize(Resource item) {
         if (item == null) {
             return 0;
         }
-        return item.f();
+        return item.getSize();
     }
 
     /**
@@ -456,7 +457,7 @@ class EpubExtractor implements BookInfo {
             return title;
         }
 
-        title = book.g();
+        title = book.getTitle();
 
         return title;
     }
@@ -475,7 +476,7 @@ class EpubExtractor implements BookInfo {
             return coverPath;
         }
         System.currentTimeMillis();
-        n coverImage = book.h();
+        Resource coverImage = book.getCoverImage();
         if (coverImage == null) {
             SdkLog.debug(TAG, "resolveCover()| book has no cover");
             return coverPath;
@@ -483,7 +484,7 @@ class EpubExtractor implements BookInfo {
 
         byte[] img = null;
         try {
-            img = coverImage.c();
+            img = coverImage.getData();
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "resolveCover()| error happened",
                     e);
@@ -585,53 +586,53 @@ class EpubExtractor implements BookInfo {
     }
 
     /**
-     * Starts at doc.q(anchor) and steps with element.x(). It stops at an element with an empty tag
+     * Starts at doc.getElementById(anchor) and steps with element.nextElementSibling(). It stops at an element with an empty tag
      * name, an "mbp:pagebreak", or an "a" that has a non-empty id. Pieces are joined with blank
      * lines.
      */
     private String extractChapterText(String htmlContent, String url,
                                       String anchor) {
-        org.b.c.f doc = docCache.get(url);
+        Document doc = docCache.get(url);
         if (doc == null) {
             // Stripping again is harmless for HTML already taken from contentCache.
             htmlContent = htmlContent.replaceAll("<!--[\\s\\S]*?-->", "");
             long startTime = System.currentTimeMillis();
-            doc = c_2.a(htmlContent);
+            doc = Jsoup.parse(htmlContent);
             SdkLog.debug(TAG, " Jsoup.parse()| wasteTime= "
                     + (System.currentTimeMillis() - startTime));
             docCache.put(url, doc);
         }
 
         StringBuilder sb = new StringBuilder();
-        h startElement = doc.q(anchor);
-        h element = startElement;
+        Element startElement = doc.getElementById(anchor);
+        Element element = startElement;
         while (element != null) {
-            element = element.x();
+            element = element.nextElementSibling();
             if (element == null) {
                 break;
             }
-            String tagName = element.l();
+            String tagName = element.tagName();
             if (StringUtils2.isEmpty(tagName)
                     || tagName.equals("mbp:pagebreak")
                     || (tagName.equals("a") && !StringUtils2.isEmpty(element
-                    .H("id")))) {
+                    .attr("id")))) {
                 break;
             } else {
-                for (int i = 0; i < element.O().size(); i++) {
-                    k node = element.O().get(i);
-                    String value = (node instanceof m) ? ((m) node)
-                            .c() : a.a.a.d.a_2
-                            .a((h) node);
+                for (int i = 0; i < element.childNodes().size(); i++) {
+                    Node node = element.childNodes().get(i);
+                    String value = (node instanceof TextNode) ? ((TextNode) node)
+                            .text() : a.a.a.d.a_2
+                            .a((Element) node);
                     if (StringUtils2.isEmpty(value)) {
                         continue;
                     }
                     sb.append("\n\n").append(value);
                 }
 
-                k lastNode = element.W();
-                if (lastNode instanceof m) {
+                Node lastNode = element.nextSibling();
+                if (lastNode instanceof TextNode) {
                     sb.append("\n\n")
-                            .append(((m) lastNode).c());
+                            .append(((TextNode) lastNode).text());
                 }
             }
         }

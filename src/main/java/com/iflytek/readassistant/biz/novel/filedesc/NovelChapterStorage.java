@@ -543,7 +543,7 @@ public class NovelChapterStorage {
 		boolean isCompressed = VALUE_ONE.equals(compressMode);
 		boolean isEncrypted = FLAG_ONE.equals(securityPolicy);
 		
-		return NovelFileReader.readFileContent2(chapterPath, isEncrypted, isCompressed);
+		return NovelFileReader.readFileContent(chapterPath, isEncrypted, isCompressed);
 	}
 	
 	

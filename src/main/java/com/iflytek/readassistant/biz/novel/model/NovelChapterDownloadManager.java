@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.novel.model.request.QueryBookCatalogueReque
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.subentities.BroadcastProgressInfo;
@@ -205,7 +205,7 @@ public class NovelChapterDownloadManager {
         NovelFileUtils.createNovelSiteDir(novelItem, sourceSite);
 
         // Registered before the download starts so that early status events are not lost.
-        EventBusManager.registerSafe(this, EventModuleType.DOWNLOAD);
+        EventBusManager.registerSafe(this, EventBusType.DOWNLOAD);
         Logging.d(TAG, "handleQueryUrlResult()| begin download chapter: " + url);
 
         DownloadInfo info = DownloadInfo.newInstance()

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.novel.model.urlparse.NovelChapterParseItem;
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
@@ -101,7 +101,7 @@ public class NovelContentDownload implements IContentDownload<NovelChapterParseI
 
 			// Registration comes before startDownload so this download's status events are
 			// received.
-			EventBusManager.registerSafe(this, EventModuleType.DOWNLOAD);
+			EventBusManager.registerSafe(this, EventBusType.DOWNLOAD);
 
 			Logging.d(TAG, "sendResult()| EventBusManager registerSafe");
 
@@ -185,7 +185,7 @@ public class NovelContentDownload implements IContentDownload<NovelChapterParseI
 				mListener.onResult(mParseItemListResult, 0);
 			}
 			Logging.d(TAG, "sendResult()| EventBusManager unregisterSafe");
-			EventBusManager.unregisterSafe(this, EventModuleType.DOWNLOAD);// 所有任务都已回调后再取消注册
+			EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);// 所有任务都已回调后再取消注册
 		}
 	}
 

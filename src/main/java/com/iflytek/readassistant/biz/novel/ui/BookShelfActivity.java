@@ -3,14 +3,14 @@ package com.iflytek.readassistant.biz.novel.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
-import com.iflytek.readassistant.dependency.tracking.action.recorder.ActionTracker;
-import com.iflytek.readassistant.support.ActivityNavigator;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.readassistant.dependency.statisitics.umeng.UmengEventHelper;
 
 /**
  * 书架
@@ -37,14 +37,14 @@ public class BookShelfActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // 批量删除
-                ActivityNavigator.start(view.getContext(),
+                AndroidUtil.gotoActivity(view.getContext(),
                         FileDocDeleteActivity.class, null);
 
                 // 埋点
-                ActionTracker.track("homeFile_batch_delete");
+                UmengEventHelper.recordEvent("homeFile_batch_delete");
 
                 // 删除本地文件，进入指令
-                DripStatistics.onEvent("FT14017");
+                DataStatisticsHelper.recordOpEvent("FT14017");
             }
         });
     }
@@ -54,12 +54,17 @@ public class BookShelfActivity extends BaseActivity {
         // The fragment's own title is hidden because this activity's title bar already shows "书架".
         bookShelfFragment.setTitleVisible(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.b().b(R.id.fl_book_content, bookShelfFragment).f();
-        fragmentManager.b().f(bookShelfFragment);
+        fragmentManager.beginTransaction().replace(R.id.fl_book_content, bookShelfFragment).commit();
+        fragmentManager.beginTransaction().show(bookShelfFragment);
     }
 
     @Override
     protected boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 }

@@ -171,7 +171,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         adapter.registerDelegate( 2, new ItemDelegate<FileDocItemView, NovelItem>()
         {
             @Override
-            protected View createView( Context context, ViewGroup parent ) {
+            protected FileDocItemView createView( Context context, ViewGroup parent ) {
                 return createFileDocItemView( context, parent );
             }
 

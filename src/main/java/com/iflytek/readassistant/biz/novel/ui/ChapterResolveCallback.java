@@ -48,7 +48,7 @@ class ChapterResolveCallback implements ActionListener {
         // opening playback.
         if (item == null || CollectionUtils.isEmpty(item.documents)) {
             SdkLog.debug("NovelDetailActivity", "onChapterResolved()| item is null");
-            activity.showError2("获取播报内容失败");
+            activity.showToast("获取播报内容失败");
             return;
         }
 
@@ -56,7 +56,7 @@ class ChapterResolveCallback implements ActionListener {
                 DocumentType.FILE_DOC);
 
         // 更新列表中的时间
-        activity.novel.setLastPlayTime(System.currentTimeMillis());
+        activity.novel.setUpdateTime(System.currentTimeMillis());
         // The play time is stamped before the refresh so the novel list shows the new time.
         NovelListController.getInstance().refreshNovel(activity.novel);
 
@@ -65,13 +65,13 @@ class ChapterResolveCallback implements ActionListener {
     }
 
     @Override
-    public void onError29(String s,String msg) {
+    public void onError(String s,String msg) {
         dialog.dismiss();
         // A cancelled load shows no error either.
         if (activity.loadingChapters) {
             SdkLog.debug("NovelDetailActivity", "onError()| is canceled");
             return;
         }
-        activity.showError2("获取章节列表失败");
+        activity.showToast("获取章节列表失败");
     }
 }

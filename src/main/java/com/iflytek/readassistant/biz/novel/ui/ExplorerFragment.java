@@ -543,6 +543,8 @@ public class ExplorerFragment extends VisibleHintFragment {
      */
 
     public class ExplorerAdapter extends BaseAdapter {
+        final ExplorerFragment fragment = ExplorerFragment.this;
+
         /**
          * 解析布局文件
          */

@@ -153,7 +153,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
     /**
      * 删除所选的书目
      */
-    private void deleteItems(final List<NovelItem> items) {
+    void deleteItems(final List<NovelItem> items) {
         if (CollectionUtils.isEmpty(items)) {
             return;
         }

@@ -44,7 +44,7 @@ public class FileDocDeleteAdapter extends SkinSimpleListAdapter {
     }
     
     @Override
-    protected long getItemId3(Object item) {
+    protected long getStableId(Object item) {
         return itemIdOf((NovelHolder) item);
     }
     

@@ -42,7 +42,7 @@ class ImportClickListener implements View.OnClickListener {
             }
             // paths is never null here. An empty selection shows an error and imports nothing.
             if (paths == null || paths.isEmpty()) {
-                fragment.showError2("请至少选择一个文件");
+                fragment.showToast("请至少选择一个文件");
                 return;
             }
             String fileNames = "";

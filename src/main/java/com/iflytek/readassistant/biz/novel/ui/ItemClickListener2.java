@@ -15,10 +15,10 @@ class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ExplorerFragment.access$1300(fragment, text);
+        fragment.navigateTo(text);
         // Counts the crumbs to the right of the tapped one. With 5 crumbs and position 1 this is
         // 3.
-        ExplorerFragment.access$1200(fragment, fragment.pathPartLayout.getChildCount() - position - 1);
+        fragment.popToLevel(fragment.pathPartLayout.getChildCount() - position - 1);
         // Drops the crumbs after the tapped one so the row ends at the folder just opened.
         fragment.removeCrumbsFrom(position);
     }

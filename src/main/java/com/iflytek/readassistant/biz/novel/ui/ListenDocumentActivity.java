@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.novel.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 
 import lib.ui.skin.core.res.manager.SkinResourceManager;
 
@@ -25,10 +25,10 @@ public class ListenDocumentActivity extends BaseActivity {
 
     private void initContentFragment(){
         documentListFragment = new DocumentListFragment();
-        documentListFragment.g(false);
+        documentListFragment.setLazyEnabled(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.b().b(R.id.fl_book_content, documentListFragment).f();
-        fragmentManager.b().f(documentListFragment);
+        fragmentManager.beginTransaction().replace(R.id.fl_book_content, documentListFragment).commit();
+        fragmentManager.beginTransaction().show(documentListFragment);
     }
 
     @Override
@@ -53,6 +53,11 @@ public class ListenDocumentActivity extends BaseActivity {
 
     @Override
     protected boolean hasContentFragment() {
+        return true;
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 }

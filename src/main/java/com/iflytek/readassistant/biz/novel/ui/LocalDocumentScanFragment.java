@@ -148,6 +148,8 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
     }
 
     class DocumentAdapter extends RecyclerView.Adapter {
+        final LocalDocumentScanFragment fragment = LocalDocumentScanFragment.this;
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindViewHolder((DocumentViewHolder) holder, position);
@@ -322,7 +324,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
      * scanTask is assigned before the scan starts because sortDocuments and searchDocuments read
      * isScanning() from it.
      */
-    private void startScan(boolean fullScan) {
+    void startScan(boolean fullScan) {
         updateScanViews(true, fullScan);
         DocScanHelper.refreshKnownPaths();
         scanTask = new DocFileScanner();
@@ -376,7 +378,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
         }
 
         if (list.isEmpty()) {
-            showError2("请至少选择一个文件");
+            showToast("请至少选择一个文件");
         } else {
             DocOpenHelper.openFiles(getActivity(), list, PlayMode.noPlay);
         }
@@ -560,7 +562,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
             updateScanViews(false, fullRefresh);
             updateAddButtonText();
             if (scanResults == null || scanResults.isEmpty()) {
-                showError2("未找到相关格式书籍");
+                showToast("未找到相关格式书籍");
                 return;
             }
 
@@ -649,7 +651,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
         }
 
         if (scanTask.isScanning()) {
-            showError2("正在扫描，请稍候...");
+            showToast("正在扫描，请稍候...");
             return;
         }
 
@@ -666,7 +668,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
 
         // With no match, the current list stays on screen.
         if (CollectionUtils.isEmpty(matches)) {
-            showError2("未搜索到相应文档");
+            showToast("未搜索到相应文档");
         } else {
             // Replaced under the lock because the scanner's callbacks write this list.
             synchronized (scanResults) {

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.EnableScrollViewPager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.route.common.EventBase;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 import com.iflytek.ys.core.log.SdkLog;
@@ -96,7 +96,7 @@ public class NovelFragment extends VisibleHintFragment {
     }
 
     //切换到书架页
-    public void onEventMainThread(EventBase event) {
+    public void onEventMainThread(EventBaseParam event) {
         SdkLog.debug(TAG, "onEventMainThread()| event = " + event);
         if (event == null) {
             SdkLog.debug(TAG, "onEventMainThread()| event is null ");

@@ -21,9 +21,9 @@ class NovelPageAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         if (position == PAGE_BOOK_SHELF) {
             // Lazy loading is off, so each page loads its data as soon as the pager creates it.
-            return new BookShelfFragment().setLazyLoadEnable(false);
+            return new BookShelfFragment().setLazyEnabled(false);
         } else if (position == PAGE_NOVEL_MALL) {
-            return new NovelMallFragment().setLazyLoadEnable(false);
+            return new NovelMallFragment().setLazyEnabled(false);
         }
         return null;
     }

@@ -23,8 +23,8 @@ class ToolbarClickListener implements View.OnClickListener {
         switch (id) {
             case R.id.explorer_fragment_add_btn:
                 // Opens rootPath and drops every crumb from index 0, so the crumb row is cleared.
-                ExplorerFragment.access$1300(fragment, fragment.rootPath);
-                ExplorerFragment.access$1200(fragment, fragment.pathPartLayout.getChildCount() - 1);
+                fragment.navigateTo(fragment.rootPath);
+                fragment.popToLevel(fragment.pathPartLayout.getChildCount() - 1);
                 fragment.removeCrumbsFrom(0);
                 break;
             case R.id.explorer_fragment_back_part:
@@ -33,9 +33,9 @@ class ToolbarClickListener implements View.OnClickListener {
                 // parentPath is null at the top level. Then nothing loads, but the last crumb is
                 // still trimmed.
                 if (fragment.parentPath != null) {
-                    ExplorerFragment.access$1300(fragment, fragment.parentPath);
+                    fragment.navigateTo(fragment.parentPath);
                 }
-                ExplorerFragment.access$1200(fragment, 0);
+                fragment.popToLevel(0);
                 int index = fragment.pathPartLayout.getChildCount() - 1;
                 fragment.removeCrumbsFrom(index);
                 DataStatisticsHelper.recordOpEvent3("FT14014");
@@ -51,7 +51,7 @@ class ToolbarClickListener implements View.OnClickListener {
                     if (adapter.selectAllDocs()) {
                         fragment.selectAllText.setText("全不选");
                     } else {
-                        fragment.showError2("当前目录下没有可选择的文档");
+                        fragment.showToast("当前目录下没有可选择的文档");
                     }
                 } else {
                     adapter.deselectAllDocs();

@@ -27,7 +27,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 // Empty input stops here with a prompt, so searchDocuments and the search
                 // statistic never get an empty key.
                 if (StringUtils2.isEmpty(searchKey)) {
-                    fragment.showError2("请输入文件名");
+                    fragment.showToast("请输入文件名");
                     return;
                 }
                 // 设置输入框中的文字为去除空格后的内容

@@ -60,12 +60,12 @@ public class DefaultNoticeShowHelper implements NoticeDisplayer, NotificationCal
     }
 
     @Override
-    public void onContentClick(Object data, String identifier) {
+    public void onActionPerformed(Object data, String identifier) {
         handleContentClick((NoticeItem) data, identifier);
     }
 
     @Override
-    public void onContentClear(Object data, String identifier) {
+    public void onActionCancelled(Object data, String identifier) {
         handleContentClear((NoticeItem) data, identifier);
     }
 

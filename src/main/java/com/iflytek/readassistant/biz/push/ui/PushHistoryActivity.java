@@ -110,6 +110,11 @@ public class PushHistoryActivity extends BaseActivity
     }
 
     @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
+    }
+
+    @Override
     public void onRefresh() {
     }
 

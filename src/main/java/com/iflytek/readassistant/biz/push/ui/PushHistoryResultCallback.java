@@ -75,7 +75,7 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
     }
 
     @Override
-    public void onNetworkError(long time) {
+    public void onCancel(long time) {
         SdkLog.debug("PushHistoryPresenter", "onError()");
         // Network errors always show the retry view, whatever the paging state.
         if (presenter.controller != null) {

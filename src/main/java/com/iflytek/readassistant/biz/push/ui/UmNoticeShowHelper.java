@@ -76,7 +76,7 @@ public class UmNoticeShowHelper implements NoticeNotifier, IUmNoticeShowHelper {
 	}
 
 	private void openMorningNews() {
-		UMengStatsHelper.getInstance().recordEvent3(ReadAssistantApp.getAppContext(),
+		UMengStatsHelper.getInstance().recordEvent(ReadAssistantApp.getAppContext(),
 				"notification_morningNews_click");
 		Intent intent = new Intent("com.iflytek.readassistant.ENTER_MORNING_NEWS_ACTION");
 		// The activity is started from the application context, so Android requires

@@ -7,5 +7,5 @@ public interface ResponseCallback {
     /**
      * The only parameter is an UpdateCheckType value.
      */
-    public void setListener(UpdateCheckType type);
+    public void request(UpdateCheckType type);
 }

@@ -9,8 +9,8 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.manager.BroadcastManager;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
-import com.iflytek.readassistant.biz.userprofile.helper.ListenFavDeskHelper;
-import com.iflytek.readassistant.biz.vip.manager.RedeemResultManager;
+import com.iflytek.readassistant.biz.userprofile.helper.UserProfileHelper;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -230,7 +230,7 @@ public class UserSessionManagerImpl implements IUserSessionManager {
 		mInfo = userInfo;
 		saveUserInfoCache();
 
-		RedeemResultManager.getInstance().clear();
+		VipInfoManager.getInstance().requestVipInfo();
 
 		DataStatisticsHelper.setUserId(mInfo);
 
@@ -259,7 +259,7 @@ public class UserSessionManagerImpl implements IUserSessionManager {
 		//退出登录后，清除收藏文章数量
 		setting.putInt("KEY_FAV_DOCUMENT_SIZE", 0);
 		DataStatisticsHelper.setUserId((UserInfo)null);
-		ListenFavDeskHelper.clear();
+		UserProfileHelper.onLogout();
 
 		EventUserStateChange event = new EventUserStateChange();
 		// 1: 退出登录
@@ -267,8 +267,8 @@ public class UserSessionManagerImpl implements IUserSessionManager {
 		EventBusType type = EventBusType.USER;
 		EventBusManager.getEventBus(type).post(event);
 
-		RedeemResultManager.getInstance().clear();
-		VipInfoManager.getInstance().reset();
+		VipInfoManager.getInstance().requestVipInfo();
+		UserActionDataManager.getInstance().init();
 		BroadcastManager.getInstance().clear();
 		if (Logging.isDebugLogging()) {
 			Logging.debug(TAG, "logout done, user is anonymous.");

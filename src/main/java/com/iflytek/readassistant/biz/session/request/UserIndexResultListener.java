@@ -32,7 +32,7 @@ class UserIndexResultListener implements ResultCallback2<UserIndexData> {
     }
 
     @Override
-    public void onComplete(long reqId) {
+    public void onCancel(long reqId) {
         manager.requesting = false;
     }
 }

@@ -99,7 +99,7 @@ public class AccountBindActivity extends BaseActivity {
                 DisplayUtils.dpToPx(context, 15.0),
                 DisplayUtils.dpToPx(context, 15.0)).setMiddleText("账号管理");
 
-        String phone = UserSessionProvider.getUserSession().getOriginalUserInfo().getPhoneNumber();
+        String phone = UserSessionProvider.getUserSession().getOriginalUserInfo().getPhone();
         // A null number leaves the text from the layout in place.
         if (phone != null) {
             // Masks the middle four of eleven digits, for example 13812345678 becomes 138****5678.

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
-import com.iflytek.readassistant.biz.session.user.UserStateChangeEvent;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.ys.core.bitmap.DisplayUtils;

@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.iflytek.drip.passport.sdk.PassportApi;
-import com.iflytek.drip.passport.sdk.entities.UserInfo;
-import com.iflytek.drip.passport.sdk.entities.request.SmsCodeType;
+import com.iflytek.drip.passport.sdk.AccountPlatform;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.drip.passport.sdk.model.constants.VerifyScene;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.session.model.SessionEvent;
 import com.iflytek.readassistant.biz.session.model.SessionManager;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
-import com.iflytek.readassistant.dependency.eventbus.ReaderAssistantEventBus;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 
 public class AccountDeleteVerifyActivity extends BaseActivity {
@@ -28,17 +28,17 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
     private View cancelView;
     View submitView;
 
-    private View.OnClickListener clickListener = new VerifyClickListener(this);
+    private View.OnClickListener clickListener = new DeleteVerifyClickListener(this);
 
-    CountDownTimer countDownTimer = new VerifyCountDownTimer(this);
+    CountDownTimer countDownTimer = new DeleteVerifyCountDownTimer(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_account_verify);
         titleView = (PageTitleView) findViewById(R.id.title_bar);
-        titleView.applyDefaultStyle()
-                .setHorizontalPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0)).setTitle("身份验证");
+        titleView.setMiddleSize(17.0F)
+                .setLeftPadding(DimensionUtils.dip2px(this, 15.0), DimensionUtils.dip2px(this, 15.0)).setMiddleText("身份验证");
         phoneTipView = (TextView) findViewById(R.id.delete_verify_phone_tip);
         codeInput = (EditText) findViewById(R.id.delete_verify_input);
         sendCodeView = (TextView) findViewById(R.id.delete_verify_sms_send);
@@ -48,7 +48,7 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
         submitView.setEnabled(false);
         UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            phoneNumber = userInfo.getPhoneNumber();
+            phoneNumber = userInfo.getPhone();
             if (phoneNumber != null) {
                 // mask the middle four digits of the phone number
                 String msg = phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
@@ -65,12 +65,12 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
 
         // Registration here must stay paired with the unregister in onDestroy so events stop
         // reaching a destroyed page.
-        ReaderAssistantEventBus.register(this, EventModuleType.SESSION);
+        EventBusManager.register(this, EventBusType.USER);
     }
 
-    public void onEventMainThread(SessionEvent event) {
-        // Only session events of type 1 close this page; all others are ignored.
-        if (event.getType() == 1) {
+    public void onEventMainThread(UserSessionApi.UserStateChangeEvent event) {
+        // Only a logout (action 1) closes this page; all others are ignored.
+        if (event.getAction() == 1) {
             finish();
         }
     }
@@ -78,7 +78,7 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReaderAssistantEventBus.unregister(this, EventModuleType.SESSION);
+        EventBusManager.unregister(this, EventBusType.USER);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
     void sendVerifyCode() {
         // The network check returns before the send view is disabled, so it stays tappable for a
         // retry.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!EnvironmentInfo.isNetworkAvailable()) {
             showToast("网络未连接");
             return;
         }
@@ -96,8 +96,8 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
         sendCodeView.setEnabled(false);
         sendCodeView.setText("正在发送...");
         codeInput.requestFocus();
-        SmsCodeType smsCodeType = SmsCodeType.BIND_PHONE;
-        PassportApi.sendSmsCode(null, phoneNumber, smsCodeType, new SendVerifyCodeListener(this));
+        VerifyScene smsCodeType = VerifyScene.BIND_PHONE;
+        AccountPlatform.sendVerifyCode(null, "+86", phoneNumber, smsCodeType, new SendVerifyCodeListener(this));
     }
 
     @Override
@@ -105,7 +105,6 @@ public class AccountDeleteVerifyActivity extends BaseActivity {
         return false;
     }
 
-    @Override
     protected final boolean isNeedTitleBar() {
         return true;
     }

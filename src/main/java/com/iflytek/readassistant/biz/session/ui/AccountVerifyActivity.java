@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.drip.passport.sdk.AccountPlatform;
-import com.iflytek.drip.passport.sdk.model.constant.VerifyCodeScene;
+import com.iflytek.drip.passport.sdk.model.constants.VerifyScene;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
-import com.iflytek.readassistant.biz.session.user.UserStateChangeEvent;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -125,8 +125,8 @@ public class AccountVerifyActivity extends BaseActivity {
 		verifyCodeEdit.requestFocus();
 		
 		// Only type 0 uses the bind-phone scene; every other value uses the find-password scene.
-		VerifyCodeScene scene = type == TYPE_BIND_PHONE ? VerifyCodeScene.BIND_PHONE
-				: VerifyCodeScene.FIND_PASSWORD_PHONE;
+		VerifyScene scene = type == TYPE_BIND_PHONE ? VerifyScene.BIND_PHONE
+				: VerifyScene.FIND_PASSWORD_PHONE;
 		
 		// Sends with country code +86 and the unmasked number read in initViews.
 		AccountPlatform.sendVerifyCode2(null, "+86", phone, scene, new VerifyCodeCallback(this));

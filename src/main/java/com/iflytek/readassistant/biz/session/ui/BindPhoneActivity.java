@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         // 获取验证码
         String rcode = extraData.optString("rcode");
-        AccountApi.getInstance().sendThirdBindSmsDefault(
+        AccountApi.getInstance().sendThirdBindSms(
                 rcode,
                 phoneEdit.getText().toString().trim(),
                 300,

@@ -51,10 +51,10 @@ class BindPhoneCallback2 implements ResultCallback2 {
 			// userInfo object.
 			AccountLogger.debug("BindPhoneActivity", "userInfo--" + userInfo);
 			//将userinfo数据保存到session中
-			UserSessionProvider.getUserSession().saveUserInfo(userInfo);
+			UserSessionProvider.getUserSession().saveOriginalUserInfo(userInfo);
 
 			//登录成功后设置账户id和名称
-			UserSessionProvider.getUserSession().setAccountInfo(
+			UserSessionProvider.getUserSession().saveUserInfo(
 					userInfo.getUserId(), userInfo.getUserName(),
 					userInfo.getNickname(), userInfo.getFigureUrl(),
 					userInfo.getSid(), userInfo.getResourceId());

@@ -63,8 +63,8 @@ class PassportLoginListener implements SnsAuthCallback {
             SdkLog.info("PhoneLoginActivity", "onLoginSuccess over");
             UserInfo userInfo = EntityConverter.toUserInfo(accountAndUserInfo.getAccountInfo());
             SdkLog.info("PhoneLoginActivity", "userInfo=" + userInfo);
-            UserSessionProvider.getUserSession().saveUserInfo(userInfo);
-            UserSessionProvider.getUserSession().saveUserSession(userInfo.getUserId(),
+            UserSessionProvider.getUserSession().saveOriginalUserInfo(userInfo);
+            UserSessionProvider.getUserSession().saveUserInfo(userInfo.getUserId(),
                     userInfo.getUserName(), userInfo.getNickname(),
                     userInfo.getFigureUrl(), userInfo.getSid(), userInfo.getResourceId());
             AccountPlatform.setCacheUserInfo(userInfo);

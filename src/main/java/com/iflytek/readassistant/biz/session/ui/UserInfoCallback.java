@@ -44,10 +44,10 @@ class UserInfoCallback implements ResultCallback2 {
             // The sid is the session from the first login response, not a value from this result.
             userInfo.setSid(session);
             AccountLogger.debug("PhoneLoginActivity", "userInfo--" + userInfo);
-            UserSessionProvider.getUserSession().saveUserInfo(userInfo);
+            UserSessionProvider.getUserSession().saveOriginalUserInfo(userInfo);
             // No user name is set above, so getUserName() gives whatever UserInfo holds when
             // unset.
-            UserSessionProvider.getUserSession().saveUserSession(userInfo.getUserId(),
+            UserSessionProvider.getUserSession().saveUserInfo(userInfo.getUserId(),
                     userInfo.getUserName(), userInfo.getNickname(),
                     userInfo.getFigureUrl(), userInfo.getSid(), userInfo.getResourceId());
             FlySettings.getSettings().putString("com.iflytek.readassistant.KEY_ACCOUNT_UPDATE_USERNAME", "");

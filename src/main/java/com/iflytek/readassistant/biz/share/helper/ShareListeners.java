@@ -76,6 +76,14 @@ public class ShareListeners {
 	}
 
 	/**
+	 * 分享出错回调，带错误码和错误信息；与notifySuccess相同
+	 */
+	public static void notifyError(ShareListener shareListener, ShareChannel shareContent, String errorCode,
+			String errorMsg) {
+		notifySuccess(shareListener, shareContent, errorCode, errorMsg);
+	}
+
+	/**
 	 * 带错误码和错误信息的分享回调
 	 *
 	 */

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.model.NewsSourceType;
-import com.iflytek.ys.common.share.ShareConstants;
+import com.iflytek.readassistant.route.share.model.ShareType;
 
 /**
  * 分享类型解析类
@@ -17,8 +17,8 @@ public class ShareTypeResolver {
 	 * else, including a null source.
 	 */
 	public static String resolveShareType(ArticleSource source, ArticleInfo articleInfo,
-			ShareConstants.ShareType type) {
-		if (type == ShareConstants.ShareType.SHARE_SHARE_ARTICLE) {
+			ShareType type) {
+		if (type == ShareType.SHARE_SHARE_ARTICLE) {
 			return "0";
 		}
 		String shareType = "3";

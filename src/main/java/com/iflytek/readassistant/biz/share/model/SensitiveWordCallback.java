@@ -39,7 +39,7 @@ class SensitiveWordCallback implements JudgeRequiredParamsHelper.Callback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("SensitiveWordCheckRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // biz层加uid没成功
         CallbackHelper.notifyStrings(callback, errorCode,

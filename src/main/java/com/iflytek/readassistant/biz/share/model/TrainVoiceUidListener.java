@@ -27,7 +27,7 @@ class TrainVoiceUidListener implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetTrainVoiceRequestHelper","onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorMsg);
         CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);

@@ -43,7 +43,7 @@ class UploadUidListener implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("UploadShareArticleRequestHelper","onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid error code and message reach the share callback unchanged, with sid -1.
         CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);

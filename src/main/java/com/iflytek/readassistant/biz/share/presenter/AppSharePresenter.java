@@ -54,7 +54,7 @@ public class AppSharePresenter extends ShareBasePresenter {
         }
         // The bitmap is recycled as soon as shareWebPage2 returns.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ra_ic_app_logo_for_share);
-        ((ShareModel)shareModel).shareWebPage2(context, shareItem, defaultText,
+        ((ShareModel)model).shareWebPage2(context, shareItem, defaultText,
                 "http://www.shareapp.example", " ", bitmap);
         bitmap.recycle();
     }

@@ -82,7 +82,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             SdkLog.debug(TAG, "shareToChannel() share audio, no need sensitive check");
             ShareListeners.notifyResume(shareRouter);
             showLoading();
-            ((ShareModel)shareModel).requestShareData(shareData.getMetaData(),
+            ((ShareModel)model).requestShareData(shareData.getMetaData(),
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
                     shareItem, new ArticleShareCallback(shareItem));
         } else {
@@ -100,7 +100,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             showLoading();
             ShareListeners.notifyPause(shareRouter);
             SdkLog.debug(TAG, "shareToChannel() do sensitive check now");
-            ((ShareModel)shareModel).checkSensitiveWords(article, shareType,
+            ((ShareModel)model).checkSensitiveWords(article, shareType,
                 new SensitiveCheckCallback(this, shareItem));
         }
     }
@@ -120,7 +120,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         } else if (result == 1) {
             showLoading();
             ShareListeners.notifyResume(shareRouter);
-            ((ShareModel)shareModel).requestShareData(shareData.getMetaData(),
+            ((ShareModel)model).requestShareData(shareData.getMetaData(),
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
                     shareItem, new ArticleShareCallback(shareItem));
         } else if (result == 2) {
@@ -156,7 +156,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
                 articleTitle = ShareText.SHARE_TEXT_DOWNLOAD + shareLink;
             }
         }
-        (((ShareModel)shareModel))
+        (((ShareModel)model))
                 .shareWebPage2(context, shareChannel, articleTitle, shareLink, defaultText, bitmap);
     }
 
@@ -260,7 +260,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         }
 
         @Override
-        public void onFinish(long requestId) {
+        public void onCancel(long requestId) {
             hideLoading();
         }
     }

@@ -42,7 +42,7 @@ class SensitiveCheckCallback implements ResultCallback2<Integer> {
      * Nothing to do here, because onResult and onError each hide the loading view.
      */
     @Override
-    public void onFinish(long requestId) {
+    public void onCancel(long requestId) {
 
     }
 }

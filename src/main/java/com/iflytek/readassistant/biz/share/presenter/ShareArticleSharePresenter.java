@@ -107,7 +107,7 @@ public class ShareArticleSharePresenter extends ContentSharePresenter {
         }
 
         @Override
-        public void onDone(long sid) {
+        public void onCancel(long sid) {
         }
     }
 }

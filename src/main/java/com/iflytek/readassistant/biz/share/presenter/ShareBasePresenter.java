@@ -129,7 +129,7 @@ public abstract class ShareBasePresenter
         }
 
         // 判断是否登录
-        if (requiresLogin() && UserSessionProvider.getUserSession().isLogin()) {
+        if (requiresLogin() && UserSessionProvider.getUserSession().isAnonymous()) {
             UserSessionProvider.getUserSession().login(context, new LoginSuccessListener(this));
             return;
         }
@@ -157,6 +157,24 @@ public abstract class ShareBasePresenter
         } else {
             shareToPlatform(shareChannel);
         }
+    }
+
+    /**
+     * 以提示的形式显示文本
+     */
+    void showTip(String tip) {
+        showError(tip);
+    }
+
+    void showMessage(String message) {
+        showError(message);
+    }
+
+    /**
+     * 登录完成后继续分享前的检查：是否绑定手机号
+     */
+    static void runAfterLogin(ShareBasePresenter presenter) {
+        presenter.ensureBoundPhone();
     }
 
     protected void showToast(String content) {

@@ -53,7 +53,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
         // path hides the loading view again.
         showLoading();
         ShareListeners.notifyResume(shareRouter);
-        ((ShareModel)shareModel).requestShareById(speakerId, new UserVoiceShareCallback(shareItem));
+        ((ShareModel)model).requestShareById(speakerId, new UserVoiceShareCallback(shareItem));
     }
 
     /**
@@ -68,7 +68,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
         } else if (shareItem.isSystem()) {
             defaultText = "你可以免费拥有用自己的声音定制的智能主播啦！读一个小故事就能复刻你的声音，真的很奇妙，快来试试吧: " + linkUrl;
         }
-        (((ShareModel)shareModel)).shareWebPage2(context, shareItem, defaultText, linkUrl,
+        (((ShareModel)model)).shareWebPage2(context, shareItem, defaultText, linkUrl,
                 "读一个小故事就能复刻你的声音，真的很奇妙，快来试试吧", bitmap);
     }
 
@@ -115,7 +115,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
         }
 
         @Override
-        public void onFinish(long requestId) {
+        public void onCancel(long requestId) {
             hideLoading();
         }
     }

@@ -33,7 +33,7 @@ class SplashRequestCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("SplashRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The response time is passed as -1 because no splash request was sent.
         CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);

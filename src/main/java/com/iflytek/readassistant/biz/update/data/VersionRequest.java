@@ -34,7 +34,7 @@ import java.util.HashMap;
 	 * 版本响应校验成功
 	 */
 	@Override
-	public void notifyError(String jsonString, long id, int type) {
+	public void reportResult(String jsonString, long id, int type) {
 		SdkLog.debug(TAG, "onResult result = " + jsonString + " id =  type = "
 				+ type);
 		if (!TextUtils.isEmpty(jsonString)) {
@@ -55,7 +55,7 @@ import java.util.HashMap;
 	 * 版本响应校验失败
 	 */
 	@Override
-	public void reportResult(String exception, long id, int type) {
+	public void notifyError(String exception, long id, int type) {
 		SdkLog.debug(TAG, "void errorCode = " + exception + " id =  type = "
 				+ type);
 		if (listener != null) {

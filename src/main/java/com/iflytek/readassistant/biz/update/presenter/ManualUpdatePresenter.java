@@ -84,7 +84,7 @@ public class ManualUpdatePresenter extends BaseUpdatePresenter {
                     if (info != null) {
                         callback.onVersionFound(info);
                     } else {
-                        callback.onError(result.getErrorMsg());
+                        callback.onError(result.getTip());
                     }
                 }
             }

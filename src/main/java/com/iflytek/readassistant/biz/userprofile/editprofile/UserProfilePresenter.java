@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.AndroidUtil;
-import com.iflytek.readassistant.biz.session.user.UserEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.userprofile.sync.ProfileSync;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.HeadPictureModifyActivity;
@@ -181,10 +181,10 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileCo
      * changes both re-read the profile.
      */
     public void onEventMainThread(EventBaseParam event) {
-        if (event instanceof UserEvents.UserStateChangeEvent) {
+        if (event instanceof UserSessionApi.UserStateChangeEvent) {
             // 登录或者登出
             refreshUserInfo();
-        } else if (event instanceof UserEvents.UserDataChangeEvent) {
+        } else if (event instanceof UserSessionApi.UserDataChangeEvent) {
             // 用户数据发生变化
             refreshUserInfo();
         }

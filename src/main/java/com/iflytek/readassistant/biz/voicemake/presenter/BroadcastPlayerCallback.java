@@ -23,7 +23,7 @@ class BroadcastPlayerCallback implements SpeakerAuditionPresenter.AuditionView {
     }
 
     @Override
-    public void showError2(String message) {
+    public void showErrorMessage(String message) {
 
     }
 

@@ -35,7 +35,7 @@ class DeleteVoiceCallback  implements ResultCallback2<String> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

@@ -29,7 +29,7 @@ class ModifyVoiceCallback implements ResultCallback2<Object> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

@@ -38,7 +38,7 @@ class SensitiveCheckCallback implements ResultCallback2<Object> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

@@ -58,7 +58,7 @@ class TrainTokenCallback implements ResultCallback2<String> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

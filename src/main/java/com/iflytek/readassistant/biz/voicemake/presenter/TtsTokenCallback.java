@@ -50,7 +50,7 @@ class TtsTokenCallback implements ResultCallback2<TtsTokenInfo> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

@@ -46,7 +46,7 @@ class UserBindCallback implements ResultCallback2<Object> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

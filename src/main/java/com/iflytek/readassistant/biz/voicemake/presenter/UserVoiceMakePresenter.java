@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionPresenter;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.session.user.LoginHelper;
-import com.iflytek.readassistant.biz.session.user.SessionEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.voicemake.event.VoiceMakeEvent;
 import com.iflytek.readassistant.biz.voicemake.model.api.VoiceMakeModel;
@@ -240,9 +240,9 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     }
 
     public void onEventMainThread(EventBaseParam event) {
-        if (event instanceof SessionEvents.UserDataChangeEvent) {
+        if (event instanceof UserSessionApi.UserDataChangeEvent) {
             // Resumes the parked request at most once, and only if startRecordVoice parked it.
-            if (((SessionEvents.UserDataChangeEvent) event).getType() == 0 && pendingVoiceMake) {
+            if (((UserSessionApi.UserDataChangeEvent) event).getType() == 0 && pendingVoiceMake) {
                 pendingVoiceMake = false;
                 requestTrainToken();
             }
@@ -264,8 +264,8 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             }
         }
 
-        if (event instanceof SessionEvents.UserStateChangeEvent) {
-            SessionEvents.UserStateChangeEvent stateChangeEvent = (SessionEvents.UserStateChangeEvent) event;
+        if (event instanceof UserSessionApi.UserStateChangeEvent) {
+            UserSessionApi.UserStateChangeEvent stateChangeEvent = (UserSessionApi.UserStateChangeEvent) event;
             if (stateChangeEvent.getAction() == 1
                     && getView() != null) {
                 getView().refreshUserState();

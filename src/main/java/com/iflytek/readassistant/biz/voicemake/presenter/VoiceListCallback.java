@@ -46,7 +46,7 @@ class VoiceListCallback implements ResultCallback2<List<UserVoice>> {
     }
 
     @Override
-    public void onComplete(long tag) {
+    public void onCancel(long tag) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.IResourceManager;
 import com.iflytek.ys.common.skin.manager.ISkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 换肤时通知导航器刷新
@@ -16,7 +16,7 @@ public class CommonNavigatorChangeAttrHandler implements ISkinAttrHandler {
 
     /**
      * Reads no resource value; the attribute only serves as a trigger to call notifyDataSetChanged
-     * on an a_2 view. Null arguments, other names and other view types are ignored.
+     * on an CommonNavigator view. Null arguments, other names and other view types are ignored.
      */
     @Override
     public void apply(View view, SkinAttr attr, IResourceManager resourceManager) {
@@ -24,11 +24,11 @@ public class CommonNavigatorChangeAttrHandler implements ISkinAttrHandler {
             return;
         }
 
-        if (!(view instanceof a_2)) {
+        if (!(view instanceof CommonNavigator)) {
             return;
         }
 
-        a_2 navigator = (a_2) view;
+        CommonNavigator navigator = (CommonNavigator) view;
         navigator.notifyDataSetChanged();
     }
 }

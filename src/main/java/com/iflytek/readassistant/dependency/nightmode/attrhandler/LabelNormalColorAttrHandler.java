@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.IResourceManager;
 import com.iflytek.ys.common.skin.manager.ISkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.d.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 换肤时设置指示器的文字颜色
@@ -20,14 +20,14 @@ public class LabelNormalColorAttrHandler implements ISkinAttrHandler {
             return;
         }
 
-        if (!(view instanceof c)) {
+        if (!(view instanceof ColorTransitionPagerTitleView)) {
             return;
         }
 
-        // The color is resolved from the active skin by id and name. Views that are not a c, null
-        // arguments and other attribute names are ignored.
+        // The color is resolved from the active skin by id and name. Views that are not a
+        // ColorTransitionPagerTitleView, null arguments and other attribute names are ignored.
         int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
-        c titlePlus = (c) view;
-        titlePlus.b(color);
+        ColorTransitionPagerTitleView titlePlus = (ColorTransitionPagerTitleView) view;
+        titlePlus.setNormalColor(color);
     }
 }

@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.IResourceManager;
 import com.iflytek.ys.common.skin.manager.ISkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.d.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 换肤时设置指示器选中的文字颜色
@@ -20,14 +20,14 @@ public class LabelSelectedColorAttrHandler implements ISkinAttrHandler {
             return;
         }
 
-        if (!(view instanceof c)) {
+        if (!(view instanceof ColorTransitionPagerTitleView)) {
             return;
         }
 
         // Same checks as the normal-color handler, but keyed on labelSelectedColor. The skin color
         // is passed to a here, while that handler passes it to b.
         int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
-        c commonPagerTitleView = (c) view;
-        commonPagerTitleView.a(color);
+        ColorTransitionPagerTitleView commonPagerTitleView = (ColorTransitionPagerTitleView) view;
+        commonPagerTitleView.setSelectedColor(color);
     }
 }

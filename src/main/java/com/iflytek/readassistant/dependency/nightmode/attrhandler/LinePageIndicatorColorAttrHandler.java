@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.IResourceManager;
 import com.iflytek.ys.common.skin.manager.ISkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * 换肤时设置直线指示器的颜色
@@ -16,17 +16,17 @@ public class LinePageIndicatorColorAttrHandler implements ISkinAttrHandler {
 
     @Override
     public void apply(View view, SkinAttr attr, IResourceManager resourceManager) {
-        // Null arguments, other attribute names and views that are not an a_2 are ignored.
+        // Null arguments, other attribute names and views that are not an LinePagerIndicator are ignored.
         if (view == null || attr == null || !LINE_PAGE_INDICATOR_COLOR.equals(attr.mAttrName)) {
             return;
         }
-        if (!(view instanceof a_2)) {
+        if (!(view instanceof LinePagerIndicator)) {
             return;
         }
 
         int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
-        a_2 linePageIndicator = (a_2) view;
+        LinePagerIndicator linePageIndicator = (LinePagerIndicator) view;
         // The single skin color is passed wrapped in a one-element Integer array.
-        linePageIndicator.a(new Integer[]{color});
+        linePageIndicator.setColors(new Integer[]{color});
     }
 }

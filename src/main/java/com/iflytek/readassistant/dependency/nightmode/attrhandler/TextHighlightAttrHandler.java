@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.utils.HighlightTextParser;
 import com.iflytek.ys.common.skin.manager.IResourceManager;
 import com.iflytek.ys.common.skin.manager.ISkinAttrHandler;
 import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
-import com.iflytek.ys.core.util.common.ColorUtils;
+import com.iflytek.ys.core.util.ColorUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.permission.base;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
+import com.iflytek.readassistant.dependency.permission.model.PermissionState;
 import com.iflytek.readassistant.dependency.permission.entity.PermissionEvent;
 import com.iflytek.readassistant.dependency.permission.entity.PermissionStatus;
 import com.iflytek.readassistant.dependency.permission.util.PermissionUtils;
@@ -27,7 +27,7 @@ public class BasePermissionInterceptor extends AbstractPermissionInterceptor {
     //请求权限结果监听器
     private PermissionListener permissionListener;
     //请求权限结果集
-    private ConcurrentHashMap<String, PermissionEntity> permissionMap;
+    private ConcurrentHashMap<String, PermissionState> permissionMap;
     //请求id
     private long requestId;
 
@@ -56,7 +56,7 @@ public class BasePermissionInterceptor extends AbstractPermissionInterceptor {
         ArrayList<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             PermissionStatus status = PermissionUtils.getPermissionStatus(context, permission);
-            PermissionEntity entity = new PermissionEntity();
+            PermissionState entity = new PermissionState();
             entity.setAction(permission);
             entity.setStatus(status);
             // Duplicate permission strings collapse into one entry, so the listener gets one
@@ -99,18 +99,18 @@ public class BasePermissionInterceptor extends AbstractPermissionInterceptor {
             Logging.d(TAG, "onEventMainThread | event is invalid-->return");
             return;
         }
-        List<PermissionEntity> grantResults = permissionEvent.getGrantResults();
+        List<PermissionState> grantResults = permissionEvent.getGrantResults();
         if (ArrayUtils.isEmpty(grantResults)) {
             Logging.d(TAG, "isEventValid | event's permissions or grantResults is null");
             handleResult();
             return;
         }
 
-        for (PermissionEntity permissionResult : grantResults) {
+        for (PermissionState permissionResult : grantResults) {
             String action = permissionResult.getAction();
             // Results for permissions not asked in this request are skipped. Permissions absent
             // from the results keep the status read in start.
-            PermissionEntity permissionEntity = permissionMap.get(action);
+            PermissionState permissionEntity = permissionMap.get(action);
             if (permissionEntity == null) {
                 continue;
             }
@@ -140,7 +140,7 @@ public class BasePermissionInterceptor extends AbstractPermissionInterceptor {
     private void handleResult() {
         Logging.d(TAG, "handleResult");
         if (permissionListener != null) {
-            ArrayList<PermissionEntity> permissionList = new ArrayList<>(permissionMap.values());
+            ArrayList<PermissionState> permissionList = new ArrayList<>(permissionMap.values());
             permissionListener.onRequestPermissionsResult(permissionList);
         }
         destroy();

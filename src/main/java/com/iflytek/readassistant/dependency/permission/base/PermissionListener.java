@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.dependency.permission.base;
 
-import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
+import com.iflytek.readassistant.dependency.permission.model.PermissionState;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ public interface PermissionListener {
     /**
      * Receives one entry per distinct requested permission, each carrying its final status.
      */
-    void onRequestPermissionsResult(List<PermissionEntity> permissions);
+    void onRequestPermissionsResult(List<PermissionState> permissions);
 
 }

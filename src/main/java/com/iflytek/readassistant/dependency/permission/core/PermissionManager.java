@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.readassistant.dependency.permission.base.PermissionInterceptor;
+import com.iflytek.readassistant.dependency.permission.interceptor.PermissionInterceptor;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.dependency.permission.entity;
 
+import com.iflytek.readassistant.dependency.permission.model.PermissionState;
+
 import java.util.List;
 
 /**
@@ -15,12 +17,12 @@ public class PermissionEvent {
     /**
      * May be null or empty; the interceptor then reports the statuses it already had.
      */
-    private List<PermissionEntity> grantResults;
+    private List<PermissionState> grantResults;
 
     public PermissionEvent() {
     }
 
-    public PermissionEvent(long requestId, List<PermissionEntity> grantResults) {
+    public PermissionEvent(long requestId, List<PermissionState> grantResults) {
         this.requestId = requestId;
         this.grantResults = grantResults;
     }
@@ -33,11 +35,11 @@ public class PermissionEvent {
         this.requestId = requestId;
     }
 
-    public List<PermissionEntity> getGrantResults() {
+    public List<PermissionState> getGrantResults() {
         return grantResults;
     }
 
-    public void setGrantResults(List<PermissionEntity> grantResults) {
+    public void setGrantResults(List<PermissionState> grantResults) {
         this.grantResults = grantResults;
     }
 }

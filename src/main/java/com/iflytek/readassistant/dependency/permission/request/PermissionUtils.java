@@ -5,7 +5,6 @@ import android.content.Context;
 import com.iflytek.readassistant.dependency.permission.entry.PermissionEntry;
 import com.iflytek.readassistant.dependency.permission.interceptor.BasePermissionInterceptor;
 import com.iflytek.readassistant.dependency.permission.interceptor.ResultListener;
-import com.iflytek.readassistant.dependency.permission.util.PermissionHelper;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public final class PermissionUtils {
     }
 
     public static boolean checkPermission(Context context, String permission){
-        return PermissionHelper.isPermissionGranted(context, permission);
+        return com.iflytek.readassistant.dependency.permission.util.PermissionUtils.isPermissionGranted(context, permission);
     }
 
     public static boolean checkPermissions(Context context, List<String> permissions) {

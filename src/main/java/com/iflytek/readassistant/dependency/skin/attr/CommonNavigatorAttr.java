@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
 import com.iflytek.ys.common.skin.manager.SkinResourceProvider;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 导航器刷新换肤属性
@@ -20,10 +20,10 @@ public class CommonNavigatorAttr implements SkinAttrApplier {
 	public void apply(View view, SkinAttr attr, SkinResourceProvider resourceProvider) {
 		// Acts only on this attribute name; a null view, a null attr or another name is ignored.
 		if (null != view && null != attr && ATTR_NAME.equals(attr.attrName)) {
-			if (!(view instanceof a_2)) {
+			if (!(view instanceof CommonNavigator)) {
                 return;
             }
-			((a_2)view).e();
+			((CommonNavigator)view).notifyDataSetChanged();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
 import com.iflytek.ys.common.skin.manager.SkinResourceProvider;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.d.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 标签选中颜色换肤属性
@@ -19,13 +19,13 @@ public class LabelSelectedColorAttr implements SkinAttrApplier {
 	@Override
 	public void apply(View view, SkinAttr attr, SkinResourceProvider resourceProvider) {
 		if (null != view && null != attr && ATTR_NAME.equals(attr.attrName)) {
-			if(!(view instanceof c)){
+			if(!(view instanceof ColorTransitionPagerTitleView)){
 				return;
             }
 			// Views of any other type are skipped; the color comes from the current skin by id and
 			// name.
 			final int color = resourceProvider.getColor(attr.resId,attr.resName);
-			((c)view).a(color);
+			((ColorTransitionPagerTitleView)view).setSelectedColor(color);
 			
 		}
 	}

@@ -6,7 +6,7 @@ import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
 import com.iflytek.ys.common.skin.manager.SkinResourceProvider;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 
-import net.lucode.hackware.magicindicator.b.b.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * 页面指示器颜色换肤属性
@@ -19,12 +19,12 @@ public class LinePageIndicatorAttr implements SkinAttrApplier {
 	@Override
 	public void apply(View view, SkinAttr attr, SkinResourceProvider resourceProvider) {
 		if (null != view && null != attr && ATTR_NAME.equals(attr.attrName)) {
-			if(!(view instanceof a_2)){
+			if(!(view instanceof LinePagerIndicator)){
 				return;
             }
 			// The single skin color is passed as a one-element array.
 			final int color = resourceProvider.getColor(attr.resId,attr.resName);
-			((a_2)view).a(new Integer[] {color});
+			((LinePagerIndicator)view).setColors(new Integer[] {color});
 		}
 	}
 }

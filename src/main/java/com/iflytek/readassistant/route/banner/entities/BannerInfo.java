@@ -143,7 +143,7 @@ public class BannerInfo implements IJsonSerializable, Serializable {
 				// as long as the array.
 				JSONObject item = imageDataArray.optJSONObject(i);
 				ImageData imageData = new ImageData();
-				imageData.parseJson(item);
+				imageData.fromJsonObject(item);
 				imageDataList.add(imageData);
 			}
 			setImageDataList(imageDataList);
@@ -153,7 +153,7 @@ public class BannerInfo implements IJsonSerializable, Serializable {
 		// When the key is missing or is not an object, the earlier action info is kept.
 		if (null != actionInfoObject) {
 			ActionInfo actionInfo = new ActionInfo();
-			actionInfo.parseJson(actionInfoObject);
+			actionInfo.fromJsonObject(actionInfoObject);
 			setActionInfo(actionInfo);
 		}
 	}

@@ -286,7 +286,7 @@ public class AdEntity implements JsonModel {
         setFullscreen(jsonObject.optBoolean(KEY_IS_FULLSCREEN));
         setExpirationTime(jsonObject.optLong(KEY_EXPIRATION_TIME));
         setIcon(jsonObject.optString(KEY_ICON));
-        setMatContentList(JsonUtils.parseStringArrayOpt3(jsonObject, KEY_MAT_CONTENT_LIST));
+        setMatContentList(JsonUtils.parseStringArrayOpt(jsonObject, KEY_MAT_CONTENT_LIST));
         setPkgName(jsonObject.optString(KEY_PKG_NAME));
         setAction(jsonObject.optInt(KEY_ACTION));
         setActionParam(jsonObject.optString(KEY_ACTION_PARAM));
@@ -317,7 +317,7 @@ public class AdEntity implements JsonModel {
         object.put(KEY_IS_FULLSCREEN, fullscreen);
         object.put(KEY_EXPIRATION_TIME, expirationTime);
         object.put(KEY_ICON, icon);
-        JsonUtils.putStringArrayOpt2(object, KEY_MAT_CONTENT_LIST, matContentList);
+        JsonUtils.putStringArrayOpt(object, KEY_MAT_CONTENT_LIST, matContentList);
         object.put(KEY_PKG_NAME, pkgName);
         object.put(KEY_ACTION, action);
         object.put(KEY_ACTION_PARAM, actionParam);

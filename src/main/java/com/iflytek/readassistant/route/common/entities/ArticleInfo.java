@@ -501,7 +501,7 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 		// No fallback is given, so a missing key yields false even though the field starts as
 		// true.
 		setReadTitle(jsonObject.optBoolean("isReadTitle"));
-		setTagList(JsonUtils.parseStringArrayOpt3(jsonObject,"tags"));
+		setTagList(JsonUtils.parseStringArrayOpt(jsonObject,"tags"));
 		setStick(jsonObject.optBoolean("stick"));
 	}
 
@@ -569,7 +569,7 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 		json.put("businessData",businessData);
 		json.put("isReadTitle",isReadTitle);
 		json.put("stick",stick);
-		JsonUtils.putStringArrayOpt2(json,"tags",tagList);
+		JsonUtils.putStringArrayOpt(json,"tags",tagList);
 		return json;
 	}
 

@@ -392,7 +392,7 @@ public final class CardsInfo implements JsonModel, Serializable {
             for (int i = 0; i < listenFolderItemListArray.length(); i++) {
                 JSONObject listenFolderItemObject = listenFolderItemListArray.optJSONObject(i);
                 ListenFolderItem listenFolderItem = new ListenFolderItem();
-                listenFolderItem.fromJsonObject(listenFolderItemObject);
+                listenFolderItem.parseJson(listenFolderItemObject);
                 listenFolderItemList.add(listenFolderItem);
             }
             this.setListenFolderItemList(listenFolderItemList);

@@ -72,7 +72,7 @@ public class ListenFolderItem implements IJsonSerializable, Serializable {
 		JSONObject articleObj = jsonObject.optJSONObject(ARTICLE_INFO);
 		if (articleObj != null) {
 			ArticleInfo articleInfo = new ArticleInfo();
-			articleInfo.parseJson(articleObj);
+			articleInfo.fromJsonObject(articleObj);
 			setArticleInfo(articleInfo);
 		}
 	}

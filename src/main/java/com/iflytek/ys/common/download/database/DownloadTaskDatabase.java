@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
-import com.iflytek.ys.common.download.entities.DownloadInfo;
-import com.iflytek.ys.common.download.entities.DownloadStatus;
+import com.iflytek.ys.common.download.model.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadStatus;
 
 import java.util.ArrayList;
 

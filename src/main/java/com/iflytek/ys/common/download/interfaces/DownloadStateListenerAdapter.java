@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.download.interfaces;
 
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * No-op implementation of every callback, so a listener can extend it and override only the events

@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.download.interfaces;
 
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * Download state callbacks; the last two report events for all downloads and carry no

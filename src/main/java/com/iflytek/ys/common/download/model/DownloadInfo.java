@@ -308,6 +308,47 @@ public class DownloadInfo implements Serializable {
 		return this;
 	}
 	
+    // The names other callers use for the members above.
+    public static DownloadInfo newInstance() {
+        return create();
+    }
+
+    public static DownloadInfo clone(DownloadInfo downloadInfo) {
+        return copyOf(downloadInfo);
+    }
+
+    public long getTotleBytes() {
+        return getTotalBytes();
+    }
+
+    public boolean isView() {
+        return isViewFlag();
+    }
+
+    public boolean isDeleteDB() {
+        return isDeleteDb();
+    }
+
+    public DownloadInfo setDeleteDB(boolean deleteDB) {
+        return setDeleteDb(deleteDB);
+    }
+
+    public boolean isNotificationVisibility() {
+        return isVisibleInNotification();
+    }
+
+    public boolean isDownloadListVisibility() {
+        return isVisibleInList();
+    }
+
+    public String getExtra() {
+        return getJsonData();
+    }
+
+    public DownloadInfo setExtra(String jsonData) {
+        return setJsonData(jsonData);
+    }
+
 	/**
 	 * The output includes the url, the paths and the json data, so any log line carrying it
 	 * carries those values too.

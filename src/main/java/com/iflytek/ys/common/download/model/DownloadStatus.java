@@ -46,6 +46,14 @@ public enum DownloadStatus {
         static final int CODE_REMOVED = 8;
     }
 
+    public int getValue() {
+        return getCode();
+    }
+
+    public static DownloadStatus parseFromValue(int value) {
+        return fromCode(value);
+    }
+
     /**
      * Any code outside 0 to 8, including DownloadConstants' 9 and 10, maps to unknown. This method
      * never returns null or throws.

@@ -13,7 +13,7 @@ import com.iflytek.ys.common.share.entities.ShareChannel;
 import com.iflytek.ys.common.share.entities.VideoContent;
 import com.iflytek.ys.common.share.entities.WebPageContent;
 import com.iflytek.ys.common.share.thirdapi.WXApiManager;
-import com.iflytek.ys.core.util.app.BitmapUtils;
+import com.iflytek.ys.core.bitmap.BitmapUtils;
 import com.iflytek.ys.core.util.log.Logging;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;

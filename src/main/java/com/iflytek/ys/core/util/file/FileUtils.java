@@ -804,6 +804,41 @@ public final class FileUtils {
 		return appCacheDir;
 	}
 
+	/**
+	 * The directory downloads are saved in: the app's external Download directory when preferred
+	 * and mounted, otherwise "download" under the app's internal files directory.
+	 */
+	public static File getDownloadDirectory(Context context, boolean preferExternal) {
+		File downloadDir = null;
+		String externalStorageState = "";
+		try {
+			externalStorageState = Environment.getExternalStorageState();
+		} catch (NullPointerException e) {
+		}
+		if (preferExternal && Environment.MEDIA_MOUNTED.equals(externalStorageState)) {
+			downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+		}
+		if (downloadDir == null) {
+			downloadDir = new File(context.getFilesDir(), "download");
+		}
+		if (!downloadDir.exists()) {
+			downloadDir.mkdirs();
+		}
+		return downloadDir;
+	}
+
+	/**
+	 * The directory part of a file path, without the trailing separator: "/a/b/c.txt" gives
+	 * "/a/b". A path without a separator, or null, gives "".
+	 */
+	public static String getDirectory(String filePath) {
+		if (filePath == null) {
+			return "";
+		}
+		int index = filePath.lastIndexOf(File.separator);
+		return index <= 0 ? "" : filePath.substring(0, index);
+	}
+
 	public static File getExternalCacheDir(Context context) {
 		if (context == null) {
 			return null;

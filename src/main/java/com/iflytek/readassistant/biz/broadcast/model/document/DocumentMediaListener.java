@@ -56,7 +56,7 @@ class DocumentMediaListener implements MediaPlayListener {
             SdkLog.debug("DocumentBroadcastControllerImpl", "onPrepared() " + "playing readable");
             // Duration is taken only from the body, so the intro never changes the progress bar
             // length.
-            int duration = controller.getPlayer().getDuration();
+            int duration = controller.getPlayer().getMediaDuration();
             SdkLog.debug("DocumentBroadcastControllerImpl", "onPrepared() " + "duration = " + duration);
             controller.duration = duration;
             // 实际的正文播放时长
@@ -211,7 +211,7 @@ class DocumentMediaListener implements MediaPlayListener {
         // seek. Progress is then read back from the player, not from the seek target.
         controller.preparing = false;
         onBufferingEnd();
-        controller.updateProgressWithListeners(controller.getPlayer().getPosition(), controller
-                .getPlayer().getDuration());
+        controller.updateProgressWithListeners(controller.getPlayer().getCurrentPosition(), controller
+                .getPlayer().getMediaDuration());
     }
 }

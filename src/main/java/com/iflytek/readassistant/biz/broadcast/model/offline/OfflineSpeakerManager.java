@@ -155,7 +155,7 @@ public class OfflineSpeakerManager {
             return;
         }
         requesting = true;
-        new UserVoiceRequestHelper().requestVoices(userVoicesCallback, resType);
+        new UserVoiceRequestHelper().sendRequest(userVoicesCallback, resType);
     }
 
     public void onEventMainThread(UserSessionApi.UserStateChangeEvent event) {

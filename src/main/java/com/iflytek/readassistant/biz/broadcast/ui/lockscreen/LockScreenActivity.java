@@ -40,7 +40,7 @@ import com.iflytek.ys.core.log.SdkLog;
  * 锁屏界面
  */
 public class LockScreenActivity extends BaseActivity implements View.OnClickListener,
-        DocumentView, LockScreenView, com.jude.swipbackhelper.b {
+        DocumentView, LockScreenView, com.jude.swipbackhelper.SwipeListener {
     /**
      * Lock-screen player: shows time, date, title and speaker over a blurred background, with
      * playback controls wired to DocumentManager.

@@ -17,7 +17,8 @@ import com.iflytek.ys.core.xml.XmlElement;
 public abstract class BaseRequest extends ObjectRequest {
 
     @Override
-    protected XmlDocument buildRequest(XmlDocument inputParams) throws Exception {
+    protected Object prepareParam(Object param) throws Exception {
+        XmlDocument inputParams = (XmlDocument) param;
         XmlDocument xmlDoc = new XmlDocument();
         XmlElement root = xmlDoc.createRoot("request");
 

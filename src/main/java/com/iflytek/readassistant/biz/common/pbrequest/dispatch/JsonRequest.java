@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.common.pbrequest.dispatch;
 
-import com.iflytek.readassistant.biz.common.net.pbrequest.dispatch.codec.BaseJsonRequest;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.core.utils.common.ToStringUtil;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -11,10 +10,11 @@ import org.json.JSONObject;
 /**
  * @Description: 创建基于Json的Request基类
  */
-public abstract class JsonRequest extends BaseJsonRequest {
+public abstract class JsonRequest extends com.iflytek.readassistant.biz.common.request.codec.JsonRequest {
 
     @Override
-    protected JSONObject buildParams(JSONObject inputParams) {
+    protected Object prepareParam(Object param) {
+        JSONObject inputParams = (JSONObject) param;
         JSONObject resultParams = new JSONObject();
         try {
             JSONObject paramBase = new JSONObject();

@@ -41,7 +41,7 @@ public abstract class BaseUpgradeHelper implements UpgradeStep{
 		// An exception ends the pass at the failing row. It is logged, not thrown, so the thread
 		// still calls deleteOldData2 and drops the table.
 		try {
-			cursor = db.a("select * from " + tableName, null);
+			cursor = db.rawQuery("select * from " + tableName, null);
 			if (cursor.moveToFirst()) {
 	            do {
 	            	migrateRow(cursor);

@@ -9,8 +9,8 @@ class DocumentSetFilter implements QueryTransform {
 
 	@Override
 	public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
-		// Passes sortKey to the builder; the version 7 step walks sets in this query's order.
-		queryBuilder.b(DocumentSetDbInfoDao.Properties.sortKey);
+		// Orders by the set order; the version 7 step walks sets in this query's order.
+		queryBuilder.orderDesc(DocumentSetDbInfoDao.Properties.order);
 		return queryBuilder;
 	}
 }

@@ -102,7 +102,7 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 		@Override
 		public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
 			// Hands the order property of the document table to the query builder.
-			queryBuilder.b(DocumentItemDbInfoDao.Properties.order);
+			queryBuilder.orderDesc(DocumentItemDbInfoDao.Properties.order);
 			return queryBuilder;
 		}
 	}

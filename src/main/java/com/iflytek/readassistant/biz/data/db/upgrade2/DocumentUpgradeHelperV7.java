@@ -45,7 +45,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	public DocumentUpgradeHelperV7() {
 		super();
 		relations = new ArrayList<DocumentSetItemRelation>();
-		itemIdExtractor = new ArticleIdMatcher(this);
+		itemIdExtractor = new ArticleIdMatcher();
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		}
 		// When the matcher finds an entry for this item id, no second relation is added.
 		DocumentSetItemRelation relation = CollectionUtils.find(setList, itemId,
-				new DocumentTitleMatcher(this));
+				new DocumentTitleMatcher());
 		if (relation != null) {
 			SdkLog.debug(LOG_TAG, "addUniqueRelation()| has relation, not need add");
 			return;
@@ -233,12 +233,12 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 			return null;
 		}
 		List<DocumentSetItemRelation> findList = CollectionUtils.filter(particularSetList,
-				documentSet, new DocumentIdMatcher(this));
+				documentSet, new DocumentIdMatcher());
 		if (CollectionUtils.isEmpty(findList)) {
 			return null;
 		}
 		// 对找到的关系进行排序
-		Collections.sort(findList, new DocumentTimeComparator(this));
+		Collections.sort(findList, new DocumentTimeComparator());
 		return findList;
 	}
 
@@ -262,7 +262,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	private void loadOldRelations(Database db) {
 		Cursor cursor = null;
 		try {
-			cursor = db.a("SELECT * from " + DOCUMENT_SET_ITEM_RELATION_TABLE, null);
+			cursor = db.rawQuery("SELECT * from " + DOCUMENT_SET_ITEM_RELATION_TABLE, null);
 			// Columns are read by position: id, set id, item id, server id, order, extra JSON.
 			if (cursor.moveToFirst()) {
 				do {
@@ -306,7 +306,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		if (newRelationList == null) {
 			return;
 		}
-		db.a();
+		db.beginTransaction();
 		for (DocumentSetItemRelation relation : newRelationList) {
 			// Only set id, item id and order are written, so the old id, server id and extra are
 			// not carried over.
@@ -317,13 +317,13 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 					+ ")";
 			// A failed insert is logged and skipped so the remaining rows still go in.
 			try {
-				db.a(insertSql);
+				db.execSQL(insertSql);
 			} catch (Exception e) {
 				SdkLog.debugWithThrowable(LOG_TAG, "insertList()| error happened", e);
 			}
 		}
-		db.d();
-		db.b();
+		db.setTransactionSuccessful();
+		db.endTransaction();
 	}
 
 	// 转义双引号，避免拼接到SQL中的值破坏语句

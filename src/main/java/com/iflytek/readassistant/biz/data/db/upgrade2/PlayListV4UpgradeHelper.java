@@ -87,7 +87,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 		// A failing row ends the loop, but rows already written stay written. counter is logged
 		// only when every row succeeds.
 		try {
-			cursor = db.a("select * from " + TABLE_NAME, null);
+			cursor = db.rawQuery("select * from " + TABLE_NAME, null);
 			if (cursor.moveToFirst()) {
 	            do {
 	            	migrateRow(cursor);

@@ -22,7 +22,7 @@ class UrlParseDocumentItemFilter implements QueryTransform {
     public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Adds a condition on the Source column to the builder passed in and returns that same
         // builder.
-        final WhereCondition sourceQuery = DocumentItemDbInfoDao.Properties.Source.eq(ArticleSource.url_parse.getValue());
+        final WhereCondition sourceQuery = DocumentItemDbInfoDao.Properties.source.eq(ArticleSource.url_parse.getValue());
         queryBuilder.where(sourceQuery);
         return queryBuilder;
     }

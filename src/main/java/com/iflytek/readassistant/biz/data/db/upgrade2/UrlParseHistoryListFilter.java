@@ -21,7 +21,7 @@ class UrlParseHistoryListFilter implements QueryTransform {
     public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> queryBuilder) {
         // Adds a condition on the Source column to the builder passed in and returns that same
         // builder.
-        final WhereCondition sourceQuery = HistoryListDbInfoDao.Properties.Source.eq(ArticleSource.url_parse.getValue());
+        final WhereCondition sourceQuery = HistoryListDbInfoDao.Properties.source.eq(ArticleSource.url_parse.getValue());
         queryBuilder.where(sourceQuery);
         return queryBuilder;
     }

@@ -23,13 +23,13 @@ class ArticleListCallback implements CategoryListener {
     }
 
     @Override
-    public void onLoadStatus(Object category, boolean loading) {
+    public void onCategoryUnchecked(Object category, boolean loading) {
         ArticleSourceType articleSourceType = (ArticleSourceType) category;
         onLoadStatus(articleSourceType, loading);
     }
 
     @Override
-    public void onPullUp(Object category, boolean overScroll) {
+    public void onCategoryChecked(Object category, boolean overScroll) {
         ArticleSourceType articleSourceType = (ArticleSourceType) category;
         onPullUp4(articleSourceType, overScroll);
     }

@@ -117,7 +117,7 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
     }
 
     @Override
-    public void onFailed(long l) {
+    public void onCancel(long l) {
         SdkLog.debug(LOG_TAG, "onError()");
         // This always shows the retry error view with true, whether or not the list already has
         // items.

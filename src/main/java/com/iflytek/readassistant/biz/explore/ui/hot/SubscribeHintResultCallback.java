@@ -111,7 +111,7 @@ class SubscribeHintResultCallback implements ResultCallback<SubscribeInfo> {
      * A failed request leaves the view hidden and does not call resultListener.
      */
     @Override
-    public void onFailed(long l) {
+    public void onCancel(long l) {
 
     }
 }

@@ -18,7 +18,7 @@ class PresenterCallback implements TypedSubscribeRequestHelper.TypedSubscribeLis
 	}
 
 	@Override
-	public void onSuccess3(List<SubscribeInfo> subscribeInfoList, boolean hasMore,
+	public void onSuccess(List<SubscribeInfo> subscribeInfoList, boolean hasMore,
 						   boolean fromCache, int resultCode, long requestId){
 		SdkLog.debug("UserSubscribePresenter", "onSuccess() | hasMore = " + hasMore + ", subscribeInfoList"
 				+ subscribeInfoList);
@@ -26,7 +26,7 @@ class PresenterCallback implements TypedSubscribeRequestHelper.TypedSubscribeLis
 	}
 
 	@Override
-	public void onError22(String errorCode, long requestId, int resultCode) {
+	public void onError(String errorCode, long requestId, int resultCode) {
 		SdkLog.debug("UserSubscribePresenter", "onError() | errorCode = " + errorCode + ", requestId = "
 				+ requestId);
 		// adapter stays null until bindListView, and listener until setPageChangeListener.

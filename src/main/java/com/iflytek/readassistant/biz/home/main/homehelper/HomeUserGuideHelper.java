@@ -32,7 +32,7 @@ import com.iflytek.readassistant.biz.splash.model.SplashStateManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.umeng.UMengStatsHelper;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.umeng.impl.DefaultUmengEventHelper;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 import com.iflytek.ys.core.util.log.Logging;

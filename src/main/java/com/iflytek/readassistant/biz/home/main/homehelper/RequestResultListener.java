@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.home.main.homehelper;
 
-import com.iflytek.readassistant.biz.data.entities.subentities.AlertMessage;
+import com.iflytek.readassistant.biz.data.voice.model.AlertMessage;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;

@@ -27,7 +27,7 @@ class ShareStatusCallback implements JudgeRequiredParamsHelper.Callback {
 	}
 
 	@Override
-	public void onError4(String errCode, String errMsg) {
+	public void onError(String errCode, String errMsg) {
 		SdkLog.error("GetUserShareStatusRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errMsg);
 		CallbackHelper.notifyStrings(this.callback, errCode, errMsg, -1L);
 	}

@@ -54,8 +54,8 @@ class ArticleInfoCallback extends RequestWrapper<List<ArticleInfo>> {
         article.getMetaData().setContent(articleContent);
         // 因为本地已经保存了文章内容，服务器为了不再重复传输，下次可以直接从本地获取
         // 如果之前本地文章来源为url，之后文章内容变化了，如果下次再从同步服务器获取内容，还是老的内容
-        if (!TextUtils.isEmpty(article.getMetaData().getContentUrl())) {
-            article.setSourceUrl(null);
+        if (!TextUtils.isEmpty(article.getExtraServerId())) {
+            article.setExtraServerId(null);
             // The article is persisted only when its source URL was cleared, so the next fetch
             // skips the URL path.
             DocumentListController.getInstance().getStore().updateItem(article);

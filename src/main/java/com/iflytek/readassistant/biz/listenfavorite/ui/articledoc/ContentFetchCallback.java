@@ -27,7 +27,7 @@ class ContentFetchCallback implements WebAnalysisWrapper.WebAnalysisListener {
      * The loading view is closed first on both the result path and the error path.
      */
     @Override
-    public void onResult20(WebAnalysisInfo webAnalysisInfo) {
+    public void onResult(WebAnalysisInfo webAnalysisInfo) {
         // 关闭全屏加载对话框dialog
         outer.loadingView.onRefresh();
         // Content is written to the metadata store and to the in-memory article before the editor
@@ -41,7 +41,7 @@ class ContentFetchCallback implements WebAnalysisWrapper.WebAnalysisListener {
     }
 
     @Override
-    public void onError17(String errorCode, String desc) {
+    public void onError(String errorCode, String desc) {
         // 关闭全屏加载对话框dialog
         outer.loadingView.onRefresh();
         // On failure only a toast is shown; the editor is not opened.

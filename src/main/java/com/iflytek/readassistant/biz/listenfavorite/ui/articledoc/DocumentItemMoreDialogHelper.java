@@ -143,11 +143,11 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
                 } else {
                     // 如果文章URL存在，从同步服务器获取文章内容
                     // 否则，从内容服务器获取文章内容
-                    String url = article.getSyncUrl();
+                    String url = article.getServerId();
                     // The sync URL is preferred; the source URL is used only when the sync URL is
                     // empty.
                     if (TextUtils.isEmpty(url)) {
-                        url = article.getMetaData().getContentUrl();
+                        url = article.getExtraServerId();
                     }
                     if (!TextUtils.isEmpty(url)) {
                         syncHelper = new GetListenItemContentWithUrlParseRequestHelper();
@@ -187,7 +187,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
     private void shareArticle3(final MoreDialogItem data) {
         final DocumentItem article = data.article;
         ((ShareRoute) ModuleFactory.getModule(ShareRoute.class))
-                .shareArticle(context, article.getMetaData(), article.getContentType(),
+                .shareArticle(context, article.getMetaData(), article.getSource(),
                         ShareType.DEFAULT, null, null);
     }
 
@@ -241,7 +241,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
         items.add(removeItem);
 
         // 如果item的content是文字或者pdf，docx等格式，则不允许分享和编辑
-        if (article != null && !ContentTypeUtils.isNotUrlParse(article.getContentType())) {
+        if (article != null && !ContentTypeUtils.isNotUrlParse(article.getSource())) {
             // List.remove by reference returns false, with no error, when the item was never
             // added.
             items.remove(shareItem);

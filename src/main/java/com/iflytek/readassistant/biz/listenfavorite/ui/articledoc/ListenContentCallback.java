@@ -52,9 +52,9 @@ class ListenContentCallback implements ResultCallback2<List<ListenArticle>> {
             article.getMetaData().setContent(articleContent);
             // 因为本地已经保存了文章内容，服务器为了不再重复传输，下次可以直接从本地获取
             // 如果之前本地文章来源为url，之后文章内容变化了，如果下次再从同步服务器获取内容，还是老的内容
-            if (!TextUtils.isEmpty(article.getMetaData().getContentUrl())) {
+            if (!TextUtils.isEmpty(article.getExtraServerId())) {
                 // The store is updated only when a source URL was actually cleared.
-                article.setSourceUrl(null);
+                article.setExtraServerId(null);
                 DocumentListController.getInstance().getStore().updateItem(article);
             }
             outer.openEditor(item);

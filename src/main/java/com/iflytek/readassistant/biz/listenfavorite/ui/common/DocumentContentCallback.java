@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.ListenArticle;
-import com.iflytek.ys.core.request.ResultListener;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Receives fetched content for one item and opens the reader once content arrives. Every failure
  * shows the same retry message after a redraw.
  */
-class DocumentContentCallback implements ResultListener<List<ListenArticle>> {
+class DocumentContentCallback implements ResultCallback2<List<ListenArticle>> {
 
     final DocumentItemPlayPresenter presenter;
     final DocumentItem item;

@@ -178,7 +178,7 @@ public class DocumentItemPlayPresenter extends
 				contentRequest = new GetListenItemContentWithUrlParseRequestHelper();
 				DocumentContentCallback callback = new DocumentContentCallback(this, article);
 				contentRequest.setCallback(callback);
-				contentRequest.request(realServerId);
+				contentRequest.loadItemContent(realServerId);
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class DocumentItemPlayPresenter extends
 		if (result == null || CollectionUtils.isEmpty(result.documents)) {
 			SdkLog.debug(TAG, "handlePlayItem()| item is null");
 			if (controller != null) {
-				controller.showError("获取播报内容失败");
+				controller.showErrorMessage("获取播报内容失败");
 			}
 			return;
 		}

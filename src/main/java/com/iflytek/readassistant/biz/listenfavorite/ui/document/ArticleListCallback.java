@@ -26,7 +26,7 @@ class ArticleListCallback extends RequestWrapper<List<ArticleInfo>> {
     }
 
     @Override
-    public void onResult27(List<ArticleInfo> result, long timeStamp) {
+    public void onResult(List<ArticleInfo> result, long timeStamp) {
         SdkLog.debug("DocumentHandler", "onResult()" + "| "
                 + "articleInfoList= " + result);
         if (CollectionUtils.isEmpty(result)) {
@@ -51,7 +51,7 @@ class ArticleListCallback extends RequestWrapper<List<ArticleInfo>> {
     }
 
     @Override
-    public void onError27(String errorCode, String errorDesc, long timeStamp) {
+    public void onError(String errorCode, String errorDesc, long timeStamp) {
         SdkLog.debug("DocumentHandler", "onError()" + "| "
                 + "errorCode= " + errorCode + " errorDesc= " + errorDesc);
     }

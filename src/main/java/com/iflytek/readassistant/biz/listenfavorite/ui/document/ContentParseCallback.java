@@ -18,11 +18,11 @@ class ContentParseCallback implements WebAnalysisWrapper.WebAnalysisListener {
     }
 
     @Override
-    public void onError17(String errorId, String errorDesc) {
+    public void onError(String errorId, String errorDesc) {
     }
 
     @Override
-    public void onResult20(WebAnalysisInfo result) {
+    public void onResult(WebAnalysisInfo result) {
         if (result == null || result.getArticleInfo() == null) {
             return;
         }

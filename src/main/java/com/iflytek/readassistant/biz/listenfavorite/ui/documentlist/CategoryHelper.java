@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.constant.Doc
 import com.iflytek.readassistant.biz.session.model.IUserSessionManager;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.thread.TaskRunner;
@@ -61,7 +61,7 @@ public class CategoryHelper {
 	 * and USER modules.
 	 */
 	public void waitEvent() {
-		EventBusManager.registerSafe(this, EventModuleType.DOCUMENT, EventModuleType.USER);
+		EventBusManager.registerSafe(this, EventBusType.DOCUMENT, EventBusType.USER);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class CategoryHelper {
 		});
 
 		// 抛出用户选中的文集变化事件，刷新文章列表
-		EventBusManager.getEventBus(EventModuleType.DOCUMENT).post(new SelectedCategoryChangeEvent());
+		EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new SelectedCategoryChangeEvent());
 	}
 
 	/**

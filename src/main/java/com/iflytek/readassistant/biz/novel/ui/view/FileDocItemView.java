@@ -84,7 +84,7 @@ public class FileDocItemView extends FrameLayout implements
         // This must happen during construction, because onAttachedToWindow, onDetachedFromWindow
         // and refresh use the presenter without a null check.
         presenter = new DocumentItemPlayPresenter();
-        presenter.setView(this);
+        presenter.setController(this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class FileDocItemView extends FrameLayout implements
      * effect in this view.
      */
     @Override
-    public void showError2(String errorDesc) {
+    public void showErrorMessage(String errorDesc) {
         //do nothing
     }
 

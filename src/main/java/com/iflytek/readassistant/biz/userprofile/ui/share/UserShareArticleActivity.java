@@ -145,6 +145,11 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
 
     
     @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
+    }
+
+    @Override
     public void onRefresh() {
         contentListView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);

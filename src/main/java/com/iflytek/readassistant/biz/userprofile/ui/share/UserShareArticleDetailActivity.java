@@ -126,6 +126,11 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
 
     
     @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
+    }
+
+    @Override
     public void onRefresh() {
         contentListView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);

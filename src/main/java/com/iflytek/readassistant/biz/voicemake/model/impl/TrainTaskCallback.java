@@ -38,6 +38,6 @@ class TrainTaskCallback implements ResultCallback2<Object> {
 	}
 
 	@Override
-	public void onTime(long arg0) {
+	public void onCancel(long arg0) {
 	}
 }

@@ -340,7 +340,7 @@ public class UserTrainVoiceManager {
         }
 
         @Override
-        public void onTime(long timeCost) {
+        public void onCancel(long timeCost) {
             // 无需手动分发该方法回调
         }
 

@@ -54,7 +54,7 @@ class VoiceListCallback
 	}
 
 	@Override
-	public void onTime(long timeCost) {
+	public void onCancel(long timeCost) {
 		// 超时清除请求标志
 		owner.requesting = false;
 	}

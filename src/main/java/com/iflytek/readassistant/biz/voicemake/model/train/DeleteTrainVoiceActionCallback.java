@@ -27,7 +27,7 @@ class DeleteTrainVoiceActionCallback implements JudgeRequiredParamsHelper.Callba
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("DeleteTrainVoiceRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid failure reaches the caller unchanged, in the same shape as the empty-id
         // rejection.

@@ -25,7 +25,7 @@ class GetTrainTokenActionCallback implements JudgeRequiredParamsHelper.Callback 
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetTrainTokenRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // When the uid step fails, no request is sent. Its code and message go to the caller with
         // -1L.

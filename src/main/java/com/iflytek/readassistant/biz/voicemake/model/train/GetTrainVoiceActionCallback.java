@@ -25,7 +25,7 @@ class GetTrainVoiceActionCallback implements JudgeRequiredParamsHelper.Callback 
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetTrainVoiceRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid error code and message are passed through unchanged with -1L, and nothing is
         // sent.

@@ -24,7 +24,7 @@ class GetTtsTokenActionCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetTtsTokenRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A uid failure goes straight to the caller with its own code and message, and no request
         // is made.

@@ -27,7 +27,7 @@ class TrainSensitiveCheckActionCallback implements JudgeRequiredParamsHelper.Cal
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("TrainSensitiveCheckRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid failure is forwarded unchanged with -1L, and the content is never sent.
         CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);

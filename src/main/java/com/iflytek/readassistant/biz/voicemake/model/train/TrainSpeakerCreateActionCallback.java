@@ -33,7 +33,7 @@ class TrainSpeakerCreateActionCallback implements JudgeRequiredParamsHelper.Call
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetTrainVoiceRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // Passes the uid error code and message to the caller with -1L, so no create request is
         // sent.

@@ -27,7 +27,7 @@ class TrainUserBindActionCallback implements JudgeRequiredParamsHelper.Callback 
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("TrainUserBindRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // When the uid step fails, the bind request is never sent. Its code and message go to the
         // caller with -1L.

@@ -26,7 +26,7 @@ class UploadTrainTaskActionCallback implements JudgeRequiredParamsHelper.Callbac
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("UploadTrainTaskRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A uid failure is passed on unchanged with -1L, and the task is not submitted.
         CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);

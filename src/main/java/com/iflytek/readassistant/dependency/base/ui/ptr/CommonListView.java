@@ -127,15 +127,15 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      * @param context
      */
     private void initPtrConfig(Context context) {
-        e(200);
-        f(800);
-        n(true);
-        o(false);
-        b(1.0f);
-        a(1.7f);
+        setDurationToClose(200);
+        setDurationToCloseHeader(800);
+        setKeepHeaderWhenRefresh(true);
+        setPullToRefresh(false);
+        setRatioOfHeaderHeightToRefresh(1.0f);
+        setResistance(1.7f);
         // Bind ptr handler
-        a(new CommonListRefreshHandler(this));
-        d(0);
+        setPtrHandler(new CommonListRefreshHandler(this));
+        setLoadingMinTime(0);
     }
 
     private void initView(Context context) {
@@ -178,8 +178,8 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
 
     private void initHeaderView(Context context) {
         RefreshHeader header = new RefreshHeader(context);
-        b(header);
-        a(header);
+        setHeaderView(header);
+        addPtrUIHandler(header);
     }
 
     /**
@@ -327,23 +327,23 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      * 自动刷新
      */
     public void refreshAutomatically() {
-        k();
+        autoRefresh();
     }
 
     @Override
-    public void k() {
+    public void autoRefresh() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "autoRefresh()");
         }
         // 未启用刷新功能或者正在刷新，则不刷新
-        if (!refreshEnabled || F()) {
+        if (!refreshEnabled || isRefreshing()) {
             if (SdkLog.isEnabled()) {
                 SdkLog.debug(TAG, "autoRefresh() ignored.");
             }
             return;
         }
 
-        i(true);
+        autoRefresh(true);
     }
 
     /**
@@ -354,18 +354,18 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
             SdkLog.debug(TAG, "stopRefresh()");
         }
         // 未启用刷新功能或者未在刷新状态，则不处理
-        if (!refreshEnabled || !F()) {
+        if (!refreshEnabled || !isRefreshing()) {
             if (SdkLog.isEnabled()) {
                 SdkLog.debug(TAG, "stopRefresh() ignored.");
             }
             return;
         }
 
-        View refreshHead = U();
+        View refreshHead = getHeaderView();
         if (refreshHead instanceof RefreshTipHandler) {
             ((RefreshTipHandler) refreshHead).showTip(this, null);
         } else {
-            G();
+            refreshComplete();
         }
     }
 
@@ -486,7 +486,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
             SdkLog.debug(TAG, "stopRefreshWithExtra()");
         }
         // 未启用刷新功能或者未在刷新状态，则不处理
-        if (!refreshEnabled || !F()) {
+        if (!refreshEnabled || !isRefreshing()) {
             if (SdkLog.isEnabled()) {
                 SdkLog.debug(TAG, "stopRefreshWithExtra() ignored.");
             }
@@ -494,25 +494,24 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         }
 
         // The header shows a tip only when both an extra and a RefreshTipHandler header are
-        // present. Otherwise G() is called directly.
+        // present. Otherwise refreshComplete() is called directly.
         if (extra != null) {
-            View refreshHeader = U();
+            View refreshHeader = getHeaderView();
             if (refreshHeader instanceof RefreshTipHandler) {
                 ((RefreshTipHandler) refreshHeader).showTip(this, extra);
                 return;
             }
         }
 
-        G();
+        refreshComplete();
     }
 
     public void notifyDataChanged() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "reset()");
         }
-        // Runs H() and then stopLoadMore2, which clears loadingMore and resets the footer from
-        // hasMore.
-        H();
+        // Runs stopLoadMore2, which clears loadingMore and resets the footer from hasMore. (The
+        // served ultra-ptr has no separate reset call to run before it.)
         stopLoadMore2();
     }
 

@@ -24,7 +24,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
     /**
      * Built at field initialisation with this view and bound to the frame in setupPtr.
      */
-    private in.srain.cube.views.ptr.f ptrUIHandler = new CommonPullRefreshHandler(this);
+    private in.srain.cube.views.ptr.PtrHandler ptrUIHandler = new CommonPullRefreshHandler(this);
 
     /**
      * Row states kept in lastState. These are separate from the footer status codes 1 to 4.
@@ -82,7 +82,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         setupPtr(context);
     }
 
-    public in.srain.cube.views.ptr.f getPtrUIHandler() {
+    public in.srain.cube.views.ptr.PtrHandler getPtrUIHandler() {
         return ptrUIHandler;
     }
 
@@ -91,18 +91,18 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      * @param context
      */
     private void setupPtr(Context context) {
-        d(0);
+        setLoadingMinTime(0);
         // Bind ptr handler
-        a(ptrUIHandler);
+        setPtrHandler(ptrUIHandler);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // footerStateListener is attached only when k implements RefreshHost. Otherwise no footer
+        // footerStateListener is attached only when mContent implements RefreshHost. Otherwise no footer
         // callbacks are wired.
-        if (k instanceof RefreshHost) {
-            ((RefreshHost) k).setRefreshListener(footerStateListener);
+        if (mContent instanceof RefreshHost) {
+            ((RefreshHost) mContent).setRefreshListener(footerStateListener);
         }
     }
 
@@ -117,11 +117,11 @@ public class CommonPullRefreshView extends PtrFrameLayout {
             throw new IllegalArgumentException("footerView must implement IFooterView");
         }
 
-        if (!(k instanceof RefreshHost)) {
+        if (!(mContent instanceof RefreshHost)) {
             throw new IllegalArgumentException("contentView must implement ILoadMoreContentView");
         }
 
-        RefreshHost host = (RefreshHost) k;
+        RefreshHost host = (RefreshHost) mContent;
         // The footer is wrapped in a full-width, wrap-content container, which becomes the host's
         // content.
         FrameLayout content = new FrameLayout(getContext());
@@ -145,14 +145,14 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      * @param header
      */
     @Override
-    public void b(View header) {
-        // The header must implement in.srain.cube.views.ptr.g, because it is registered through
-        // a(...) after super.b.
-        if (!(header instanceof in.srain.cube.views.ptr.g)) {
+    public void setHeaderView(View header) {
+        // The header must implement in.srain.cube.views.ptr.PtrUIHandler, because it is registered
+        // through addPtrUIHandler(...) after super.setHeaderView.
+        if (!(header instanceof in.srain.cube.views.ptr.PtrUIHandler)) {
             throw new IllegalArgumentException("headerView must implement PtrUIHandler");
         }
-        super.b(header);
-        a((in.srain.cube.views.ptr.g) header);
+        super.setHeaderView(header);
+        addPtrUIHandler((in.srain.cube.views.ptr.PtrUIHandler) header);
     }
 
     /**
@@ -332,12 +332,9 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      * @param isHorizontalMovement
      * @param offset
      */
-    @Override
     public void a(boolean isHorizontalMovement, int offset) {
-        // The call is forwarded to the superclass only while refreshEnabled is true.
-        if (refreshEnabled) {
-            super.a(isHorizontalMovement, offset);
-        }
+        // The served ultra-ptr has no such move hook to forward to; a disabled refresh is refused
+        // by CommonPullRefreshHandler.checkCanDoRefresh instead.
     }
 
     /**
@@ -356,12 +353,12 @@ public class CommonPullRefreshView extends PtrFrameLayout {
     public void stopRefreshWithExtra(boolean success, Bundle extra) {
         // Unlike CommonListView, this ignores refreshEnabled and passes extra to the tip handler
         // even when it is null.
-        if (F()) {
-            View head = U();
+        if (isRefreshing()) {
+            View head = getHeaderView();
             if (head instanceof RefreshTipHandler) {
                 ((RefreshTipHandler) head).showTip(this, extra);
             } else {
-                G();
+                refreshComplete();
             }
         }
     }

@@ -12,11 +12,11 @@ class PullRefreshScrollListener implements CommonPullRefreshView.FooterStateList
 
     @Override
     public void onOffsetChanged(int itemCount, int lastItemIndex) {
-        if (!(pullRefreshView.contentView instanceof RefreshHost)) {
+        if (!(pullRefreshView.getContentView() instanceof RefreshHost)) {
             return;
         }
         if (pullRefreshView.loadMoreEnabled && pullRefreshView.hasMore && !pullRefreshView.loading && pullRefreshView.footerWhenRefreshing && pullRefreshView.lastState != 0) {
-            int curOffset = ((RefreshHost)pullRefreshView.contentView).computeVerticalScrollOffset();
+            int curOffset = ((RefreshHost)pullRefreshView.getContentView()).computeVerticalScrollOffset();
             boolean swingUp = curOffset > pullRefreshView.lastOffset;
             
             if (swingUp && lastItemIndex > itemCount - 1 - pullRefreshView.loadMoreThreshold) {
@@ -27,7 +27,7 @@ class PullRefreshScrollListener implements CommonPullRefreshView.FooterStateList
                 pullRefreshView.updateFooter();
                 if (pullRefreshView.refreshListener != null) {
 
-                    pullRefreshView.refreshListener.onLoadMore();
+                    pullRefreshView.refreshListener.onRefresh();
                 }
             }
             // The offset is only updated while load more is possible, so the first scroll after it

@@ -52,10 +52,10 @@ public class SearchEntryView extends FrameLayout {
         // null enum throws NullPointerException.
         switch (entryType) {
             case novel:
-                DataStatisticsHelper.recordOpEvent3("FT14001");
+                DataStatisticsHelper.recordOpEvent("FT14001");
                 break;
             case subscribe:
-                DataStatisticsHelper.recordOpEvent3("FT24003");
+                DataStatisticsHelper.recordOpEvent("FT24003");
                 break;
             // Other search types report no click event.
             default:

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.statisitics.umeng.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.statisitics.umeng.UMengStatsHelper;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.HashMap;

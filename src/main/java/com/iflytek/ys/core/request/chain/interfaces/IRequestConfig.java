@@ -14,11 +14,7 @@ public interface IRequestConfig<BASE, PARAM, REQUEST, RESULT> {
 
     void addHeader(String key, String value);
 
-    BASE getBaseParam();
-
     void setBaseParam(BASE baseParam);
-
-    String getCmd();
 
     void setCmd(String cmd);
 

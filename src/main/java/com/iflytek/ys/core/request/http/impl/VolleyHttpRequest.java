@@ -1,7 +1,7 @@
 package com.iflytek.ys.core.request.http.impl;
 
-import com.iflytek.ys.core.download.factory.DownloadTaskFactory;
-import com.iflytek.ys.core.download.task.DownloadTask;
+import com.iflytek.ys.core.http.factory.HttpRequestFactory;
+import com.iflytek.ys.core.http.interfaces.HttpSimpleRequest;
 import com.iflytek.ys.core.request.http.HttpRequest;
 import com.iflytek.ys.core.request.http.HttpRequestListener;
 
@@ -12,29 +12,31 @@ public class VolleyHttpRequest implements HttpRequest {
     private static final String TAG = "VolleyHttpRequest";
     private Map<String, String> headers;
     HttpRequestListener listener;
-    private DownloadTask client;
+    private HttpSimpleRequest client;
 
 
     public VolleyHttpRequest(int taskType) {
-        client = DownloadTaskFactory.create(taskType, null);
+        client = HttpRequestFactory.newSimpleRequestInstance(taskType, null);
     }
 
 
     @Override
     public void setListener(HttpRequestListener httpRequestListener) {
         listener = httpRequestListener;
-        client.setListener(new VolleyResponseHandler(this));
+        client.setOnHttpRequestListener(new VolleyResponseHandler(this));
     }
 
     @Override
     public void setHeaders(Map<String, String> headers) {
         this.headers = headers;
-        client.setHeaders(headers);
+        if (headers != null) {
+            client.setHeaders(headers);
+        }
     }
 
     @Override
     public long getTimeout() {
-        return client.getTimeout();
+        return client.getId();
     }
 
     @Override
@@ -49,7 +51,7 @@ public class VolleyHttpRequest implements HttpRequest {
 
     @Override
     public void start() {
-        client.start();
+        client.cancel();
     }
 
 }

@@ -1,9 +1,9 @@
 package com.iflytek.ys.core.request.http.impl;
 
-import com.iflytek.ys.core.download.listener.DownloadTaskListener;
-import com.iflytek.ys.core.download.task.DownloadTask;
+import com.iflytek.ys.core.http.interfaces.HttpSimpleRequest;
+import com.iflytek.ys.core.http.listener.OnHttpRequestListener;
 
-class VolleyResponseHandler implements DownloadTaskListener {
+class VolleyResponseHandler implements OnHttpRequestListener {
     final VolleyHttpRequest request;
 
     VolleyResponseHandler(VolleyHttpRequest request) {
@@ -11,28 +11,28 @@ class VolleyResponseHandler implements DownloadTaskListener {
     }
 
     @Override
-    public void onError2(String error, String info, DownloadTask httpRequest) {
+    public void onError(String error, String info, HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
             request.listener.onError2(error, info, request);
         }
     }
 
     @Override
-    public void onStart(DownloadTask httpRequest) {
+    public void onRequestEnd(HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
             request.listener.onStart(request);
         }
     }
 
     @Override
-    public void onFinish(DownloadTask httpRequest) {
+    public void onResponseStart(HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
             request.listener.onFinish(request);
         }
     }
 
     @Override
-    public void onSuccess(byte[] data, DownloadTask httpRequest) {
+    public void onResult(byte[] data, HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
             request.listener.onSuccess(data, request);
         }

@@ -123,7 +123,7 @@ public class ChapterListDialog extends ButtonDialog implements PlaylistDialogPre
 	}
 
 	@Override
-	public void showError(String error) {
+	public void showErrorMessage(String error) {
 		ToastUtils.showToast(getContext(), error);
 	}
 

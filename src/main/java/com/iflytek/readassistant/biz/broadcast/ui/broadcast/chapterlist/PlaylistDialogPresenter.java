@@ -90,7 +90,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
 
         if (!NovelChapterListManager.getInstance().hasMoreChapters(currentBook)) {
             // Tells the user there is nothing more, then stops the load-more indicator.
-            getView().showError("没有更多了");
+            getView().showErrorMessage("没有更多了");
             getView().refreshList();
             return;
         }
@@ -129,7 +129,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
         } else if (eventBaseParam instanceof ModeChangedEvent) {
             // The mode name is refreshed first so the toast names the new mode.
             updatePlayMode();
-            getView().showError("播放模式改为" + modeName);
+            getView().showErrorMessage("播放模式改为" + modeName);
         }
 
     }
@@ -201,7 +201,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
             return;
         }
         SdkLog.debug(logTag, "onError() errorCode = " + errorCode + ", errorDetail = " + errorDetail);
-        getView().showError("获取章节列表失败");
+        getView().showErrorMessage("获取章节列表失败");
         getView().refreshList();
     }
 
@@ -237,7 +237,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
         }
 
         @Override
-        public void showError(String errorStr) {
+        public void showErrorMessage(String errorStr) {
         }
 
         @Override

@@ -66,7 +66,7 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
         // logged, and the cursor is still closed.
         try {
             String query = "select * from " + mOldTableName;
-            cursor = db.a(query, null);
+            cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     extractData(cursor);

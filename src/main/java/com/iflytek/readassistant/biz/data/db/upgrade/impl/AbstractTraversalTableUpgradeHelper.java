@@ -37,11 +37,11 @@ public abstract class AbstractTraversalTableUpgradeHelper implements IDbUpgradeH
         Cursor cursor = null;
         try {
             String query = "select * from " + mTableName;
-            cursor = db.a(query, null);
+            cursor = db.rawQuery(query, null);
             // An empty table never reaches the transaction calls.
             if (cursor.moveToFirst()) {
                 //使用事务提高批量处理的性能
-                db.a();
+                db.beginTransaction();
                 do {
                     // A row that throws is logged and skipped, and the remaining rows are still
                     // processed.
@@ -52,8 +52,8 @@ public abstract class AbstractTraversalTableUpgradeHelper implements IDbUpgradeH
                     }
                 } while (cursor.moveToNext());
                 //提交并结束事务
-                db.c();
-                db.b();
+                db.setTransactionSuccessful();
+                db.endTransaction();
             }
         } catch (Exception e) {
             // Errors from the query itself are only logged, and the cursor is closed either way.

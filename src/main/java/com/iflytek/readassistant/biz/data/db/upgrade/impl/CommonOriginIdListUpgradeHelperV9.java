@@ -49,7 +49,7 @@ public abstract class CommonOriginIdListUpgradeHelperV9 extends AbstractTraversa
             //更新meta_data表数据
             try {
                 String updateSQL = getUpdateSQL(TABLE_NAME_META_DATA, TABLE_ITEM_NAME_ORIGIN_ID, newOriginId, TABLE_ITEM_NAME_ORIGIN_ID, oldOriginId);
-                db.a(updateSQL);
+                db.execSQL(updateSQL);
             } catch (Exception e) {
                 Logging.d(TAG, "extractData() | update metaData error happened", e);
             }
@@ -63,7 +63,7 @@ public abstract class CommonOriginIdListUpgradeHelperV9 extends AbstractTraversa
         //更新自己的表数据
         String updateSQL = getUpdateSQL(getTableName(), TABLE_ITEM_NAME_ORIGIN_IDS, sb.toString(), getPrimaryKeyItemName(), primaryKey);
         // Not caught here; a failure is logged by the traversal loop and that row is skipped.
-        db.a(updateSQL);
+        db.execSQL(updateSQL);
     }
 
     /**

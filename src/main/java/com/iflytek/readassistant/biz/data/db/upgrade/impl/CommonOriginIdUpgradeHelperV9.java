@@ -49,7 +49,7 @@ public abstract class CommonOriginIdUpgradeHelperV9 extends AbstractTraversalTab
         String updateSQL = getUpdateSQL(getTableName(), updateColumnName, oldOriginId, newOriginId);
         // Not caught locally; the traversal loop logs the failure and the meta_data update is
         // skipped for this row.
-        db.a(updateSQL);
+        db.execSQL(updateSQL);
         if (!isNeedUpdateMetaData()) {
             Logging.d(TAG, "extractData() | is not need update meta data");
             return;
@@ -59,7 +59,7 @@ public abstract class CommonOriginIdUpgradeHelperV9 extends AbstractTraversalTab
             // Its own catch keeps a meta_data failure from undoing or stopping the entry update
             // above.
             updateSQL = getUpdateSQL(TABLE_NAME_META_DATA, TABLE_ITEM_NAME_ORIGIN_ID, oldOriginId, newOriginId);
-            db.a(updateSQL);
+            db.execSQL(updateSQL);
         } catch (Exception e) {
             Logging.d(TAG, "extractData() | update metaData error happened", e);
         }

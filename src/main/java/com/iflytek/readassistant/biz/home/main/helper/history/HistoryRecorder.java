@@ -29,8 +29,4 @@ public class HistoryRecorder {
     public synchronized void addHash(int hash) {
         hashes.add(hash);
     }
-
-    public synchronized boolean contains(int hash) {
-        return hashes.contains(hash);
-    }
 }

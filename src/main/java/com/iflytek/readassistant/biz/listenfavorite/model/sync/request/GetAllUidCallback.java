@@ -27,7 +27,7 @@ class GetAllUidCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMessage) {
+    public void onError(String errorCode, String errorMessage) {
         SdkLog.error("GetAllListenItemSyncRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the request id because no request was sent before the uid check failed.

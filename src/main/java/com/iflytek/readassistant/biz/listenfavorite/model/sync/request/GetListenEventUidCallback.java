@@ -31,7 +31,7 @@ class GetListenEventUidCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMessage) {
+    public void onError(String errorCode, String errorMessage) {
         SdkLog.error("GetListenEventSyncRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the id because no request was sent.

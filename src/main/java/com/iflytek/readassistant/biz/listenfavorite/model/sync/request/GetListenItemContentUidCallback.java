@@ -33,7 +33,7 @@ class GetListenItemContentUidCallback implements JudgeRequiredParamsHelper.Callb
     }
 
     @Override
-    public void onError4(String errorCode, String errorMessage) {
+    public void onError(String errorCode, String errorMessage) {
         SdkLog.error("GetListenItemContentRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the id because no request was sent.

@@ -38,7 +38,7 @@ class UploadListenEventUidCallback implements JudgeRequiredParamsHelper.Callback
     }
 
     @Override
-    public void onError4(String errorCode, String errorMessage) {
+    public void onError(String errorCode, String errorMessage) {
         SdkLog.error("UploadListenEventSyncRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the id because no request was sent.

@@ -60,7 +60,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 		this.context = context;
 		this.actionsManager = new DocumentItemMoreDialogHelper(context, this);
 		playHelper = new DocumentItemPlayPresenter();
-		playHelper.setView(this);
+		playHelper.setController(this);
 	}
 
 	@Override
@@ -127,10 +127,10 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
             guideLineView.setListener(this);
         } else if (convertView instanceof ArticleDocItemView) {
             ArticleDocItemView articleView = (ArticleDocItemView) convertView;
-            articleView.refreshData5(documents.get(position));
+            articleView.refreshData(documents.get(position));
 
 			DocumentItem item = documents.get(position);
-			articleView.showPlayState3(playHelper.getPlayState(item),
+			articleView.showPlayState(playHelper.getPlayState(item),
 					MetaDataUpdateHelper.getInstance().isFavorite(item.getOriginId()),
 					MetaDataUpdateHelper.getInstance().isReadFlagged(item.getOriginId()));
 			articleView.setItemActionListener(this);
@@ -235,12 +235,12 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 		// Every action needs a document set id. Without one, an error toast is shown and no
 		// statistics are recorded.
 		if (TextUtils.isEmpty(documentSetId)) {
-			showError2("听单信息为空");
+			showErrorMessage("听单信息为空");
 			return;
 		}
 		switch (itemViewId) {
 			case R.id.fl_view_article_item_root:
-				playHelper.handleItemClick3(documentSetId, documents, item);
+				playHelper.handleItemClick(documentSetId, documents, item);
 				UmengEventHelper
 						.recordEvent2("homeArticle_list_click");
 				DataStatisticsHelper.recordOpEvent3("FT01027");
@@ -286,7 +286,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 			if (view instanceof ArticleDocItemView) {
 				ArticleDocItemView view1 = (ArticleDocItemView) view;
 				DocumentItem data = view1.getArticle();
-				view1.showPlayState3(playHelper.getPlayState(data),
+				view1.showPlayState(playHelper.getPlayState(data),
 						MetaDataUpdateHelper.getInstance().isFavorite(data.getOriginId()),
 						MetaDataUpdateHelper.getInstance().isReadFlagged(data.getOriginId()));
 				// An item that reaches score 1.0 reruns setDocuments. That drops read items when
@@ -313,13 +313,13 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 	}
 
 	@Override
-	public void showError2(String msg) {
+	public void showErrorMessage(String msg) {
 		ToastUtils.showToast(context, msg);
 	}
 
 	@Override
 	public void showTextRes(int resId) {
-		showError2(context.getResources().getString(resId));
+		showErrorMessage(context.getResources().getString(resId));
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public class DocumentMainAdapter extends FragmentStatePagerAdapter{
     public Fragment getItem(int position) {
         if (position == 0) {
             mAddArticleFragment = new AddArticleFragment()
-                    .setLazyLoadEnable(false);
+                    .setLazyEnabled(false);
             return mAddArticleFragment;
         } else if (position == 1) {
             mDocumentSubFragment = new DocumentSubFragment()
-                    .setLazyLoadEnable(false);
+                    .setLazyEnabled(false);
             return mDocumentSubFragment;
         }
         return null;

@@ -1,11 +1,12 @@
 package com.iflytek.readassistant.biz.novel.model.chapter.extractor;
 
-import a.a.a.a.b;
-import a.a.a.a.k;
-import a.a.a.a.o;
-import a.a.a.a.p;
-import a.a.a.a.q;
-import a.a.a.a.s;
+import nl.siegmann.epublib.domain.Book;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.Spine;
+import nl.siegmann.epublib.domain.SpineReference;
+import nl.siegmann.epublib.domain.TOCReference;
+import nl.siegmann.epublib.domain.TableOfContents;
+import nl.siegmann.epublib.epub.EpubReader;
 import a.a.a.c.a_2;
 
 import com.iflytek.readassistant.ReadAssistantApp;
@@ -29,12 +30,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-import net.a.a.l;
-
-import org.b.b.e;
-import org.b.b.g;
-import org.b.b.j;
-import org.b.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 /**
  * Epub格式文件内容提取器
@@ -47,10 +47,10 @@ class EpubContentExtractor implements IContentExtractor {
      * every later resolve call tries to load it again.
      */
     private String mFilePath;
-    private b mBook;
+    private Book mBook;
 
     // 按资源路径缓存解析后的 document
-    private HashMap<String, e> mDocumentCache;
+    private HashMap<String, Document> mDocumentCache;
 
     /**
      * Raw file text keyed by resource path, with HTML comments already stripped. It is shared by
@@ -71,12 +71,12 @@ class EpubContentExtractor implements IContentExtractor {
     /**
      * 初始化epub文件包
      */
-    private b initBook(String path) {
+    private Book initBook(String path) {
         long startTime = System.currentTimeMillis();
-        a.a.a.b.e bookReader = new a.a.a.b.e();
-        b book = null;
+        EpubReader bookReader = new EpubReader();
+        Book book = null;
         try {
-            book = bookReader.a(new l(path), "UTF-8");
+            book = bookReader.readEpubLazy(new ZipFile(path), "UTF-8");
         } catch (Exception e) {
             Logging.d(TAG, "initBook()| error happened", e);
         }
@@ -106,17 +106,17 @@ class EpubContentExtractor implements IContentExtractor {
 
         long startTime = System.currentTimeMillis();
         try {
-            s ncx = mBook.d();
-            o spine = mBook.c();
+            TableOfContents ncx = mBook.getTableOfContents();
+            Spine spine = mBook.getSpine();
 
             ArrayList<ChapterInfo> allChapterInfoList = new ArrayList<>();
             if (ncx != null) {
-                parseTocToContent(null, ncx.a(), allChapterInfoList);
+                parseTocToContent(null, ncx.getTocReferences(), allChapterInfoList);
                 optimizeChapter(spine, allChapterInfoList);
             }
 
             if (allChapterInfoList.size() <= 0 && spine != null) {
-                parseSpineToContent(spine.a(), allChapterInfoList);
+                parseSpineToContent(spine.getSpineReferences(), allChapterInfoList);
             }
 
             if (allChapterInfoList.size() == 1) {
@@ -137,18 +137,18 @@ class EpubContentExtractor implements IContentExtractor {
      * Depth-first, so children follow their parent in the list. resUrl is the parent's file, and
      * null at the top level, so no top-level entry is ever skipped as a duplicate of its parent.
      */
-    private void parseTocToContent(String resUrl, List<q>  tocReferenceList, ArrayList<ChapterInfo> allChapterInfoList) {
+    private void parseTocToContent(String resUrl, List<TOCReference>  tocReferenceList, ArrayList<ChapterInfo> allChapterInfoList) {
         if (allChapterInfoList == null || ArrayUtils.isEmpty(tocReferenceList)) {
             return;
         }
 
-        for (q tocReference : tocReferenceList) {
+        for (TOCReference tocReference : tocReferenceList) {
             if (tocReference == null) {
                 continue;
             }
-            String originalHref = tocReference.b().f();
+            String originalHref = tocReference.getResource().getHref();
             Logging.d(TAG, "parseTocToContent()| OriginalHref: " + originalHref
-                    + " \ngetCompleteHref: " + tocReference.e());
+                    + " \ngetCompleteHref: " + tocReference.getCompleteHref());
             if(StringUtils.isEmpty(originalHref)){
                 Logging.d(TAG, "parseTocToContent()| give up reference for no resUrl: " + tocReference);
                 continue;
@@ -169,15 +169,15 @@ class EpubContentExtractor implements IContentExtractor {
                 continue;
             }
 
-            ChapterInfo chapterInfo = ChapterInfo.createChapterInfo(tocReference.d(),
+            ChapterInfo chapterInfo = ChapterInfo.createWithNameAndUrl(tocReference.getTitle(),
                     originalHref);
-            // The fragment from the href wins; tocReference.c() is only a fallback.
+            // The fragment from the href wins; tocReference.getFragmentId() is only a fallback.
             if(StringUtils.isEmpty(fragmentId)) {
-                fragmentId = tocReference.c();
+                fragmentId = tocReference.getFragmentId();
             }
             chapterInfo.setFragmentId(fragmentId);
             allChapterInfoList.add(chapterInfo);
-            parseTocToContent(originalHref, tocReference.a(), allChapterInfoList);
+            parseTocToContent(originalHref, tocReference.getChildren(), allChapterInfoList);
         }
     }
 
@@ -185,15 +185,15 @@ class EpubContentExtractor implements IContentExtractor {
      * Names come from the list position, so a skipped null entry still uses up a number. For
      * example, the third entry is always 第3章.
      */
-    private void parseSpineToContent(List<p> spineReferenceList, ArrayList<ChapterInfo> allChapterInfoList) {
+    private void parseSpineToContent(List<SpineReference> spineReferenceList, ArrayList<ChapterInfo> allChapterInfoList) {
         if (allChapterInfoList == null || ArrayUtils.isEmpty(spineReferenceList)) {
             return;
         }
         for (int i = 0; i < spineReferenceList.size(); i++) {
-            p spineReference = spineReferenceList.get(i);
-            if (spineReference != null && spineReference.b() != null) {
-                allChapterInfoList.add(ChapterInfo.createChapterInfo("第" + (i + 1) + "章",
-                        spineReference.b().e()));
+            SpineReference spineReference = spineReferenceList.get(i);
+            if (spineReference != null && spineReference.getResource() != null) {
+                allChapterInfoList.add(ChapterInfo.createWithNameAndUrl("第" + (i + 1) + "章",
+                        spineReference.getResource().getHref()));
             }
         }
     }
@@ -217,12 +217,12 @@ class EpubContentExtractor implements IContentExtractor {
     }
 
     // 优化章节列表。
-    private void optimizeChapter(o spine, ArrayList<ChapterInfo> allChapterInfoList) {
+    private void optimizeChapter(Spine spine, ArrayList<ChapterInfo> allChapterInfoList) {
         List<ChapterInfo> chapterList = new ArrayList<>();
-        List<p> spineReferenceList = spine.a();
+        List<SpineReference> spineReferenceList = spine.getSpineReferences();
         Map<String, Integer> spineReferenceIndexMap = new HashMap<>();
         for (int i = 0; i < spineReferenceList.size(); i++) {
-            String resUrl = spineReferenceList.get(i).b().f();
+            String resUrl = spineReferenceList.get(i).getResource().getHref();
             if(resUrl.lastIndexOf('#') > 0){
                 String[] split = resUrl.split("#");
                 resUrl = split[0];
@@ -265,11 +265,11 @@ class EpubContentExtractor implements IContentExtractor {
             int commonChapterCount = 1;
             int startIndex = resourceIndex + 1;
             for(int j = startIndex; j < nextChapterResourceIndex; j++){
-                k resource = spineReferenceList.get(j).b();
+                Resource resource = spineReferenceList.get(j).getResource();
                 if(resource == null){
                     continue;
                 }
-                String chapterName = resource.c();
+                String chapterName = resource.getTitle();
                 if(StringUtils.isEmpty(chapterName)){
                     // Inherits the enclosing chapter's name, even when that chapter was dropped.
                     chapterName = chapterInfo.getChapterName();
@@ -299,8 +299,8 @@ class EpubContentExtractor implements IContentExtractor {
                     }
                 }
 
-                ChapterInfo tempChapterInfo = ChapterInfo.createChapterInfo(chapterName,
-                        spineReferenceList.get(j).b().f());
+                ChapterInfo tempChapterInfo = ChapterInfo.createWithNameAndUrl(chapterName,
+                        spineReferenceList.get(j).getResource().getHref());
                 chapterList.add(tempChapterInfo);
             }
         }
@@ -327,30 +327,30 @@ class EpubContentExtractor implements IContentExtractor {
 
             String resUrl = allChapterInfoList.get(0).getResUrl();
 
-            e doc = mDocumentCache.get(resUrl);
+            Document doc = mDocumentCache.get(resUrl);
             if (doc == null) {
                 html = mContentCache.get(resUrl);
                 if(html == null) {
-                    l zipFile = new l(mFilePath);
+                    ZipFile zipFile = new ZipFile(mFilePath);
 
-                    InputStream is = zipFile.a(zipFile.a(resUrl));
+                    InputStream is = zipFile.getInputStream(zipFile.getEntry(resUrl));
                     // Non-greedy, and [\s\S] spans line breaks, so "a<!--x-->b<!--y-->c" becomes
                     // "abc".
                     html = readContentFromInputStream(is).replaceAll("<!--[\\s\\S]*?-->", "");
                     mContentCache.put(resUrl, html);
                 }
 
-                doc = c_2.a(html);
+                doc = Jsoup.parse(html);
                 mDocumentCache.put(resUrl, doc);
             }
 
-            for (Iterator iterator = doc.b("a").iterator(); iterator.hasNext();) {
-                g anchor = (g) iterator.next();
+            for (Iterator iterator = doc.select("a").iterator(); iterator.hasNext();) {
+                Element anchor = (Element) iterator.next();
                 // Every new entry uses the first chapter's file. Its fragment is the href with all
                 // '#' removed, so "#p3" becomes "p3".
-                String href = anchor.e("href");
+                String href = anchor.attr("href");
                 if (!StringUtils.isEmpty(href) && href.contains("#")) {
-                    ChapterInfo chapterInfo = ChapterInfo.createChapterInfo(anchor.s(), resUrl);
+                    ChapterInfo chapterInfo = ChapterInfo.createWithNameAndUrl(anchor.text(), resUrl);
                     String fragmentId = href.replace("#", "");
                     if(!StringUtils.isEmpty(fragmentId)) {
                         chapterInfo.setFragmentId(fragmentId);
@@ -370,12 +370,12 @@ class EpubContentExtractor implements IContentExtractor {
         }
     }
 
-    private long readLength(k resource)
+    private long readLength(Resource resource)
     {
         if (resource == null) {
             return 0L;
         }
-        return resource.b();
+        return resource.getSize();
     }
 
     /**
@@ -430,7 +430,7 @@ class EpubContentExtractor implements IContentExtractor {
             Logging.d(TAG, "resolveTitle()| book is not inited");
             return null;
         }
-        return mBook.f();
+        return mBook.getTitle();
     }
 
     @Override
@@ -450,7 +450,7 @@ class EpubContentExtractor implements IContentExtractor {
 
         long startTime = System.currentTimeMillis();
         // 先获取资源
-        k coverResource = mBook.g();
+        Resource coverResource = mBook.getCoverImage();
         if(coverResource == null) {
             Logging.d(TAG, "resolveCover()| book has no cover");
             return null;
@@ -458,7 +458,7 @@ class EpubContentExtractor implements IContentExtractor {
 
         byte[] bitmapByteArr;
         try {
-            bitmapByteArr = coverResource.a();
+            bitmapByteArr = coverResource.getData();
         } catch (Exception e) {
             Logging.d(TAG, "resolveCover()| error happened", e);
             return null;
@@ -562,53 +562,53 @@ class EpubContentExtractor implements IContentExtractor {
      * get chapter text
      */
     private String getChapterText(String content, String resUrl, String fragmentId) {
-        e doc = mDocumentCache.get(resUrl);
+        Document doc = mDocumentCache.get(resUrl);
         if(doc == null) {
 
             // Content coming from mContentCache was already stripped, so for it this is a no-op.
             String contentNoAnnotation = content.replaceAll("<!--[\\s\\S]*?-->", "");//处理html文本<!---->
             long currentTimeMillis = System.currentTimeMillis();
-            doc = c_2.a(contentNoAnnotation);
+            doc = Jsoup.parse(contentNoAnnotation);
             Logging.d(TAG, " Jsoup.parse()| wasteTime= "
                     + (System.currentTimeMillis() - currentTimeMillis));
             mDocumentCache.put(resUrl, doc);
         }
 
         StringBuilder text = new StringBuilder();
-        g firstElement = doc.c(fragmentId);
-        g el = firstElement;
+        Element firstElement = doc.getElementById(fragmentId);
+        Element el = firstElement;
 
-        // Starts after the element with id fragmentId and follows el.o(). It stops at an empty tag
+        // Starts after the element with id fragmentId and follows el.nextElementSibling(). It stops at an empty tag
         // name, at "mbp:pagebreak", or at an <a> with a non-empty id. Each collected text is
         // preceded by a blank line.
         while (el != null) {
-            el = el.o();
+            el = el.nextElementSibling();
             if (el == null) {
                 break;
             }
 
-            String tagName = el.h();
+            String tagName = el.tagName();
             if(StringUtils.isEmpty(tagName) || tagName.equals("mbp:pagebreak")
-                    || (tagName.equals("a") && !StringUtils.isEmpty(el.e("id")))) {
+                    || (tagName.equals("a") && !StringUtils.isEmpty(el.attr("id")))) {
                 break;
             }
 
-            for(int i=0; i<el.z().size(); i++) {
-                j node = (j) el.z().get(i);
+            for(int i=0; i<el.childNodes().size(); i++) {
+                Node node = (Node) el.childNodes().get(i);
                 String txt;
-                if(node instanceof org.b.b.l){
-                    txt = ((org.b.b.l)node).c();
+                if(node instanceof TextNode){
+                    txt = ((TextNode)node).text();
                 } else {
-                    txt = a_2.a((g)node);
+                    txt = a_2.a((Element)node);
                 }
                 if (!StringUtils.isEmpty(txt)) {
                     text.append("\n\n").append(txt);
                 }
             }
 
-            j lastChild = el.E();
-            if(lastChild instanceof org.b.b.l){
-                text.append("\n\n").append(((org.b.b.l)lastChild).c());
+            Node lastChild = el.nextSibling();
+            if(lastChild instanceof TextNode){
+                text.append("\n\n").append(((TextNode)lastChild).text());
             }
         }
         // If nothing was collected, the starting element's own text is used.

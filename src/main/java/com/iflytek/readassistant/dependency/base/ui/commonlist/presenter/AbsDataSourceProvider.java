@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.base.ui.commonlist.presenter;
 
 import com.iflytek.readassistant.dependency.base.ui.commonlist.model.AbsDataSource;
-import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemData;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.base.ui.commonlist.callback.IDataFetchListener;
 import com.iflytek.readassistant.dependency.base.ui.commonlist.model.AbsDataSource;
 import com.iflytek.readassistant.dependency.base.ui.commonlist.view.ICommonListView;
-import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemData;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.iflytek.readassistant.dependency.base.ui.IPresenterView;
 import com.iflytek.readassistant.dependency.base.ui.commonlist.presenter.CommonListPresenter;
-import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.ItemData;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 
 import java.util.List;
 

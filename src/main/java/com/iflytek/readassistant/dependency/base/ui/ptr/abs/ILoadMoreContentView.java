@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.CommonPullRefreshView;
 public interface ILoadMoreContentView {
     void setFooterView(View footer);
 
-    void setScrollHandler(CommonPullRefreshView.ScrollHandler scrollHandler);
+    void setScrollHandler(CommonPullRefreshView.FooterStateListener scrollHandler);
 
     int computeVerticalScrollOffset();
 }

@@ -15,7 +15,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.abs.IFooterView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import net.lucode.hackware.magicindicator.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Single-text footer whose text and tap behavior change with each state. Bundle args are ignored.
@@ -34,7 +34,7 @@ public class PtrSimpleFooter extends FrameLayout implements IFooterView{
         mTextView.setBackgroundColor(getResources().getColor(R.color.ra_color_divider_light));
 
         addView(mTextView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                b_2.a(context,80)));
+                UIUtil.dip2px(context,80)));
     }
 
     @Override

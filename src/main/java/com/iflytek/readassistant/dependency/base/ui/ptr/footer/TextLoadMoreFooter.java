@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.callback.LoadMoreView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import net.lucode.hackware.magicindicator.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 纯文本的加载更多footer组件
@@ -24,7 +24,7 @@ public class TextLoadMoreFooter extends FrameLayout implements LoadMoreView{
   PtrFrameLayout ptrFrame;
 
   /**
-   * Built in code, with no layout file: one centered text fills the width at a height from b_2.a
+   * Built in code, with no layout file: one centered text fills the width at a height from UIUtil.dip2px
    * with 80.0.
    */
   public TextLoadMoreFooter(@NonNull Context context) {
@@ -36,7 +36,7 @@ public class TextLoadMoreFooter extends FrameLayout implements LoadMoreView{
       textView.setTextSize(18);
       textView.setBackgroundColor(getResources().getColor(R.color.ra_color_divider_light));
       addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-              b_2.a(context, 80.0)));
+              UIUtil.dip2px(context, 80.0)));
   }
 
   @Override

@@ -18,8 +18,8 @@ import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.log.Logging;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * PtrFrameLayout新闻列表公用头部
@@ -29,7 +29,7 @@ import in.srain.cube.views.ptr.f;
  * 2.刷新状态
  */
 
-public class PtrCommonHeader extends FrameLayout implements IPauseHeader, f {
+public class PtrCommonHeader extends FrameLayout implements IPauseHeader, PtrUIHandler {
     /**
      * This tag is used for every debug log line written by this header.
      */
@@ -213,7 +213,7 @@ public class PtrCommonHeader extends FrameLayout implements IPauseHeader, f {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.k();
         final int lastPos = ptrIndicator.j();

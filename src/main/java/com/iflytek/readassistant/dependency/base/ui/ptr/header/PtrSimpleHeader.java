@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.iflytek.readassistant.dependency.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
-import net.lucode.hackware.magicindicator.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 简单的PtrFrameLayout刷新Header
  */
 
-public class PtrSimpleHeader extends FrameLayout implements f {
+public class PtrSimpleHeader extends FrameLayout implements PtrUIHandler {
     private TextView mTextView;
 
     /**
@@ -37,7 +37,7 @@ public class PtrSimpleHeader extends FrameLayout implements f {
 
         mTextView.setBackgroundColor(getResources().getColor(R.color.ra_color_divider_light));
 
-        addView(mTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b_2.a(context, 80.0)));
+        addView(mTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtil.dip2px(context, 80.0)));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PtrSimpleHeader extends FrameLayout implements f {
      * Position changes are ignored, so the text changes only at refresh state transitions.
      */
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
     }
 

@@ -16,13 +16,13 @@ import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.thread.TaskRunner;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.g;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 新闻应用下拉刷新头
  */
-public class RefreshHeader extends FrameLayout implements RefreshTipHandler, g {
+public class RefreshHeader extends FrameLayout implements RefreshTipHandler, PtrUIHandler {
     private static final String TAG = "NewsCommonHeader";
 
     public static final String KEY_TIP_TEXT = "KEY_TIP_TEXT";
@@ -66,7 +66,7 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, g {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         progressPart.setVisibility(View.VISIBLE);
         tipText.setVisibility(View.GONE);
 
@@ -79,7 +79,7 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, g {
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         loadingHintText.setText("下拉刷新");
         if (rotateAnimator.isRunning()) {
             rotateAnimator.end();
@@ -87,7 +87,7 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, g {
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Guarded so a spin that is already running is not restarted.
         if (!rotateAnimator.isRunning()) {
             rotateAnimator.start();
@@ -96,7 +96,7 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, g {
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         loadingHintText.setText("更新完成");
         if (rotateAnimator.isRunning()) {
             rotateAnimator.end();
@@ -104,8 +104,8 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, g {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status,
-                  a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status,
+                  PtrIndicator ptrIndicator) {
         // The hint changes only on the move that crosses mOffsetToRefresh, not on every move.
         // Example: offset 100, lastPos 90, currentPos 105 shows the release hint.
         final int mOffsetToRefresh = ptrFrameLayout.P();

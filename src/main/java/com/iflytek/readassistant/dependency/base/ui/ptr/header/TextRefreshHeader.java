@@ -10,20 +10,20 @@ import android.widget.TextView;
 import com.iflytek.readassistant.dependency.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.g;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-import net.lucode.hackware.magicindicator.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 纯文本的下拉刷新头组件
  */
-public class TextRefreshHeader extends FrameLayout implements g {
+public class TextRefreshHeader extends FrameLayout implements PtrUIHandler {
 
     private TextView textView;
 
     /**
-     * Built in code: one centered text fills the width at a height from b_2.a with 80.0, matching
+     * Built in code: one centered text fills the width at a height from UIUtil.dip2px with 80.0, matching
      * TextLoadMoreFooter.
      */
     public TextRefreshHeader(@NonNull Context context) {
@@ -35,26 +35,26 @@ public class TextRefreshHeader extends FrameLayout implements g {
         textView.setTextSize(18);
         textView.setBackgroundColor(getResources().getColor(R.color.ra_color_divider_light));
         addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                b_2.a(context, 80.0)));
+                UIUtil.dip2px(context, 80.0)));
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         textView.setText("重置");
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         textView.setText("准备刷新");
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         textView.setText("开始刷新");
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         textView.setText("刷新完毕");
     }
 
@@ -62,7 +62,7 @@ public class TextRefreshHeader extends FrameLayout implements g {
      * Position changes are ignored here. The text changes only in the four callbacks above.
      */
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
     }
 }

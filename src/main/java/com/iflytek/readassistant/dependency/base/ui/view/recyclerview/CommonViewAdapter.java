@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.dependency.base.ui.view.recyclerview;
 
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.dependency.base.ui.view.recyclerview;
 
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
+
 /**
  * {@link ItemData}的数据绑定器
  * <p>自定义View可以实现{@code IDataBinder}接口，然后将其作为{@code Item}放入{@code RecyclerView}。</p>

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.dependency.base.ui.view.recyclerview;
 
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

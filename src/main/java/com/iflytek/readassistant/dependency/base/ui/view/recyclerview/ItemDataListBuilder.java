@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.dependency.base.ui.view.recyclerview;
 
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;

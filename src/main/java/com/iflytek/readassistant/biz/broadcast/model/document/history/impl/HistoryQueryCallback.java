@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.broadcast.model.document.history.impl;
 import com.iflytek.readassistant.biz.data.db.HistoryListDbInfoDao;
 import com.iflytek.readassistant.biz.data.store.QueryTransform;
 
-import org.a.a.g.o;
-import org.a.a.i;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Passed to queryPage in queryHistories. It adjusts the given query builder and returns that same
@@ -18,8 +18,8 @@ class HistoryQueryCallback implements QueryTransform {
     }
 
     @Override
-    public <DBDATA> o<DBDATA> transform(o<DBDATA> paramO) {
-        paramO.b(new i[]{HistoryListDbInfoDao.Properties.c});
+    public <DBDATA> QueryBuilder<DBDATA> transform(QueryBuilder<DBDATA> paramO) {
+        paramO.orderDesc(new Property[]{HistoryListDbInfoDao.Properties.updateTime});
         return paramO;
     }
 }

@@ -22,7 +22,7 @@ public class SingleFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         if (position == PAGE_FIRST) {
             // This is the only page: the lyric fragment in listen mode, hidden by default.
-            return new BroadcastLyricFragment().setListenMode(true).setVisibleByDefault(false);
+            return new BroadcastLyricFragment().setListenMode(true).setLazyEnabled(false);
         }
         // The pager never asks for this while getCount returns 1.
         return null;

@@ -56,9 +56,9 @@ public class AnimationHelper {
 
         // All four views must exist, so FloatFunctions.init must run first. Before that the
         // getters return null.
-        FloatFunctions.getInstance().getPlayView().getView().startAnimation(animationSet);
-        FloatFunctions.getInstance().getAddView().getView().startAnimation(animationSet);
-        FloatFunctions.getInstance().getReadClipView().getView().startAnimation(animationSet);
-        FloatFunctions.getInstance().getOpenBroadcastView().getView().startAnimation(animationSet);
+        FloatFunctions.getInstance().getPlayView().getFloatRootView().startAnimation(animationSet);
+        FloatFunctions.getInstance().getAddView().getFloatRootView().startAnimation(animationSet);
+        FloatFunctions.getInstance().getReadClipView().getFloatRootView().startAnimation(animationSet);
+        FloatFunctions.getInstance().getOpenBroadcastView().getFloatRootView().startAnimation(animationSet);
     }
 }

@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Give the view, call animateWidth or animateHeight, then start. Each animate call replaces the
  * animator, so the last one wins.
@@ -20,7 +23,7 @@ public class AnimatorBuilder {
     private View                          view;
     private ObjectAnimator                animator;
     private ValueAnimator.AnimatorUpdateListener updateListener;
-    private Animator.AnimatorListener animatorListener;
+    private List<Animator.AnimatorListener> animatorListeners = new ArrayList<>();
 
     @SuppressLint("AnimatorKeep")
     public AnimatorBuilder(View view) {
@@ -38,7 +41,7 @@ public class AnimatorBuilder {
     }
 
     public AnimatorBuilder setAnimatorListener(Animator.AnimatorListener listener){
-        this.animatorListener = listener;
+        this.animatorListeners.add(listener);
         return this;
     }
     /**
@@ -76,7 +79,7 @@ public class AnimatorBuilder {
         if(updateListener != null){
             animator.addUpdateListener(updateListener);
         }
-        if(animatorListener != null){
+        for(Animator.AnimatorListener animatorListener : animatorListeners){
             animator.addListener(animatorListener);
         }
         animator.start();

@@ -64,9 +64,9 @@ public class AnimatorHelper {
         }
 
         // The same set instance is started on all four root views.
-        FloatFunction.getInstance().getPlayView().getViewRoot().startAnimation(animationSet);
-        FloatFunction.getInstance().getAddView().getViewRoot().startAnimation(animationSet);
-        FloatFunction.getInstance().getReadClipView().getViewRoot().startAnimation(animationSet);
-        FloatFunction.getInstance().getOpenView().getViewRoot().startAnimation(animationSet);
+        FloatFunction.getInstance().getPlayView().getFloatRootView().startAnimation(animationSet);
+        FloatFunction.getInstance().getAddView().getFloatRootView().startAnimation(animationSet);
+        FloatFunction.getInstance().getReadClipView().getFloatRootView().startAnimation(animationSet);
+        FloatFunction.getInstance().getOpenView().getFloatRootView().startAnimation(animationSet);
     }
 }

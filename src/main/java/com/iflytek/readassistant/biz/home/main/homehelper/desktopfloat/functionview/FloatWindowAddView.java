@@ -12,13 +12,13 @@ import com.iflytek.readassistant.biz.actionprotocol.permission.ClipboardPermissi
 import com.iflytek.readassistant.biz.broadcast.model.document.collection.Collector;
 import com.iflytek.readassistant.biz.common.read.ReadContentLauncher;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
-import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.clipboard.ClipboardHelper;
+import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.launcher.FavoriteLauncher;
 import com.iflytek.readassistant.biz.session.model.UserSessionManagerImpl;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
-import com.iflytek.readassistant.navigation.ActivityNavigator;
+import com.iflytek.readassistant.biz.ActivityUtil;
 import com.iflytek.readassistant.route.common.entities.ArticleEditHistory;
 import com.iflytek.readassistant.route.common.entities.ReadSource;
 import com.iflytek.ys.core.util.app.ToastUtils;
@@ -58,11 +58,11 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
     protected void initData() {
         iconView.setContentDescription("收藏复制内容");
 
-        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getContext())
+        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getAppContext())
                 .check(new ClipboardPermissionChecker.ClipboardCallback() {
                     @Override
                     public void onGranted() {
-                        clipContent = ClipboardHelper.getInstance().getText();
+                        clipContent = ClipboardHelper.getInstance().readClipboardText();
                         Logging.i(TAG, "initData clipContent=" + clipContent);
                         ReadContentLauncher.launch(clipContent,
                                 new ReadContentLauncher.ResultListener() {
@@ -98,23 +98,23 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
         // Each click first asks FloatingService to reset its timer, before any clipboard or login
         // check.
         DripStatistics.send("FT31004");
-        Intent intent = new Intent(ReadAssistantApp.getContext(), FloatingService.class);
+        Intent intent = new Intent(ReadAssistantApp.getAppContext(), FloatingService.class);
         intent.setAction("action_reset_timer");
-        ReadAssistantApp.getContext().startService(intent);
+        ReadAssistantApp.getAppContext().startService(intent);
         // One-element array so the anonymous callback can assign the clip, since a local captured
         // by it must be effectively final.
         String[] clip = {""};
-        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getContext()).check(new ClipboardPermissionChecker.ClipboardCallback() {
+        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getAppContext()).check(new ClipboardPermissionChecker.ClipboardCallback() {
             @Override
             public void onDenied() {
-                ToastUtils.toast(ReadAssistantApp.getContext(), "因您未打开剪切板权限开关，无法获取剪切板内容", true);
+                ToastUtils.toast(ReadAssistantApp.getAppContext(), "因您未打开剪切板权限开关，无法获取剪切板内容", true);
             }
 
             @Override
             public void onGranted() {
-                clip[0] = ClipboardHelper.getInstance().getText();
+                clip[0] = ClipboardHelper.getInstance().readClipboardText();
                 if (StringUtils.isEmpty(clip[0])) {
-                    ToastUtils.toast(ReadAssistantApp.getContext(), "未获取到剪贴板内容", true);
+                    ToastUtils.toast(ReadAssistantApp.getAppContext(), "未获取到剪贴板内容", true);
                     return;
                 }
                 if (UserSessionManagerImpl.getInstance().isAnonymous()) {
@@ -123,16 +123,16 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                     // versions only show the toast and open login.
                     if (IflyEnvironment.getOSVersionCode() >= 29) {
                         ClipboardHelper.getInstance().clear();
-                        Intent intent2 = new Intent(ReadAssistantApp.getContext(), FloatingService.class);
+                        Intent intent2 = new Intent(ReadAssistantApp.getAppContext(), FloatingService.class);
                         intent2.setAction("action_remove_float");
-                        ReadAssistantApp.getContext().startService(intent2);
+                        ReadAssistantApp.getAppContext().startService(intent2);
                     }
-                    ToastUtils.toast(ReadAssistantApp.getContext(), "您尚未登录，请登录", true);
-                    ActivityNavigator.startActivity(ReadAssistantApp.getContext(), PhoneLoginActivity.class, null);
+                    ToastUtils.toast(ReadAssistantApp.getAppContext(), "您尚未登录，请登录", true);
+                    ActivityUtil.gotoActivity(ReadAssistantApp.getAppContext(), PhoneLoginActivity.class, null);
                 } else {
                     // For a logged-in user, collection goes ahead only when checkAccess returns
                     // true.
-                    if (VipStateManager.getInstance().checkAccess(ReadAssistantApp.getContext(), true)) {
+                    if (VipStateManager.getInstance().checkAccess(ReadAssistantApp.getAppContext(), true)) {
                         addToCollection(clip[0]);
                     }
                 }
@@ -166,7 +166,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                             boolean isAdd = Collector.getInstance().isCollected(content);
                             Logging.i(TAG, " onClick clipContent is add " + isAdd);
                             if (isAdd) {
-                                Collector.getInstance().collect(ReadAssistantApp.getContext(), content);
+                                Collector.getInstance().collect(ReadAssistantApp.getAppContext(), content);
                             }
                             updateSelectedState(false);
                         }
@@ -176,7 +176,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
             // callback.
             truncated = false;
             if (StringUtils.isEmpty(clip)) {
-                ToastUtils.toast(ReadAssistantApp.getContext(), "未获取到剪贴板内容", true);
+                ToastUtils.toast(ReadAssistantApp.getAppContext(), "未获取到剪贴板内容", true);
                 return;
             }
             
@@ -193,14 +193,14 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                         public void onSuccess(ArticleEditHistory history) {
                             updateSelectedState(true);
                             if (truncated) {
-                                ToastUtils.toast(ReadAssistantApp.getContext(), "前五万字已加入收藏，单次收藏不能超过五万字");
+                                ToastUtils.toast(ReadAssistantApp.getAppContext(), "前五万字已加入收藏，单次收藏不能超过五万字");
                             }
                         }
 
                         @Override
                         public void onFailure(ArticleEditHistory history) {
                             updateSelectedState(false);
-                            ToastUtils.toast(ReadAssistantApp.getContext(), "加入收藏失败");
+                            ToastUtils.toast(ReadAssistantApp.getAppContext(), "加入收藏失败");
                         }
                     });
         }

@@ -10,13 +10,13 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastJumpActivity;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
-import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.clipboard.ClipboardHelper;
+import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
 import com.iflytek.readassistant.dependency.common.event.SpeakerSwitchEvent;
 import com.iflytek.readassistant.dependency.common.event.SpeakerUpdateEvent;
 import com.iflytek.readassistant.dependency.eventbus.ActivityPermission;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
-import com.iflytek.readassistant.navigation.ActivityNavigator;
+import com.iflytek.readassistant.biz.ActivityUtil;
 import com.iflytek.readassistant.route.ServiceRouter;
 import com.iflytek.readassistant.route.event.RouteEvent;
 import com.iflytek.readassistant.route.speaker.SpeakerService;
@@ -73,14 +73,14 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
         // before the player opens.
         if (IflyEnvironment.getOSVersionCode() >= 29) {
             ClipboardHelper.getInstance().clear();
-            Intent intent = new Intent(ReadAssistantApp.getContext(), FloatingService.class);
+            Intent intent = new Intent(ReadAssistantApp.getAppContext(), FloatingService.class);
             intent.setAction("action_remove_float");
-            ReadAssistantApp.getContext().startService(intent);
+            ReadAssistantApp.getAppContext().startService(intent);
         }
         DripStatistics.send("FT31008");
 
-        ToastUtils.toast(ReadAssistantApp.getContext(), "正在启动播放器，请稍候...", true);
-        ActivityNavigator.startActivity(ReadAssistantApp.getContext(), BroadcastJumpActivity.class, null);
+        ToastUtils.toast(ReadAssistantApp.getAppContext(), "正在启动播放器，请稍候...", true);
+        ActivityUtil.gotoActivity(ReadAssistantApp.getAppContext(), BroadcastJumpActivity.class, null);
 
     }
 

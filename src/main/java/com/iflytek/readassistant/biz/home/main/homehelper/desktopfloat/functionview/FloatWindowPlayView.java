@@ -90,7 +90,7 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
 
     @Override
     public void onClick(View v) {
-        Context context = ReadAssistantApp.getContext();
+        Context context = ReadAssistantApp.getAppContext();
 
         VipStateManager.getInstance().refresh();
         // d_state records the state before the click: "1" if playing, "0" otherwise.
@@ -120,7 +120,7 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
                     // other type shows an empty string.
                     if ("-1".equals(status.type) || "0".equals(status.type)) {
                         info = RedeemManager.getInstance().getVipInfo("1");
-                        content = String.format(ReadAssistantApp.getContext().getResources().getString(R.string.vip_ttslisten_content),
+                        content = String.format(ReadAssistantApp.getAppContext().getResources().getString(R.string.vip_ttslisten_content),
                                 context.getResources().getString(R.string.vip_title), PriceFormatter.format(info.price));
                     } else if ("1".equals(status.type)) {
                         info = RedeemManager.getInstance().getVipInfo("2");

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.actionprotocol.permission.ClipboardPermissi
 import com.iflytek.readassistant.biz.common.read.ReadContentLauncher;
 import com.iflytek.readassistant.biz.home.main.helper.history.HistoryRecorder;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
-import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.clipboard.ClipboardHelper;
+import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
 import com.iflytek.readassistant.route.common.entities.ReadSource;
 import com.iflytek.ys.core.thread.TaskRunner;
@@ -41,20 +41,20 @@ public class FloatWindowReadClipView extends FloatWindowBaseView implements View
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         // The icon carries no text, so this description is what accessibility services announce
         // for the button.
         iconView.setContentDescription("朗读复制内容");
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.ra_ic_float_read_v3;
     }
 
     @Override
-    public int getBackgroundResId() {
+    public int getBackgroundRes() {
         return R.drawable.ra_bg_desktop_float_radius_v2;
     }
 
@@ -64,25 +64,25 @@ public class FloatWindowReadClipView extends FloatWindowBaseView implements View
 
         // Sent on every tap, before the clipboard check, so FloatingService receives
         // action_reset_timer even when permission is denied or the clipboard is empty.
-        Intent intent=new Intent(ReadAssistantApp.getContext(), FloatingService.class);
+        Intent intent=new Intent(ReadAssistantApp.getAppContext(), FloatingService.class);
         intent.setAction("action_reset_timer");
-        ReadAssistantApp.getContext().startService(intent);
+        ReadAssistantApp.getAppContext().startService(intent);
 
         // A one-element array because the anonymous callback can only capture effectively final
         // locals; the callback writes the clipboard text into slot 0.
         final String[] text = {""};
-        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getContext()).checkPermission(new ClipboardPermissionChecker.ClipboardCallback() {
+        ClipboardPermissionChecker.getInstance(ReadAssistantApp.getAppContext()).checkPermission(new ClipboardPermissionChecker.ClipboardCallback() {
             @Override
             public void onPermissionDenied() {
-                ToastUtils.toast(ReadAssistantApp.getContext(), "因您未打开剪切板权限开关，无法获取剪切板内容", true);
+                ToastUtils.toast(ReadAssistantApp.getAppContext(), "因您未打开剪切板权限开关，无法获取剪切板内容", true);
 
             }
 
             @Override
             public void onClipboardReady() {
-                text[0] = ClipboardHelper.getInstance().getClipboardText();
+                text[0] = ClipboardHelper.getInstance().readClipboardText();
                 if(StringUtils.isEmpty(text[0])){
-                    ToastUtils.toast(ReadAssistantApp.getContext(), "未获取到剪贴板内容", true);
+                    ToastUtils.toast(ReadAssistantApp.getAppContext(), "未获取到剪贴板内容", true);
                 }else {
                     // The text's hash goes to HistoryRecorder before reading starts.
                     HistoryRecorder.getInstance().addHash(text[0].hashCode());
@@ -96,7 +96,7 @@ public class FloatWindowReadClipView extends FloatWindowBaseView implements View
                     animationDrawable.setOneShot(false);
                     animationDrawable.start();
 
-                    // After 2000 ms the animation stops and the same static icon as getIconResId
+                    // After 2000 ms the animation stops and the same static icon as getIconRes
                     // is restored. The runnable reads the field when it runs, so it stops
                     // whichever animation was started last.
                     TaskRunner.getUIHandler().postDelayed(new Runnable() {

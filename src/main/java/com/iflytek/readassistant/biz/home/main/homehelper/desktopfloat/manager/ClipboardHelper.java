@@ -75,6 +75,23 @@ public class ClipboardHelper {
     }
 
     /**
+     * 清空剪贴板（Android 10及以上移除悬浮窗前调用）
+     */
+    public void clear() {
+        clipText = null;
+        ClipboardManager mClipboardManager = (ClipboardManager) ReadAssistantApp.getAppContext()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        if (mClipboardManager == null) {
+            return;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            mClipboardManager.clearPrimaryClip();
+        } else {
+            mClipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
+        }
+    }
+
+    /**
      * 添加要结束的界面
      */
     public void addActivity(Activity activity) {

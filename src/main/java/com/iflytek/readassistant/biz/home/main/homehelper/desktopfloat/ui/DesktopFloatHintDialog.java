@@ -74,8 +74,8 @@ public class DesktopFloatHintDialog extends ButtonDialog {
     }
 
     @Override
-    protected void doInit2() {
-        super.doInit2();
+    protected void doInit() {
+        super.doInit();
         setNegativeButton("暂不打开", new HintDialogCancelListener(this));
         setPositiveButton("打开悬浮球", new HintDialogConfirmListener(this));
     }

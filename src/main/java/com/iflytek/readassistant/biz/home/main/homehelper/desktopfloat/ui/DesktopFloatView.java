@@ -469,7 +469,6 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 		autoHideTimer.start();
 	}
 
-	@Override
 	public void removeFromWindow(View view) {
 		if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || view.isAttachedToWindow())) {
 			return;

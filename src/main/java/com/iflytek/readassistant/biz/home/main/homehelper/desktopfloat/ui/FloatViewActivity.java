@@ -113,7 +113,7 @@ public class FloatViewActivity extends BaseActivity implements View.OnClickListe
 		AnimatorBuilder animator=new AnimatorBuilder(rootLayout);
 		animator.setDuration(300);
 		animator.setAnimatorListener(new ShowStartEventListener(this));
-		animator.setUpdateListener(new AnimEndRedrawListener(this));
+		animator.setAnimatorListener(new AnimEndRedrawListener(this));
 		// The panel opens by widening from 50 to 250 over 300 ms; onClick plays the reverse, 250
 		// back to 50.
 		animator.animateWidth(50.0f, 250.0f);

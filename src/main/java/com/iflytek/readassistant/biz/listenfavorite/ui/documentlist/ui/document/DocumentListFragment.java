@@ -15,7 +15,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.hint.AddDocCountHintPopup
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.route.common.entities.ReadableDocument;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -82,7 +82,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
 
         presenter = new DocumentListPresenter();
         // The view is handed to the presenter before start().
-        presenter.handleListEvent(this);
+        presenter.setController(this);
         presenter.start();
 
         jumpButton.setOnClickListener(new ErrorJumpClickListener(this));
@@ -116,7 +116,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     }
 
     @Override
-    public void showDocuments(String documentSetId, List<ReadableDocument> documents) {
+    public void showDocuments(String documentSetId, List<DocumentItem> documents) {
         if (errorRootView.getVisibility() != View.GONE) {
             errorRootView.setVisibility(View.GONE);
         }
@@ -164,6 +164,11 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     }
 
     @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
+    }
+
+    @Override
     public void onSubtitleChanged(String subtitle) {
     }
 
@@ -202,7 +207,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.clearController();
         }
         if (adapter != null) {
             adapter.release();

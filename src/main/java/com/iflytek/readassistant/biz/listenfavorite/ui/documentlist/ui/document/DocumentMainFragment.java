@@ -165,7 +165,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         // On the document tab the dot counts as seen and is cleared instead of drawn.
         if (currentPage == 1) {
             SdkLog.debug(TAG, "setBadgePagerTitleView() | current page is document, clean count cache");
-            RedDotManager.getInstance().clearMyDocumentRedDot2();
+            RedDotManager.getInstance().clearMyDocumentRedDot();
             return;
         }
 
@@ -277,7 +277,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         // 文档标记
         EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new HomeDefaultRoute());
         // Also requests the share red dot each time the children become visible.
-        RedDotManager.getInstance().requestShareRedDot2();
+        RedDotManager.getInstance().requestShareRedDot();
     }
 
 }

@@ -26,11 +26,11 @@ class DocumentPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// Position 1 records its code on every selection; the extra code goes out only once per
-		// fragment, because firstResume is cleared before it is recorded.
+		// fragment, because isFirstResume is cleared before it is recorded.
 		if (1 == position) {
 			DataStatisticsHelper.recordOpEvent3("FT01069");
-			if(documentMainFragment.firstResume){
-				documentMainFragment.firstResume = false;
+			if(documentMainFragment.isFirstResume){
+				documentMainFragment.isFirstResume = false;
 				DataStatisticsHelper.recordOpEvent3("FT01077");
 			}
 		}else if(position == 0){

@@ -136,7 +136,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
             // The dot is checked against the pager's page at the moment the tab is built, so it
             // does not follow later page changes until the tabs are rebuilt.
             if(viewPager.getCurrentItem() == TAB_FAVORITE){
-                RedDotManager.getInstance().clearFavoriteRedDot2();
+                RedDotManager.getInstance().clearFavoriteRedDot();
                 return;
             }
 
@@ -162,7 +162,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
             }
 
             if(viewPager.getCurrentItem() == TAB_SHARE){
-                RedDotManager.getInstance().clearShareRedDot2();
+                RedDotManager.getInstance().clearShareRedDot();
                 return;
             }
 
@@ -195,7 +195,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
         super.notifyChildrenVisible();
         // These run on every visibility change, not just the first, so the share dot is requested
         // again each time.
-        RedDotManager.getInstance().requestShareRedDot2();
+        RedDotManager.getInstance().requestShareRedDot();
         EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new HomeDefaultRoute());
     }
 

@@ -23,7 +23,7 @@ class HistoryActionHandler extends ActionSheetBuilder.ClickPolicy {
         host.host.refreshHistory();
 
         String pre = "我的历史: ";
-        host.host.shareTitle.setText(pre + "0篇");
+        host.host.titleView.setText(pre + "0篇");
         return super.isPositiveEnabled();
     }
 }

@@ -21,10 +21,10 @@ class LoginChangeListener implements ActivityStack.AppStateListener {
      * the background does nothing.
      */
     @Override
-    public void onAppStateChanged(boolean isFront, Context context) {
+    public void onAppStateChange(boolean isFront, Context context) {
         // 刷新文档红点提示
         if (isFront && fragment.isUserVisible()) {
-            RedDotManager.getInstance().requestShareRedDot2();
+            RedDotManager.getInstance().requestShareRedDot();
         }
     }
 

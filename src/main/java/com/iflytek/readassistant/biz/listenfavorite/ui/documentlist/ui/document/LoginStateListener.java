@@ -13,11 +13,11 @@ class LoginStateListener implements ActivityStack.AppStateListener {
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLogin, Context context) {
+    public void onAppStateChange(boolean isLogin, Context context) {
         // Only a login while the host is visible triggers a request; in other cases
         // notifyChildrenVisible sends the request when the host is shown.
         if (isLogin && (host.isUserVisible())) {
-            RedDotManager.getInstance().requestShareRedDot2();
+            RedDotManager.getInstance().requestShareRedDot();
         }
     }
 }

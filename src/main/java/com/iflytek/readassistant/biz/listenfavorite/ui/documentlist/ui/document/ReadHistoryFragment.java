@@ -92,7 +92,7 @@ public class ReadHistoryFragment extends VisibleHintFragment {
      * A null list and an empty list are treated the same: the title shows 0 and the error view
      * replaces the list. With 3 items the title shows "我的历史: 3篇".
      */
-    private void refreshHistory() {
+    void refreshHistory() {
         List<PlayListItem> historyDocumentList = ReadHistoryManager.getInstance().getAllHistories();
         titleView.setText("我的历史: " + (historyDocumentList == null ? 0 : historyDocumentList.size()) + "篇");
         // On empty input the adapter keeps its previous list; it is only hidden, not cleared.

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class TabColorListener implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
+class TabColorListener extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
     final DocumentTabAdapter2 adapter;
     final ImageView icon;
     final TextView label;
@@ -15,26 +15,20 @@ class TabColorListener implements net.lucode.hackware.magicindicator.buildins.co
     }
 
     /**
-     * The selected flag is changed on the icon and label, so their state-dependent skin
-     * resources switch together with the tab; onDeselected reverses this.
+     * super is called before the selected flag is changed on the icon and label, so their
+     * state-dependent skin resources switch together with the tab; onDeselected reverses this.
      */
     @Override
     public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         icon.setSelected(true);
         label.setSelected(true);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         icon.setSelected(false);
         label.setSelected(false);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
-class TabPositionData implements net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.ContentPositionDataProvider {
+class TabPositionData extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.ContentPositionDataProvider {
     final DocumentTabAdapter2 adapter;
     final TextView label;
 

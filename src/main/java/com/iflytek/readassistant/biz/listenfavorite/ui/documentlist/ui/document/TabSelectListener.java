@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document
 
 import com.iflytek.readassistant.biz.listenfavorite.model.RedDotManager;
 
-class TabSelectListener implements net.lucode.hackware.magicindicator.NavigatorHelper.OnNavigatorScrollListener {
+class TabSelectListener extends net.lucode.hackware.magicindicator.NavigatorHelper.OnNavigatorScrollListener {
     final DocumentSubFragment host;
 
     TabSelectListener(DocumentSubFragment host) {
@@ -16,21 +16,9 @@ class TabSelectListener implements net.lucode.hackware.magicindicator.NavigatorH
     public void onSelected(int index, int oldIndex) {
         // 0: 收藏, 1: 分享
         if (index == 0) {
-            RedDotManager.getInstance().clearFavoriteRedDot2();
+            RedDotManager.getInstance().clearFavoriteRedDot();
         } else if (index == 1) {
-            RedDotManager.getInstance().clearShareRedDot2();
+            RedDotManager.getInstance().clearShareRedDot();
         }
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 }

@@ -58,7 +58,7 @@ public class UserShareFragment extends VisibleHintFragment
     }
 
     @Override
-    protected EventBusType[] getBusTypes() {
+    protected EventBusType[] getEventBusTypes() {
         // USER, SHARE and READ events all arrive in onEventMainThread below.
         return new EventBusType[]{
                 EventBusType.USER,
@@ -82,11 +82,11 @@ public class UserShareFragment extends VisibleHintFragment
         if (event instanceof EmptyRouteRequest) {
             UserIndexData data = UserIndexDataManager.getInstance().getUserIndexData();
             showShareCount(data != null ? data.getShareCount() : 0);
-            presenter.refresh6();
+            presenter.refresh();
         } else if (event instanceof ShareRouteSpeaker) {
             // 不做处理
         } else if (event instanceof ShareRouteArticle) {
-            presenter.refresh6();
+            presenter.refresh();
         } else if (event instanceof ReadBeginEvent) {
             reloadShares();
         } else if (event instanceof ReadPauseEvent) {
@@ -123,7 +123,7 @@ public class UserShareFragment extends VisibleHintFragment
      */
     private void initPresenter() {
         presenter = new ShareArticlePresenter(getContext());
-        presenter.attachView(this);
+        presenter.setController(this);
         UserIndexData data = UserIndexDataManager.getInstance().getUserIndexData();
         showShareCount(data != null ? data.getShareCount() : 0);
 
@@ -155,9 +155,14 @@ public class UserShareFragment extends VisibleHintFragment
         super.onDestroy();
         // reloadShares checks for null after this point.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearController();
             presenter = null;
         }
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
     }
 
     @Override

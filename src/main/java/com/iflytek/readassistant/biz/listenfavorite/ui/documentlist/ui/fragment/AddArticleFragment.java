@@ -34,7 +34,7 @@ import com.iflytek.readassistant.biz.ocr.ui.camera.OCRPicModifyActivity;
 import com.iflytek.readassistant.biz.subscribe.guidesite.GuideSiteInfoManager;
 import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.permission.entry.PermissionEntry;
 import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
 import com.iflytek.readassistant.dependency.permission.request.AbsPermissionRequest;
@@ -186,9 +186,9 @@ public class AddArticleFragment extends BaseFragment {
     }
 
     @Override
-    protected EventModuleType[] getEventModules() {
-        return new EventModuleType[]{
-                EventModuleType.DOCUMENT
+    protected EventBusType[] getEventModules() {
+        return new EventBusType[]{
+                EventBusType.DOCUMENT
         };
     }
 

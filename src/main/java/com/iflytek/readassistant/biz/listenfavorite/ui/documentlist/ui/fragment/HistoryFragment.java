@@ -18,7 +18,7 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.common.skin.manager.SkinManager;
@@ -91,7 +91,7 @@ public class HistoryFragment extends BaseFragment {
     refreshData();
 
     // Must match the unregister in onDestroy, which uses the same two modules.
-    EventBusManager.register(this, EventModuleType.READ, EventModuleType.HISTORY);
+    EventBusManager.register(this, EventBusType.READ, EventBusType.HISTORY);
 
     SkinManager.with(contentView).applySkin(true);
   }
@@ -166,6 +166,6 @@ public class HistoryFragment extends BaseFragment {
     if (mReadHistoryContentAdapter != null) {
       mReadHistoryContentAdapter.destroy();
     }
-    EventBusManager.unregister(this, EventModuleType.READ, EventModuleType.HISTORY);
+    EventBusManager.unregister(this, EventBusType.READ, EventBusType.HISTORY);
   }
 }

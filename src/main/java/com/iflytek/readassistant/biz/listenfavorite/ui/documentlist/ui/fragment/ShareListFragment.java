@@ -22,7 +22,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadProgressUpdateEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.common.skin.manager.SkinManager;
@@ -49,12 +49,12 @@ public class ShareListFragment
   }
 
   @Override
-  protected EventModuleType[] getEventModules() {
+  protected EventBusType[] getEventModules() {
     // These three modules cover the event types handled in onEventMainThread.
-    return new EventModuleType[]{
-            EventModuleType.USER,
-            EventModuleType.SHARE,
-            EventModuleType.READ};
+    return new EventBusType[]{
+            EventBusType.USER,
+            EventBusType.SHARE,
+            EventBusType.READ};
   }
 
   private void setShareCount(int count) {

@@ -43,6 +43,8 @@ import com.iflytek.ys.core.util.device.StatusBarUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.NavigatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class BroadcastActivity extends BaseActivity {
     private static final String TAG = "BroadcastActivity";
@@ -55,7 +57,7 @@ public class BroadcastActivity extends BaseActivity {
     static final float MAX_FLING_HORIZONTAL = MIN_FLING_DISTANCE / 2;
     ViewPager viewPager;
     MagicIndicator magicIndicator;
-    net.lucode.hackware.magicindicator.e navigator;
+    NavigatorHelper navigator;
     HighLightGuide guideView;
     private GestureDetector gestureDetector;
 
@@ -195,14 +197,14 @@ public class BroadcastActivity extends BaseActivity {
         indicator.setTabCount(2);
         indicator.setSelectedColor(R.color.gray_85868F);
         indicator.setNormalColor(R.color.gray_cccccc);
-        magicIndicator.a(indicator);
-        net.lucode.hackware.magicindicator.g.a(magicIndicator, viewPager);
+        magicIndicator.setNavigator(indicator);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
-        navigator = new net.lucode.hackware.magicindicator.e();
+        navigator = new NavigatorHelper();
 
         // The animator translates the indicator by this dimension.
         float indicatorHeight = getResources().getDimension(R.dimen.widget_size_160);
-        navigator.a(new IndicatorAnimator(this,indicatorHeight));
+        navigator.setNavigatorScrollListener(new IndicatorAnimator(this,indicatorHeight));
 
         // Page changes feed the navigator and post ProgressEvent.
         viewPager.addOnPageChangeListener(new PageChangeListener(this));

@@ -1,6 +1,8 @@
 package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity;
 
-class IndicatorAnimator extends net.lucode.hackware.magicindicator.e.a_2 {
+import net.lucode.hackware.magicindicator.NavigatorHelper;
+
+class IndicatorAnimator extends NavigatorHelper.OnNavigatorScrollListener {
     final float translationRange;
     final BroadcastActivity activity;
 
@@ -11,7 +13,7 @@ class IndicatorAnimator extends net.lucode.hackware.magicindicator.e.a_2 {
     }
 
     @Override
-    public void a(int position, int positionOffset, float positionOffsetPixels, boolean isLeftToRight) {
+    public void onLeave(int position, int positionOffset, float positionOffsetPixels, boolean isLeftToRight) {
         // Only page 0 moves the indicator: it shifts up by translationRange times the float
         // argument, e.g. 160 × 0.5 = 80 pixels.
         if (position == 0) {
@@ -20,8 +22,8 @@ class IndicatorAnimator extends net.lucode.hackware.magicindicator.e.a_2 {
     }
 
     @Override
-    public void b(int position, int positionOffset, float positionOffsetPixels, boolean isLeftToRight) {
-        // Mirror of a: a float of 0 lifts it the full range, 1 leaves it in place.
+    public void onEnter(int position, int positionOffset, float positionOffsetPixels, boolean isLeftToRight) {
+        // Mirror of onLeave: a float of 0 lifts it the full range, 1 leaves it in place.
         if (position == 0) {
             activity.magicIndicator.setTranslationY(-translationRange * (1.0F - positionOffsetPixels));
         }

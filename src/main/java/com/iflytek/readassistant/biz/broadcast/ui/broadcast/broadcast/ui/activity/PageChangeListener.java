@@ -18,12 +18,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
         // Passed through unchanged so the navigator follows the pager.
-        activity.navigator.a(position, positionOffset, positionOffsetPixels);
+        activity.navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        activity.navigator.a(position);
+        activity.navigator.onPageSelected(position);
         // Only selecting page 1 records FT06042.
         if (1 == position){
             DataStatisticsHelper.recordOpEvent3("FT06042");
@@ -35,6 +35,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        activity.navigator.b(state);
+        activity.navigator.onPageScrollStateChanged(state);
     }
 }

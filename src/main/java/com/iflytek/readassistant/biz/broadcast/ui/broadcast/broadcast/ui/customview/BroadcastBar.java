@@ -443,7 +443,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
             BroadcastMode playmode = BroadcastModeManager.getInstance().getCurrentMode();
             nextButton.setEnabled(playmode.hasNext());
 
-            SpeakerInfo speakerInfo1 = SpeakerManager.getInstance().getCurrentSpeaker();
+            SpeakerInfo speakerInfo1 = SpeakerManager.getInstance().getRecentSpeaker();
             if (null != speakerInfo1) {
                 // A non-empty audio URL on the current audio means a recorded voice is playing. In
                 // that case the speaker label and picture are fixed and the selected speaker is
@@ -458,7 +458,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     // Offline mode loads the speaker's bundled resource. Online mode loads the
                     // image URL with the round transformation. Both fall back to the default round
                     // drawable.
-                    if (OfflineVoiceHelper.isOffline()) { // 离线
+                    if (OfflineVoiceHelper.isCurrentVoiceOffline()) { // 离线
                         ImageLoader.with(getContext()).load(speakerInfo1.getSpeakerResId())
                                 .placeholder(R.drawable.ra_btn_fg_round_default)
                                 .error(R.drawable.ra_btn_fg_round_default)

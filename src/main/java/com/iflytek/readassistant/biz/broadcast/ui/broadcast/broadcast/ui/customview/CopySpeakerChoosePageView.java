@@ -59,7 +59,7 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
         super(context);
         // The audition view is attached before initView creates the adapter, so an early updateUI
         // must go through the null-guarded notifyDataSetChanged.
-        mAuditionPresenter.setView(new SpeakerAuditionView());
+        mAuditionPresenter.setController(new SpeakerAuditionView());
         // initView must run before initData, which fills mAdapter.
         initView(context);
         initData();
@@ -173,7 +173,7 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
 
                 // isAudition drives the playing overlay; the presenter's updateUI re-binds cells
                 // when it changes.
-                if (mAuditionPresenter.isAudition(speakerInfo)) {
+                if (mAuditionPresenter.isCurrentSpeaker(speakerInfo)) {
                     itemView.mSpeakerPlayShadow.setVisibility(View.VISIBLE);
                     itemView.mSpeakerPlayingAnimation.setVisibility(View.VISIBLE);
                     // The skinned drawable is applied first, so getDrawable returns the animation
@@ -287,7 +287,7 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
     public void clearSelectedState() {
         // Stopping the audition clears the playing overlay as well as the selection.
         mSelectedSpeaker = null;
-        mAuditionPresenter.stop();
+        mAuditionPresenter.releaseAudition();
         notifyDataSetChanged();
     }
 
@@ -299,14 +299,14 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
 
     @Override
     public void destroy() {
-        mAuditionPresenter.destroy();
+        mAuditionPresenter.clearController();
     }
 
     /**
      * Toast and loading requests from the presenter are ignored; only updateUI has an effect,
      * redrawing the grid.
      */
-    private class SpeakerAuditionView implements SpeakerAuditionPresenter.ISpeakerAuditionView {
+    private class SpeakerAuditionView implements SpeakerAuditionPresenter.AuditionView {
 
         @Override
         public void showToast(String msg) {

@@ -45,7 +45,7 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
      */
     public CopyVoiceContainerView(Context context) {
         super(context);
-        player.attachView(new PlayerListener());
+        player.setController(new PlayerListener());
         setupViews(context);
         loadVoices();
     }
@@ -157,7 +157,7 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
 
     @Override
     public void onAuditionFailed() {
-        player.stopAudition();
+        player.releaseAudition();
     }
 
     //试听

@@ -44,7 +44,7 @@ class LyricItemAdapter extends ItemDelegate {
                         parent, false);
         // chapterIndex is used as the highlight colour index. It is set once at creation, and
         // recycled views keep it.
-        int colorIndex = callback.chapterView.chapterIndex;
+        int colorIndex = chapterView.chapterIndex;
         lyric.setHighlightColor(colorIndex);
         return lyric;
     }
@@ -55,8 +55,8 @@ class LyricItemAdapter extends ItemDelegate {
         // Highlight positions are chapter-wide offsets. Subtracting the paragraph start makes them
         // local while keeping the length. For example, highlight 120..150 in a paragraph starting
         // at 100 gives 20..50. The range may fall partly or wholly outside this paragraph.
-        int start = callback.chapterView.highlightStartPos - item.getStartIndex();
-        itemView.setHighlightRange(start, callback.chapterView.highlightEndPos + start - callback.chapterView.highlightStartPos);
+        int start = chapterView.highlightStartPos - item.getStartIndex();
+        itemView.setHighlightRange(start, chapterView.highlightEndPos + start - chapterView.highlightStartPos);
         // A new listener on each bind ties the view to the paragraph it now shows, so a recycled
         // view reports offsets for the right item.
         itemView.setOnTouchListener(new LyricTouchListener(this, itemView, item));

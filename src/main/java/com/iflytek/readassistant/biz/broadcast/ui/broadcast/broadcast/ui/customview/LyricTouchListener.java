@@ -64,13 +64,13 @@ class LyricTouchListener implements View.OnTouchListener {
                         offsetUnderTouch = lineStart + offsetUnderTouch + line.getStartIndex();
                         int sentenceStart = offsetUnderTouch;
                         // Falls back to the raw character offset when no sentence contains it.
-                        SentenceLocator.Sentence sentence =adapter.callback.chapterView.textLayoutHelper.findSentence(offsetUnderTouch);
+                        SentenceLocator.Sentence sentence =adapter.chapterView.textLayoutHelper.findSentence(offsetUnderTouch);
                         if (sentence != null) {
                             sentenceStart = sentence.getStartIndex();
                         }
 
-                        if (adapter.callback.chapterView.positionListener != null) {
-                            adapter.callback.chapterView.positionListener.onPositionClick(sentenceStart);
+                        if (adapter.chapterView.positionListener != null) {
+                            adapter.chapterView.positionListener.onPositionClick(sentenceStart);
                         }
                     }
                 }

@@ -127,7 +127,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
             holder.downloadProgress.setVisibility(View.GONE);
             holder.downloadPic.setVisibility(View.GONE);
         } else {
-            DownloadProgress progressInfo = presenter.queryDownloadingState2(speaker);
+            DownloadProgress progressInfo = presenter.queryDownloadingState(speaker);
             if (progressInfo == null) {
                 showDownloadIdle(holder);
                 return;

@@ -64,7 +64,7 @@ public class OnlineSpeakerChoosePageView extends FrameLayout implements ISpeaker
     public OnlineSpeakerChoosePageView(Context context) {
         super(context);
         mAuditionPresenter = new SpeakerAuditionPresenter();
-        mAuditionPresenter.setView(new SpeakerAuditionView());
+        mAuditionPresenter.setController(new SpeakerAuditionView());
         initView(context);
         initData();
     }
@@ -137,7 +137,7 @@ public class OnlineSpeakerChoosePageView extends FrameLayout implements ISpeaker
     public void clearSelectedState() {
         mSelectedSpeaker = null;
         // Clearing the selection also stops any audition that is playing.
-        mAuditionPresenter.stop();
+        mAuditionPresenter.releaseAudition();
         notifyDataSetChanged();
     }
 
@@ -186,13 +186,13 @@ public class OnlineSpeakerChoosePageView extends FrameLayout implements ISpeaker
 
     @Override
     public void destroy() {
-        mAuditionPresenter.destroy();
+        mAuditionPresenter.clearController();
     }
 
     /**
      * 发音人试听的回调
      */
-    private class SpeakerAuditionView implements SpeakerAuditionPresenter.ISpeakerAuditionView {
+    private class SpeakerAuditionView implements SpeakerAuditionPresenter.AuditionView {
 
         @Override
         public void showToast(String msg) {

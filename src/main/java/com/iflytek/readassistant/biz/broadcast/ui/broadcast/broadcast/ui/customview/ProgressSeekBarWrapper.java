@@ -22,7 +22,7 @@ public class ProgressSeekBarWrapper extends FrameLayout {
     }
 
     /**
-     * Looks up for the nearest SwipeBackLayout and calls its b(true) before the normal request. It
+     * Looks up for the nearest SwipeBackLayout and calls its setDisallowInterceptTouchEvent(true) before the normal request. It
      * calls this whatever disallowIntercept is. If there is no such ancestor, only the usual
      * propagation happens.
      */
@@ -38,7 +38,7 @@ public class ProgressSeekBarWrapper extends FrameLayout {
             curParent = curParent.getParent();
         }
         if (parentLayout != null) {
-            parentLayout.b(true);
+            parentLayout.setDisallowInterceptTouchEvent(true);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }

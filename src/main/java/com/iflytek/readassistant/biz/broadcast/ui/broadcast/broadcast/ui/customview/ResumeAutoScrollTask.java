@@ -14,6 +14,6 @@ class ResumeAutoScrollTask implements Runnable {
     @Override
     public void run() {
         chapterView.touchFinished = true;
-        chapterView.locateToCurrentSentence2();
+        chapterView.locateToCurrentSentence();
     }
 }

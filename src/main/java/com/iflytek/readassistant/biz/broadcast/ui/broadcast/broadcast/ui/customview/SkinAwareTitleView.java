@@ -8,7 +8,7 @@ import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 /**
  * Title view in tab page indicator
  */
-public class SkinAwareTitleView extends net.lucode.hackware.magicindicator.b.a.a_2 implements SkinChangeCallback {
+public class SkinAwareTitleView extends net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator implements SkinChangeCallback {
     private int normalColorRes;
     private int selectedColorRes;
 
@@ -31,13 +31,13 @@ public class SkinAwareTitleView extends net.lucode.hackware.magicindicator.b.a.a
     public void applyNormalColor(int colorRes) {
         this.normalColorRes = colorRes;
         int color = SkinManagerFactory.getInstance().getSkinResources().getColor(colorRes);
-        f(color);
+        setCircleColor(color);
     }
 
     public void applySelectedColor(int colorRes) {
         this.selectedColorRes = colorRes;
         int color = SkinManagerFactory.getInstance().getSkinResources().getColor(colorRes);
-        g(color);
+        setCircleBackgroundColor(color);
     }
 
     @Override

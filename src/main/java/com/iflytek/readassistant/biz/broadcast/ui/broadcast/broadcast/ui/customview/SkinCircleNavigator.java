@@ -5,9 +5,9 @@ import android.content.Context;
 import com.iflytek.ys.common.skin.manager.IChangeSkinObserver;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 
-import net.lucode.hackware.magicindicator.b.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
-public class SkinCircleNavigator extends a_2 implements IChangeSkinObserver {
+public class SkinCircleNavigator extends CircleNavigator implements IChangeSkinObserver {
 
     private int mCircleColorResId;
     private int mBackgroundColorResId;

@@ -19,6 +19,6 @@ import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 
     @Override
     public void onConfirm() {
-        this.page.presenter.installResource6(this.speaker, false);
+        this.page.presenter.installResource(this.speaker, false);
     }
 }

@@ -95,7 +95,7 @@ import com.iflytek.ys.core.log.SdkLog;
 
             // A download starts when there is no progress record or no task.
             DownloadProgress progressInfo = this.adapter.owner
-                    .presenter.queryDownloadingState2(this.speaker);
+                    .presenter.queryDownloadingState(this.speaker);
             if (progressInfo == null) {
                 adapter.owner.downloadSpeaker(this.speaker);
                 return;

@@ -58,7 +58,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	 */
 	public SpeakerListView(Context context) {
 		super(context);
-		auditionPresenter.setAuditionView(new AuditionViewImpl());
+		auditionPresenter.setController(new AuditionViewImpl());
 		initViews(context);
 		loadVoices();
 	}
@@ -95,7 +95,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 		if (speakerInfo == null) {
 			return;
 		}
-		if (OfflineVoiceHelper.isOfflineSpeaker(speakerInfo)) {
+		if (OfflineVoiceHelper.isPurextts(speakerInfo)) {
 			return;
 		}
 		if (VoiceMakeHelper.isMadeVoice(speakerInfo)) {
@@ -135,7 +135,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	@Override
 	public void stopAudition() {
 		selectedSpeaker = null;
-		auditionPresenter.stopPlay();
+		auditionPresenter.releaseAudition();
 		notifyAdapterChanged();
 	}
 
@@ -151,8 +151,8 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	 */
 	@Override
 	public void onAuditionComplete() {
-		SpeakerInfo newSpeaker = SpeakerManager.getInstance().getCurrentSpeaker();
-		if (!VoiceMakeHelper.isMadeVoice(newSpeaker) && !OfflineVoiceHelper.isOfflineSpeaker(newSpeaker)) {
+		SpeakerInfo newSpeaker = SpeakerManager.getInstance().getRecentSpeaker();
+		if (!VoiceMakeHelper.isMadeVoice(newSpeaker) && !OfflineVoiceHelper.isPurextts(newSpeaker)) {
 			selectedSpeaker = newSpeaker;
 		}
 		if (selectedSpeaker != null) {
@@ -180,7 +180,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 
 	@Override
 	public void onAuditionFailed() {
-		auditionPresenter.release();
+		auditionPresenter.clearController();
 	}
 
 	private class AuditionViewImpl implements SpeakerAuditionPresenter.AuditionView {

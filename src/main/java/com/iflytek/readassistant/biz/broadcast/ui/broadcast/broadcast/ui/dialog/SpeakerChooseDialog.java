@@ -77,17 +77,17 @@ public class SpeakerChooseDialog extends ButtonDialog {
   }
 
   private void initIndicator() {
-    net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
     SkinManagerFactory.createSkinAttrBuilder(commonNavigator)
         .addAttrGroups(new SkinAttrGroup("commonNavigatorChange"));
-    commonNavigator.a(new TitleAdapter(this));
-    indicator.a(commonNavigator);
-    LinearLayout titleContainer = commonNavigator.l();
+    commonNavigator.setAdapter(new TitleAdapter(this));
+    indicator.setNavigator(commonNavigator);
+    LinearLayout titleContainer = commonNavigator.getTitleContainer();
     titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     titleContainer.setDividerPadding(DisplayUtils.dpToPx(getContext(), 24));
     titleContainer.setDividerDrawable(new DividerDrawable(this, 0));
 
-    net.lucode.hackware.magicindicator.g.a(indicator, viewPager);
+    net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator, viewPager);
   }
 
   @Override

@@ -56,10 +56,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a_2;
-import net.lucode.hackware.magicindicator.b.b.a.d;
-import net.lucode.hackware.magicindicator.b.b.d.c;
-import net.lucode.hackware.magicindicator.b.b.d.e;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class SpeakerChooseDialogV2 extends AbsComposeDialog {
 
@@ -142,18 +142,18 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
     }
 
     private void initIndicator() {
-        a_2 commonNavigator = new a_2(getContext());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         SkinManager.with(commonNavigator).setViewAttrs(new DynamicAttr("commonNavigatorChange"));
-        commonNavigator.a(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mTitles.length;
             }
 
             @Override
-            public d getTitleView(Context context,
+            public IPagerTitleView getTitleView(Context context,
                                              final int position) {
-                e colorTransitionPagerTitleView = new c(context);
+                SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 DynamicAttr normalColorAttr = new DynamicAttr("labelNormalColor", R.color.ra_color_content);
                 DynamicAttr selectedColorAttr = new DynamicAttr("labelSelectedColor", R.color.ra_color_main);
                 SkinManager.with(colorTransitionPagerTitleView).setViewAttrs(normalColorAttr, selectedColorAttr)
@@ -169,8 +169,8 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
                         // down or move in the scroll view turns tracking back on.
                         mIsScroll = false;
                         Logging.i(TAG, "mIsScroll set false");
-                        mMagicIndicator.a(position);
-                        mMagicIndicator.a(position, 0.0F, 0);
+                        mMagicIndicator.onPageSelected(position);
+                        mMagicIndicator.onPageScrolled(position, 0.0F, 0);
                         // Scrolls to the title's top, which sits above its page, so the threshold
                         // check in onScrollChanged then selects this same section.
                         mScrollRoot.scrollTo(0, mTypeSpeakerInfoList.get(position).mTitleView.getTop());
@@ -180,17 +180,17 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.b.a.c getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new  net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new  net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 SkinManager.with(indicator).setViewAttrs("linePageIndicatorColor", R.color.ra_color_main).applySkin(false);
-                indicator.b((float) DimensionUtils.dip2px(context, 2.0));
-                indicator.c(2);
-                indicator.c((float) DimensionUtils.dip2px(context, 30.0));
+                indicator.setLineHeight((float) DimensionUtils.dip2px(context, 2.0));
+                indicator.setMode(2);
+                indicator.setLineWidth((float) DimensionUtils.dip2px(context, 30.0));
                 return indicator;
             }
         });
-        mMagicIndicator.a(commonNavigator);
-        LinearLayout titleContainer = commonNavigator.a();
+        mMagicIndicator.setNavigator(commonNavigator);
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(DimensionUtils.dip2px(getContext(), 24.0));
 
@@ -408,8 +408,8 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
      */
     final void setScrollPos(int pos) {
         if (mLastPos != pos) {
-            mMagicIndicator.a(pos);
-            mMagicIndicator.a(pos, 0.0F, 0);
+            mMagicIndicator.onPageSelected(pos);
+            mMagicIndicator.onPageScrolled(pos, 0.0F, 0);
         }
         mLastPos = pos;
     }

@@ -148,12 +148,12 @@ public class SpeakerListDialog extends ButtonDialog {
   }
 
   private void initIndicator() {
-    net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
     SkinManagerFactory.createSkinAttrBuilder(commonNavigator)
             .addAttrGroups(new SkinAttrGroup("commonNavigatorChange"));
-    commonNavigator.a(new TitleAdapter2(this));
-    indicator.a(commonNavigator);
-    LinearLayout titleContainer = commonNavigator.l();
+    commonNavigator.setAdapter(new TitleAdapter2(this));
+    indicator.setNavigator(commonNavigator);
+    LinearLayout titleContainer = commonNavigator.getTitleContainer();
     titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     titleContainer.setDividerPadding(DisplayUtils.dpToPx(getContext(), 24));
     // Unlike SpeakerChooseDialog, no pager is bound here; the highlighted tab is driven from
@@ -352,8 +352,8 @@ public class SpeakerListDialog extends ButtonDialog {
     // The indicator is touched only when the index changes. selectedIndex starts at 0, so
     // selecting tab 0 first does nothing.
     if (this.selectedIndex != index) {
-      indicator.a(index);
-      indicator.a(index, 0.0F, 0);
+      indicator.onPageSelected(index);
+      indicator.onPageScrolled(index, 0.0F, 0);
     }
     this.selectedIndex = index;
   }

@@ -18,8 +18,8 @@ class TabClickListener2 implements View.OnClickListener {
         // it off.
         adapter.fragment.ready =false;
         SdkLog.info(SpeakerListDialog.TAG,"mIsScroll set false");
-        adapter.fragment.indicator.a(position);
-        adapter.fragment.indicator.a(position, 0, 0);
+        adapter.fragment.indicator.onPageSelected(position);
+        adapter.fragment.indicator.onPageScrolled(position, 0, 0);
         // tabs needs an entry for every position the adapter reports, or get throws.
         adapter.fragment.scrollView.scrollTo(0, adapter.fragment.tabs.get(position).titleView.getTop());
     }

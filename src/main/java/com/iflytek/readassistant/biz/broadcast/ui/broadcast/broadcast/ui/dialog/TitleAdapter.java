@@ -12,20 +12,20 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
  * Supplies one tab per entry in dialog.titles. Tapping a tab jumps the pager straight to that page
  * without animation.
  */
-class TitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class TitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
   final SpeakerChooseDialog dialog;
 
   TitleAdapter(SpeakerChooseDialog dialog) {this.dialog = dialog;}
 
   @Override
-  public int a() {
+  public int getCount() {
     return dialog.titles.length;
   }
 
   @Override
-  public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, int position) {
+  public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
     // Normal and selected colours come from skin groups, so a theme switch recolours the tab text.
-    net.lucode.hackware.magicindicator.b.b.d.e titleView = new net.lucode.hackware.magicindicator.b.b.d.c(context);
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
     SkinAttrGroup normalGroup = new SkinAttrGroup("labelNormalColor",
         R.color.ra_color_content);
     SkinAttrGroup selectedGroup = new SkinAttrGroup("labelSelectedColor",
@@ -44,14 +44,14 @@ class TitleAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
   }
 
   @Override
-  public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-    net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+  public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
     SkinManagerFactory.createSkinAttrBuilder(indicator)
         .addCustomAttr("linePageIndicatorColor",
             R.color.ra_color_main)
         .applySkin(false);
-    indicator.c((float) DisplayUtils.dpToPx(context, 2));
-    indicator.c(1);
+    indicator.setLineHeight((float) DisplayUtils.dpToPx(context, 2));
+    indicator.setMode(1);
     return indicator;
   }
 }

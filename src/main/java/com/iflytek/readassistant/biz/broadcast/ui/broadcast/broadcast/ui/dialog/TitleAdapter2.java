@@ -11,7 +11,7 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
  * Supplies the tabs for SpeakerListDialog. The tab count is the length of its titles array, so
  * titles and the dialog's tabs list must stay the same size.
  */
-class TitleAdapter2 extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class TitleAdapter2 extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final SpeakerListDialog fragment;
 
     TitleAdapter2( SpeakerListDialog fragment) {
@@ -20,13 +20,13 @@ class TitleAdapter2 extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragment.titles.length;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
-        net.lucode.hackware.magicindicator.b.b.d.e titleView = new net.lucode.hackware.magicindicator.b.b.d.c(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
 
         SkinManagerFactory.with(titleView)
                 .addAttrs(new SkinAttrGroup("labelNormalColor",
@@ -45,15 +45,15 @@ class TitleAdapter2 extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         // The line colour follows the skin's main colour, the same colour as a selected label.
         SkinManagerFactory.with(indicator)
                 .addAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .applySkin(false);
-        indicator.c((float) DisplayUtils.dpToPx(context,2));
-        indicator.c(2);
-        indicator.d(DisplayUtils.dpToPx(context,30));
+        indicator.setLineHeight((float) DisplayUtils.dpToPx(context,2));
+        indicator.setMode(2);
+        indicator.setLineWidth(DisplayUtils.dpToPx(context,30));
         return indicator;
     }
 }

@@ -65,7 +65,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
                         .fromDocumentItem(favorite, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
                 // The detail page and browser open first, then the host activity finishes. The
                 // fragment must not be used after this.
-                fragment.startDetailPage(browserData);
+                fragment.setFromCacheIfUrlParse(browserData);
                 AndroidUtil.openBrowser(fragment.getContext(), browserData);
                 fragment.getActivity().finish();
             } else {

@@ -223,7 +223,7 @@ public class BroadcastLyricFragment extends VisibleHintFragment implements Docum
 
     @Override
     public void setProgress(int progress, int newOffset) {
-        chapterView.setHighlightWithScroll2(progress, newOffset);
+        chapterView.setHighlightWithScroll(progress, newOffset);
     }
 
     @Override

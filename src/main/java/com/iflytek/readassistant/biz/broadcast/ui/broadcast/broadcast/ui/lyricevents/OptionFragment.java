@@ -597,7 +597,7 @@ public class OptionFragment extends VisibleHintFragment
 	 *
 	 * @param browserData 播放列表条目上点击跳转至 Browser 页的相关数据
 	 */
-	private void setFromCacheIfUrlParse(BrowserData browserData) {
+	void setFromCacheIfUrlParse(BrowserData browserData) {
 		if (browserData == null) {
 			return;
 		}
@@ -1003,7 +1003,7 @@ public class OptionFragment extends VisibleHintFragment
 	/**
 	 * 将合成进度换算为估算时长
 	 */
-	private int progressToDuration(int progress) {
+	int progressToDuration(int progress) {
 
 		// Float division first, so small values are not cut to zero: 400 progress units become
 		// 90000, 200 become 45000 and 1 becomes 225. The cast then drops any fraction.

@@ -27,7 +27,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // By default this shows the estimated time. For a CommonReadable with a read URL, the raw
         // progress is shown instead.
-        int displayProgress = OptionFragment.estimateProgress(fragment, progress);
+        int displayProgress = fragment.progressToDuration(progress);
         Readable readable = DocumentManager.getInstance().getCurrentReadable();
         if (readable instanceof CommonReadable &&
                 !StringUtils2.isEmpty(((CommonReadable) readable).getReadUrl())) {

@@ -11,10 +11,9 @@ class SessionStateListener implements LoginHelper.ResultCallback {
 
                     @Override
                     public void onResult(boolean logged) {
-                        // Options are dismissed only when login failed. A successful login leaves
-                        // them open.
+                        // Shares right away when the user was already signed in (no new login).
                         if (!logged) {
-                            fragment.dismissOptions();
+                            fragment.shareArticle();
                         }
                     }
                 }

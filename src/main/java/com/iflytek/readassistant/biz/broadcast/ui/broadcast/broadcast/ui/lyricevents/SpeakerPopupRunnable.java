@@ -16,7 +16,7 @@ class SpeakerPopupRunnable implements Runnable {
         // Any exception from showing the popup is printed and swallowed, so the posted run never
         // propagates it.
         try {
-            fragment.showSpeakerPopup();
+            fragment.showNewSpeakerPopupWindow();
         } catch (Exception e) {
             e.printStackTrace();
         }
