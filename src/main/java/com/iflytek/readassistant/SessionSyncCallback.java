@@ -26,7 +26,7 @@ class SessionSyncCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onProgress(long requestId) {
+    public void onCancel(long requestId) {
 
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.iflytek.readassistant.biz.settings.permission.PermissionSetActivity;
-import com.iflytek.readassistant.support.ActivityNavigator;
+import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 
 /****************************************
@@ -24,7 +24,7 @@ public class AboutPermissionSettingView extends CommonSettingView {
 
     public AboutPermissionSettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDisplayState(View.GONE);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -54,6 +54,6 @@ public class AboutPermissionSettingView extends CommonSettingView {
     @Override
     protected void onClick() {
         // Opens the permission page with no extras.
-        ActivityNavigator.startActivity(getContext(), PermissionSetActivity.class, null);
+        AndroidUtil.gotoActivity(getContext(), PermissionSetActivity.class, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.iflytek.readassistant.support.ActivityNavigator;
+import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 
 /**
@@ -24,7 +24,7 @@ public class AgreementPrivacyView extends CommonSettingView {
 
     public AgreementPrivacyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDisplayState(View.GONE);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public class AgreementPrivacyView extends CommonSettingView {
     @Override
     protected void onClick() {
         // Opens PrivacyActivity with no extras instead of a web page in CommonAgreementActivity.
-        ActivityNavigator.startActivity(getContext(), PrivacyActivity.class, null);
+        AndroidUtil.gotoActivity(getContext(), PrivacyActivity.class, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 
-import com.iflytek.readassistant.support.ActivityNavigator;
+import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 
 /****************************************
@@ -37,7 +37,7 @@ public class AutoPayProtocolView extends CommonSettingView {
         bundle.putString("EXTRA_TITLE", "自动续费协议");
         bundle.putString("filePath", "https://s1.app-docs.example/app-protocol/automatic-renewal-agreement.html");
         Bundle extras = bundle;
-        ActivityNavigator.startActivity(getContext(), CommonAgreementActivity.class, extras);
+        AndroidUtil.gotoActivity(getContext(), CommonAgreementActivity.class, extras);
     }
 
     @Override

@@ -14,15 +14,14 @@ import com.iflytek.readassistant.biz.settings.help.AutoPayChangedEvent;
 import com.iflytek.readassistant.biz.settings.help.AutoPayStatusEvent;
 import com.iflytek.readassistant.biz.settings.help.AutoPayStatusHelper;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
-import com.iflytek.readassistant.dependency.eventbus.ActivityPermission;
+import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.protocol.pb.business.CancelAutoPayRequestProto;
 import com.iflytek.readassistant.dependency.protocol.pb.business.CancelAutoPayResponseProto;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
-import com.iflytek.readassistant.dependency.request.server.RequestErrorNotifier;
 import com.iflytek.readassistant.dependency.request.server.ServerUrlProvider;
-import com.iflytek.readassistant.route.event.RouteEvent;
-import com.iflytek.readassistant.dependency.uid.UidManager;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.ys.core.request.chain.SimpleRequestCreator;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.app.DimensionUtils;
@@ -60,7 +59,7 @@ public class AutoPaySettingActivity extends BaseActivity {
     private void initViews() {
         //设置标题
         titleView = (PageTitleView) findViewById(R.id.page_title_view);
-        titleView.setTitleSize(17).setTitle("自动续费").setHorizontalPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15));
+        titleView.setMiddleSize(17).setMiddleText("自动续费").setLeftPadding(DimensionUtils.dip2px(this, 15), DimensionUtils.dip2px(this, 15));
         notAutoPayLayout = (RelativeLayout) findViewById(R.id.rl_not_auto_pay);
         //展示签约信息的容器
         resultContainer = (LinearLayout) findViewById(R.id.auto_pay_result_part);
@@ -74,7 +73,7 @@ public class AutoPaySettingActivity extends BaseActivity {
                 errorView.setVisibility(View.VISIBLE);
                 // Loading stays up while the uid and cancel requests run; every outcome below
                 // calls showAutoPay, which hides it again.
-                errorView.setMessage("正在取消").showLoading();
+                errorView.setLoadingText("正在取消").showLoading();
                 ensureUidThenCancel(new IResultListener<String>() {
                     @Override
                     public void onResult(String result, long sid) {
@@ -82,7 +81,7 @@ public class AutoPaySettingActivity extends BaseActivity {
                         showAutoPay();
                         cancelAutoPayView.setChecked(false);
                         //发送签约状态变更的消息
-                        EventBusManager.getEventBus(ActivityPermission.DEFAULT).post(
+                        EventBusManager.getEventBus(EventBusType.DEFAULT).post(
                                 new AutoPayChangedEvent());
                         ToastUtils.toast(AutoPaySettingActivity.this, "取消成功");
                     }
@@ -142,22 +141,22 @@ public class AutoPaySettingActivity extends BaseActivity {
         setContentView(R.layout.ra_activity_auto_pay);
         initViews();
         //注册event bus
-        EventBusManager.register(this, ActivityPermission.DEFAULT);
+        EventBusManager.register(this, EventBusType.DEFAULT);
         AutoPayStatusHelper.getInstance(this).requestStatus();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.unregister(this, ActivityPermission.DEFAULT);
+        EventBusManager.unregister(this, EventBusType.DEFAULT);
     }
 
     /**
      * 数据变更回调
      */
     @Override
-    public void onEventMainThread(RouteEvent event) {
-        // Any other RouteEvent is ignored.
+    public void onEventMainThread(EventBaseParam event) {
+        // Any other event is ignored.
         if (event instanceof AutoPayStatusEvent) {
             //收到事件
             int status = AutoPayStatusHelper.getInstance(this).getStatus();
@@ -184,7 +183,7 @@ public class AutoPaySettingActivity extends BaseActivity {
         notAutoPayLayout.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         // With hasRetry false, a null listener is passed, so the error has no retry action.
-        errorView.setMessage(msg).showError(hasRetry ? cancelClickListener : null);
+        errorView.setErrorText(msg).showError(hasRetry ? cancelClickListener : null);
     }
 
     /**
@@ -196,11 +195,11 @@ public class AutoPaySettingActivity extends BaseActivity {
         resultContainer.setVisibility(View.GONE);
         notAutoPayLayout.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setMessage(msg).showLoading();
+        errorView.setLoadingText(msg).showLoading();
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -236,7 +235,7 @@ public class AutoPaySettingActivity extends BaseActivity {
      */
     private void ensureUidThenCancel(final IResultListener<String> sucListener) {
         // The cancel request is sent only from onSuccess, so it never goes out without a uid.
-        UidManager.requestUid(new UidManager.UidCallback() {
+        JudgeRequiredParamsHelper.judgeUid(new JudgeRequiredParamsHelper.Callback() {
             @Override
             public void onSuccess() {
                 Logging.d(TAG, "sendActionRequest() | uid success");
@@ -249,7 +248,7 @@ public class AutoPaySettingActivity extends BaseActivity {
                 Logging.e(TAG, "onError() | errorCode=" + errCode + " errorMsg=" + errMsg);
                 // A uid failure goes to the same listener with sid -1, so the page leaves loading
                 // and shows the failure toast.
-                RequestErrorNotifier.notifyError(sucListener, errCode, errMsg, -1);
+                sucListener.onError(errCode, errMsg, -1);
             }
         });
     }

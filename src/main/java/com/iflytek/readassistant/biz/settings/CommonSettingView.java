@@ -59,13 +59,13 @@ public abstract class CommonSettingView extends AbsSettingItemView {
         this.arrowView = (ImageView) view.findViewById(R.id.ra_setting_item_arrow_enter);
         this.dividerView = view.findViewById(R.id.ra_setting_item_divider);
 
-        setupItem();
+        setupViews();
     }
 
     /**
      * 设置通用设置项
      */
-    private void setupItem() {
+    protected void setupViews() {
         int iconRes = getIconRes();
         if (iconRes <= 0) {
             iconView.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.common.framework.app.skin.attr.PullLoadHelper;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.readassistant.R;
 
 /**
@@ -35,7 +35,7 @@ public abstract class CommonSettingViewV2 extends CommonSettingView {
         // Same binding as the parent, but with the v2 layout. It must provide every id, since the
         // parent's setupViews() uses them all.
         LayoutInflater.from(context).inflate(R.layout.ra_view_common_setting_item_v2, this);
-        rootLayout = (LinearLayout) findViewById(R.id.ra_setting_item_root);
+        container = (LinearLayout) findViewById(R.id.ra_setting_item_root);
         iconView = (ImageView) findViewById(R.id.ra_setting_item_icon);
         titleView = (TextView) findViewById(R.id.ra_setting_item_title);
         hintView = (TextView) findViewById(R.id.ra_setting_item_hint);
@@ -53,9 +53,9 @@ public abstract class CommonSettingViewV2 extends CommonSettingView {
      */
     public void setBackgroundPosition(int position) {
         if (position == POSITION_TOP) {
-            PullLoadHelper.with(rootLayout).addAttr("background", R.drawable.ra_item_bg_list_top).apply(false);
+            SkinManagerFactory.createSkinAttrBuilder(container).addAttr("background", R.drawable.ra_item_bg_list_top).apply(false);
         } else if (position == POSITION_BOTTOM) {
-            PullLoadHelper.with(rootLayout).addAttr("background", R.drawable.ra_item_bg_list_bottom).apply(false);
+            SkinManagerFactory.createSkinAttrBuilder(container).addAttr("background", R.drawable.ra_item_bg_list_bottom).apply(false);
         }
     }
 
@@ -67,12 +67,12 @@ public abstract class CommonSettingViewV2 extends CommonSettingView {
     }
 
     @Override
-    protected abstract int getIconResId();
+    protected abstract int getIconRes();
 
     @Override
-    protected abstract String getTitleText();
+    protected abstract String getTitle();
 
     @Override
-    protected abstract void onItemClick();
+    protected abstract void onClick();
 
 }

@@ -34,9 +34,9 @@ public class ContentPreferenceSettingView extends CommonSettingView {
     @Override
     protected void onClick() {
         // 埋点日志上报
-        DataStatisticsHelper.reportEvent("FT04027");
+        DataStatisticsHelper.recordOpEvent("FT04027");
         // 频道编辑页面
-        AndroidUtil.startActivity(getContext(), ChannelEditActivity.class, null);
+        AndroidUtil.gotoActivity(getContext(), ChannelEditActivity.class, null);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CopyReadSettingView extends CommonSettingView {
 	@Override
 	protected void onClick() {
 		// Recorded through UmengEventHelper rather than DataStatisticsHelper.
-		UmengEventHelper.recordEvent2("homeArticle_copyRead_click");
+		UmengEventHelper.recordEvent("homeArticle_copyRead_click");
 		AndroidUtil.gotoActivity(getContext(), CopyReadSettingActivity.class, null);
 	}
 

@@ -27,7 +27,7 @@ public class CountDownSettingView extends CommonSettingView implements
 
 	@Override
 	protected void onClick() {
-		UMengStatsHelper.getInstance().recordEvent3(getContext(), "broadcast_schedule_close_setting_item");
+		UMengStatsHelper.getInstance().recordEvent(getContext(), "broadcast_schedule_close_setting_item");
 		new CountdownDialog(getContext()).show();
 	}
 

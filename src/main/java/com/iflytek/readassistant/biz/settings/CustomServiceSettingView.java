@@ -31,7 +31,7 @@ public class CustomServiceSettingView extends AbsSettingItemView {
         SkinManagerFactory.createSkinAttrBuilder(this)
                 .addAttr("background", R.drawable.ra_item_bg_list).apply(false);
 
-        setOnClickListener(new CustomServiceClickListener(this, context));
+        setOnClickListener(new QqChatClickListener(this, context));
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);

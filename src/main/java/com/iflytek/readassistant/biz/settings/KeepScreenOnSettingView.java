@@ -54,7 +54,7 @@ public class KeepScreenOnSettingView extends CommonSwitchSettingView {
         EventBusManager.getEventBus(EventBusType.SETTING).post(new SettingRefreshEvent());
 
         if (!checked) {
-            DataStatisticsHelper.reportEvent("FT04030");
+            DataStatisticsHelper.recordOpEvent("FT04030");
         }
     }
 

@@ -47,7 +47,7 @@ public class OtherSetActivity extends BaseActivity {
 		settingItems.add(SettingType.COUNT_DOWN);
 		settingItems.add(SettingType.HEADSET_CONTROL);
 		
-		UserSessionProvider.getInstance().getUserSession();
+		UserSessionProvider.getUserSession();
 		
 		settingItems.add(SettingType.ABOUT);
 	}
@@ -74,8 +74,8 @@ public class OtherSetActivity extends BaseActivity {
 		
 		// 标题
 		titleView = new PageTitleView(context);
-		titleView.setContentPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0))
-		.setTitleSize(17.0f).setTitle(R.string.set_name);
+		titleView.setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0))
+		.setMiddleSize(17.0f).setMiddleTextRes(R.string.set_name);
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 50.0));
 		rootLayout.addView(titleView, titleParams);

@@ -23,8 +23,8 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
 	private void initViews(Context context) {
 		titleView = (PageTitleView) findView(R.id.page_title_view);
-		titleView.setTitlePadding(DimensionUtils.dip2px(this, 15.0),DimensionUtils.dip2px(this, 15.0))
-				.setTitleTextSize(17.0F).setTitle("隐私政策");
+		titleView.setLeftPadding(DimensionUtils.dip2px(this, 15.0),DimensionUtils.dip2px(this, 15.0))
+				.setMiddleSize(17.0F).setMiddleText("隐私政策");
 
 		totalPrivacyView = (AgreementPrivacySettingView) findView(R.id.about_total_privacy_item);
 		accountPrivacyView = (AgreementPrivacySettingView) findView(R.id.about_account_privacy_item);
@@ -56,7 +56,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected boolean isBackEnabled() {
+	protected boolean isSwipeBackEnabled() {
 		return true;
 	}
 

@@ -70,8 +70,8 @@ public class ProductSuggestActivity extends BaseActivity {
 	private void initViews(Context context) {
 		// 标题
 		titleView = (PageTitleView) findView(R.id.page_title_view_suggestion);
-		titleView.setTitle(R.string.news_suggestion_title)
-				.setContentPadding(DisplayUtils.dpToPx(context, 15.0), DisplayUtils.dpToPx(context, 15.0));
+		titleView.setMiddleTextRes(R.string.news_suggestion_title)
+				.setLeftPadding(DisplayUtils.dpToPx(context, 15.0), DisplayUtils.dpToPx(context, 15.0));
 		
 		suggestEdit = (EditText) findViewById(R.id.news_suggest_edittext_suggestion);
 		contactEdit = (EditText) findViewById(R.id.news_suggest_edittext_contacts);

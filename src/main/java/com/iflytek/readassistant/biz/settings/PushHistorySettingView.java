@@ -50,9 +50,9 @@ public class PushHistorySettingView extends CommonSettingView {
 
     @Override
     protected void onClick() {
-        DataStatisticsHelper.reportEvent("FT04007");
+        DataStatisticsHelper.recordOpEvent("FT04007");
         // 消息记录界面
-        AndroidUtil.startActivity(getContext(), PushHistoryActivity.class, null);
+        AndroidUtil.gotoActivity(getContext(), PushHistoryActivity.class, null);
     }
 
     @Override
@@ -84,11 +84,11 @@ public class PushHistorySettingView extends CommonSettingView {
      */
     private void refreshPushState() {
         // The stored flag defaults to true, so an unset value is shown as enabled.
-        boolean isNewsPushEnable = FlySettings.getInstance().getBoolean("SETTING_NEWS_PUSH", true);
+        boolean isNewsPushEnable = FlySettings.getSettings().getBoolean("SETTING_NEWS_PUSH", true);
         if (isNewsPushEnable) {
-            setStateText("已开启");
+            setHint("已开启");
         } else {
-            setStateText("未开启");
+            setHint("未开启");
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.biz.broadcast.event.EventScreenOnSet;
 import com.iflytek.readassistant.biz.broadcast.model.device.KeepScreenOnHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
 public class ScreenOnSettingView extends CommonSwitchSettingView {
@@ -58,7 +58,7 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
         KeepScreenOnHelper.setKeepScreenOn(!currentSwitchState);
         refreshSwitch();
         // Posted after the value is stored, so receivers on the SETTING bus read the new value.
-        EventBusManager.getEventBus(EventModuleType.SETTING).post(new EventScreenOnSet());
+        EventBusManager.getEventBus(EventBusType.SETTING).post(new EventScreenOnSet());
         // Logged only when the option is turned on, not when it is turned off.
         if (!currentSwitchState) { // 本次被打开
             DataStatisticsHelper.recordOpEvent("FT04030");
@@ -70,6 +70,6 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
      */
     private void refreshSwitch() {
         final boolean isDayOn = KeepScreenOnHelper.isKeepScreenOn();
-        setSwitchState(isDayOn);
+        setChecked(isDayOn);
     }
 }

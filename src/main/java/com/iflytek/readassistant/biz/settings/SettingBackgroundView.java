@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.dependency.event.EventBusHelper;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.ys.common.skin.manager.SkinManager;
-import com.iflytek.readassistant.dependency.skin.SkinChangedEvent;
-import com.iflytek.readassistant.route.event.BaseEvent;
+import com.iflytek.readassistant.dependency.skin.NightModeManager;
+import com.iflytek.readassistant.dependency.skin.SkinEvent;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 
 public class SettingBackgroundView extends ShapeFrameLayout {
     private ShapeFrameLayout contentView;
@@ -35,26 +35,26 @@ public class SettingBackgroundView extends ShapeFrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusHelper.register(this, new EventBusType[]{});
+        EventBusManager.register(this, EventBusType.SKIN);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.unregister(this, new EventBusType[]{EventBusType.SKIN});
+        EventBusManager.unregister(this, EventBusType.SKIN);
     }
 
-    public void onEventMainThread(BaseEvent event) {
+    public void onEventMainThread(EventBaseParam event) {
         if (event == null) {
             return;
         }
-        if (event instanceof SkinChangedEvent) {
+        if (event instanceof SkinEvent) {
             updateBackgroundColor();
         }
     }
 
     private void updateBackgroundColor() {
-        if (SkinManager.getInstance(getContext()).isDayMode()) {
+        if (!NightModeManager.getInstance(getContext()).isNightMode()) {
             contentView.getShapeDrawableBuilder().setSolidColor(getContext().getResources().getColor(R.color.color_white_bg)).intoBackground();
         } else {
             contentView.getShapeDrawableBuilder().setSolidColor(getContext().getResources().getColor(R.color.color_webview_black)).intoBackground();

@@ -224,7 +224,7 @@ public class SettingsFragment extends VisibleHintFragment {
     private void reportGameEntry() {
         // 游戏入口上报日志
         if (!CollectionUtils.isEmpty(settingTypes) && settingTypes.contains(SettingType.DUCK_GAME)) {
-            DataStatisticsHelper.reportEvent("FT28005");
+            DataStatisticsHelper.recordOpEvent("FT28005");
         }
     }
 }

@@ -38,9 +38,9 @@ public class ShareAppSettingView extends CommonSettingView {
     protected void onClick() {
         // 分享 APP 功能
         ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareApp(context, null, null);
-        UmengEventHelper.onEvent("homeMore_share_click");
+        UmengEventHelper.recordEvent("homeMore_share_click");
 
-        DataStatisticsHelper.reportEvent("FT09002");
+        DataStatisticsHelper.recordOpEvent("FT09002");
     }
 
     @Override

@@ -377,7 +377,7 @@ public class ShareModuleImpl implements ShareRoute {
 								   DocumentFilterManager.getInstance().getSelectedCategory());
 			bundle.putSerializable("EXTRA_ARTICLE_EDIT_ITEM", contentGenerateItem);
 			AndroidUtil.gotoActivity(context, ArticleEditActivity.class, bundle);
-			UmengEventHelper.recordEvent2("homeArticle_list_more_edit_click");
+			UmengEventHelper.recordEvent("homeArticle_list_more_edit_click");
 		}
 	}
 }

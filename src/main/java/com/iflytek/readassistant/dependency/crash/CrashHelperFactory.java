@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.dependency.crash;
 
-import com.iflytek.readassistant.dependency.user.UidManager;
+import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.common.crash.CrashHelper;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Chooses and caches the single CrashHelper for the app.

@@ -40,9 +40,9 @@ public class ObserveUidCrashHelper implements ICrashHelper {
         mBase.init(context);
         // The listener is added after the base init, so a uid that arrives later is set on an
         // initialised helper. Errors are ignored, which leaves the uid unset.
-        UidManager.getInstance().addListener(new UidManager.IUidResultListener() {
+        UidManager.getInstance().addListener(new UidManager.UidListener() {
             @Override
-            public void onGetAnonyInfo(AnonyLoginInfo info) {
+            public void onResult(AnonyLoginInfo info) {
                 Logging.d(TAG, "notify ObserveUidCrashHelper.setUid");
                 // Goes through this wrapper's setUid, which passes the uid on to the base helper.
                 setUid(info.getUid());

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.crash;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.user.UidManager;
+import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.common.crash.CrashHelper;
 import com.iflytek.ys.common.crash.CrashReportSender;
 import com.iflytek.ys.core.log.SdkLog;

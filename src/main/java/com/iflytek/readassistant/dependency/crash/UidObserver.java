@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.dependency.crash;
 
-import com.iflytek.readassistant.dependency.user.UidManager;
+import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.core.anonlogin.AnonyLoginInfo;
 import com.iflytek.ys.core.log.SdkLog;
 

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 底部带“取消 确认”按钮的弹窗

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.dependency.R;
 import com.iflytek.readassistant.dependency.VolumeKeyHandler;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Confirmation dialog with an optional title, content, close icon and up to two buttons. Instances

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.download.event.EventDownloadAllRemov
 import com.iflytek.readassistant.dependency.download.event.EventDownloadAllStopped;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.ys.common.download.DownloadController;
-import com.iflytek.ys.common.download.listener.DownloadListener2;
+import com.iflytek.ys.common.download.listener.DownloadListener;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
 
@@ -33,7 +33,7 @@ public class DownloadDispatcher {
         return instance;
     }
 
-    private final DownloadListener2 listener;
+    private final DownloadListener listener;
 
     /**
      * The listener stays in a final field, so it lives as long as this singleton.

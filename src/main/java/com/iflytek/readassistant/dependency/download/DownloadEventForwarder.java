@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.dependency.download;
 
-import com.iflytek.ys.common.download.listener.DownloadListener2;
+import com.iflytek.ys.common.download.listener.DownloadListener;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
 
@@ -8,7 +8,7 @@ import com.iflytek.ys.common.download.model.DownloadStatus;
  * 转发 下载事件监听器
  */
 
-class DownloadEventForwarder implements DownloadListener2 {
+class DownloadEventForwarder implements DownloadListener {
 
     final DownloadDispatcher dispatcher;
 

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.download.event.EventDownloadAllRemov
 import com.iflytek.readassistant.dependency.download.event.EventDownloadAllStopped;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
@@ -114,7 +114,7 @@ public class DownloadEventSender {
 		EventDownloadStatusChanged eventDownloadStatusChanged = new EventDownloadStatusChanged(downloadInfo, downloadStatus);
 		// All download events go to the DOWNLOAD module bus; subscribers must register on that bus
 		// to receive them.
-		EventBusManager.getEventBus(EventModuleType.DOWNLOAD).post(eventDownloadStatusChanged);
+		EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(eventDownloadStatusChanged);
 	}
 	
 	/**
@@ -126,7 +126,7 @@ public class DownloadEventSender {
 		// reads error, not its previous status.
 		downloadInfo.setStatus(DownloadStatus.error);
 		eventDownloadStatusChanged.setErrorCode(errorCode);
-		EventBusManager.getEventBus(EventModuleType.DOWNLOAD).post(eventDownloadStatusChanged);
+		EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(eventDownloadStatusChanged);
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class DownloadEventSender {
 	 */
 	static void sendDownloadAllStopped() {
 		EventDownloadAllStopped eventDownloadAllStopped = new EventDownloadAllStopped();
-		EventBusManager.getEventBus(EventModuleType.DOWNLOAD).post(eventDownloadAllStopped);
+		EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(eventDownloadAllStopped);
 	}
 	
 	/**
@@ -142,6 +142,6 @@ public class DownloadEventSender {
 	 */
 	static void sendDownloadAllRemoved() {
 		EventDownloadAllRemoved eventDownloadAllRemoved = new EventDownloadAllRemoved();
-		EventBusManager.getEventBus(EventModuleType.DOWNLOAD).post(eventDownloadAllRemoved);
+		EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(eventDownloadAllRemoved);
 	}
 }

@@ -11,9 +11,9 @@ public class NotificationFactory {
             String noticeMessage) {
         // Both branches make the identical call, so the result does not depend on the API level.
         if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
-            return NotificationCreator.getNotice(context, iconId, onClickIntent, onDeleteIntent, contentTitle, noticeMessage);
+            return NotificationCreator.createNotification(context, iconId, onClickIntent, onDeleteIntent, contentTitle, noticeMessage);
         } else {
-            return NotificationCreator.getNotice(context, iconId, onClickIntent, onDeleteIntent, contentTitle, noticeMessage);
+            return NotificationCreator.createNotification(context, iconId, onClickIntent, onDeleteIntent, contentTitle, noticeMessage);
         }
     }
 
@@ -24,6 +24,6 @@ public class NotificationFactory {
     public static Notification getNotice(Context context, int iconId, Intent onClickIntent,
             Intent onDeleteIntent, String contentTitle,
             String noticeMessage, long current, long total) {
-        return NotificationCreator.getNotice(context, iconId, onClickIntent, onDeleteIntent, contentTitle, noticeMessage, current, total);
+        return NotificationCreator.createProgressNotification(context, iconId, onClickIntent, onDeleteIntent, contentTitle, noticeMessage, current, total);
     }
 }

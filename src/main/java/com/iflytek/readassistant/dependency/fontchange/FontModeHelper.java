@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.fontchange;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.ys.common.fontchange.FontManager;
@@ -67,7 +67,7 @@ public final class FontModeHelper {
 		// FONT_BIG.
 		mFontMode = mFontModes[(value + 1) % mFontModes.length]; //循环切换到下一档字号
 		FontModeHelper.getInstance().refreshFontMode(null);
-		EventBusManager.getEventBus(EventModuleType.SETTING).post(new EventFontSizeSet());
+		EventBusManager.getEventBus(EventBusType.SETTING).post(new EventFontSizeSet());
 
 		// Records the progress from before the switch.
 		DataStatisticsHelper.recordOpEvent("FT06045", EventExtraBuilder.newBuilder()

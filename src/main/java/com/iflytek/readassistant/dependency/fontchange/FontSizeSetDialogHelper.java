@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
 import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingItem;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class FontSizeSetDialogHelper {
 
             FontModeHelper.getInstance().switchFontMode(fontMode, null, false, null);
 			// Posted right after the switch is requested, without waiting for the load callbacks.
-			EventBusManager.getEventBus(EventModuleType.SETTING).post(new EventFontSizeSet());
+			EventBusManager.getEventBus(EventBusType.SETTING).post(new EventFontSizeSet());
 		}
 		
 		@Override

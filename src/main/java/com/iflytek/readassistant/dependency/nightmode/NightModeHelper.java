@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.nightmode;
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.skin.manager.ILoadSkinListener;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.common.skin.manager.base.observable.INotifyUpdate;
@@ -186,7 +186,7 @@ public final class NightModeHelper implements IObservable<NightModeHelper.OnSkin
             });
             // This post runs at once on the callback thread, so EventBus subscribers may hear of
             // the change before the UI-thread observers do.
-            EventBusManager.getEventBus(EventModuleType.SKIN).post(new SkinChangeEvent("000000"));
+            EventBusManager.getEventBus(EventBusType.SKIN).post(new SkinChangeEvent("000000"));
         }
 
         @Override
@@ -213,7 +213,7 @@ public final class NightModeHelper implements IObservable<NightModeHelper.OnSkin
                     }, "onError");
                 }
             });
-            EventBusManager.getEventBus(EventModuleType.SKIN).post
+            EventBusManager.getEventBus(EventBusType.SKIN).post
                     (new SkinChangeEvent("999999"));
         }
 

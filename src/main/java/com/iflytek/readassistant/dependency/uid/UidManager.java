@@ -61,7 +61,7 @@ public class UidManager {
         if (anonyLoginManager != null) {
             setRequesting(true);
             anonyLoginManager.request2("http://uid-service.example/ossp/do.aspx",
-                    BaseParams.getInstance().toCommonRequest(), resultCallback);
+                    BaseParams.Builder.newBuilder().toCommonRequest(), resultCallback);
         }
     }
 

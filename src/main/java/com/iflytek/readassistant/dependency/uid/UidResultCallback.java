@@ -39,7 +39,7 @@ class UidResultCallback implements ResultCallback2<AnonyLoginInfo> {
     }
 
     @Override
-    public void onTimeout(long l) {
+    public void onCancel(long l) {
         uidManager.setRequesting(false);
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.route.channel;
 import android.content.Context;
 
 import com.iflytek.readassistant.route.common.entities.Channel;
-import com.iflytek.ys.common.lbs.entities.LocationData;
+import com.iflytek.ys.common.lbs.location.LocationData;
 
 import java.util.List;
 

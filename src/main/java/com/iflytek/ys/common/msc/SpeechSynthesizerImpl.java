@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.iflytek.ys.common.audio.AudioPlayer;
+import com.iflytek.voiceplatform.base.audio.AudioPlayer;
 import com.iflytek.ys.common.bluetooth.BluetoothUtil;
 import com.iflytek.ys.common.tts.SynthesizeConfig;
 import com.iflytek.ys.common.tts.VolumeRaiseManager;
@@ -151,7 +151,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	}
 
 	@Override
-	public void onEngineReady() {
+	public void init() {
 	}
 
 	private void initEngine() {
@@ -238,7 +238,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 		if (curListener != null) {
 			try {
-				curListener.onStopped(callException);
+				curListener.onInterruptedCallback(callException);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -251,7 +251,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 		if (curListener != null) {
 			try {
 				SdkLog.debug(TAG, "sendCompletedCallback | error = " + error);
-				curListener.onCompleted(callException, toErrorString(error));
+				curListener.onPlayCompletedCallBack(callException, toErrorString(error));
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -272,7 +272,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	private void notifyPaused(long callException, TtsEventListener listener) {
 		if (listener != null) {
 			try {
-				listener.onPaused(callException);
+				listener.onPlayPauseCallBack(callException);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -282,7 +282,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	private void notifyResumed(long callException, TtsEventListener listener) {
 		if (listener != null) {
 			try {
-				listener.onResumed(callException);
+				listener.onPlayResumeCallBack(callException);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -308,7 +308,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 		if (curListener != null) {
 			try {
-				curListener.onFinished(callException, toErrorString(error));
+				curListener.onMscSessionEnd(callException, toErrorString(error));
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -330,7 +330,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 		SdkLog.debug(TAG, "sendProcessCallback | progress= " + progress);
 		if (null != curListener) {
 			try {
-				curListener.onProgress("GB2312",
+				curListener.onProgressCallBack("GB2312",
 						callException, progress);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
@@ -357,7 +357,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	}
 
 	@Override
-	public void onEngineEvent(NetworkType event) {
+	public void setNetworkType(NetworkType event) {
 	}
 
 	private void enqueueSpeak(String curInput, Bundle paras, TtsEventListener curListener) {
@@ -469,7 +469,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 			if (null != curListener) {
 				try {
 					SdkLog.debug(TAG, "startMscSpeak | error = " + 800008);
-					curListener.onCompleted(getSpeakId(), String.valueOf(800008));
+					curListener.onPlayCompletedCallBack(getSpeakId(), String.valueOf(800008));
 				} catch (Exception e) {
 					SdkLog.error(TAG, "", e);
 				}
@@ -481,7 +481,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 			if (null != curListener) {
 				try {
 					SdkLog.debug(TAG, "startMscSpeak | error = " + "800043");
-					curListener.onCompleted(getSpeakId(), "800043");
+					curListener.onPlayCompletedCallBack(getSpeakId(), "800043");
 				} catch (Exception e) {
 					SdkLog.error(TAG, "", e);
 				}
@@ -945,7 +945,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	}
 
 	@Override
-	public void preSynthesize4(long id, String text) {
+	public void preSynthesize(long id, String text) {
 		SdkLog.debug(TAG, "preSynthesize() id = " + id + ", text = " + text);
 
 		// One slot only: a later call overwrites text that startSpeak has not yet taken, and
@@ -957,7 +957,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	}
 
 	@Override
-	public void setParams(ResultListener listener) {
+	public void setResultListener(ResultListener listener) {
 		audioBuffer.setLogListener(listener);
 	}
 
@@ -1086,7 +1086,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 				if (getState() == State.RUNNING) {
 					audio = VolumeRaiseManager.getInstance(context).adjustPcm(audio);
-					audioPlayer.write(audio.length, audio);
+					audioPlayer.play(audio.length, audio);
 				}
 			} finally {
 				lock.unlock();

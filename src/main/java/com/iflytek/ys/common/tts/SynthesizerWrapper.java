@@ -42,9 +42,9 @@ class SynthesizerWrapper implements SynthesizerControl
     {
         // If the previous request is still active on the old delegate, its duration is queried
         // before the delegate is replaced.
-        if (delegate!=null && delegate.isActive(currentListener))
+        if (delegate!=null && delegate.isSpeaking(currentListener))
         {
-            delegate.queryDuration(currentListener);
+            delegate.stop(currentListener);
         }
         currentListener = listener;
 
@@ -58,69 +58,69 @@ class SynthesizerWrapper implements SynthesizerControl
     }
 
     @Override
-    public boolean isActive(final TtsEventListener listener)
+    public boolean isSpeaking(final TtsEventListener listener)
     {
-        return (delegate != null && delegate.isActive(listener));
+        return (delegate != null && delegate.isSpeaking(listener));
     }
 
 
     @Override
-    public int queryStatus(final TtsEventListener listener)
+    public int pause(final TtsEventListener listener)
     {
         // -1 means no speak has happened yet.
         if (delegate == null)
         {
             return -1;
         }
-        return delegate.queryStatus(listener);
+        return delegate.pause(listener);
     }
 
 
     @Override
-    public int queryProgress(final TtsEventListener listener)
+    public int resume(final TtsEventListener listener)
     {
         if (delegate == null)
         {
             return -1;
         }
-        return delegate.queryProgress(listener);
+        return delegate.resume(listener);
     }
 
 
     @Override
-    public int queryDuration(final TtsEventListener listener)
+    public int stop(final TtsEventListener listener)
     {
         if (delegate == null)
         {
             return -1;
         }
-        return delegate.queryDuration(listener);
+        return delegate.stop(listener);
     }
 
 
     @Override
-    public void stop()
+    public void init()
     {
         if (delegate == null)
         {
             return;
         }
-        delegate.stop();
+        delegate.init();
     }
 
 
     @Override
-    public void sendCommand(final long uniqueID, final String command)
+    public void preSynthesize(final long uniqueID, final String command)
     {
         if (delegate == null)
         {
             return;
         }
-        delegate.sendCommand(uniqueID, command);
+        delegate.preSynthesize(uniqueID, command);
     }
 
     @Override
-    public void setCallback(ResultListener callback)
+    public void setResultListener(ResultListener callback)
     {
         // Only engines picked up by later speak calls get this callback. The current delegate
         // keeps its old one.
@@ -129,14 +129,14 @@ class SynthesizerWrapper implements SynthesizerControl
 
 
     @Override
-    public void setErrorListener(NetworkType errorListener)
+    public void setNetworkType(NetworkType errorListener)
     {
         // A listener set before the first speak is dropped.
         if (delegate == null)
         {
             return;
         }
-        delegate.setErrorListener(errorListener);
+        delegate.setNetworkType(errorListener);
     }
 
 
@@ -196,7 +196,7 @@ class SynthesizerWrapper implements SynthesizerControl
         SynthesizerControl synthesizer = SynthesizerFactory.getSynthesizer2(engineType);
         if (synthesizer != null)
         {
-            synthesizer.setCallback(callback);
+            synthesizer.setResultListener(callback);
         }
         return synthesizer;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.iflytek.ys.common.audio.AudioPlayer;
+import com.iflytek.voiceplatform.base.audio.AudioPlayer;
 import com.iflytek.ys.common.bluetooth.BluetoothUtil;
 import com.iflytek.ys.common.tts.SynthesizeConfig;
 import com.iflytek.ys.common.speech.listener.SynthesizerControl;
@@ -124,7 +124,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	}
 
     @Override
-	public int resumeSpeak2(TtsEventListener listener) {
+	public int resume(TtsEventListener listener) {
 		SdkLog.debug(TAG, "---->> resumeSpeak() currentStatus = " + getStatus());
 		if (-1 == checkListener(listener)) {
 			SdkLog.debug(TAG, "---->> resumeSpeak() check tts listener error");
@@ -142,7 +142,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	}
 
     @Override
-	public int pauseSpeak2(TtsEventListener listener) {
+	public int pause(TtsEventListener listener) {
 		SdkLog.debug(TAG, "---->> pauseSpeak() currentStatus = " + getStatus());
 		if (-1 == checkListener(listener)) {
 			SdkLog.debug(TAG, "---->> pauseSpeak() check tts listener error");
@@ -157,7 +157,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	}
 
     @Override
-	public int stopSpeak(TtsEventListener listener) {
+	public int stop(TtsEventListener listener) {
 		SdkLog.debug(TAG, "ISpeechSynthesizer | stop speak tts listener = "
 				+ listener);
 		if (null == listener) {
@@ -174,7 +174,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	}
 
     @Override
-	public void destroy() {
+	public void release() {
 		if (messageThread != null) {
 			Message2 m = new Message2();
 			m.action = Action.UNINIT;
@@ -183,19 +183,19 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	}
 
     @Override
-	public void preSynthesize3(long session, String text) {
+	public void preSynthesize(long session, String text) {
 		SdkLog.debug(TAG, "preSynthesize() NOT SUPPORT ");
 	}
 
     @Override
-	public void setParameter(NetworkType networkType) {
+	public void setNetworkType(NetworkType networkType) {
 		if (null != engine) {
 			engine.buildParams(networkType);
 		}
 	}
 
 	@Override
-	public void setLogCallback(ResultListener callback) {
+	public void setResultListener(ResultListener callback) {
 		logCallback = callback;
 	}
 
@@ -222,7 +222,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	private synchronized long getSessionNumber() {
 		long session = -1;
 		if (params != null) {
-			session = params.getTtsId();
+			session = params.getTTSId();
 		}
 		return session;
 	}
@@ -406,7 +406,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		try {
 			listener = ttsListener;
 
-			setSessionId(params.getStream());
+			setSessionId((String) null);
 
 			setStatus2(Status.RUNNING);
 			String ret = engine.buildSynthesisRequest(text, params, callback);
@@ -451,7 +451,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 		if( null != ttsListener ){
 			try {
-				ttsListener.onSynthesizeCompleted(session, error);
+				ttsListener.onMscSessionEnd(session, error);
 			} catch(Exception e){
 				SdkLog.errorWithThrowable(TAG, "", e);
 			}
@@ -480,7 +480,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		
 		if( null != ttsListener ){
 			try {
-				ttsListener.onStopped(session);
+				ttsListener.onInterruptedCallback(session);
 			} catch(Exception e){
 				SdkLog.errorWithThrowable(TAG, "", e);
 			}
@@ -499,7 +499,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		if (null != listener) {
 			try {
 				SdkLog.debug(TAG, "sendCompletedCallback | error = " + errorNo);
-				listener.onPlayCompleted(session, errorNo);
+				listener.onPlayCompletedCallBack(session, errorNo);
 			} catch (Exception e) {
 				SdkLog.errorWithThrowable(TAG, "", e);
 			}
@@ -520,7 +520,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	private void sendPauseCallback(long session, TtsEventListener listener) {
 		if (null != listener) {
 			try {
-				listener.onPaused(session);
+				listener.onPlayPauseCallBack(session);
 			} catch (Exception e) {
 				SdkLog.errorWithThrowable(TAG, "", e);
 			}
@@ -530,7 +530,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	private void sendResumeCallback(long session, TtsEventListener listener) {
 		if (null != listener) {
 			try {
-				listener.onResumed(session);
+				listener.onPlayResumeCallBack(session);
 			} catch (Exception e) {
 				SdkLog.errorWithThrowable(TAG, "", e);
 			}
@@ -555,7 +555,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				+ " startPos = " + beginPos + " endPos = " + endPos);
 		if (null != listener) {
 			try {
-				listener.onProgress("utf-8", session,
+				listener.onProgressCallBack("utf-8", session,
 						endPos);
 			} catch (Exception e) {
 				SdkLog.errorWithThrowable(TAG, "", e);
@@ -583,7 +583,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		}
 
 		if (getStatus() == Status.RUNNING) {
-			audioPlayer.write(audio.length, audio);
+			audioPlayer.play(audio.length, audio);
 		}
 	}
 

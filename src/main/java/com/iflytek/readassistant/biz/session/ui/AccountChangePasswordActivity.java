@@ -14,7 +14,7 @@ import com.iflytek.readassistant.biz.common.miit.PhoneNumberValidator;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
@@ -102,7 +102,7 @@ public class AccountChangePasswordActivity extends BaseActivity {
 		newPasswordEdit.addTextChangedListener(textWatcher);
 		confirmPasswordEdit.addTextChangedListener(textWatcher);
 		// Registered here and paired with the unregister call in onDestroy.
-		EventBusManager.register(this, EventModuleType.USER);
+		EventBusManager.register(this, EventBusType.USER);
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class AccountChangePasswordActivity extends BaseActivity {
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusManager.unregister(this, EventModuleType.USER);
+		EventBusManager.unregister(this, EventBusType.USER);
 	}
 
 }

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
 /**注销帐号页面
@@ -37,7 +37,7 @@ public class AccountDeleteActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		initViews(this);
 		// Registered after the views exist, and paired with the unregister call in onDestroy.
-		EventBusManager.register(this, EventModuleType.USER);
+		EventBusManager.register(this, EventBusType.USER);
 	}
 	
 	private void initViews(Context context) {
@@ -78,7 +78,7 @@ public class AccountDeleteActivity extends BaseActivity {
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusManager.unregister(this, EventModuleType.USER);
+		EventBusManager.unregister(this, EventBusType.USER);
 	}
 
     @Override

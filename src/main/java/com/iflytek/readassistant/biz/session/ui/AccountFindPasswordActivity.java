@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.common.miit.PhoneNumberValidator;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -108,7 +108,7 @@ public class AccountFindPasswordActivity extends BaseActivity {
 		phoneEdit.addTextChangedListener(textWatcher);
 		verifyCodeEdit.addTextChangedListener(textWatcher);
 		
-		EventBusManager.register(this, EventModuleType.USER);
+		EventBusManager.register(this, EventBusType.USER);
 	}
 	
 	@Nullable
@@ -193,6 +193,6 @@ public class AccountFindPasswordActivity extends BaseActivity {
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusManager.unregister(this, EventModuleType.USER);
+		EventBusManager.unregister(this, EventBusType.USER);
 	}
 }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
@@ -109,7 +109,7 @@ public class AccountVerifyActivity extends BaseActivity {
 		
 		verifyCodeEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		
-		EventBusManager.register(this, EventModuleType.USER);
+		EventBusManager.register(this, EventBusType.USER);
 	}
 	
 	final void sendVerifyCode(){
@@ -154,6 +154,6 @@ public class AccountVerifyActivity extends BaseActivity {
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusManager.unregister(this, EventModuleType.USER);
+		EventBusManager.unregister(this, EventBusType.USER);
 	}
 }

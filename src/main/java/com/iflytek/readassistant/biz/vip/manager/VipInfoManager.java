@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.vip.manager;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.generated.proto.business.model.UserActionRecord;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
@@ -168,7 +168,7 @@ public class VipInfoManager {
         final void notifyVipInfoChanged() {
         VipRouteC event = new VipRouteC();
         // Posted on the VIP module bus once the cache has been written.
-        EventBusManager.getEventBus(EventModuleType.VIP).post(event);
+        EventBusManager.getEventBus(EventBusType.VIP).post(event);
     }
 
 }

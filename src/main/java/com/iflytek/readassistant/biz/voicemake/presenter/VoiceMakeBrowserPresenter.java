@@ -265,7 +265,7 @@ public class VoiceMakeBrowserPresenter
 	 * 拍照、相册选择回调处理
 	 */
 	@Override
-	public void onActivityResult11(int requestCode, int resultCode, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// For a photo, the image is read from the fixed head path, not from the intent. A result
 		// other than RESULT_OK sends nothing to h5.
 		if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {

@@ -84,7 +84,7 @@ public class UserVoiceLockActivity extends BaseActivity implements UserTrainView
     }
 
     @Override
-    public void setPresenter(VoiceMakeHomePresenter presenter) {
+    public void setPresenter2(VoiceMakeHomePresenter presenter) {
     }
 
     @Override
@@ -92,7 +92,7 @@ public class UserVoiceLockActivity extends BaseActivity implements UserTrainView
     }
 
     @Override
-    public void showVoiceList(Void data) {
+    public void showData(Void data) {
     }
 
     @Override

@@ -179,7 +179,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
     }
 
     @Override
-    public void showVoiceList(List<UserVoice> voiceList) {
+    public void showData(List<UserVoice> voiceList) {
         if (CollectionUtils.isEmpty(voiceList)) {
             showEmptyState();
             return;
@@ -386,7 +386,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
     }
 
     @Override
-    public void setPresenter(VoiceMakeTrainPresenter presenter) {
+    public void setPresenter2(VoiceMakeTrainPresenter presenter) {
     }
 
     @Override

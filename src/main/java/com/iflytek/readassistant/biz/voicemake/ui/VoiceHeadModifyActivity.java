@@ -140,7 +140,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
     }
 
     @Override
-    public void setPresenter(VoiceHeadPresenter presenter) {
+    public void setPresenter2(VoiceHeadPresenter presenter) {
     }
 
     @Override
@@ -148,7 +148,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
     }
 
     @Override
-    public void showVoiceList(Void data) {
+    public void showData(Void data) {
     }
 
     @Override

@@ -136,12 +136,12 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
     }
 
     @Override
-    public void bindPresenter(VoiceMakeResultPresenter presenter) {
+    public void setPresenter2(VoiceMakeResultPresenter presenter) {
 
     }
 
     @Override
-    public WebView getWebView() {
+    public WebView showLimitDialog() {
         return webView;
     }
 
@@ -151,7 +151,7 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
     }
 
     @Override
-    public void finishPage() {
+    public void finishDialog() {
         this.finish();
     }
 
@@ -176,7 +176,7 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
     }
 
     @Override
-    public void onLoadDone(Void result) {
+    public void showData(Void result) {
 
     }
 

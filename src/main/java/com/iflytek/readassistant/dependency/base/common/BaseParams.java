@@ -9,7 +9,7 @@ import com.iflytek.readassistant.route.account.AccountRoute;
 import com.iflytek.ys.common.util.MacAddress;
 import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.request.pbinterfaces.IPBAbility;
-import com.iflytek.ys.core.device.CpuUtils;
+import com.iflytek.ys.core.util.system.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.support.util.SignatureUtils;
 import com.iflytek.ys.core.util.StringUtils2;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.base.util;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.model.ResourceOrigin;
 import com.iflytek.ys.core.util.StringUtils2;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 
 /**
  * 本地实体id生成工具

@@ -8,7 +8,7 @@ import com.iflytek.ys.common.download.model.DownloadStatus;
  * 
  */
 
-public class EventDownloadStatusChanged extends DownloadEvent {
+public class EventDownloadStatusChanged extends EventDownloadBase {
 
 	/**
 	 * 错误码

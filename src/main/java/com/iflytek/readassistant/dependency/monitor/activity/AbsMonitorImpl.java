@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
@@ -56,7 +56,7 @@ abstract class AbsMonitorImpl implements ActivityMap.OnLifeCycleCallback {
 			return;
 		}
 		EventActivity activity = new EventActivity(lifeCycle, context);
-		EventBusManager.getEventBus(EventModuleType.MONITOR).post(activity);
+		EventBusManager.getEventBus(EventBusType.MONITOR).post(activity);
 	}
 
 	/**
@@ -65,12 +65,12 @@ abstract class AbsMonitorImpl implements ActivityMap.OnLifeCycleCallback {
 	@Override
 	public void onAppBackground() {
 		Logging.d(getTAG(), "onAppBackground");
-		EventBusManager.getEventBus(EventModuleType.MONITOR).post(EventAppState.background);
+		EventBusManager.getEventBus(EventBusType.MONITOR).post(EventAppState.background);
 	}
 
 	@Override
 	public void onAppForeground() {
 		Logging.d(getTAG(), "onAppForeground");
-		EventBusManager.getEventBus(EventModuleType.MONITOR).post(EventAppState.foreground);
+		EventBusManager.getEventBus(EventBusType.MONITOR).post(EventAppState.foreground);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.iflytek.readassistant.dependency.base.ui.view.IconStateButton;
 import com.iflytek.ys.common.skin.manager.IResourceManager;
 import com.iflytek.ys.common.skin.manager.ISkinAttrHandler;
-import com.iflytek.ys.common.skin.manager.attrhandler.SkinAttrUtils;
+import com.iflytek.ys.common.skin.manager.impl.SkinAttrUtils;
 import com.iflytek.ys.common.skin.manager.entity.SkinAttr;
 
 /**

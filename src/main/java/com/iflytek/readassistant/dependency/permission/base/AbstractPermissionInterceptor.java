@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.permission.base;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
@@ -32,10 +32,10 @@ public abstract class AbstractPermissionInterceptor implements PermissionInterce
     }
 
     protected void registerEventBus() {
-        EventBusManager.registerSafe(this, EventModuleType.DEFAULT);
+        EventBusManager.registerSafe(this, EventBusType.DEFAULT);
     }
 
     protected void unregisterEventBus() {
-        EventBusManager.unregisterSafe(this, EventModuleType.DEFAULT);
+        EventBusManager.unregisterSafe(this, EventBusType.DEFAULT);
     }
 }

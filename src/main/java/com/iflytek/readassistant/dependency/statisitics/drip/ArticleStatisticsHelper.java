@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 海豚事件统计 文章类 统计辅助类

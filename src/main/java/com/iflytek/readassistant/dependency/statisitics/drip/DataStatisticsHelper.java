@@ -10,7 +10,7 @@ import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.route.config.ConfigRoute;
 import com.iflytek.statssdk.StatsLogger;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;

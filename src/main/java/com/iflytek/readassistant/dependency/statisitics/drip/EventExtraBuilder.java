@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.statisitics.drip;
 
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.HashMap;
 

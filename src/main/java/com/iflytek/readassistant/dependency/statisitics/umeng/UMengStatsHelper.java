@@ -3,7 +3,7 @@ package com.iflytek.readassistant.dependency.statisitics.umeng;
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.monitor.activity.ActivityLifeCycle;
 import com.iflytek.readassistant.dependency.monitor.activity.EventActivity;
 import com.iflytek.ys.core.util.log.Logging;
@@ -47,7 +47,7 @@ public class UMengStatsHelper {
         }
 
         //统一监听页面事件
-        EventBusManager.register(this, EventModuleType.MONITOR);
+        EventBusManager.register(this, EventBusType.MONITOR);
     }
 
     private void handleOnResume(Context context) {

@@ -6,79 +6,35 @@ import com.iflytek.ys.common.tts2.ResultListener;
 import com.iflytek.ys.core.device.NetworkType;
 
 /**
- * 语音合成控制接口
+ * A speech synthesizer: speaks text with the params in the bundle and reports to the listener
+ * passed with it. pause, resume and stop act only on the utterance of that listener (stop with a
+ * null listener stops whatever is playing) and return RESULT_OK or RESULT_ERROR.
  */
 public interface SynthesizerControl
 {
-    /**
-     * 操作成功
-     */
     public static final int RESULT_OK = 0;
-    /**
-     * 操作失败
-     */
     public static final int RESULT_ERROR = -1;
-    /**
-     * 添加监听器
-     *
-     * @param pListener 要添加的监听器
-     * @return true表示添加成功，false否则
-     */
-    public boolean addListener(TtsEventListener pListener);
 
-    /**
-     * 移除监听器
-     *
-     * @param pListener 要移除的监听器
-     * @return 返回{@link com.iflytek.ys.common.speech.listener.SynthesizerControl#RESULT_OK}
-     * 或{@link com.iflytek.ys.common.speech.listener.SynthesizerControl#RESULT_ERROR}
-     */
-    public int removeListener(TtsEventListener pListener);
+    public boolean isSpeaking(TtsEventListener pListener);
 
-    /**
-     * 清除监听器
-     *
-     * @return 返回{@link com.iflytek.ys.common.speech.listener.SynthesizerControl#RESULT_OK}
-     * 或{@link com.iflytek.ys.common.speech.listener.SynthesizerControl#RESULT_ERROR}
-     */
-    public int clearListener(TtsEventListener pListener);
+    public int pause(TtsEventListener pListener);
 
-    /**
-     * 清除传入的监听器对应的播发
-     *
-     * @return 返回{@link com.iflytek.ys.common.speech.listener.SynthesizerControl#RESULT_OK}
-     * 或{@link com.iflytek.ys.common.speech.listener.SynthesizerControl#RESULT_ERROR}
-     */
-    public int cancelSpeaking(TtsEventListener pListener);
+    public int resume(TtsEventListener pListener);
 
-    /**
-     * 发起语音合成请求
-     *
-     * @param pText         待合成文本
-     * @param pSynthParams  合成参数
-     * @param pTtsListener  TtsListener
-     */
+    public int stop(TtsEventListener pListener);
+
     public void speak(String pText, Bundle pSynthParams, TtsEventListener pTtsListener);
 
     /**
-     * Network type is kept by the implementation for later requests.
+     * Prepares the text of the given id ahead of its speak call, where the engine supports it.
      */
+    void preSynthesize(long pSpeakId, String pText);
+
     public void setNetworkType(NetworkType pType);
 
-    /**
-     * Pairs with release().
-     */
     public void init();
 
     public void release();
 
-    /**
-     * Receives finished per-request records; MscTtsLogHelper passes MscTtsLogInfo objects to
-     * ResultListener.onResult.
-     */
     public void setResultListener(final ResultListener pListener);
-    /**
-     * The uri is tied to one speak id, the same kind of id that TtsEventListener callbacks carry.
-     */
-    void setWebWavListUri(long pSpeakId, String pWebWavListUri);
 }

@@ -1,45 +1,33 @@
 package com.iflytek.ys.common.speech.listener;
 
 /**
- * 合成状态回调
+ * Events of one utterance, each with the id it was spoken under.
  */
 public interface TtsEventListener
 {
-    /**
-     * 用于标识开始合成
-     */
-    public void onSpeakBegin(long pSpeakId);
+    public void onPlayBegin(long pSpeakId);
+
+    public void onPlayPauseCallBack(long pSpeakId);
+
+    public void onPlayResumeCallBack(long pSpeakId);
 
     /**
-     * 本地合成开始合成音频前
-     *
+     * Played up to byte position pPos of the text in the given charset.
      */
-    public void onBeforeSynthesize(final long pSpeakId);
+    public void onProgressCallBack(String pCharset, long pSpeakId, int pPos);
 
     /**
-     * 本地合成音频开始回调
-     *
+     * The engine has synthesized the whole text; pError is "0" on success.
      */
-    public void onAudioStart(final long pSpeakId, final String pMe);
+    public void onMscSessionEnd(long pSpeakId, String pError);
 
     /**
-     * 合成结束
+     * Playback of the utterance ended; pError is "0" on success.
      */
-    public void onSpeakEnd(final long pSpeakId);
+    public void onPlayCompletedCallBack(long pSpeakId, String pError);
 
     /**
-     *
-     * 语音播放停顿
+     * The utterance was stopped before its end.
      */
-    public void onSpeakPaused(final long pSpeakId);
-
-    /**
-     * Speech SDK反馈错误
-     */
-    void onError(final String pText, final long pSpeakId, int pErrorCode);
-
-    /**
-     * Delivers an id string for the request identified by pSpeakId.
-     */
-    void onIdReceived(final long pSpeakId, final String pId);
+    public void onInterruptedCallback(long pSpeakId);
 }

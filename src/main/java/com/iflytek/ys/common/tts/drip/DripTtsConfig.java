@@ -41,7 +41,7 @@ public class DripTtsConfig {
     public static final TtsParams createDefaultParams() {
         TtsParams ttsParams = new TtsParams();
         ttsParams.setTtsEngineType("online");
-        ttsParams.setEngine("xtts");
+        ttsParams.setTtsEngine("xtts");
         ttsParams.setSpeed(55);
         ttsParams.setPitch(50);
         ttsParams.setRole("xiaoyuan");
@@ -69,7 +69,7 @@ public class DripTtsConfig {
 
             String engine = paramBundle.getString("engine");
             if (!StringUtils2.isEmpty(engine)) {
-                ttsParams.setEngine(engine);
+                ttsParams.setTtsEngine(engine);
             }
 
             // A missing role falls back to "xiaoyuan" before it is mapped through
@@ -84,9 +84,9 @@ public class DripTtsConfig {
             // or "xtts", whatever "engine" held.
             String ttsEngineType = paramBundle.getString("cloud_tts_engine_type");
             if ("aisound".equals(ttsEngineType)) {
-                ttsParams.setEngine(ttsEngineType);
+                ttsParams.setTtsEngine(ttsEngineType);
             } else {
-                ttsParams.setEngine("xtts");
+                ttsParams.setTtsEngine("xtts");
             }
 
             int rate = paramBundle.getInt("rate", 16000);
@@ -126,7 +126,7 @@ public class DripTtsConfig {
             // getLong returns 0 when the key is absent, so no id is set in that case.
             long ttsId = paramBundle.getLong("tts_id");
             if (ttsId > 0) {
-                ttsParams.setTtsId(ttsId);
+                ttsParams.setTTSId(ttsId);
             }
         }
         return ttsParams;
@@ -170,7 +170,7 @@ public class DripTtsConfig {
             ttsParams = DripTtsConfig.createDefaultParams();
         }
 
-        return ttsParams.toParamString();
+        return ttsParams.buildParamString();
     }
 
 

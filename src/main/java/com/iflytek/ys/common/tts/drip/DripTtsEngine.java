@@ -102,7 +102,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
 
         // Audio callbacks are matched against this value. For example, a tts id of 42 becomes
         // "42".
-        sessionId = String.valueOf(ttsParams.getTtsId());
+        sessionId = String.valueOf(ttsParams.getTTSId());
 
         listener = ttsListener;
         String ret = DripTts.startSynthesize(ctx, text, ttsParams, sessionId);

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.session.model.IUserSessionManager;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
 import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.log.Logging;
@@ -48,7 +48,7 @@ public class UserIndexDataManager {
     private UserIndexDataManager(){
         mIsRequesting = false;
         // Registered for the singleton's lifetime to receive login and logout events.
-        EventBusManager.registerSafe(this, EventModuleType.USER);
+        EventBusManager.registerSafe(this, EventBusType.USER);
     }
 
     private IResultListener<UserIndexData> mResultListener = new IResultListener<UserIndexData>() {
@@ -169,7 +169,7 @@ public class UserIndexDataManager {
 
     private void notifyUserIndexDataChange() {
         EventUserIndexDataChange event = new EventUserIndexDataChange();
-        EventBusManager.getEventBus(EventModuleType.USER).post(event);
+        EventBusManager.getEventBus(EventBusType.USER).post(event);
     }
 
 }

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.session.model.UserSessionFactory;
 import com.iflytek.readassistant.biz.userprofile.utils.HeadPictureFileUtils;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
 
@@ -104,7 +104,7 @@ public class UserProfileModelImpl implements IUserProfileModel {
 							IUserSessionManager.EventUserDataChange event =
 									new IUserSessionManager.EventUserDataChange();
 							event.setType(2);
-							EventBusManager.getEventBus(EventModuleType.USER).post(event);
+							EventBusManager.getEventBus(EventBusType.USER).post(event);
 						}
 					}
 

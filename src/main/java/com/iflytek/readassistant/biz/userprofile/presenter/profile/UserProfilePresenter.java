@@ -25,7 +25,7 @@ import com.iflytek.readassistant.dependency.dialog.CommonDialogItem;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogItemViewFactory;
 import com.iflytek.readassistant.dependency.dialog.CommonMoreDialog;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.permission.entry.PermissionEntry;
 import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
 import com.iflytek.readassistant.dependency.permission.request.AbsPermissionRequest;
@@ -63,7 +63,7 @@ public class UserProfilePresenter extends BasePresenter<IUserProfileModel, IUser
     @Override
     public void onCreate() {
         // 订阅用户相关事件
-        EventBusManager.registerSafe(this, EventModuleType.USER);
+        EventBusManager.registerSafe(this, EventBusType.USER);
 
         showProfileForUser();
     }
@@ -72,7 +72,7 @@ public class UserProfilePresenter extends BasePresenter<IUserProfileModel, IUser
     public void destroy() {
         // Unregistering here stops USER events from reaching this presenter once it is destroyed.
         super.destroy();
-        EventBusManager.unregisterSafe(this, EventModuleType.USER);
+        EventBusManager.unregisterSafe(this, EventBusType.USER);
     }
 
     @Override

@@ -257,13 +257,13 @@ public class AddArticleFragment extends VisibleHintFragment {
 			} catch (Exception e) {
 				// Any failure while resolving the path shows the same message as a blank path.
 				SdkLog.debugWithThrowable(TAG, "onActivityResult()| error happened", e);
-				showError2("图片选择失败");
+				showToast("图片选择失败");
 				return;
 			}
 			// A blank path can come from either lookup step; in that case the modify screen is not
 			// opened.
 			if (StringUtils2.isBlank(filePath)) {
-				showError2("图片选择失败");
+				showToast("图片选择失败");
 				return;
 			}
 			openOcrModify(filePath);

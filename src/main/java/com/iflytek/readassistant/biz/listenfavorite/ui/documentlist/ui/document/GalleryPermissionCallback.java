@@ -31,7 +31,7 @@ class GalleryPermissionCallback implements PermissionRequest2.PermissionCallback
     @Override
     public void onDenied2(List<PermissionState> allState, List<PermissionState> deniedState) {
         // A denial goes through the fragment's error display rather than a toast.
-        addArticleListener.fragment.showError2("未获取到打开系统相册权限");
+        addArticleListener.fragment.showToast("未获取到打开系统相册权限");
     }
 
 }
