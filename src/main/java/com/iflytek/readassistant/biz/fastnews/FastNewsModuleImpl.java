@@ -29,7 +29,7 @@ public class FastNewsModuleImpl implements FastNewsRoute {
         FastNewsListServiceImpl model = new FastNewsListServiceImpl();
         // Wiring is two-way: the fragment holds the presenter, and the presenter holds both the
         // fragment and the model.
-        fragment.setPresenter(presenter);
+        fragment.setPresenter2(presenter);
         presenter.setView(fragment);
         presenter.setModel(model);
         return fragment;

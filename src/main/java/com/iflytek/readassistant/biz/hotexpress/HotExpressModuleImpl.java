@@ -36,7 +36,7 @@ public class HotExpressModuleImpl implements HotExpressRoute{
 
         mPresenter.setModel(mModel);
         mPresenter.setView(mView);
-        mView.setPresenter(mPresenter);
+        mView.setPresenter2(mPresenter);
     }
 
     @Override

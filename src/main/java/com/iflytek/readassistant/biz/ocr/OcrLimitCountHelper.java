@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.ocr;
 
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.ys.common.util.IflySetting;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
@@ -82,7 +82,7 @@ public class OcrLimitCountHelper {
 	}
 
 	private int getLimitMaxCount() {
-		String limitCount = GlobalConfigHelper.getInstance().getConfig("ocr_limit_count", null, null);
+		String limitCount = GlobalConfigHelper.getInstance().getConfigWithFallback("ocr_limit_count", null, null);
 		try {
 			return Integer.parseInt(limitCount);
 		} catch (Exception e) {

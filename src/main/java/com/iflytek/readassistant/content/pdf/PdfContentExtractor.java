@@ -3,7 +3,7 @@ package com.iflytek.readassistant.content.pdf;
 import com.artifex.mupdfdemo.MuPDFCore;
 import com.artifex.mupdfdemo.OutlineItem;
 import com.iflytek.readassistant.biz.novel.book.BookInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;

@@ -29,6 +29,6 @@ public class KeepAliveWork extends Worker {
             Intent intent = new Intent(getApplicationContext(), BackgroundKeepService.class);
             getApplicationContext().startService(intent);
         }
-        return Result.a();
+        return Result.success();
     }
 }

@@ -119,7 +119,7 @@ public class ContentListViewPresenter<CATEGORY, CONTENT> implements IContentList
         }
         // the list counts as empty when no item of type 0 is cached
         ContentListData<CONTENT> contentItem = mDataManager.queryCache(null,
-                new ICacheListManager.IMatchCallBack<ContentListData<CONTENT>>() {
+                new ICacheListManager.IMatchCallBack<ContentListData<CONTENT>, Object>() {
             @Override
             public boolean isMatch(ContentListData<CONTENT> data, Object o) {
                 // Null entries never count as content.

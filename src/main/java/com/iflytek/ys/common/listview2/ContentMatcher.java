@@ -15,6 +15,6 @@ class ContentMatcher implements ListStore.Matcher2<IndexedValue<?>, Object> {
 		if (null == value) {
 			return false;
 		}
-		return value.type == 0;
+		return value.index == 0;
 	}
 }

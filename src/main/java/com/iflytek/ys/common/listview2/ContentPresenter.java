@@ -4,6 +4,7 @@ import com.iflytek.ys.common.listview.CategoryListener;
 import com.iflytek.ys.common.listview.ListPageView;
 import com.iflytek.ys.common.listview.ListPresenter;
 import com.iflytek.ys.common.store.ArrayStore;
+import com.iflytek.ys.common.store.ListStore;
 import com.iflytek.ys.common.store.value.IndexedValue;
 import com.iflytek.ys.common.wrap.ContentWrapper;
 import com.iflytek.ys.core.task.ConditionExecutor;
@@ -115,7 +116,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 		if (model.isEmpty()) {
 			return true;
 		}
-		IndexedValue<CONTENT> value = model.find(null, new ContentMatcher(this));
+		IndexedValue<CONTENT> value = model.find(null, (ListStore.Matcher2) new ContentMatcher(this));
 		if (null != value) {
 			return false;
 		}

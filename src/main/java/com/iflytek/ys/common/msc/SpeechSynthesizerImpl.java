@@ -919,7 +919,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 					flushAudio(startId, audio, listener);
 					boolean bTtsWeb = (params != null && "purextts".equals(params.getRole()));
 					if (!bTtsWeb) {
-						notifyFinished(startId, synthEngine.getName(), listener);
+						notifyFinished(startId, 0, listener);
 					}
 				}
 			}

@@ -27,7 +27,7 @@ class SynthesisTimeoutTask extends TimerTask {
 
                 owner.aborted = true;
                 owner.errorCode = ErrorCodes.ERROR_800024;
-                state.synthEngine.stop();
+                state.synthEngine.cancel();
 
                 TtsWebWavCache.clear();
             } else {

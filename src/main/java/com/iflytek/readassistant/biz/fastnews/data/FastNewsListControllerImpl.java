@@ -122,7 +122,7 @@ final class FastNewsListControllerImpl implements FastNewsListController {
         }
         long minTime = Long.MAX_VALUE;
         for (CardsInfo cardsInfo : cards) {
-            long time = cardsInfo.getTime();
+            long time = cardsInfo.getEarliestArticleTime();
             if (minTime > time) {
                 minTime = time;
             }

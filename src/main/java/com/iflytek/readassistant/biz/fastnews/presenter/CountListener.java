@@ -16,7 +16,7 @@ class CountListener implements ResultCallback2<Long> {
     }
 
     @Override
-    public void onStart(long l) {
+    public void onCancel(long l) {
 
     }
 

@@ -22,7 +22,7 @@ import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.TtsType;
+import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.ys.common.listview2.ContentPresenter;
 import com.iflytek.ys.common.listview.CategoryListener;
 import com.iflytek.ys.common.listview.ListPresenter;
@@ -113,7 +113,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
             SdkLog.debug(TAG, "handleResume()| time to refresh");
             resetAndLoad(1);
             // The stamp is written only when a refresh actually starts.
-            ReadDurationCache.getInstance().putDuration("9000001",
+            ReadDurationCache.getInstance().setDuration("9000001",
                 System.currentTimeMillis());
         }
     }
@@ -246,7 +246,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
                 continue;
             }
             PlayListItem item = SubscribeUtils.createSubscribeRecord(
-                    MetaDataUtils.buildMetaData(articleInfo, TtsType.SERVER_TTS), ArticleSource.fast_news);
+                    MetaDataUtils.buildMetaData(articleInfo, IdPrefixType.SERVER_TTS), ArticleSource.fast_news);
             readableList.add(new CommonReadable(item));
         }
         if (readableList.size() == 0) {

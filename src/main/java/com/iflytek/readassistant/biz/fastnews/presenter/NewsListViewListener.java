@@ -17,12 +17,12 @@ class NewsListViewListener implements CategoryListener<ArticleSourceType> {
     }
 
     @Override
-    public void onItemChanged(ArticleSourceType item, int position) {
+    public void onCategoryPositionChanged(ArticleSourceType item, int position) {
 
     }
 
     @Override
-    public void onRefresh(ArticleSourceType item, boolean islimit) {
+    public void onCategoryUnchecked(ArticleSourceType item, boolean islimit) {
         presenter.refreshView();
         if (!EnvironmentInfo.isNetworkAvailable()) {
             presenter.listView.setErrorMessage("网络未连接");
@@ -39,7 +39,7 @@ class NewsListViewListener implements CategoryListener<ArticleSourceType> {
     }
 
     @Override
-    public void onLoadMore(ArticleSourceType item, boolean islimit) {
+    public void onCategoryChecked(ArticleSourceType item, boolean islimit) {
         // Checked before the network, so an exhausted list never sends a request.
         if (!presenter.hasMore) {
             presenter.showError2("没有更多了呢");

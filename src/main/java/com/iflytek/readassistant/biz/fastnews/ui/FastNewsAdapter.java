@@ -83,7 +83,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         super(context);
         // This adapter is both the presenter's view and its refresh listener, so play-state
         // callbacks land on the methods below.
-        this.playManager.setRefreshView((ItemStateRefreshPresenter.ItemStateRefreshView) this);
+        this.playManager.setController((ItemStateRefreshPresenter.ItemStateRefreshView) this);
         this.playManager.setRefreshListener((ItemStateRefreshPresenter.RefreshListener) this);
         this.scrollListener = scrollListener;
     }
@@ -111,7 +111,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     @Override
     public int getItemViewType(int position) {
         // 根据列表数据项类型返回ListView Item View Type
-        return contentModel.getValue(position).index;
+        return contentModel.get(position).index;
     }
 
     @Override
@@ -122,7 +122,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         // placeholder, 2 a time-window header with a play button. It must stay below
         // getViewTypeCount(), so a recycled convertView always comes from the same kind and keeps
         // its holder.
-        int viewType = contentModel.getValue(position).index;
+        int viewType = contentModel.get(position).index;
         //需要根据不同的 ViewType 创建不同的View
         if (convertView == null) {
             switch (viewType) {
@@ -149,7 +149,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         // data-driven colors.
         SkinManagerFactory.getSkinManager().applySkin(view, true);
 
-        IndexedValue<CardsInfo> value = contentModel.getValue(position);
+        IndexedValue<CardsInfo> value = contentModel.get(position);
         if (value == null) {
             return view;
         }
@@ -245,7 +245,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         if (prePos < 0) {
             return false;
         }
-        IndexedValue<CardsInfo> value = contentModel.getValue(prePos);
+        IndexedValue<CardsInfo> value = contentModel.get(prePos);
         return (value != null && value.index == 2);
     }
 
@@ -260,7 +260,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         if (nextPos >= contentModel.size()) {
             return true;
         }
-        IndexedValue<CardsInfo> value = contentModel.getValue(nextPos);
+        IndexedValue<CardsInfo> value = contentModel.get(nextPos);
         return (value != null && value.index == 2);
     }
 
@@ -324,10 +324,10 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         // Only on-screen rows are re-styled. Child views are numbered from 0 at the first visible
         // position, so adapter position i maps to child i - firstPosition. Header and empty rows
         // fail the holder check and are skipped.
-        int firstPosition = contentListener.getFirstVisiblePosition();
-        int lastPosition = contentListener.getLastVisiblePosition();
+        int firstPosition = contentListener.getCount();
+        int lastPosition = contentListener.getViewTypeCount();
         for (int i = firstPosition; i <= lastPosition; i++) {
-            View childView = contentListener.getChildViewAt(i - firstPosition);
+            View childView = contentListener.getView(i - firstPosition);
             if (childView.getTag() instanceof ItemViewHolder) {
                 ItemViewHolder itemHolder = (ItemViewHolder) childView.getTag();
                 CardsInfo item = itemHolder.item;
@@ -358,7 +358,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             SdkLog.debug(TAG, "onReadBegin()| dataManager is null");
             return;
         }
-        List<IndexedValue<CardsInfo>> contentListDataList = contentModel.getValueList();
+        List<IndexedValue<CardsInfo>> contentListDataList = contentModel.snapshot();
         if (CollectionUtils.isEmpty(contentListDataList)) {
             SdkLog.debug(TAG, "onReadBegin()| contentListDataList is null");
             return;
@@ -382,7 +382,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             // match wins. The index found is an adapter position that counts header rows, so it
             // goes straight to the scroller.
             if (playManager
-                    .getPlayState(item.getFirstArticle(), ArticleSource.fast_news) == 1) {
+                    .getPlayStatus(item.getFirstArticle(), ArticleSource.fast_news) == 1) {
                 playingItemPosition = i;
                 break;
             }
@@ -398,8 +398,8 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             SdkLog.debug(TAG, "onReadBegin()| mListViewAbility is null, do noting");
             return;
         }
-        int firstVisiblePosition = contentListener.getFirstVisiblePosition();
-        int lastVisiblePosition = contentListener.getLastVisiblePosition();
+        int firstVisiblePosition = contentListener.getCount();
+        int lastVisiblePosition = contentListener.getViewTypeCount();
 
         // 如果正在播放的项可见，不需要滚动列表
         if (playingItemPosition >= firstVisiblePosition && playingItemPosition <= lastVisiblePosition) {
@@ -421,7 +421,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         applyItemStyle(
                 view,
                 articleItem,
-                playManager.getPlayState(articleItem, ArticleSource.fast_news),
+                playManager.getPlayStatus(articleItem, ArticleSource.fast_news),
                 MetaDataUpdateHelper.getInstance().isFavorite(item.getOriginId()), position);
     }
 
@@ -502,7 +502,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         CardsInfo articleItem;
         IndexedValue<CardsInfo> value;
         for (int i = 0; i < contentModel.size(); i++) {
-            value = contentModel.getValue(i);
+            value = contentModel.get(i);
             if (value == null || value.index != 0) {
                 continue;
             }
@@ -548,7 +548,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         CardsInfo articleItem;
         IndexedValue<CardsInfo> value;
         for (int i = position; i < contentModel.size(); i++) {
-            value = contentModel.getValue(i);
+            value = contentModel.get(i);
             if (value == null || value.index != 0) continue;
             articleItem = value.content;
             if (articleItem == null) continue;
@@ -577,11 +577,11 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     private void playArticle(View view, ArticleInfo articleItem, int position) {
 
         ArticleSource source = ArticleSource.fast_news;
-        int status = playManager.getPlayState(articleItem, source);
+        int status = playManager.getPlayStatus(articleItem, source);
         /**
          * 显示该条目的播放状态
          */
-        boolean isCurArtRead = playManager.isArticleRead(articleItem, source);
+        boolean isCurArtRead = playManager.isReadFlagged(articleItem, source);
         // Styles the row at once with its current play state. Here the read flag decides the
         // dimmed text color when the row is idle.
         applyItemStyle(view, articleItem, status, isCurArtRead, position);
@@ -595,7 +595,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
 
             // Playback needs either a network or an offline voice. With neither, nothing is reset
             // and no playback starts.
-            if (!EnvironmentInfo.isNetworkAvailable() && !OfflineVoiceHelper.isOfflineVoiceAvailable()) {
+            if (!EnvironmentInfo.isNetworkAvailable() && !OfflineVoiceHelper.isCurrentVoiceOffline()) {
                 ToastUtils.showToast(context, "网络未连接");
                 return;
             }
@@ -828,7 +828,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
                 case R.id.fast_news_classify_play_btn_part:
                     DataStatisticsHelper.recordOpEvent3("FT22006");
                     //无网络直接返回
-                    if (!EnvironmentInfo.isNetworkAvailable() && !OfflineVoiceHelper.isOfflineVoiceAvailable()) {
+                    if (!EnvironmentInfo.isNetworkAvailable() && !OfflineVoiceHelper.isCurrentVoiceOffline()) {
                         ToastUtils.showToast(context, "网络未连接");
                         break;
                     }

@@ -87,8 +87,8 @@ public class FastNewsDialog extends ButtonDialog {
     }
 
     @Override
-    protected void doInit2() {
-        super.doInit2();
+    protected void doInit() {
+        super.doInit();
         if (articleInfo != null) {
             FontLog.info(TAG, "mArticleInfo: " + articleInfo.toString());
             String content = articleInfo.getTitle();

@@ -52,7 +52,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void setPresenter(FastNewsPresenterContract presenter) {
+    public void setPresenter2(FastNewsPresenterContract presenter) {
         this.presenter=presenter;
     }
 
@@ -121,7 +121,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onDataLoaded(List<ArticleInfo> data) {
+    public void showData(List<ArticleInfo> data) {
 
     }
 

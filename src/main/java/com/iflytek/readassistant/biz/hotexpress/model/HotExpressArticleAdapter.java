@@ -47,13 +47,13 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     /**
      * A single listener instance is shared by every article row.
      */
-    private HotExpressArticleItemView.ArticleItemListener itemClickListener  = new ArticleItemClickListener(this);
+    private HotExpressArticleItemView.ArticleItemListener itemClickListener  = new HotExpressArticleItemListener(this);
 
     private ItemStateRefreshPresenter articleSubscriber = new ItemStateRefreshPresenter();
 
     public HotExpressArticleAdapter(Context context) {
         super(context);
-        articleSubscriber.setView(this);
+        articleSubscriber.setController(this);
     }
 
 
@@ -80,13 +80,13 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     @Override
     public int getItemViewType(int position) {
         // The stored index also serves as the view type, so it must stay within 0 to 2.
-        int itemViewType = contentModel.getValueAt(position).index;
+        int itemViewType = contentModel.get(position).index;
         return itemViewType;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        IndexedValue<CardsInfo> indexedContentItem = contentModel.getValueAt(position);
+        IndexedValue<CardsInfo> indexedContentItem = contentModel.get(position);
         // 如果convertView为空，根据不同viewType创建对应的视图
         if (convertView == null) {
             // 根据不同viewType为convertView赋不同的值
@@ -192,19 +192,19 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentListener == null) {
             return;
         }
-        int firstVisiblePosition = contentListener.getFirstVisible();
-        int lastVisiblePosition = contentListener.getLastVisible();
+        int firstVisiblePosition = contentListener.getCount();
+        int lastVisiblePosition = contentListener.getViewTypeCount();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             // Child indexes are relative to the first visible row: with rows 5 to 8 visible,
             // children 0 to 3 are read.
-            View itemView = contentListener.getChildAt(i - firstVisiblePosition);
+            View itemView = contentListener.getView(i - firstVisiblePosition);
             // Headers and column rows have no play state, so they are skipped.
             if (!(itemView instanceof HotExpressArticleItemView)) {
                 continue;
             }
             HotExpressArticleItemView articleView = (HotExpressArticleItemView)itemView;
             String entityId = ArticleEntityConverter.getEntityText(articleView.getArticle());
-            articleView.updatePlayState(DocumentUtil.getPlayStatusById(entityId), articleSubscriber.isFavorite(entityId));
+            articleView.updatePlayState(DocumentUtil.getPlayStatusById(entityId), articleSubscriber.isFavoriteById(entityId));
         }
     }
 
@@ -223,7 +223,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         // Only index-0 rows with a first article are collected. Other rows are skipped without
         // ending the scan.
         while (index < contentModel.size()) {
-            IndexedValue<CardsInfo> item = (IndexedValue<CardsInfo>) this.contentModel.getValueAt(index);
+            IndexedValue<CardsInfo> item = (IndexedValue<CardsInfo>) this.contentModel.get(index);
             if (item != null && item.index == 0 && item.content != null) {
                 ArticleInfo articleInfo = item.content.getFirstArticle();
                 if (articleInfo != null) {
@@ -288,7 +288,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         // The presenter is detached and dropped once. The null check makes later clear calls skip
         // this step.
         if (articleSubscriber != null) {
-            articleSubscriber.detachView();
+            articleSubscriber.clearController();
             articleSubscriber = null;
         }
     }

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.MetaData;
-import com.iflytek.ys.core.utils.common.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.bitmap.ToastUtils;
 
@@ -64,7 +64,7 @@ class HotExpressArticleItemListener implements HotExpressArticleItemView.Article
             }
             // The adapter's whole article list is passed together with the clicked item, not the
             // clicked item alone.
-            ArticleListPlayUtils.playArticles( this0.contentModel.getArticles(),
+            ArticleListPlayUtils.playArticles( this0.contentModel.snapshot(),
                     item,
                     DocumentType.HOT_EXPRESS_SINGLE,
                     articleSource);
@@ -78,7 +78,7 @@ class HotExpressArticleItemListener implements HotExpressArticleItemView.Article
             return;
         }
         // URL为空不执行跳转
-        String articleUrl = DetailPageUtils.getArticleUrl(item);
+        String articleUrl = DetailPageUtils.getDetailUrl2(item);
         // An empty URL shows an error and stops before any statistics or play list changes.
         if (StringUtils.isEmpty(articleUrl)) {
             this0.showError(("文章详情地址为空"));
@@ -86,7 +86,7 @@ class HotExpressArticleItemListener implements HotExpressArticleItemView.Article
         }
 
         //阅读埋点
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(item);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(item);
 
         // 打开文章详情
         IdPrefixType idPrefixType = IdPrefixType.SERVER_TTS;

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.DateTimeUtils;
-import com.iflytek.ys.core.utils.common.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.json.JsonUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -51,7 +51,7 @@ public class HotExpressCache {
         this.cache = cardsInfo;
         try {
             // 使用新Key缓存，保证旧数据不生效
-            String cacheJson = JsonUtils.toJson(cache);
+            String cacheJson = JsonUtils.toJsonString(cache);
 
             // 缓存热点资讯
             TaskRunner.getBackgroundHandler().post(new CacheSaveTask(this, cacheJson));
@@ -128,7 +128,7 @@ public class HotExpressCache {
 
         try {
             CardsInfo cardsInfo = new CardsInfo();
-            cardsInfo.parseJson(cacheJson);
+            cardsInfo.fromJsonString(cacheJson);
             // The parsed object is assigned only after parseJson succeeds, so a failed parse
             // leaves cache null.
             cache = cardsInfo;

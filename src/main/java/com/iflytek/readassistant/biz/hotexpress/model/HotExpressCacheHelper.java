@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.thread.TaskRunner;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.json.JsonUtils;
+import com.iflytek.ys.core.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import org.json.JSONException;
@@ -162,7 +162,7 @@ public class HotExpressCacheHelper {
             // Parsed into a fresh object and assigned only on success, so a failed parse leaves
             // the cache null.
             CardsInfo cardsInfo = new CardsInfo();
-            cardsInfo.parseJson(data);
+            cardsInfo.fromJsonString(data);
             mCardsInfo = cardsInfo;
         } catch (JSONException e) {
             Logging.d(TAG, "loadHotExpressCache()", e);

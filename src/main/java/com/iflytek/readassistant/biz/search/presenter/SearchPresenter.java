@@ -31,7 +31,7 @@ public class SearchPresenter extends ControllerHolder<SearchResultView> {
 		// 检查是否为空
 		if(StringUtils2.isEmpty(keyWords)){
 			if (controller != null) {
-				controller.showError("请输入搜索内容");
+				controller.showErrorMessage("请输入搜索内容");
 			}
 			return;
 		}

@@ -27,7 +27,7 @@ public class SearchWebPresenterImpl extends BasePresenter<RecentKeywordsModel, S
     public SearchWebPresenterImpl() {
         // The prefix is read once, when the presenter is built. A later change in
         // SearchEngineConfig does not reach this instance.
-        searchPrefix = SearchEngineConfig.getSearchPrefix();
+        searchPrefix = SearchEngineConfig.getSearchUrl();
     }
 
     public void setView(SearchWebView view) {

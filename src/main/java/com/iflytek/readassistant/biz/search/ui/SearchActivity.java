@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity
         initViews(this);
         //初始化过程
         searchController = new SearchPresenter();
-        searchController.attachView(this);
+        searchController.setController(this);
         // For article, no type is set on the presenter and the pager stays on its first page.
         switch (searchType) {
             case article:
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity
         searchButton = (View) findView(R.id.btn_search);
 
         recentSearchView = (RecentSearchView) findView(R.id.recent_search_view);
-        recentSearchView.setKeywordModel(RecentKeywordsModelHolder.getDefaultModel());
+        recentSearchView.setKeywordSource(RecentKeywordsModelHolder.getDefaultModel());
         recentSearchView.setKeywordListener(this);
 
         resultContainer = (LinearLayout) findView(R.id.layout_search_result);
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity
 
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         CommonNavigator navigator = new CommonNavigator(context);
-        navigator.a(true);
+        navigator.setAdjustMode(true);
         SkinManagerFactory.createSkinAttrBuilder(navigator)
                     .addAttrGroups(new SkinAttrGroup("commonNavigatorChange"));
         SearchPagerAdapter indicatorAdapter = new SearchPagerAdapter(this);
@@ -187,6 +187,11 @@ public class SearchActivity extends BaseActivity
     public void finishDialog() {
         resultContainer.setVisibility(View.GONE);
         recentSearchView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showError2(error);
     }
 
     @Override
@@ -216,7 +221,7 @@ public class SearchActivity extends BaseActivity
             //加入搜索记录
             recentSearchView.addKeyword(new RecentKeyword(keywords));
         }
-        searchController.startNewSearch2(keywords);
+        searchController.startNewSearch(keywords);
     }
 
     @SuppressLint("NewApi")
@@ -226,7 +231,7 @@ public class SearchActivity extends BaseActivity
         // searchController is null when onCreate returned early after failed parsing. It is nulled
         // here so release runs at most once.
         if (searchController != null) {
-            searchController.release();
+            searchController.clearController();
             searchController = null;
         }
     }

@@ -24,9 +24,9 @@ class SearchBoxCallbackAdapter implements ContentSearchBoxView.SearchBoxCallback
 
     @Override
     public void onInputEnabledChanged(boolean enabled) {
-        // A focus change becomes showLoading(enabled); it is skipped while there is no controller.
+        // A focus change goes to onInputFocusChange(enabled); it is skipped while there is no controller.
         if (activity.searchController != null) {
-            activity.searchController.showLoading(enabled);
+            activity.searchController.onInputFocusChange(enabled);
         }
     }
 

@@ -14,7 +14,7 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
  * Builds one title per entry of activity.searchTypes, plus the indicator. Tapping title i moves
  * the pager to page i.
  */
-class SearchPagerAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+class SearchPagerAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final SearchActivity activity;
 
     SearchPagerAdapter(SearchActivity activity) {
@@ -22,16 +22,16 @@ class SearchPagerAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero entries.
         return activity.searchTypes == null ? 0 : activity.searchTypes.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         // Entries are cast to SearchContentType, and index must lie within searchTypes.
         SearchContentType type = (SearchContentType) activity.searchTypes.get(index);
-        net.lucode.hackware.magicindicator.b.b.d.c simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.c(context);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setText(type.getLabel());
         simplePagerTitleView.setTextSize(14f);
         // Normal and selected colors are registered with the skin manager but not applied at build
@@ -47,15 +47,15 @@ class SearchPagerAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
-        indicator.c(2);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+        indicator.setMode(2);
         // These sizes are given in dp and converted to pixels; on a density-3 screen, 2 dp is 6 px
         // and 50 dp is 150 px.
-        indicator.c((float) DisplayUtils.dpToPx(context, 2.0));
-        indicator.d(DisplayUtils.dpToPx(context, 50.0));
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setLineHeight((float) DisplayUtils.dpToPx(context, 2.0));
+        indicator.setLineWidth(DisplayUtils.dpToPx(context, 50.0));
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
         SkinManagerFactory.createSkinAttrBuilder(indicator)
                 .addColorAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .setAutoApply(false);

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.ui.BaseMvpView;
  * Every view callback here is empty, so a subclass shows only what it overrides and other calls
  * are silently dropped.
  */
-public class SearchResultFragmentBase extends BaseMvpView<SearchView> implements SearchPresenter<String> {
+public class SearchResultFragmentBase extends BaseMvpView<SearchView, String> implements SearchPresenter {
 
         public void setPresenter2(SearchView presenter) {
             super.setPresenter2(presenter);
@@ -31,15 +31,19 @@ public class SearchResultFragmentBase extends BaseMvpView<SearchView> implements
         }
 
         @Override
-        public void showTip(String tip) {
+        public void saveHistory(String tip) {
                 }
 
         @Override
-        public void showKeyword(String searchKey) {
+        public void showData(String searchKey) {
         }
 
         @Override
-        public void showMessage(String message) {
+        public void removeHistory(String message) {
+        }
+
+        @Override
+        public void search(String keyword) {
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.search.util;
 
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 
 /**
  *  网页搜索引擎工具类
@@ -16,7 +16,7 @@ public class SearchWebEngineUtil {
 
         // Remote config may override the engine. The default ends in "word=", so callers append
         // the search term directly.
-        return GlobalConfigHelper.getInstance().getConfig("web_search_engine",KEY_SEARCH_WEB_ENGINE,DEFAULT_ENGINE_URL);
+        return GlobalConfigHelper.getInstance().getConfigWithFallback("web_search_engine",KEY_SEARCH_WEB_ENGINE,DEFAULT_ENGINE_URL);
     }
 
 }

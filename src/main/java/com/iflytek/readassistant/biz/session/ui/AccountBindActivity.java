@@ -205,6 +205,11 @@ public class AccountBindActivity extends BaseActivity {
         activity.handleThirdPartyClick(isUnBind, type);
     }
 
+    // 供回调类设置账号绑定状态文字
+    static void setAccountText(AccountBindActivity activity, TextView textView, String text, int color) {
+        activity.setAccountText(textView, text, color);
+    }
+
     // 供回调类切换加载视图
     static void showLoading(AccountBindActivity activity, boolean show) {
         activity.showLoading(show);

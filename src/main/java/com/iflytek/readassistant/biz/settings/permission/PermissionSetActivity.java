@@ -12,8 +12,8 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.biz.settings.AbsSettingItemView;
-import com.iflytek.readassistant.biz.settings.SettingItemType;
-import com.iflytek.readassistant.biz.settings.SettingItemFactory;
+import com.iflytek.readassistant.biz.settings.SettingType;
+import com.iflytek.readassistant.biz.settings.SettingViewFactory;
 import com.iflytek.readassistant.biz.settings.model.PermissionType;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class PermissionSetActivity extends BaseActivity {
 
     private void initClipSetting() {
         this.clipContainer = (LinearLayout) this.findViewById(R.id.ll_clip_view);
-        AbsSettingItemView clipSetting = SettingItemFactory.create(this, SettingItemType.CLIP_SET);
+        AbsSettingItemView clipSetting = SettingViewFactory.createSettingView(this, SettingType.COPY_READ);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        int topMargin = clipSetting.getTopMargin();
+        int topMargin = clipSetting.getItemPadding();
         if (topMargin > 0) {
             layoutParams.topMargin = topMargin;
         }
@@ -69,7 +69,7 @@ public class PermissionSetActivity extends BaseActivity {
     private void initViews() {
         this.titleView = (PageTitleView) this.findViewById(R.id.page_title_view);
         this.initClipSetting();
-        this.titleView.setTitle("");
+        this.titleView.setMiddleText("");
         this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_permission_list);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(layoutManager);

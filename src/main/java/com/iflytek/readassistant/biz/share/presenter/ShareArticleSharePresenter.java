@@ -63,7 +63,7 @@ public class ShareArticleSharePresenter extends ContentSharePresenter {
 
         GetShareDetailRequestHelper getShareDetailRequestHelper = new GetShareDetailRequestHelper();
         // The request holds a single id, and only the first returned card is used.
-        getShareDetailRequestHelper.sendRequest48(Arrays.asList(articleId), false, "3",
+        getShareDetailRequestHelper.sendRequest(Arrays.asList(articleId), false, "3",
                 new ArticleFetchCallback(callback));
     }
 

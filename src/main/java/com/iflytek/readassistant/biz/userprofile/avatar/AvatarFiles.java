@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.userprofile.avatar;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.ys.core.utils.file.FileUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
 public class AvatarFiles {
 
     public static String getHeadPicturePath(){
-        return FileUtils.getDataDir(ReadAssistantApp.getAppContext(), true) + "/head_picture.jpg";
+        return FileUtils.getFilesDirStr(ReadAssistantApp.getAppContext()) + "/head_picture.jpg";
     }
 
     /**
@@ -41,6 +41,6 @@ public class AvatarFiles {
     }
 
     public static String getCachePicturePath(){
-        return FileUtils.getDataDir(ReadAssistantApp.getAppContext(), true) + "/user_profile_cache.jpg";
+        return FileUtils.getFilesDirStr(ReadAssistantApp.getAppContext()) + "/user_profile_cache.jpg";
     }
 }

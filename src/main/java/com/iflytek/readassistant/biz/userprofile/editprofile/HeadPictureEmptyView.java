@@ -13,33 +13,33 @@ public class HeadPictureEmptyView implements ProfileView {
      * have no visible effect.
      */
     @Override
-    public void showToast(String s) {
+    public void showError2(String s) {
 
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showText(String s) {
 
     }
 
     @Override
-    public void showMessage(int i) {
+    public void showTextRes(int i) {
 
     }
 
 
     @Override
-    public void showNotice(String s, String s1) {
+    public void showTitledText(String s, String s1) {
 
     }
 
     @Override
-    public void setPresenter(ProfileDataContract profileDataPresenter) {
+    public void setPresenter2(ProfileDataContract profileDataPresenter) {
 
     }
 
     @Override
-    public void showUploadStart(Void aVoid) {
+    public void showData(Void aVoid) {
 
     }
 }

@@ -13,42 +13,42 @@ class UserProfileEmptyView implements UserProfileView {
      * presenter calls made without a real view have no effect.
      */
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showData(UserInfo userInfo) {
 
     }
 
     @Override
-    public void showAvatarEditor() {
+    public void confirmLogout() {
 
     }
 
     @Override
-    public void showMessage(int i) {
+    public void showTextRes(int i) {
 
     }
 
     @Override
-    public void showNotice(String notice, String title) {
+    public void showTitledText(String notice, String title) {
 
     }
 
     @Override
-    public void showLoggedOut() {
+    public void close() {
 
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError2(String msg) {
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showText(String msg) {
 
     }
 
     @Override
-    public void setPresenter(UserProfileContract userProfilePresenter) {
+    public void setPresenter2(UserProfileContract userProfilePresenter) {
 
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
  *
  */
 
-public class UserProfilePresenter extends BasePresenter implements UserProfileContract {
+public class UserProfilePresenter extends BasePresenter<ProfileSync, UserProfileView> implements UserProfileContract {
 
     private static final String TAG = "UserProfilePresenter";
 
@@ -70,11 +70,11 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileCo
     public void onAvatarClick() {
         // An edited avatar is uploaded, so the editor is not offered while offline.
         if (!EnvironmentInfo.isNetworkAvailable()) {
-            ((UserProfileView) obtainView()).showToast("网络未连接");
+            ((UserProfileView) obtainView()).showError2("网络未连接");
             return;
         }
 
-        ((UserProfileView) obtainView()).showAvatarEditor();
+        ((UserProfileView) obtainView()).confirmLogout();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileCo
         // "name".
         UserInfo user= UserSessionProvider.getUserSession().getUserInfo();
         if (user == null) {
-            ((UserProfileView) obtainView()).showToast("登录后才能修改昵称");
+            ((UserProfileView) obtainView()).showError2("登录后才能修改昵称");
             return;
         }
         Bundle bundle=new Bundle();
@@ -145,14 +145,14 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileCo
                 }
             } catch (Exception e) {
                 SdkLog.debugWithThrowable(TAG, "onActivityResult()| error happened", e);
-                ((UserProfileView) obtainView()).showToast("图片选择失败");
+                ((UserProfileView) obtainView()).showError2("图片选择失败");
                 return;
             }
 
             // A failed query and an empty path both end in the same toast, and the editor is not
             // opened.
             if (StringUtils.isEmpty((CharSequence) imagePath)) {
-                ((UserProfileView) obtainView()).showToast("图片选择失败");
+                ((UserProfileView) obtainView()).showError2("图片选择失败");
                 return;
             }
 
@@ -194,9 +194,9 @@ public class UserProfilePresenter extends BasePresenter implements UserProfileCo
         UserInfo userInfo = ((ProfileSync) model).getProfile();
         // A null profile means no logged-in user, so the logged-out view is shown.
         if (userInfo == null) {
-            ((UserProfileView) obtainView()).showLoggedOut();
+            ((UserProfileView) obtainView()).close();
         } else {
-            ((UserProfileView) obtainView()).showUserInfo(userInfo);
+            ((UserProfileView) obtainView()).showData(userInfo);
         }
     }
 

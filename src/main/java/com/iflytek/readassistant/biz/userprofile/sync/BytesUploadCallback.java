@@ -30,7 +30,7 @@ class BytesUploadCallback implements LoginCallback{
         // Success is reported before the session is updated, and also when the server returns no
         // account info.
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onResult(null, 0);
         }
 
         // With account info, the session and passport cache are updated and a profile refresh
@@ -53,7 +53,7 @@ class BytesUploadCallback implements LoginCallback{
     @Override
     public void onLoginFailure(String errCode, String errMsg) {
         if (callback != null) {
-            callback.onError(errCode, errMsg);
+            callback.onError(errCode, errMsg, 0);
         }
     }
 }

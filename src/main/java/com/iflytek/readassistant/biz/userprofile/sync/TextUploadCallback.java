@@ -28,7 +28,7 @@ class TextUploadCallback implements LoginCallback {
         // profile inside onSuccess still gives the old data.
         owner.session.setUid(uid);
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onResult(null, 0);
         }
 
         if (info != null) {
@@ -41,7 +41,7 @@ class TextUploadCallback implements LoginCallback {
     @Override
     public void onLoginFailure(String errCode, String errMsg) {
         if (callback != null) {
-            callback.onError(errCode, errMsg);
+            callback.onError(errCode, errMsg, 0);
         }
     }
 }

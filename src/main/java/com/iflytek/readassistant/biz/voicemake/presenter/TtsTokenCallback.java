@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.voicemake.presenter;
 
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
-import com.iflytek.readassistant.biz.voicemake.model.entity.TtsTokenInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 //音库分享功能
-class TtsTokenCallback implements ResultCallback2<TtsTokenInfo> {
+class TtsTokenCallback implements ResultCallback2<VoiceInfo> {
     final UserVoiceMakePresenter presenter;
     final UserVoice voice;
 
@@ -16,7 +16,7 @@ class TtsTokenCallback implements ResultCallback2<TtsTokenInfo> {
     }
 
     @Override
-    public void onResult(TtsTokenInfo info, long tag) {
+    public void onResult(VoiceInfo info, long tag) {
         // A null result goes through onError with code 801706, so the failure shows through the
         // same "分享预览失败" path.
         if (info == null) {

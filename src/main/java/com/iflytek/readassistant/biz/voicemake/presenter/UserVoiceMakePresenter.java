@@ -268,7 +268,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             UserSessionApi.UserStateChangeEvent stateChangeEvent = (UserSessionApi.UserStateChangeEvent) event;
             if (stateChangeEvent.getAction() == 1
                     && getView() != null) {
-                getView().refreshUserState();
+                getView().refreshView();
             }
         }
 

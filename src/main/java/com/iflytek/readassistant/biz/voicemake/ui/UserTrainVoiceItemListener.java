@@ -13,7 +13,7 @@ class UserTrainVoiceItemListener implements UserTrainVoiceItemView.ItemActionLis
   }
   @Override
   public void onPlayClick(UserVoice item) {
-    activity.presenter.playVoice(item);
+    activity.presenter.shareVoice(item);
   }
 
   @Override

@@ -45,9 +45,9 @@ public class UserVoiceLockActivity extends BaseActivity implements UserTrainView
     private void initPresenter() {
         presenter = new VoiceLockPresenter(this);
         model = new VoiceLockRepositoryImpl();
-        presenter.setView2(this);
+        presenter.setView(this);
         presenter.setModel(model);
-        presenter.loadLockState();
+        presenter.refreshUserVoice();
     }
 
     public void onEventMainThread(UserSessionApi.UserStateChangeEvent event) {

@@ -281,7 +281,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
     }
 
     //弹出列表
-    private void showItemMenu(final UserVoice voice) {
+    void showMoreDialog(final UserVoice voice) {
         List<CommonDialogItem> itemList = new ArrayList<CommonDialogItem>();
         CommonDialogItem editItem = new CommonDialogItem("修改", R.drawable.ra_ic_state_train_list_edit);
         CommonDialogItem deleteItem = new CommonDialogItem("删除", R.drawable.ra_ic_state_train_list_delete);
@@ -294,7 +294,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
     }
 
     //详情dialog,修改信息
-    private void editVoice(UserVoice voice) {
+    void editVoice(UserVoice voice) {
         if (voice == null) {
             return;
         }
@@ -315,7 +315,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
 
 
     //删除声音
-    private void deleteVoice(final UserVoice voice) {
+    void deleteVoice(final UserVoice voice) {
         if (voice == null) {
             return;
         }

@@ -51,12 +51,12 @@ public class UserVoiceShareActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return null;
     }
 
     @Override
-    protected String getLoadUrl() {
+    protected String getListView() {
         return GlobalConfigHelper.getInstance().getConfig("user_voice_share_url", SHARE_BASE_URL);
     }
 
@@ -74,7 +74,7 @@ public class UserVoiceShareActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected boolean parseIntent() {
+    protected boolean showLimitDialog() {
         Intent intent = getIntent();
         if (intent == null) {
             return false;

@@ -14,11 +14,11 @@ class VoiceItemActionListener implements CommonMoreDialog.OnItemClickListener {
   }
   @Override
   public void onItemClick(int position, View v, Object data) {
-    // Position 0 shares the voice. Any other position, not only 1, asks to delete it.
+    // Position 0 edits the voice. Any other position, not only 1, asks to delete it.
     if (position == 0) {
-      activity.shareUserVoice(item);
+      activity.editVoice(item);
     } else {
-      activity.showDeleteConfirmDialog(item);
+      activity.deleteVoice(item);
     }
   }
 }

@@ -14,7 +14,7 @@ class VoiceItemDeleteCallback extends ActionSheetBuilder.ClickPolicy {
   public boolean isPositiveEnabled() {
     // Removal is a side effect of the positive check and acts on the item captured when the
     // callback was built.
-    activity.presenter.removeVoice(item);
+    activity.presenter.deleteVoice(item);
     return super.isPositiveEnabled();
   }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.voicemake.ui;
 import android.view.View;
 
 /**
- * Sends add clicks to the presenter of the voice-make activity.
+ * Retry of the voice list after a network error: the presenter loads the list again.
  */
 class VoiceMakeAddClickListener implements View.OnClickListener {
   final UserVoiceMakeActivity activity;
@@ -12,6 +12,6 @@ class VoiceMakeAddClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View view) {
-    activity.presenter.onAddClick();
+    activity.presenter.loadUserVoice();
   }
 }

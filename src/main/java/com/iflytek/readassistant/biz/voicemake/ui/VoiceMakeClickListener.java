@@ -96,7 +96,7 @@ class VoiceMakeClickListener implements View.OnClickListener {
           }
         }
         // This is reached when no limit matched, or for any other VIP type.
-        activity.presenter.onAddVoice();
+        activity.presenter.startRecordVoice();
         break;
       case R.id.voice_make_begin_btn:
         /* ---------数据统计------- */
@@ -117,7 +117,7 @@ class VoiceMakeClickListener implements View.OnClickListener {
         /* --------------------数据统计--------------------- */
         DataStatisticsHelper.recordOpEvent("FT26005");
           // Falls through into default, which only breaks.
-          AndroidUtil.startActivity(activity, UserVoiceLockActivity.class, null);
+          AndroidUtil.gotoActivity(activity, UserVoiceLockActivity.class, null);
       default:
         break;
     }

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.voicemake.ui;
 import com.iflytek.readassistant.biz.voicemake.ui.dialogs.TrainVoiceModifyDialog;
 
 /**
- * Relays refresh and submit from the modify dialog to the activity's presenter, with the submit
- * arguments passed through unchanged.
+ * Relays the picture click and the modify submit from the modify dialog to the activity's
+ * presenter, with the modify arguments passed through unchanged.
  */
 class VoiceMakeDialogCallback implements TrainVoiceModifyDialog.ModifyListener {
   final UserVoiceMakeActivity activity;
@@ -14,12 +14,12 @@ class VoiceMakeDialogCallback implements TrainVoiceModifyDialog.ModifyListener {
   }
 
   @Override
-  public void onRefresh() {
-    activity.presenter.refreshVoices();
+  public void onPicClick() {
+    activity.presenter.stopRecordVoice();
   }
 
   @Override
-  public void onSubmit(String headUrl, String headDir, String trainInfo, boolean update) {
-    activity.presenter.submitVoiceSample(headUrl, headDir, trainInfo, update);
+  public void onModify(String headUrl, String headDir, String trainInfo, boolean update) {
+    activity.presenter.uploadVoice(headUrl, headDir, trainInfo, update);
   }
 }

@@ -80,7 +80,7 @@ public class PermissionManager {
         //初始化
         interceptor.init();
         //执行当前拦截器
-        interceptor.intercept();
+        interceptor.start();
 
     }
 }

@@ -18,6 +18,6 @@ class GoToSettingsListener implements PermissionDialog.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        com.hjq.permissions.h.a(context, true);
+        com.hjq.permissions.XXPermissions.gotoPermissionSettings(context, true);
     }
 }

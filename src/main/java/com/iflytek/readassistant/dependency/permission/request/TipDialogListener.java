@@ -20,7 +20,7 @@ class TipDialogListener implements PermissionDialog2.ActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onOk() {
         request.doRequest(context, callback);
     }
 
@@ -28,7 +28,7 @@ class TipDialogListener implements PermissionDialog2.ActionListener {
      * Cancel reports a denial with both lists null, so callbacks must accept null lists.
      */
     @Override
-    public void onCancel21() {
+    public void onClose() {
         if (callback != null) {
             callback.onDenied2(null, null);
         }

@@ -65,6 +65,6 @@ public final class UmengEventHelper {
         if (TextUtils.isEmpty(event)) {
             return;
         }
-        UMengStatsHelper.getInstance().recordEventByCount(appContext, event, param, count);
+        UMengStatsHelper.getInstance().recordEventValue(appContext, event, param, count);
     }
 }

@@ -55,4 +55,21 @@ public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
      * Register self-defined SkinAttrHandler
      */
     void registerAttrApplier(String attrName, SkinAttrApplier attrApplier);
+
+    // The names other callers use for the methods above.
+    default void apply(View forView, boolean recursive) {
+        applySkin(forView, recursive);
+    }
+
+    default SkinResourceProvider getResourceManager() {
+        return getSkinResources();
+    }
+
+    default SkinResourceProvider getResources() {
+        return getSkinResources();
+    }
+
+    default void registerSkinAttr(String attrName, SkinAttrApplier attrApplier) {
+        registerAttrApplier(attrName, attrApplier);
+    }
 }

@@ -22,6 +22,27 @@ public class SkinManagerFactory {
         return viewBuilder;
     }
 
+    // The names other callers use for the methods of this class.
+    public static SkinManager getInstance() {
+        return getSkinManager();
+    }
+
+    public static SkinAttrBuilder with(View view) {
+        return createSkinAttrBuilder(view);
+    }
+
+    public static SkinAttrBuilder create(View view) {
+        return createSkinAttrBuilder(view);
+    }
+
+    public static SkinAttrBuilder of(View view) {
+        return createSkinAttrBuilder(view);
+    }
+
+    public static SkinLoaderConfig newConfigBuilder() {
+        return createSkinLoaderConfig();
+    }
+
     public static SkinViewRegistry getViewRegistry() {
         return ViewTrackerImpl.getInstance();
     }

@@ -2,6 +2,7 @@ package com.iflytek.ys.common.tts.engine;
 
 import android.content.Context;
 
+import com.iflytek.ys.common.sms.protocol.MessageSender;
 import com.iflytek.ys.common.sms.protocol.PacketHandler;
 import com.iflytek.ys.common.speech.msc.synthesize.TtsMscConfig;
 import com.iflytek.ys.common.speech.msc.synthesize.interfaces.IMscTtsListener;
@@ -10,19 +11,27 @@ import com.iflytek.ys.common.speech.msc.synthesize.interfaces.IMscTtsListener;
  * The MSC engine under the names the synthesizer uses: connect logs in, send synthesizes text and
  * hands each audio packet to the handler, cancel stops, release logs out.
  */
-public class MscTtsEngine extends com.iflytek.ys.common.speech.msc.synthesize.MscTtsEngine {
+public class MscTtsEngine extends com.iflytek.ys.common.speech.msc.synthesize.MscTtsEngine
+		implements MessageSender {
 
 	public MscTtsEngine(String appid, Context context, int timeout, TtsMscConfig mscConfig, String url, String dfrom) {
 		super(appid, context, timeout, mscConfig, url, dfrom);
 	}
 
+	@Override
 	public void connect() {
 		init();
+	}
+
+	@Override
+	public void disconnect() {
+		stop();
 	}
 
 	/**
 	 * Returns 0 when the whole text was synthesized, or the engine's error code.
 	 */
+	@Override
 	public int send(String text, final PacketHandler handler, int mode) {
 		return speak(text, new IMscTtsListener() {
 			@Override
@@ -36,10 +45,12 @@ public class MscTtsEngine extends com.iflytek.ys.common.speech.msc.synthesize.Ms
 		}, mode);
 	}
 
+	@Override
 	public void cancel() {
 		stop();
 	}
 
+	@Override
 	public void release() {
 		destory();
 	}
@@ -47,14 +58,16 @@ public class MscTtsEngine extends com.iflytek.ys.common.speech.msc.synthesize.Ms
 	/**
 	 * The position the audio got so far has reached in the text.
 	 */
+	@Override
 	public int getStatus() {
 		return getAudioCed();
 	}
 
 	/**
-	 * The error of a session whose last packet has arrived: it ended normally.
+	 * The id of the last session.
 	 */
-	public int getName() {
-		return 0;
+	@Override
+	public String getName() {
+		return getAudioSid();
 	}
 }

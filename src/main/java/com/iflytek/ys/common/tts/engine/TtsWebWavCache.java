@@ -3,7 +3,6 @@ package com.iflytek.ys.common.tts.engine;
 import android.text.TextUtils;
 
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.util.file.FilePathUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -75,7 +74,7 @@ public final class TtsWebWavCache {
 			// Reset so the new header does not count a previous recording.
 			writtenBytes = 0;
 			sampleRate = fmt;
-			String out_dir = FilePathUtils.getBaseDir();
+			String out_dir = EnvironmentInfo.getFilesDir();
 			String fileName = out_dir + "/web" + WAV_SUFFIX;
 			speaker = spk;
 			text = txt;
@@ -125,7 +124,7 @@ public final class TtsWebWavCache {
 	}
 
 	public static String getFilePath() {
-		if (!(filePath == null || !FileUtils.isFileExists(filePath))) {
+		if (!(filePath == null || !FileUtils.isExist(filePath))) {
 			return filePath;
 		}
 		return null;
@@ -191,14 +190,14 @@ public final class TtsWebWavCache {
 	
 	public static boolean exists() {
 		synchronized (LOCK) {
-			return FileUtils.isFileExists(EnvironmentInfo.getDataDir() + "/web" + WAV_SUFFIX);
+			return FileUtils.isExist(EnvironmentInfo.getFilesDir() + "/web" + WAV_SUFFIX);
 		}
 	}
 	
 	public static void clear() {
 		synchronized (LOCK) {
 			if (exists()) {
-				FileUtils.deleteFile(EnvironmentInfo.getDataDir() + "/web" + WAV_SUFFIX);
+				FileUtils.deleteFileFromPath(EnvironmentInfo.getFilesDir() + "/web" + WAV_SUFFIX);
 				speaker = null;
 				filePath = null;
 				text = null;

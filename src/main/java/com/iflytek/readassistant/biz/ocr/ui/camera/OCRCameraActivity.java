@@ -110,7 +110,7 @@ public class OCRCameraActivity extends BaseActivity{
 
     private void updateLightButton() {
         // flash mode 1 means the torch is on
-        if(cameraView.getSettings().getFlashMode() == 1){
+        if(cameraView.getCameraControl().getFlashMode() == 1){
             lightButton.setImageResource(R.drawable.ra_btn_state_ocr_close_light);
         }else {
             lightButton.setImageResource(R.drawable.ra_btn_state_ocr_open_light);
@@ -121,16 +121,16 @@ public class OCRCameraActivity extends BaseActivity{
      * Sets the flash mode first and then refreshes the icon, so the icon reflects the mode just
      * set.
      */
-    private void setFlashEnabled(boolean isOpen) {
+    void setFlashEnabled(boolean isOpen) {
         if(isOpen) {
-            cameraView.getSettings().setFlashMode(1);
+            cameraView.getCameraControl().setFlashMode(1);
         }else{
-            cameraView.getSettings().setFlashMode(0);
+            cameraView.getCameraControl().setFlashMode(0);
         }
         updateLightButton();
     }
 
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
 
 
     @Override
@@ -173,7 +173,7 @@ public class OCRCameraActivity extends BaseActivity{
         }
     }
 
-    private void openPicModify(String filePath){
+    void openPicModify(String filePath){
         // Turns the torch off before handing over to the edit screen.
         setFlashEnabled(false);
         Bundle args = new Bundle();

@@ -11,12 +11,12 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.ocr.HiAiManager;
-import com.iflytek.readassistant.biz.ocr.OcrLimitManager;
+import com.iflytek.readassistant.biz.ocr.OcrLimitCountHelper;
 import com.iflytek.readassistant.biz.ocr.ui.crop.CropView;
 import com.iflytek.readassistant.biz.ocr.ui.crop.FrameOverlayView;
 import com.iflytek.readassistant.biz.ocr.ui.util.BitmapUtils;
 import com.iflytek.readassistant.dependency.base.config.ReadConfig;
-import com.iflytek.readassistant.dependency.dialog.CommonNewsDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog;
 import com.iflytek.ys.common.ocr.OcrAbilityProvider;
 import com.iflytek.ys.common.ocr.api.OcrAbility;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -67,7 +67,7 @@ public class OCRPicModifyActivity extends BaseActivity {
         initViews();
 
 
-        cropView.setFilePath(imagePath);
+        cropView.setFilePath2(imagePath);
         int degree = BitmapUtils.readPictureDegree(imagePath);
         SdkLog.info(TAG, "read Picture Degree , rotate " + degree);
         // The bitmap is rotated only when the file reports a non-zero angle.
@@ -115,7 +115,7 @@ public class OCRPicModifyActivity extends BaseActivity {
             return;
         }
 
-        Bitmap bitmap = cropView.crop(overlayView.getCropRect());
+        Bitmap bitmap = cropView.crop2(overlayView.getFrameRect());
         HiAiManager.getInstance().detect(bitmap, new OcrResultCallback(this));
     }
 
@@ -136,7 +136,7 @@ public class OCRPicModifyActivity extends BaseActivity {
             return;
         }
 
-        if (!OcrLimitManager.getInstance().isAllowed()) {
+        if (!OcrLimitCountHelper.getInstance().canUsedOcr()) {
             showLimitDialog();
             return;
         }
@@ -152,7 +152,7 @@ public class OCRPicModifyActivity extends BaseActivity {
     }
 
     private void showLimitDialog(){
-        CommonNewsDialogBuilder builder = new CommonNewsDialogBuilder();
+        CommonNewsDialog.CommonNewsDialogBuilder builder = new CommonNewsDialog.CommonNewsDialogBuilder();
         builder.setContent(getResources().getString(R.string.ocr_limit_count_dialog_hint))
                 .setCancelButton(getResources().getString(R.string.ocr_limit_count_dialog_cancel), new LimitDialogCancelListener(this,builder))
                 .build(this).show();

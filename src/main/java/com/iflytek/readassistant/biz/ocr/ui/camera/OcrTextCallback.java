@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.common.UploadFileHelper;
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
-import com.iflytek.readassistant.biz.ocr.OcrLimitManager;
+import com.iflytek.readassistant.biz.ocr.OcrLimitCountHelper;
 import com.iflytek.readassistant.biz.ocr.event.OcrFinishedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
@@ -27,7 +27,7 @@ class OcrTextCallback implements ResultCallback<String> {
 
 
     @Override
-    public void onError(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc, long requestId) {
         SdkLog.debug("OCRPicModifyActivity", "onError()| errorCode= "+ errorCode+ " errorDesc= "+ errorDesc);
         if(activity.destroyed){
             SdkLog.debug("OCRPicModifyActivity", "onError()| destroyed, return");
@@ -35,11 +35,11 @@ class OcrTextCallback implements ResultCallback<String> {
         }
         activity.setLoading(false);
         activity.showError2("获取数据失败，请稍后重试");
-        OcrLimitManager.getInstance().finishRequest();
+        OcrLimitCountHelper.getInstance().addUsedCount();
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel(long requestId) {
         SdkLog.debug("OCRPicModifyActivity", "onCancel()" );
         if(activity.destroyed){
             SdkLog.debug("OCRPicModifyActivity", "onCancel()| destroyed, return");
@@ -53,7 +53,7 @@ class OcrTextCallback implements ResultCallback<String> {
         SdkLog.debug("OCRPicModifyActivity", "onResult()| resultText= "+ resultText);
         // The request limit is released before the destroyed check, so it is freed even when the
         // activity is already gone.
-        OcrLimitManager.getInstance().finishRequest();
+        OcrLimitCountHelper.getInstance().addUsedCount();
         if(activity.destroyed){
             SdkLog.debug("OCRPicModifyActivity", "onResult()| destroyed, return");
             return;
@@ -78,7 +78,7 @@ class OcrTextCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String data) {
+    public void onResult(String data, long requestId) {
         handleResult(data);
     }
 }

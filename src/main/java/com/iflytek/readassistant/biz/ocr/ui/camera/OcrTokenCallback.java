@@ -32,7 +32,7 @@ class OcrTokenCallback extends AsyncCallback<String>{
             SdkLog.debug("OCRPicModifyActivity", "onResult()| destroyed, return");
             return;
         }
-        activity.sdkManager.recognize(activity.cropImagePath, activity.ocrResultLoader);
+        activity.sdkManager.recognizeGeneral(activity.cropImagePath, activity.ocrResultLoader);
     }
 
     @Override

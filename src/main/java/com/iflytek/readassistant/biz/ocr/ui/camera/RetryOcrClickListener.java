@@ -15,8 +15,8 @@ class RetryOcrClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         DataStatisticsHelper.recordOpEvent3("FT18003");
-        // Records the retry event, then calls getListView; no other work happens on this click.
-        activity.getListView();
+        // Records the event, then starts recognition of the framed area.
+        activity.beginHuaWeiOcr();
 
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.article;
 
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleViewUtils;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.common.store.list.match.ItemMatcher;
+import com.iflytek.ys.common.store.ListStore;
 import com.iflytek.ys.common.store.value.IndexedValue;
 
 /**
@@ -10,7 +10,7 @@ import com.iflytek.ys.common.store.value.IndexedValue;
  * matches, and the second argument is ignored.
  */
 class ArticleItemMatcher implements
-        ItemMatcher<IndexedValue<CardsInfo>, Object> {
+        ListStore.Matcher2<IndexedValue<CardsInfo>, Object> {
     final HomeArticleListViewPresenter owner;
 
     ArticleItemMatcher(HomeArticleListViewPresenter owner) {

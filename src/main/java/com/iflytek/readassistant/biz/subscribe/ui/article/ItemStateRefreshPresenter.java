@@ -33,11 +33,11 @@ public class ItemStateRefreshPresenter extends
     private Context context = ReadAssistantApp.getAppContext();
 
     public interface ItemStateRefreshView extends ViewCallback {
-        void refreshItems();
+        void stopLoading();
     }
 
     public interface RefreshListener {
-        void onRefresh();
+        void onReadBegin();
     }
 
     private RefreshListener listener;
@@ -120,13 +120,13 @@ public class ItemStateRefreshPresenter extends
      */
     private void refreshItemStates() {
         if (controller != null) {
-            controller.refreshItems();
+            controller.stopLoading();
         }
     }
 
     private void notifyRefreshListener() {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onReadBegin();
         }
     }
 

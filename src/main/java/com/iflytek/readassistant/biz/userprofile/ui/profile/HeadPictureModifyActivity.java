@@ -93,7 +93,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
         // view.
         presenter = new HeadPictureModifyPresenter();
         presenter.setModel(new ProfileSyncImpl());
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     private boolean readIntent(){
@@ -164,7 +164,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
     }
 
     @Override
-    public void onError(String code, String desc) {
+    public void showTitledText(String code, String desc) {
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showText(String tip) {
     }
 
     /**

@@ -16,7 +16,7 @@ class LogoutAction extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean onPositiveClick() {
+    public boolean isPositiveEnabled() {
         UserInfo info = UserSessionManager.getInstance().getUserInfo();
         // The account session is ended only when both the session id and the resource id are
         // present. No callback is passed, so its result is not awaited.
@@ -26,7 +26,7 @@ class LogoutAction extends ActionSheetBuilder.ClickPolicy {
                     .logoutSession(info.getSId(), info.getResourceId(), null);
         }
         // Local logout runs in every case, even when no account session was ended.
-        activity.presenter.logout();
+        activity.presenter.saveUserProfile();
         return true;
     }
 }

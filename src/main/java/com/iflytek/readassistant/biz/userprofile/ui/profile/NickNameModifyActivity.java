@@ -54,7 +54,7 @@ public class NickNameModifyActivity extends BaseActivity implements ProfileView 
 
         presenter = new ProfileDataPresenter();
         presenter.setModel(new ProfileSyncImpl());
-        presenter.attachView(this);
+        presenter.setView(this);
 
         presenter.clearPicture();
 
@@ -136,13 +136,13 @@ public class NickNameModifyActivity extends BaseActivity implements ProfileView 
         // Hides the keyboard opened in onCreate.
         InputMethodUtils.hideSoftInput(this, editText);
         if (this.presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
             presenter = null;
         }
     }
 
     @Override
-    public void onError(String code, String desc) {
+    public void showTitledText(String code, String desc) {
     }
 
     @Override
@@ -150,7 +150,7 @@ public class NickNameModifyActivity extends BaseActivity implements ProfileView 
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showText(String tip) {
     }
 
     @Override

@@ -15,7 +15,7 @@ class UploadCallback implements ResultCallback<Object> {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object obj, long requestId) {
         activity.showError2("修改头像成功");
         activity.finishDialog();
         activity.finish();
@@ -23,7 +23,7 @@ class UploadCallback implements ResultCallback<Object> {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String s, String s1, long requestId) {
         activity.showError2("修改头像失败");
         activity.finishDialog();
         SdkLog.info("HeadPictureModifyActivity", "uploadHeadPicture Error  s=" + s + " desc=" + s1);
@@ -33,7 +33,7 @@ class UploadCallback implements ResultCallback<Object> {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel(long requestId) {
 
     }
 }

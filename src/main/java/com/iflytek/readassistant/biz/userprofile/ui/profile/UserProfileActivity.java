@@ -52,7 +52,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         // Set up after the views, since loadUserInfo leads to showData, which writes to them.
         presenter = new UserProfilePresenter();
         presenter.setModel(new ProfileSyncImpl());
-        presenter.attachView((UserProfileView) this);
+        presenter.setView(this);
         presenter.loadUserInfo();
     }
 
@@ -122,7 +122,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         super.onDestroy();
 
         if (this.presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
             presenter = null;
         }
     }
@@ -150,11 +150,11 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     }
 
     @Override
-    public void onError(String code, String desc) {
+    public void showTitledText(String code, String desc) {
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showText(String tip) {
     }
 
     @Override

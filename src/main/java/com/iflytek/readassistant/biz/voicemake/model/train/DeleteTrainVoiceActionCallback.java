@@ -6,7 +6,7 @@ import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Holds the arguments of sendRequest51 until judgeUid answers. It then either runs the delete
+ * Holds the arguments of sendRequest until judgeUid answers. It then either runs the delete
  * request with them or forwards the uid error.
  */
 class DeleteTrainVoiceActionCallback implements JudgeRequiredParamsHelper.Callback {

@@ -24,7 +24,7 @@ public class DeleteTrainVoiceRequestHelper {
      * An empty speakerId is rejected at once with "300006", an empty message and -1L, before any
      * uid lookup. Otherwise the request waits until judgeUid reports success.
      */
-    public void sendRequest51(String speakerId, final ResultCallback2<String> callback) {
+    public void sendRequest(String speakerId, final ResultCallback2<String> callback) {
         SdkLog.debug(tag, "sendRequest() speakerId = " + speakerId);
         if (StringUtils2.isEmpty((CharSequence) speakerId)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
@@ -44,7 +44,7 @@ public class DeleteTrainVoiceRequestHelper {
 
         ContentProtos.Request params = new ContentProtos.Request();
         // This is set only when non-empty, because this method can be reached without the check in
-        // sendRequest51.
+        // sendRequest.
         if (!StringUtils2.isEmpty((CharSequence) speakerId)) {
             params.speakerId = speakerId;
         }

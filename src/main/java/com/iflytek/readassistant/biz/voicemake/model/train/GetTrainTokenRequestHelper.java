@@ -22,7 +22,7 @@ public class GetTrainTokenRequestHelper {
      * There is no argument to check, so nothing is rejected early. The request waits only on
      * judgeUid succeeding.
      */
-    public void sendRequest52(final ResultCallback2<String> callback) {
+    public void sendRequest(final ResultCallback2<String> callback) {
         SdkLog.debug(tag, "sendRequest()");
         //获取uid成功后再发送请求
         JudgeRequiredParamsHelper.judgeUid(new GetTrainTokenActionCallback(this, callback));

@@ -23,7 +23,7 @@ public class GetTrainVoiceRequestHelper {
     /**
      * There is no argument to validate. The list request is sent only after judgeUid succeeds.
      */
-    public void sendRequest53(final ResultCallback2<VoiceListResult> callback) {
+    public void sendRequest(final ResultCallback2<VoiceListResult> callback) {
         SdkLog.debug(tag, "sendRequest()");
         //获取uid成功后再发送请求
         JudgeRequiredParamsHelper.judgeUid(new GetTrainVoiceActionCallback(this, callback));

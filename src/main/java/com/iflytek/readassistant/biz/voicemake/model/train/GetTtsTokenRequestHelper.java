@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.voicemake.model.train;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
+import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -22,13 +22,13 @@ public class GetTtsTokenRequestHelper {
     /**
      * No input is checked. The request goes out only once judgeUid succeeds.
      */
-    public void sendRequest54(final ResultCallback2<SpeakerInfo> callback) {
+    public void sendRequest(final ResultCallback2<VoiceInfo> callback) {
         SdkLog.debug(tag, "sendRequest()");
         //获取uid成功后再发送请求
         JudgeRequiredParamsHelper.judgeUid(new GetTtsTokenActionCallback(this, callback));
     }
 
-    final long executeRequest(final ResultCallback2<SpeakerInfo> callback) {
+    final long executeRequest(final ResultCallback2<VoiceInfo> callback) {
         //包装回调和参数
         PbRequestFactory factory = new PbRequestFactory();
 
@@ -51,19 +51,19 @@ public class GetTtsTokenRequestHelper {
     }
 
     /**
-     * Builds a new SpeakerInfo from each successful response.
+     * Builds a new VoiceInfo from each successful response.
      */
-    private static class GetTtsTokenResponseParser extends PbResultHandler<GetTtsTokenProtos.Response, SpeakerInfo> {
+    private static class GetTtsTokenResponseParser extends PbResultHandler<GetTtsTokenProtos.Response, VoiceInfo> {
 
-        public GetTtsTokenResponseParser(ResultCallback2<SpeakerInfo> callback) {
+        public GetTtsTokenResponseParser(ResultCallback2<VoiceInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected SpeakerInfo parseResult(GetTtsTokenProtos.Response response) {
+        protected VoiceInfo parseResult(GetTtsTokenProtos.Response response) {
             // Only speakerName and speakerId are copied. No other response field reaches
-            // SpeakerInfo.
-            SpeakerInfo retInfo = new SpeakerInfo();
+            // VoiceInfo.
+            VoiceInfo retInfo = new VoiceInfo();
             retInfo.setSpeakerName(response.speakerName);
             retInfo.setSpeakerId(response.speakerId);
             return retInfo;

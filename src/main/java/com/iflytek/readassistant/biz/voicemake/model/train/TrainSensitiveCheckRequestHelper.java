@@ -24,7 +24,7 @@ public class TrainSensitiveCheckRequestHelper {
      * Empty content is rejected with "300006" before the uid check. Non-empty content is written
      * in full to the debug log.
      */
-    public void sendRequest56(String content, final ResultCallback2<Object> callback) {
+    public void sendRequest(String content, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() content = " + content);
         if (StringUtils2.isEmpty((CharSequence) content)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
@@ -43,7 +43,7 @@ public class TrainSensitiveCheckRequestHelper {
         PbRequestFactory factory = new PbRequestFactory();
 
         ContentProtos.Request params = new ContentProtos.Request();
-        // Content is set only when non-empty, since this method does not require sendRequest56 to
+        // Content is set only when non-empty, since this method does not require sendRequest to
         // have run first.
         if (!StringUtils2.isEmpty((CharSequence) content)) {
             params.content = content;

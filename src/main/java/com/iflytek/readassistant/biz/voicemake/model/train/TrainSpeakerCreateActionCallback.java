@@ -6,7 +6,7 @@ import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Captures speakerId, nickName and image when sendRequest55 runs. It hands those same references
+ * Captures speakerId, nickName and image when sendRequest runs. It hands those same references
  * to executeRequest after the uid check, or forwards the uid error.
  */
 class TrainSpeakerCreateActionCallback implements JudgeRequiredParamsHelper.Callback {

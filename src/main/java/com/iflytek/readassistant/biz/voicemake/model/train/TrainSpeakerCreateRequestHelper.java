@@ -24,7 +24,7 @@ public class TrainSpeakerCreateRequestHelper {
      * Only speakerId is required: an empty one is rejected with "300006" before the uid check.
      * nickName and image may be empty or null.
      */
-    public void sendRequest55(String speakerId, String nickName, String image,
+    public void sendRequest(String speakerId, String nickName, String image,
                               final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() speakerId = " + speakerId + ", nickName = " + nickName);
         if (StringUtils2.isEmpty((CharSequence) speakerId)) {

@@ -24,7 +24,7 @@ public class TrainUserBindRequestHelper {
      * An empty phone is rejected with "300006" before the uid check. A non-empty phone is written
      * to the debug log.
      */
-    public void sendRequest57(String phone, final ResultCallback2<Object> callback) {
+    public void sendRequest(String phone, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() phone = " + phone);
         if (StringUtils2.isEmpty((CharSequence) phone)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
@@ -44,7 +44,7 @@ public class TrainUserBindRequestHelper {
 
         ContentProtos.Request params = new ContentProtos.Request();
         // Phone is set only when non-empty, as this method can be reached without the check in
-        // sendRequest57.
+        // sendRequest.
         if (!StringUtils2.isEmpty((CharSequence) phone)) {
             params.phone = phone;
         }

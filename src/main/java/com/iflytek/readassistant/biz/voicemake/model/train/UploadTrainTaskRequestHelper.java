@@ -24,7 +24,7 @@ public class UploadTrainTaskRequestHelper {
      * An empty taskId is rejected with "300006" before the uid check. Otherwise submission waits
      * for judgeUid to succeed.
      */
-    public void sendRequest58(String taskId, final ResultCallback2<Object> callback) {
+    public void sendRequest(String taskId, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() taskId = " + taskId);
         if (StringUtils2.isEmpty((CharSequence) taskId)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
@@ -44,7 +44,7 @@ public class UploadTrainTaskRequestHelper {
 
         ContentProtos.Request params = new ContentProtos.Request();
         // taskId is set only when non-empty, since this method can be called without going through
-        // sendRequest58.
+        // sendRequest.
         if (!StringUtils2.isEmpty((CharSequence) taskId)) {
             params.taskId = taskId;
         }

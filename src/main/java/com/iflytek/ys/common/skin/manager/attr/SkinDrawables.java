@@ -7,7 +7,7 @@ import android.view.View;
 import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
 import com.iflytek.ys.common.skin.manager.SkinChangeCallback;
 import com.iflytek.ys.common.skin.manager.SkinResourceProvider;
-import com.iflytek.ys.common.skin.manager.base.util.CollectionUtils;
+import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 import com.iflytek.ys.common.skin.manager.model.SkinAttrList;
 

@@ -18,7 +18,7 @@ class NotifyObserverCallback implements ObserverCallback<SkinLoaderConfig>
 	@Override
 	public boolean onNotify(final SkinLoaderConfig obj,final String broadcastFilter,final Object... params)
 	{
-		obj.release();
+		obj.apply();
 		return false;
 	}
 }

@@ -17,9 +17,9 @@ import com.iflytek.ys.common.skin.manager.loader.SkinLoadListener;
 import com.iflytek.ys.common.skin.manager.loader.SkinResourcesImpl;
 import com.iflytek.ys.common.skin.manager.loader.local.LocalSkinLoader;
 import com.iflytek.ys.common.skin.manager.model.SkinAttrList;
-import com.iflytek.ys.common.skin.manager.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.common.skin.manager.util.common.SkinLog;
-import com.iflytek.ys.common.skin.manager.util.common.StringUtils2;
+import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.common.skin.manager.util.observer.ObserverCallback;
 import com.iflytek.ys.common.skin.manager.util.observer.ObserverList;
 

@@ -10,9 +10,9 @@ import com.iflytek.ys.common.skin.manager.attr.SkinAttrHandlers;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 import com.iflytek.ys.common.skin.manager.model.SkinAttrList;
-import com.iflytek.ys.common.skin.manager.util.common.CollectionUtils;
+import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.common.skin.manager.util.common.SkinLog;
-import com.iflytek.ys.common.skin.manager.util.common.StringUtils2;
+import com.iflytek.ys.core.util.StringUtils2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -202,8 +202,8 @@ public class SkinViewBuilder implements SkinAttrBuilder
 			{
 				// Group entries are expanded by the registered handlers rather than looked up by
 				// id here.
-				SkinAttrList tmp = SkinAttrHandlers.createAttrFrom(value);
-				list.addAll(tmp);
+				SkinAttr tmp = SkinAttrHandlers.createAttrFrom(value);
+				list.add(tmp);
 			}
 			else
 			{

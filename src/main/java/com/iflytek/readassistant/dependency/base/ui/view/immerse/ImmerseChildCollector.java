@@ -2,10 +2,10 @@ package com.iflytek.readassistant.dependency.base.ui.view.immerse;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.base.ui.view.immerse.callback.ImmerseProgressListener;
+import com.iflytek.readassistant.dependency.base.ui.view.immerse.abs.ImmerseChildView;
 
 /**
- * Adds every ImmerseProgressListener it visits to the helper's list. dispatchPercent creates that
+ * Adds every ImmerseChildView it visits to the helper's list. dispatchPercent creates that
  * list before the traversal.
  */
 class ImmerseChildCollector implements ImmerseParentHelper.ViewVisitor {
@@ -18,8 +18,8 @@ class ImmerseChildCollector implements ImmerseParentHelper.ViewVisitor {
 
     @Override
     public void visit(View view) {
-        if (view instanceof ImmerseProgressListener) {
-            helper.children.add((ImmerseProgressListener) view);
+        if (view instanceof ImmerseChildView) {
+            helper.children.add((ImmerseChildView) view);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.iflytek.readassistant.dependency.base.ui.view.immerse;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.readassistant.dependency.base.ui.view.immerse.callback.ImmerseProgressListener;
+import com.iflytek.readassistant.dependency.base.ui.view.immerse.abs.ImmerseChildView;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps a scroll offset to progress in [0, 1] and sends it to every ImmerseProgressListener under
+ * Maps a scroll offset to progress in [0, 1] and sends it to every ImmerseChildView under
  * the parent.
  */
 public class ImmerseParentHelper {
@@ -21,7 +21,7 @@ public class ImmerseParentHelper {
     private int scrollRange = 1;
     private int scrollThreshold;
 
-    List<ImmerseProgressListener> children;
+    List<ImmerseChildView> children;
 
     public ImmerseParentHelper(ViewGroup parent) {
         this.parent = parent;
@@ -73,8 +73,8 @@ public class ImmerseParentHelper {
             children = new ArrayList<>();
             traverse(parent, new ImmerseChildCollector(this));
         }
-        for (ImmerseProgressListener child : children) {
-            child.setProgress(percent);
+        for (ImmerseChildView child : children) {
+            child.onImmersePercentChange(percent);
         }
     }
 

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.readassistant.dependency.base.ui.view.immerse.callback.ImmerseProgressListener;
+import com.iflytek.readassistant.dependency.base.ui.view.immerse.abs.ImmerseChildView;
 
 /**
  * Cross-fades two children by progress. At 0 the first is opaque and the second transparent; at 1
  * it is the opposite. reverse swaps them.
  */
-public class ImmerseToggleView extends FrameLayout implements ImmerseProgressListener {
+public class ImmerseToggleView extends FrameLayout implements ImmerseChildView {
 
     private boolean reverse;
 
@@ -29,7 +29,7 @@ public class ImmerseToggleView extends FrameLayout implements ImmerseProgressLis
         setReverse(ta.getBoolean(R.styleable.ImmerseToggleView_reverse, reverse));
         ta.recycle();
 
-        setProgress(0);
+        onImmersePercentChange(0);
     }
 
     public void setReverse(boolean reverse) {
@@ -37,7 +37,7 @@ public class ImmerseToggleView extends FrameLayout implements ImmerseProgressLis
     }
 
     @Override
-    public void setProgress(float percent) {
+    public void onImmersePercentChange(float percent) {
         // With any child count other than two, alphas are left unchanged.
         if (getChildCount() != 2) {
             return;

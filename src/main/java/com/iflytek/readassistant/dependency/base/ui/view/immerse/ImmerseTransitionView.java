@@ -9,12 +9,12 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.iflytek.readassistant.dependency.R;
-import com.iflytek.readassistant.dependency.base.ui.view.immerse.callback.ImmerseProgressListener;
+import com.iflytek.readassistant.dependency.base.ui.view.immerse.abs.ImmerseChildView;
 
 /**
  * Fades its single child in as progress goes from 0 to 1, or out when reverse is set.
  */
-public class ImmerseTransitionView extends FrameLayout implements ImmerseProgressListener {
+public class ImmerseTransitionView extends FrameLayout implements ImmerseChildView {
 
     private boolean reverse;
 
@@ -29,7 +29,7 @@ public class ImmerseTransitionView extends FrameLayout implements ImmerseProgres
         setReverse(ta.getBoolean(R.styleable.ImmerseTransitionView_reverse, reverse));
         ta.recycle();
 
-        setProgress(0);
+        onImmersePercentChange(0);
     }
 
     public void setReverse(boolean reverse) {
@@ -37,7 +37,7 @@ public class ImmerseTransitionView extends FrameLayout implements ImmerseProgres
     }
 
     @Override
-    public void setProgress(float percent) {
+    public void onImmersePercentChange(float percent) {
         // With more or fewer than one child, alpha is left unchanged.
         if (getChildCount() != 1) {
             return;

@@ -1,0 +1,20 @@
+package com.iflytek.readassistant.dependency.click;
+
+import android.view.View;
+
+/**
+ * 设置竖排底部正向按钮的事件监听器实现类
+ */
+class FirstClickListener implements View.OnClickListener {
+
+	final VerticalThinFooter footer;
+
+	FirstClickListener(VerticalThinFooter footer) {
+		this.footer = footer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		footer.callback.onButtonClick(v);
+	}
+}
