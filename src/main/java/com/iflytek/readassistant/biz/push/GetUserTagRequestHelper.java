@@ -30,7 +30,7 @@ public class GetUserTagRequestHelper {
 		// UserIdRequestListener.onSuccess, and a uid error goes straight to the callback.
 		SdkLog.debug(TAG, "sendRequest()");
 		UserIdRequestListener uidRequestListener = new UserIdRequestListener(this, callback);
-		JudgeRequiredParamsHelper.checkUid(uidRequestListener);
+		JudgeRequiredParamsHelper.judgeUid(uidRequestListener);
 	}
 
 	/**

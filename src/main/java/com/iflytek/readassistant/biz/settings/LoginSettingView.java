@@ -27,7 +27,7 @@ import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.route.common.RouteEvent;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
@@ -408,7 +408,7 @@ public class LoginSettingView extends AbsSettingItemView  {
     }
 
     // 登录、消息与会员状态变更事件
-    public void onEventMainThread(RouteEvent event) {
+    public void onEventMainThread(EventBaseParam event) {
         // Null events are ignored.
         if (null == event) {
             return;

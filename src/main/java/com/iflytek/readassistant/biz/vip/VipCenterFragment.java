@@ -124,7 +124,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
 
         // The presenter is created only once isSvip is known, because the tier is passed in.
         dataManager = new VipCenterPresenter(this, isSvip);
-        dataManager.attachView(this);
+        dataManager.setController(this);
         dataManager.initPriceAdapter();
         dataManager.initProductAdapter();
         dataManager.initPrivilegeAdapter();
@@ -233,7 +233,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
                 // WeChat must be installed. This check runs before the throttle, so it does not
                 // update lastClickTime.
                 if (!AccountPlatform.isSupportSsoLogin3(getActivity(), SnsAuthType.WEIXIN)) {
-                    showError2("请安装微信以完成支付");
+                    showErrorMessage("请安装微信以完成支付");
                     return;
                 }
                 // Rejected taps also reset lastClickTime, so a burst of fast taps keeps being

@@ -3,7 +3,7 @@ package com.iflytek.ys.common.crash;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.ys.core.thread.AsyncExecutor;
+import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.util.log.Logging;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -55,7 +55,7 @@ class BuglyHelper implements ICrashHelper {
     public void init(final Context context) {
         Logging.d(TAG, "init  IS_BUGLY_OPEN=" + IS_BUGLY_OPEN);
 
-        AsyncExecutor.execute(new Runnable() {
+        BoundedExecutor.EXECUTOR.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -109,7 +109,7 @@ class BuglyHelper implements ICrashHelper {
                     map = new HashMap<>();
                 }
                 // This writes only when debug logging is on.
-                LocalCrashRecorder.saveExceptionInfo(context, mChannelId, errorMessage, errorStack);
+                LocalCrashRecorder.writeRecord(context, mChannelId, errorMessage, errorStack);
                 return map;
             }
 

@@ -9,7 +9,7 @@ public class CrashHelperBuilder {
         return new BuglyHelper(buglyId);
     }
     
-    public static ICrashHelper createDripHelper(String networkId) {
+    public static CrashHelper createDripHelper(String networkId) {
         return new DripCrashHelper(networkId);
     }
     

@@ -36,7 +36,7 @@ class DripUploadRequest implements CrashUpLoadRequest {
             }
             JSONObject crashEntityObj = crashInfo.toJSONObject();
             if (null != helper.callback) {
-                helper.callback.send(crashEntityObj.toString());
+                helper.callback.report(crashEntityObj.toString());
             }
         }
         if (null != uploadListener) {
@@ -57,7 +57,7 @@ class DripUploadRequest implements CrashUpLoadRequest {
             }
             JSONObject dumpEntityObj = dumpEntity.toJSONObject();
             if (null != helper.callback) {
-                helper.callback.send(dumpEntityObj.toString());
+                helper.callback.report(dumpEntityObj.toString());
             }
         }
         if (null != uploadListener) {
@@ -78,7 +78,7 @@ class DripUploadRequest implements CrashUpLoadRequest {
             }
             JSONObject obj = bean.toJSONObject();
             if (null != helper.callback) {
-                helper.callback.send(obj.toString());
+                helper.callback.report(obj.toString());
             }
         }
         if (null != uploadListener) {

@@ -53,7 +53,7 @@ final class LocalCrashRecorder {
         message = (null == message) ? "" : message;
         stackTrace = (null == stackTrace) ? "" : stackTrace;
 
-        File file = new File(FileUtils.getAppDirPath(context) + File.separator + "UncaughtException.log");
+        File file = new File(FileUtils.getFilesDirStr(context) + File.separator + "UncaughtException.log");
         FileOutputStream fos = null;
         // 异常信息保存
         try {

@@ -53,7 +53,7 @@ public interface FontEventHandler {
     /**
      * 如果布局已经创建，则应用字号处理
      */
-    void onViewCreated2();
+    void onViewCreated();
 
     /**
      * 应用字体
@@ -65,6 +65,15 @@ public interface FontEventHandler {
      * @return
      */
     FontViewHandler getViewHandler();
+
+    default FontViewHandler getFontViewHandler() {
+        return getViewHandler();
+    }
+
+    /**
+     * 是否在布局创建后立即应用当前字号，默认true
+     */
+    FontEventHandler setApplyOnCreate(boolean applyOnCreate);
 
 
     /**

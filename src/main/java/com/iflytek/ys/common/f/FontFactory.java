@@ -28,6 +28,10 @@ public class FontFactory {
         return new FontSizeBuilderImpl(textView);
     }
 
+    public static FontEventHandlerBuilder newBuilder() {
+        return new FontEventHandlerBuilder();
+    }
+
     public static FontEventHandler createEventHandler() {
         return new FontEventHandlerImpl();
     }

@@ -27,12 +27,20 @@ public interface FontManager extends FontObservable<FontEventHandler> {
      */
     void applyToView(View view, boolean recursive);
 
+    default void applyFont(View view, boolean recursive) {
+        applyToView(view, recursive);
+    }
+
     /**
      * 在应用运行期间调用，用于调整字体大小
      *
      * @param scale
      */
     void applyScale(float scale, FontScalable scalable);
+
+    default float getScale() {
+        return 1.0f;
+    }
 
     /**
      * 应用指定的尺寸到TextView视图

@@ -139,4 +139,8 @@ public class ImmersiveTools {
     }
 
 
+    /** Same as {@link #createStatusBarView(Window, int)}. */
+    static View addFakeStatusBar(Window window, int color) {
+        return createStatusBarView(window, color);
+    }
 }

@@ -563,7 +563,7 @@ public class EnvironmentInfo {
 	}
 	
 	public static String getHardwareId() {
-		return CpuUtils.getHardwareName();
+		return com.iflytek.ys.core.util.system.CpuUtils.getCpuInfo();
 	}
 	
 	/**

@@ -21,7 +21,7 @@ public final class BoundedExecutor {
 	  * Queue holds 15 tasks; threads above 10 are added only once it is full.
 	  */
 	 private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(MAX_SIZE);
-	 private static final ThreadFactory threadFactory = new BoundedThreadFactory();
+	 private static final ThreadFactory threadFactory = new NamedThreadFactory();
 	 
 	 /**
 	  * DiscardPolicy: with 15 threads busy and 15 queued, further tasks are dropped with no

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.iflytek.ys.core.device.DeviceInfo;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 
 import java.io.Closeable;
 import java.io.File;
@@ -88,7 +88,7 @@ public class SoLibraryLoader {
         if (!soFile.exists()
                 || (soLength > 0 && soLength != soFile.length())
                 || TextUtils.isEmpty(soChecksum)
-                || !soChecksum.equalsIgnoreCase(FileDigest.getChecksum(soFile))) {
+                || !soChecksum.equalsIgnoreCase(FileDigest.md5FileHex(soFile))) {
             // 向指定目录复制so库文件
             extractLibrary(context, soLibName);
         }
@@ -235,7 +235,7 @@ public class SoLibraryLoader {
 
                     // setReadable and setExecutable exist only from API 9; older devices fall back
                     // to a chmod shell command.
-                    if (DeviceInfo.getSdkVersion() >= 9) {
+                    if (DeviceInfo.getSdkInt() >= 9) {
                         soFile.setReadable(true, false);
                         soFile.setExecutable(true, false);
                         soFile.setWritable(true);

@@ -17,17 +17,17 @@ class ColumnHistoryPullListener implements CategoryListener<ColumnPageType> {
     }
 
     @Override
-    public void onPositionChanged(ColumnPageType category, int position) {
+    public void onCategoryPositionChanged(ColumnPageType category, int position) {
 
     }
 
     @Override
-    public void onPullDown(ColumnPageType category, boolean state) {
+    public void onCategoryUnchecked(ColumnPageType category, boolean state) {
 
     }
 
     @Override
-    public void onPullUp(ColumnPageType category, boolean state) {
+    public void onCategoryChecked(ColumnPageType category, boolean state) {
         SdkLog.d("ColumnHistoryPresenter", "onPullUp() hasMore= " + presenter.hasMore);
 
         if (presenter.listViewPresenter == null) {

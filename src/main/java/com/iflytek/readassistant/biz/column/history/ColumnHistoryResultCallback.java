@@ -23,7 +23,7 @@ class ColumnHistoryResultCallback implements ResultCallback<BookDetailInfo> {
     }
 
     @Override
-    public void onStart(long requestId) {
+    public void onCancel(long requestId) {
     
     }
 

@@ -86,7 +86,7 @@ public class ColumnsCacheHelper {
     }
 
     private void loadFromCache() {
-        String columnStr = FlySettings.getInstance().getString(KEY_COLUMNS_CACHE);
+        String columnStr = FlySettings.getSettings().getString(KEY_COLUMNS_CACHE);
         SdkLog.debug(TAG, "loadColumnInfoList() | data = " + columnStr);
 
         // Nothing has been stored yet. The defaults go through setColumns, which also saves them
@@ -191,7 +191,7 @@ public class ColumnsCacheHelper {
 
         @Override
         public void run() {
-            FlySettings.getInstance().setString(KEY_COLUMNS_CACHE, json);
+            FlySettings.getSettings().putString(KEY_COLUMNS_CACHE, json);
         }
     }
 }

@@ -29,7 +29,7 @@ class ColumnsRequestListener implements JudgeRequiredParamsHelper.Callback {
      * -1L.
      */
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetColumnsRequestHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorDesc);
         CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);

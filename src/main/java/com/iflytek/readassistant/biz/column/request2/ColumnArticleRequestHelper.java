@@ -60,7 +60,7 @@ public class ColumnArticleRequestHelper {
         }
 
         @Override
-        protected BookDetailInfo convertResponse(ArticleProtos.ArticleResponse resp) {
+        protected BookDetailInfo parseResult(ArticleProtos.ArticleResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             // Only the cards are filled in; unlike the history and theme results, hasMore and
             // cover info are left unset.

@@ -66,7 +66,7 @@ public class ColumnHistoryRequestHelper {
         }
 
         @Override
-        protected BookDetailInfo convertResponse(ColumnHistoryProtos.ColumnHistoryResponse resp) {
+        protected BookDetailInfo parseResult(ColumnHistoryProtos.ColumnHistoryResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             // Unlike the column article list, this result carries hasMore and cover info, both
             // copied from the response.

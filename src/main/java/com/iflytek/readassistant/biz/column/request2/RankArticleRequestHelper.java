@@ -60,7 +60,7 @@ public class RankArticleRequestHelper {
         }
 
         @Override
-        protected ResponseRankArticleResult convertResponse(RankArticleProtos.RankArticleResponse resp) {
+        protected ResponseRankArticleResult parseResult(RankArticleProtos.RankArticleResponse resp) {
             // Cards, column info and update time all come from the one response, so the list and
             // its time always match.
             ResponseRankArticleResult responseRankArticleResult = new ResponseRankArticleResult();

@@ -101,7 +101,7 @@ public class ThemeArticleRequestHelper {
         }
 
         @Override
-        protected BookDetailInfo convertResponse(ThemeArticleProtos.ThemeArticleResponse resp) {
+        protected BookDetailInfo parseResult(ThemeArticleProtos.ThemeArticleResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             // hasMore is copied from the response; no cover info is set for theme results.
             detailInfo.setHasMore(resp.hasMore);

@@ -28,7 +28,7 @@ public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsI
 	
 	public ColumnListAdapter(Context context) {
 		super(context);
-		subscribeObserver.setView(this);
+		subscribeObserver.setController(this);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsI
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return contentModel.getIndexedValue(position).index;
+		return contentModel.get(position).index;
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsI
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		IndexedValue<CardsInfo> indexed = contentModel.getIndexedValue(position);
+		IndexedValue<CardsInfo> indexed = contentModel.get(position);
 		int type = indexed.index;
 		if(convertView == null){
 			// 0: column card, 1: empty placeholder, 2: column header
@@ -105,10 +105,10 @@ public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsI
 		if(contentListener == null){
 			return;
 		}
-		int first = contentListener.getFirstVisiblePosition();
-		int last = contentListener.getLastVisiblePosition();
+		int first = contentListener.getCount();
+		int last = contentListener.getViewTypeCount();
 		for(int i = first; i <= last; i++){
-			View child = contentListener.getChildAt(i - first);
+			View child = contentListener.getView(i - first);
 			if(child instanceof ColumnView){
 				((ColumnView)child).refreshPlayStatus();
 			}
@@ -132,7 +132,7 @@ public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsI
 	public void clear() {
 		super.clear();
 		if(subscribeObserver != null){
-			subscribeObserver.release();
+			subscribeObserver.clearController();
 			subscribeObserver = null;
 		}
 	}

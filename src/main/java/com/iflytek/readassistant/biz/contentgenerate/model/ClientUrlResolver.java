@@ -114,9 +114,9 @@ public class ClientUrlResolver {
 		// 配置 Webview
 		WebViewConfig
 				.newBuilder()
-				.withTitleListener(new UrlResolverTitleListener(this))
-				.withPageListener(new UrlResolverPageListener(this))
-				.withErrorListener(new UrlResolverErrorListener(this)).applyTo(webView);
+				.addHandler(new UrlResolverTitleListener(this))
+				.addHandler(new UrlResolverPageListener(this))
+				.addHandler(new UrlResolverErrorListener(this)).apply(webView);
 		// 禁止图片加载，以节省流量
 		webView.getSettings().setLoadsImagesAutomatically(false);
 
@@ -205,8 +205,8 @@ public class ClientUrlResolver {
 
 					// 构造解析成功的结果
 					ClientResolveInfo resolveInfo = new ClientResolveInfo();
-					// Status 1 marks success. Invalid input reports 3, and parse failures report
-					// STATUS_SCRIPT_ERROR.
+					// Status 1 marks success. Invalid input and parse failures both report
+					// STATUS_FAIL (3).
 					resolveInfo.setStatus(1);
 					resolveInfo.setTitle(title);
 					resolveInfo.setContent(content);
@@ -259,7 +259,7 @@ public class ClientUrlResolver {
 				public void run() {
 					if (callback != null) {
 						ClientResolveInfo resolveInfo = new ClientResolveInfo();
-						resolveInfo.setStatus(ClientResolveInfo.STATUS_SCRIPT_ERROR);
+						resolveInfo.setStatus(ClientResolveInfo.STATUS_FAIL);
 						resolveInfo.setOriginalParam(jsonParam);
 						callback.onResolved(resolveInfo);
 					}

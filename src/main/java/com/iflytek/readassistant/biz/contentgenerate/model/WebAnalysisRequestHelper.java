@@ -6,11 +6,11 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.judge.ModelConverter;
-import com.iflytek.readassistant.biz.resolve.LocalContentResolver;
+import com.iflytek.readassistant.biz.spider.ContentResolver2;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.ContentTextUtils;
 import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 import com.iflytek.readassistant.dependency.generated.proto.nano.AnalysisProtos;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
@@ -19,7 +19,7 @@ import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.system.NetworkUtils;
+import com.iflytek.ys.core.device.EnvironmentInfo;
 
 import org.json.JSONObject;
 
@@ -39,8 +39,8 @@ class WebAnalysisRequestHelper {
     private class LocalFallbackCallback implements ResultCallback<WebAnalysisInfo> {
 
         /**
-         * Fallback for a failed server request: onFailure switches to local resolve. Success and
-         * progress are ignored because parseResult reports results to the listener itself.
+         * Fallback for a failed server request: onError switches to local resolve. Result and
+         * cancel are ignored because parseResult reports results to the listener itself.
          */
         private String url;
 
@@ -49,15 +49,15 @@ class WebAnalysisRequestHelper {
         }
 
         @Override
-        public void onSuccess(WebAnalysisInfo data, long requestId) {
+        public void onResult(WebAnalysisInfo data, long requestId) {
         }
 
         @Override
-        public void onProgress(long progress) {
+        public void onCancel(long progress) {
         }
 
         @Override
-        public void onFailure(String error, String desc, long requestId) {
+        public void onError(String error, String desc, long requestId) {
             handleLocalResolve(url);
         }
     }
@@ -121,7 +121,7 @@ class WebAnalysisRequestHelper {
                     if (TextUtils.isEmpty(title)) {
                         // 标题为空，从正文中提取标题
                         SdkLog.debug(TAG, "onResponse() title is empty, extract title from content");
-                        title = ContentTextUtils.extractTitle(content);
+                        title = IflyHelper.extractTitle(content);
                     }
 
                     if (TextUtils.isEmpty(content)) {
@@ -171,7 +171,7 @@ class WebAnalysisRequestHelper {
                 // log and the upload.
                 final long resolveDuration = System.currentTimeMillis();
                 final ClientUrlResolver resolver = new ClientUrlResolver();
-                resolver.resolve(bean,
+                resolver.resolve2(bean,
                         new ClientUrlResolver.ResolveCallback() {
                             @Override
                             public void onResolved(final ClientResolveInfo resolveInfo) {
@@ -273,7 +273,7 @@ class WebAnalysisRequestHelper {
         }
 
         // 网络不通，使用本地解析
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!EnvironmentInfo.isNetworkAvailable()) {
             SdkLog.info(TAG, "getWebAnalysis network not available and handleLocalResolve");
             handleLocalResolve(url);
             return;
@@ -340,8 +340,8 @@ class WebAnalysisRequestHelper {
         }
         SdkLog.debug(TAG, "handleLocalResolve || url=" + newUrl);
 
-        LocalContentResolver.resolveAsync(newUrl,
-                new LocalContentResolver.ResolveCallback() {
+        ContentResolver2.resolveAsync(newUrl,
+                new ContentResolver2.ResolveCallback() {
 
                     @Override
                     public void onResolved(ArticleInfo info) {

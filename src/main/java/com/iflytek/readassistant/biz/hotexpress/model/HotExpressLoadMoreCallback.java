@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.hotexpress.model;
 
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.SearchResult;
-import com.iflytek.ys.core.callback.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Handles the load-more response and appends the next page to the readable list.
  */
-class HotExpressLoadMoreCallback implements RequestListener<SearchResult> {
+class HotExpressLoadMoreCallback implements ResultCallback<SearchResult> {
     private final HotExpressModelImpl model;
 
 	HotExpressLoadMoreCallback(HotExpressModelImpl model) {

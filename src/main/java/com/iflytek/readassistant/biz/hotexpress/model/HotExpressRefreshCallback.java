@@ -6,7 +6,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.SearchResult;
-import com.iflytek.ys.core.callback.RequestListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Handles the refresh response. It never touches the requesting flag used by load-more.
  */
-class HotExpressRefreshCallback implements RequestListener<SearchResult> {
+class HotExpressRefreshCallback implements ResultCallback<SearchResult> {
     private final HotExpressModelImpl model;
 
     HotExpressRefreshCallback(HotExpressModelImpl model) {

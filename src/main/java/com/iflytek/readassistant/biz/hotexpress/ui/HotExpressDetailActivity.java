@@ -128,7 +128,7 @@ public class HotExpressDetailActivity extends BaseActivity
 			titleView.setTitle(themeInfo.getTitle());
 		}
 		// Scrolling drives the status bar color through DetailScrollListener.
-		contentListView.getListView3().addOnScrollListener(new DetailScrollListener(this));
+		contentListView.getListView3().setOnScrollListener(new DetailScrollListener(this));
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class HotExpressDetailActivity extends BaseActivity
 	private void finishDialog() {
 		// 加载数据 
 		presenter = new HotExpressDetailPresenter();
-		presenter.setView(this);
+		presenter.setController(this);
 		// Must run after the views are set up, because the view callbacks below use
 		// contentListView, errorPart and errorView.
 		presenter.loadData();
@@ -195,8 +195,8 @@ public class HotExpressDetailActivity extends BaseActivity
 	@Override
 	protected ReadConfig buildStatusBarConfig() {
 		return ReadConfig.newBuilder()
-				.setColor(Color.TRANSPARENT)
-				.setDarkIcon(false).setFitsSystemWindows(false)
+				.setLevel(Color.TRANSPARENT)
+				.setEnabled(false).setDebug(false)
 				.build();
 	}
 

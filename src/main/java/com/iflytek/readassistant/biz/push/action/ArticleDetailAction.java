@@ -49,7 +49,7 @@ public class ArticleDetailAction extends NotificationAction {
         noticeItem.setTitle(title);
         noticeItem.setContent(text);
         // The payload is bundled with the detail url into the notice's serialized data.
-        noticeItem.setSerializedData(PushHelper.generateBusinessData2(url, payload));
+        noticeItem.setSerializedData(PushHelper.generateBusinessData(url, payload));
         DefaultNoticeShowHelper.getInstance().show(noticeItem);
     }
 }

@@ -48,7 +48,7 @@ public class ColumnRankAction extends NotificationAction {
         noticeItem.setTitle(title);
         noticeItem.setContent(text);
         // The payload travels with the column url in the notice's serialized data.
-        noticeItem.setSerializedData(PushHelper.generateBusinessData2(url, payload));
+        noticeItem.setSerializedData(PushHelper.generateBusinessData(url, payload));
         DefaultNoticeShowHelper.getInstance().show(noticeItem);
     }
 }

@@ -59,7 +59,7 @@ public class HotExpressArticleAction extends NotificationAction {
             NoticeItem noticeItem = new NoticeItem();
             noticeItem.setTitle(title);
             noticeItem.setContent(text);
-            noticeItem.setSerializedData(PushHelper.generateBusinessData2(url, payload));
+            noticeItem.setSerializedData(PushHelper.generateBusinessData(url, payload));
             DefaultNoticeShowHelper.getInstance().show(noticeItem);
         } else {
             // 请求推送文章信息

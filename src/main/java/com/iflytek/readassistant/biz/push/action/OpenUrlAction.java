@@ -45,7 +45,7 @@ public class OpenUrlAction extends NotificationAction {
         NoticeItem noticeItem = new NoticeItem();
         noticeItem.setTitle(title);
         noticeItem.setContent(text);
-        noticeItem.setSerializedData(PushHelper.generateBusinessData2(landingPageUrl, payload));
+        noticeItem.setSerializedData(PushHelper.generateBusinessData(landingPageUrl, payload));
         DefaultNoticeShowHelper.getInstance().show(noticeItem);
     }
 }

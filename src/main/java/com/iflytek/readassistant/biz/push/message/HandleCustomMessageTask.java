@@ -59,7 +59,7 @@ class HandleCustomMessageTask implements Runnable {
                     // on this thread then finds its action registered.
                     controller.taskMap.put(noticeAction, extraTaskList);
                     for (PushTask extraTask : extraTaskList) {
-                        extraTask.start();
+                        extraTask.execute2();
                     }
                 }
             }

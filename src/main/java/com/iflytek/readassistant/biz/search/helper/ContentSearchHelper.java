@@ -11,7 +11,7 @@ import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.RequestWrapper;
+import com.iflytek.ys.core.util.common.WeakReferenceHelper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,13 +32,13 @@ public class ContentSearchHelper implements ContentSearchService {
      * cleared requests are dropped.
      */
     private static class ContentSearchCallback implements ResultCallback2<BookDetailInfo> {
-        private RequestWrapper<ContentSearchHelper> mHelperRef;
+        private WeakReferenceHelper<ContentSearchHelper> mHelperRef;
         private boolean mIsFirstSearch = true;
         private SearchContentType mSearchType = SearchContentType.subscribe;
         private String mSearchKey;
 
         public ContentSearchCallback(ContentSearchHelper helper, boolean isFirstSearch, String searchKey, SearchContentType searchType) {
-            mHelperRef = new RequestWrapper<>(helper);
+            mHelperRef = new WeakReferenceHelper<>(helper);
             mIsFirstSearch = isFirstSearch;
             mSearchKey = searchKey;
             mSearchType = searchType;
@@ -51,7 +51,7 @@ public class ContentSearchHelper implements ContentSearchService {
                 SdkLog.d(TAG, "onResult()| result.getCardsResultList= " + result.getItems().size());
             }
 
-            ContentSearchHelper helper = mHelperRef.get();
+            ContentSearchHelper helper = mHelperRef.getData();
             if (helper == null) {
                 return;
             }
@@ -85,7 +85,7 @@ public class ContentSearchHelper implements ContentSearchService {
         public void onError(String errorCode, String errorDesc, long requestId) {
             SdkLog.d(TAG, "onError()| errorCode= " + errorCode + " errorDesc= " + errorDesc + " requestId= " + requestId);
 
-            ContentSearchHelper helper = mHelperRef.get();
+            ContentSearchHelper helper = mHelperRef.getData();
             if (helper == null) {
                 return;
             }
@@ -105,7 +105,7 @@ public class ContentSearchHelper implements ContentSearchService {
         @Override
         public void onCancel(long requestId) {
             SdkLog.d(TAG, "onCancel()| requestId= " + requestId);
-            ContentSearchHelper helper = mHelperRef.get();
+            ContentSearchHelper helper = mHelperRef.getData();
             if (helper == null) {
                 return;
             }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.search.helper;
 
-import com.iflytek.readassistant.biz.search.model.SearchType;
+import com.iflytek.readassistant.biz.search.model.SearchContentType;
 
 /**
  * 搜索接口
@@ -11,9 +11,9 @@ public interface IContentSearch {
 	/**
 	 * In ContentSearchHelper, currentCount must be >= 0 and searchCount > 0.
 	 */
-	public void searchMore(String keyWords,SearchType searchType,int currentCount,int searchCount);
+	public void searchMore(String keyWords,SearchContentType searchType,int currentCount,int searchCount);
 
-	public void searchContent(String realkeyWords,SearchType searchType,int searchCount);
+	public void searchContent(String realkeyWords,SearchContentType searchType,int searchCount);
 
 	public void clearSearch();
 }

@@ -18,14 +18,14 @@ import java.util.List;
 @SuppressWarnings("rawtypes")
 class SearchReportCallback implements ResultCallback2<BookDetailInfo> {
 
-    private final SearchHelper owner;
+    private final SearchRequestHelper owner;
     private final String sessionId;
     private final String searchType;
     private final ResultCallback2 listener;
     private final String searchWord;
     private final String entryPage;
 
-    SearchReportCallback(SearchHelper owner, String sessionId, String searchType, ResultCallback2 listener,
+    SearchReportCallback(SearchRequestHelper owner, String sessionId, String searchType, ResultCallback2 listener,
                          String searchWord, String entryPage) {
         this.owner = owner;
         this.sessionId = sessionId;
@@ -36,7 +36,7 @@ class SearchReportCallback implements ResultCallback2<BookDetailInfo> {
     }
 
     @Override
-    public void onSuccess(BookDetailInfo bookDetailInfo, long duration) {
+    public void onResult(BookDetailInfo bookDetailInfo, long duration) {
         // An empty or missing item list skips all stamping and leaves the page offset unchanged,
         // but the listener is still notified.
         List<CardsInfo> cards = bookDetailInfo.getItems();
@@ -69,14 +69,14 @@ class SearchReportCallback implements ResultCallback2<BookDetailInfo> {
             owner.mSearchOffset++;
 
         }
-        listener.onSuccess(bookDetailInfo,duration);
+        listener.onResult(bookDetailInfo,duration);
     }
 
     @Override
-    public void onFailure(String errorId , String errorMessage , long duration) {
+    public void onError(String errorId , String errorMessage , long duration) {
 
         //通知失败
-        listener.onFailure(errorId,errorMessage,duration);
+        listener.onError(errorId,errorMessage,duration);
         //上报错误统计
         DataStatisticsHelper.recordHtEventWithBuilder("SS01000",
                 EventExtraBuilder.create().setExtra2("d_searchword", this.searchWord)
@@ -87,7 +87,7 @@ class SearchReportCallback implements ResultCallback2<BookDetailInfo> {
     }
 
     @Override
-    public void onProgress(long l) {
-        listener.onProgress(l);
+    public void onCancel(long l) {
+        listener.onCancel(l);
     }
 }

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.biz.search.presenter;
 
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleViewUtils;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.common.store.Matcher2;
+import com.iflytek.ys.common.store.ListStore;
 import com.iflytek.ys.common.store.value.IndexedValue;
 
-class ArticleCategoryPredicate implements Matcher2<IndexedValue<CardsInfo>, Object> {
+class ArticleCategoryPredicate implements ListStore.Matcher2<IndexedValue<CardsInfo>, Object> {
 
     final SearchSectionPresenter presenter;
 

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.AudioDocInfo;
+import com.iflytek.readassistant.route.common.entities.ListenFolderItem;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -99,7 +99,7 @@ public class ArticleSearchPresenter extends TypeSearchPresenter<ArticleSourceTyp
 			if(NovelItemTypes.ContentType.article == cardsType && null == article){
 				continue;
 			}
-			List<AudioDocInfo> favoriteItemList = card.getListenFolderItemList();
+			List<ListenFolderItem> favoriteItemList = card.getListenFolderItemList();
 			if(NovelItemTypes.ContentType.listen == cardsType && CollectionUtils.isEmpty(favoriteItemList)){
 				continue;
 			}

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.search.presenter;
 
 import com.iflytek.readassistant.biz.search.helper.SearchRecommendUrlHelp;
-import com.iflytek.readassistant.biz.search.model.SearchType;
+import com.iflytek.readassistant.biz.search.model.SearchContentType;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.contentlist.ContentListViewPresenter;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
@@ -25,7 +25,7 @@ public class SearchContentListViewPresenter<CATEGORY> extends ContentListViewPre
     private static ContentListData<CardsInfo> mRecommendUrlView = new ContentListData<>(
             12, new CardsInfo());
 
-    private SearchType mSearchType = SearchType.article;
+    private SearchContentType mSearchType = SearchContentType.article;
 
     // 是否显示自定义网址推荐
     private boolean mIsShowRecommendUrlView = false;
@@ -62,7 +62,7 @@ public class SearchContentListViewPresenter<CATEGORY> extends ContentListViewPre
         mDataManager.deleteCache(mRecommendUrlView);
         // Never shown for subscribe or article. mSearchType defaults to article until
         // refreshRecommendUrlViewData sets it, so nothing appears before that call.
-        if (show && mSearchType != SearchType.subscribe && mSearchType != SearchType.article) {
+        if (show && mSearchType != SearchContentType.subscribe && mSearchType != SearchContentType.article) {
             mDataManager.addCache(mDataManager.getCacheSize(), mRecommendUrlView);
         }
     }
@@ -71,7 +71,7 @@ public class SearchContentListViewPresenter<CATEGORY> extends ContentListViewPre
      * 刷新自定义网址推荐视图数据
      * @param keywords
      */
-    public void refreshRecommendUrlViewData(String keywords,SearchType searchType) {
+    public void refreshRecommendUrlViewData(String keywords,SearchContentType searchType) {
         // A null type leaves the previous type and the view data unchanged.
         if (searchType == null) {
             Logging.d(TAG, "refreshRecommendUrlViewData() | mSearchType is null");
@@ -82,12 +82,12 @@ public class SearchContentListViewPresenter<CATEGORY> extends ContentListViewPre
 
         String recommendUrl = null;
         // Subscribe and novel each have their own URL; every other type uses the article URL.
-        if (mSearchType == SearchType.subscribe) {
+        if (mSearchType == SearchContentType.subscribe) {
             recommendUrl = SearchRecommendUrlHelp.getInstance().getSubscribeRecommendUrl();
-        } else if (mSearchType == SearchType.novel) {
+        } else if (mSearchType == SearchContentType.novel) {
             recommendUrl = SearchRecommendUrlHelp.getInstance().getNovelRecommendUrl();
         } else {
-            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl();
+            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl2();
         }
 
         if (mRecommendUrlView != null && mRecommendUrlView.content != null) {

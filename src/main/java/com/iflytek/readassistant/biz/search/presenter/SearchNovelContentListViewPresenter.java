@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.search.presenter;
 
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsType;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 
@@ -63,7 +63,7 @@ public class SearchNovelContentListViewPresenter<CATEGORY> extends SearchContent
                 continue;
             }
             CardsInfo cardsInfo = cacheList.get(i).content;
-            if(cardsInfo != null && cardsInfo.getCardsType() == CardsType.local_novel){
+            if(cardsInfo != null && cardsInfo.getCardsType() == ContentType.local_novel){
                 return true;
             }
         }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.search.presenter;
 
 import android.view.View;
 
-import com.iflytek.readassistant.biz.search.sort.SearchResultComparator;
+import com.iflytek.readassistant.biz.search.sort.SubscribeSortComparator;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.TypedSubscribeRequestHelper;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -21,7 +21,7 @@ class SubscribeSearchCallback implements TypedSubscribeRequestHelper.TypedSubscr
     SubscribeSearchCallback(SubscribeSearchPresenter outer) {this.outer = outer;}
 
     @Override
-    public void onSuccess3(List<SubscribeInfo> subscribeInfos, boolean isCache, boolean hasMore, int page,
+    public void onSuccess(List<SubscribeInfo> subscribeInfos, boolean isCache, boolean hasMore, int page,
                           long requestId)
     {
         // Cleared first, so showSubscribeResults below shows the results instead of deferring
@@ -38,12 +38,12 @@ class SubscribeSearchCallback implements TypedSubscribeRequestHelper.TypedSubscr
             return;
         }
 
-        Collections.sort(subscribeInfos, new SearchResultComparator());
+        Collections.sort(subscribeInfos, new SubscribeSortComparator());
 
         // 最多保留10条
         outer.results.clear();
         // Sorting happens before truncation, so the 10 kept are the first by
-        // SearchResultComparator. For example, 25 results keep indices 0 to 9.
+        // SubscribeSortComparator. For example, 25 results keep indices 0 to 9.
         if (subscribeInfos.size() > 10)
         {
             outer.results = subscribeInfos.subList(0, 10);
@@ -60,7 +60,7 @@ class SubscribeSearchCallback implements TypedSubscribeRequestHelper.TypedSubscr
     }
 
     @Override
-    public void onError22(String error, long requestId, int page)
+    public void onError(String error, long requestId, int page)
     {
         // On error only the loading flag is cleared. A pending show request gets no answer.
         outer.isLoading = false;

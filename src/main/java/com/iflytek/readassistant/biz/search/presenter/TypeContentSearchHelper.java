@@ -123,7 +123,7 @@ public class TypeContentSearchHelper
 		}
 
 		// 加载更多
-		searchModel.searchMore(keyWords, searchType, resultCount, PAGE_SIZE);
+		searchModel.searchMore2(keyWords, searchType, resultCount, PAGE_SIZE);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class TypeContentSearchHelper
 		resultCount = 0;
 		hasMore = true;
 		// 取消当前搜索
-		searchModel.clearSearch();
+		searchModel.clearSearch2();
 	}
 	
 	public void destroy()
@@ -157,7 +157,7 @@ public class TypeContentSearchHelper
 		
 		if (searchModel != null)
 		{
-			searchModel.clearSearch();
+			searchModel.clearSearch2();
 			searchModel = null;
 		}
 	}

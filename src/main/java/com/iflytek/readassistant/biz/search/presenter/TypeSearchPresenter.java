@@ -495,7 +495,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
     {
         if (view != null)
         {
-            view.showError2(tip);
+            view.showErrorMessage(tip);
         }
     }
 

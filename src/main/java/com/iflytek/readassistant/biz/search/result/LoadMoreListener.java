@@ -45,7 +45,7 @@ class LoadMoreListener implements CategoryListener<ArticleSourceType> {
 		// sending a request.
 		if (!presenter.hasMore) {
 			if (presenter.view != null) {
-				presenter.view.showError2("没有更多了呢");
+				presenter.view.showErrorMessage("没有更多了呢");
 			}
 			// Posted to the main handler, so the loading flag is cleared on a later main-loop
 			// pass, not inside this call.
@@ -55,7 +55,7 @@ class LoadMoreListener implements CategoryListener<ArticleSourceType> {
 		// 判断网络
 		if (!EnvironmentInfo.isNetworkAvailable()) {
 			if (presenter.view != null) {
-				presenter.view.showError2("网络未连接");
+				presenter.view.showErrorMessage("网络未连接");
 			}
 			// Same deferred reset, but it also shows the network-error row.
 			TaskRunner.getMainHandler().post(new RefreshFinishRunnable(this));

@@ -11,6 +11,6 @@ class RefreshFinishRunnable implements Runnable {
 	public void run() {
 		// Stops loading and shows the network-error row when a pull-up finds no network.
 		owner.presenter.listPresenter.setLoadingMore(false);
-		owner.presenter.listPresenter.setNetworkErrorVisible(true);
+		owner.presenter.listPresenter.setErrorVisible(true);
 	}
 }

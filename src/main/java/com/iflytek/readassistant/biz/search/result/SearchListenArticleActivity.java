@@ -127,6 +127,11 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     @Override
+    public void showErrorMessage(String error) {
+        showError2(error);
+    }
+
+    @Override
     public void onRefresh() {
         articleList.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class SearchListenArticlePresenter {
 
     private SearchRequestHelper searchRepository;
 
-    SearchSectionPresenter<ArticleListView> listPresenter;
+    SearchSectionPresenter<ArticleSourceType> listPresenter;
 
     public void setView(ResultView view) {
         this.view = view;
@@ -72,7 +72,7 @@ public class SearchListenArticlePresenter {
     public SearchListenArticlePresenter() {
         searchRepository = new SearchRequestHelper();
         listPresenter = new SearchSectionPresenter<>();
-        listPresenter.setSourceType(ArticleSourceType.search);
+        listPresenter.selectCategory(ArticleSourceType.search);
     }
 
     /**
@@ -84,9 +84,9 @@ public class SearchListenArticlePresenter {
         articleListView = listView;
 
         // 显示来源名称、更新时间
-        articleListView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.newBuilder()
-                .showSourceName(true).showSubscribeInfo(false).showTitleHighLight(true).showShare(false)
-                .showUpdateTime(true).build());
+        articleListView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
+                .setShowSourceName(true).setShowSubscribeInfo(false).setShowTitleHighLight(true).setShowShare(false)
+                .setShowUpdateTime(true).build());
 
         listPresenter.setEnabled(false);
         listPresenter.setHeaderVisible(true);
@@ -106,7 +106,7 @@ public class SearchListenArticlePresenter {
         // Empty input only shows a message. Offset, keyword and list keep their previous state.
         if (StringUtils2.isEmpty(words)) {
             if (view != null) {
-                view.showError2("请输入搜索内容");
+                view.showErrorMessage("请输入搜索内容");
             }
             return;
 
@@ -125,7 +125,7 @@ public class SearchListenArticlePresenter {
             if (listPresenter.hasMore()) {
                 view.finishDialog();
             } else {
-                view.showError2("网络未连接");
+                view.showErrorMessage("网络未连接");
             }
             return;
         }
@@ -187,7 +187,7 @@ public class SearchListenArticlePresenter {
     }
 
     /**
-     * showError2 comes from ViewCallback; the methods below are extra hooks this presenter drives.
+     * showErrorMessage comes from ViewCallback; the methods below are extra hooks this presenter drives.
      */
     public interface ResultView extends ViewCallback {
         void showError(boolean btnEnable, String subtitle);

@@ -33,7 +33,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 			presenter.hasMore = false;
 			// 无结果
 			if (!presenter.listPresenter.hasMore() && presenter.view != null) {
-				presenter.view.showError2("没有更多了呢");
+				presenter.view.showErrorMessage("没有更多了呢");
 			}
 			//数据处理
 			presenter.appendResults(null, presenter.hasMore, presenter.offset == 0);
@@ -59,7 +59,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 		if (presenter.listPresenter.hasMore()) {
 			presenter.view.showError(true, "没有相关搜索结果");
 		} else {
-			presenter.view.showError2("没有相关搜索结果");
+			presenter.view.showErrorMessage("没有相关搜索结果");
 		}
 	}
 
@@ -75,7 +75,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 		if (presenter.listPresenter.hasMore()) {
 			presenter.view.showError(true, "没有相关搜索结果");
 		} else {
-			presenter.view.showError2("没有相关搜索结果");
+			presenter.view.showErrorMessage("没有相关搜索结果");
 		}
 	}
 }

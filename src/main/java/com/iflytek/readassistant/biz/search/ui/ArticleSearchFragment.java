@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.search.model.SearchContentType;
 import com.iflytek.readassistant.biz.search.presenter.ArticleSearchPresenter;
 import com.iflytek.readassistant.biz.search.ui.contract.SearchHistoryView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ItemViewShowConfigBuilder;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ItemViewShowConfig;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.view.WebViewEx2;
 import com.iflytek.readassistant.dependency.base.ui.view.scrollablelayout.ScrollableLayout;
@@ -60,10 +60,10 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
         searchPresenter = new ArticleSearchPresenter();
         // The article list is looked up first because the presenter needs both the list and this
         // fragment.
-        searchPresenter.setView2(articleList);
+        searchPresenter.setArticleListView(articleList);
         searchPresenter.setView(this);
 
-        articleList.setListener(ItemViewShowConfigBuilder.newBuilder()
+        articleList.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
                 .setShowSourceName(true)
                 .setShowSubscribeInfo(false)
                 .setShowTitleHighLight(true)
@@ -74,7 +74,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
                 .build());
         // Load-more is off. The list height comes from adjustListHeight, and scrolling is done by
         // the surrounding ScrollableLayout.
-        articleList.setLoadMoreEnabled(false);
+        articleList.setPullLoadEnabled(false);
         noResultErrorView = view.findViewById(R.id.error_article_all);
 
         scrollableLayout = view.findViewById(R.id.sl_article_root);
@@ -91,9 +91,9 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
         // this clears cookies for every web view in the app.
         clearCookies();
         WebViewConfig.newBuilder()
-                .addReceivedErrorListener(webErrorView)
-                .addUrlOverrideListener(new ArticleSearchUrlHandler(this))
-                .setWebView(webView);
+                .addHandler(webErrorView)
+                .addHandler(new ArticleSearchUrlHandler(this))
+                .apply(webView);
         SkinManagerFactory.getSkinManager().applySkin(view, true);
         EventBusManager.getEventBus(EventBusType.SEARCH).register(this);
     }
@@ -118,6 +118,11 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
         noResultErrorView.setVisibility(View.GONE);
         noResultTip.setVisibility(View.GONE);
         loadingView.showLoading();
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
     }
 
     @Override
@@ -187,7 +192,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
                 SdkLog.debug(TAG, "refreshRecommendUrlViewData() | mSearchType is null");
                 return;
             }
-            String resultCode = entity.getResultCode();
+            String resultCode = entity.getCode();
             if (contentType == SearchContentType.article &&
                     "000000".equals(resultCode)) {
                 refreshNoResultState(entity.hasSearchResult());

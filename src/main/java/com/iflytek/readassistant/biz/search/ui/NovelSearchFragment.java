@@ -40,7 +40,7 @@ public class NovelSearchFragment extends VisibleHintFragment implements SearchHi
         // The adapter is set before the presenter receives the list.
         listView.setAdapter(new NovelContentAdapter(getContext()));
         searchPresenter = new NovelSearchPresenter();
-        searchPresenter.setView2(listView);
+        searchPresenter.attachListView(listView);
         searchPresenter.setView(this);
         SkinManagerFactory.getSkinManager().applySkin(view, true);
     }
@@ -50,6 +50,11 @@ public class NovelSearchFragment extends VisibleHintFragment implements SearchHi
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         loadingView.showLoading();
+    }
+
+    @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
         errorView = findViewById(R.id.search_web_error_view);
         progressView = findViewById(R.id.search_web_progress_bar);
         recentSearchView = findViewById(R.id.recent_search_view);
-        recentSearchView.setRecentKeywords(RecentKeywordsModelHolder.getWebModel());
+        recentSearchView.setKeywordSource(RecentKeywordsModelHolder.getWebModel());
         recentSearchView.setKeywordListener(this);
 
         backButton.setOnClickListener(clickListener);
@@ -95,9 +95,9 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
         applyBackgroundColor();
         // The progress and error views are registered as listeners on the web view.
         WebViewConfig.newBuilder()
-                .addProgressListener(progressView)
-                .addReceivedErrorListener(errorView)
-                .setWebView(webView);
+                .addHandler(progressView)
+                .addHandler(errorView)
+                .apply(webView);
         // This is installed last; setWebViewClient replaces any client set earlier, so this one is
         // the one in effect.
         webView.setWebViewClient(new SearchWebViewClient(this));
@@ -169,7 +169,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
     }
 
     @Override
-    public void onRecentSearchClicked(RecentKeyword keyword) {
+    public void onKeywordSelected(RecentKeyword keyword) {
         searchBox.setInputText2(keyword.getKeyword());
         searchButton.performClick();
     }

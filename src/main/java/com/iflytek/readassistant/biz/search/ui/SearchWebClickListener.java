@@ -26,7 +26,7 @@ class SearchWebClickListener implements View.OnClickListener {
                 String inputText = activity.searchBox.getInputText2();
                 activity.searchBox.setInputText2(inputText);
                 activity.searchBox.switchFocus2(false);
-                activity.searchPresenter.search(inputText);
+                activity.searchPresenter.showSearchWord(inputText);
                 break;
             }
         }

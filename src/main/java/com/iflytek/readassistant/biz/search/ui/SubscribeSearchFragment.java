@@ -87,7 +87,7 @@ public class SubscribeSearchFragment extends VisibleHintFragment
         // through this fragment.
         presenter = new SubscribeSearchPresenter(getContext());
         presenter.attachListView(resultListView);
-        presenter.setCallback(this);
+        presenter.setView(this);
         resultListView.setFooterVisible(false);
         resultListView.setEmptyVisible(false);
         recommendTitleView = rootView.findViewById(R.id.ll_subscribe_search_recommend_title);
@@ -110,9 +110,9 @@ public class SubscribeSearchFragment extends VisibleHintFragment
         // other WebViews in the app lose their cookies too.
         clearWebCookies();
         WebViewConfig.newBuilder()
-                .setErrorView(webErrorView)
-                .setUrlOverrideListener(new WebViewLinkListener(this))
-                .bind(webView);
+                .addHandler(webErrorView)
+                .addHandler(new WebViewLinkListener(this))
+                .apply(webView);
         // Registered here and unregistered in onDestroy; bus events arrive in onEventMainThread.
         EventBusManager.getEventBus(EventBusType.SEARCH).register(this);
     }
@@ -132,15 +132,15 @@ public class SubscribeSearchFragment extends VisibleHintFragment
 
     //更新结果页面显示状态，因为有几个状态并且之前需要切换
     private void updateEmptyState() {
-        // With no results, being online shows the recommendations and the no-result tip and clears
-        // the presenter cache. Being offline shows the network error and hides the
+        // With no results, being online shows the recommendations and the no-result tip and has
+        // the presenter fill the recommendation list. Being offline shows the network error and hides the
         // recommendations. When there are results, only the error view is hidden.
         if (resultAdapter.getCount() == 0) {
             errorView.setVisibility(View.GONE);
             if (EnvironmentInfo.isNetworkAvailable()) {
                 recommendListView.setVisibility(View.VISIBLE);
                 noResultTipView.setVisibility(View.VISIBLE);
-                presenter.clearCache2();
+                presenter.showSubscribeResults();
             } else {
                 errorView.setErrorText("网络未连接")
                         .setErrorImage(R.drawable.ra_ic_state_mainpage_article_list_net)
@@ -171,6 +171,11 @@ public class SubscribeSearchFragment extends VisibleHintFragment
     /**
      * 隐藏加载视图，显示结果列表
      */
+    @Override
+    public void showErrorMessage(String error) {
+        showToast(error);
+    }
+
     @Override
     public void onRefresh() {
         loadingView.setVisibility(View.GONE);

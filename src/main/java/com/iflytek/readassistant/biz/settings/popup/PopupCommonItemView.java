@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.ys.common.skin.manager.SkinViewBinder;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 public class PopupCommonItemView extends PopupItemView {
 
@@ -27,7 +27,7 @@ public class PopupCommonItemView extends PopupItemView {
 	}
 
 	public PopupCommonItemView setIconResource(int id) {
-		SkinViewBinder.with(icon).setAttr("src", id);
+		SkinManagerFactory.createSkinAttrBuilder(icon).setAttr("src", id);
 		icon.setVisibility(View.VISIBLE);
 		return this;
 	}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.ys.common.skin.manager.SkinViewBinder;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +71,9 @@ public class SettingPopupMenu extends PopupWindow implements View.OnClickListene
 				container.addView(view);
 			}
 		}
-		SkinViewBinder.with(container).setAttr("background", backgroundRes)
+		SkinManagerFactory.createSkinAttrBuilder(container).setAttr("background", backgroundRes)
 				.setAttr("divider", dividerRes);
-		SkinViewBinder.with(container).applySkin(true);
+		SkinManagerFactory.createSkinAttrBuilder(container).applySkin(true);
 		return this;
 	}
 

@@ -47,7 +47,7 @@ class ArticleShareImageTarget extends SimpleTarget {
         if (logoBackground != null && logoBackground.getConfig() != null) {
             Bitmap logoPlay = BitmapFactory.decodeResource(presenter.presenter.context.getResources(),
                     R.drawable.ra_ic_share_play);
-            Bitmap shareIcon = presenter.presenter.mergeBitmap2(logoBackground, logoPlay);
+            Bitmap shareIcon = presenter.presenter.mergeBitmap(logoBackground, logoPlay);
             presenter.presenter.shareToChannelWithImage(presenter.shareItem, title, text, shareIcon);
             // logoPlay is recycled only after mergeBitmap2 and the share have used it.
             logoPlay.recycle();
@@ -73,7 +73,7 @@ class ArticleShareImageTarget extends SimpleTarget {
         Bitmap logoPlay = BitmapFactory.decodeResource(presenter.presenter.context.getResources(),
                 R.drawable.ra_ic_share_play);
         // The error drawable Glide passes in becomes the icon background on this path.
-        Bitmap shareIcon = presenter.presenter.mergeBitmap2(BitmapUtils.getBitmapFromDrawable(drawable),
+        Bitmap shareIcon = presenter.presenter.mergeBitmap(BitmapUtils.getBitmapFromDrawable(drawable),
                 logoPlay);
         presenter.presenter.shareToChannelWithImage(presenter.shareItem, title, text, shareIcon);
         logoPlay.recycle();

@@ -196,7 +196,8 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         return newTmp;
     }
 
-    private class ArticleShareCallback implements ResultCallback2<ShareResult> {
+    class ArticleShareCallback implements ResultCallback2<ShareResult> {
+        final ArticleSharePresenter presenter = ArticleSharePresenter.this;
         ShareChannel shareItem;
 
         public ArticleShareCallback(ShareChannel shareItem) {
@@ -298,7 +299,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
     /**
      * 根据错误码提示分享失败，部分错误码弹出对话框提示用户
      */
-    private void handleShareError(String errorCode, String errorDetail) {
+    void handleShareError(String errorCode, String errorDetail) {
         // errorCode must not be null, because a switch on a String calls hashCode on it.
         switch (errorCode) {
             case "200010":

@@ -21,20 +21,20 @@ class ContentFetchCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(Object result, long requestId) {
         onContentReady((MetaData) result);
     }
 
     @Override
-    public void onError(String errorId, String error) {
-        presenter.showError2("未获取到内容");
+    public void onError(String errorId, String error, long requestId) {
+        presenter.showError("未获取到内容");
         presenter.hideLoading();
         ShareListeners.notifyError(presenter.shareRouter, shareData, errorId, error);
     }
 
     @Override
-    public void onCancel() {
-        presenter.showError2("未获取到内容");
+    public void onCancel(long requestId) {
+        presenter.showError("未获取到内容");
         presenter.hideLoading();
         // A cancellation is reported to listeners as error "-3".
         ShareListeners.notifyError(presenter.shareRouter, shareData, "-3", "cancel");

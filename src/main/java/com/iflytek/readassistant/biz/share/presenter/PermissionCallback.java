@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Resumes the pending share on the chosen channel once storage permission is granted.
  */
-class PermissionCallback implements PermissionRequest2.PermissionCallback2 {
+class PermissionCallback implements PermissionRequest2.PermissionCallback {
     final ShareBasePresenter presenter;
     final ShareChannel shareItem;
 

@@ -170,6 +170,10 @@ public abstract class ShareBasePresenter
         showError(message);
     }
 
+    void showError2(String error) {
+        showError(error);
+    }
+
     /**
      * 登录完成后继续分享前的检查：是否绑定手机号
      */
@@ -273,7 +277,7 @@ public abstract class ShareBasePresenter
     private boolean ensureBoundPhone() {
         // A null user info counts as bound. When the phone is empty, context is cast to Activity
         // for the dialog, so this path needs an Activity context from initialize.
-        UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
+        UserInfo userInfo = UserSessionProvider.getUserSession().getOriginalUserInfo();
         // 手机号没有
         if (userInfo != null && TextUtils.isEmpty(userInfo.getPhone())) {
             String content = String.format(context.getResources().getString(R.string.bind_phone_hint),

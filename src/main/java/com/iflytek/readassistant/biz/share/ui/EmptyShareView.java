@@ -18,7 +18,7 @@ public class EmptyShareView implements ShareDialogView {
 	 */
 	@Override
 	public void showTextRes(int resId) {
-		ToastUtils.showToast(ReadAssistantApp.getAppContext(), resId);
+		ToastUtils.showToastResId(ReadAssistantApp.getAppContext(), resId);
 	}
 
 	@Override

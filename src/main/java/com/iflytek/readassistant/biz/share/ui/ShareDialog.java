@@ -72,7 +72,7 @@ public class ShareDialog extends ButtonDialog implements ShareDialogView, OnShar
 
     @Override
     protected View createBodyView(Context context){
-        return LayoutInflater.from(mContext).inflate(R.layout.ra_dialog_share, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.ra_dialog_share, null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.share.utils;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
-import com.iflytek.readassistant.route.common.entities.subentities.ArticleType;
+import com.iflytek.readassistant.route.common.entities.model.NewsSourceType;
 import com.iflytek.readassistant.route.share.entities.ShareSourceType;
 
 /**
@@ -35,7 +35,7 @@ public class ShareUtils {
                 // other type gives "2".
                 if (articleInfo == null) {
                     return "3";
-                } else if (articleInfo.getType() == ArticleType.uc_news) {// 自媒体
+                } else if (articleInfo.getType() == NewsSourceType.uc_news) {// 自媒体
                     return "5";
                 } else {// 在线
                     return "2";
@@ -43,7 +43,7 @@ public class ShareUtils {
             } else if (documentSource == DocumentSource.unknown) {
                 if (articleInfo == null) {
                     return "3";
-                } else if (articleInfo.getType() == ArticleType.uc_news) {// 自媒体
+                } else if (articleInfo.getType() == NewsSourceType.uc_news) {// 自媒体
                     return "5";
                 }
             }

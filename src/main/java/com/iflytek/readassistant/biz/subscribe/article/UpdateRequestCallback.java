@@ -27,7 +27,7 @@ class UpdateRequestCallback implements JudgeRequiredParamsHelper.Callback {
     }
 
     @Override
-    public void onError4(String errorCode, String errorMsg) {
+    public void onError(String errorCode, String errorMsg) {
         SdkLog.error("CheckSubscribeUpdateHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A failed uid check is reported to the caller with -1 as the call time, and no request is
         // sent.

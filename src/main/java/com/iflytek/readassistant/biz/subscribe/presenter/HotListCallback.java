@@ -14,17 +14,17 @@ class HotListCallback implements CategoryListener<ArticleSourceType> {
 	}
 	
 	@Override
-	public void onItemChanged(ArticleSourceType value, int itemPosition) {
+	public void onCategoryPositionChanged(ArticleSourceType value, int itemPosition) {
         onItemSelected(value, itemPosition);
     }
 
     @Override
-    public void onRefresh(ArticleSourceType value, boolean headerShown) {
+    public void onCategoryChecked(ArticleSourceType value, boolean headerShown) {
         loadMore(value, headerShown);
 	}
 
     @Override
-    public void onLoadMore(ArticleSourceType value, boolean footerShown) {
+    public void onCategoryUnchecked(ArticleSourceType value, boolean footerShown) {
         loadPage(value, footerShown);
 	}
     

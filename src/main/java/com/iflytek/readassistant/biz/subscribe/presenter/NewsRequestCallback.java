@@ -23,7 +23,7 @@ class NewsRequestCallback implements ResultCallback2<BookDetailInfo> {
     }
     
     @Override
-    public void onSuccess(BookDetailInfo result, long paramLong) {
+    public void onResult(BookDetailInfo result, long paramLong) {
         SdkLog.debug("SubscribeHotPresenter", "onResult()| result= " + result);
         // isRequesting is cleared before any early return, so a null result or a destroyed list
         // never blocks later requests.

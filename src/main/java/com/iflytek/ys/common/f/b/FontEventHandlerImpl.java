@@ -50,6 +50,11 @@ public class FontEventHandlerImpl implements FontEventHandler {
 
     private FontViewHandler viewHandler;
 
+    /**
+     * 布局创建后是否应用当前字号
+     */
+    private boolean applyOnCreate = true;
+
     final FontManagerHolder manager;
 
     public FontEventHandlerImpl() {
@@ -101,7 +106,7 @@ public class FontEventHandlerImpl implements FontEventHandler {
     }
 
     @Override
-    public void onViewCreated2() {
+    public void onViewCreated() {
 
         // 未启用则跳过
         if (!active) {
@@ -109,6 +114,9 @@ public class FontEventHandlerImpl implements FontEventHandler {
         }
 
         FontLog.debug(TAG, "onViewCreated()");
+        if (!applyOnCreate) {
+            return;
+        }
 
         // The content view is null if not attached or the activity was collected.
         manager.applyToView(getContentView(), true);
@@ -147,7 +155,9 @@ public class FontEventHandlerImpl implements FontEventHandler {
         }
 
         manager.unregister(this);
-        activityRef.clear();
+        if (activityRef != null) {
+            activityRef.clear();
+        }
     }
 
     /**
@@ -182,6 +192,12 @@ public class FontEventHandlerImpl implements FontEventHandler {
     @Override
     public FontEventHandler setDeferred(boolean deferred) {
         this.deferred = deferred;
+        return this;
+    }
+
+    @Override
+    public FontEventHandler setApplyOnCreate(boolean applyOnCreate) {
+        this.applyOnCreate = applyOnCreate;
         return this;
     }
 

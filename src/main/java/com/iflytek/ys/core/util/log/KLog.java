@@ -13,6 +13,18 @@ public class KLog {
 		Logging.d(tag, msg);
 	}
 
+	public static void d(String tag, String msg, Throwable tr) {
+		Logging.d(tag, msg, tr);
+	}
+
+	public static void w(String tag, String msg) {
+		Logging.w(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Logging.e(tag, msg);
+	}
+
 	public static void i(String tag, String msg) {
 		Logging.i(tag, msg);
 	}

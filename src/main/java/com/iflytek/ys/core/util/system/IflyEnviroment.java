@@ -1,5 +1,6 @@
 package com.iflytek.ys.core.util.system;
 
+import com.iflytek.ys.core.device.SimInfoManager;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -155,7 +156,7 @@ public class IflyEnviroment {
         if ((TextUtils.isEmpty(mIMSI) || mIMSI.length() < 1) && mSimInfoManager != null && mGetIMSICount == 0
                 && hasGrantedPhoneState(Manifest.permission.READ_PHONE_STATE)) {
             mGetIMSICount++;
-            mIMSI = mSimInfoManager.getIMSINumber();
+            mIMSI = mSimInfoManager.getSubscriberId();
         }
         return mIMSI;
     }
@@ -448,7 +449,7 @@ public class IflyEnviroment {
         // it is "".
         if (null != mSimInfoManager && hasGrantedPhoneState(Manifest.permission.ACCESS_COARSE_LOCATION)
                 && hasGrantedPhoneState(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            return mSimInfoManager.getCellLocation();
+            return mSimInfoManager.getLocationInfo();
         } else {
             return "";
         }

@@ -1,5 +1,6 @@
 package com.iflytek.ys.core.util.system;
 
+import com.iflytek.ys.core.device.SimInfoManager;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -304,7 +305,7 @@ public class IflyEnvironment
         if (mSimInfoManager != null
                 && hasGrantedPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 && hasGrantedPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            String cell = mSimInfoManager.getCellLocation();
+            String cell = mSimInfoManager.getLocationInfo();
             InvokeCallback callback = sInvokeCallback;
             if(callback != null){
                 callback.onEvent(DEVICE_CELL_LOCATION,cell);
@@ -583,7 +584,7 @@ public class IflyEnvironment
             // Without a SIM manager or READ_PHONE_STATE the field stays as it is, which is null
             // until the first successful read.
             if(mSimInfoManager != null && hasGrantedPermission(Manifest.permission.READ_PHONE_STATE)) {
-                sIMSI = mSimInfoManager.getIMSINumber();
+                sIMSI = mSimInfoManager.getSubscriberId();
                 InvokeCallback callback = sInvokeCallback;
                 if(callback != null){
                     callback.onEvent(DEVICE_IMSI,sIMSI);

@@ -6,7 +6,7 @@ import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.util.ModelConverter;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
 import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
-import com.iflytek.readassistant.dependency.generated.proto.model.BindAccountProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.BindAccountResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 绑定三方账号
  */
-public class BindAccountRequest extends AbstractPbRequest<BindAccountProtos.Response> {
+public class BindAccountRequest extends AbstractPbRequest<BindAccountResponseProto.BindAccountResponse> {
     private String openId;
     private String code;
     SnsAuthType platform;
@@ -84,25 +84,25 @@ public class BindAccountRequest extends AbstractPbRequest<BindAccountProtos.Resp
 
     @Override
     protected void prepare() {
-        responseClass = BindAccountProtos.Response.class;
+        responseClass = BindAccountResponseProto.BindAccountResponse.class;
     }
 
     @Override
-    protected ResultCallback2<BindAccountProtos.Response> createHandler() {
+    protected ResultCallback2<BindAccountResponseProto.BindAccountResponse> createHandler() {
         return new BindAccountResultHandler(result);
     }
 
     /**
      * Only userInfo is converted. The result holds a one-element user list and no account info.
      */
-    private class BindAccountResultHandler extends PbResultHandler<BindAccountProtos.Response, AccountAndUserInfo> {
+    private class BindAccountResultHandler extends PbResultHandler<BindAccountResponseProto.BindAccountResponse, AccountAndUserInfo> {
 
         BindAccountResultHandler(ResultCallback2<AccountAndUserInfo> handler) {
             super(handler);
         }
 
         @Override
-        protected AccountAndUserInfo convertResponse(BindAccountProtos.Response response) {
+        protected AccountAndUserInfo convertResponse(BindAccountResponseProto.BindAccountResponse response) {
             AccountAndUserInfo result = new AccountAndUserInfo();
 
             List<UserInfo> userInfos = new ArrayList<>();

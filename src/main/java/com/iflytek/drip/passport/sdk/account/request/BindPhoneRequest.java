@@ -5,13 +5,13 @@ import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.util.ModelConverter;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
 import com.iflytek.drip.passport.sdk.sns.model.SnsAuthType;
-import com.iflytek.readassistant.dependency.generated.proto.model.BindPhoneProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.BindPhoneResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 /**
  * 绑定手机
  */
-public class BindPhoneRequest extends AbstractPbRequest<BindPhoneProtos.Response> {
+public class BindPhoneRequest extends AbstractPbRequest<BindPhoneResponseProto.BindPhoneResponse> {
     private String userId;
     private String verifyCode;
     private String phone;
@@ -93,28 +93,28 @@ public class BindPhoneRequest extends AbstractPbRequest<BindPhoneProtos.Response
 
     @Override
     protected void prepare() {
-        responseClass = BindPhoneProtos.Response.class;
+        responseClass = BindPhoneResponseProto.BindPhoneResponse.class;
     }
 
     @Override
-    protected ResultCallback2<BindPhoneProtos.Response> createHandler() {
+    protected ResultCallback2<BindPhoneResponseProto.BindPhoneResponse> createHandler() {
         return new BindPhoneResultHandler(result);
     }
 
     /**
      * Only the account is converted; the result's user list is left unset.
      */
-    private class BindPhoneResultHandler extends PbResultHandler<BindPhoneProtos.Response, AccountAndUserInfo> {
+    private class BindPhoneResultHandler extends PbResultHandler<BindPhoneResponseProto.BindPhoneResponse, AccountAndUserInfo> {
 
         BindPhoneResultHandler(ResultCallback2<AccountAndUserInfo> handler) {
             super(handler);
         }
 
         @Override
-        protected AccountAndUserInfo convertResponse(BindPhoneProtos.Response response) {
+        protected AccountAndUserInfo convertResponse(BindPhoneResponseProto.BindPhoneResponse response) {
             AccountAndUserInfo result = new AccountAndUserInfo();
 
-            result.setAccountInfo(ModelConverter.convertAccount(response.account));
+            result.setAccountInfo(ModelConverter.convertAccount(response.accountInfo));
 
             return result;
         }

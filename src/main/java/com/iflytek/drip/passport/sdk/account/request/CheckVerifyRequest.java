@@ -2,13 +2,13 @@ package com.iflytek.drip.passport.sdk.account.request;
 
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
-import com.iflytek.readassistant.dependency.generated.proto.model.CheckVerifyProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.VerifyCodeResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 /**
  * 检验验证码
  */
-public class CheckVerifyRequest extends AbstractPbRequest<CheckVerifyProtos.Response> {
+public class CheckVerifyRequest extends AbstractPbRequest<VerifyCodeResponseProto.VerifyCodeResponse> {
     private String account;
     private String userName;
     private String flowNo;
@@ -91,15 +91,15 @@ public class CheckVerifyRequest extends AbstractPbRequest<CheckVerifyProtos.Resp
 
     @Override
     protected void prepare() {
-        responseClass = CheckVerifyProtos.Response.class;
+        responseClass = VerifyCodeResponseProto.VerifyCodeResponse.class;
     }
 
     @Override
-    protected ResultCallback2<CheckVerifyProtos.Response> createHandler() {
+    protected ResultCallback2<VerifyCodeResponseProto.VerifyCodeResponse> createHandler() {
         return new CheckVerifyResultHandler(result);
     }
 
-    private class CheckVerifyResultHandler extends PbResultHandler<CheckVerifyProtos.Response, String> {
+    private class CheckVerifyResultHandler extends PbResultHandler<VerifyCodeResponseProto.VerifyCodeResponse, String> {
 
         CheckVerifyResultHandler(ResultCallback2<String> handler) {
             super(handler);
@@ -110,8 +110,8 @@ public class CheckVerifyRequest extends AbstractPbRequest<CheckVerifyProtos.Resp
          * non-null here and code is always "000000".
          */
         @Override
-        protected String convertResponse(CheckVerifyProtos.Response response) {
-            return response.base.code;
+        protected String convertResponse(VerifyCodeResponseProto.VerifyCodeResponse response) {
+            return response.base.retCode;
         }
     }
 

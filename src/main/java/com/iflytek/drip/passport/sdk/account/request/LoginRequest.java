@@ -6,7 +6,7 @@ import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.model.constants.LoginType;
 import com.iflytek.drip.passport.sdk.util.ModelConverter;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
-import com.iflytek.readassistant.dependency.generated.proto.model.LoginProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.LoginResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 登录相关请求
  */
-public class LoginRequest extends AbstractPbRequest<LoginProtos.Response> {
+public class LoginRequest extends AbstractPbRequest<LoginResponseProto.LoginResponse> {
     private String token;
     private LoginType mode;
     private String userName;
@@ -134,11 +134,11 @@ public class LoginRequest extends AbstractPbRequest<LoginProtos.Response> {
 
     @Override
     protected void prepare() {
-        responseClass = LoginProtos.Response.class;
+        responseClass = LoginResponseProto.LoginResponse.class;
     }
 
     @Override
-    protected ResultCallback2<LoginProtos.Response> createHandler() {
+    protected ResultCallback2<LoginResponseProto.LoginResponse> createHandler() {
         return new LoginResultHandler(result);
     }
 
@@ -146,17 +146,17 @@ public class LoginRequest extends AbstractPbRequest<LoginProtos.Response> {
      * Converts both account and userInfo, so the result carries account info and a user list with
      * exactly one entry.
      */
-    private class LoginResultHandler extends PbResultHandler<LoginProtos.Response, AccountAndUserInfo> {
+    private class LoginResultHandler extends PbResultHandler<LoginResponseProto.LoginResponse, AccountAndUserInfo> {
 
         LoginResultHandler(ResultCallback2<AccountAndUserInfo> handler) {
             super(handler);
         }
 
         @Override
-        protected AccountAndUserInfo convertResponse(LoginProtos.Response response) {
+        protected AccountAndUserInfo convertResponse(LoginResponseProto.LoginResponse response) {
             AccountAndUserInfo result = new AccountAndUserInfo();
 
-            result.setAccountInfo(ModelConverter.convertAccount(response.account));
+            result.setAccountInfo(ModelConverter.convertAccount(response.accountInfo));
 
             List<UserInfo> userInfos = new ArrayList<>();
             userInfos.add(ModelConverter.convertUserInfo(response.userInfo));

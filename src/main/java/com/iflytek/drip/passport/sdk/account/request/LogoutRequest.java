@@ -2,14 +2,14 @@ package com.iflytek.drip.passport.sdk.account.request;
 
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
-import com.iflytek.readassistant.dependency.generated.proto.passport.LogoutProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.LogoutResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 /**
  * 退出登录请求
  * 
  */
-public class LogoutRequest extends AbstractPbRequest<LogoutProto.Response> {
+public class LogoutRequest extends AbstractPbRequest<LogoutResponseProto.LogoutResponse> {
 
 	public static LogoutRequest create() {
 		return new LogoutRequest();
@@ -33,11 +33,11 @@ public class LogoutRequest extends AbstractPbRequest<LogoutProto.Response> {
 
 	@Override
 	protected void prepare() {
-		responseClass = LogoutProto.Response.class;
+		responseClass = LogoutResponseProto.LogoutResponse.class;
 	}
 
 	@Override
-	protected ResultCallback2<LogoutProto.Response> createHandler() {
+	protected ResultCallback2<LogoutResponseProto.LogoutResponse> createHandler() {
 		return new LogoutResponseHandler(listener);
 	}
 
@@ -56,15 +56,15 @@ public class LogoutRequest extends AbstractPbRequest<LogoutProto.Response> {
 	}
 
 	// 响应处理类
-	private class LogoutResponseHandler extends PbResultHandler<LogoutProto.Response, String> {
+	private class LogoutResponseHandler extends PbResultHandler<LogoutResponseProto.LogoutResponse, String> {
 		LogoutResponseHandler(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String convertResponse(LogoutProto.Response response) {
+		protected String convertResponse(LogoutResponseProto.LogoutResponse response) {
 			// This string goes to LogoutListener, which ignores it and dispatches null.
-			return response.base.value;
+			return response.base.retCode;
 		}
 	}
 

@@ -5,8 +5,8 @@ import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
 import com.iflytek.drip.passport.sdk.util.ModelConverter;
-import com.iflytek.readassistant.dependency.generated.proto.passport.QueryMainAccountProto;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.SearchAccountInfoResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 获取主账号信息请求
  */
-public class QueryMainAccountRequest extends AbstractPbRequest<QueryMainAccountProto.Response> {
+public class QueryMainAccountRequest extends AbstractPbRequest<SearchAccountInfoResponseProto.SearchAccountInfoResponse> {
 
 	public static QueryMainAccountRequest create() {
 		return new QueryMainAccountRequest();
@@ -40,11 +40,11 @@ public class QueryMainAccountRequest extends AbstractPbRequest<QueryMainAccountP
 
 	@Override
 	protected void prepare() {
-		responseClass = QueryMainAccountProto.Response.class;
+		responseClass = SearchAccountInfoResponseProto.SearchAccountInfoResponse.class;
 	}
 
 	@Override
-	protected ResultCallback2<QueryMainAccountProto.Response> createHandler() {
+	protected ResultCallback2<SearchAccountInfoResponseProto.SearchAccountInfoResponse> createHandler() {
 		return new QueryMainAccountResponseHandler(listener);
 	}
 
@@ -64,7 +64,7 @@ public class QueryMainAccountRequest extends AbstractPbRequest<QueryMainAccountP
 
 	// 响应处理类
 	private class QueryMainAccountResponseHandler extends
-			PbResultHandler<QueryMainAccountProto.Response, AccountAndUserInfo> {
+			PbResultHandler<SearchAccountInfoResponseProto.SearchAccountInfoResponse, AccountAndUserInfo> {
 		QueryMainAccountResponseHandler(
 				ResultCallback2<AccountAndUserInfo> callback) {
 			super(callback);
@@ -72,17 +72,17 @@ public class QueryMainAccountRequest extends AbstractPbRequest<QueryMainAccountP
 
 		@Override
 		protected AccountAndUserInfo convertResponse(
-				QueryMainAccountProto.Response response) {
+				SearchAccountInfoResponseProto.SearchAccountInfoResponse response) {
 			// A fresh model is built for every response, holding the converted account plus the
 			// full user list.
 			AccountAndUserInfo info = new AccountAndUserInfo();
 			// 转换账号信息
-			info.setAccountInfo(ModelConverter.convertAccount(response.account));
+			info.setAccountInfo(ModelConverter.convertAccount(response.accountInfo));
 			// 转换用户信息
 			List<UserInfo> userInfoList = new ArrayList<UserInfo>();
 			// Each proto entry maps to one UserInfo in the same order. With no entries, the model
 			// gets an empty list, not null.
-			for (ResponseProtos.UserInfoProto pito : response.userInfos) {
+			for (CommonResponseProto.UserInfo pito : response.userInfos) {
 				userInfoList.add(ModelConverter.convertUserInfo(pito));
 			}
 			info.setUserInfoList(userInfoList);

@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.pb.transport;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -36,17 +36,17 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
             return;
         }
 
-        ResponseProtos.BaseResponse base = extractBaseResponse2(response);
+        CommonResponseProto.BaseResponse base = extractBaseResponse2(response);
         if (base == null) {
             onError("801706", "", callerToken);
             return;
         }
 
-        String errCode = base.code;
+        String errCode = base.retCode;
         // Any code other than "000000" goes to onError with the server's message. Only success
         // reaches convertResponse, so subclasses get a non-null response and base.
         if (!"000000".equals(errCode)) {
-            onError(errCode, base.message, callerToken);
+            onError(errCode, base.desc, callerToken);
             return;
         }
 
@@ -66,12 +66,12 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
      * getDeclaredField sees only the response's own class, not superclasses. A missing field or a
      * value of another type is logged and yields null.
      */
-    private ResponseProtos.BaseResponse extractBaseResponse2(RESPONSE response) {
+    private CommonResponseProto.BaseResponse extractBaseResponse2(RESPONSE response) {
         Class clazz = response.getClass();
         try {
             Field field = clazz.getDeclaredField("base");
             field.setAccessible(true);
-            return (ResponseProtos.BaseResponse)field.get(response);
+            return (CommonResponseProto.BaseResponse)field.get(response);
         } catch (Exception e) {
             SdkLog.debugWithThrowable("PBRequestResultHandler", "extractBaseResponse()| error happened", e);
             return null;

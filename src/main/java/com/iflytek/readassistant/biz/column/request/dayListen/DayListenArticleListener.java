@@ -36,7 +36,7 @@ class DayListenArticleListener implements JudgeRequiredParamsHelper.Callback {
      * On uid failure no article request is sent. The code and text reach the callback with -1L.
      */
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetDayListenArticleRequesHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorDesc);
 

@@ -29,7 +29,7 @@ class DayListenListListener implements JudgeRequiredParamsHelper.Callback {
      * No list request is sent. The uid error code and text go to the callback with -1L.
      */
     @Override
-    public void onError4(String errorCode, String errorDesc) {
+    public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetDayListenListRequestHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorDesc);
 

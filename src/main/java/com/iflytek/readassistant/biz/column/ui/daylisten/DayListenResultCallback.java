@@ -20,7 +20,7 @@ class DayListenResultCallback implements ResultCallback2<List<DayListenInfo>>{
     }
 
     @Override
-    public void onProgress(long costTime) {
+    public void onCancel(long costTime) {
 
     }
 

@@ -153,9 +153,9 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
     @Override
     protected ReadConfig buildStatusBarConfig() {
         return ReadConfig.newBuilder()
-                .setStatusBarColor(Color.TRANSPARENT)
-                .setLightStatusBar(false)
-                .setFitsSystemWindows(false)
+                .setLevel(Color.TRANSPARENT)
+                .setEnabled(false)
+                .setDebug(false)
                 .build();
     }
 

@@ -54,7 +54,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
         // Registers this adapter as the presenter's view; of its callbacks only stopLoading does
         // anything here.
         itemStateRefreshPresenter = new ItemStateRefreshPresenter();
-        itemStateRefreshPresenter.setView(this);
+        itemStateRefreshPresenter.setController(this);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
 
         // Refreshes only the visible article rows. Child index is position minus first visible:
         // first 5, last 8 gives children 0 to 3.
-        int firstVisibleIndex = contentListener.getFirstVisiblePosition();
-        int lastVisibleIndex = contentListener.getLastVisiblePosition();
+        int firstVisibleIndex = contentListener.getCount();
+        int lastVisibleIndex = contentListener.getViewTypeCount();
 
         // 刷新可见列表项状态
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-            View itemView = contentListener.getChildAt(i - firstVisibleIndex);
+            View itemView = contentListener.getView(i - firstVisibleIndex);
             if (!(itemView instanceof ColumnArticleItemView)) {
                 continue;
             }
@@ -159,7 +159,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
      * without a first article.
      */
     void playArticles(boolean playAll, ArticleInfo article) {
-        List<IndexedValue<CardsInfo>> items = contentModel.getAll();
+        List<IndexedValue<CardsInfo>> items = contentModel.snapshot();
         if (CollectionUtils.isEmpty(items)) {
             return;
         }
@@ -214,7 +214,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
      * current item is null when the article is not found by reference.
      */
     void openArticleDetail(ArticleInfo article) {
-        List<IndexedValue<CardsInfo>> items = contentModel.getAll();
+        List<IndexedValue<CardsInfo>> items = contentModel.snapshot();
         if (CollectionUtils.isEmpty(items)) {
             return;
         }
@@ -264,7 +264,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
         super.clear();
         context = null;
         if (itemStateRefreshPresenter != null) {
-            itemStateRefreshPresenter.destroy();
+            itemStateRefreshPresenter.clearController();
             itemStateRefreshPresenter = null;
         }
     }
@@ -273,22 +273,22 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
      * These presenter view callbacks are deliberately empty; only stopLoading has an effect here.
      */
     @Override
-    public void hideLoading() {
+    public void onRefresh() {
         // do nothing
     }
 
     @Override
-    public void showToast(int errorLoadImage) {
+    public void showTextRes(int errorLoadImage) {
         // do nothing
     }
 
     @Override
-    public void showToast(String title) {
+    public void showError2(String title) {
         // do nothing
     }
 
     @Override
-    public void showLoading(String title) {
+    public void onSubtitleChanged(String title) {
         // do nothing
     }
 }

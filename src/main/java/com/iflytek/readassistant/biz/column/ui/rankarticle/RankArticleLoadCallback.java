@@ -23,12 +23,12 @@ class RankArticleLoadCallback implements ResultCallback2<ResponseRankArticleResu
 
 
 	@Override
-	public void onStart(long requestId) {
+	public void onCancel(long requestId) {
 
 	}
 
 	@Override
-	public void onSuccess(ResponseRankArticleResult result, long requestId) {
+	public void onResult(ResponseRankArticleResult result, long requestId) {
 		SdkLog.debug("RankArticlePresenter", "onResult() | responseCardsResult = " + result);
 
 		if (presenter.listPresenter == null) {

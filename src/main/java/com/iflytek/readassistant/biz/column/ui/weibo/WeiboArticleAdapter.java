@@ -46,7 +46,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
         super(context);
         this.context = context;
         readPresenter = new ItemStateRefreshPresenter();
-        readPresenter.setView(this);
+        readPresenter.setController(this);
     }
 
     @Override
@@ -77,12 +77,12 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
     public int getItemViewType(int position) {
         // The stored index is used directly as the view type. ListView requires it to be below
         // getViewTypeCount(), so only 0 or 1 are valid.
-        return contentModel.getValue(position).index;
+        return contentModel.get(position).index;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        IndexedValue<CardsInfo> itemInfo = contentModel.getValue(position);
+        IndexedValue<CardsInfo> itemInfo = contentModel.get(position);
         if (itemInfo == null) {
             return null;
         }
@@ -104,8 +104,8 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
             // 设置条目的点击事件监听器
             articleView.setListener(itemListener);
             // 设置条目的播放状态
-            int playState = readPresenter.getPlayState(itemInfo.content.getFirstArticle(), ArticleSource.column_weibo_news);
-            boolean isRead = readPresenter.isReaded(itemInfo.content.getFirstArticle(), ArticleSource.column_weibo_news);
+            int playState = readPresenter.getPlayStatus(itemInfo.content.getFirstArticle(), ArticleSource.column_weibo_news);
+            boolean isRead = readPresenter.isReadFlagged(itemInfo.content.getFirstArticle(), ArticleSource.column_weibo_news);
             articleView.updatePlayState(playState, isRead);
             SdkLog.debug(TAG, "Articleinfo" + itemInfo.content.getFirstArticle().toString());
             SdkLog.debug(TAG,"playState = "+playState+" | isReaded = "+isRead);
@@ -140,18 +140,18 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
             return;
         }
 
-        int firstVisibleItem = contentListener.getFirstVisiblePosition();
-        int lastVisibleItem = contentListener.getLastVisiblePosition();
+        int firstVisibleItem = contentListener.getCount();
+        int lastVisibleItem = contentListener.getViewTypeCount();
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             // getChildAt takes an index relative to the first visible row, hence the offset by
             // firstVisibleItem.
-            View itemView = contentListener.getChildAt(i - firstVisibleItem);
+            View itemView = contentListener.getView(i - firstVisibleItem);
             if (itemView instanceof WeiboNewsView) {
                 WeiboNewsView uninterestedNewsView = (WeiboNewsView) itemView;
                 ArticleInfo articleInfo = uninterestedNewsView.getArticle();
                 if (articleInfo != null) {
-                    int playState = readPresenter.getPlayState(articleInfo, ArticleSource.column_weibo_news);
-                    boolean isReaded = readPresenter.isReaded(articleInfo, ArticleSource.column_weibo_news);
+                    int playState = readPresenter.getPlayStatus(articleInfo, ArticleSource.column_weibo_news);
+                    boolean isReaded = readPresenter.isReadFlagged(articleInfo, ArticleSource.column_weibo_news);
                     SdkLog.debug(TAG,"refreshItemState = playState = "+playState+" | isReaded = "+isReaded);
                      uninterestedNewsView.updatePlayState(playState, isReaded);
                 }
@@ -166,7 +166,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
 
 
     public void playFirstCardArticle(){
-        List<IndexedValue<CardsInfo>> contentDataList = contentModel.getList();
+        List<IndexedValue<CardsInfo>> contentDataList = contentModel.snapshot();
         if (CollectionUtils.isEmpty(contentDataList)) {
             return;
         }
@@ -189,7 +189,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
     void buildReadableList(ArticleInfo articleInfo) {
         // This feeds PlayListHelper, while updateReadableList feeds DocumentManager. Cards without
         // a first article are skipped.
-        List<IndexedValue<CardsInfo>> contentDataList = contentModel.getList();
+        List<IndexedValue<CardsInfo>> contentDataList = contentModel.snapshot();
         if (CollectionUtils.isEmpty(contentDataList)) {
             return;
         }
@@ -235,7 +235,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
     void updateReadableList(boolean isReadProgressUpdate, ArticleInfo currentArticle) {
         SdkLog.debug(TAG,"isReadProgressUpdate = "+isReadProgressUpdate + "currentArticle = "+currentArticle);
         // An empty list returns early, before the title or any progress is touched.
-        List<IndexedValue<CardsInfo>> contentDataList = contentModel.getList();
+        List<IndexedValue<CardsInfo>> contentDataList = contentModel.snapshot();
         if (CollectionUtils.isEmpty(contentDataList)) {
             return;
         }

@@ -66,7 +66,7 @@ class ChapterResolveCallback implements ActionListener {
     }
 
     @Override
-    public void onError29(String code, String msg) {
+    public void onError(String code, String msg) {
         // The dialog is dismissed on error too, so it never stays open after either outcome.
         progressDialog.dismiss();
         if (adapter.isCanceled) {

@@ -68,7 +68,7 @@ public class LocalNovelSearchAdapter extends SkinSimpleListAdapter{
     protected void bindLocalItem(LocalNovelSearchItemView view, NovelItem item, int pos, int viewtype) {
         SdkLog.debug(TAG, "onBindView()");
         // The flag is true only while searchType is LOCAL_NOVEL_SEARCH_RESULT.
-        view.refreshData7(item, searchType == SearchResultType.LOCAL_NOVEL_SEARCH_RESULT);
+        view.refreshData(item, searchType == SearchResultType.LOCAL_NOVEL_SEARCH_RESULT);
     }
 
     /**
@@ -77,7 +77,7 @@ public class LocalNovelSearchAdapter extends SkinSimpleListAdapter{
      */
     void handleItemClick(NovelItem item) {
         if(StorageType.file_system == item.getSource()
-                && !FileUtils.isFileExist(item.getFilePath())) {
+                && !FileUtils.isExist(item.getFilePath())) {
             ToastUtils.showToast(context, "文件已被删除");
             NovelListController.getInstance().deleteNovel(item.getNovelId());
             return;
@@ -95,8 +95,8 @@ public class LocalNovelSearchAdapter extends SkinSimpleListAdapter{
         progressDialog.setOnCancelListener(new CancelDialogListener(this));
         DocumentChapterHandler chapterHandler = DocumentChapterHandler.create(item);
         // The dialog is not shown here. ChapterResolveCallback shows it in onSuccess and dismisses
-        // it in onFinish or onError29.
-        chapterHandler.setListener(
+        // it in onFinish or onError.
+        chapterHandler.addListener(
                 new ChapterResolveCallback(this, progressDialog, item, chapterHandler)
         );
     }

@@ -47,7 +47,7 @@ class NovelClickListener implements View.OnClickListener {
                 .setExtra("d_textno", novelId)
                 .setExtra("d_resultfrom", "0")
                 .setExtra("i_ssid", cardInfo.getIsid())
-                .setExtra("d_entrypage", SearchTypeStore.getSearchType().getEntryPage())
+                .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
                 .setExtra("d_viewtype", "3")
                 .setExtra("d_stype", cardInfo.getSearchType()).getExtraMap();
 

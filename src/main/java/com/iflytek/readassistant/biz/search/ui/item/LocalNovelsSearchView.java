@@ -101,7 +101,7 @@ public class LocalNovelsSearchView extends LinearLayout {
             innerList.add(novelItem);
         }
 
-        adapter.setData(innerList);
+        adapter.replaceAll(innerList);
     }
 
 

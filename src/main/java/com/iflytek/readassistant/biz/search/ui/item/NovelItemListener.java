@@ -14,6 +14,6 @@ class NovelItemListener implements LocalNovelSearchAdapter.NovelSelectListener {
     }
 
     @Override
-    public void onNovelClick(NovelItem novelItem) {
+    public void onNovelSelected(NovelItem novelItem) {
     }
 }

@@ -86,7 +86,7 @@ public class WxmpRecommendNewsRequestHelper {
 		}
 
 		@Override
-		protected BookDetailInfo convertResponse(WxmpProtos.Response pbResult) {
+		protected BookDetailInfo parseResult(WxmpProtos.Response pbResult) {
 			BookDetailInfo bookDetailInfo = new BookDetailInfo();
 			// hasMore is carried over here, which the related-article handler never sets.
 			bookDetailInfo.setHasMore(pbResult.hasMore);

@@ -105,9 +105,9 @@ public class SubscribeMainActivity extends BaseActivity {
         // The status bar uses the skin's main color with light icons, matching the title bar
         // background set in initViews.
         return ReadConfig.newBuilder()
-                .setStatusBarColor(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.ra_color_main))
-                .setImmersive(false)
-                .setDarkFont(false)
+                .setLevel(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.ra_color_main))
+                .setDebug(false)
+                .setEnabled(false)
                 .build();
     }
 

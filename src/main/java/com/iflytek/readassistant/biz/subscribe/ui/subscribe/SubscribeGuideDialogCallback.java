@@ -30,7 +30,7 @@ class SubscribeGuideDialogCallback implements ResultCallback2<Object> {
     }
 
     @Override
-    public void onSuccess(Object result, long callbackId) {
+    public void onResult(Object result, long callbackId) {
         SdkLog.debug("SubscribeGuideDialog", "onResult()");
 
         // 用户订阅请求成功，发送文章事件

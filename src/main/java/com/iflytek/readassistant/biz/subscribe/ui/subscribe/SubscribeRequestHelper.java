@@ -83,7 +83,7 @@ public class SubscribeRequestHelper {
         }
 
         @Override
-        public void onValue(CategorySubscribeProtos.Response response, long requestId) {
+        public void onResult(CategorySubscribeProtos.Response response, long requestId) {
             List<SubscribeInfo> subscribeInfos = new ArrayList<SubscribeInfo>();
             ResponseProtos.SubscribeProto[] subscribeProtos = response.subscribes;
             if(subscribeProtos != null) {
@@ -100,12 +100,12 @@ public class SubscribeRequestHelper {
         }
 
         @Override
-        public void onTime(long requestId) {
+        public void onCancel(long requestId) {
 
         }
 
         @Override
-        public void onStrings(String serviceCode, String errorCode, long requestId) {
+        public void onError(String serviceCode, String errorCode, long requestId) {
             SdkLog.debug(TAG, "onErrorResponse()| requestId= " + requestId + " errorCode= " + serviceCode);
             SubscribeResultListener listener = listenerHolder.get();
             if (listener != null) {

@@ -105,7 +105,7 @@ public class TypedSubscribeRequestHelper {
         }
 
         @Override
-        public void onValue(TypedSubscribeProtos.Response response, long requestId) {
+        public void onResult(TypedSubscribeProtos.Response response, long requestId) {
             List<SubscribeInfo> subscribeInfos = new ArrayList<SubscribeInfo>();
             ResponseProtos.SubscribeProto[] subscribeProtos = response.subscribes;
             if(subscribeProtos != null) {
@@ -122,12 +122,12 @@ public class TypedSubscribeRequestHelper {
         }
 
         @Override
-        public void onTime(long requestId) {
+        public void onCancel(long requestId) {
 
         }
 
         @Override
-        public void onStrings(String serviceCode, String errorCode, long requestId) {
+        public void onError(String serviceCode, String errorCode, long requestId) {
             SdkLog.debug(TAG, "onErrorResponse()| requestId= " + requestId + " errorCode= " + serviceCode);
             TypedSubscribeListener listener = listenerHolder.get();
             if (listener != null) {

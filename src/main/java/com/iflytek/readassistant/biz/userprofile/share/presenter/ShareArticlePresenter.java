@@ -130,7 +130,7 @@ public class ShareArticlePresenter extends
 	 */
 	public void loadData() {
 		// 会话为空时直接显示无文章
-		if(UserSessionProvider.getUserSession().isEmpty()) {
+		if(UserSessionProvider.getUserSession().isAnonymous()) {
 			if (null != controller) {
 				controller.showStatus(false, "啥文章都木有");
 			}

@@ -21,6 +21,6 @@ class ShareActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DataStatisticsHelper.recordOpEvent("FT09009");
-        UserShareManageActivity.start(activity, activity.presenter.getManageData());
+        UserShareManageActivity.start(activity, activity.presenter.getShareList());
     }
 }

@@ -15,6 +15,6 @@ class ShareActivityRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refresh is handed to the presenter; the clicked view is not used.
-        activity.presenter.refreshData();
+        activity.presenter.refresh();
     }
 }

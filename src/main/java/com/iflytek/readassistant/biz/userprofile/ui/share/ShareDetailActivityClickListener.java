@@ -11,7 +11,7 @@ class ShareDetailActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Button handling is handed to the detail presenter; the clicked view is not used.
-        activity.presenter.handleButtonClick();
+        // A retry after an error loads the next page again; the clicked view is not used.
+        activity.presenter.loadMore();
     }
 }

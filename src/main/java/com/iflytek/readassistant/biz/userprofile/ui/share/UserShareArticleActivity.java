@@ -91,7 +91,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
     private void finishDialog() {
         // 主要的Presenter类
         presenter = new ShareArticlePresenter(this);
-        presenter.attachView(this);
+        presenter.setController(this);
 
         // With no cached user data the title reads "我的分享·--篇" instead of a number.
         UserIndexData userData = UserIndexDataManager.getInstance().getUserIndexData();
@@ -131,7 +131,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
         super.onDestroy();
         // Null is checked because presenter is dropped after the first detach.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearController();
             presenter = null;
         }
     }

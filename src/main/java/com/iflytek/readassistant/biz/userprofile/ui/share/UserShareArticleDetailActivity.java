@@ -92,7 +92,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
         // The card is handed to the presenter before the view is attached and before anything
         // loads.
         presenter.setShareInfo(shareCard);
-        presenter.attachView(this);
+        presenter.setController(this);
 
         // 初始化列表
         getListView();
@@ -112,7 +112,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
         super.onDestroy();
         // presenter is null here when onCreate finished early on a bad intent.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.clearController();
             presenter = null;
         }
     }

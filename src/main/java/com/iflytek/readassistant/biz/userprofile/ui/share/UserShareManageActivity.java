@@ -60,7 +60,7 @@ public class UserShareManageActivity extends BaseActivity {
 	 */
 	public static void start(Activity activity, List<ShareCardInfo> cards) {
 		Intent intent = new Intent(activity, UserShareManageActivity.class);
-		ShareCardHolder.setCards(cards);
+		ShareCardHolder.setProfiles(cards);
 		activity.startActivityForResult(intent, 0);
 	}
 
@@ -70,8 +70,8 @@ public class UserShareManageActivity extends BaseActivity {
 		setContentView(R.layout.ra_activity_user_share_manage);
 		// The holder is cleared right after reading. If nothing was handed over, the screen
 		// closes.
-		shareList = ShareCardHolder.getCards();
-		ShareCardHolder.setCards(null);
+		shareList = ShareCardHolder.getProfiles();
+		ShareCardHolder.setProfiles(null);
 		if (shareList == null) {
 			SdkLog.debug(TAG, "onCreate() data error");
 			finish();
@@ -117,7 +117,7 @@ public class UserShareManageActivity extends BaseActivity {
 	private void getListView() {
 
 		adapter = new MultiTypeAdapter();
-		adapter.registerDelegate(0, new ShareManageItemDelegate(this));
+		adapter.registerDelegate(0, new ShareArticleAdapter2(this));
 		adapter.setItems(
 				ItemDataUtils.createItems(
 					new Pair<>(0, shareList)

@@ -59,7 +59,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
         articleHelper = new ItemStateRefreshPresenter();
         // The adapter registers itself as the presenter's view, so item state refreshes are
         // delivered to this adapter.
-        articleHelper.setView(this);
+        articleHelper.setController(this);
     }
 
     /**
@@ -91,7 +91,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      */
     @Override
     public int getItemViewType(int position) {
-        return contentModel.getItem(position).index;
+        return contentModel.get(position).index;
     }
 
     /**
@@ -100,7 +100,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        IndexedValue<CardsInfo> item = contentModel.getItem(position);
+        IndexedValue<CardsInfo> item = contentModel.get(position);
         if (item == null) {
             return null;
         }
@@ -127,9 +127,9 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
             articleView.setListener(clickListener);
             // 设置播放状态
             articleView.showPlayState2(
-                    articleHelper.isPlaying(item.content.getFirstArticle(),
+                    articleHelper.getPlayStatus(item.content.getFirstArticle(),
                             ArticleSource.column_day_listen),
-                            articleHelper.isBuffering(item.content.getFirstArticle(),
+                            articleHelper.isReadFlagged(item.content.getFirstArticle(),
                                     ArticleSource.column_day_listen));
         } else if (contentView instanceof DayListenArticleGuideView) {
             // The guide row shows the title that showPickedCount wrote into the placeholder card.
@@ -149,7 +149,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      */
     @Override
     public void stopLoading() {
-        if (contentModel.isLoading()) {
+        if (!contentModel.isReady()) {
             // 正在加载列表数据
             return;
         }
@@ -158,20 +158,20 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
             return;
         }
 
-        int from = contentListener.getFirstVisiblePosition();
-        int to = contentListener.getLastVisiblePosition();
+        int from = contentListener.getCount();
+        int to = contentListener.getViewTypeCount();
         for (int i = from; i <= to; i++) {
 
             // getChildAt takes an offset from the first visible row. For example, from=5 and i=7
             // gives child 2.
-            View itemView = contentListener.getChildAt(i - from);
+            View itemView = contentListener.getView(i - from);
             if (itemView instanceof DayListenArticleView) {
                 DayListenArticleView articleView = (DayListenArticleView) itemView;
                 ArticleInfo article = articleView.getArticle();
                 if (article != null) {
                     articleView.showPlayState2(
-                            articleHelper.isPlaying(article, ArticleSource.column_day_listen),
-                            articleHelper.isBuffering(article, ArticleSource.column_day_listen));
+                            articleHelper.getPlayStatus(article, ArticleSource.column_day_listen),
+                            articleHelper.isReadFlagged(article, ArticleSource.column_day_listen));
                 }
             }
         }
@@ -182,7 +182,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      * isReset=true starts every queued article from the beginning.
      */
     public void playFirstArticle() {
-        List<IndexedValue<CardsInfo>> documents = contentModel.getItems();
+        List<IndexedValue<CardsInfo>> documents = contentModel.snapshot();
         if (CollectionUtils.isEmpty(documents)) {
             return;
         }
@@ -201,7 +201,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      * 设置文章播放队列
      */
     void playArticleList(ArticleInfo selectedArticle) {
-        List<IndexedValue<CardsInfo>> documents = contentModel.getItems();
+        List<IndexedValue<CardsInfo>> documents = contentModel.snapshot();
         if (CollectionUtils.isEmpty(documents)) {
             return;
         }
@@ -261,7 +261,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      */
     void addArticlesToPlayList(boolean isReset,ArticleInfo selectedArticle) {
 
-        List<IndexedValue<CardsInfo>> documents = contentModel.getItems();
+        List<IndexedValue<CardsInfo>> documents = contentModel.snapshot();
         if (CollectionUtils.isEmpty(documents)) {
             return;
         }
@@ -326,7 +326,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
         categoryListener = null;
         contentListener = null;
         if (articleHelper != null) {
-            articleHelper.destroy();
+            articleHelper.clearController();
             articleHelper = null;
         }
     }

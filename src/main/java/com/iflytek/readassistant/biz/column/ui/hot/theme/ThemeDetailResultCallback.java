@@ -116,7 +116,7 @@ class ThemeDetailResultCallback implements
 	}
 
 	@Override
-	public void onFailed(long resultFlag) {
+	public void onCancel(long resultFlag) {
 		SdkLog.debug("ColumnHotThemeDetailPresenter", "onError()");
 		// Always goes to the view's error state, whatever the list state, and leaves loading-more
 		// as it is.

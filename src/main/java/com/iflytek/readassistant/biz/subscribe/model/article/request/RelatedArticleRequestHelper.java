@@ -85,7 +85,7 @@ public class RelatedArticleRequestHelper {
 		}
 
 		@Override
-		protected BookDetailInfo convertResponse(ArticleProtos.Response pbResult) {
+		protected BookDetailInfo parseResult(ArticleProtos.Response pbResult) {
 			// Only the items are mapped; hasMore is never set here, unlike the public-account
 			// handler.
 			BookDetailInfo bookDetailInfo = new BookDetailInfo();

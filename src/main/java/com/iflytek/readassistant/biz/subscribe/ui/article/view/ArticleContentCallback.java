@@ -32,14 +32,14 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
     }
 
     @Override
-    public void onFailure(String failTag, String failReason, long sessionId) {
+    public void onError(String failTag, String failReason, long sessionId) {
         adapter.onRefresh();
         //弹出错误信息提示
         adapter.showTextRes(R.string.requesting_sync_article_content_fail);
     }
 
     @Override
-    public void onSuccess(List<ListenArticle> result, long sessionId) {
+    public void onResult(List<ListenArticle> result, long sessionId) {
         if (CollectionUtils.isEmpty(result)) {
             adapter.onRefresh();
             //弹出错误信息提示

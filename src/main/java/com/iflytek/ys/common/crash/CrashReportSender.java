@@ -1,0 +1,9 @@
+package com.iflytek.ys.common.crash;
+
+/**
+ * Receives each collected crash record as JSON text (set through CrashHelper.setCallback).
+ */
+public interface CrashReportSender {
+
+    void report(String logStr);
+}
