@@ -269,7 +269,7 @@ final class Business {
     }
 
     /** Field 1 = BaseResponse {1 retCode, 2 desc}, as every response of both families has it. */
-    private static byte[] baseOnly(Map<String, Object> answer) throws Exception {
+    static byte[] baseOnly(Map<String, Object> answer) throws Exception {
         Map<?, ?> base = (Map<?, ?>) answer.get("base");
         byte[] code = Nano.text(base.get("retCode")).getBytes(StandardCharsets.UTF_8);
         byte[] desc = Nano.text(base.get("desc")).getBytes(StandardCharsets.UTF_8);

@@ -24,7 +24,7 @@ public class TtsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLoader.getInstance().initApp2();
+        AppLoader.getInstance().initApp();
 
         if (intent != null) {
             String action = intent.getAction();

@@ -1,13 +1,13 @@
 package com.iflytek.readassistant.biz.common;
 
 import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ResultCallback;
-import com.iflytek.readassistant.dependency.generated.proto.model.UploadProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadFileResponseProto;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * 上传文件回调
  */
-final class UploadFileCallback implements ResultCallback<UploadProtos.UploadResponse> {
+final class UploadFileCallback implements ResultCallback<UploadFileResponseProto.UploadFileResponse> {
 
     final com.iflytek.ys.core.callback.ResultCallback callback;
 
@@ -16,13 +16,13 @@ final class UploadFileCallback implements ResultCallback<UploadProtos.UploadResp
     }
 
     @Override
-    public void onResult(long handle, UploadProtos.UploadResponse response) {
+    public void onResult(long handle, UploadFileResponseProto.UploadFileResponse response) {
         if (response.base == null) {
             onError(handle,"-5");
             return;
         }
 
-        String responseCode = response.base.code;
+        String responseCode = response.base.retCode;
         if (!"000000".equals(responseCode)) {
             onError(handle,responseCode);
             return;

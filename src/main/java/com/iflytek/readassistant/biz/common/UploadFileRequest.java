@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ResultCallback;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.model.UploadProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadFileResponseProto;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -153,8 +153,8 @@ class UploadFileRequest extends UidCheckedProtobufRequest {
         return parseResponse2(responseData);
     }
 
-    protected UploadProtos.UploadResponse parseResponse2(byte[] responseData)
+    protected UploadFileResponseProto.UploadFileResponse parseResponse2(byte[] responseData)
             throws Exception {
-        return UploadProtos.UploadResponse.parseFrom(responseData);
+        return UploadFileResponseProto.UploadFileResponse.parseFrom(responseData);
     }
 }

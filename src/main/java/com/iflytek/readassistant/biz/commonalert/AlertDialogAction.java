@@ -12,7 +12,7 @@ class AlertDialogAction extends ActionSheetBuilder.ClickPolicy {
 
     @Override
     public boolean isNegativeEnabled() {
-        DataStatisticsHelper.recordOpEvent3("FT19002");
+        DataStatisticsHelper.recordOpEvent("FT19002");
         return true;
     }
 }

@@ -40,7 +40,7 @@ class AlertResultListener implements ResultCallback2<AlertMessage> {
                     .setCancelText("\u77e5\u9053\u4e86")
                     .setCancelable(false).setCallback(new AlertDialogAction(this))
                     .show(topActivity);
-            DataStatisticsHelper.recordOpEvent3("FT19001");
+            DataStatisticsHelper.recordOpEvent("FT19001");
             // 记录下来id，方面免再次打扰用户
             FlySettings.getSettings().setString("com.iflytek.readassistant.KEY_COMMON_ALERT_ID",
                     alertMessage.getAlertId());

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ProtoGlobalConfig;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetGlobalConfigResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -40,7 +40,7 @@ public class GlobalConfigRequestHelper {
 		// Called by the uid callback once the uid check succeeds. Returns the request id produced
 		// by execute().
 		ContentProtos.Request request = new ContentProtos.Request();
-		return RequestBuilder.newProtoRequest(ProtoGlobalConfig.Response.class, requestFactory)
+		return RequestBuilder.newProtoRequest(GetGlobalConfigResponseProto.GetGlobalConfigResponse.class, requestFactory)
 						.withPath("3005")
 						.withUrl("1.0")
 						.withReuse(true)
@@ -49,7 +49,7 @@ public class GlobalConfigRequestHelper {
 						.withName("Business_ProtobufRequest")
 						// 设置数据解析
 						.withResultHandler(new GlobalConfigParseCallback(callback))
-						.withMethod(BusinessUrlConfig.getBusinessUrl2() + "/cfg")
+						.withMethod(BusinessUrlConfig.getBusinessUrl() + "/cfg")
 						// 请求参数
 						.withParams(request)
 						.withBody(BaseParams.Builder.newBuilder()
@@ -60,7 +60,7 @@ public class GlobalConfigRequestHelper {
 	/**
 	 * 全局配置请求数据解析类
 	 */
-	private class GlobalConfigParseCallback extends PbResultHandler<ProtoGlobalConfig.Response, List<GlobalConfigInfo>> {
+	private class GlobalConfigParseCallback extends PbResultHandler<GetGlobalConfigResponseProto.GetGlobalConfigResponse, List<GlobalConfigInfo>> {
 		/**
 		 * The caller's callback receives the list that parseResult builds from the response.
 		 */
@@ -69,15 +69,15 @@ public class GlobalConfigRequestHelper {
 		}
 
 		@Override
-		protected List<GlobalConfigInfo> parseResult(ProtoGlobalConfig.Response protoResult) {
+		protected List<GlobalConfigInfo> parseResult(GetGlobalConfigResponseProto.GetGlobalConfigResponse protoResult) {
 
-			// An empty configs array gives an empty list, not null. Entries keep server order and
+			// An empty params array gives an empty list, not null. Entries keep server order and
 			// duplicates are kept. When saved, a later duplicate overwrites an earlier one.
 			List<GlobalConfigInfo> globalConfigInfoList = new ArrayList<>();
-			for (int i = 0; i < protoResult.configs.length; i++) {
+			for (int i = 0; i < protoResult.params.length; i++) {
 				GlobalConfigInfo globalConfigInfo = new GlobalConfigInfo();
-				String param = protoResult.configs[i].param;
-				String value = protoResult.configs[i].value;
+				String param = protoResult.params[i].param;
+				String value = protoResult.params[i].value;
 				// Each pair is logged before being copied unchanged into the bean.
 				SdkLog.debug(TAG, "onResponse()| param = " + param + " , value = " + value);
 

@@ -51,7 +51,7 @@ public class NewsRecSubsPage extends BaseMvpView<NewsRecSubsPresenter, List<Subs
     public NewsRecSubsView createView(Context context) {
         recSubsView = new NewsRecSubsView(context);
         presenter2.showData();
-        DataStatisticsHelper.recordOpEvent3("FT24011");
+        DataStatisticsHelper.recordOpEvent("FT24011");
         return recSubsView;
     }
 

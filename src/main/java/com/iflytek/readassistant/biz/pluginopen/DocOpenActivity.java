@@ -20,7 +20,7 @@ public class DocOpenActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    // The app is initialised before super.onCreate, ahead of any other setup in this activity.
-	    AppLoader.getInstance().initApp2();
+	    AppLoader.getInstance().initApp();
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		if(intent == null){

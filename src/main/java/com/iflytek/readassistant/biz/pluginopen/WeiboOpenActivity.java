@@ -18,7 +18,7 @@ public class WeiboOpenActivity extends Activity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		AppLoader.getInstance().initApp2();
+		AppLoader.getInstance().initApp();
 		super.onCreate(savedInstanceState);
 
 		Intent intent = getIntent();

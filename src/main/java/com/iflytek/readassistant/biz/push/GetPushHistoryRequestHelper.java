@@ -3,13 +3,13 @@ package com.iflytek.readassistant.biz.push;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.PushMessageList;
 import com.iflytek.readassistant.dependency.base.request.RequestBodyFactory;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.PushHistoryProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetPushMsgResponseProto;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -68,7 +68,7 @@ public class GetPushHistoryRequestHelper {
 		}
 		request.templates = tpls.toArray(new ContentProtos.Template[tpls.size()]);
 		// 发送获取推送历史请求
-		Class<PushHistoryProto.Response> pbClass = PushHistoryProto.Response.class;
+		Class<GetPushMsgResponseProto.GetPushMsgResponse> pbClass = GetPushMsgResponseProto.GetPushMsgResponse.class;
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		// The request goes to the business URL plus "/article"; PushHistoryCallback converts the
 		// protobuf response before the caller's callback sees it.
@@ -95,7 +95,7 @@ public class GetPushHistoryRequestHelper {
 	 * 将请求结果转化为简单数据类
 	 */
 	private static class PushHistoryCallback extends
-			PbResultHandler<PushHistoryProto.Response, PushMessageList> {
+			PbResultHandler<GetPushMsgResponseProto.GetPushMsgResponse, PushMessageList> {
 		
 		public PushHistoryCallback(
 				ResultCallback<PushMessageList> callback) {
@@ -103,12 +103,12 @@ public class GetPushHistoryRequestHelper {
 		}
 
 		@Override
-		protected PushMessageList parseResult(PushHistoryProto.Response response) {
+		protected PushMessageList parseResult(GetPushMsgResponseProto.GetPushMsgResponse response) {
 			// hasMore is passed through so the caller can decide whether to page further; items
-			// are converted by ModelConverter.
+			// are converted by ProtoEntityParser.
 			PushMessageList result = new PushMessageList();
 			result.setHasMore(response.hasMore);
-			result.setMessages(ModelConverter.convertItems(response.items));
+			result.setMessages(ProtoEntityParser.parsePushMessageList(response.pushMsgs));
 			return result;
 		}
 		

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.request.RequestBodyFactory;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.UserTagProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserTagResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -43,7 +43,7 @@ public class GetUserTagRequestHelper {
 		// An empty Request is sent; no tag query fields are set.
 		ContentProtos.Request request = new ContentProtos.Request();
 		// Returns whatever execute() yields; requestUserTags discards it.
-		return RequestBuilder.newProtoRequest(UserTagProto.Response.class, pbRequestFactory)
+		return RequestBuilder.newProtoRequest(GetUserTagResponseProto.GetUserTagResponse.class, pbRequestFactory)
 				//设置path
 				.withPath("2010")
 				//设置version
@@ -65,7 +65,7 @@ public class GetUserTagRequestHelper {
 	 * 将请求结果转化为简单数据类
 	 */
 	private static class UserTagCallback extends
-			PbResultHandler<UserTagProto.Response, List<String>> {
+			PbResultHandler<GetUserTagResponseProto.GetUserTagResponse, List<String>> {
 
 
 		UserTagCallback(ResultCallback<List<String>> callback) {
@@ -76,7 +76,7 @@ public class GetUserTagRequestHelper {
 		 * 解析响应。
 		 */
 		@Override
-		protected List<String> parseResult(UserTagProto.Response response) {
+		protected List<String> parseResult(GetUserTagResponseProto.GetUserTagResponse response) {
 			// The response tags are copied into a new list for the callback.
 			return CollectionUtils.newArrayList(response.tags);
 		}

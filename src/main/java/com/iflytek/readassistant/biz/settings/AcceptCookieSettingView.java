@@ -54,7 +54,7 @@ public class AcceptCookieSettingView extends CommonSwitchSettingView {
 		setupViews();
 		// Only switching on is recorded.
 		if (! check) {
-			DataStatisticsHelper.recordOpEvent3("FT04032");
+			DataStatisticsHelper.recordOpEvent("FT04032");
 		}
 	}
 

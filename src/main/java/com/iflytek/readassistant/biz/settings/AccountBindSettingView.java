@@ -23,7 +23,7 @@ public class AccountBindSettingView extends CommonSettingView {
 
 	@Override
 	protected void onClick() {
-		DataStatisticsHelper.recordOpEvent3("FT29013");
+		DataStatisticsHelper.recordOpEvent("FT29013");
 		LoginHelper.requireLoginWithResult(new AccountBindResultListener(this));
 	}
 

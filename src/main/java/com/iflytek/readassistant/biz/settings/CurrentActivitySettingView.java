@@ -105,7 +105,7 @@ public class CurrentActivitySettingView extends AbsSettingItemView {
 
 	final void openCurrentActivity() {
 		// Recorded on every click, even when there is no activity to open.
-		DataStatisticsHelper.recordOpEvent3("FT04011");
+		DataStatisticsHelper.recordOpEvent("FT04011");
 		if(currentActivity == null){
 			return;
 		}

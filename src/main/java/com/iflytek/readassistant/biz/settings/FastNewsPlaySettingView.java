@@ -36,7 +36,7 @@ public class FastNewsPlaySettingView extends CommonSwitchSettingView {
         // d_state is picked from the pre-tap value of checked.
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT22009",
-                EventExtraBuilder.create().setExtra2("d_state",
+                EventExtraBuilder.create().setExtra("d_state",
                         checked ? "0 " : "1"));
     }
 

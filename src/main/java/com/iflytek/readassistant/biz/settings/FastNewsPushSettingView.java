@@ -34,7 +34,7 @@ public class FastNewsPushSettingView extends CommonSwitchSettingView {
         // d_state is picked from the pre-tap value of checked.
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT22008",
-                EventExtraBuilder.create().setExtra2("d_state",
+                EventExtraBuilder.create().setExtra("d_state",
                         checked ? "0 " : "1"));
     }
 

@@ -26,7 +26,7 @@ public class SubscribeJoinSettingView extends CommonSettingView {
 	@Override
 	protected void onClick() {
 		// The event is recorded on every click, before navigation starts.
-		DataStatisticsHelper.recordOpEvent3("FT04026");
+		DataStatisticsHelper.recordOpEvent("FT04026");
 		AndroidUtil.gotoActivity(getContext(), SubscribeJoinActivity.class, null);
 	}
 

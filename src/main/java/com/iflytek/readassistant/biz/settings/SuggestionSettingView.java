@@ -23,7 +23,7 @@ public class SuggestionSettingView extends CommonSettingView {
 
 	@Override
 	protected void onClick() {
-		DataStatisticsHelper.recordOpEvent3("FT04004");
+		DataStatisticsHelper.recordOpEvent("FT04004");
 		AndroidUtil.gotoActivity(getContext(), ProductSuggestActivity.class, null);
 	}
 

@@ -35,7 +35,7 @@ public class VoiceMakeSettingView extends CommonSettingView {
 
     @Override
     protected void onClick() {
-        DataStatisticsHelper.recordOpEvent3("FT04028");
+        DataStatisticsHelper.recordOpEvent("FT04028");
         // Login comes first. The listener opens voice making once a login result arrives.
         LoginHelper.requireLoginWithResult(new VoiceMakeResultListener(this));
         // Clears both the flag and the tip, so the badge stays gone from then on.

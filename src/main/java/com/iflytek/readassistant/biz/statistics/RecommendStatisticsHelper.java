@@ -196,7 +196,7 @@ public class RecommendStatisticsHelper {
             SdkLog.debug(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + type.getCode());
             return;
         }
-        UserActionManager.getInstance().recordClickUcNewsAction2(
+        UserActionManager.getInstance().recordClickUcNewsAction(
                 articleInfo.getArticleId()
                 , articleInfo.getType().getCode()
                 , readStartTime
@@ -393,11 +393,11 @@ public class RecommendStatisticsHelper {
         }
         DataStatisticsHelper.recordHtEventQuiet("FT01001",
                 EventExtraBuilder.create()
-                        .setExtra2("d_resultfrom", resultFrom + "")
-                        .setExtra2("i_ssid", ssid)
+                        .setExtra("d_resultfrom", resultFrom + "")
+                        .setExtra("i_ssid", ssid)
                         // d_loc需要使用阅读来源页面名称
-                        .setExtra2("d_loc", sourcePage)
-                        .setExtra2("d_textno", articleInfo.getArticleId()));
+                        .setExtra("d_loc", sourcePage)
+                        .setExtra("d_textno", articleInfo.getArticleId()));
     }
 
     /**
@@ -464,15 +464,15 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 addInListenContainer ? "FT01004" : "FT01005",
                 EventExtraBuilder.create()
-                        .setExtra2("d_resultfrom", resultFrom + "")
-                        .setExtra2("i_ssid", ssid)
+                        .setExtra("d_resultfrom", resultFrom + "")
+                        .setExtra("i_ssid", ssid)
                         // d_loc需要使用阅读来源页面名称
-                        .setExtra2("d_loc", sourcePage)
-                        .setExtra2("d_textno", articleInfo.getArticleId())
-                        .setExtra2("i_listenid", listenId)
-                        .setExtra2("i_title", listenTitle)
-                        .setExtra2("d_cid", cid)
-                        .setExtra2("d_type", cidType)
+                        .setExtra("d_loc", sourcePage)
+                        .setExtra("d_textno", articleInfo.getArticleId())
+                        .setExtra("i_listenid", listenId)
+                        .setExtra("i_title", listenTitle)
+                        .setExtra("d_cid", cid)
+                        .setExtra("d_type", cidType)
         );
 
     }
@@ -503,11 +503,11 @@ public class RecommendStatisticsHelper {
         SdkLog.debug(TAG, "recordArticleReadDurationEvent() | duration = " + readDur + "s");
         DataStatisticsHelper.recordHtEventQuiet("FT01002",
                 EventExtraBuilder.create()
-                        .setExtra2("d_resultfrom", resultFrom + "")
-                        .setExtra2("i_ssid", ssid)
-                        .setExtra2("d_loc", sourcePage)
-                        .setExtra2("d_textno", articleInfo.getArticleId())
-                        .setExtra2("d_readdur", readDur + ""));
+                        .setExtra("d_resultfrom", resultFrom + "")
+                        .setExtra("i_ssid", ssid)
+                        .setExtra("d_loc", sourcePage)
+                        .setExtra("d_textno", articleInfo.getArticleId())
+                        .setExtra("d_readdur", readDur + ""));
     }
 
     /**
@@ -536,11 +536,11 @@ public class RecommendStatisticsHelper {
         SdkLog.debug(TAG, "recordArticlePlayDurationEvent() | duration = " + playDur + "s");
         DataStatisticsHelper.recordHtEventQuiet("FT01003",
                 EventExtraBuilder.create()
-                        .setExtra2("d_resultfrom", resultFrom + "")
-                        .setExtra2("i_ssid", ssid)
-                        .setExtra2("d_loc", sourcePage)
-                        .setExtra2("d_textno", articleInfo.getArticleId())
-                        .setExtra2("d_dur", playDur + ""));
+                        .setExtra("d_resultfrom", resultFrom + "")
+                        .setExtra("i_ssid", ssid)
+                        .setExtra("d_loc", sourcePage)
+                        .setExtra("d_textno", articleInfo.getArticleId())
+                        .setExtra("d_dur", playDur + ""));
     }
 
     /**
@@ -557,10 +557,10 @@ public class RecommendStatisticsHelper {
         }
         DataStatisticsHelper.recordHtEventQuiet("FT01006",
                 EventExtraBuilder.create()
-                        .setExtra2("i_totalnum", totalNum + "")
-                        .setExtra2("i_ssid", ssid)
-                        .setExtra2("d_loc", backFrom)
-                        .setExtra2("d_textno", articleIdList));
+                        .setExtra("i_totalnum", totalNum + "")
+                        .setExtra("i_ssid", ssid)
+                        .setExtra("d_loc", backFrom)
+                        .setExtra("d_textno", articleIdList));
     }
 
     /**
@@ -594,11 +594,11 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 "FT02001",
                 EventExtraBuilder.create()
-                        .setExtra2("i_listenid", listenId)
-                        .setExtra2("i_title", listenTitle)
-                        .setExtra2("d_textno", documentItem.getTextNo())
-                        .setExtra2("d_cid", resId)
-                        .setExtra2("d_type", resType));
+                        .setExtra("i_listenid", listenId)
+                        .setExtra("i_title", listenTitle)
+                        .setExtra("d_textno", documentItem.getTextNo())
+                        .setExtra("d_cid", resId)
+                        .setExtra("d_type", resType));
     }
 
 
@@ -656,13 +656,13 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 "FT02002",
                 EventExtraBuilder.create()
-                        .setExtra2("i_listenid", oldSetId)
-                        .setExtra2("i_title", oldSetTitle)
-                        .setExtra2("d_textno", documentItem.getTextNo())
-                        .setExtra2("d_cid", resId)
-                        .setExtra2("d_listenid", newSetId)
-                        .setExtra2("d_title", newSetTitle)
-                        .setExtra2("d_type", resType)
+                        .setExtra("i_listenid", oldSetId)
+                        .setExtra("i_title", oldSetTitle)
+                        .setExtra("d_textno", documentItem.getTextNo())
+                        .setExtra("d_cid", resId)
+                        .setExtra("d_listenid", newSetId)
+                        .setExtra("d_title", newSetTitle)
+                        .setExtra("d_type", resType)
         );
     }
 
@@ -679,8 +679,8 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 "FT03001",
                 EventExtraBuilder.create()
-                        .setExtra2("i_listenid", documentSet.getId())
-                        .setExtra2("i_title", documentSet.getName())
+                        .setExtra("i_listenid", documentSet.getId())
+                        .setExtra("i_title", documentSet.getName())
         );
     }
 
@@ -701,10 +701,10 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 "FT03002",
                 EventExtraBuilder.create()
-                        .setExtra2("i_listenid", documentSet.getId())
-                        .setExtra2("i_title", documentSet.getName())
+                        .setExtra("i_listenid", documentSet.getId())
+                        .setExtra("i_title", documentSet.getName())
                         // 这里的文稿id，要区分是PGC和UGC
-                        .setExtra2("d_textno", strIds)
+                        .setExtra("d_textno", strIds)
         );
     }
 
@@ -732,11 +732,11 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 "FT03003",
                 EventExtraBuilder.create()
-                        .setExtra2("i_listenid", setId)
-                        .setExtra2("i_title", setTitle)
+                        .setExtra("i_listenid", setId)
+                        .setExtra("i_title", setTitle)
                         // 这里的文稿id，要区分是PGC和UGC
-                        .setExtra2("d_pretextno", oldIds)
-                        .setExtra2("d_textno", newIds)
+                        .setExtra("d_pretextno", oldIds)
+                        .setExtra("d_textno", newIds)
         );
     }
 
@@ -753,9 +753,9 @@ public class RecommendStatisticsHelper {
         DataStatisticsHelper.recordHtEventQuiet(
                 "FT03004",
                 EventExtraBuilder.create()
-                        .setExtra2("i_listenid", documentSet.getId())
-                        .setExtra2("i_title", documentSet.getName())
-                        .setExtra2("i_pretitle", oldTitle)
+                        .setExtra("i_listenid", documentSet.getId())
+                        .setExtra("i_title", documentSet.getName())
+                        .setExtra("i_pretitle", oldTitle)
         );
     }
 

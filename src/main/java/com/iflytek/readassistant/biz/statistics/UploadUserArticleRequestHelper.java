@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.UserProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadUserArticleResponseProto;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -103,11 +103,11 @@ public class UploadUserArticleRequestHelper {
 
         // 发送请求
         return RequestBuilder.newProtoRequest(
-                UserProtos.UploadArticleResponse.class, requestFactory)
+                UploadUserArticleResponseProto.UploadUserArticleResponse.class, requestFactory)
                 .withPath(appId).withUrl(version).withReuse(isReuse)
                 .withSyncFlag(isSendSync).withName(requestName)
                 .withResultHandler(requestCallback)
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/user")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(contentRequest)
                 .withBody(BaseParamsBuilder
                         .newBuilder()
@@ -119,15 +119,15 @@ public class UploadUserArticleRequestHelper {
      * Turns the upload response into an ArticleInfo for the caller's callback.
      */
     private static class ArticleResponseCallback
-            extends PbResultHandler<UserProtos.UploadArticleResponse, ArticleInfo> {
+            extends PbResultHandler<UploadUserArticleResponseProto.UploadUserArticleResponse, ArticleInfo> {
 
         public ArticleResponseCallback(ResultCallback2<ArticleInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected ArticleInfo parseResult(UserProtos.UploadArticleResponse response) {
-            return EntityConverter.toArticle(response.article);
+        protected ArticleInfo parseResult(UploadUserArticleResponseProto.UploadUserArticleResponse response) {
+            return ProtoEntityParseUtils.parseArticleInfo(response.article);
         }
     }
 

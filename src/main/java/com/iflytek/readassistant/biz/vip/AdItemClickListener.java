@@ -37,8 +37,8 @@ class AdItemClickListener implements View.OnClickListener{
 
         DataStatisticsHelper.recordHtEventWithParams(
                 "FT31012", EventExtraBuilder.create()
-                        .setExtra2("d_type", adItem.type)
-                        .setExtra2("d_name", adItem.name)
+                        .setExtra("d_type", adItem.type)
+                        .setExtra("d_name", adItem.name)
                         .getExtraMap());
     }
 }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
-import com.iflytek.readassistant.dependency.generated.proto.message.vip.UserActionData;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -39,8 +39,8 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
         // These values are saved before the user info check, so they are stored even when no
         // VipInfo is loaded.
         KeyValueStore keyValueStore = FlySettings.getSettings();
-        keyValueStore.put(UserActionDataManager.userActionDataKey, result.onlineDuration);
-        keyValueStore.put("KEY_FAV_DOCUMENT_SIZE", result.favDocumentSize);
+        keyValueStore.put(UserActionDataManager.userActionDataKey, result.ttsListenTime);
+        keyValueStore.put("KEY_FAV_DOCUMENT_SIZE", result.listenItem);
         VipInfo userInfo = VipInfoManager.getInstance().getUserInfo();
         // Without user info the limits are unknown; the listener gets no callback in this case.
         if(userInfo==null) {
@@ -103,7 +103,7 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
         }else if(outer.actionType==2) {
             // Same rule as the camera case. listenTime must be positive, and onlineDuration equal
             // to listenTime already blocks. For example, 3600 against 3600 blocks.
-            if (result.onlineDuration>=userInfo.listenTime&&userInfo.listenTime>0 && !OfflineVoiceHelper.isCurrentVoiceOffline()) {
+            if (result.ttsListenTime>=userInfo.listenTime&&userInfo.listenTime>0 && !OfflineVoiceHelper.isCurrentVoiceOffline()) {
                 // These defaults stay in effect when vipType matches none of the cases; the
                 // message then stays empty.
                 String message = "";

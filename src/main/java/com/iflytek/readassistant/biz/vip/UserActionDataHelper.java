@@ -7,9 +7,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.nano.RequestProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UserActionProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.data.UserActionData;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserActionDataResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -48,11 +48,11 @@ public class UserActionDataHelper {
     }
 
     final long sendRequest(ResultCallback2<UserActionData> callback) {
-        RequestProtos.FullRequest request = new RequestProtos.FullRequest();
-        Class responseCls = UserActionProtos.UserActionDataResponse.class;
+        ContentProtos.Request request = new ContentProtos.Request();
+        Class responseCls = GetUserActionDataResponseProto.GetUserActionDataResponse.class;
         PbRequestFactory factory = new PbRequestFactory();
 
-        // The request body is built only from BaseParams. The FullRequest passed as params is left
+        // The request body is built only from BaseParams. The Request passed as params is left
         // empty.
         return RequestBuilder.newProtoRequest(responseCls, factory)
                 .withPath("2014")
@@ -81,14 +81,14 @@ public class UserActionDataHelper {
 
 
     private static class UserActionDataResultCallback extends
-            PbResultHandler<UserActionProtos.UserActionDataResponse, UserActionData> {
+            PbResultHandler<GetUserActionDataResponseProto.GetUserActionDataResponse, UserActionData> {
 
         UserActionDataResultCallback(ResultCallback2<UserActionData> callback) {
             super(callback);
         }
 
         @Override
-        protected UserActionData parseResult(UserActionProtos.UserActionDataResponse resultType) {
+        protected UserActionData parseResult(GetUserActionDataResponseProto.GetUserActionDataResponse resultType) {
             SdkLog.error(TAG, "getResult userActionData:" + resultType.userActionData);
             return resultType.userActionData;
         }

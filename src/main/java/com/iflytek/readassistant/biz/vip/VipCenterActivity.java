@@ -129,7 +129,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
         // Needed later by the VipRouteB handler to upload the pay result.
         vipInfoRequester = new VipCenterPresenter2(this);
 
-        DataStatisticsHelper.recordOpEvent3("FT31011");
+        DataStatisticsHelper.recordOpEvent("FT31011");
 
         noVipLayout.setOnClickListener(this);
 

@@ -232,7 +232,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
             case R.id.btn_pay: //立即购买
                 // WeChat must be installed. This check runs before the throttle, so it does not
                 // update lastClickTime.
-                if (!AccountPlatform.isSupportSsoLogin3(getActivity(), SnsAuthType.WEIXIN)) {
+                if (!AccountPlatform.isSupportSsoLogin(getActivity(), SnsAuthType.WEIXIN)) {
                     showErrorMessage("请安装微信以完成支付");
                     return;
                 }
@@ -241,7 +241,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
                 if (!isClickAllowed()) {
                     return;
                 }
-                DataStatisticsHelper.recordOpEvent3("FT31013");
+                DataStatisticsHelper.recordOpEvent("FT31013");
                 // startPayment() runs after the login flow whatever its result.
                 LoginHelper.requireLoginWithResult(new PayLoginCallback(this));
                 break;

@@ -57,7 +57,7 @@ public class VipCenterRequestHelper {
                 .withPath("1303").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new AdResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
@@ -105,7 +105,7 @@ public class VipCenterRequestHelper {
                 .withPath("1313").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new VipRightResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
@@ -145,7 +145,7 @@ public class VipCenterRequestHelper {
                 .withPath("1317").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new VipConfigsResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
@@ -184,7 +184,7 @@ public class VipCenterRequestHelper {
                 .withPath("1306").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new CreateOrderResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
@@ -221,7 +221,7 @@ public class VipCenterRequestHelper {
                 .withPath("1307").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new SubmitOrderResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
@@ -262,7 +262,7 @@ public class VipCenterRequestHelper {
                 .withPath("1314").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadPayResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
@@ -328,7 +328,7 @@ public class VipCenterRequestHelper {
                 .withPath("1319").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
                 .execute();
     }

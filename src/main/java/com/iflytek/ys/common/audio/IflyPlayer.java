@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.iflytek.ys.common.audio.source.AssetDataSource;
 import com.iflytek.ys.common.audio.source.DataSource;
-import com.iflytek.ys.common.audio.source.UriDataSource;
+import com.iflytek.ys.common.audio.source.UriAudioSource;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.Timer;
@@ -158,7 +158,7 @@ public final class IflyPlayer {
             return;
         }
 
-        play(new UriDataSource(Uri.parse(filePath)));
+        play(new UriAudioSource(Uri.parse(filePath)));
 
     }
 
@@ -172,7 +172,7 @@ public final class IflyPlayer {
             postNotice(NOTICE_ERROR, 32769);
             return;
         }
-        play(new UriDataSource(Uri.parse(url)));
+        play(new UriAudioSource(Uri.parse(url)));
     }
 
     /**
@@ -301,7 +301,7 @@ public final class IflyPlayer {
      *
      * @param listener listener of the player.
      */
-    public void setListener(PlayerListener listener) {
+    public void setPlayerListener(PlayerListener listener) {
         this.listener = listener;
     }
 
@@ -668,13 +668,15 @@ public final class IflyPlayer {
                 case NOTICE_PREPARE:
                     SdkLog.debug(TAG, "NOTICE_PREPARE");
                     if (listener != null) {
-                        listener.onPrepare();
+                        listener.onPlayPrepared();
+                        listener.onPlayBegin();
                     }
                     break;
                 case NOTICE_COMPLETE:
                     SdkLog.debug(TAG, "NOTICE_COMPLETE");
                     if (listener != null) {
-                        listener.onComplete();
+                        listener.onPlayComplete();
+                        listener.onPlayFinish();
                     }
                     break;
                 case NOTICE_ERROR:
@@ -691,30 +693,28 @@ public final class IflyPlayer {
                 case NOTICE_STOP:
                     SdkLog.debug(TAG, "NOTICE_STOP");
                     if (listener != null) {
-                        listener.onStop();
+                        listener.onPlayStop();
                     }
                     break;
 
                 case NOTICE_PAUSE:
                     SdkLog.debug(TAG, "NOTICE_PAUSE");
                     if (listener != null) {
-                        listener.onPause();
+                        listener.onPlayPause();
                     }
                     break;
 
                 case NOTICE_RESUME:
                     SdkLog.debug(TAG, "NOTICE_RESUME");
                     if (listener != null) {
-                        listener.onResume();
+                        listener.onPlayResume();
                     }
                     break;
                 case NOTICE_BUFFERING_START:
                     if (SdkLog.isEnabled()) {
                         SdkLog.debug(TAG, "NOTICE_BUFFERING_START");
                     }
-                    if (listener != null) {
-                        listener.onBufferingStart();
-                    }
+                    // PlayerListener has no callback for this notice.
                     break;
                 case NOTICE_BUFFERING_END:
                     if (SdkLog.isEnabled()) {
@@ -736,17 +736,13 @@ public final class IflyPlayer {
                     if (SdkLog.isEnabled()) {
                         SdkLog.debug(TAG, "NOTICE_SEEK_COMPLETE");
                     }
-                    if (listener != null) {
-                        listener.onSeekComplete();
-                    }
+                    // PlayerListener has no callback for this notice.
                     break;
                 case NOTICE_PREPARE_START:
                     if (SdkLog.isEnabled()) {
                         SdkLog.debug(TAG, "NOTICE_PREPARE_START");
                     }
-                    if (listener != null) {
-                        listener.onPrepareStart();
-                    }
+                    // PlayerListener has no callback for this notice.
                     break;
                 default:
                     break;

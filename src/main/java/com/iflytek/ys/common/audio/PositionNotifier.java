@@ -18,7 +18,7 @@ class PositionNotifier implements Runnable {
     @Override
     public void run() {
         if (ticker.player.listener != null) {
-            ticker.player.listener.onPosition(position, duration);
+            ticker.player.listener.onProgressUpdate(position, duration);
         }
     }
 }

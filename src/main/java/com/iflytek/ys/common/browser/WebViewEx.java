@@ -405,7 +405,7 @@ public class WebViewEx extends NestedScrollWebView {
 
             List<PageLoadListener> handlers = config.findHandlers(PageLoadListener.class);
             for (PageLoadListener handler : handlers) {
-                handler.onPageCommitVisible2(WebViewEx.this, url);
+                handler.onPageStarted3(WebViewEx.this, url);
             }
         }
 

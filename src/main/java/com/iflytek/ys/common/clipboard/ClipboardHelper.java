@@ -9,7 +9,7 @@ import android.content.Context;
  * 提供复制、粘贴功能；
  * @see Clipboard
  */
-public final class ClipboardHelper  implements Clipboard {
+public final class ClipboardHelper  implements Clipboard, IClipboard {
 
 	private static ClipboardHelper instance;
 	private Clipboard delegate;
@@ -48,5 +48,30 @@ public final class ClipboardHelper  implements Clipboard {
 	@Override
 	public void removeListener(ClipboardManager.OnPrimaryClipChangedListener l) {
 		delegate.removeListener(l);
+	}
+
+	@Override
+	public void copy(CharSequence text) {
+		setText(text);
+	}
+
+	@Override
+	public CharSequence paste() {
+		return getText();
+	}
+
+	@Override
+	public ClipData getClipBoardData() {
+		return getClip();
+	}
+
+	@Override
+	public void addClipboardListener(ClipboardManager.OnPrimaryClipChangedListener listener) {
+		addListener(listener);
+	}
+
+	@Override
+	public void removeClipboardListener(ClipboardManager.OnPrimaryClipChangedListener listener) {
+		removeListener(listener);
 	}
 }

@@ -2,13 +2,14 @@ package com.iflytek.ys.common.player;
 
 import android.content.Context;
 
+import com.iflytek.ys.common.audio.FocusController;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
  * Pauses playback when audio focus is lost and resumes it on regain, but only when this helper did
  * the pausing, so playback the user stopped is never restarted.
  */
-public class PlayerAutoResumeHelper extends FocusController.FocusChangeListener {
+public class PlayerAutoResumeHelper extends FocusController.FocusCallback {
 	private static final String TAG = "PlayerAutoResumeHelper";
 
 	/**
@@ -34,7 +35,7 @@ public class PlayerAutoResumeHelper extends FocusController.FocusChangeListener 
 
 	public PlayerAutoResumeHelper(Context context) {
 		mFocusController = new FocusController(context);
-		mFocusController.setFocusChangeListener(this);
+		mFocusController.setCallback(this);
 		mContext = context;
 	}
 
@@ -71,21 +72,21 @@ public class PlayerAutoResumeHelper extends FocusController.FocusChangeListener 
 	}
 
 	@Override
-	public void onFocusGain() {
+	public void onGain() {
 		Logging.d(TAG, "onFocusGain()");
 		autoResume();
 		setHasFocus(true);
 	}
 
 	@Override
-	public void onFocusGainTransient() {
+	public void onGainTransient() {
 		Logging.d(TAG, "onFocusGainTransient()");
 		autoResume();
 		setHasFocus(true);
 	}
 
 	@Override
-	public void onFocusLoss() {
+	public void onLoss() {
 		Logging.d(TAG, "onFocusLoss()");
 		autoPause();
 		setHasFocus(false);
@@ -93,7 +94,7 @@ public class PlayerAutoResumeHelper extends FocusController.FocusChangeListener 
 	}
 
 	@Override
-	public void onFocusLossTransient() {
+	public void onLossTransient() {
 		Logging.d(TAG, "onFocusLossTransient()");
 		autoPause();
 		setHasFocus(false);
@@ -105,7 +106,7 @@ public class PlayerAutoResumeHelper extends FocusController.FocusChangeListener 
 	 */
 	public void requestFocus() {
 		Logging.d(TAG, "requestFocus()");
-		mFocusController.requestFocus();
+		mFocusController.requestDefaultFocus();
 		// An explicit request drops any earlier auto-pause, so the next focus gain does not resume
 		// a pause from before the request.
 		mAutoPaused = false;

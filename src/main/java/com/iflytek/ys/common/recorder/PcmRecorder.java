@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.ys.core.thread.AsyncExecutor;
+import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.Timer;
@@ -343,7 +343,7 @@ public class PcmRecorder {
 			// Checked and set under the lock, so at most one recorder task is submitted at a time.
 			if (!mReadThreadRunning) {
 				mReadThreadRunning = true;
-				AsyncExecutor.execute(mRecorderTask);
+				BoundedExecutor.EXECUTOR.execute(mRecorderTask);
 			}
 		}
 	}

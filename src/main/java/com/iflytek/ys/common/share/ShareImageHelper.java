@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ public class ShareImageHelper {
         this.context = context;
         // Ends with a separator so names can be appended directly, giving
         // "<storage>/share_temp/<millis>.png".
-        tempDirectory = FileUtils.getStorageDir(context, true).getAbsolutePath() + File.separator + "share_temp" + File.separator;
+        tempDirectory = FileUtils.getCacheDirectory(context, true).getAbsolutePath() + File.separator + "share_temp" + File.separator;
     }
     
     /**
@@ -206,7 +206,7 @@ public class ShareImageHelper {
     /**
      * 清除保存的分享图标
      */
-    public void clear() {
+    public void clear3() {
         // Forgets both paths and deletes the temp directory; the path is recomputed from storage
         // and later saves recreate the directory.
         if (SdkLog.isEnabled()) {
@@ -214,7 +214,7 @@ public class ShareImageHelper {
         }
         shareImagePath = null;
         thumbnailPath = null;
-        FileUtils.deleteFile(tempDirectory);
-        tempDirectory = FileUtils.getStorageDir(context, true).getAbsolutePath() + File.separator + "share_temp" + File.separator;
+        FileUtils.deleteFileFromPath(tempDirectory);
+        tempDirectory = FileUtils.getCacheDirectory(context, true).getAbsolutePath() + File.separator + "share_temp" + File.separator;
     }
 }

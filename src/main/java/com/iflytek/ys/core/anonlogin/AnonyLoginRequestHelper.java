@@ -43,7 +43,7 @@ class AnonyLoginRequestHelper {
 		requestId = RequestBuilder.newNanoRequest().withName(TAG).withPath(AnonyLoginKeys.CMD_ANONLOGIN)
 				.withBody(body)
 				// 时间戳签名
-				.withParams(new TimestampKeyRequestEncrypt()).withMethod(api).withSyncFlag(true)
+				.withRetryPolicy(new TimestampKeyRequestEncrypt()).withMethod(api).withSyncFlag(true)
 				.withTimeout(AnonyLoginKeys.REQUEST_TYPE).disableForceRefresh().withResultHandler(helperCallback)
 				.execute();
 

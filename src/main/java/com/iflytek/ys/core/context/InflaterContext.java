@@ -76,6 +76,17 @@ public final class InflaterContext extends ContextWrapper {
             windowManager.removeViewImmediate(view);
         }
 
+        /**
+         * Platform method hidden from apps; forwarded like the others.
+         */
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return windowManager.getCurrentImeTouchRegion();
+        }
+
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
         @Override
         public void addView(View view, ViewGroup.LayoutParams params) {
             // Any Throwable from adding the view is caught here, so callers get no exception even

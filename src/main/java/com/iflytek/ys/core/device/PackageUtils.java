@@ -43,6 +43,13 @@ public class PackageUtils {
 	}
 
 	/**
+	 * Same as {@link #getProductName2(Context)}.
+	 */
+	public static String getProductName(Context context) {
+		return getProductName2(context);
+	}
+
+	/**
 	 * 获得当前应用的名字
 	 */
 	public static String getProductName2(Context context) {

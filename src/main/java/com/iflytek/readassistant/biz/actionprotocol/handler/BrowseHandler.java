@@ -59,11 +59,11 @@ public class BrowseHandler extends ProtocolHandler {
 			businessData = URLDecoder.decode(businessDataIn);
 		}
 		// 图片地址
-		String imageUrl = JsonUtils.parseStringOpt2(businessData, "imgUrl");
+		String imageUrl = JsonUtils.parseStringOpt(businessData, "imgUrl");
 		// An explicit title param wins; shareTitle from businessData is used only when it is
 		// empty.
 		if (StringUtils2.isEmpty(title)) {
-			title = JsonUtils.parseStringOpt2(businessData, "shareTitle");
+			title = JsonUtils.parseStringOpt(businessData, "shareTitle");
 		}
 		// The title bar is shown only when either source gave a title. The id is always empty and
 		// the entry is always URL.

@@ -100,7 +100,7 @@ public class JumpHandler extends ProtocolHandler {
                 return false;
             }
             String extraStr = paramMap.get("extra");
-            String columnId = JsonUtils.parseStringOpt2(extraStr,
+            String columnId = JsonUtils.parseStringOpt(extraStr,
                     "columnId");
             if (StringUtils2.isEmpty(columnId)) {
                 return false;
@@ -120,7 +120,7 @@ public class JumpHandler extends ProtocolHandler {
                 return false;
             }
             String extraStr = paramMap.get("extra");
-            String columnId = JsonUtils.parseStringOpt2(extraStr,
+            String columnId = JsonUtils.parseStringOpt(extraStr,
                     "columnId");
             if (StringUtils2.isEmpty(columnId)) {
                 return false;
@@ -139,7 +139,7 @@ public class JumpHandler extends ProtocolHandler {
                 return false;
             }
             String extraStr = paramMap.get("extra");
-            String columnId = JsonUtils.parseStringOpt2(extraStr,
+            String columnId = JsonUtils.parseStringOpt(extraStr,
                     "columnId");
             if (StringUtils2.isEmpty(columnId)) {
                 return false;
@@ -170,7 +170,7 @@ public class JumpHandler extends ProtocolHandler {
             String encodedParams = paramMap.get("extra");
             String extra = !TextUtils.isEmpty(encodedParams) ?
                     URLDecoder.decode(encodedParams) : encodedParams;
-            String subId = JsonUtils.parseStringOpt2(extra, "subId");
+            String subId = JsonUtils.parseStringOpt(extra, "subId");
             if (StringUtils2.isEmpty(subId)) {
                 return false;
             }
@@ -193,7 +193,7 @@ public class JumpHandler extends ProtocolHandler {
             String encodedParams = paramMap.get("extra");
             String extra = !TextUtils.isEmpty(encodedParams) ?
                     URLDecoder.decode(encodedParams) : encodedParams;
-            String channelId = JsonUtils.parseStringOpt2(extra,
+            String channelId = JsonUtils.parseStringOpt(extra,
                     "channelId");
 
             if (StringUtils2.isEmpty(channelId)) {
@@ -243,7 +243,7 @@ public class JumpHandler extends ProtocolHandler {
             String encodedParams = paramMap.get("extra");
             String extra = !TextUtils.isEmpty(encodedParams) ?
                     URLDecoder.decode(encodedParams) : encodedParams;
-            String categoryId = JsonUtils.parseStringOpt2(extra,
+            String categoryId = JsonUtils.parseStringOpt(extra,
                     "categoryId");
             Intent intent = new Intent(getContext(), SubscribeMainActivity.class);
             intent.putExtra("EXTRA_CATEGORY_ID", categoryId);
@@ -286,7 +286,7 @@ public class JumpHandler extends ProtocolHandler {
             String encodedParams = paramMap.get("extra");
             String extra = !TextUtils.isEmpty(encodedParams) ?
                     URLDecoder.decode(encodedParams) : encodedParams;
-            String tab = JsonUtils.parseStringOpt2(extra,
+            String tab = JsonUtils.parseStringOpt(extra,
                     "multi_page_tab");
 
             Intent intent = new Intent(getContext(), VipCenterActivity.class);
@@ -303,9 +303,9 @@ public class JumpHandler extends ProtocolHandler {
             String encodedParams = paramMap.get("extra");
             String extra = !TextUtils.isEmpty(encodedParams) ?
                     URLDecoder.decode(encodedParams) : encodedParams;
-            String activityTitle = JsonUtils.parseStringOpt2(extra,
+            String activityTitle = JsonUtils.parseStringOpt(extra,
                     "activity_title");
-            String activityUrl = JsonUtils.parseStringOpt2(extra,
+            String activityUrl = JsonUtils.parseStringOpt(extra,
                     "activity_url");
             LoginHelper.requireLoginWithResult(new H5ActivityCallback(this, activityTitle, activityUrl));
         }

@@ -83,7 +83,7 @@ public class ActionUtils {
         } else if (ActionConstants.TYPE_ACTIVITY.equals(type)) {
             // Activity actions take their page title from the "activity_title" field of the extra
             // JSON.
-            String title = JsonUtils.parseStringOpt2(action.getExtraParam(),
+            String title = JsonUtils.parseStringOpt(action.getExtraParam(),
                     "activity_title");
             buildAndSendAction(action, title, page, currentPage);
         } else if (ActionConstants.TYPE_COMMON_JUMP.equals(type)) {

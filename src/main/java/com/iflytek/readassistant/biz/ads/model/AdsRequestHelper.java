@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.model.AdRequest;
-import com.iflytek.readassistant.dependency.generated.proto.model.AdResponse;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.AdResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
@@ -38,19 +38,19 @@ public class AdsRequestHelper {
     final long buildAndSendProtobufRequest(List<BannerSlot> templateList,
                                      ReqAdInfo reqAdInfo,
                                      ResultCallback<List<AdEntity>> callback) {
-        AdRequest.Request request = new AdRequest.Request();
-        List<AdRequest.Template> templateArray = new ArrayList<AdRequest.Template>();
+        ContentProtos.Request request = new ContentProtos.Request();
+        List<ContentProtos.Template> templateArray = new ArrayList<ContentProtos.Template>();
         for (BannerSlot slotUnit : templateList) {
-            AdRequest.Template template = new AdRequest.Template();
+            ContentProtos.Template template = new ContentProtos.Template();
             template.template = slotUnit.getTemplate();
             template.height = slotUnit.getHeight();
             template.width = slotUnit.getWidth();
             templateArray.add(template);
         }
         request.templates = templateArray
-                .toArray(new AdRequest.Template[templateArray.size()]);
+                .toArray(new ContentProtos.Template[templateArray.size()]);
 
-        AdRequest.AdInfo adInfo = new AdRequest.AdInfo();
+        ContentProtos.AdInfo adInfo = new ContentProtos.AdInfo();
         adInfo.adtype = reqAdInfo.getAdType();
         adInfo.count = reqAdInfo.getCount();
         adInfo.pkgname = reqAdInfo.getPkgName();
@@ -62,7 +62,7 @@ public class AdsRequestHelper {
         // the same factory builds the response parser and the request params
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder
-                .newProtoRequest(AdResponse.Result.class,
+                .newProtoRequest(AdResponseProto.AdResponse.class,
                         requestFactory)
                 .withCmd("1301")
                 .withVersion("1.0")
@@ -77,18 +77,18 @@ public class AdsRequestHelper {
                 .execute();
     }
 
-    private static class AdsResponseCallback extends PbResultHandler<AdResponse.Result, List<AdEntity>> {
+    private static class AdsResponseCallback extends PbResultHandler<AdResponseProto.AdResponse, List<AdEntity>> {
 
         AdsResponseCallback(ResultCallback<List<AdEntity>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<AdEntity> parseResult(AdResponse.Result result) {
+        protected List<AdEntity> parseResult(AdResponseProto.AdResponse result) {
             List<AdEntity> jAdEntities = new ArrayList<AdEntity>();
-            ContentProtos.Ad[] adArray = result.ads;
+            CommonResponseProto.DripAdInfo[] adArray = result.dripAdInfos;
             if (!CollectionUtils.isEmpty(adArray)) {
-                jAdEntities.add(EntityConverter.toAdEntity(adArray[0]));
+                jAdEntities.add(ProtoEntityParseUtils.parseDripAdInfo(adArray[0]));
             }
             return jAdEntities;
         }

@@ -358,7 +358,7 @@ public class AdsUtils {
     }
 
     public static void reportUrls(String url) {
-        AdsReportUtils.reportToUrls3(splitUrls(url));
+        AdsReportUtils.reportToUrls(splitUrls(url));
     }
 
     /**

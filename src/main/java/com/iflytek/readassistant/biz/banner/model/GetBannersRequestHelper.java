@@ -5,10 +5,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.nano.BannerProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.BannerRequestProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.BannerResponseProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetBannersResponseProto;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.ys.core.callback.RequestResultCallback;
@@ -42,25 +42,25 @@ class GetBannersRequestHelper {
     final long sendBannerRequest(long channelId,
                                                                    String column, List<BannerSlot> templates,
                                                                    RequestResultCallback<List<BannerInfo>> callback) {
-        BannerRequestProtos.Request request = new BannerRequestProtos.Request();
+        ContentProtos.Request request = new ContentProtos.Request();
 
-        ArrayList<BannerRequestProtos.Template> tmps = new ArrayList<>();
-        BannerRequestProtos.Template tmp;
+        ArrayList<ContentProtos.Template> tmps = new ArrayList<>();
+        ContentProtos.Template tmp;
         for (BannerSlot temp : templates) {
-            tmp = new BannerRequestProtos.Template();
+            tmp = new ContentProtos.Template();
             tmp.template = temp.getTemplate();
             tmp.height = temp.getHeight();
             tmp.width = temp.getWidth();
             tmps.add(tmp);
         }
-        request.templates = tmps.toArray(new BannerRequestProtos.Template[tmps.size()]);
+        request.templates = tmps.toArray(new ContentProtos.Template[tmps.size()]);
         request.channelId = channelId;
         request.type = column;
 
         PbRequestFactory factory = new PbRequestFactory();
         // Parsing and error delivery go through BannersResponseCallback, which converts the proto
         // banners for the callback.
-        return RequestBuilder.newProtoRequest(BannerResponseProtos.Response.class, factory)
+        return RequestBuilder.newProtoRequest(GetBannersResponseProto.GetBannersResponse.class, factory)
                 .withCmd("1016")
                 .withVersion("1.0")
                 .withReuse(true)
@@ -73,14 +73,14 @@ class GetBannersRequestHelper {
                 .execute();
     }
 
-    private static class BannersResponseCallback extends PbResultHandler<BannerResponseProtos.Response, List<BannerInfo>> {
+    private static class BannersResponseCallback extends PbResultHandler<GetBannersResponseProto.GetBannersResponse, List<BannerInfo>> {
 
         public BannersResponseCallback(RequestResultCallback<List<BannerInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<BannerInfo> parseResult(BannerResponseProtos.Response result) {
+        protected List<BannerInfo> parseResult(GetBannersResponseProto.GetBannersResponse result) {
 
             return toBannerList(result.banners);
         }
@@ -89,14 +89,14 @@ class GetBannersRequestHelper {
          * A null banner array yields null, not an empty list; null entries are skipped, so the
          * result can be shorter than the response.
          */
-        private static List<BannerInfo> toBannerList(BannerProtos.Banner[] banners) {
+        private static List<BannerInfo> toBannerList(CommonResponseProto.BannerInfo[] banners) {
             if (banners == null) {
                 return null;
             }
 
             List<BannerInfo> temp = new ArrayList<>();
             BannerInfo item;
-            for (BannerProtos.Banner info : banners) {
+            for (CommonResponseProto.BannerInfo info : banners) {
                 item = toBanner(info);
                 if (item != null) {
                     temp.add(item);
@@ -105,7 +105,7 @@ class GetBannersRequestHelper {
             return temp;
         }
 
-        private static BannerInfo toBanner(BannerProtos.Banner info) {
+        private static BannerInfo toBanner(CommonResponseProto.BannerInfo info) {
             if (info == null) {
                 return null;
             }
@@ -116,8 +116,8 @@ class GetBannersRequestHelper {
             banner.setBannerId(info.bannerId);
             banner.setName(info.name);
             banner.setDesc(info.desc);
-            banner.setImageDataList(EntityConverter.toImageDataList(info.images));
-            banner.setActionInfo(EntityConverter.toActionInfo(info.action));
+            banner.setImageDataList(ProtoEntityParseUtils.parseImageDataList(info.imgs));
+            banner.setActionInfo(ProtoEntityParseUtils.parseActionInfo(info.actionInfo));
 
             return banner;
         }

@@ -31,9 +31,9 @@ class BannerItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 数据统计
         if ("9000002".equals(holder.channelId)) {// 首页轮播
-            DataStatisticsHelper.recordOpEventWithBuilder("FT21016", EventExtraBuilder.create().setExtra2(
+            DataStatisticsHelper.recordOpEventWithBuilder("FT21016", EventExtraBuilder.create().setExtra(
                     "d_bannerid", item.item.getBannerId()
-            ).setExtra2(
+            ).setExtra(
                     "d_banner_title", item.item.getName()
             ));
             // 友盟
@@ -42,13 +42,13 @@ class BannerItemClickListener implements View.OnClickListener {
             map.put("banner_id", position + "#_" + item.item.getBannerId());
             // The banner_id value joins position and banner id. For example, position 2 and banner
             // id "b7" give "2#_b7".
-            UMengStatsHelper.getInstance().recordEventValue3(context, "homeBanner_click", map);
+            UMengStatsHelper.getInstance().recordEventValue(context, "homeBanner_click", map);
         } else {
             // Other channels record the channel id next to the banner id instead of the title.
             DataStatisticsHelper.recordHtEventWithParams("FT03038",
-                    EventExtraBuilder.create().setExtra2(
+                    EventExtraBuilder.create().setExtra(
                             "d_bannerid", item.item.getBannerId())
-                            .setExtra2("d_channel_id", holder.channelId)
+                            .setExtra("d_channel_id", holder.channelId)
                             .getExtraMap());
         }
         // Runs after the statistics call on both branches, always with the "column" and "banner"

@@ -55,7 +55,7 @@ class BgMusicItemListener implements BackgroundMusicItemView.OnItemChooseListene
         // Choosing the off item is not recorded as a statistics event.
         if(!bgMusicId.equals("-1")){
             DataStatisticsHelper.recordOpEventWithBuilder("FT06033",
-                    EventExtraBuilder.create().setExtra2("d_bgm_id", bgMusicId));
+                    EventExtraBuilder.create().setExtra("d_bgm_id", bgMusicId));
         }
     }
 }

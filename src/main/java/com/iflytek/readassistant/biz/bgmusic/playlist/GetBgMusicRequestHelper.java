@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.model.BgMusicProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetBgMusicResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.MusicInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -37,13 +37,13 @@ public class GetBgMusicRequestHelper {
 
 		ContentProtos.Request request = new ContentProtos.Request();
 		return RequestBuilder
-				.newProtoRequest(BgMusicProtos.GetBgMusicResponse.class, pbRequestFactory)
+				.newProtoRequest(GetBgMusicResponseProto.GetBgMusicResponse.class, pbRequestFactory)
 				.withPath("1030")
 				.withUrl("1.0")
 				.withReuse(true).withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new BgMusicResponseHandler(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
 				.withBody(BaseParamsBuilder.newBuilder().toRequest(
 						pbRequestFactory))
@@ -51,7 +51,7 @@ public class GetBgMusicRequestHelper {
 	}
 	
 	private static class BgMusicResponseHandler 
-		extends PbResultHandler<BgMusicProtos.GetBgMusicResponse, List<MusicInfo>> {
+		extends PbResultHandler<GetBgMusicResponseProto.GetBgMusicResponse, List<MusicInfo>> {
 		
 		public BgMusicResponseHandler(ResultCallback2<List<MusicInfo>> callback) {
 			super(callback);
@@ -61,9 +61,9 @@ public class GetBgMusicRequestHelper {
 		 * Maps the musics field of the response to MusicInfo entries for the callback.
 		 */
 		@Override
-		protected List<MusicInfo> parseResponse(BgMusicProtos.GetBgMusicResponse pbResponse) {
+		protected List<MusicInfo> parseResponse(GetBgMusicResponseProto.GetBgMusicResponse pbResponse) {
 
-			return EntityConverter.toSongs(pbResponse.musics);
+			return ProtoEntityParseUtils.parseBgMusicInfoList(pbResponse.bgMusics);
 		}
 		
 	}

@@ -136,7 +136,7 @@ public class BackgroundMusicDialog extends ButtonDialog implements BackgroundMus
     }
 
     @Override
-    public void showData2(Void aVoid) {
+    public void showData(Void aVoid) {
 
     }
 

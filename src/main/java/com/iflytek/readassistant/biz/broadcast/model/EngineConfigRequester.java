@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.message.ConfigProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.TtsEngineConfigResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.RequestCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -38,7 +38,7 @@ class EngineConfigRequester {
 
         ContentProtos.Request request = new ContentProtos.Request();
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(ConfigProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(TtsEngineConfigResponseProto.TtsEngineConfigResponse.class, requestFactory)
                 .withPath("3007")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -54,15 +54,15 @@ class EngineConfigRequester {
      * Maps the config response to its value field. This value is what reaches the listener and
      * then the engine setting.
      */
-    private static class ConfigResultCallback extends PbResultHandler<ConfigProtos.Response, Integer> {
+    private static class ConfigResultCallback extends PbResultHandler<TtsEngineConfigResponseProto.TtsEngineConfigResponse, Integer> {
 
         public ConfigResultCallback(RequestCallback<Integer> callback) {
             super(callback);
         }
 
         @Override
-        protected Integer parseResult(ConfigProtos.Response result) {
-            return result.value;
+        protected Integer parseResult(TtsEngineConfigResponseProto.TtsEngineConfigResponse result) {
+            return result.type;
         }
 
     }

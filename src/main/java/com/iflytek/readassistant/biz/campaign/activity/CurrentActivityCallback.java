@@ -19,7 +19,7 @@ class CurrentActivityCallback implements ResultCallback2<List<ActivityInfo>> {
     }
 
     @Override
-    public void onResult9(List<ActivityInfo> activityInfoList, long requestId) {
+    public void onResult(List<ActivityInfo> activityInfoList, long requestId) {
         SdkLog.debug(cam.TAG, "onResult()| activityInfoList= " + activityInfoList);
         cam.requesting = false;
         // An empty result is dropped by saveActivityInfoList, keeping the cached list.
@@ -27,7 +27,7 @@ class CurrentActivityCallback implements ResultCallback2<List<ActivityInfo>> {
     }
 
     @Override
-    public void onError3(String action, String error, long requestId) {
+    public void onError(String action, String error, long requestId) {
         SdkLog.debug(cam.TAG, "onError()| errorCode= " + action + " errorDesc= " + error);
         cam.requesting = false;
     }

@@ -3,11 +3,11 @@ package com.iflytek.readassistant.biz.campaign.activity;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.model.AlertMessage;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.message.AlertMessageProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetAlertMessageResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
@@ -47,14 +47,14 @@ public class GetAlertMessageRequestHelper {
 
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
-        return RequestBuilder.newProtoRequest(AlertMessageProtos.Response.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetAlertMessageResponseProto.GetAlertMessageResponse.class, pbRequestFactory)
                 .withPath("1102")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new AlertMessageResponseParser(alertMessageResultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/activity")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/activity")
                 .withParams(protoRequest)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
@@ -62,16 +62,16 @@ public class GetAlertMessageRequestHelper {
 
 
     private static class AlertMessageResponseParser
-            extends PbResultHandler<AlertMessageProtos.Response, List<AlertMessage>> {
+            extends PbResultHandler<GetAlertMessageResponseProto.GetAlertMessageResponse, List<AlertMessage>> {
 
         public AlertMessageResponseParser(ResultCallback2<List<AlertMessage>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<AlertMessage> parseResult(AlertMessageProtos.Response response) {
-            // Converts response.result into the models handed to the callback.
-            return ModelConverter.convertAlertMessages(response.result);
+        protected List<AlertMessage> parseResult(GetAlertMessageResponseProto.GetAlertMessageResponse response) {
+            // Converts response.msgs into the models handed to the callback.
+            return ProtoEntityParser.parseAlertMessageList(response.msgs);
         }
     }
 }

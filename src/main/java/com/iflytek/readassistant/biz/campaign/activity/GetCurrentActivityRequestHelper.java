@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.campaign.activity;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.CurrentActivityProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetCurrentActivityResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -46,14 +46,14 @@ public class GetCurrentActivityRequestHelper {
 
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
-        return RequestBuilder.newProtoRequest(CurrentActivityProtos.Response.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetCurrentActivityResponseProto.GetCurrentActivityResponse.class, pbRequestFactory)
                 .withPath("1101")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new CurrentActivityResponseParser(alertMessageResultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/activity")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/activity")
                 .withParams(Request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
@@ -61,16 +61,16 @@ public class GetCurrentActivityRequestHelper {
 
 
     private static class CurrentActivityResponseParser
-            extends PbResultHandler<CurrentActivityProtos.Response, List<ActivityInfo>> {
+            extends PbResultHandler<GetCurrentActivityResponseProto.GetCurrentActivityResponse, List<ActivityInfo>> {
 
         public CurrentActivityResponseParser(ResultCallback2<List<ActivityInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<ActivityInfo> parseResult(CurrentActivityProtos.Response response) {
-            // Converts response.result into the list that CurrentActivityCallback saves.
-            return ModelConverter.convertActivityInfos(response.result);
+        protected List<ActivityInfo> parseResult(GetCurrentActivityResponseProto.GetCurrentActivityResponse response) {
+            // Converts response.activitys into the list that CurrentActivityCallback saves.
+            return ProtoEntityParser.parseActivityInfoList(response.activitys);
         }
     }
 }

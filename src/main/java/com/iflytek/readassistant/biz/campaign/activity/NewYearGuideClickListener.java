@@ -23,7 +23,7 @@ class NewYearGuideClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.new_year_guide_begin_btn:
             case R.id.new_year_guide_pic_part:
-                DataStatisticsHelper.recordOpEvent3("FT17003");
+                DataStatisticsHelper.recordOpEvent("FT17003");
                 // Type "1" goes through the login prompt first; other types start right away. The
                 // picture behaves exactly like the begin button.
                 if (!TextUtils.isEmpty(dialog.alertMessage.getType()) && "1".equals(dialog.alertMessage.getType())) {

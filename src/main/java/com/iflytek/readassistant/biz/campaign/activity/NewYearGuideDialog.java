@@ -117,7 +117,7 @@ public class NewYearGuideDialog extends ButtonDialog {
     public void show() {
         super.show();
         // Records the display event only after the dialog is shown.
-        DataStatisticsHelper.recordOpEvent3("FT17001");
+        DataStatisticsHelper.recordOpEvent("FT17001");
     }
 
 

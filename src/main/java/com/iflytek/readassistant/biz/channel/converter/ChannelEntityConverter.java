@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.channel.model.ChannelRequestInfo;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.model.RequestProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.Channel;
 
 /**
@@ -17,7 +17,7 @@ public class ChannelEntityConverter {
 	 * @param entry ChannelEntry实体对象
 	 * @return Channel对象，entry为空或名称为空时返回null
 	 */
-	public static Channel toChannelEntity(ContentProtos.ChannelEntry entry) {
+	public static Channel toChannelEntity(CommonResponseProto.ChannelInfo entry) {
 		
 		if (entry == null) {
 			return null;
@@ -28,12 +28,12 @@ public class ChannelEntityConverter {
 		
 		Channel channelEntry = new Channel();
 		// The numeric proto id is stored as its decimal string.
-		channelEntry.setId(String.valueOf(entry.id));
+		channelEntry.setId(String.valueOf(entry.channelId));
 		channelEntry.setName(entry.name);
-		channelEntry.setFixed(entry.fixed);
+		channelEntry.setFixed(entry.isFixed);
 		channelEntry.setType(entry.type);
 		channelEntry.setNamePrefix(entry.namePrefix);
-		channelEntry.setAdcode(entry.adcode);
+		channelEntry.setAdcode(entry.adCode);
 
 		return channelEntry;
 	}
@@ -43,14 +43,14 @@ public class ChannelEntityConverter {
 	 * @param requestInfo 客户端传过来的频道实体对象
 	 * @return 上传所需的Protocol buffer频道信息，requestInfo为空或频道id为空时返回null
 	 */
-	public static RequestProtos.ChannelInfo toUploadChannelInfo(ChannelRequestInfo requestInfo) {
+	public static ContentProtos.ChannelInfo toUploadChannelInfo(ChannelRequestInfo requestInfo) {
 		if(requestInfo == null) {
 			return null;
 		}
 		if (TextUtils.isEmpty(requestInfo.getChannelId())) {
 			return null;
 		}
-		RequestProtos.ChannelInfo channelInfo = new RequestProtos.ChannelInfo();
+		ContentProtos.ChannelInfo channelInfo = new ContentProtos.ChannelInfo();
 		// The channel id must be a decimal integer string; anything else makes Integer.valueOf
 		// throw NumberFormatException.
 		channelInfo.channelId = Integer.valueOf(requestInfo.getChannelId()).intValue();

@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.CityListProtos;
-import com.iflytek.readassistant.dependency.generated.proto.CommonProtos.ChannelInfo;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetCityListResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.ChannelInfo;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -45,14 +45,14 @@ public class CityListRequestHelper {
 		ContentProtos.Request params = new ContentProtos.Request();
 		
         // params is left without any fields for the city list request.
-        return RequestBuilder.newProtoRequest(CityListProtos.Response.class, factory)
+        return RequestBuilder.newProtoRequest(GetCityListResponseProto.GetCityListResponse.class, factory)
                 .withPath("2005")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new CityListCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2()
+                .withMethod(BusinessUrlConfig.getBusinessUrl()
                 		+ "/user")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
@@ -64,7 +64,7 @@ public class CityListRequestHelper {
 	 * 
 	 */
 	private static class CityListCallback extends
-			PbResultHandler<CityListProtos.Response, List<Channel>> {
+			PbResultHandler<GetCityListResponseProto.GetCityListResponse, List<Channel>> {
 
 		public CityListCallback(ResultCallback2<List<Channel>> callback) {
 			super(callback);
@@ -77,7 +77,7 @@ public class CityListRequestHelper {
 		 */
 		@Override
 		protected List<Channel> parseResult(
-				CityListProtos.Response responseData) {
+				GetCityListResponseProto.GetCityListResponse responseData) {
 			List<Channel> tmpList = new ArrayList<Channel>();
 
 			if (CollectionUtils.isEmpty(responseData.channels)) {
@@ -86,7 +86,7 @@ public class CityListRequestHelper {
 
 			Channel channel;
 			for (ChannelInfo info : responseData.channels) {
-				channel = EntityConverter.toChannel(info);
+				channel = ProtoEntityParseUtils.parseFrom(info);
 				if (channel != null) {
 					tmpList.add(channel);
 				}

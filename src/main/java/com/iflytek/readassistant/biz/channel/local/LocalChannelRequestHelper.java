@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.LocalChannelProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetLocalChannelResponseProto;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
@@ -48,14 +48,14 @@ public class LocalChannelRequestHelper {
 			params.cityCode = cityCode;
 		}
 		
-        return RequestBuilder.newProtoRequest(LocalChannelProtos.Response.class, factory)
+        return RequestBuilder.newProtoRequest(GetLocalChannelResponseProto.GetLocalChannelResponse.class, factory)
                 .withPath("2007")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new LocalChannelCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2()
+                .withMethod(BusinessUrlConfig.getBusinessUrl()
                 		+ "/user")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
@@ -67,20 +67,20 @@ public class LocalChannelRequestHelper {
 	 * 
 	 */
 	private static class LocalChannelCallback extends
-			PbResultHandler<LocalChannelProtos.Response, Channel> {
+			PbResultHandler<GetLocalChannelResponseProto.GetLocalChannelResponse, Channel> {
 
 		public LocalChannelCallback(ResultCallback2<Channel> callback) {
 			super(callback);
 		}
 
 		/**
-		 * Passes through whatever EntityConverter returns for responseData.channel, including
+		 * Passes through whatever ProtoEntityParseUtils returns for responseData.localChannel, including
 		 * null. LocalChannelResultCallback turns a null result into an error.
 		 */
 		@Override
 		protected Channel parseResult(
-				LocalChannelProtos.Response responseData) {
-			return EntityConverter.toChannel(responseData.channel);
+				GetLocalChannelResponseProto.GetLocalChannelResponse responseData) {
+			return ProtoEntityParseUtils.parseFrom(responseData.localChannel);
 		}
 
 	}

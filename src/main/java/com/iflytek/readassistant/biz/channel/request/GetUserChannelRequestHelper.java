@@ -8,10 +8,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.request.params.BaseParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.model.RequestProtos;
-import com.iflytek.readassistant.dependency.generated.proto.model.UserChannelProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserChannelResponseProto;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -45,12 +45,12 @@ public class GetUserChannelRequestHelper {
 	 * Builds and runs the request, returning the value from execute().
 	 */
 	final long sendUserChannelRequest(String type, ResultCallback2<Pair<List<Channel>, List<Channel>>> resultCallback) {
-		RequestProtos.Request reqContent = new RequestProtos.Request();
+		ContentProtos.Request reqContent = new ContentProtos.Request();
 		// The type is the only field set on the request body here.
 		reqContent.type = type;
 
 		PbRequestFactory factory = new PbRequestFactory();
-		return RequestBuilder.newProtoRequest(UserChannelProtos.GetUserChannelResponse.class, factory)
+		return RequestBuilder.newProtoRequest(GetUserChannelResponseProto.GetUserChannelResponse.class, factory)
 				.withCmd("2004")
 				.withVersion("1.0")
 				.withReuse(true)
@@ -66,27 +66,27 @@ public class GetUserChannelRequestHelper {
 	/**
 	 * Turns the response into a Pair of own channels and other channels, in that order.
 	 */
-	private static class GetUserChannelResponseHandler extends PbResultHandler<UserChannelProtos.GetUserChannelResponse, Pair<List<Channel>, List<Channel>>> {
+	private static class GetUserChannelResponseHandler extends PbResultHandler<GetUserChannelResponseProto.GetUserChannelResponse, Pair<List<Channel>, List<Channel>>> {
 
 		public GetUserChannelResponseHandler(ResultCallback2<Pair<List<Channel>, List<Channel>>> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected Pair<List<Channel>, List<Channel>> parseResult(UserChannelProtos.GetUserChannelResponse data) {
-			return new Pair<>(toChannelList(data.ownChannels), toChannelList(data.otherChannels));
+		protected Pair<List<Channel>, List<Channel>> parseResult(GetUserChannelResponseProto.GetUserChannelResponse data) {
+			return new Pair<>(toChannelList(data.channels), toChannelList(data.recChannels));
 		}
 
 		/**
 		 * A null or empty array gives an empty list, never null. Entries that convert to null are
 		 * dropped, so the result can be shorter than the input.
 		 */
-		private static List<Channel> toChannelList(ContentProtos.ChannelEntry[] channelEntries) {
+		private static List<Channel> toChannelList(CommonResponseProto.ChannelInfo[] channelEntries) {
 			List<Channel> rtList = new ArrayList<Channel>();
 
 			if (!CollectionUtils.isEmpty(channelEntries)) {
-				for (ContentProtos.ChannelEntry channelEntry : channelEntries) {
-					Channel channelEntity = EntityConverter.toChannel(channelEntry);
+				for (CommonResponseProto.ChannelInfo channelEntry : channelEntries) {
+					Channel channelEntity = ProtoEntityParseUtils.parseFrom(channelEntry);
 					if (channelEntity != null) {
 						rtList.add(channelEntity);
 					}

@@ -7,8 +7,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.request.params.BaseParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.model.RequestProtos;
-import com.iflytek.readassistant.dependency.generated.proto.model.UploadChannelProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadUserChannelResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -42,13 +42,13 @@ public class UploadUserChannelRequestHelper {
 	final long sendUploadRequest(List<ChannelRequestInfo> reqChannelInfoList,
 								 ResultCallback2<String> resultCallback) {
 		// 频道请求信息
-		RequestProtos.Request reqContent = new RequestProtos.Request();
+		ContentProtos.Request reqContent = new ContentProtos.Request();
 		// 频道信息数组
-		List<RequestProtos.ChannelInfo> requestChannelInfoArray = new ArrayList<>();
+		List<ContentProtos.ChannelInfo> requestChannelInfoArray = new ArrayList<>();
 		// A null or empty list still sends a request, with a zero-length channel array.
 		if(!CollectionUtils.isEmpty(reqChannelInfoList)) {
 			for(ChannelRequestInfo requestInfo : reqChannelInfoList) {
-				RequestProtos.ChannelInfo channelInfo = ChannelEntityConverter.toUploadChannelInfo(requestInfo);
+				ContentProtos.ChannelInfo channelInfo = ChannelEntityConverter.toUploadChannelInfo(requestInfo);
 				// Items the converter rejects, such as a missing channel id, are skipped, not
 				// sent.
 				if(channelInfo != null) {
@@ -57,10 +57,10 @@ public class UploadUserChannelRequestHelper {
 			}
 		}
 		// The array is never null; it has one entry per accepted item.
-		reqContent.reqChannelInfo = requestChannelInfoArray.toArray(new RequestProtos.ChannelInfo[0]);
+		reqContent.reqChannelInfo = requestChannelInfoArray.toArray(new ContentProtos.ChannelInfo[0]);
 		
 		PbRequestFactory factory = new PbRequestFactory();
-		return RequestBuilder.newProtoRequest(UploadChannelProtos.UploadChannelResponse.class, factory)
+		return RequestBuilder.newProtoRequest(UploadUserChannelResponseProto.UploadUserChannelResponse.class, factory)
 				.withCmd("2006")
 				.withVersion("1.0")
 				.withReuse(true)
@@ -76,14 +76,14 @@ public class UploadUserChannelRequestHelper {
 	/**
 	 * The caller receives only the base return code from the response.
 	 */
-	private static class UploadChannelResponseHandler extends PbResultHandler<UploadChannelProtos.UploadChannelResponse, String> {
+	private static class UploadChannelResponseHandler extends PbResultHandler<UploadUserChannelResponseProto.UploadUserChannelResponse, String> {
 
 		public UploadChannelResponseHandler(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String parseResult(UploadChannelProtos.UploadChannelResponse resp) {
+		protected String parseResult(UploadUserChannelResponseProto.UploadUserChannelResponse resp) {
 			return resp.base.retCode;
 		}
 	}

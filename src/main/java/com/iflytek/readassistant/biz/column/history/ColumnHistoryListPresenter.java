@@ -36,7 +36,7 @@ public class ColumnHistoryListPresenter extends
 
 		// 头部条目始终保持在第一位
 		model.remove(item);
-		model.add(0, item);
+		model.insertArray(0, item);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.message.ColumnsProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetColumnsResponseProto;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -39,27 +39,27 @@ public class GetColumnsRequestHelper {
 
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The body carries only the base params; this request sets no params.
-        return RequestBuilder.newProtoRequest(ColumnsProtos.ColumnsResponse.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetColumnsResponseProto.GetColumnsResponse.class, requestFactory)
                 .withPath("1018")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ColumnsResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
-    private static class ColumnsResponseCallback extends PbResultHandler<ColumnsProtos.ColumnsResponse, List<ColumnInfo>> {
+    private static class ColumnsResponseCallback extends PbResultHandler<GetColumnsResponseProto.GetColumnsResponse, List<ColumnInfo>> {
 
         public ColumnsResponseCallback(ResultCallback2<List<ColumnInfo>> realCallback) {
             super(realCallback);
         }
 
         @Override
-        protected List<ColumnInfo> parseResult(ColumnsProtos.ColumnsResponse body) {
-            return EntityConverter.toColumnInfoList(body.items);
+        protected List<ColumnInfo> parseResult(GetColumnsResponseProto.GetColumnsResponse body) {
+            return ProtoEntityParseUtils.parseColumnInfoList(body.columns);
         }
     }
 

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.messages.ArticleProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetColumnArticleResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -36,7 +36,7 @@ public class ColumnArticleRequestHelper {
         // 数据请求
         PbRequestFactory requestFactory = new PbRequestFactory();
         RequestBuilder builder = RequestBuilder.newProtoRequest(
-                ArticleProtos.ArticleResponse.class, requestFactory);
+                GetColumnArticleResponseProto.GetColumnArticleResponse.class, requestFactory);
 
         // Path 1011 selects this list; the history, rank and theme requests use the same /article
         // URL and differ only by path and response type.
@@ -46,7 +46,7 @@ public class ColumnArticleRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")// 请求名称
                 .withResultHandler(new ColumnArticleResponseHandler(callback))// 结果处理器
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")// 接口地址
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
                 .withParams(new ContentProtos.Request())
                 // 业务参数
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
@@ -54,17 +54,17 @@ public class ColumnArticleRequestHelper {
     }
 
     private static class ColumnArticleResponseHandler
-            extends PbResultHandler<ArticleProtos.ArticleResponse, BookDetailInfo> {
+            extends PbResultHandler<GetColumnArticleResponseProto.GetColumnArticleResponse, BookDetailInfo> {
         public ColumnArticleResponseHandler(ResultCallback2<BookDetailInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ArticleProtos.ArticleResponse resp) {
+        protected BookDetailInfo parseResult(GetColumnArticleResponseProto.GetColumnArticleResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             // Only the cards are filled in; unlike the history and theme results, hasMore and
             // cover info are left unset.
-            detailInfo.setItems(EntityConverter.toCards(resp.cards));
+            detailInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(resp.cards));
             return detailInfo;
         }
     }

@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.messages.ColumnHistoryProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetColumnHistoryResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -44,7 +44,7 @@ public class ColumnHistoryRequestHelper {
         request.count = count;
 
         RequestBuilder builder = RequestBuilder.newProtoRequest(
-                ColumnHistoryProtos.ColumnHistoryResponse.class, requestFactory);
+                GetColumnHistoryResponseProto.GetColumnHistoryResponse.class, requestFactory);
 
         // Path 1012 selects the history query on the shared /article URL.
         return builder.withPath("1012")
@@ -53,26 +53,26 @@ public class ColumnHistoryRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ColumnHistoryResponseHandler(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
     private static class ColumnHistoryResponseHandler
-            extends PbResultHandler<ColumnHistoryProtos.ColumnHistoryResponse, BookDetailInfo> {
+            extends PbResultHandler<GetColumnHistoryResponseProto.GetColumnHistoryResponse, BookDetailInfo> {
         public ColumnHistoryResponseHandler(ResultCallback2<BookDetailInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ColumnHistoryProtos.ColumnHistoryResponse resp) {
+        protected BookDetailInfo parseResult(GetColumnHistoryResponseProto.GetColumnHistoryResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             // Unlike the column article list, this result carries hasMore and cover info, both
             // copied from the response.
             detailInfo.setHasMore(resp.hasMore);
-            detailInfo.setItems(EntityConverter.toCards(resp.cards));
-            detailInfo.setCoverInfo(EntityConverter.toCover(resp.coverInfo));
+            detailInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(resp.cards));
+            detailInfo.setCoverInfo(ProtoEntityParseUtils.parseColumnInfo(resp.columnInfo));
             return detailInfo;
         }
 

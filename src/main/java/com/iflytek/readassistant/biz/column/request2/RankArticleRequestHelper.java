@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.messages.RankArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRankArticleResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -37,7 +37,7 @@ public class RankArticleRequestHelper {
         // 数据请求
         PbRequestFactory requestFactory = new PbRequestFactory();
         RequestBuilder builder = RequestBuilder.newProtoRequest(
-                RankArticleProtos.RankArticleResponse.class, requestFactory);
+                GetRankArticleResponseProto.GetRankArticleResponse.class, requestFactory);
 
         // Path 1013 selects the rank list on the shared /article URL; an empty Request is sent
         // since the rank list takes no arguments.
@@ -47,25 +47,25 @@ public class RankArticleRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")// 请求名称
                 .withResultHandler(new RankArticleResponseHandler(callback))// 结果处理器
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")// 接口地址
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
                 .withParams(new ContentProtos.Request())// 业务参数
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
     private static class RankArticleResponseHandler
-            extends PbResultHandler<RankArticleProtos.RankArticleResponse, ResponseRankArticleResult> {
+            extends PbResultHandler<GetRankArticleResponseProto.GetRankArticleResponse, ResponseRankArticleResult> {
         public RankArticleResponseHandler(ResultCallback2<ResponseRankArticleResult> callback) {
             super(callback);
         }
 
         @Override
-        protected ResponseRankArticleResult parseResult(RankArticleProtos.RankArticleResponse resp) {
+        protected ResponseRankArticleResult parseResult(GetRankArticleResponseProto.GetRankArticleResponse resp) {
             // Cards, column info and update time all come from the one response, so the list and
             // its time always match.
             ResponseRankArticleResult responseRankArticleResult = new ResponseRankArticleResult();
-            responseRankArticleResult.setCardsResultList(EntityConverter.toCards(resp.cards));
-            responseRankArticleResult.setColumnInfo(EntityConverter.toColumnInfo(resp.columnInfo));
+            responseRankArticleResult.setCardsResultList(ProtoEntityParseUtils.parseCardsInfoList(resp.cards));
+            responseRankArticleResult.setColumnInfo(ProtoEntityParseUtils.parseColumnInfo(resp.columnInfo));
             // As the class comment says, the update time follows the server's value.
             responseRankArticleResult.setUpdateTime(resp.updateTime);
             return responseRankArticleResult;

@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.messages.ThemeArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetThemeArticleResponseProto;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -32,7 +32,7 @@ public class ThemeArticleRequestHelper {
      * @param count 返回列表大小
      * @param time 起始时间
      */
-    public void sendRequest(String columnId, int count, long size, long time, List<BannerSlot> bannerSlotList, ResultCallback2<BookDetailInfo> callback){
+    public void sendRequest14(String columnId, int count, long size, long time, List<BannerSlot> bannerSlotList, ResultCallback2<BookDetailInfo> callback){
         // size is logged under the label sort because it is sent as the request's sort field.
         SdkLog.debug(TAG, "sendRequest()| themeId= " + columnId
                 + " ,sort= " + size
@@ -79,7 +79,7 @@ public class ThemeArticleRequestHelper {
         // 数据请求
         PbRequestFactory requestFactory = new PbRequestFactory();
         RequestBuilder builder = RequestBuilder.newProtoRequest(
-                ThemeArticleProtos.ThemeArticleResponse.class, requestFactory);
+                GetThemeArticleResponseProto.GetThemeArticleResponse.class, requestFactory);
 
         // Path 1025 selects the theme list on the shared /article URL.
         return builder.withPath("1025")// ra业务编号
@@ -88,24 +88,24 @@ public class ThemeArticleRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")// 请求名称
                 .withResultHandler(new ThemeArticleResponseHandler(callback))// 结果处理器
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")// 接口地址
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
                 .withParams(request)// 业务参数
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
     private static class ThemeArticleResponseHandler
-            extends PbResultHandler<ThemeArticleProtos.ThemeArticleResponse, BookDetailInfo> {
+            extends PbResultHandler<GetThemeArticleResponseProto.GetThemeArticleResponse, BookDetailInfo> {
         public ThemeArticleResponseHandler(ResultCallback2<BookDetailInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ThemeArticleProtos.ThemeArticleResponse resp) {
+        protected BookDetailInfo parseResult(GetThemeArticleResponseProto.GetThemeArticleResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             // hasMore is copied from the response; no cover info is set for theme results.
             detailInfo.setHasMore(resp.hasMore);
-            detailInfo.setItems(EntityConverter.toCards(resp.cards));
+            detailInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(resp.cards));
             return detailInfo;
         }
     }

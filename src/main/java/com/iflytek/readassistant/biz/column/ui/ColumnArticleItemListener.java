@@ -37,8 +37,8 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
             return;
         }
 
-        UmengEventHelper.recordEvent2("homeColumnArticle_play_click_"
-                + (view.column.getColumnInfo() != null ? view.column.getColumnInfo().getId() : ""));
+        UmengEventHelper.recordEvent("homeColumnArticle_play_click_"
+                + (view.column.getColumnInfo() != null ? view.column.getColumnInfo().getColumnId() : ""));
 
         ColumnInfo columnInfo = view.column.getColumnInfo();
         // Compact and full layouts report play clicks under different event ids.
@@ -46,14 +46,14 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
             DataStatisticsHelper.recordOpEventWithBuilder(
                     "FT03007",
                     EventExtraBuilder.create()
-                            .setExtra2("d_section",
-                                    columnInfo != null ? columnInfo.getName() : ""));
+                            .setExtra("d_section",
+                                    columnInfo != null ? columnInfo.getTitle() : ""));
         } else {
             DataStatisticsHelper.recordOpEventWithBuilder(
                     "FT03004",
                     EventExtraBuilder.create()
-                            .setExtra2("d_section",
-                                    columnInfo != null ? columnInfo.getName() : ""));
+                            .setExtra("d_section",
+                                    columnInfo != null ? columnInfo.getTitle() : ""));
         }
         // Clicking the article that is already playing toggles its play state instead of
         // restarting it.
@@ -72,8 +72,8 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
             return;
         }
 
-        UmengEventHelper.recordEvent2("homeColumnArticle_detail_click_"
-                + (view.column.getColumnInfo() != null ? view.column.getColumnInfo().getId() : ""));
+        UmengEventHelper.recordEvent("homeColumnArticle_detail_click_"
+                + (view.column.getColumnInfo() != null ? view.column.getColumnInfo().getColumnId() : ""));
 
         ColumnInfo columnInfo = view.column.getColumnInfo();
         // Title clicks also use a separate event id for each layout.
@@ -81,14 +81,14 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
             DataStatisticsHelper.recordOpEventWithBuilder(
                     "FT03008",
                     EventExtraBuilder.create()
-                            .setExtra2("d_section",
-                                    columnInfo != null ? columnInfo.getName() : ""));
+                            .setExtra("d_section",
+                                    columnInfo != null ? columnInfo.getTitle() : ""));
         } else {
             DataStatisticsHelper.recordOpEventWithBuilder(
                     "FT03005",
                     EventExtraBuilder.create()
-                            .setExtra2("d_section",
-                                    columnInfo != null ? columnInfo.getName() : ""));
+                            .setExtra("d_section",
+                                    columnInfo != null ? columnInfo.getTitle() : ""));
         }
 
         //文章点击事件，统计
@@ -104,7 +104,7 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
 
         // 设置详情界面的播放列表
         DocumentUtil.DocumentParseResult documentParseResult
-                = view.buildDocumentParseResult(articleInfo);
+                = view.buildArticleList(articleInfo);
         // The play list and current item are set before the browser opens, so the detail page
         // plays within this column's documents.
         PlayListHelper playListHelper = PlayListHelper.getInstance();
@@ -112,7 +112,7 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
         playListHelper.setCurrentItem(documentParseResult.document);
 
         // 跳转至详情页面
-        ArticleSource source = view.buildArticleSource(articleInfo);
+        ArticleSource source = view.getArticleItemTypeSource(articleInfo);
 
         // The add-to-document control is hidden when the article entity has content and shown with
         // an action when it is empty.

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
-import com.iflytek.ys.core.util.base.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Item in column article list
@@ -36,7 +36,7 @@ public class ColumnArticleItemView extends LinearLayout {
 	/**
 	 * One listener is shared by the play area and the title.
 	 */
-	private View.OnClickListener clickListener = new ArticleItemClickListener(this);
+	private View.OnClickListener clickListener = new ItemClickListener(this);
 
 	ArticleItemListener listener;
 

@@ -27,11 +27,11 @@ class ColumnEntryItemListener implements ColumnEntryItemView.EntryItemListener {
     @Override
     public void onEntryClicked(ColumnInfo columnInfo) {
         // A column missing its id or type is only logged; no click is recorded and no page opens.
-        if (null == columnInfo || StringUtils2.isEmpty(columnInfo.getId())
+        if (null == columnInfo || StringUtils2.isEmpty(columnInfo.getColumnId())
                 || StringUtils2.isEmpty(columnInfo.getType())) {
             SdkLog.debug("ColumnEntryView", "onCheckItem() | columnInfo is null ");
         } else {
-            String columnId = columnInfo.getId();
+            String columnId = columnInfo.getColumnId();
             String columnType=columnInfo.getType();
             // The click is recorded before the type is matched, so it counts even when no page
             // opens.
@@ -42,7 +42,7 @@ class ColumnEntryItemListener implements ColumnEntryItemView.EntryItemListener {
                 // differ only in the statistics event.
                 if (columnId.equals("200001")) {
 
-                    DataStatisticsHelper.recordOpEvent3("FT03009");
+                    DataStatisticsHelper.recordOpEvent("FT03009");
                     Bundle bundle = new Bundle();
                     // Every branch passes the column under "EXTRA_COLUMN_INFO". DayListenActivity
                     // reads that key and rejects a column without an id.
@@ -51,7 +51,7 @@ class ColumnEntryItemListener implements ColumnEntryItemView.EntryItemListener {
                             bundle);
                 } else if (columnId.equals("200002")) {
 
-                    DataStatisticsHelper.recordOpEvent3("FT03010");
+                    DataStatisticsHelper.recordOpEvent("FT03010");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
                     AndroidUtil.gotoActivity(view.getContext(), ColumnHistoryActivity.class,
@@ -61,7 +61,7 @@ class ColumnEntryItemListener implements ColumnEntryItemView.EntryItemListener {
                 }
             }
             else if(columnType.equals(ActionConstants.COLUMN_TYPE_RANK)){
-                DataStatisticsHelper.recordOpEvent3("FT03011");
+                DataStatisticsHelper.recordOpEvent("FT03011");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
                 AndroidUtil.gotoActivity(view.getContext(), RankArticleActivity.class,
@@ -69,14 +69,14 @@ class ColumnEntryItemListener implements ColumnEntryItemView.EntryItemListener {
 
             }
             else if(columnType.equals(ActionConstants.COLUMN_TYPE_DAY_LISTEN)){
-                DataStatisticsHelper.recordOpEvent3("FT12001");
+                DataStatisticsHelper.recordOpEvent("FT12001");
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("EXTRA_COLUMN_INFO",columnInfo);
                 AndroidUtil.gotoActivity(view.getContext(), DayListenActivity.class,bundle);
 
             }
             else if(columnType.equals(ActionConstants.COLUMN_TYPE_WEIBO)){
-                DataStatisticsHelper.recordOpEvent3("FT12004");
+                DataStatisticsHelper.recordOpEvent("FT12004");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
                 AndroidUtil.gotoActivity(view.getContext(), WeiboArticleActivity.class,

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.base.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Column entry item view
@@ -90,12 +90,12 @@ public class ColumnEntryItemView extends FrameLayout {
 
 		ImageLoader.with(getContext())
 				.load(entry.getImgUrl())
+				.asBitmap()
 				.centerCrop()
 				.format(DecodeFormat.PREFER_ARGB_8888)
 				.placeholder(defaultIcon)
 				.error(defaultIcon)
-				.asBitmap()
-				.transform(new ImageLoader.ContextTransformation(getContext()))
+				.transform(new ImageLoader.RoundedBitmapTransformation(getContext()))
 				.into(iconView);
 
 		// Only the first label counts. Every path sets the label's visibility, so a reused view

@@ -123,7 +123,7 @@ public class ColumnEntryView extends FrameLayout {
 
 		// The view is re-registered with the skin manager after each rebuild, so new items follow
 		// the current skin.
-		SkinManagerFactory.getSkinManager().registerView(this, true);
+		SkinManagerFactory.getSkinManager().applySkin(this, true);
 	}
 
 	/* (non-Javadoc)

@@ -23,7 +23,7 @@ import com.iflytek.ys.core.util.StringUtils2;
 public class ColumnHistoryActivity extends BaseActivity implements ColumnHistoryPresenter.ColumnHistoryView {
 
 	private static final String TAG = "ColumnHistoryActivity";
-	private ContentListView<RequestWrapper, CardsInfo> contentListView;
+	private ContentListView<ColumnPageType, CardsInfo> contentListView;
 	private ColumnListAdapter adapter;
 	private LinearLayout errorPart;
 	private ColumnInfoView columnInfoView;
@@ -52,7 +52,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 		// contentListView, errorPart and errorView.
 		showLimitDialog();
 		presenter = new ColumnHistoryPresenter();
-		presenter.setView(this);
+		presenter.setController(this);
 		presenter.setColumnInfo(columnInfo);
 		presenter.loadMore();
 	}
@@ -82,7 +82,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 	}
 	
 	private void showLimitDialog(){
-		contentListView = (ContentListView<RequestWrapper, CardsInfo>) findViewById(R.id.content_list_view);
+		contentListView = (ContentListView<ColumnPageType, CardsInfo>) findViewById(R.id.content_list_view);
 		adapter = new ColumnListAdapter(this);
 		adapter.setCompactMode(true);
 		contentListView.setAdapter(adapter);
@@ -133,7 +133,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 	}
 
 	@Override
-	public ContentListView<RequestWrapper, CardsInfo> getContentListView() {
+	public ContentListView<ColumnPageType, CardsInfo> getContentListView() {
 		return contentListView;
 	}
 

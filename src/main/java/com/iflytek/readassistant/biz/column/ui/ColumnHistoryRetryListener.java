@@ -16,6 +16,6 @@ class ColumnHistoryRetryListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The activity's presenter must already be set when the retry view is clicked.
-        activity.presenter.loadData();
+        activity.presenter.loadMore();
     }
 }

@@ -31,7 +31,7 @@ class ColumnHistoryScrollListener implements AbsListView.OnScrollListener {
             ListViewEx lv = (ListViewEx) view;
             int headerTop = lv.getScrollOffset();
 
-            float alpha = activity.titleView.computeAlpha(headerTop);
+            float alpha = activity.titleView.getScrollRatio(headerTop);
             // Once the alpha reaches 1, the status bar takes the skin's white background and
             // follows night mode. Below that it stays transparent with the night flag off.
             if (alpha >= 1f) {

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.core.bitmap.ViewUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.common.device.StatusBarUtils;
+import com.iflytek.ys.core.util.device.StatusBarUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -16,7 +16,7 @@ import com.iflytek.ys.core.bitmap.ToastUtils;
 /**
  * List adapter for column cards. Each item's view type is the index of its IndexedValue.
  */
-public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsInfo> implements ItemStateRefreshPresenter.ItemStateRefreshView{
+public class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, CardsInfo> implements ItemStateRefreshPresenter.ItemStateRefreshView{
 
 	
 	private ItemStateRefreshPresenter subscribeObserver = new ItemStateRefreshPresenter();
@@ -120,7 +120,7 @@ public class ColumnListAdapter extends BaseContentAdapter<RequestWrapper, CardsI
 	}
 	
 	@Override
-	public void showError2(String errorDesc) {
+	public void showErrorMessage(String errorDesc) {
 		ToastUtils.showToast(context, errorDesc);
 	}
 

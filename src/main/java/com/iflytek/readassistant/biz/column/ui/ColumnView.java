@@ -105,7 +105,7 @@ public class ColumnView extends LinearLayout{
 		if(columnInfo != null && !StringUtils2.isEmpty(columnInfo.getImgUrl())){
 			ImageLoader.with(context).load(columnInfo.getImgUrl())
 			.placeholder(R.drawable.ra_btn_fg_round_default).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-			.transform(new BitmapTransformation[]{new ImageLoader.RoundTransformation(getContext())}).error(R.drawable.ra_btn_fg_round_default)
+			.transform(new BitmapTransformation[]{new ImageLoader.RoundedBitmapTransformation(getContext())}).error(R.drawable.ra_btn_fg_round_default)
 			.into(picView);
 		}else{
 			picView.setImageResource(R.drawable.ra_btn_fg_round_default);
@@ -193,7 +193,7 @@ public class ColumnView extends LinearLayout{
 	 * Builds one CommonReadable per article, in list order. The clicked article is matched by
 	 * reference, so it must be the same ArticleInfo instance the item view was given.
 	 */
-	private DocumentUtil.DocumentParseResult buildArticleList(ArticleInfo clickInfo){
+	DocumentUtil.DocumentParseResult buildArticleList(ArticleInfo clickInfo){
 		DocumentUtil.DocumentParseResult result = new DocumentUtil.DocumentParseResult();
 		ArrayList<Readable> documents = new ArrayList<Readable>();
 		CommonReadable document = null;
@@ -224,7 +224,7 @@ public class ColumnView extends LinearLayout{
 		return result;
 	}
 	
-	private ArticleSource getArticleItemTypeSource(ArticleInfo info){
+	ArticleSource getArticleItemTypeSource(ArticleInfo info){
 		ArticleSource source;
 		if(ArticleEntityConverter.isEntityEmpty(info)){
 			source = ArticleSource.column_hist_tts;

@@ -42,23 +42,23 @@ class ColumnViewClickListener implements View.OnClickListener {
 
                 ColumnInfo columnInfo = view.column.getColumnInfo();
                 // The suffix is empty when the column has no info.
-                UmengEventHelper.recordEvent2("homeColumn_playall_"
-                        + (columnInfo != null ? columnInfo.getId() : ""));
+                UmengEventHelper.recordEvent("homeColumn_playall_"
+                        + (columnInfo != null ? columnInfo.getColumnId() : ""));
 
                 // Compact and full layouts report the same section name under different event ids.
                 if(view.compactMode){
                     DataStatisticsHelper.recordOpEventWithBuilder(
                             "FT03006",
                             EventExtraBuilder.create()
-                                    .setExtra2("d_section",
-                                            columnInfo != null ? columnInfo.getName() : ""));
+                                    .setExtra("d_section",
+                                            columnInfo != null ? columnInfo.getTitle() : ""));
 
                 } else {
                     DataStatisticsHelper.recordOpEventWithBuilder(
                             "FT03002",
                             EventExtraBuilder.create()
-                                    .setExtra2("d_section",
-                                            columnInfo != null ? columnInfo.getName() : ""));
+                                    .setExtra("d_section",
+                                            columnInfo != null ? columnInfo.getTitle() : ""));
                 }
 
                 // Reading starts from the first article before the broadcast page is opened.
@@ -76,14 +76,14 @@ class ColumnViewClickListener implements View.OnClickListener {
                 }
 
                 ColumnInfo columnInfo1 = view.column.getColumnInfo();
-                UmengEventHelper.recordEvent2("homeColumn_go_history_"
-                        + view.column.getColumnInfo().getId());
+                UmengEventHelper.recordEvent("homeColumn_go_history_"
+                        + view.column.getColumnInfo().getColumnId());
 
                 DataStatisticsHelper.recordOpEventWithBuilder(
                         "FT03003",
                         EventExtraBuilder.create()
-                                .setExtra2("d_section",
-                                        columnInfo1 != null ? columnInfo1.getName() : ""));
+                                .setExtra("d_section",
+                                        columnInfo1 != null ? columnInfo1.getTitle() : ""));
                 // 进入历史管理页面
                 if (view.column.getColumnInfo() != null) {
                     Bundle bundle = new Bundle();

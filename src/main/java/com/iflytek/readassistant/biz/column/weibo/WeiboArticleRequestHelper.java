@@ -3,10 +3,10 @@ package com.iflytek.readassistant.biz.column.weibo;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.request.params.CommonParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.nano.CardsProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetWeiboNewsResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
@@ -60,20 +60,20 @@ public class WeiboArticleRequestHelper {
 		final PbRequestFactory requestFactory = new PbRequestFactory();
 
 		// 发送微博文章请求
-		return RequestBuilder.newProtoRequest(CardsProtos.Response.class,
-						requestFactory).withPath("1042").withVersion("1.0")
+		return RequestBuilder.newProtoRequest(GetWeiboNewsResponseProto.GetWeiboNewsResponse.class,
+						requestFactory).withPath("1042").withUrl("1.0")
 						.withReuse(true)
 						.withSyncFlag(true)
 						.withName("Business_ProtobufRequest")
 						.withResultHandler(new ArticleResponseCallback(callback))
-						.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+						.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
 						.withParams(raRequest)
-						.withBody(CommonParamsBuilder.getInstance().build(requestFactory))
+						.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 						.execute();
 		}
 
 	private static class ArticleResponseCallback extends
-			PbResultHandler<CardsProtos.Response, List<CardsInfo>> {
+			PbResultHandler<GetWeiboNewsResponseProto.GetWeiboNewsResponse, List<CardsInfo>> {
 		public ArticleResponseCallback(ResultCallback<List<CardsInfo>> callback) {
 			super(callback);
 		}
@@ -83,8 +83,8 @@ public class WeiboArticleRequestHelper {
 		 * receives.
 		 */
 		@Override
-		protected List<CardsInfo> parseResult(CardsProtos.Response result) {
-			List<CardsInfo> articles = EntityConverter.toCards(result.cards);
+		protected List<CardsInfo> parseResult(GetWeiboNewsResponseProto.GetWeiboNewsResponse result) {
+			List<CardsInfo> articles = ProtoEntityParseUtils.parseCardsInfoList(result.cards);
 
 			return articles;
 		}

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.ContentTextHelper;
 import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
@@ -156,9 +156,9 @@ public class ReadContentHelper {
         int maxTextLength = 2000;
         VipInfo vipInfo = VipInfoManager.getInstance().getUserInfo();
         if (vipInfo != null) {
-            ResponseProtos.RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo(vipInfo.vipType);
+            RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo(vipInfo.vipType);
             if (rightInfo != null) {
-                maxTextLength = rightInfo.maxTextLength;
+                maxTextLength = rightInfo.editWordNum;
             }
         }
         return maxTextLength;

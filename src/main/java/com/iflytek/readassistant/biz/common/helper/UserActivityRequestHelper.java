@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.request.params.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.message.ActivateProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UserActivityResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -38,34 +38,34 @@ public class UserActivityRequestHelper {
 	final long uploadActivity(final ResultCallback2<String> callback) {
 		PbRequestFactory factory = new PbRequestFactory();
 		ContentProtos.Request param = new ContentProtos.Request();
-		return RequestBuilder.newProtoRequest(ActivateProtos.ActivateResponse.class, factory)
+		return RequestBuilder.newProtoRequest(UserActivityResponseProto.UserActivityResponse.class, factory)
 				.withPath("4006")
 				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ActivateResponseHandler(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
 				.withParams(param)
 				.withBody(BaseParamsBuilder.newBuilder().toRequest(factory))
 				.execute();
 	}
 
 	private static class ActivateResponseHandler
-			extends	PbResultHandler<ActivateProtos.ActivateResponse, String> {
+			extends	PbResultHandler<UserActivityResponseProto.UserActivityResponse, String> {
 
 		public ActivateResponseHandler(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String parseResult(ActivateProtos.ActivateResponse response) {
+		protected String parseResult(UserActivityResponseProto.UserActivityResponse response) {
 			SdkLog.debug(TAG, "UploadAppActivateResponse()" +
 					" | response=" + response);
 
 			// Assumes the response and its base are non-null; if either is missing, this throws
 			// NullPointerException.
-			return response.base.value;
+			return response.base.retCode;
 		}
 
 	}

@@ -38,7 +38,7 @@ final class WebAnalysisCallback implements WebAnalysisWrapper.WebAnalysisListene
     }
 
     @Override
-    public void onResult20(WebAnalysisInfo info) {
+    public void onResult(WebAnalysisInfo info) {
         // Without an article only a toast is shown; the listener is not called.
         if (info == null || info.getArticleInfo() == null) {
             ToastUtils.showToastSafe(ReadAssistantApp.getAppContext(), "暂不支持该网页的朗读", true);
@@ -74,7 +74,7 @@ final class WebAnalysisCallback implements WebAnalysisWrapper.WebAnalysisListene
     }
 
     @Override
-    public void onError17(String code, String url) {
+    public void onError(String code, String url) {
         SdkLog.debug(ReadContentHelper.TAG, "getWebAnalysisResult onError errorCode=" + url);
         // The second argument is what gets logged and compared as the error code. "800001" shows
         // the network toast; every other value shows the unsupported toast.

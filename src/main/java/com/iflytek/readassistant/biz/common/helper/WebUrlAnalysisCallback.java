@@ -27,7 +27,7 @@ final class WebUrlAnalysisCallback implements WebAnalysisWrapper.WebAnalysisList
     }
 
     @Override
-    public void onResult20(WebAnalysisInfo info) {
+    public void onResult(WebAnalysisInfo info) {
         if (info == null || info.getArticleInfo() == null) {
             if (callback != null) {
                 callback.onResult(contentStr, null);
@@ -60,7 +60,7 @@ final class WebUrlAnalysisCallback implements WebAnalysisWrapper.WebAnalysisList
     }
 
     @Override
-    public void onError17(String code, String url) {
+    public void onError(String code, String url) {
         // Any analysis error answers with a null id.
         SdkLog.debug(ReadContentHelper.TAG, "getWebAnalysisResult onError errorCode=" + url);
         if (callback != null) {

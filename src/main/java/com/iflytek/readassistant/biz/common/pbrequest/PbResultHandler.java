@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.common.pbrequest;
 
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.BaseResponse;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.BaseResponse;
 import com.iflytek.readassistant.dependency.token.TokenManager;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;

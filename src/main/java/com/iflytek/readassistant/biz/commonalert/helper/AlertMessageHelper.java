@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.nano.AlertProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetCommonAlertMessageResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
@@ -42,7 +42,7 @@ public class AlertMessageHelper {
         final ContentProtos.Request actionRequestParams= new ContentProtos.Request();
         final PbRequestFactory requestFactory = new PbRequestFactory();
         final RequestBuilder rb = RequestBuilder
-                .newProtoRequest(AlertProtos.AlertResponse.class,
+                .newProtoRequest(GetCommonAlertMessageResponseProto.GetCommonAlertMessageResponse.class,
                         requestFactory)
                 .withPath("1031")
                 .withUrl("1.0").withReuse(true)
@@ -50,7 +50,7 @@ public class AlertMessageHelper {
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new AlertMessageResultCallback(callback))
                 .withMethod(
-                        BusinessUrlConfig.getBusinessUrl2()
+                        BusinessUrlConfig.getBusinessUrl()
                                 + "/article")
                 .withParams(actionRequestParams)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory));
@@ -61,17 +61,17 @@ public class AlertMessageHelper {
      * Maps the AlertResponse to the AlertMessage handed to the caller's callback.
      */
     private static class AlertMessageResultCallback
-            extends PbResultHandler<AlertProtos.AlertResponse, AlertMessage> {
+            extends PbResultHandler<GetCommonAlertMessageResponseProto.GetCommonAlertMessageResponse, AlertMessage> {
 
         public AlertMessageResultCallback(ResultCallback2<AlertMessage> callback) {
             super(callback);
         }
 
         @Override
-        protected AlertMessage parseResult(AlertProtos.AlertResponse result) {
+        protected AlertMessage parseResult(GetCommonAlertMessageResponseProto.GetCommonAlertMessageResponse result) {
             // Yields null when alertInfo is missing or has an empty id or text. No partial alert
             // is produced.
-            return AlertMessage.fromProto(result.alertInfo);
+            return AlertMessage.fromProto(result.alertMessage);
         }
     }
 }

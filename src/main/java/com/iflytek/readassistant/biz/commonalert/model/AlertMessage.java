@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.commonalert.model;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 
 /**
  * <pre>
@@ -25,19 +25,19 @@ public class AlertMessage {
      * Returns null rather than a partial model when the proto is null or its alertId or alertText
      * is empty. A non-null result always has both fields non-empty.
      */
-    public static AlertMessage fromProto(ResponseProtos.AlertInfo alertResponse) {
+    public static AlertMessage fromProto(CommonResponseProto.CommonAlertMessage alertResponse) {
         if (alertResponse == null) {
             return null;
         }
-        if (TextUtils.isEmpty(alertResponse.alertId)) {
+        if (TextUtils.isEmpty(alertResponse.msgId)) {
             return null;
         }
-        if (TextUtils.isEmpty(alertResponse.alertText)) {
+        if (TextUtils.isEmpty(alertResponse.msg)) {
             return null;
         }
         final AlertMessage alertMessage = new AlertMessage();
-        alertMessage.setAlertId(alertResponse.alertId);
-        alertMessage.setAlertText(alertResponse.alertText);
+        alertMessage.setAlertId(alertResponse.msgId);
+        alertMessage.setAlertText(alertResponse.msg);
         return alertMessage;
     }
 

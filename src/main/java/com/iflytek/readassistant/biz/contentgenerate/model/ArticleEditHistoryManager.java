@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.cache.dbhelper.MetaDbHelper;
 import com.iflytek.readassistant.biz.data.convert.SubscribeUtils;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.MetaData;
-import com.iflytek.ys.common.util.AppSettings;
+import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -160,7 +160,7 @@ public class ArticleEditHistoryManager {
         SdkLog.debug(TAG, "loadCache()");
 
         // Reads the same key that SaveHistoryTask writes.
-        String json = AppSettings.getSettings().getString(CACHE_KEY);
+        String json = FlySettings.getSettings().getString(CACHE_KEY);
 
         if (StringUtils.isEmpty(json)) {
             // 缓存为空

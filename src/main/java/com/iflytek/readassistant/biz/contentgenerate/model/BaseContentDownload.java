@@ -92,7 +92,7 @@ public abstract class BaseContentDownload<PARAM, RESULT> implements ContentParse
         }
 
         @Override
-        public void onResult(RESULT result) {
+        public void onResult(RESULT result, long requestId) {
             synchronized (BaseContentDownload.this) {
                 // A null result is not stored, so that item is left out of the final list.
                 if (result != null) {
@@ -103,14 +103,14 @@ public abstract class BaseContentDownload<PARAM, RESULT> implements ContentParse
         }
 
         @Override
-        public void onError(String errorCode, String errorDesc) {
+        public void onError(String errorCode, String errorDesc, long requestId) {
             // Errors and cancels still count toward completion, so the batch ends once every item
             // has reported.
             onItemFinished();
         }
 
         @Override
-        public void onCancel() {
+        public void onCancel(long requestId) {
             onItemFinished();
         }
     }

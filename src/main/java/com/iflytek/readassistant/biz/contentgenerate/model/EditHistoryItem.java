@@ -55,9 +55,9 @@ public class EditHistoryItem implements JsonModel {
             return;
         }
         // Missing keys read as an empty string, and the source then comes from
-        // ArticleSource.fromString("").
+        // ArticleSource.fromCode("").
         setOriginId(object.optString(ORIGIN_ID));
-        setSource(ArticleSource.fromString(object.optString(SOURCE)));
+        setSource(ArticleSource.fromCode(object.optString(SOURCE)));
     }
 
     @Override

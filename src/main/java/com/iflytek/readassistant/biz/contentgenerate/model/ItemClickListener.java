@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onItemClick(owner.historyItems.get(position));
+        owner.listener.onItemClicked(owner.historyItems.get(position));
     }
 
 }

@@ -15,7 +15,7 @@ class OffsetItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view position is one ahead of the list index: position 1 opens historyItems.get(0).
-        owner.listener.onItemClick(owner.historyItems.get(position - 1));
+        owner.listener.onItemClicked(owner.historyItems.get(position - 1));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.contentgenerate.model;
 
-import com.iflytek.ys.common.util.AppSettings;
+import com.iflytek.ys.common.util.FlySettings;
 
 import org.json.JSONArray;
 
@@ -18,7 +18,7 @@ class SaveHistoryTask implements Runnable {
     public void run() {
         // This key must match CACHE_KEY in ArticleEditHistoryManager. Each write replaces the
         // whole stored list.
-        AppSettings.getSettings().putString("key_article_edit_history_list",
+        FlySettings.getSettings().putString("key_article_edit_history_list",
                 this.array.toString());
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.contentgenerate.model;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 
 /**
  * 支持客户端解析的站点信息.
@@ -19,7 +19,7 @@ public class ScriptInfo {
     /**
      * Returns null for a null DTO; otherwise copies code, id and url one field at a time.
      */
-    public static ScriptInfo fromDto(ResponseProtos.Script script) {
+    public static ScriptInfo fromDto(CommonResponseProto.Script script) {
         if (null == script) {
             return null;
         }

@@ -54,7 +54,7 @@ public class UrlContentDownload extends BaseContentDownload<String, ArticleInfo>
                 if (listener != null) {
                     // If the article is null, the base class leaves it out of the list rather than
                     // treating it as an error.
-                    listener.onResult(result.getArticleInfo());
+                    listener.onResult(result.getArticleInfo(), 0L);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class UrlContentDownload extends BaseContentDownload<String, ArticleInfo>
             if (listener != null) {
                 // The wrapper's error code is passed on; the description is always the same fixed
                 // text.
-                listener.onError(errorCode, "请求失败");
+                listener.onError(errorCode, "请求失败", 0L);
             }
         }
     }

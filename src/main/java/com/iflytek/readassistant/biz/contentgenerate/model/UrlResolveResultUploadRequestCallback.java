@@ -40,11 +40,11 @@ class UrlResolveResultUploadRequestCallback implements JudgeRequiredParamsHelper
 	}
 
 	@Override
-	public void onError4(String errorCode, String errorDesc) {
+	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("UrlResolveResultUploadRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
 		// When the uid check fails, no upload is sent. The error code and description reach the
 		// callback unchanged.
-		CallbackHelper.notifyFail(callback, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
 	}
 
 }

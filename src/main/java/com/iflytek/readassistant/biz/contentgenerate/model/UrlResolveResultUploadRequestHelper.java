@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UploadProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UrlResolveResultUploadResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -58,7 +58,7 @@ public class UrlResolveResultUploadRequestHelper {
 		// Built like the alert request, but with path 4004, the /do method and UploadResponse as
 		// the reply type.
 		final RequestBuilder rb = RequestBuilder
-				.newProtoRequest(UploadProtos.UploadResponse.class,
+				.newProtoRequest(UrlResolveResultUploadResponseProto.UrlResolveResultUploadResponse.class,
 						requestFactory)
 				.withPath("4004")
 				.withUrl("1.0").withReuse(true)
@@ -66,7 +66,7 @@ public class UrlResolveResultUploadRequestHelper {
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ResultUploadCallback(callback))
 				.withMethod(
-						BusinessUrlConfig.getBusinessUrl2()
+						BusinessUrlConfig.getBusinessUrl()
 								+ "/do")
 				.withParams(actionRequestParams)
 				.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory));// 预置参数
@@ -78,15 +78,15 @@ public class UrlResolveResultUploadRequestHelper {
 	 * 
 	 */
 	private static class ResultUploadCallback extends
-			PbResultHandler<UploadProtos.UploadResponse, String> {
+			PbResultHandler<UrlResolveResultUploadResponseProto.UrlResolveResultUploadResponse, String> {
 		public ResultUploadCallback(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String parseResult(UploadProtos.UploadResponse result) {
-			// The callback receives only result.base.code. The rest of the response is dropped.
-			return result.base.code;
+		protected String parseResult(UrlResolveResultUploadResponseProto.UrlResolveResultUploadResponse result) {
+			// The callback receives only result.base.retCode. The rest of the response is dropped.
+			return result.base.retCode;
 		}
 	}
 

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.spider.ContentResolver2;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.base.util.IflyHelper;
-import com.iflytek.readassistant.dependency.generated.proto.nano.AnalysisProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UrlResolveResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
@@ -63,7 +63,7 @@ class WebAnalysisRequestHelper {
     }
 
     /** 服务端响应的解析类 */
-    class ServerResponseCallback extends PbResultHandler<AnalysisProtos.Response, WebAnalysisInfo> {
+    class ServerResponseCallback extends PbResultHandler<UrlResolveResponseProto.UrlResolveResponse, WebAnalysisInfo> {
 
         public ServerResponseCallback(ResultCallback<WebAnalysisInfo> requestCallback) {
             super(requestCallback);
@@ -75,7 +75,7 @@ class WebAnalysisRequestHelper {
          * url the request was sent with.
          */
         @Override
-        protected WebAnalysisInfo parseResult(AnalysisProtos.Response response) {
+        protected WebAnalysisInfo parseResult(UrlResolveResponseProto.UrlResolveResponse response) {
             // A missing body or base header counts as a server failure and falls back to local
             // resolve.
             if(response == null || response.base == null){
@@ -83,7 +83,7 @@ class WebAnalysisRequestHelper {
                 handleLocalResolve(currentUrl);
                 return null;
             }
-            String errorCode = response.base.errorCode;
+            String errorCode = response.base.retCode;
             // Any code other than "000000" falls back to local resolve.
             if(!"000000".equals(errorCode)){
                 SdkLog.debug(TAG, "onResponse() but error code is not success and  start local  resolve errorCode:" + errorCode);
@@ -91,19 +91,19 @@ class WebAnalysisRequestHelper {
                 return null;
             }
 
-            String resolveType = response.resolveType;
+            String resolveType = response.type;
 
             WebAnalysisInfo requestResult = new WebAnalysisInfo();
             requestResult.setType(resolveType);
             requestResult.setUrl(currentUrl);
             // Type, url and guide sites are filled before branching, so both server and client
             // results carry them.
-            requestResult.setGuideSiteInfoList(ModelConverter.convertGuideSites(response.guideSites));
+            requestResult.setGuideSiteInfoList(ProtoEntityParser.parseGuideSiteInfoList(response.guideSites));
 
             // 服务端解析
             if (RESOLVE_BY_SERVER.equals(resolveType)) {
                 SdkLog.debug(TAG, "onResponse() resolve by server");
-                ArticleInfo articleInfo = EntityConverter.toArticleInfo(response.articleInfo);
+                ArticleInfo articleInfo = ProtoEntityParseUtils.parseArticleInfo(response.article);
 
                 if (articleInfo != null) {
                     // 提取标题
@@ -143,7 +143,7 @@ class WebAnalysisRequestHelper {
             } else if (RESOLVE_BY_CLIENT.equals(resolveType)) {
                 SdkLog.debug(TAG, "onResponse() resolve by client");
                 //客户端解析
-                final ScriptInfo bean = ScriptInfo.fromDto(response.scriptInfo);
+                final ScriptInfo bean = ScriptInfo.fromDto(response.script);
 
                 // The script needs both code and url. A null script, or one missing either field,
                 // falls back to local resolve.
@@ -309,15 +309,15 @@ class WebAnalysisRequestHelper {
         request.type = "1";
         // 请求服务器解析
         return RequestBuilder
-                .newProtoRequest(AnalysisProtos.Response.class, factory)
-                .withCmd("4002")
-                .withVersion("1.0")
+                .newProtoRequest(UrlResolveResponseProto.UrlResolveResponse.class, factory)
+                .withPath("4002")
+                .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 // 解析内容
                 .withResultHandler(new ServerResponseCallback(callback))
-                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 // 执行请求

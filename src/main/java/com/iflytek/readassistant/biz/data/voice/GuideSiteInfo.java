@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.voice;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.json.JsonModel;
 
 import java.io.Serializable;
@@ -31,16 +31,16 @@ public class GuideSiteInfo implements JsonModel, Serializable {
     /**
      * Returns null for null input, and copies only id, name, url and imgUrl from the proto.
      */
-    public static GuideSiteInfo fromGenerated(ResponseProtos.ProtoNote protoNote) {
+    public static GuideSiteInfo fromGenerated(CommonResponseProto.GuideSiteInfo protoNote) {
         if (protoNote == null) {
             return null;
         }
 
         GuideSiteInfo guideSiteInfo = new GuideSiteInfo();
-        guideSiteInfo.setId(protoNote.id);
+        guideSiteInfo.setId(protoNote.siteId);
         guideSiteInfo.setName(protoNote.name);
         guideSiteInfo.setImgUrl(protoNote.imgUrl);
-        guideSiteInfo.setUrl(protoNote.url);
+        guideSiteInfo.setUrl(protoNote.siteUrl);
 
         return guideSiteInfo;
     }

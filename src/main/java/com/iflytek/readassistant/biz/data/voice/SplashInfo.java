@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.data.voice;
 
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.ActionInfo;
 import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -37,7 +37,7 @@ public class SplashInfo implements JsonModel, Serializable {
      * Returns null for null input. Only the first converted image is kept, and when there are none
      * imgData stays null.
      */
-    public static SplashInfo fromGenerated(ResponseProtos.ProtoSplash protoSplash) {
+    public static SplashInfo fromGenerated(CommonResponseProto.SplashInfo protoSplash) {
         if (protoSplash == null) {
             return null;
         }
@@ -46,13 +46,13 @@ public class SplashInfo implements JsonModel, Serializable {
         splashInfo.setSplashId(protoSplash.splashId);
         splashInfo.setName(protoSplash.name);
         splashInfo.setDesc(protoSplash.desc);
-        List<ImageData> imageDatas = EntityConverter.toImages(protoSplash.imgData);
+        List<ImageData> imageDatas = ProtoEntityParseUtils.parseImageDataList(protoSplash.imgs);
         if (!CollectionUtils.isEmpty(imageDatas)) {
             splashInfo.setImgData(imageDatas.get(0));
         }
-        // Stores whatever EntityConverter returns, with no check here on whether the proto had an
+        // Stores whatever ProtoEntityParseUtils returns, with no check here on whether the proto had an
         // action.
-        splashInfo.setActionInfo(EntityConverter.toActionInfo(protoSplash.actionInfo));
+        splashInfo.setActionInfo(ProtoEntityParseUtils.parseActionInfo(protoSplash.actionInfo));
         splashInfo.setStartTime(protoSplash.startTime);
         splashInfo.setEndTime(protoSplash.endTime);
 

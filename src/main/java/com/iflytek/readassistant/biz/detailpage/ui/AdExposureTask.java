@@ -24,7 +24,7 @@ class AdExposureTask implements Runnable {
     public void run() {
         // Without an adapter, exposure is still reported.
         if (activity.recyclerAdapter != null) {
-            activity.recyclerAdapter.setNativeAd(nativeAd);
+            activity.recyclerAdapter.addAdItem(nativeAd);
         }
         // The exposure result is only logged.
         boolean b = nativeAd.onExposure(activity.adImageView);

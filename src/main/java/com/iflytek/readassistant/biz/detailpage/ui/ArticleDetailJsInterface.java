@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.detailpage.ui.thumb.ThumbPreviewActivity;
-import com.iflytek.readassistant.biz.detailpage.ui.thumb.ThumbPreviewManager;
+import com.iflytek.readassistant.biz.detailpage.ui.thumb.ThumbBlackboard;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeManager;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeManager;
@@ -113,10 +113,10 @@ public class ArticleDetailJsInterface extends BaseWebInterface {
             return;
         }
 
-        // Index and list are stored in ThumbPreviewManager before the preview starts, because the
+        // Index and list are stored in ThumbBlackboard before the preview starts, because the
         // activity is started with a null bundle.
-        ThumbPreviewManager.getInstance().setCurrentIndex(index);
-        ThumbPreviewManager.getInstance().setImageDataList(mLargeImageDataList);
+        ThumbBlackboard.getInstance().setShowIndex(index);
+        ThumbBlackboard.getInstance().setLargeImageDataList(mLargeImageDataList);
         AndroidUtil.gotoActivity(mContext, ThumbPreviewActivity.class, null);
     }
 

@@ -19,9 +19,9 @@ class ArticleParseCallback implements WebAnalysisWrapper.WebAnalysisListener {
     }
 
     @Override
-    public void onResult20(WebAnalysisInfo webAnalysisInfo) {
+    public void onResult(WebAnalysisInfo webAnalysisInfo) {
         // The loading dialog is dismissed before the listener runs, on both result and error.
-        activity.dismissLoadingDialog();
+        activity.onRefresh();
         if (parseListener != null) {
             parseListener.onContentLoaded(webAnalysisInfo);
         }
@@ -30,9 +30,9 @@ class ArticleParseCallback implements WebAnalysisWrapper.WebAnalysisListener {
     }
 
     @Override
-    public void onError17(String arg0, String msg) {
+    public void onError(String arg0, String msg) {
         // The error arguments are not shown. The user sees a fixed message.
-        activity.dismissLoadingDialog();
+        activity.onRefresh();
         activity.showTextRes(R.string.ra_web_analysix_fail);
     }
 

@@ -23,7 +23,7 @@ class ArticleParseListener implements BrowserActivity.ContentCallback {
     }
 
     /**
-     * Parses the article, rebuilds the page's play list and starts playing it.
+     * Parses the article, rebuilds the page's play list and adds the article to the list.
      */
     @Override
     public void onContentLoaded(WebAnalysisInfo webAnalysisInfo) {
@@ -33,9 +33,9 @@ class ArticleParseListener implements BrowserActivity.ContentCallback {
                 IdPrefixType.URL_PARSE);
         PlayListItem playListItem = activity.buildPlayItem(metaData);
         List playItems = activity.buildPlayList(playListItem);
-        // Page data is refreshed with the new list before playback starts on that item.
+        // Page data is refreshed with the new list before the item is saved.
         activity.refreshPageData(webAnalysisInfo, playItems, articleId);
-        activity.startNewPlay(playListItem);
+        activity.saveDocument(playListItem);
     }
 
 }

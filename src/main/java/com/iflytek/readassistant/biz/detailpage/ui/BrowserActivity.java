@@ -50,8 +50,8 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentSortSetting;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.EventDocumentRefresh;
-import com.iflytek.readassistant.biz.readrecord.model.ArticleReadRecorder;
 import com.iflytek.readassistant.biz.session.user.LoginHelper;
+import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.UserActionManager;
 import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
@@ -65,7 +65,6 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.features.FeatureConfig;
 import com.iflytek.readassistant.dependency.features.FeatureModule;
-import com.iflytek.readassistant.dependency.generated.proto.RightInfo;
 import com.iflytek.readassistant.dependency.skin.NightModeManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.ArticleStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -80,13 +79,14 @@ import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.readassistant.route.common.entities.MetaData;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.readassistant.route.sharing.param.FallbackSharingRoute;
-import com.iflytek.readassistant.route.share.ShareConstants;
 import com.iflytek.readassistant.route.share.ShareListener;
 import com.iflytek.readassistant.route.share.ShareRoute;
+import com.iflytek.readassistant.route.share.model.ShareType;
 import com.iflytek.ys.common.browser.WebViewConfig;
 import com.iflytek.ys.common.browser.WebViewEx;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
@@ -182,7 +182,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	BrowserData browserData;
 	/** 文章标题 **/
 	String articleTitle;
-	String pageTitle;
+	String webTitle;
 	/** 当前页面真实url */
 	String pageUrl;
 	/** web下订阅浮层 */
@@ -217,9 +217,9 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		bindViews(this);
 		bindPageData(this);
 		articleCallback = new ItemStateRefreshPresenter();
-		articleCallback.attachView(this);
+		articleCallback.setController(this);
 		addJsInterfaces();
-		EventBusManager.registerSticky2(this, EventBusType.SYNTHESIZE);
+		EventBusManager.registerSticky(this, EventBusType.SYNTHESIZE);
 	}
 
 	private void bindPageData(Context context) {
@@ -258,7 +258,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		}
 
 		savePlayList(realUrl);
-		refreshPlayButton();
+		stopLoading();
 		refreshFavoriteButton();
 		refreshSubscribeHint();
 		updateShareButton();
@@ -266,7 +266,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		webView.loadUrl(realUrl);
 
 		if (browserData.isShareShown()) {
-			DataStatisticsHelper.recordOpEvent3("FT05001");
+			DataStatisticsHelper.recordOpEvent("FT05001");
 		}
 
 		ArticleInfo article = new ArticleInfo();
@@ -310,14 +310,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (webView != null) {
 			webView.loadUrl("javascript:onPageResume()");
 		}
-		ArticleReadRecorder.getInstance().onArticleReadStart(showLimitDialog());
+		RecommendStatisticsHelper.getInstance().onArticleReadStart(showLimitDialog());
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		SdkLog.d(TAG, "onPause");
-		ArticleReadRecorder.getInstance().onArticleReadEnd(browserData.getChannelId(), showLimitDialog());
+		RecommendStatisticsHelper.getInstance().onArticleReadEnd(browserData.getChannelId(), showLimitDialog());
 
 	}
 
@@ -406,7 +406,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					R.layout.ra_view_browser_web_view_no_scrollbar, null);
 			initRecyclerView(context, true, adContainer);
 			recyclerAdHelper = new RelativeNewsPresenter();
-			recyclerAdHelper.setView(this);
+			recyclerAdHelper.setController(this);
 			recyclerAdHelper.bindBrowserData(browserData);
 		} else {
 			webContainer = (FrameLayout) inflater.inflate(
@@ -450,11 +450,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		webViewShadow = (ImageView) webContainer.findViewById(R.id.web_view_shadow);
 
 		WebViewConfig.newBuilder()
-				.setTitleListener(new TitleUpdateListener(this))
-				.setProgressListener(progressBar)
-				.setPageListener(new BrowserPageListener2(this))
-				.setErrorListener(errorView)
-				.attachTo(webView);
+				.addHandler(new TitleUpdateListener(this))
+				.addHandler(progressBar)
+				.addHandler(new BrowserPageListener2(this))
+				.addHandler(errorView)
+				.apply(webView);
 	}
 
 	final void getListView() {
@@ -538,7 +538,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	private void injectContent(WebViewEx target) {
+	void fixImgUrl(WebViewEx target) {
 		if (browserData == null) {
 			return;
 		}
@@ -643,10 +643,10 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			case R.id.share_btn:// 分享
 				reportShareStats();
 				parseShareParams();
-				shareInternal((ShareChannel) null, (ShareListener) null);
+				startShare((ShareChannel) null, (ShareListener) null);
 				break;
 			case R.id.close_btn:
-				DataStatisticsHelper.recordOpEvent3("FT05010");
+				DataStatisticsHelper.recordOpEvent("FT05010");
 				finish();
 				break;
 			case R.id.back_btn:
@@ -666,7 +666,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 				break;
 			case R.id.more_btn:
-				DataStatisticsHelper.recordOpEvent3("FT05011");
+				DataStatisticsHelper.recordOpEvent("FT05011");
 				showMoreMenu();
 				break;
 			default:
@@ -742,8 +742,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		String isSortReverse = DocumentSortSetting.isSortReversed() ? "1" : "0";
 		DataStatisticsHelper.recordOpEventWithBuilder(
 				"FT05004",
-				EventExtraBuilder.create().setExtra2("d_title", getPageTitle())
-						.setExtra2("d_host", getPageHost()).setExtra2("d_sort_type", isSortReverse));
+				EventExtraBuilder.create().setExtra("d_title", getPageTitle())
+						.setExtra("d_host", getPageHost()).setExtra("d_sort_type", isSortReverse));
 
 		String currUrl = webView.getCurrentUrl();
 		PageData pageData = getCurrentPageData();
@@ -794,7 +794,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					MetaData metaData = MetaDataUtils.buildMetaData(
 							articleInfo,
 							IdPrefixType.URL_PARSE);
-					PlayListItem item = buildDocument(metaData);
+					PlayListItem item = buildPlayItem(metaData);
 					saveDocument(item);
 					return;
 				}
@@ -810,7 +810,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		fetchContent(currUrl, new ArticleParseListener(this, currUrl));
 	}
 
-	private void cachePageData(WebAnalysisInfo data,
+	void refreshPageData(WebAnalysisInfo data,
 			List<Readable> readableList, String url) {
 		PageData pageData = new PageData();
 		pageData.setDataType(PageDataType.NORMAL);
@@ -836,13 +836,13 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (keeper != null) {
 			RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo(keeper.vipType);
 			if (rightInfo != null) {
-				MAX_INPUT_LENGTH = rightInfo.maxLength;
+				MAX_INPUT_LENGTH = rightInfo.editWordNum;
 			}
 		}
 		return MAX_INPUT_LENGTH;
 	}
 
-	private void saveDocument(final PlayListItem item) {
+	void saveDocument(final PlayListItem item) {
 		ArticleSource source = item.getSource();
 		if (ArticleSource.user_edit == source || ArticleSource.copy_read == source) {
 			MetaData metaData = item.getMetaData();
@@ -935,20 +935,20 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		String isPlay = curStatus == 1 ? "1" : "0";
 		DataStatisticsHelper.recordOpEventWithBuilder(
 				"FT05002",
-				EventExtraBuilder.create().setExtra2("d_title", getPageTitle()).setExtra2("d_host", getPageHost())
-						.setExtra2("d_state", isPlay));
+				EventExtraBuilder.create().setExtra("d_title", getPageTitle()).setExtra("d_host", getPageHost())
+						.setExtra("d_state", isPlay));
 		pageData = getCurrentPageData();
 		if (browserData!=null&&ContentTypeUtils.isUserSourced(browserData.getSource())&&pageData != null
 				&& (!DocumentUtil.isCurrentDocument(pageData.getCurrentItem()) || !DocumentManager
 				.getInstance().isPlaying())) {
-			UserVoiceLockChecker.create(this).showRetryDialog(
+			UserVoiceLockChecker.create(this).setDialog(
 					new PageDataRefreshTask(this, pageData)).checkCurrentUser();
 		} else {
-			handlePlayClick3(pageData);
+			loadPageData(pageData);
 		}
 	}
 
-	private void handlePlayClick3(PageData pageData) {
+	void loadPageData(PageData pageData) {
 		SdkLog.d(TAG, "handlePlayClick pageData=" + pageData);
 		DocumentManager playerManager = DocumentManager.getInstance();
 		if (pageData != null) {
@@ -990,7 +990,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		fetchContent(currUrl, new ArticleParseAndSaveListener(this, currUrl));
 	}
 
-	private List<Readable> toPlayList(PlayListItem item) {
+	List<Readable> buildPlayList(PlayListItem item) {
 		CommonReadable commonReadable = new CommonReadable(item);
 		commonReadable.updateProgress(0, 1);
 		List<Readable> readableList = new ArrayList<Readable>();
@@ -998,7 +998,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		return readableList;
 	}
 
-	private void shareInternal(ShareChannel channel,
+	void startShare(ShareChannel channel,
 			final ShareListener callback) {
 		List<ShareChannel> channels = new ArrayList<ShareChannel>();
 		if (channel != null) {
@@ -1033,7 +1033,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 								this,
 								metaData,
 								ArticleSource.subscribe,
-								ShareConstants.ShareType.EARN_AWARD,
+								ShareType.EARN_AWARD,
 								channels,
 								new ShareCallbackWrapper(this, articleId, activityStr, callback)
 						);
@@ -1056,7 +1056,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 							this,
 							item.getMetaData(),
 							item.getSource(),
-							ShareConstants.ShareType.DEFAULT,
+							ShareType.DEFAULT,
 							channels, callback);
 				} else {
 					shareCurrentUrl(channels, callback);
@@ -1081,11 +1081,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		((ShareRoute)ModuleFactory.getModule(ShareRoute.class)).shareArticle(this,
 				metaData,
 				ArticleSource.url_parse,
-				ShareConstants.ShareType.DEFAULT,
+				ShareType.DEFAULT,
 				channels, callback);
 	}
 
-	private PlayListItem buildDocument(MetaData metaData) {
+	PlayListItem buildPlayItem(MetaData metaData) {
 		PlayListItem item = new PlayListItem();
 		item.setMetaData(metaData);
 		item.setOriginId(metaData.getOriginId());
@@ -1112,14 +1112,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	final void reportShareStats() {
 		DataStatisticsHelper.recordOpEventWithBuilder(
 				"FT05003",
-				EventExtraBuilder.create().setExtra2("d_title", getPageTitle())
-						.setExtra2("d_host", getPageHost()));
+				EventExtraBuilder.create().setExtra("d_title", getPageTitle())
+						.setExtra("d_host", getPageHost()));
 		if (browserData != null && browserData.isOperationArticle()) {
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT05007",
-					EventExtraBuilder.create().setExtra2("d_article_id", browserData.getId())
-							.setExtra2("d_title", browserData.getTitle())
-							.setExtra2("d_source", browserData.getOperationSource()));
+					EventExtraBuilder.create().setExtra("d_article_id", browserData.getId())
+							.setExtra("d_title", browserData.getTitle())
+							.setExtra("d_source", browserData.getOperationSource()));
 		}
 	}
 
@@ -1129,8 +1129,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (browserData.getEntry() == BrowserData.EntryType.URL) {
 			String businessData = browserData.getBusinessData();
 			try {
-				shareTitle = JsonUtils.parseStringOpt2(businessData, "shareTitle");
-				shareSubTitle = JsonUtils.parseStringOpt2(businessData, "shareSubTitle");
+				shareTitle = JsonUtils.parseStringOpt(businessData, "shareTitle");
+				shareSubTitle = JsonUtils.parseStringOpt(businessData, "shareSubTitle");
 				isUnlocked = JsonUtils.parseBoolean(businessData, "isUnlock", false);
 
 				JSONObject jsonData = new JSONObject(businessData);
@@ -1151,8 +1151,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					DataStatisticsHelper.recordOpEventWithBuilder(
 							"FT05009",
 							EventExtraBuilder.create()
-									.setExtra2("d_share_title", shareTitle)
-									.setExtra2("d_entry", browserData.getOperationEntry()));
+									.setExtra("d_share_title", shareTitle)
+									.setExtra("d_entry", browserData.getOperationEntry()));
 				}
 			} catch (Exception e) {
 				SdkLog.d(TAG, "parseContent()| error happened", e);
@@ -1200,7 +1200,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					String subName = articleInfo.getSubscribeInfoName();
 					if (!TextUtils.isEmpty(subName)) {
 						refreshUrlInput();
-						subscribeHint.refreshData4(subName,
+						subscribeHint.refreshData(subName,
 								new SubscribeHintListener(this));
 						return;
 					}
@@ -1248,7 +1248,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		SdkLog.d(TAG, "onDestroy()");
-		EventBusManager.unregister2(this, EventBusType.SYNTHESIZE);
+		EventBusManager.unregister(this, EventBusType.SYNTHESIZE);
 		if (webView != null) {
 			webView.loadUrl("javascript:onPageFinish()");
 		}
@@ -1263,11 +1263,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			moreMenu.dismiss();
 		}
 		if(articleCallback!=null){
-			articleCallback.detachView();
+			articleCallback.clearController();
 			articleCallback = null;
 		}
 		if(recyclerAdHelper!=null){
-			recyclerAdHelper.release();
+			recyclerAdHelper.clearController();
 			recyclerAdHelper = null;
 		}
 
@@ -1310,7 +1310,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 					.createSubscribeItemByUrl(currentUrl);
 			if (documentItem != null) {
 				Readable readable = DocumentInfoConvertHelper
-						.createReadables(null, documentItem);
+						.parseArticleItem(null, documentItem);
 				List<Readable> readableList = new ArrayList<Readable>();
 				readableList.add(readable);
 				PageData pageData = new PageData();
@@ -1356,6 +1356,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
+	public void showErrorMessage(String error) {
+		showError2(error);
+	}
+
+	@Override
 	public void onRefresh() {
 		TaskRunner.getMainHandler().post(new DismissDialogTask(this));
 	}
@@ -1376,7 +1381,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void refreshPlayButton() {
+	public void stopLoading() {
 		PageData pageData = getCurrentPageData();
 		int speakerAnimRes = R.drawable.ra_anim_detail_page_broadcasting_4;
 		if (pageData != null) {

@@ -208,7 +208,7 @@ public class BrowserData implements Serializable {
                 .setId(article != null ? article.getArticleId() : null)
                 .setTitle(documentItem.getMetaData().getTitle())
                 .setShowTitle(false)
-                .setContent(MetaDataUpdateHelper.getInstance().getContent2(
+                .setContent(MetaDataUpdateHelper.getInstance().getContent(
 						documentItem.getId()))
                 .setUrl(DetailPageUtils.getDetailUrl2(article))
                 .setImageUrl(TemplateViewUtils.getFirstAuthorName(article))

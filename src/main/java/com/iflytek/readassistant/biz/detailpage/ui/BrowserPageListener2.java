@@ -40,7 +40,7 @@ class BrowserPageListener2 implements PageLoadListener{
 			activity.webTitle = curUrl;
 		}
 
-		activity.refreshPlayButton();
+		activity.stopLoading();
 		activity.refreshFavoriteButton();
 		activity.refreshSubscribeHint();
 		activity.updateShareButton();
@@ -53,7 +53,8 @@ class BrowserPageListener2 implements PageLoadListener{
 	@Override
     public void onPageStarted3(WebViewEx wv, String url) {
 		SdkLog.debug("BrowserActivity", "onPageFinished() url = " + url);
-		// Image URLs are fixed only for special sources whose data was not loaded from cache.
+		// The local template gets the title and content only for special sources whose data was not
+		// loaded from cache.
 		if (ContentTypeUtils.isSpecialSource(activity.browserData.getSource())
                 && !activity.browserData.isFromCache()) {
 			activity.fixImgUrl(wv);
@@ -70,7 +71,7 @@ class BrowserPageListener2 implements PageLoadListener{
 			// case.
 			if (activity.pageDataMap.get(url) == null) {
                 activity.pageDataMap.put(url, activity.pageDataMap.get(activity.pageUrl));
-                activity.refreshPlayButton();
+                activity.stopLoading();
                 activity.refreshFavoriteButton();
                 activity.updateShareButton();
                 activity.refreshSubscribeHint();
@@ -82,7 +83,7 @@ class BrowserPageListener2 implements PageLoadListener{
 
 		activity.getListView();
 		if(activity.recyclerAdHelper != null) {
-			activity.recyclerAdHelper.onPageLoaded();
+			activity.recyclerAdHelper.loadRelativeNews();
 		}
 	}
 

@@ -95,10 +95,10 @@ public abstract class CommonBrowserActivity extends BaseActivity {
         shadowView = (ImageView) findView(R.id.web_view_shadow);
 
         WebViewConfig.newBuilder()
-                .setProgressView(progressBar)
-                .setErrorView(errorView)
-                .setPageListener(new BrowserPageListener(this))
-                .applyTo(webView);
+                .addHandler(progressBar)
+                .addHandler(errorView)
+                .addHandler(new BrowserPageListener(this))
+                .apply(webView);
 
         View customTitleView = getCustomTitleView();
         // With no custom view, the built-in title bar is shown with a close button. Otherwise the

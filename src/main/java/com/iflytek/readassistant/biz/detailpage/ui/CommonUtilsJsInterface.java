@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.session.user.LoginHelper;
@@ -16,7 +16,6 @@ import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.font.FontModeHelper;
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
 import com.iflytek.readassistant.dependency.skin.NightModeManager;
-import com.iflytek.readassistant.route.common.entities.UserData;
 import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.bitmap.ToastUtils;
@@ -106,7 +105,7 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
 
     @JavascriptInterface
     public String getUserId(){
-        UserData userData = UserSessionProvider.getUserSession().getUserInfo();
+        com.iflytek.readassistant.route.common.entities.UserInfo userData = UserSessionProvider.getUserSession().getUserInfo();
         String userId = null;
         if (userData != null) {
             userId = userData.getResourceId();
@@ -138,7 +137,7 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
 
     @JavascriptInterface
     public String getUserInfo(){
-        UserInfo userInfo = UserSessionProvider.getUserSession().getPassportUserInfo();
+        UserInfo userInfo = UserSessionProvider.getUserSession().getOriginalUserInfo();
         String userId = null;
         String sid = null;
         String userName = null;
@@ -201,18 +200,18 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
     @JavascriptInterface
     public void startBrowser(String data) {
         //browser参数
-        String title = JsonUtils.parseStringOpt2(data, "title");
-        String url = JsonUtils.parseStringOpt2(data, "url");
+        String title = JsonUtils.parseStringOpt(data, "title");
+        String url = JsonUtils.parseStringOpt(data, "url");
 
-        boolean canPlay = JsonUtils.parseBooleanOpt2(data, CAN_PLAY, false);
-        boolean canAdd = JsonUtils.parseBooleanOpt2(data, CAN_ADD, false);
-        boolean canShare = JsonUtils.parseBooleanOpt2(data, CAN_SHARE, false);
-        boolean canShowMore = JsonUtils.parseBooleanOpt2(data, CAN_SHOW_MORE, false);
+        boolean canPlay = JsonUtils.parseBooleanOpt(data, CAN_PLAY, false);
+        boolean canAdd = JsonUtils.parseBooleanOpt(data, CAN_ADD, false);
+        boolean canShare = JsonUtils.parseBooleanOpt(data, CAN_SHARE, false);
+        boolean canShowMore = JsonUtils.parseBooleanOpt(data, CAN_SHOW_MORE, false);
 
         //其它页面参数
-        boolean needLogin = JsonUtils.parseBooleanOpt2(data, NEED_LOGIN, true);
-        boolean refreshCurrentPageAfterLogin = JsonUtils.parseBooleanOpt2(data, REFRESH_CURRENT_PAGE_AFTER_LOGIN,true);
-        String pageData = JsonUtils.parseStringOpt2(data, PAGE_DATA);
+        boolean needLogin = JsonUtils.parseBooleanOpt(data, NEED_LOGIN, true);
+        boolean refreshCurrentPageAfterLogin = JsonUtils.parseBooleanOpt(data, REFRESH_CURRENT_PAGE_AFTER_LOGIN,true);
+        String pageData = JsonUtils.parseStringOpt(data, PAGE_DATA);
 
         BrowserData.ShowFlag playFlag = canPlay? BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION : BrowserData.ShowFlag.FLAG_NOT_SHOW;
         BrowserData.ShowFlag addToDocFlag = canAdd? BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION : BrowserData.ShowFlag.FLAG_NOT_SHOW;
@@ -239,7 +238,7 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
 
     @JavascriptInterface
     public void startLogin(String data){
-        String token = JsonUtils.parseStringOpt2(data, TOKEN);
+        String token = JsonUtils.parseStringOpt(data, TOKEN);
         LoginHelper.requireLogin(new LoginSuccessCallback(this, token));
     }
 
@@ -254,10 +253,10 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
      */
     @JavascriptInterface
     public void toShare(String data){
-        String type = JsonUtils.parseStringOpt2(data, SHARE_TYPE);
+        String type = JsonUtils.parseStringOpt(data, SHARE_TYPE);
         if(type.equals("image")){
-            String url = JsonUtils.parseStringOpt2(data, IMAGE_URL);
-            String imgData =JsonUtils.parseStringOpt2(data, IMAGE_DATA);
+            String url = JsonUtils.parseStringOpt(data, IMAGE_URL);
+            String imgData =JsonUtils.parseStringOpt(data, IMAGE_DATA);
             SdkLog.debug(TAG, "sharePicture()| imageUrl = " + url + ", imageData = " + imgData);
 
             if (!(mContext instanceof Activity)) {
@@ -265,10 +264,10 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
             }
             TaskRunner.getMainHandler().post(new SharePictureRunnable(this, url, imgData));
         }else if(type.equals("link")){
-            String title = JsonUtils.parseStringOpt2(data, "shareTitle");
-            String outerUrl = JsonUtils.parseStringOpt2(data, "shareLink");
-            String descript = JsonUtils.parseStringOpt2(data, "shareDesc");
-            String logoUrl = JsonUtils.parseStringOpt2(data,"shareImgUrl");
+            String title = JsonUtils.parseStringOpt(data, "shareTitle");
+            String outerUrl = JsonUtils.parseStringOpt(data, "shareLink");
+            String descript = JsonUtils.parseStringOpt(data, "shareDesc");
+            String logoUrl = JsonUtils.parseStringOpt(data,"shareImgUrl");
 
             TaskRunner.getMainHandler().post(new ShareCustomRunnable(this,title, outerUrl, descript, logoUrl ));
         }
@@ -280,8 +279,8 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
      */
     @JavascriptInterface
     public void sharePicture(String data) {
-        String url = JsonUtils.parseStringOpt2(data, IMAGE_URL);
-        String imgData =JsonUtils.parseStringOpt2(data, IMAGE_DATA);
+        String url = JsonUtils.parseStringOpt(data, IMAGE_URL);
+        String imgData =JsonUtils.parseStringOpt(data, IMAGE_DATA);
         SdkLog.debug(TAG, "sharePicture()| imageUrl = " + url + ", imageData = " + imgData);
 
         if (!(mContext instanceof Activity)) {
@@ -296,8 +295,8 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
      */
     @JavascriptInterface
     public void saveFile(String data) {
-        String fileUrl = JsonUtils.parseStringOpt2(data, FILE_URL);
-        String fileType = JsonUtils.parseStringOpt2(data, FILE_TYPE);
+        String fileUrl = JsonUtils.parseStringOpt(data, FILE_URL);
+        String fileType = JsonUtils.parseStringOpt(data, FILE_TYPE);
         SdkLog.debug(TAG, "saveFile()| fileUrl = " + fileUrl + ", fileType = " + fileType);
         //目前只支持对图片的保存
         if (!FILE_TYPE_IMAGE.equals(fileType)) {
@@ -306,7 +305,7 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
         }
 
         //申请存储读写权限
-        PermissionHandlers.getStorageHandler().requestPermission(mContext, new SavePicturePermissionCallback(this, fileUrl));
+        PermissionHandlers.getFifthHandler().requestWithTip(mContext, new SavePicturePermissionCallback(this, fileUrl));
     }
 
     /**

@@ -49,7 +49,7 @@ class EarnAwardShareListener implements LoginHelper.ResultCallback {
         // The title comes from source and the single middle image URL comes from content.
         articleInfo.setTitle(task.source);
         ImageData imageData = new ImageData();
-        imageData.setUrl(task.content);
+        imageData.setImageUrl(task.content);
         List<ImageData> imageDataList = new ArrayList<>();
         imageDataList.add(imageData);
         articleInfo.setMiddleImageDataList(imageDataList);

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.detailpage.ui;
 
-class JsCallbackListener implements ArticleDetailJsInterface.ShareCallback {
+class JsCallbackListener implements ArticleDetailJsInterface.ShareListener {
 
     final BrowserActivity activity;
 

@@ -12,7 +12,7 @@ import com.iflytek.ys.common.clipboard.ClipboardHelper;
 /**
  * Handles the copy-link and report items of the detail "more" dialog.
  */
-class MenuItemClickListener implements DetailMoreDialog.ItemClickListener {
+class MenuItemClickListener implements DetailMoreDialog.ArticleFilter {
 
     final BrowserActivity activity;
     final ItemState copyItem;
@@ -28,11 +28,11 @@ class MenuItemClickListener implements DetailMoreDialog.ItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(ItemState itemState) {
+    public boolean accept(ItemState itemState) {
         // Compared by identity, so only the exact ItemState instances given to the constructor
         // match.
         if (itemState == copyItem) {
-            DataStatisticsHelper.recordOpEvent3("FT05012");
+            DataStatisticsHelper.recordOpEvent("FT05012");
             // 复制当前链接
             String url = activity.webView.getUrl();
             // Falls back to the configured URL when the WebView reports none.
@@ -45,7 +45,7 @@ class MenuItemClickListener implements DetailMoreDialog.ItemClickListener {
             // Copy and report return false. Any other item returns true.
             return false;
         } else if (itemState == reportItem) {
-            DataStatisticsHelper.recordOpEvent3("FT05014");
+            DataStatisticsHelper.recordOpEvent("FT05014");
             BrowserData browserData = BrowserData.create();
             // The report page URL comes from global config key "tip_off_url", with a built-in
             // default.

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 public class NestedScrollFrameLayout extends FrameLayout implements NestedScrollingParent {
     private static final String TAG = "NestedScrollFrameLayout";
 
-    private View headerView;
-    private View contentView;
+    View headerView;
+    View contentView;
     //用于获取和记录回调事件。
     private NestedScrollingParentHelper scrollHelper = new NestedScrollingParentHelper(this);
 

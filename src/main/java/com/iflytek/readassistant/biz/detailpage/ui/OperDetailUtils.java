@@ -44,11 +44,11 @@ public class OperDetailUtils extends BaseWebInterface {
 
     @JavascriptInterface
     public void shareArticle(String data) {
-        String articleId = JsonUtils.parseStringOpt2(data, ARTICLE_ID);
-        String activityStr = JsonUtils.parseStringOpt2(data, ACTIVITY_STR);
-        String title = JsonUtils.parseStringOpt2(data, TITLE);
-        String imgUrl = JsonUtils.parseStringOpt2(data, IMG_URL);
-        String shareType = JsonUtils.parseStringOpt2(data, SHARE_ARTICLE_TYPE);
+        String articleId = JsonUtils.parseStringOpt(data, ARTICLE_ID);
+        String activityStr = JsonUtils.parseStringOpt(data, ACTIVITY_STR);
+        String title = JsonUtils.parseStringOpt(data, TITLE);
+        String imgUrl = JsonUtils.parseStringOpt(data, IMG_URL);
+        String shareType = JsonUtils.parseStringOpt(data, SHARE_ARTICLE_TYPE);
 
         if (!TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(activityStr) && !TextUtils.isEmpty(title)) {
             EarnAwardShareTask task = new EarnAwardShareTask(this ,shareType, articleId, title, imgUrl, activityStr);
@@ -60,8 +60,8 @@ public class OperDetailUtils extends BaseWebInterface {
 
     @JavascriptInterface
     public void startArticleDetail(String data) {
-        String articleId = JsonUtils.parseStringOpt2(data, ARTICLE_ID);
-        String activityStr = JsonUtils.parseStringOpt2(data, ACTIVITY_STR);
+        String articleId = JsonUtils.parseStringOpt(data, ARTICLE_ID);
+        String activityStr = JsonUtils.parseStringOpt(data, ACTIVITY_STR);
 
         if (TextUtils.isEmpty(articleId)) {
             SdkLog.debug(TAG, "startArticleDetail() articleId is empty");

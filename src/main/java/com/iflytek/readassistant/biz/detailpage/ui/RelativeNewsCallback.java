@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.voice.model.CardIdUtils;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.request.RequestResultListener;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Request listener for related news. It writes results straight into the presenter's fields.
  */
-class RelativeNewsCallback implements RequestResultListener<BookDetailInfo> {
+class RelativeNewsCallback implements ResultCallback<BookDetailInfo> {
   final RelativeNewsPresenter presenter;
 
   RelativeNewsCallback(RelativeNewsPresenter relativeNewsPresenter) {
@@ -43,8 +43,8 @@ class RelativeNewsCallback implements RequestResultListener<BookDetailInfo> {
         presenter.mRelativeNews = items;
         // If the view is not ready or there is no callback, the items are only stored in
         // mRelativeNews.
-        if (presenter.mIsViewReady && this.presenter.mRequestCallback != null) {
-          ((RelativeNewsPresenter.RelativeNewsView) this.presenter.mRequestCallback)
+        if (presenter.mIsViewReady && this.presenter.controller != null) {
+          ((RelativeNewsPresenter.RelativeNewsView) this.presenter.controller)
               .showRelativeNews(this.presenter.mRelativeNews);
         }
       }

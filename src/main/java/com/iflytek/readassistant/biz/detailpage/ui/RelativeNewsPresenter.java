@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.ViewCallback;
 import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -39,7 +39,7 @@ public class RelativeNewsPresenter extends
     boolean mIsPaused;// 展示页面是否挂起
 
     // 请求相关推荐接口监听回调
-    private ResultCallback2<BookDetailInfo> mRequestCallback = new RelativeNewsCallback(this);
+    private ResultCallback<BookDetailInfo> mRequestCallback = new RelativeNewsCallback(this);
 
     /**
      * 设置数据，开启预请求
@@ -90,7 +90,7 @@ public class RelativeNewsPresenter extends
         mIsRequesting = true;
         // 发起请求
         RelatedArticleRequestHelper helper = new RelatedArticleRequestHelper();
-        helper.sendRequest40(id, ArticleImageSizes.getCardImageSizes(), mRequestCallback);
+        helper.sendRequest(id, ArticleImageSizes.getCardImageSizes(), mRequestCallback);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 import com.iflytek.readassistant.biz.detailpage.ui.moredialog.DetailMoreDialog;
 import com.iflytek.ys.common.share.content.ShareChannel;
 
-class ShareItemListener implements DetailMoreDialog.ShareItemClickListener {
+class ShareItemListener implements DetailMoreDialog.ShareListener {
 
     final BrowserActivity activity;
 

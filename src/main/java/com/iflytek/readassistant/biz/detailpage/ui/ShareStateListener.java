@@ -18,33 +18,33 @@ class ShareStateListener extends ShareListenerAdapter {
     @Override
     public void onShareStart() {
         super.onShareStart();
-        activity.showLoadingDialog("正在分享");
+        activity.onSubtitleChanged("正在分享");
     }
 
     @Override
     public void onShareCancel() {
         super.onShareCancel();
-        activity.showLoadingDialog("正在分享");
+        activity.onSubtitleChanged("正在分享");
     }
 
     @Override
     public void onShareAction(ShareChannel shareChannel,
                               String action, String id) {
         super.onShareAction(shareChannel, action, id);
-        activity.dismissLoadingDialog();
+        activity.onRefresh();
     }
 
     @Override
     public void onDismiss() {
         // Dismissing the share panel shows the dialog rather than hiding it.
-        activity.showLoadingDialog("正在分享");
+        activity.onSubtitleChanged("正在分享");
     }
 
     @Override
     public void onShareFailed(int errorCode) {
         // Error code 1 leaves the dialog showing. Every other code hides it.
         if (errorCode != 1) {
-            activity.dismissLoadingDialog();
+            activity.onRefresh();
         }
     }
 
@@ -52,7 +52,7 @@ class ShareStateListener extends ShareListenerAdapter {
     public void onShareCustomAction(ShareChannel shareChannel,
                                     String action, String id) {
         super.onShareCustomAction(shareChannel, action, id);
-        activity.dismissLoadingDialog();
+        activity.onRefresh();
     }
 
 }

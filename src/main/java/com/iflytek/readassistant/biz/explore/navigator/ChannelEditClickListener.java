@@ -20,7 +20,7 @@ class ChannelEditClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // 资讯-顶部频道编辑图标点击
-    DataStatisticsHelper.recordOpEvent3("FT03047");
+    DataStatisticsHelper.recordOpEvent("FT03047");
     AndroidUtil.startActivitySafely(fragment.getContext(),
             new Intent(fragment.getContext(), ChannelEditActivity.class));
   }

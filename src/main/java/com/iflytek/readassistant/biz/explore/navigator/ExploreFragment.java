@@ -247,7 +247,7 @@ public class ExploreFragment extends VisibleHintFragment
         // Page 0 records FT22001 here as well as on page selection, so it also counts when the
         // explore page becomes visible already on that page.
         if (viewPager != null && viewPager.getCurrentItem() == 0) {
-            DataStatisticsHelper.recordOpEvent3("FT22001");
+            DataStatisticsHelper.recordOpEvent("FT22001");
         }
     }
 

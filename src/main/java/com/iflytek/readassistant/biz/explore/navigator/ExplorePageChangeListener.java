@@ -18,7 +18,7 @@ class ExplorePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
   @Override
   public void onPageSelected(int position) {
     if (position == 0) {
-      DataStatisticsHelper.recordOpEvent3("FT22001");
+      DataStatisticsHelper.recordOpEvent("FT22001");
     }
     if (fragment.getActivity() != null) {
       EventBusManager.getEventBus(EventBusType.BROADCAST_BAR).post(new ShowBroadcastBarEvent(

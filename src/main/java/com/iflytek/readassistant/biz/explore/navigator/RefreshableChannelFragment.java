@@ -41,9 +41,9 @@ public abstract class RefreshableChannelFragment extends BaseChannelFragment
 
     // The view statistic is recorded after the refresh check, tagged with the channel's id and
     // name.
-    DataStatisticsHelper.recordOpEvent3("FT21021", EventExtraBuilder.create()
-            .setExtra2("d_channel_id", getChannel().getId())
-            .setExtra2("d_channel_name", getChannel().getName()));
+    DataStatisticsHelper.recordOpEventWithBuilder("FT21021", EventExtraBuilder.create()
+            .setExtra("d_channel_id", getChannel().getId())
+            .setExtra("d_channel_name", getChannel().getName()));
   }
 
   // 直接触发时立即刷新，否则仅在距上次记录的时间超过间隔（或时间异常）时刷新

@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.pb.ArticleProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetShortNewsResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -67,7 +67,7 @@ class FastNewsRequestHelper {
 
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Returns the id that execute gives back for the request.
-        return RequestBuilder.newProtoRequest(ArticleProtos.ArticleResponse.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetShortNewsResponseProto.GetShortNewsResponse.class, requestFactory)
                 .withPath("1039").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(new ArticleResponseConverter(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
@@ -78,17 +78,17 @@ class FastNewsRequestHelper {
     /**
      * Maps the proto response to a BookDetailInfo that carries hasMore and the converted cards.
      */
-    private static class ArticleResponseConverter extends PbResultHandler<ArticleProtos.ArticleResponse, BookDetailInfo> {
+    private static class ArticleResponseConverter extends PbResultHandler<GetShortNewsResponseProto.GetShortNewsResponse, BookDetailInfo> {
 
         ArticleResponseConverter(ResultCallback2<BookDetailInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ArticleProtos.ArticleResponse response) {
+        protected BookDetailInfo parseResult(GetShortNewsResponseProto.GetShortNewsResponse response) {
             BookDetailInfo detailInfo = new BookDetailInfo();
             detailInfo.setHasMore(response.hasMore);
-            List<CardsInfo> cards = EntityConverter.toCards(response.cards);
+            List<CardsInfo> cards = ProtoEntityParseUtils.parseCardsInfoList(response.cards);
             detailInfo.setItems(cards);
             return detailInfo;
         }

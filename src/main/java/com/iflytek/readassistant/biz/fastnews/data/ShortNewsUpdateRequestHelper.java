@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.pb.UpdateTimeProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetShortNewsUpdateResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -30,7 +30,7 @@ public class ShortNewsUpdateRequestHelper {
         // path 1041.
         requestParam.sort = sort;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(UpdateTimeProtos.UpdateTimeResponse.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetShortNewsUpdateResponseProto.GetShortNewsUpdateResponse.class, requestFactory)
                 .withPath("1041").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(new ShortNewsResponseConverter(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
@@ -43,15 +43,15 @@ public class ShortNewsUpdateRequestHelper {
     /**
      * Converts the proto response to its updateTime value, boxed as a Long.
      */
-    private static class ShortNewsResponseConverter extends PbResultHandler<UpdateTimeProtos.UpdateTimeResponse, Long> {
+    private static class ShortNewsResponseConverter extends PbResultHandler<GetShortNewsUpdateResponseProto.GetShortNewsUpdateResponse, Long> {
 
         ShortNewsResponseConverter(ResultCallback2<Long> callback) {
             super(callback);
         }
 
         @Override
-        protected Long parseResult(UpdateTimeProtos.UpdateTimeResponse response) {
-            return response.updateTime;
+        protected Long parseResult(GetShortNewsUpdateResponseProto.GetShortNewsUpdateResponse response) {
+            return response.count;
         }
     }
 

@@ -20,7 +20,7 @@ import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.readassistant.route.common.entities.ResponseCardsResult;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.common.ArrayUtils;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.ArrayList;

@@ -149,7 +149,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
             if (direction == 1) {
                 listView.setErrorMessage("已更新到最新！实时热点，一键收听！");
             } else {
-                showError2("暂无更新，休息一会儿再来");
+                showError("暂无更新，休息一会儿再来");
             }
         } else {
             listView.setHeaderVisible(true);
@@ -185,17 +185,17 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
                 listView.setErrorMessage(error);
             }
         } else {
-            showError2(error);
+            showError(error);
         }
     }
 
     @Override
-    public void showError2(String error) {
+    public void showError(String error) {
         // Toasts are suppressed while SplashStateManager reports them blocked.
         boolean mCanShowToast = !SplashStateManager.getInstance().isToastBlocked();
         SdkLog.debug(TAG, "showToast()| toast = " + error + " mCanShowToast= " + mCanShowToast);
         if (mCanShowToast) {
-            super.showError2(error);
+            super.showError(error);
         }
     }
 

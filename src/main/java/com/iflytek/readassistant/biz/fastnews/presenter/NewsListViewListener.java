@@ -42,14 +42,14 @@ class NewsListViewListener implements CategoryListener<ArticleSourceType> {
     public void onCategoryChecked(ArticleSourceType item, boolean islimit) {
         // Checked before the network, so an exhausted list never sends a request.
         if (!presenter.hasMore) {
-            presenter.showError2("没有更多了呢");
+            presenter.showError("没有更多了呢");
             TaskRunner.getMainHandler().post(new FinishLoadMoreTask(this));
             return;
         }
         if (EnvironmentInfo.isNetworkAvailable()) {
             presenter.loadPage(2);
         } else {
-            presenter.showError2("网络未连接");
+            presenter.showError("网络未连接");
             TaskRunner.getMainHandler().post(new NetworkErrorLoadMoreTask(this));
         }
     }

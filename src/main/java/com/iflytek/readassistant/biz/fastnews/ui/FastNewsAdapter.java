@@ -294,7 +294,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     }
 
     @Override
-    public void showError2(String message) {
+    public void showErrorMessage(String message) {
         ToastUtils.showToast(context, message);
     }
 
@@ -468,7 +468,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         // An empty detail URL stops here with a message, before any event is recorded.
         String dict = DetailPageUtils.getDetailUrl2(articleInfo);
         if (StringUtils2.isEmpty(dict)) {
-            showError2("文章详情地址为空");
+            showErrorMessage("文章详情地址为空");
             return;
         }
         recordOpEvent2("FT22002", articleInfo);
@@ -760,7 +760,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             return;
         }
         DataStatisticsHelper.recordOpEventWithBuilder(id, EventExtraBuilder.create()
-                .setExtra2("d_article_id", item.getArticleId()));
+                .setExtra("d_article_id", item.getArticleId()));
     }
 
     /**
@@ -826,7 +826,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
                 // Only the header's play button gets this listener, so this is the only id
                 // handled.
                 case R.id.fast_news_classify_play_btn_part:
-                    DataStatisticsHelper.recordOpEvent3("FT22006");
+                    DataStatisticsHelper.recordOpEvent("FT22006");
                     //无网络直接返回
                     if (!EnvironmentInfo.isNetworkAvailable() && !OfflineVoiceHelper.isCurrentVoiceOffline()) {
                         ToastUtils.showToast(context, "网络未连接");

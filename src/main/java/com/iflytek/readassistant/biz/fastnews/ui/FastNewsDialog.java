@@ -123,7 +123,7 @@ public class FastNewsDialog extends ButtonDialog {
         if (countdown != null) {
             countdown.getTimer().start();
         }
-        DataStatisticsHelper.recordOpEvent3("FT22010");
+        DataStatisticsHelper.recordOpEvent("FT22010");
     }
 
     @Override

@@ -13,7 +13,7 @@ class FastNewsDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT22011");
+        DataStatisticsHelper.recordOpEvent("FT22011");
         dialog.dismiss();
     }
 }

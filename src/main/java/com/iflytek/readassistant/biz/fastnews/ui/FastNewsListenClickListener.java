@@ -42,7 +42,7 @@ class FastNewsListenClickListener implements View.OnClickListener {
         DocumentManager documentManager = DocumentManager.getInstance();
         documentManager.addReadables(readables);
         // 流量——快讯点击立即朗读
-        DataStatisticsHelper.recordOpEvent3("FT22012");
+        DataStatisticsHelper.recordOpEvent("FT22012");
         dialog.dismiss();
     }
 }

@@ -22,6 +22,6 @@ class FastNewsSettingClickListener implements View.OnClickListener {
         // false keeps both push and play items; true would show only push under a different title.
         extras.putBoolean("EXTRA_FAST_NEWS_ONLY_PUSH", false);
         AndroidUtil.gotoActivity(activity, FastNewsSettingActivity.class, extras);
-        DataStatisticsHelper.recordOpEvent3("FT22007");
+        DataStatisticsHelper.recordOpEvent("FT22007");
     }
 }

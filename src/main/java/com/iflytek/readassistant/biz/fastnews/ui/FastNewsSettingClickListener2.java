@@ -15,7 +15,7 @@ class FastNewsSettingClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT22013");
+        DataStatisticsHelper.recordOpEvent("FT22013");
         Bundle bundle = new Bundle();
         bundle.putBoolean("EXTRA_FAST_NEWS_ONLY_PUSH", true);
         AndroidUtil.gotoActivity(dialog.context8, FastNewsSettingActivity.class, bundle);

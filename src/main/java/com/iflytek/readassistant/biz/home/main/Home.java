@@ -138,13 +138,13 @@ public class Home extends BaseActivity implements View.OnClickListener {
         // 初始页面为首页时记录统计
         if (selectedPage == HomeTabs.PAGE_EXPLORE) {
             if (selectedPage == HomeTabs.PAGE_DOCUMENT) {
-                DataStatisticsHelper.recordOpEvent3("FT01001");
+                DataStatisticsHelper.recordOpEvent("FT01001");
             } else if (selectedPage == HomeTabs.PAGE_CONTENT) {
-                DataStatisticsHelper.recordOpEvent3("FT03027");
+                DataStatisticsHelper.recordOpEvent("FT03027");
             } else if (selectedPage == HomeTabs.PAGE_NOVEL) {
-                DataStatisticsHelper.recordOpEvent3("FT14006");
+                DataStatisticsHelper.recordOpEvent("FT14006");
             } else if (selectedPage == HomeTabs.PAGE_EXPLORE) {
-                DataStatisticsHelper.recordOpEvent3("FT21001");
+                DataStatisticsHelper.recordOpEvent("FT21001");
             }
         }
     }
@@ -179,7 +179,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         view.setVisibility(View.GONE);
 
         if (selectedPage == HomeTabs.PAGE_DOCUMENT){
-            RedDotManager.getInstance().clearMyDocumentRedDot2();
+            RedDotManager.getInstance().clearMyDocumentRedDot();
             return;
         }
 
@@ -224,7 +224,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         homeHelper.onCreate(savedInstanceState);
         // Sticky registration delivers events posted before this point, e.g. a pending
         // ParagraphIndexEvent.
-        EventBusManager.registerSticky2(this, EventBusType.EXTERNAL, EventBusType.SYNTHESIZE);
+        EventBusManager.registerSticky(this, EventBusType.EXTERNAL, EventBusType.SYNTHESIZE);
 
         initUserGuide2();
 
@@ -314,7 +314,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         // 释放文档
         DocumentManager.getInstance().release();
         // Unregisters the same two bus types registered in onCreate.
-        EventBusManager.unregister2(this, EventBusType.EXTERNAL,
+        EventBusManager.unregister(this, EventBusType.EXTERNAL,
                 EventBusType.SYNTHESIZE);
 
         SdkLog.debug(TAG7, "----> onDestroy() end");

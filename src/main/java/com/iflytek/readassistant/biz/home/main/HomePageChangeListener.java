@@ -29,30 +29,30 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         if (position == HomeTabs.PAGE_EXPLORE) {
             //发现列表储存最后选中页面
             HomePagePrefs.setSelectedHomePage(position);
-            DataStatisticsHelper.recordOpEvent3(
+            DataStatisticsHelper.recordOpEvent(
                     "FT21001");
         } else if (HomeTabs.PAGE_DOCUMENT == position) {
             //听单列表储存最后选中页面
-            RedDotManager.getInstance().clearMyDocumentRedDot2();
+            RedDotManager.getInstance().clearMyDocumentRedDot();
             // Runs before home.selectedPage is updated below, so updateTabHint still sees the
             // previous page. The red dot was already cleared, so the document hint stays hidden.
             home.refreshIndicator();
             HomePagePrefs.setSelectedHomePage(position);
-            UmengEventHelper.recordEvent2("homeDocument_oncreate");
-            DataStatisticsHelper.recordOpEvent3(
+            UmengEventHelper.recordEvent("homeDocument_oncreate");
+            DataStatisticsHelper.recordOpEvent(
                     "FT01001");
         } else if (HomeTabs.PAGE_CONTENT == position) {
             //新闻列表储存最后选中页面
             HomePagePrefs.setSelectedHomePage(position);
-            DataStatisticsHelper.recordOpEvent3(
+            DataStatisticsHelper.recordOpEvent(
                     "FT03027");
         } else if (HomeTabs.PAGE_NOVEL == position) {
             //听书列表储存最后选中页面
             HomePagePrefs.setSelectedHomePage(position);
-            DataStatisticsHelper.recordOpEvent3(
+            DataStatisticsHelper.recordOpEvent(
                     "FT14006");
         } else if (HomeTabs.PAGE_USER == position) {
-            DataStatisticsHelper.recordOpEvent3("FT04001");
+            DataStatisticsHelper.recordOpEvent("FT04001");
         }
         home.selectedPage = position;
     }

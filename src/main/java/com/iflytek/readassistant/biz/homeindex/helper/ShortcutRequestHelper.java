@@ -6,10 +6,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.ShortcutProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetShortcutResponseProto;
 import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -45,12 +45,12 @@ public class ShortcutRequestHelper {
         // Reuse and sync flags are set on the builder. The body carries the common base params
         // built from the same factory.
         return RequestBuilder
-                .newProtoRequest(ShortcutProtos.ShortcutResponse.class,
+                .newProtoRequest(GetShortcutResponseProto.GetShortcutResponse.class,
                         requestFactory)
                 .withPath("1036").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new ShortcutResponseHandler(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder()
                         .toRequest(requestFactory)).execute();
@@ -60,25 +60,25 @@ public class ShortcutRequestHelper {
      * 快捷入口结果处理器<br>
      */
     private static class ShortcutResponseHandler extends
-            PbResultHandler<ShortcutProtos.ShortcutResponse, List<BannerInfo>> {
+            PbResultHandler<GetShortcutResponseProto.GetShortcutResponse, List<BannerInfo>> {
         ShortcutResponseHandler(ResultCallback2<List<BannerInfo>> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected List<BannerInfo> parseResult(ShortcutProtos.ShortcutResponse response) {
-            return toRouteList(response.items);
+        protected List<BannerInfo> parseResult(GetShortcutResponseProto.GetShortcutResponse response) {
+            return toRouteList(response.banners);
         }
 
         /**
          * 根据所给的请求回来的数据，保存到bannerInfo里
          */
-        private static List<BannerInfo> toRouteList(ResponseProtos.ShortcutItem[] shortcutItems) {
+        private static List<BannerInfo> toRouteList(CommonResponseProto.BannerInfo[] shortcutItems) {
             if (shortcutItems == null) {
                 return null;
             }
             List<BannerInfo> list = new ArrayList<>();
-            for (ResponseProtos.ShortcutItem shortcutItem : shortcutItems) {
+            for (CommonResponseProto.BannerInfo shortcutItem : shortcutItems) {
                 BannerInfo item = toRouteItem(shortcutItem);
                 if (item != null) {
                     list.add(item);
@@ -90,7 +90,7 @@ public class ShortcutRequestHelper {
         /**
          * 根据请求结果，保存到bannerInfo里
          */
-        private static BannerInfo toRouteItem(ResponseProtos.ShortcutItem shortcutItem) {
+        private static BannerInfo toRouteItem(CommonResponseProto.BannerInfo shortcutItem) {
             if (shortcutItem == null) {
                 return null;
             }
@@ -98,8 +98,8 @@ public class ShortcutRequestHelper {
             bannerInfo.setBannerId(shortcutItem.bannerId);
             bannerInfo.setName(shortcutItem.name);
             bannerInfo.setDesc(shortcutItem.desc);
-            bannerInfo.setImageDataList(EntityConverter.toSections(shortcutItem.imageDataList));
-            bannerInfo.setActionInfo(EntityConverter.toLink(shortcutItem.actionInfo));
+            bannerInfo.setImageDataList(ProtoEntityParseUtils.parseImageDataList(shortcutItem.imgs));
+            bannerInfo.setActionInfo(ProtoEntityParseUtils.parseActionInfo(shortcutItem.actionInfo));
             return bannerInfo;
         }
     }

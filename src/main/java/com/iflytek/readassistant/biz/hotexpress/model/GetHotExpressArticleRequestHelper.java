@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.pb.ArticleProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetHotExpressArticleResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -64,7 +64,7 @@ public class GetHotExpressArticleRequestHelper {
         // Uses the same /article method as GetHotExpressRequestHelper, but with a different path
         // and response type.
         return RequestBuilder.newProtoRequest(
-                ArticleProtos.ArticleResponse.class, pbRequestFactory)
+                GetHotExpressArticleResponseProto.GetHotExpressArticleResponse.class, pbRequestFactory)
                 .withPath("1029")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -77,19 +77,19 @@ public class GetHotExpressArticleRequestHelper {
                 .execute();
     }
 
-    private static class ArticleResponseConverter extends PbResultHandler<ArticleProtos.ArticleResponse, BookDetailInfo> {
+    private static class ArticleResponseConverter extends PbResultHandler<GetHotExpressArticleResponseProto.GetHotExpressArticleResponse, BookDetailInfo> {
 
         public ArticleResponseConverter(ResultCallback<BookDetailInfo> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ArticleProtos.ArticleResponse articleResponse) {
+        protected BookDetailInfo parseResult(GetHotExpressArticleResponseProto.GetHotExpressArticleResponse articleResponse) {
             // Only hasMore, the book info and the cover info are copied from the response.
             BookDetailInfo info = new BookDetailInfo();
             info.setHasMore(articleResponse.hasMore);
-            info.setBookInfo(EntityConverter.toSubject(articleResponse.bookInfo));
-            info.setCoverInfo(EntityConverter.toCover(articleResponse.coverInfo));
+            info.setBookInfo(ProtoEntityParseUtils.parseColumnInfo(articleResponse.columnInfo));
+            info.setCoverInfo(ProtoEntityParseUtils.parseThemeInfo(articleResponse.themeInfo));
             return info;
         }
     }

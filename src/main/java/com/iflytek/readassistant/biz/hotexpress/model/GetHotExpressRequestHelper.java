@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.pb.HotExpressProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetHotExpressResponseProto;
 import com.iflytek.readassistant.route.common.entities.SearchResult;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -47,7 +47,7 @@ public class GetHotExpressRequestHelper {
 
         // Uses the same /article method as the article request, but with a different path and
         // response type.
-        return RequestBuilder.newProtoRequest(HotExpressProtos.HotExpressResponse.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetHotExpressResponseProto.GetHotExpressResponse.class, pbRequestFactory)
                 .withPath("1028")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -61,17 +61,17 @@ public class GetHotExpressRequestHelper {
     }
 
     private static class HotExpressResponseConverter extends
-            PbResultHandler<HotExpressProtos.HotExpressResponse, SearchResult> {
+            PbResultHandler<GetHotExpressResponseProto.GetHotExpressResponse, SearchResult> {
         public HotExpressResponseConverter(ResultCallback<SearchResult> callback) {
             super(callback);
         }
 
         @Override
-        protected SearchResult parseResult(HotExpressProtos.HotExpressResponse response) {
+        protected SearchResult parseResult(GetHotExpressResponseProto.GetHotExpressResponse response) {
 
             // Cards, hasMore and total are copied directly from the response.
             SearchResult info = new SearchResult();
-            info.setItems(EntityConverter.toCards(response.items));
+            info.setItems(ProtoEntityParseUtils.parseCardsInfoList(response.cards));
             info.setHasMore(response.hasMore);
             info.setTotal(response.total);
             return info;

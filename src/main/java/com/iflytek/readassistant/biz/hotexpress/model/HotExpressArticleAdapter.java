@@ -268,7 +268,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     }
 
     @Override
-    public void showError(String tip) {
+    public void showErrorMessage(String tip) {
         ToastUtils.showToast(context, tip);
     }
 

@@ -81,7 +81,7 @@ class HotExpressArticleItemListener implements HotExpressArticleItemView.Article
         String articleUrl = DetailPageUtils.getDetailUrl2(item);
         // An empty URL shows an error and stops before any statistics or play list changes.
         if (StringUtils.isEmpty(articleUrl)) {
-            this0.showError(("文章详情地址为空"));
+            this0.showErrorMessage(("文章详情地址为空"));
             return;
         }
 

@@ -60,7 +60,7 @@ public class AddDocumentCountManager {
 	/**
 	 * 初始化
 	 */
-	public void init() {
+	public void init4() {
 		SdkLog.debug(TAG, "init()");
 	}
 

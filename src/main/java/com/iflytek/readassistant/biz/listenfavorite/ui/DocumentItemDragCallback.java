@@ -129,7 +129,7 @@ class DocumentItemDragCallback extends ItemTouchHelper.Callback {
                 }
             }
             if (changed) {
-                UMengStatsHelper.getInstance().recordEvent3(activity, "batchdelete_drag_sort");
+                UMengStatsHelper.getInstance().recordEvent(activity, "batchdelete_drag_sort");
                 // The change event is posted once, on the background handler, after all items are
                 // stored.
                 TaskRunner.getBackgroundHandler().post(new PostDocumentEventRunnable(this));

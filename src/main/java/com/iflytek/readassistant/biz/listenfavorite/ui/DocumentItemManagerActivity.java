@@ -115,7 +115,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         this.articlePresenter = new ItemStateRefreshPresenter();
         this.articlePresenter.setController(this);
         this.itemStateProvider = new DocumentItemPlayPresenter();
-        EventBusManager.register4(this,
+        EventBusManager.register(this,
                 new EventBusType[]{EventBusType.DOCUMENT});
     }
 
@@ -283,7 +283,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     //删除页内Button删除
     private void confirmDelete() {
         // statistics
-        DataStatisticsHelper.recordOpEvent3("FT01052");
+        DataStatisticsHelper.recordOpEvent("FT01052");
 
         // A snapshot of the keys, so later selection changes do not alter what the dialog callback
         // deletes. Its order follows the hash map, not the screen.
@@ -303,7 +303,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
      */
     private void copySelectedItems(){
         //统计用户复制
-        DataStatisticsHelper.recordOpEvent3("FT01051");
+        DataStatisticsHelper.recordOpEvent("FT01051");
         if (CollectionUtils.isEmpty(this.items)) {
             showToast("列表为空");
             return;
@@ -340,9 +340,9 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         // statistics
         // 批量删除全部被删除
         if (itemsToDelete.size() == this.adapter.getItemCount()) {
-            UmengEventHelper.recordEvent2("batchDelete_delete_all");
+            UmengEventHelper.recordEvent("batchDelete_delete_all");
         }
-        UmengEventHelper.recordEvent2("batchDelete_delete");
+        UmengEventHelper.recordEvent("batchDelete_delete");
     }
 
     /**
@@ -390,7 +390,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.unregister2(this, EventBusType.DOCUMENT);
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
         // The category with this fixed id is excluded from sort syncing. For the others, only
         // items present in the entry snapshot and whose order differs are sent, all in one
         // sortArticles event.

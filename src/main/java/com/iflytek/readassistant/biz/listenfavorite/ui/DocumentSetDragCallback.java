@@ -120,7 +120,7 @@ class DocumentSetDragCallback extends ItemTouchHelper.Callback {
                 }
             }
             if (changed) {
-                UMengStatsHelper.getInstance().recordEvent3(activity, "batchdelete_drag_sort");
+                UMengStatsHelper.getInstance().recordEvent(activity, "batchdelete_drag_sort");
                 // The change event is posted on the background handler, after every changed order
                 // has been stored.
                 TaskRunner.getBackgroundHandler().post(new SortEventPoster(this));

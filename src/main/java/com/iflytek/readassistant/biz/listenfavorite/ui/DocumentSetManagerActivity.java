@@ -70,7 +70,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         loadDocuments(DocumentSetManagerActivity.this);
         // Registered after the first load so that onEventMainThread reloads the list on later
         // document changes. It is unregistered in onDestroy.
-        EventBusManager.register4(this, EventBusType.DOCUMENT);
+        EventBusManager.register(this, EventBusType.DOCUMENT);
     }
 
     private void initViews(Context context) {
@@ -168,7 +168,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     }
 
     private void onDeleteClicked() {
-        DataStatisticsHelper.recordOpEvent3("FT01046");
+        DataStatisticsHelper.recordOpEvent("FT01046");
         // Copies the keys into a fixed list, so changes to selectedDocs while the dialog is open
         // do not change what gets deleted.
         List<DocumentSet> delSet = Arrays
@@ -194,9 +194,9 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new EventDocumentRefresh());
         // The delete-all event is recorded in addition to the plain delete event.
         if (set.size() == adapter.getItemCount()) {
-            UmengEventHelper.recordEvent2("batchDelete_delete_all");
+            UmengEventHelper.recordEvent("batchDelete_delete_all");
         }
-        UmengEventHelper.recordEvent2("batchDelete_delete");
+        UmengEventHelper.recordEvent("batchDelete_delete");
     }
 
     /**
@@ -356,7 +356,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.unregister2(this, EventBusType.DOCUMENT);
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
     }
 
     @Override

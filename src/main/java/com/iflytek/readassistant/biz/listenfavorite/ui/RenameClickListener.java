@@ -29,6 +29,6 @@ class RenameClickListener implements View.OnClickListener {
         dialog.setDocument(document);
         dialog.setCallback(new RenameResultListener(this, name));
         dialog.show();
-        DataStatisticsHelper.recordOpEvent3("FT01045");
+        DataStatisticsHelper.recordOpEvent("FT01045");
     }
 }

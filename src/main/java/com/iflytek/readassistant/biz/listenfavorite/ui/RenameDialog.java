@@ -64,7 +64,7 @@ public class RenameDialog extends DocumentSetInputNameDialog {
      */
     @Override
     protected void onPositiveClick(View view) {
-        DataStatisticsHelper.recordOpEvent3("FT01041");
+        DataStatisticsHelper.recordOpEvent("FT01041");
         if (document == null) {
             ToastUtils.showToast(context, "当前听单不存在");
             return;

@@ -25,7 +25,7 @@ class SelectAllClickListener2 implements View.OnClickListener {
                     }
                 }
             }
-            DataStatisticsHelper.recordOpEvent3("FT01016");
+            DataStatisticsHelper.recordOpEvent("FT01016");
         } else {
             activity.selectedDocs.clear();
         }

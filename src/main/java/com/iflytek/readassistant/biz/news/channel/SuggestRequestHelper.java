@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.message.ArticleProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRecommendNewsResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -56,7 +56,7 @@ class SuggestRequestHelper implements NewsRequester {
         contentReq.templates = templateProtoList.toArray(new ContentProtos.Template[templateProtoList.size()]);
         contentReq.action = action;
 
-        Class<ArticleProtos.Response> responseClass = ArticleProtos.Response.class;
+        Class<GetRecommendNewsResponseProto.GetRecommendNewsResponse> responseClass = GetRecommendNewsResponseProto.GetRecommendNewsResponse.class;
         PbRequestFactory paramsFactory = new PbRequestFactory();
 
         // Built as a protobuf request to the business URL plus "/article". contentReq carries the
@@ -79,17 +79,17 @@ class SuggestRequestHelper implements NewsRequester {
      * Maps the protobuf response to BookDetailInfo, keeping the server's hasMore flag and
      * converting cards to items.
      */
-    private static class SuggestResultCallback extends PbResultHandler<ArticleProtos.Response, BookDetailInfo> {
+    private static class SuggestResultCallback extends PbResultHandler<GetRecommendNewsResponseProto.GetRecommendNewsResponse, BookDetailInfo> {
 
         SuggestResultCallback(ResultCallback2<BookDetailInfo> callback2) {
             super(callback2);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ArticleProtos.Response response) {
+        protected BookDetailInfo parseResult(GetRecommendNewsResponseProto.GetRecommendNewsResponse response) {
             BookDetailInfo book = new BookDetailInfo();
             book.setHasMore(response.hasMore);
-            book.setItems(EntityConverter.toCards(response.cards));
+            book.setItems(ProtoEntityParseUtils.parseCardsInfoList(response.cards));
             return book;
         }
     }

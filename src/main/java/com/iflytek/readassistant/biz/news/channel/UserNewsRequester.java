@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.article.ArticleProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserNewsResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -43,24 +43,24 @@ class UserNewsRequester implements NewsRequester {
 	 */
 	final long requestNews(long channelId, String action, List<BannerSlot> items,
 										ReqAdInfo adInfo, RequestResultCallback<BookDetailInfo> callback) {
-		ArticleProtos.Request request = new ArticleProtos.Request();
+		ContentProtos.Request request = new ContentProtos.Request();
 		
-		List<ArticleProtos.Template> adTemplates = new ArrayList<>();
+		List<ContentProtos.Template> adTemplates = new ArrayList<>();
 		// Each slot becomes one template with the same template, width and height, in list order.
 		for (BannerSlot item: items) {
-			ArticleProtos.Template template = new ArticleProtos.Template();
+			ContentProtos.Template template = new ContentProtos.Template();
 			template.template = item.getTemplate();
 			template.height = item.getHeight();
 			template.width = item.getWidth();
 			adTemplates.add(template);
 		}
-		request.templates = adTemplates.toArray(new ArticleProtos.Template[adTemplates.size()]);
+		request.templates = adTemplates.toArray(new ContentProtos.Template[adTemplates.size()]);
 		request.channelId = channelId;
 		request.action = action;
 		
 		// Ad info is optional; when it is null, reqAdInfo is left unset.
 		if (adInfo != null) {
-			ArticleProtos.AdInfo reqAdInfo = new ArticleProtos.AdInfo();
+			ContentProtos.AdInfo reqAdInfo = new ContentProtos.AdInfo();
 			reqAdInfo.adtype = adInfo.getAdType();
 			reqAdInfo.count = adInfo.getCount();
 			reqAdInfo.pkgname = adInfo.getPkgName();
@@ -72,7 +72,7 @@ class UserNewsRequester implements NewsRequester {
 		
 		// The same factory builds both the proto request and its common body parameters.
 		PbRequestFactory requestFactory = new PbRequestFactory();
-		return RequestBuilder.newProtoRequest(ContentProtos.Response.class,
+		return RequestBuilder.newProtoRequest(GetUserNewsResponseProto.GetUserNewsResponse.class,
 				requestFactory)
 				.withCommand("1026")
 				.withVersion("1.0")
@@ -86,20 +86,20 @@ class UserNewsRequester implements NewsRequester {
 				.execute();
 	}
 	
-	private static class NewsResponseHandler extends PbResultHandler<ContentProtos.Response, BookDetailInfo> {
+	private static class NewsResponseHandler extends PbResultHandler<GetUserNewsResponseProto.GetUserNewsResponse, BookDetailInfo> {
 		
 		public NewsResponseHandler(RequestResultCallback<BookDetailInfo> callback) {
 			super(callback);
 		}
 		
 		/**
-		 * Copies the book info and converts the cards; nothing else from the response is kept.
+		 * Copies hasMore and converts the cards; nothing else from the response is kept.
 		 */
 		@Override
-		protected BookDetailInfo parseResult(ContentProtos.Response response) {
+		protected BookDetailInfo parseResult(GetUserNewsResponseProto.GetUserNewsResponse response) {
 			BookDetailInfo newsInfo = new BookDetailInfo();
-			newsInfo.setBookInfo(response.bookInfo);
-			newsInfo.setItems(EntityConverter.toCards(response.cards));
+			newsInfo.setHasMore(response.hasMore);
+			newsInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(response.cards));
 			return newsInfo;
 		}
 	}

@@ -120,7 +120,7 @@ public class RecItemNewsPresenter extends BasePresenter<ReadyObserver, ArticlePa
         }
 
         //在这里添加微信公众号文章详情页点击事件的统计
-        UmengEventHelper.recordEvent2("homeWXArticle_detail_click");
+        UmengEventHelper.recordEvent("homeWXArticle_detail_click");
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articl);
         PlayListHelper playListHelper = PlayListHelper.getInstance();
         // Set before the browser opens so reading can continue through the list. It may be set to
@@ -231,7 +231,7 @@ public class RecItemNewsPresenter extends BasePresenter<ReadyObserver, ArticlePa
         }
 
         DataStatisticsHelper.recordOpEventWithBuilder(eventId,
-                EventExtraBuilder.create().setExtra2(
+                EventExtraBuilder.create().setExtra(
                         "d_article_id",
                         articleInfo.getArticleId()));
     }

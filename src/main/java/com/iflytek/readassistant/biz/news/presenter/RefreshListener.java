@@ -31,7 +31,7 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 		// 统计：频道刷新
 		String channelId = presenter.channel.getId();
 		DataStatisticsHelper.recordHtEventWithParams("FT03036",
-				EventExtraBuilder.create().setExtra2("d_channel_id", channelId)
+				EventExtraBuilder.create().setExtra("d_channel_id", channelId)
 				.getExtraMap());
 		
 		// When offline, refreshing is never set. The spinner is cleared through a posted task
@@ -79,8 +79,8 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 		String channelId = presenter.channel.getId();
 		String channelName = presenter.channel.getName();
 		DataStatisticsHelper.recordHtEventWithParams("FT21019",
-				EventExtraBuilder.create().setExtra2("d_channel_id", channelId)
-				.setExtra2("d_channel_name", channelName).getExtraMap());
+				EventExtraBuilder.create().setExtra("d_channel_id", channelId)
+				.setExtra("d_channel_name", channelName).getExtraMap());
 		
 		presenter.loadNews(PullType.pull_up);
 

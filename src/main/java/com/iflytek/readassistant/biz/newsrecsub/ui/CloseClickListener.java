@@ -18,7 +18,7 @@ class CloseClickListener implements View.OnClickListener {
         if (view.closeListener != null) {
             view.closeListener.onClose();
         }
-        DataStatisticsHelper.recordOpEvent3("FT24012");
+        DataStatisticsHelper.recordOpEvent("FT24012");
         // isClosedToday reads this time, so the strip stays hidden for the rest of the local day.
         FlySettings.getSettings().putLong("com.iflytek.readassistant.KEY_TIME_REC_SUBS_CLOSE", System.currentTimeMillis());
     }

@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
             SdkLog.debug("RecSubItemView", "subscribeItem onClick()| subscribeInfo is null");
             return;
         }
-        DataStatisticsHelper.recordOpEvent3("FT24015");
+        DataStatisticsHelper.recordOpEvent("FT24015");
         Bundle bundle = new Bundle();
         // Passes the bound SubscribeInfo as a Serializable extra to the detail screen.
         bundle.putSerializable("EXTRA_SUBSCRIBE_INFO",

@@ -17,7 +17,7 @@ class SubsScrollListener extends RecyclerView.OnScrollListener {
         // Logs only when dragging starts: one event per user-started scroll, none for settling or
         // programmatic scrolls.
         if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
-            DataStatisticsHelper.recordOpEvent3("FT24013");
+            DataStatisticsHelper.recordOpEvent("FT24013");
         }
     }
 }

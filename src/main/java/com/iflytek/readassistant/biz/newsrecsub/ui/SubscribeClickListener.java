@@ -36,7 +36,7 @@ class SubscribeClickListener implements View.OnClickListener {
         // d_state is the state before the tap: "1" means it was subscribed and this tap
         // unsubscribed.
         DataStatisticsHelper.recordOpEventWithBuilder("FT24014",
-                EventExtraBuilder.create().setExtra2("d_state", hasSubscribed ? "1" : "0"));
+                EventExtraBuilder.create().setExtra("d_state", hasSubscribed ? "1" : "0"));
 
     }
 }

@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.voice.ListResponseResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.AllBookProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetAllBookResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -40,7 +40,7 @@ public class AllBookRequestHelper {
         request.count = count;
         PbRequestFactory requestFactory = new PbRequestFactory();
         // All book requests share the /book URL and are told apart by this path.
-        return RequestBuilder.newProtoRequest(AllBookProtos.AllBookResponse.class,
+        return RequestBuilder.newProtoRequest(GetAllBookResponseProto.GetAllBookResponse.class,
                 requestFactory)
                 .withPath("9004")
                 .withUrl("1.0")
@@ -58,17 +58,17 @@ public class AllBookRequestHelper {
      * 将得到的书籍数据转换成业务方需要的结果
      */
     private static class AllBookConverter
-            extends PbResultHandler<AllBookProtos.AllBookResponse, ListResponseResult<CardsInfo>> {
+            extends PbResultHandler<GetAllBookResponseProto.GetAllBookResponse, ListResponseResult<CardsInfo>> {
 
         AllBookConverter(ResultCallback<ListResponseResult<CardsInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected ListResponseResult<CardsInfo> parseResult(AllBookProtos.AllBookResponse source) {
+        protected ListResponseResult<CardsInfo> parseResult(GetAllBookResponseProto.GetAllBookResponse source) {
             ListResponseResult<CardsInfo> result = new ListResponseResult<>();
             // hasMore is passed through so the caller can decide whether to request another page.
-            result.setDataList(EntityConverter.toCards(source.list));
+            result.setDataList(ProtoEntityParseUtils.parseCardsInfoList(source.cards));
             result.setHasMore(source.hasMore);
             return result;
         }

@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.novel.bookupdate;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.ChapterFileInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.generated.proto.CatalogueProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.QueryBookCatalogueResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
@@ -45,7 +45,7 @@ public class BookCatalogueRequestHelper {
         // Fills the source field, not the sourceId field that BookChapterRequestHelper uses.
         request.source = source;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(CatalogueProtos.CatalogueResponse.class,
+        return RequestBuilder.newProtoRequest(QueryBookCatalogueResponseProto.QueryBookCatalogueResponse.class,
                 requestFactory)
                 .withPath("9001")
                 .withUrl("1.0")
@@ -60,16 +60,16 @@ public class BookCatalogueRequestHelper {
     }
 
     private static class BookCatalogueConverter
-            extends PbResultHandler<CatalogueProtos.CatalogueResponse, ChapterFileInfo> {
+            extends PbResultHandler<QueryBookCatalogueResponseProto.QueryBookCatalogueResponse, ChapterFileInfo> {
 
         BookCatalogueConverter(ResultCallback<ChapterFileInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected ChapterFileInfo parseResult(CatalogueProtos.CatalogueResponse source) {
+        protected ChapterFileInfo parseResult(QueryBookCatalogueResponseProto.QueryBookCatalogueResponse source) {
             // Only the route is converted, and the other response fields are dropped.
-            return ModelConverter.convertRoute(source.route);
+            return ProtoEntityParser.parseChapterFileInfo(source.chapterFileInfo);
         }
     }
 }

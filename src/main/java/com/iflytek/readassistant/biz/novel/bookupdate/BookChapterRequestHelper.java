@@ -9,8 +9,8 @@ import com.iflytek.readassistant.biz.data.voice.ListResponseResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.BookChapterProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetBookChapterResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BookChapter;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -59,7 +59,7 @@ public class BookChapterRequestHelper {
         request.sort = sort;
         request.count = count;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(BookChapterProtos.BookChapterResponse.class,
+        return RequestBuilder.newProtoRequest(GetBookChapterResponseProto.GetBookChapterResponse.class,
                 requestFactory)
                 .withPath("9005")
                 .withUrl("1.0")
@@ -77,7 +77,7 @@ public class BookChapterRequestHelper {
      * 将得到的章节数据转换成业务方需要的结果
      */
     private static class BookChapterConverter
-            extends PbResultHandler<BookChapterProtos.BookChapterResponse,
+            extends PbResultHandler<GetBookChapterResponseProto.GetBookChapterResponse,
             ListResponseResult<BookChapter>> {
 
         BookChapterConverter(ResultCallback<ListResponseResult<BookChapter>> callback) {
@@ -86,9 +86,9 @@ public class BookChapterRequestHelper {
 
         @Override
         protected ListResponseResult<BookChapter> parseResult(
-                BookChapterProtos.BookChapterResponse source) {
+                GetBookChapterResponseProto.GetBookChapterResponse source) {
             ListResponseResult<BookChapter> result = new ListResponseResult<>();
-            result.setDataList(EntityConverter.toChapters(source.list));
+            result.setDataList(ProtoEntityParseUtils.parseBookChapterList(source.chapters));
             // hasMore is passed through so the caller knows whether more chapters follow.
             result.setHasMore(source.hasMore);
             return result;

@@ -3,13 +3,13 @@ package com.iflytek.readassistant.biz.novel.bookupdate;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.BookSiteInfo;
 import com.iflytek.readassistant.biz.novel.entity.DocumentFolder;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.generated.proto.pb.BookUpdateProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.QueryBookUpdateResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -71,7 +71,7 @@ public class QueryBookUpdateRequestHelper {
 		ContentProtos.Request bookUpdateReq = new ContentProtos.Request();
 		bookUpdateReq.reqBook = reqBook;
 
-		Class<BookUpdateProtos.BookUpdateResponse> clazz = BookUpdateProtos.BookUpdateResponse.class;
+		Class<QueryBookUpdateResponseProto.QueryBookUpdateResponse> clazz = QueryBookUpdateResponseProto.QueryBookUpdateResponse.class;
 		PbRequestFactory factory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(clazz, factory)
 				.withPath("9002")
@@ -89,15 +89,15 @@ public class QueryBookUpdateRequestHelper {
 	 * Turns the BookUpdateResponse into the BookSiteInfo list handed to the caller's callback.
 	 */
 	private static class BookUpdateResponseCallback
-			extends PbResultHandler<BookUpdateProtos.BookUpdateResponse, List<BookSiteInfo>> {
+			extends PbResultHandler<QueryBookUpdateResponseProto.QueryBookUpdateResponse, List<BookSiteInfo>> {
 
 		BookUpdateResponseCallback(ResultCallback<List<BookSiteInfo>> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected List<BookSiteInfo> parseResult(BookUpdateProtos.BookUpdateResponse response) {
-			return ModelConverter.convertBooks(response.books);
+		protected List<BookSiteInfo> parseResult(QueryBookUpdateResponseProto.QueryBookUpdateResponse response) {
+			return ProtoEntityParser.parseBookSiteInfoList(response.bookSites);
 		}
 	}
 

@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.voice.ListResponseResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.RecommendProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRecommendBookResponseProto;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
@@ -36,7 +36,7 @@ public class RecommendBookRequestHelper {
         // Only count is set, and every other request field keeps its default.
         request.count = count;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(RecommendProtos.RecommendResponse.class,
+        return RequestBuilder.newProtoRequest(GetRecommendBookResponseProto.GetRecommendBookResponse.class,
                 requestFactory)
                 .withPath("9003")
                 .withUrl("1.0")
@@ -54,7 +54,7 @@ public class RecommendBookRequestHelper {
      * 将得到的推荐数据转换成业务方需要的结果
      */
     private static class RecommendBookConverter
-            extends PbResultHandler<RecommendProtos.RecommendResponse,
+            extends PbResultHandler<GetRecommendBookResponseProto.GetRecommendBookResponse,
             ListResponseResult<CardsInfo>> {
 
         RecommendBookConverter(ResultCallback<ListResponseResult<CardsInfo>> callback) {
@@ -62,10 +62,10 @@ public class RecommendBookRequestHelper {
         }
 
         @Override
-        protected ListResponseResult<CardsInfo> parseResult(RecommendProtos.RecommendResponse source) {
+        protected ListResponseResult<CardsInfo> parseResult(GetRecommendBookResponseProto.GetRecommendBookResponse source) {
             ListResponseResult<CardsInfo> result = new ListResponseResult<>();
             // No hasMore is set, unlike the other list requests, so it keeps its default.
-            result.setDataList(EntityConverter.toCards(source.list));
+            result.setDataList(ProtoEntityParseUtils.parseCardsInfoList(source.cards));
             return result;
         }
     }

@@ -87,11 +87,11 @@ public class NovelListController {
         }
         DataStatisticsHelper.recordHtEventWithParams("FT11003",
 
-                EventExtraBuilder.create().setExtra2("d_type", "4")
-                        .setExtra2("d_source", null)
-                        .setExtra2("d_article_id", null)
-                        .setExtra2("d_title", novelItem.getTitle())
-                        .setExtra2("d_url", null)
+                EventExtraBuilder.create().setExtra("d_type", "4")
+                        .setExtra("d_source", null)
+                        .setExtra("d_article_id", null)
+                        .setExtra("d_title", novelItem.getTitle())
+                        .setExtra("d_url", null)
                         .getExtraMap());
 
 

@@ -279,12 +279,12 @@ public class DocOpenHelper {
             //统计：【导入】导入文件按钮点击
             HashMap<String, String> map2 = new HashMap<>();
             map2.put("importFile_read_onclick", docNames);
-            UMengStatsHelper.getInstance().recordEventValue3(activity, "importFile_read_onclick", map2);
+            UMengStatsHelper.getInstance().recordEventValue(activity, "importFile_read_onclick", map2);
             //埋点：
             DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
                     EventExtraBuilder.create()
-                            .setExtra2("d_scene", "1")
-                            .setExtra2("d_name", docNames));
+                            .setExtra("d_scene", "1")
+                            .setExtra("d_name", docNames));
 
             //检验是否含有PDF文档
             boolean hasPDF = false;

@@ -68,7 +68,7 @@ public class AddLocalFileActivity extends BaseActivity {
         // Both statistic events fire on every onCreate, including when the activity is recreated.
         trackEvent("importFile_onCreate");
         DataStatisticsHelper.recordOpEventWithBuilder("FT01004",
-                EventExtraBuilder.create().setExtra2("d_scene", "0"));
+                EventExtraBuilder.create().setExtra("d_scene", "0"));
         
         // The tab count and labels come from tabTitles through TabIndicatorAdapter, so the two
         // titles give two tabs, in that order.

@@ -20,8 +20,8 @@ class BatchDeleteClickListener implements View.OnClickListener {
         AndroidUtil.gotoActivity(view.getContext(), FileDocDeleteActivity.class, null);
 
         // 听书首页批量删除按钮点击
-        UmengEventHelper.recordEvent2("homeFile_batch_delete");
+        UmengEventHelper.recordEvent("homeFile_batch_delete");
         // 听书-新版听书首页-批量删除按钮点击
-        DataStatisticsHelper.recordOpEvent3("FT14017");
+        DataStatisticsHelper.recordOpEvent("FT14017");
     }
 }

@@ -110,8 +110,8 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
             public void onClick( View v ) {
                 // The file picker opens only after storage permission is granted.
                 requestStoragePermission(getContext());//访问权限
-                UmengEventHelper.recordEvent2("homeFile_import_click");
-                DataStatisticsHelper.recordOpEvent3( "FT14013" );
+                UmengEventHelper.recordEvent("homeFile_import_click");
+                DataStatisticsHelper.recordOpEvent( "FT14013" );
             }
         } );
 
@@ -216,7 +216,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
                                                 }
                                             })
                                             .show((Activity) view.getContext());
-                                    UmengEventHelper.recordEvent2("homeFile_list_more_remove_click");//文件列表页更多remove
+                                    UmengEventHelper.recordEvent("homeFile_list_more_remove_click");//文件列表页更多remove
                                 }
                             }
                         });
@@ -261,7 +261,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         adsManager = new NovelAdsPresenter();
         adsManager.setView(this);
 
-        EventBusManager.register4( this, EventBusType.NOVEL );
+        EventBusManager.register( this, EventBusType.NOVEL );
 
         SkinManagerFactory.getSkinManager().applySkin( rootView, true );
     }
@@ -300,8 +300,8 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
     private void openEntry(NovelItem entry){
         try {
             loadDocument(entry);
-            UmengEventHelper.recordEvent2("homeFile_list_click");//文档清单item点击
-            DataStatisticsHelper.recordOpEvent3( "FT14007" );
+            UmengEventHelper.recordEvent("homeFile_list_click");//文档清单item点击
+            DataStatisticsHelper.recordOpEvent( "FT14007" );
         } catch (NovelException e) {
             showToast( e.getMessage() + "：" + e.getDetail() );
             FileDocumentHandler.getInstance().onError( e );
@@ -436,7 +436,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         if (novelPresenter != null) {
             novelPresenter.handleDestroy();
         }
-        EventBusManager.unregister2( this, EventBusType.NOVEL );
+        EventBusManager.unregister( this, EventBusType.NOVEL );
     }
 
     @Override
@@ -495,13 +495,13 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         PermissionHandlers.getFifthHandler().requestWithTip(context,
                 new PermissionRequest2.PermissionCallback() {
                     @Override
-                    public void onGranted(List<PermissionState> granted) {
+                    public void onGranted2(List<PermissionState> granted) {
                         // AddLocalFileActivity starts only on grant; a denial only shows a toast.
                         AndroidUtil.gotoActivity(context, AddLocalFileActivity.class, null);
                     }
 
                     @Override
-                    public void onDenied(List<PermissionState> granted,
+                    public void onDenied2(List<PermissionState> granted,
                                             List<PermissionState> denied) {
                         ToastUtils.showToast(context, "未获取到存储访问权限");
                     }

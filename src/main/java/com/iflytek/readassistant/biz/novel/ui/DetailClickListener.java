@@ -24,7 +24,7 @@ class DetailClickListener implements View.OnClickListener {
                 activity.getListView();
 
                 // 听书-小说详情页-添加到书架按钮
-                DataStatisticsHelper.recordOpEvent3("FT14004");
+                DataStatisticsHelper.recordOpEvent("FT14004");
                 // A null conversion skips only the favorite record, not the shelf add.
                 ServerNovelInfo novelInfo = NovelUtils.toNovel(activity.novel);
                 if (novelInfo != null) {
@@ -39,7 +39,7 @@ class DetailClickListener implements View.OnClickListener {
                 activity.startLoadChapters();
 
                 // 听书-小说详情页-立刻播放按钮
-                DataStatisticsHelper.recordOpEvent3("FT14005");
+                DataStatisticsHelper.recordOpEvent("FT14005");
                 break;
             default:
                 break;

@@ -133,7 +133,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
         switch (id) {
             case R.id.ra_item_delete_btn:
                 // The statistic is recorded on every tap, even when nothing is selected.
-                DataStatisticsHelper.recordOpEvent3("FT14020");
+                DataStatisticsHelper.recordOpEvent("FT14020");
                 final List<NovelItem> selectedBooks = adapter.getSelectedDocs();
                 if (CollectionUtils.isEmpty(selectedBooks)) {
                     showError2("请选择至少一篇文档");
@@ -160,9 +160,9 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
         // 删除书架中的小说
         NovelListController.getInstance().deleteNovels(items);
         if (items.size() == adapter.getCount()) {
-            UmengEventHelper.recordEvent2("batchDelete_delete_all");
+            UmengEventHelper.recordEvent("batchDelete_delete_all");
         }
-        UmengEventHelper.recordEvent2("batchDelete_delete");
+        UmengEventHelper.recordEvent("batchDelete_delete");
     }
     
     @Override

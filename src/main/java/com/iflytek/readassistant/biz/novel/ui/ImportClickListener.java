@@ -32,7 +32,7 @@ class ImportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            DataStatisticsHelper.recordOpEvent3("FT14016");
+            DataStatisticsHelper.recordOpEvent("FT14016");
             List<String> paths = new ArrayList<>();
             // Only file rows can be checked, so every collected path is a document.
             for (int i = 0; i < fragment.items.size(); i++) {
@@ -62,7 +62,7 @@ class ImportClickListener implements View.OnClickListener {
                     .onEvent(fragment.getContext(),
                             "importFile_read_onclick", myMap);
             DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
-                    DripParamBuilder.create().setExtra2("d_scene", "0").setExtra2("d_name", fileNames));
+                    DripParamBuilder.create().setExtra("d_scene", "0").setExtra("d_name", fileNames));
 
             boolean isHasPdf = false;//是否包含pdf
             for (int i = 0; i < paths.size(); i++) {

@@ -570,7 +570,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
             // items arrived, so it only refreshes.
             if (!fullRefresh) {
                 sortDocuments(sorter.getSortType());
-                DataStatisticsHelper.recordOpEvent3("FT14023");
+                DataStatisticsHelper.recordOpEvent("FT14023");
             } else {
                 refreshList();
             }

@@ -26,7 +26,7 @@ class LocalFilePageListener implements ViewPager.OnPageChangeListener {
         activity.rightIconView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
         // 切换tab埋点
-        EventExtraBuilder extra = EventExtraBuilder.create().setExtra2("d_scene", String.valueOf(position));
+        EventExtraBuilder extra = EventExtraBuilder.create().setExtra("d_scene", String.valueOf(position));
         // d_scene records the selected page position as a string.
         DataStatisticsHelper.recordOpEventWithBuilder("FT01004", extra);
     }

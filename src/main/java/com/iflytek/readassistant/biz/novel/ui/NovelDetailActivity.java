@@ -85,8 +85,8 @@ public class NovelDetailActivity extends BaseActivity {
         // The event is recorded only when the novel converts to a ServerNovelInfo.
         if (serverNovelInfo != null) {
             DataStatisticsHelper.recordOpEventWithBuilder("FT14012", EventExtraBuilder.create()
-                    .setExtra2("d_title", novel.getTitle())
-                    .setExtra2("bookid", serverNovelInfo.getNovelId()));
+                    .setExtra("d_title", novel.getTitle())
+                    .setExtra("bookid", serverNovelInfo.getNovelId()));
         }
     }
     

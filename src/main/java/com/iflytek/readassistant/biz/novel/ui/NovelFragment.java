@@ -63,7 +63,7 @@ public class NovelFragment extends VisibleHintFragment {
         EventBusManager.registerIfNotRegistered(this, EventBusType.EXTERNAL);
 
         // 埋点 听书首页展开
-        DataStatisticsHelper.recordOpEvent3("FT14021");
+        DataStatisticsHelper.recordOpEvent("FT14021");
     }
 
     @Override
@@ -74,7 +74,7 @@ public class NovelFragment extends VisibleHintFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.unregister2(this, EventBusType.EXTERNAL);
+        EventBusManager.unregister(this, EventBusType.EXTERNAL);
     }
 
     @Override

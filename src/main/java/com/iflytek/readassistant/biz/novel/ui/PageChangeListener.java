@@ -25,7 +25,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // 切换tab页埋点
         // 听书-切换tab-新版本【位置0点击】
         // 听书-切换tab-新版本【位置1点击】
-        DataStatisticsHelper.recordOpEvent3(position == 1
+        DataStatisticsHelper.recordOpEvent(position == 1
                 ? "FT14022"
                 : "FT14021");
     }

@@ -42,7 +42,7 @@ class SortChangeListener implements SettingPopupMenu.OnItemSelectListener {
         // recorded.
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT14026",
-                EventExtraBuilder.create().setExtra2(
+                EventExtraBuilder.create().setExtra(
                         "d_sort_type", type.ordinal() + ""
                 ));
         // 文档排序

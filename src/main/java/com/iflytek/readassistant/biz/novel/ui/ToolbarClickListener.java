@@ -38,7 +38,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 fragment.popToLevel(0);
                 int index = fragment.pathPartLayout.getChildCount() - 1;
                 fragment.removeCrumbsFrom(index);
-                DataStatisticsHelper.recordOpEvent3("FT14014");
+                DataStatisticsHelper.recordOpEvent("FT14014");
                 break;
             case R.id.tv_choose:
                 adapter = (ExplorerFragment.ExplorerAdapter) fragment.fileListView.getAdapter();

@@ -19,7 +19,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.add_btn:
                 // 本地文档-扫描结果-立刻添加按钮
-                DataStatisticsHelper.recordOpEvent3("FT14016");
+                DataStatisticsHelper.recordOpEvent("FT14016");
                 fragment.addSelectedToShelf();
                 break;
             case R.id.btn_search:
@@ -38,7 +38,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 // 本地文档-搜索按钮点击
                 DataStatisticsHelper.recordHtEventWithParams(
                         "FT14027",
-                        EventExtraBuilder.create().setExtra2("d_key", searchKey).getExtraMap()
+                        EventExtraBuilder.create().setExtra("d_key", searchKey).getExtraMap()
                 );
                 break;
             case R.id.scan_pause_btn:
@@ -50,7 +50,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 // 本地文档-扫描结果-全选/全不选
                 DataStatisticsHelper.recordOpEventWithBuilder(
                         "FT14025",
-                        EventExtraBuilder.create().setExtra2("d_state", fragment.enabled ? "0" : "1")
+                        EventExtraBuilder.create().setExtra("d_state", fragment.enabled ? "0" : "1")
                 );
 
                 // 全选
@@ -83,7 +83,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 // branch, which rejects empty input.
                 DataStatisticsHelper.recordHtEventWithParams(
                         "FT14024",
-                        EventExtraBuilder.create().setExtra2("d_key", userSearchKey).getExtraMap()
+                        EventExtraBuilder.create().setExtra("d_key", userSearchKey).getExtraMap()
                 );
                 break;
             default:

@@ -41,7 +41,7 @@ public class CommonResHelper {
 	private static final int RES_TYPE = 44;
 
 	public CommonResHelper() {
-		EventBusManager.register2(this, EventBusType.DOWNLOAD);
+		EventBusManager.register(this, EventBusType.DOWNLOAD);
 	}
 
 	public void setListener(DownloadTaskListener listener) {
@@ -93,7 +93,7 @@ public class CommonResHelper {
 	}
 
 	public void unregister() {
-		EventBusManager.unregister2(this, EventBusType.DOWNLOAD);
+		EventBusManager.unregister(this, EventBusType.DOWNLOAD);
 	}
 
 	/**

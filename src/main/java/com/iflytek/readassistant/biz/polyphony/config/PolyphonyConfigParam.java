@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.polyphony.config;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.json.JsonModel;
 
 import org.json.JSONException;
@@ -17,12 +17,12 @@ public class PolyphonyConfigParam implements JsonModel {
 	/**
 	 * Returns null for a null message instead of an empty model.
 	 */
-	public static PolyphonyConfigParam from (ResponseProtos.PolyphonyConfig pb) {
+	public static PolyphonyConfigParam from (CommonResponseProto.PolyphonicParam pb) {
 		if (pb == null) {
 			return null;
 		}
 		PolyphonyConfigParam model = new PolyphonyConfigParam();
-		model.setKey(pb.key);
+		model.setKey(pb.param);
 		model.setValue(pb.value);
 		return model;
 	}

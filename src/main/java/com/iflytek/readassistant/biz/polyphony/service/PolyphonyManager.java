@@ -81,7 +81,7 @@ public class PolyphonyManager {
     /**
      * 更新多音字
      */
-    public void refreshPolyphony() {
+    public void refreshPolyphony2() {
         SdkLog.debug(TAG, "refreshPolyphony()");
 
         if(!EnvironmentInfo.isNetworkAvailable()){

@@ -7,8 +7,8 @@ import com.iflytek.readassistant.biz.polyphony.config.PolyphonyConfigParam;
 import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.PolyphonyProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetPolyphonicRulesResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -40,7 +40,7 @@ public class PolyphonyRequestHelper {
         ContentProtos.Request req = new ContentProtos.Request();
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The body is built from the same requestFactory passed to newProtoRequest.
-        return RequestBuilder.newProtoRequest(PolyphonyProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetPolyphonicRulesResponseProto.GetPolyphonicRulesResponse.class, requestFactory)
                 .withPath("3006")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -54,18 +54,18 @@ public class PolyphonyRequestHelper {
     }
 
     private static class ResponseParser extends
-            PbResultHandler<PolyphonyProtos.Response, List<PolyphonyConfigParam>> {
+            PbResultHandler<GetPolyphonicRulesResponseProto.GetPolyphonicRulesResponse, List<PolyphonyConfigParam>> {
         public ResponseParser(ResultCallback<List<PolyphonyConfigParam>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<PolyphonyConfigParam> parseResult(PolyphonyProtos.Response pbResp) {
+        protected List<PolyphonyConfigParam> parseResult(GetPolyphonicRulesResponseProto.GetPolyphonicRulesResponse pbResp) {
             List<PolyphonyConfigParam> polyphonyConfigParams = new ArrayList<>();
 
-            ResponseProtos.ConfigItem[] configItems = pbResp.configs;
+            CommonResponseProto.PolyphonicParam[] configItems = pbResp.params;
             if(!CollectionUtils.isArrayEmpty(configItems)){
-                for(ResponseProtos.ConfigItem configItem : configItems){
+                for(CommonResponseProto.PolyphonicParam configItem : configItems){
                     PolyphonyConfigParam param = PolyphonyConfigParam.from(configItem);
                     if(param != null){
                         polyphonyConfigParams.add(param);

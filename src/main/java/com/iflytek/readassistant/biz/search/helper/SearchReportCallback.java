@@ -79,11 +79,11 @@ class SearchReportCallback implements ResultCallback2<BookDetailInfo> {
         listener.onError(errorId,errorMessage,duration);
         //上报错误统计
         DataStatisticsHelper.recordHtEventWithBuilder("SS01000",
-                EventExtraBuilder.create().setExtra2("d_searchword", this.searchWord)
-                        .setExtra2("d_stype", this.searchType)
-                        .setExtra2("i_ssid", owner.mIsid)
-                        .setExtra2("d_ec", errorId)
-                        .setExtra2("d_entrypage", entryPage));
+                EventExtraBuilder.create().setExtra("d_searchword", this.searchWord)
+                        .setExtra("d_stype", this.searchType)
+                        .setExtra("i_ssid", owner.mIsid)
+                        .setExtra("d_ec", errorId)
+                        .setExtra("d_entrypage", entryPage));
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.iflytek.readassistant.biz.search.model.SearchContentType;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ContentResponses;
+import com.iflytek.readassistant.dependency.generated.pb.nano.SearchArticleResponseProto;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -106,31 +106,31 @@ public class SearchRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
 
         return RequestBuilder
-                .newProtoRequest(ContentResponses.SearchResponse.class, requestFactory)
+                .newProtoRequest(SearchArticleResponseProto.SearchArticleResponse.class, requestFactory)
                 .withPath("1009")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(packCallback)
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
-    private static class SearchResultConverter extends PbResultHandler<ContentResponses.SearchResponse, BookDetailInfo> {
+    private static class SearchResultConverter extends PbResultHandler<SearchArticleResponseProto.SearchArticleResponse, BookDetailInfo> {
 
         public SearchResultConverter(ResultCallback2<BookDetailInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected BookDetailInfo parseResult(ContentResponses.SearchResponse pbResult) {
+        protected BookDetailInfo parseResult(SearchArticleResponseProto.SearchArticleResponse pbResult) {
             BookDetailInfo result = new BookDetailInfo();
             result.setHasMore(pbResult.hasMore);
             result.setCached(pbResult.hasResult);
-            result.setItems(EntityConverter.parseCardsList(pbResult.cards));
+            result.setItems(ProtoEntityParseUtils.parseCardsInfoList(pbResult.cards));
             return result;
         }
     }

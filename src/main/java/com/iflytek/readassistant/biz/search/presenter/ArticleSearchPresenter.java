@@ -28,7 +28,7 @@ public class ArticleSearchPresenter extends TypeSearchPresenter<ArticleSourceTyp
 	 */
 	public ArticleSearchPresenter() {
 		super(SearchContentType.article);
-		EventBusManager.register4(this, EventBusType.DOCUMENT);
+		EventBusManager.register(this, EventBusType.DOCUMENT);
 	}
 	
 	/**

@@ -51,7 +51,7 @@ public class SearchWebPresenterImpl extends BasePresenter<RecentKeywordsModel, S
 
         // 统计搜索词
         DataStatisticsHelper.recordOpEventWithBuilder("FT08005",
-                EventExtraBuilder.create().setExtra2("d_searchwords", keyWords));
+                EventExtraBuilder.create().setExtra("d_searchwords", keyWords));
 
         //搜索词回显
         if (view != null) {

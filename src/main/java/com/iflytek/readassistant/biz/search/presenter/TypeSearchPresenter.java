@@ -350,9 +350,9 @@ public abstract class TypeSearchPresenter<CATEGORY>
                 }
                 DataStatisticsHelper.recordOpEventWithBuilder("FT08002",
                         EventExtraBuilder.create()
-                                .setExtra2("d_searchwords", event.getSearchKey())
-                                .setExtra2("d_stype", type)
-                                .setExtra2("d_sresult", hasResult));
+                                .setExtra("d_searchwords", event.getSearchKey())
+                                .setExtra("d_stype", type)
+                                .setExtra("d_sresult", hasResult));
 
                 UserActionManager.getInstance().recordSearchAction2(event.getSearchKey(), type,
                         hasResult, null);

@@ -20,7 +20,7 @@ class ClearClickListener implements View.OnClickListener {
 			// visible.
 			this.view.showKeywords();
 			//增加打点统计
-			DataStatisticsHelper.recordOpEvent3(this.view.searchMode == SearchKeywordsScope.SEARCH_WEB ?
+			DataStatisticsHelper.recordOpEvent(this.view.searchMode == SearchKeywordsScope.SEARCH_WEB ?
 					"FT08006" :
 					"FT08004");
 		}

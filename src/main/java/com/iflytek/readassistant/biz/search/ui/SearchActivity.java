@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             searchBox.switchFocus2(true);
         }
-        DataStatisticsHelper.recordOpEvent3("FT08001");
+        DataStatisticsHelper.recordOpEvent("FT08001");
     }
 
     private boolean parseIntent(Intent intent) {

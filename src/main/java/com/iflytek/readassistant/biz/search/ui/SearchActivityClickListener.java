@@ -33,7 +33,7 @@ class SearchActivityClickListener implements View.OnClickListener {
                 // searchArticle_onCreate.
                 final String eventId = 1 == activity.viewPager.getCurrentItem() ? "searchSubscribe_onCreate"
                         : "searchArticle_onCreate";
-                UmengEventHelper.recordEvent2(eventId);
+                UmengEventHelper.recordEvent(eventId);
                 break;
             }
             default:

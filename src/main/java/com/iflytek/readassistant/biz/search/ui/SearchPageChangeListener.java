@@ -25,7 +25,7 @@ class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
         // the article event.
         final String eventId = 1 == i ? "searchSubscribe_onCreate"
                 : "searchArticle_onCreate";
-        UmengEventHelper.recordEvent2(eventId);
+        UmengEventHelper.recordEvent(eventId);
     }
 
     @Override

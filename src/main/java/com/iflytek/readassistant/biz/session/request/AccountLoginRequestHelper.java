@@ -41,7 +41,7 @@ public class AccountLoginRequestHelper {
                 .withPath("1210").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new AccountInfoParser(resultCallback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
@@ -59,7 +59,7 @@ public class AccountLoginRequestHelper {
                 .withPath("1211").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new AccountSessionParser(resultCallback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();

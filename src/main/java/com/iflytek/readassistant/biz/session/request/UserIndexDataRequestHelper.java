@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.session.request;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.session.model.UserIndexData;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.messages.CommonProtos;
-import com.iflytek.readassistant.dependency.generated.proto.messages.UserIndexProtos;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserIndexDataResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -34,28 +34,28 @@ public class UserIndexDataRequestHelper {
      */
     final long sendRealRequest(ResultCallback2<UserIndexData> resultCallback2){
         SdkLog.debug(TAG, "sendRealRequest()");
-        CommonProtos.Request request = new CommonProtos.Request();
+        ContentProtos.Request request = new ContentProtos.Request();
         PbRequestFactory factory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(UserIndexProtos.UserIndexResponse.class, factory)
+        return RequestBuilder.newProtoRequest(GetUserIndexDataResponseProto.GetUserIndexDataResponse.class, factory)
                 .withPath("2003").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new UserIndexDataParser(resultCallback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/user")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 
     private static class UserIndexDataParser extends
-            PbResultHandler<UserIndexProtos.UserIndexResponse, UserIndexData> {
+            PbResultHandler<GetUserIndexDataResponseProto.GetUserIndexDataResponse, UserIndexData> {
 
         public UserIndexDataParser(ResultCallback2<UserIndexData> resultCallback2) {
             super(resultCallback2);
         }
 
         @Override
-        protected UserIndexData parseResult(UserIndexProtos.UserIndexResponse userInfoResponse) {
-            return ModelConverter.convertSession(userInfoResponse.session);
+        protected UserIndexData parseResult(GetUserIndexDataResponseProto.GetUserIndexDataResponse userInfoResponse) {
+            return ProtoEntityParser.parseUserIndexData(userInfoResponse.indexData);
         }
     }
 }

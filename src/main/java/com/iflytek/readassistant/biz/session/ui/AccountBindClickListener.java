@@ -35,10 +35,10 @@ class AccountBindClickListener implements View.OnClickListener {
                 // Weibo; the unbind handler clears them. d_state records "1" when bound and "0"
                 // otherwise.
                 DataStatisticsHelper.recordOpEventWithBuilder("FT29014",
-                        EventExtraBuilder.create().setExtra2("d_state", !activity.isLoading ? "0" : "1"));
+                        EventExtraBuilder.create().setExtra("d_state", !activity.isLoading ? "0" : "1"));
                 // The app install check runs only when not yet bound, so a bound account can still
                 // reach handleThirdPartyClick without the app.
-                if (!activity.isLoading && !AccountPlatform.isSupportSsoLogin3(activity, SnsAuthType.WEIXIN)) {
+                if (!activity.isLoading && !AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.WEIXIN)) {
                     activity.showError2("微信未安装或版本过低");
                     return;
                 }
@@ -46,9 +46,9 @@ class AccountBindClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_account_bindqq:
                 DataStatisticsHelper.recordOpEventWithBuilder("FT29015",
-                        EventExtraBuilder.create().setExtra2("d_state", !activity.isBinding ? "0" : "1"));
+                        EventExtraBuilder.create().setExtra("d_state", !activity.isBinding ? "0" : "1"));
                 // Same rule as WeChat, keyed on isBinding.
-                if (!activity.isBinding && !AccountPlatform.isSupportSsoLogin3(activity, SnsAuthType.QQ)) {
+                if (!activity.isBinding && !AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.QQ)) {
                     activity.showError2("QQ未安装或版本过低");
                     return;
                 }
@@ -56,9 +56,9 @@ class AccountBindClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_account_bindwb:
                 DataStatisticsHelper.recordOpEventWithBuilder("FT29016",
-                        EventExtraBuilder.create().setExtra2("d_state", !activity.isUnbinding ? "0" : "1"));
+                        EventExtraBuilder.create().setExtra("d_state", !activity.isUnbinding ? "0" : "1"));
                 // Same rule as WeChat, keyed on isUnbinding.
-                if (!activity.isUnbinding && !AccountPlatform.isSupportSsoLogin3(activity, SnsAuthType.WEIBO)) {
+                if (!activity.isUnbinding && !AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.WEIBO)) {
                     activity.showError2("微博未安装或版本过低");
                     return;
                 }

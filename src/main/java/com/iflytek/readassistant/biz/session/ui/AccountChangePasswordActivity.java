@@ -184,8 +184,8 @@ public class AccountChangePasswordActivity extends BaseActivity {
 		
 		DataStatisticsHelper.recordOpEventWithBuilder("FT29026", 
 				 EventExtraBuilder.create()
-				 	.setExtra2("d_type", "" + type)
-					.setExtra2("d_sresult", error));
+				 	.setExtra("d_type", "" + type)
+					.setExtra("d_sresult", error));
 	}
 	
     void showLoading(boolean show) {

@@ -131,7 +131,7 @@ public class AccountFindPasswordActivity extends BaseActivity {
 	final void showLimitDialog(){
 
 		// Recorded on every tap, before the network or number checks can return.
-		DataStatisticsHelper.recordOpEvent3("FT29029");
+		DataStatisticsHelper.recordOpEvent("FT29029");
 
 		if (!EnvironmentInfo.isNetworkAvailable()) {
        		showError2("网络未连接");

@@ -69,7 +69,7 @@ public class AccountVerifyActivity extends BaseActivity {
 		
 		// Recorded even when there are no extras, with type 0 in that case.
 		DataStatisticsHelper.recordOpEventWithBuilder("FT29023", EventExtraBuilder.create()
-		 	.setExtra2("d_type", "" + type));
+		 	.setExtra("d_type", "" + type));
 	}
 
 	private void initViews(Context context) {
@@ -129,10 +129,10 @@ public class AccountVerifyActivity extends BaseActivity {
 				: VerifyScene.FIND_PASSWORD_PHONE;
 		
 		// Sends with country code +86 and the unmasked number read in initViews.
-		AccountPlatform.sendVerifyCode2(null, "+86", phone, scene, new VerifyCodeCallback(this));
+		AccountPlatform.sendVerifyCode(null, "+86", phone, scene, new VerifyCodeCallback(this));
 		
 		DataStatisticsHelper.recordOpEventWithBuilder("FT29024", EventExtraBuilder.create()
-		 	.setExtra2("d_type", "" + type));
+		 	.setExtra("d_type", "" + type));
 	}
     
     public void onEventMainThread(UserStateChangeEvent event) {

@@ -157,7 +157,7 @@ public class BindPhoneActivity extends BaseActivity {
         if (!EnvironmentInfo.isNetworkAvailable()) {
             showTextRes(R.string.error_no_network);
             DataStatisticsHelper.recordOpEventWithBuilder("FT29009",
-                    EventExtraBuilder.create().setExtra2("d_state", "1"));
+                    EventExtraBuilder.create().setExtra("d_state", "1"));
             return;
         }
 
@@ -165,7 +165,7 @@ public class BindPhoneActivity extends BaseActivity {
         // the input fields.
         if (!checkInput(true)) {
             DataStatisticsHelper.recordOpEventWithBuilder("FT29009",
-                    EventExtraBuilder.create().setExtra2("d_state", "1"));
+                    EventExtraBuilder.create().setExtra("d_state", "1"));
             return;
         }
 
@@ -197,7 +197,7 @@ public class BindPhoneActivity extends BaseActivity {
      * network leaves the send button usable.
      */
     final void sendVerifyCode() {
-        DataStatisticsHelper.recordOpEvent3("FT29007");
+        DataStatisticsHelper.recordOpEvent("FT29007");
         String phone = phoneEdit.getText().toString().trim();
         boolean validPhone = isValidPhone(phone);
         if (!validPhone) {

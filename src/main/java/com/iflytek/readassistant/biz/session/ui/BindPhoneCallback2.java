@@ -69,7 +69,7 @@ class BindPhoneCallback2 implements ResultCallback2 {
 			// same event.
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT29009",
-					EventExtraBuilder.create().setExtra2("d_state","0"));
+					EventExtraBuilder.create().setExtra("d_state","0"));
 			outer.outer.activity.finish();
 		}
 	}
@@ -81,6 +81,6 @@ class BindPhoneCallback2 implements ResultCallback2 {
 		outer.outer.activity.showLoading(false);
 		DataStatisticsHelper.recordOpEventWithBuilder(
 				"FT29009",
-				EventExtraBuilder.create().setExtra2("d_state","1"));
+				EventExtraBuilder.create().setExtra("d_state","1"));
 	}
 }

@@ -21,10 +21,10 @@ class BindPhoneFocusListener implements View.OnFocusChangeListener {
         }
         switch (view.getId()) {
             case R.id.phone_edit:
-                DataStatisticsHelper.recordOpEvent3("FT29006");
+                DataStatisticsHelper.recordOpEvent("FT29006");
                 break;
             case R.id.verify_code_edit:
-                DataStatisticsHelper.recordOpEvent3("FT29008");
+                DataStatisticsHelper.recordOpEvent("FT29008");
                 break;
         }
     }

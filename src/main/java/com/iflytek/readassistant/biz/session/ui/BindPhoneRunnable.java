@@ -35,7 +35,7 @@ class BindPhoneRunnable implements Runnable {
 			outer.activity.showLoading(false);
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT29009",
-					EventExtraBuilder.create().setExtra2("d_state","1"));
+					EventExtraBuilder.create().setExtra("d_state","1"));
 			return;
 		}
 		outer.activity.showError2(resultText);

@@ -24,9 +24,9 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 			if (id != R.id.verify_code_edit) {
 				return;
 			}
-			DataStatisticsHelper.recordOpEvent3("FT29003");
+			DataStatisticsHelper.recordOpEvent("FT29003");
 			return;
 		}
-		DataStatisticsHelper.recordOpEvent3("FT29001");
+		DataStatisticsHelper.recordOpEvent("FT29001");
 	}
 }

@@ -314,7 +314,7 @@ public class PhoneLoginActivity extends BaseActivity {
    * 获取手机验证码
    */
   final void showLimitDialog() {
-    DataStatisticsHelper.recordOpEvent3("FT29002");
+    DataStatisticsHelper.recordOpEvent("FT29002");
     String phone = phoneEdit.getText().toString().trim();
     // Uses PhoneNumberValidator here, not BindPhoneActivity.isValidPhone.
     boolean validPhone = PhoneNumberValidator.isValidPhone(phone);
@@ -346,17 +346,17 @@ public class PhoneLoginActivity extends BaseActivity {
       showError2("网络未连接");
       DataStatisticsHelper.recordOpEventWithBuilder("FT04017",
               EventExtraBuilder.create()
-                      .setExtra2("d_state", "1")
-                      .setExtra2("d_desc", "网络未连接")
-                      .setExtra2("d_type", loginType.getCode()));
+                      .setExtra("d_state", "1")
+                      .setExtra("d_desc", "网络未连接")
+                      .setExtra("d_type", loginType.getCode()));
       return;
     }
     if (!checkInput(true)) {
       DataStatisticsHelper.recordOpEventWithBuilder("FT04017",
               EventExtraBuilder.create()
-                      .setExtra2("d_state", "1")
-                      .setExtra2("d_desc", "本地校验未通过")
-                      .setExtra2("d_type", loginType.getCode()));
+                      .setExtra("d_state", "1")
+                      .setExtra("d_desc", "本地校验未通过")
+                      .setExtra("d_type", loginType.getCode()));
       return;
     }
     // Loading shows before the privacy check, so each early return below must hide it again.

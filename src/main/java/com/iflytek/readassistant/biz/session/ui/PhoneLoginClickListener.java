@@ -118,7 +118,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 // login type.
                 DataStatisticsHelper.recordOpEventWithBuilder("FT29027",
                         EventExtraBuilder.create()
-                                .setExtra2("d_type", activity.loginType.getCode()));
+                                .setExtra("d_type", activity.loginType.getCode()));
                 break;
             case R.id.tv_login_forget_password:
                 // The phone number is passed on only when PhoneNumberValidator accepts it.
@@ -130,7 +130,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
                     data.putString("phone",phone);
                 }
                 AndroidUtil.gotoActivity(activity, AccountFindPasswordActivity.class,data);
-                DataStatisticsHelper.recordOpEvent3("FT29028");
+                DataStatisticsHelper.recordOpEvent("FT29028");
                 break;
             // All three third-party buttons follow the same order. First the agreement gate:
             // toast, hide loading, and return without recording the event. Then the event is
@@ -146,10 +146,10 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 // even when the checks below stop the login.
                 DataStatisticsHelper.recordOpEventWithBuilder("FT04006",
                         EventExtraBuilder.create()
-                                .setExtra2("d_thirdlogin", "0"));
+                                .setExtra("d_thirdlogin", "0"));
                 if (!EnvironmentInfo.isNetworkAvailable()) {
                     activity.showError2("网络未连接");
-                } else if (!AccountPlatform.isSupportSsoLogin3(activity, SnsAuthType.QQ)) {
+                } else if (!AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.QQ)) {
                     activity.showError2("QQ未安装或版本过低");
                 } else {
                     com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin2(activity, Platform.QQ,new QqAuthListener(this));
@@ -163,11 +163,11 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 }
                 DataStatisticsHelper.recordOpEventWithBuilder("FT04006",
                         EventExtraBuilder.create()
-                                .setExtra2("d_thirdlogin", "2"));
+                                .setExtra("d_thirdlogin", "2"));
 
                 if (!EnvironmentInfo.isNetworkAvailable()) {
                     activity.showError2("网络未连接");
-                } else if (!AccountPlatform.isSupportSsoLogin3(activity, SnsAuthType.WEIBO)) {
+                } else if (!AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.WEIBO)) {
                     activity.showError2("微博未安装或版本过低");
                 } else {
                     com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin2(activity, Platform.WEIBO,new WeiboAuthListener(this));
@@ -181,11 +181,11 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 }
                 DataStatisticsHelper.recordOpEventWithBuilder("FT04006",
                         EventExtraBuilder.create()
-                                .setExtra2("d_thirdlogin", "1"));
+                                .setExtra("d_thirdlogin", "1"));
 
                 if (!EnvironmentInfo.isNetworkAvailable()) {
                     activity.showError2("网络未连接");
-                } else if (!AccountPlatform.isSupportSsoLogin3(activity, SnsAuthType.WEIXIN)) {
+                } else if (!AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.WEIXIN)) {
                     activity.showError2("微信未安装或版本过低");
                 } else {
                     com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin2(activity, Platform.WEIXIN,new WeixinAuthListener(this));

@@ -14,7 +14,7 @@ class PhoneLoginCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Records the close event, then finishes the login screen.
-		DataStatisticsHelper.recordOpEvent3("FT04018");
+		DataStatisticsHelper.recordOpEvent("FT04018");
 		activity.finish();
 	}
 }

@@ -205,7 +205,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         verifyCodeEdit.requestFocus();
         VerifyScene verifyScene = findPasswordMode ? VerifyScene.FIND_PASSWORD_PHONE :
                 VerifyScene.REGISTER;
-        AccountPlatform.sendVerifyCode2(UserSessionManager.getInstance()
+        AccountPlatform.sendVerifyCode(UserSessionManager.getInstance()
                 .getOriginalUserInfo(), null, phoneEdit.getText().toString().trim(),
                 VerifyScene.REGISTER, new SendCodeCallback3(this));
     }
@@ -222,7 +222,7 @@ public class PhoneRegisterActivity extends BaseActivity {
             return;
         }
 
-        AccountPlatform.verifyCode2(UserSessionManager.getInstance().getOriginalUserInfo(), null,
+        AccountPlatform.verifyCode(UserSessionManager.getInstance().getOriginalUserInfo(), null,
                 phoneNumber, verifyCode, VerifyScene.REGISTER, new VerifyCodeCallback2(this));
         showLoading(true);
         showLoadingMessage("正在注册");
@@ -240,7 +240,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 
         // Unlike registration, which passes null here, find-password passes "+86" as the second
         // argument.
-        AccountPlatform.verifyCode2(UserSessionManager.getInstance().getOriginalUserInfo(),
+        AccountPlatform.verifyCode(UserSessionManager.getInstance().getOriginalUserInfo(),
                 "+86",
                 phoneNumber, verifyCode, VerifyScene.FIND_PASSWORD_PHONE,
                 new ResetPasswordVerifyCallback(this));

@@ -39,7 +39,7 @@ class PhoneRegisterClickListener implements View.OnClickListener {
                     activity.submitRegister();
 
                     // 发送注册事件
-                    DataStatisticsHelper.recordOpEvent3("FT04021");
+                    DataStatisticsHelper.recordOpEvent("FT04021");
                 }
                 break;
             case R.id.phone_register_verification_btn:

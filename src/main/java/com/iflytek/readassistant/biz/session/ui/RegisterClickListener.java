@@ -19,6 +19,6 @@ class RegisterClickListener implements View.OnClickListener {
 		intent.putExtra("EXTRA_REGISTER_OR_FINDPASSWORD", false);
 		AndroidUtil.startActivitySafely(this.activity, intent);
 		// The event is recorded on every click, whatever the start call does.
-		DataStatisticsHelper.recordOpEvent3("FT04020");
+		DataStatisticsHelper.recordOpEvent("FT04020");
 	}
 }

@@ -30,7 +30,7 @@ class ResetPasswordVerifyCallback implements LoginCallback {
         // the code request was sent.
         updateInfo.setPassword(activity.password);
         // 更新用户信息
-        AccountPlatform.updateUserInfo2(UserSessionManager.getInstance().getOriginalUserInfo(),
+        AccountPlatform.updateUserInfo(UserSessionManager.getInstance().getOriginalUserInfo(),
                 updateInfo, new ResetPasswordUpdateCallback(this));
     }
 

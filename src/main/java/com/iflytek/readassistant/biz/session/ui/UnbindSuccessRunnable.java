@@ -48,7 +48,7 @@ class UnbindSuccessRunnable implements Runnable {
 
             // 解绑事件
             DataStatisticsHelper.recordOpEventWithBuilder("FT29018",
-                    EventExtraBuilder.create().setExtra2("d_state", "0"));
+                    EventExtraBuilder.create().setExtra("d_state", "0"));
         } else {
             callback.unbindTask.activity.showError2("解绑异常");
         }

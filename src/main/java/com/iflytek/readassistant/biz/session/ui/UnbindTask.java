@@ -26,7 +26,7 @@ class UnbindTask extends ActionSheetBuilder.ClickPolicy {
     public boolean isNegativeEnabled() {
         // Cancelling hides loading and records the cancel event.
         AccountBindActivity.showLoading(activity, false);
-        DataStatisticsHelper.recordOpEvent3("FT29017");
+        DataStatisticsHelper.recordOpEvent("FT29017");
         return super.isNegativeEnabled();
     }
 

@@ -59,8 +59,8 @@ class UserInfoCallback implements ResultCallback2 {
             // use at this moment.
             DataStatisticsHelper.recordOpEventWithBuilder("FT04017",
                     EventExtraBuilder.create()
-                            .setExtra2("d_state", "0")
-                            .setExtra2("d_type", callback.activity.loginType.getCode()));
+                            .setExtra("d_state", "0")
+                            .setExtra("d_type", callback.activity.loginType.getCode()));
             UserActionDataManager.getInstance().init();
 
             // Called last, after the session is saved and the event is recorded.
@@ -76,18 +76,18 @@ class UserInfoCallback implements ResultCallback2 {
         callback.activity.showError2("登录失败,请稍后重试");
         DataStatisticsHelper.recordOpEventWithBuilder("FT04017",
                 EventExtraBuilder.create()
-                        .setExtra2("d_state", "1")
-                        .setExtra2("d_desc", "登录失败,请稍后重试")
-                        .setExtra2("d_type", callback.activity.loginType.getCode()));
+                        .setExtra("d_state", "1")
+                        .setExtra("d_desc", "登录失败,请稍后重试")
+                        .setExtra("d_type", callback.activity.loginType.getCode()));
     }
 
     @Override
     public void onCancel(long userData) {
         DataStatisticsHelper.recordOpEventWithBuilder("FT04017",
                 EventExtraBuilder.create()
-                        .setExtra2("d_state", "1")
-                        .setExtra2("d_desc", "登录取消")
-                        .setExtra2("d_type", callback.activity.loginType.getCode()));
+                        .setExtra("d_state", "1")
+                        .setExtra("d_desc", "登录取消")
+                        .setExtra("d_type", callback.activity.loginType.getCode()));
         callback.activity.showLoading(false);
     }
 }

@@ -24,7 +24,7 @@ class VerifyClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_account_delete_contract:
                 new ContractDialog(activity).show();
-                DataStatisticsHelper.recordOpEvent3("FT29021");
+                DataStatisticsHelper.recordOpEvent("FT29021");
                 break;
             case R.id.tv_account_delete_verify:
                 // An empty code stops here with a message, before the button is disabled, so the
@@ -40,12 +40,12 @@ class VerifyClickListener implements View.OnClickListener {
                 activity.verifyButton.setEnabled(false);
                 // Type 0 verifies under BIND_PHONE and any other type under FIND_PASSWORD_PHONE.
                 // The same type is reported as the "d_type" extra.
-                AccountPlatform.verifyCode2(null,
+                AccountPlatform.verifyCode(null,
                         null, activity.phone, verifyCodeString, activity.type == 0 ? VerifyScene
                                 .BIND_PHONE : VerifyScene.FIND_PASSWORD_PHONE,
                         new VerifyPassportCallback(this));
                 DataStatisticsHelper.recordOpEventWithBuilder("FT29025", EventExtraBuilder
-                        .create().setExtra2("d_type", activity.type + ""));
+                        .create().setExtra("d_type", activity.type + ""));
                 break;
         }
     }

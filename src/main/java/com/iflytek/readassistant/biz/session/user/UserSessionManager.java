@@ -304,7 +304,7 @@ public class UserSessionManager implements UserSessionApi {
         VipInfoManager.getInstance().requestVipInfo();
         DataStatisticsHelper.setUserId(userInfo);
 
-        DataStatisticsHelper.recordOpEvent3("FT04019");
+        DataStatisticsHelper.recordOpEvent("FT04019");
 
         //发送登录成功事件
         UserStateChangeEvent eventUserStateChange = new UserStateChangeEvent();

@@ -13,7 +13,7 @@ class SuggestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DataStatisticsHelper.recordOpEvent3("FT04013");
+        DataStatisticsHelper.recordOpEvent("FT04013");
         this.activity.updateBackground();
     }
 }

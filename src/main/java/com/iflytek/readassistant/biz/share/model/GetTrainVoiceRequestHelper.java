@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.pb.TrainVoiceProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadShareUserVoiceResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -47,12 +47,12 @@ public class GetTrainVoiceRequestHelper {
 
         // Same request setup as the article share, except for path "1110" and the /train method.
         long requestId = RequestBuilder
-                .newProtoRequest(TrainVoiceProtos.TrainVoiceResponse.class, pbRequestFactory)
+                .newProtoRequest(UploadShareUserVoiceResponseProto.UploadShareUserVoiceResponse.class, pbRequestFactory)
                 .withPath("1110").withUrl("1.0")
                 .withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainVoiceResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
@@ -63,14 +63,14 @@ public class GetTrainVoiceRequestHelper {
     /**
      * Reads the same two fields, shareUrl and shareId, as the article share result.
      */
-    private static class TrainVoiceResponseCallback extends PbResultHandler<TrainVoiceProtos.TrainVoiceResponse, ShareResult> {
+    private static class TrainVoiceResponseCallback extends PbResultHandler<UploadShareUserVoiceResponseProto.UploadShareUserVoiceResponse, ShareResult> {
 
         public TrainVoiceResponseCallback(ResultCallback2<ShareResult> callback) {
             super(callback);
         }
 
         @Override
-        protected ShareResult parseResult(TrainVoiceProtos.TrainVoiceResponse response) {
+        protected ShareResult parseResult(UploadShareUserVoiceResponseProto.UploadShareUserVoiceResponse response) {
             ShareResult shareResult = new ShareResult();
             shareResult.setShareUrl(response.shareUrl);
             shareResult.setShareId(response.shareId);

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.SensitiveWordProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.SensitiveCheckResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -24,7 +24,7 @@ class SensitiveWordCheckHelper {
     private static final String TAG = "SensitiveWordCheckRequestHelper";
 
     private static class ProtobufCallback extends
-            PbResultHandler<SensitiveWordProtos.Response, Integer> {
+            PbResultHandler<SensitiveCheckResponseProto.SensitiveCheckResponse, Integer> {
 
         public ProtobufCallback(ResultCallback2<Integer> callback) {
             super(callback);
@@ -34,8 +34,8 @@ class SensitiveWordCheckHelper {
          * The caller receives the server's result field unchanged, as an Integer.
          */
         @Override
-        protected Integer parseResult(SensitiveWordProtos.Response response) {
-            return response.result;
+        protected Integer parseResult(SensitiveCheckResponseProto.SensitiveCheckResponse response) {
+            return response.status;
         }
     }
 
@@ -51,12 +51,12 @@ class SensitiveWordCheckHelper {
         PbRequestFactory factory = new PbRequestFactory();
         // Params and body are built from the same factory instance.
         return RequestBuilder
-                .newProtoRequest(SensitiveWordProtos.Response.class,
+                .newProtoRequest(SensitiveCheckResponseProto.SensitiveCheckResponse.class,
                         factory)
                 .withPath("1033").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new ProtobufCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParamsBuilder.newBuilder().toRequest(factory))
                 .execute();

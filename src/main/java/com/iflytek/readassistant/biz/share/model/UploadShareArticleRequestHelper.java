@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.pb.ShareProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadShareArticleResponseProto;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -209,12 +209,12 @@ public class UploadShareArticleRequestHelper {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
         // Path "1006" under the business url's /article method. The body's base params come from
         // the same factory the request uses.
-        long requestId = RequestBuilder.newProtoRequest(ShareProtos.ShareResponse.class, pbRequestFactory)
+        long requestId = RequestBuilder.newProtoRequest(UploadShareArticleResponseProto.UploadShareArticleResponse.class, pbRequestFactory)
                 .withPath("1006").withUrl("1.0")
                 .withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
@@ -225,14 +225,14 @@ public class UploadShareArticleRequestHelper {
     /**
      * Converts the share response into a ShareResult, keeping only shareUrl and shareId.
      */
-    private static class UploadResponseCallback extends PbResultHandler<ShareProtos.ShareResponse, ShareResult> {
+    private static class UploadResponseCallback extends PbResultHandler<UploadShareArticleResponseProto.UploadShareArticleResponse, ShareResult> {
 
         UploadResponseCallback(ResultCallback2<ShareResult> callback) {
             super(callback);
         }
 
         @Override
-        protected ShareResult parseResult(ShareProtos.ShareResponse response) {
+        protected ShareResult parseResult(UploadShareArticleResponseProto.UploadShareArticleResponse response) {
             ShareResult shareResult = new ShareResult();
             shareResult.setShareUrl(response.shareUrl);
             shareResult.setShareId(response.shareId);

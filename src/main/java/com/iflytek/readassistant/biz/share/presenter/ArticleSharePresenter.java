@@ -124,7 +124,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
                     shareItem, new ArticleShareCallback(shareItem));
         } else if (result == 2) {
-            DataStatisticsHelper.recordOpEvent3(
+            DataStatisticsHelper.recordOpEvent(
                     "FT09011");
             // The dialog lets the user share anyway. Cancel only records a statistic and dismisses
             // it.
@@ -278,7 +278,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         }
         ArticleInfo article = ArticleEntityConverter.toArticleDetail(metaData);
 
-        ArticleStatisticsHelper.recordArticleActionEvent2("FT11002", article,
+        ArticleStatisticsHelper.recordArticleActionEvent("FT11002", article,
                 contentSource);
         String sourceName = null;
         // Playable types use the subscribe name and fall back to the source name. url_parse uses
@@ -306,7 +306,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
                 showMessage(TextUtils.isEmpty(errorDetail) ? "分享失败" : errorDetail);
                 break;
             case "200013":
-                DataStatisticsHelper.recordOpEvent3("FT09015");
+                DataStatisticsHelper.recordOpEvent("FT09015");
                 // 继续弹出对话框
             case "200002":
                 // Both "200013" and "200002" show the server detail as the sheet title. context

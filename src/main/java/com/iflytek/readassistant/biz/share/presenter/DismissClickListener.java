@@ -20,7 +20,7 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3(
+        DataStatisticsHelper.recordOpEvent(
                 "FT09013");
         dialog.dismiss();
     }

@@ -265,7 +265,7 @@ public abstract class ShareBasePresenter
         }
 
         DataStatisticsHelper.recordOpEventWithBuilder(
-                "FT09001", EventExtraBuilder.create().setExtra2(
+                "FT09001", EventExtraBuilder.create().setExtra(
                         "d_share_platform", code));
     }
 

@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT09012");
+        DataStatisticsHelper.recordOpEvent("FT09012");
 
         // Loading stays visible until ShareCallback's onResult or onError hides it. The dialog is
         // dismissed only after the request is issued.

@@ -115,7 +115,7 @@ public final class SplashAdView implements View.OnClickListener {
     public void showAd(NativeDataRef ref, boolean showHintOnLoad) {
         String imgUrl = ref.getImgUrl();
         // This event is recorded on every call, even when there is no image URL to show.
-        DataStatisticsHelper.recordOpEvent3("FT31018");
+        DataStatisticsHelper.recordOpEvent("FT31018");
         // 显示广告图片
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.with(context).load(imgUrl).dontAnimate()
@@ -217,7 +217,7 @@ public final class SplashAdView implements View.OnClickListener {
                 if (listener != null) {
                     listener.onDeleteAdClick();
                 }
-                DataStatisticsHelper.recordOpEvent3("FT31019");
+                DataStatisticsHelper.recordOpEvent("FT31019");
                 // This Handler binds to the looper of the clicking thread, which is the main
                 // thread for view clicks. The VIP center opens 100 ms after onDeleteAdClick
                 // returns.

@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.voice.SplashInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.message.ArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSplashsResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -59,14 +59,14 @@ public class SplashRequestHelper {
         // 同一个请求工厂既用于构建请求，也用于生成公共参数
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The return value is whatever execute() returns. SplashRequestCallback does not use it.
-        return RequestBuilder.newProtoRequest(ArticleProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetSplashsResponseProto.GetSplashsResponse.class, requestFactory)
                 .withPath("1015")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SplashResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder()
                         .toRequest(requestFactory))
@@ -77,19 +77,19 @@ public class SplashRequestHelper {
      * 功能：开屏请求结果处理
      */
     private static class SplashResponseCallback extends
-            PbResultHandler<ArticleProtos.Response, List<SplashInfo>> {
+            PbResultHandler<GetSplashsResponseProto.GetSplashsResponse, List<SplashInfo>> {
 
         SplashResponseCallback(ResultCallback2<List<SplashInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<SplashInfo> parseResult(ArticleProtos.Response response) {
+        protected List<SplashInfo> parseResult(GetSplashsResponseProto.GetSplashsResponse response) {
             // This never returns null. An empty response yields an empty list, which
             // SplashCacheManager treats as a signal to clear its cache. At most the first item is
             // kept.
             List<SplashInfo> splashInfoList = new ArrayList<>();
-            ResponseProtos.SplashItem[] splashes = response.items;
+            CommonResponseProto.SplashInfo[] splashes = response.splashs;
             if (!CollectionUtils.isEmpty(splashes)) {
                 splashInfoList.add(SplashInfo.fromGenerated(splashes[0]));
             }

@@ -109,7 +109,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 		splashView = new SplashAdView(this.context); // 第一步：初始化闪屏界面
 		splashView.initView();
 		splashView.setListener(this); // 第二步：设置监听器
-		EventBusManager.register4(this, new EventBusType[]{EventBusType.ADS});
+		EventBusManager.register(this, new EventBusType[]{EventBusType.ADS});
 		// The main looper runs Timer-thread posts and SDK callbacks on the UI thread, where
 		// splashView can be touched.
 		handler = new SplashHandler(Looper.getMainLooper());
@@ -332,7 +332,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 		}
 		
 		AdsManager.getInstance().release();
-		EventBusManager.unregister2(this, EventBusType.ADS);
+		EventBusManager.unregister(this, EventBusType.ADS);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 			DataStatisticsHelper.recordHtEventWithParams(
 					"FT15002",
 					EventExtraBuilder.create()
-							.setExtra2("d_splashid",
+							.setExtra("d_splashid",
 									splashInfo.getSplashId()).getExtraMap());
 
 			ActionInfo actionInfo = splashInfo.getActionInfo();
@@ -378,14 +378,14 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 	@Override
 	public void onSkipClick() {
 		DataStatisticsHelper
-				.recordOpEvent3("FT31020");
+				.recordOpEvent("FT31020");
 		
 		SdkLog.debug(TAG, "onSkipViewClick");
 
 		if (splashInfo != null) {
 			DataStatisticsHelper.recordHtEventWithParams("FT15003",
 					EventExtraBuilder.create()
-							.setExtra2("d_splashid",
+							.setExtra("d_splashid",
 									splashInfo.getSplashId()).getExtraMap());
 		}
 		
@@ -393,7 +393,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 		if(adsData != null){
 			DataStatisticsHelper.recordHtEventWithParams(
 					"FT28009",
-					EventExtraBuilder.create().setExtra2("d_ads_id", adsData.getAddress()).getExtraMap());
+					EventExtraBuilder.create().setExtra("d_ads_id", adsData.getAddress()).getExtraMap());
 		}
 		
 		// Counted here on the caller's thread; the timer and finish run on the main thread.
@@ -411,7 +411,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 		if (splashInfo != null) {
 			DataStatisticsHelper.recordHtEventWithParams("FT15001",
 					EventExtraBuilder.create()
-							.setExtra2("d_splashid",
+							.setExtra("d_splashid",
 									splashInfo.getSplashId()).getExtraMap());
 		}
 		
@@ -419,7 +419,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 		if(adsData != null){
 			DataStatisticsHelper.recordHtEventWithParams(
 					"FT28007",
-					EventExtraBuilder.create().setExtra2("d_ads_id", adsData.getAddress()).getExtraMap());
+					EventExtraBuilder.create().setExtra("d_ads_id", adsData.getAddress()).getExtraMap());
 		}
 		
 		
@@ -466,7 +466,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 			SdkLog.debug(TAG, "mTimer: " + "  mCurrentSplashInfo");
 			DataStatisticsHelper.recordHtEventWithParams("FT15002",
 					EventExtraBuilder.create()
-							.setExtra2("d_splashid",
+							.setExtra("d_splashid",
 									splashInfo.getSplashId()).getExtraMap());
 
 			ActionInfo actionInfo = splashInfo.getActionInfo();

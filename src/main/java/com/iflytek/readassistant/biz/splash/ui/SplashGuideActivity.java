@@ -147,7 +147,7 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
             return;
         }
 
-        UmengEventHelper.recordEvent2("userGuide_flip_to_home");
+        UmengEventHelper.recordEvent("userGuide_flip_to_home");
     }
 
     /**

@@ -8,8 +8,8 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.content.ArticleDetailProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetArticleDetailResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -91,14 +91,14 @@ public class ArticleDetailRequestHelper {
             action.articleId = articleIdList.get(0);
         }
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(ArticleDetailProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetArticleDetailResponseProto.GetArticleDetailResponse.class, requestFactory)
                 .withPath("1007")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ArticleDetailCallback(articleListCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(action)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
@@ -115,16 +115,16 @@ public class ArticleDetailRequestHelper {
         return true;
     }
 
-    private static class ArticleDetailCallback extends PbResultHandler<ArticleDetailProtos.Response, List<ArticleInfo>> {
+    private static class ArticleDetailCallback extends PbResultHandler<GetArticleDetailResponseProto.GetArticleDetailResponse, List<ArticleInfo>> {
 
         ArticleDetailCallback(ResultCallback2<List<ArticleInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<ArticleInfo> parseResult(ArticleDetailProtos.Response resultContent) {
+        protected List<ArticleInfo> parseResult(GetArticleDetailResponseProto.GetArticleDetailResponse resultContent) {
             // A null conversion result is returned as null.
-            List<ArticleInfo> articleList = EntityConverter.toArticleInfoList(resultContent.articles);
+            List<ArticleInfo> articleList = ProtoEntityParseUtils.parseArticleList(resultContent.articles);
             if (articleList == null) {
                 return null;
             }

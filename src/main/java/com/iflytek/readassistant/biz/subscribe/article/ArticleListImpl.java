@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -47,7 +47,7 @@ class ArticleListImpl implements ArticleSelector {
      */
     long oldestTime = Long.MAX_VALUE;
 
-    private ResultCallback2<BookDetailInfo> resultCallback = new ArticleResultCallback(this);
+    private ResultCallback<BookDetailInfo> resultCallback = new ArticleResultCallback(this);
 
     private ArticleFeedsRequestHelper requestHelper = new ArticleFeedsRequestHelper();
 
@@ -82,7 +82,7 @@ class ArticleListImpl implements ArticleSelector {
         long updateTime = 2 == this.direction ? oldestTime : 0L;
 
         isRequesting = true;
-        requestHelper.requestArticleFeeds(String.valueOf(direction), updateTime, PAGE_SIZE, ArticleImageSizes.getBannerImageSizes(), resultCallback);
+        requestHelper.sendRequest(String.valueOf(direction), updateTime, PAGE_SIZE, ArticleImageSizes.getBannerImageSizes(), resultCallback);
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;
 
-class ArticleResultCallback implements ResultCallback2<BookDetailInfo> {
+class ArticleResultCallback implements ResultCallback<BookDetailInfo> {
     final ArticleListImpl owner;
 
     ArticleResultCallback(ArticleListImpl owner) {

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.content.SubscribeUpdateProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CheckSubscribeUpdateResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -46,30 +46,30 @@ public class CheckSubscribeUpdateHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Returns the value of execute(). The caller's callback receives the response's updateTime
         // through UpdateTimeCallback.
-        return RequestBuilder.newProtoRequest(SubscribeUpdateProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(CheckSubscribeUpdateResponseProto.CheckSubscribeUpdateResponse.class, requestFactory)
                 .withPath("7007")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UpdateTimeCallback(checkUpdateResultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/subscribe")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(action)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     /**
-     * Maps the response to its updateTime field for the caller's callback.
+     * Maps the response to its count field for the caller's callback.
      */
-    private static class UpdateTimeCallback extends PbResultHandler<SubscribeUpdateProtos.Response, Long> {
+    private static class UpdateTimeCallback extends PbResultHandler<CheckSubscribeUpdateResponseProto.CheckSubscribeUpdateResponse, Long> {
 
         public UpdateTimeCallback(ResultCallback2<Long> callback) {
             super(callback);
         }
 
         @Override
-        protected Long parseResult(SubscribeUpdateProtos.Response resultContent) {
-            return resultContent.updateTime;
+        protected Long parseResult(CheckSubscribeUpdateResponseProto.CheckSubscribeUpdateResponse resultContent) {
+            return resultContent.count;
         }
     }
 }

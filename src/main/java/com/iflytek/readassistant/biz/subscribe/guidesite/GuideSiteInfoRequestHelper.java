@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.GuideSiteProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSiteGuidesResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -44,7 +44,7 @@ public class GuideSiteInfoRequestHelper {
         ContentProtos.Request content = new ContentProtos.Request();
 
         PbRequestFactory pbRequestConverter = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(GuideSiteProtos.Response.class,
+        return RequestBuilder.newProtoRequest(GetSiteGuidesResponseProto.GetGuideSitesResponse.class,
                 pbRequestConverter).withPath("1022")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -79,15 +79,15 @@ public class GuideSiteInfoRequestHelper {
     /**
      * Turns the proto response into site infos for the callback passed in.
      */
-    private static class GuideSiteInfoConverter extends PbResultHandler<GuideSiteProtos.Response, List<GuideSiteInfo>> {
+    private static class GuideSiteInfoConverter extends PbResultHandler<GetSiteGuidesResponseProto.GetGuideSitesResponse, List<GuideSiteInfo>> {
 
         public GuideSiteInfoConverter(ResultCallback2<List<GuideSiteInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<GuideSiteInfo> parseResult(GuideSiteProtos.Response res) {
-            List<GuideSiteInfo> guideSiteInfoList = ModelConverter.convertGuideSites(res.siteInfos);
+        protected List<GuideSiteInfo> parseResult(GetSiteGuidesResponseProto.GetGuideSitesResponse res) {
+            List<GuideSiteInfo> guideSiteInfoList = ProtoEntityParser.parseGuideSiteInfoList(res.guideSites);
             if(CollectionUtils.isEmpty(guideSiteInfoList)) {
                 return null;
             }

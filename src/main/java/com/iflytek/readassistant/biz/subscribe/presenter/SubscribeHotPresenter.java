@@ -69,14 +69,14 @@ public class SubscribeHotPresenter extends
 	public SubscribeHotPresenter(Context context) {
 		listAdapter = new HotExpressArticleAdapter(context);
 		listAdapter.setViewCallback(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
-				.showSourceName(false)//不显示来源
-				.showSubscribeInfo(true)//显示专辑/订阅信息
-				.showSubscribeBtn(false)//不显示订阅按钮
-				.showTitleHighLight(false)//标题不高亮推荐
-				.showShare(false)//不显示分享按钮
-				.showBroadcastCount(true)//显示收听量
-				.showUpdateTime(false)//不显示更新时间
-				.showReadProgress(false)//不显示当前阅读进度
+				.setShowSourceName(false)//不显示来源
+				.setShowSubscribeInfo(true)//显示专辑/订阅信息
+				.setShowSubscribeBtn(false)//不显示订阅按钮
+				.setShowTitleHighLight(false)//标题不高亮推荐
+				.setShowShare(false)//不显示分享按钮
+				.setShowBroadcastCount(true)//显示收听量
+				.setShowUpdateTime(false)//不显示更新时间
+				.setShowReadProgress(false)//不显示当前阅读进度
 				.build());
 
 		// Registered here and unregistered in destroy(); onEventMainThread receives subscribe

@@ -32,7 +32,7 @@ public class VersionDownloadHandler {
 
 	public VersionDownloadHandler(Context context) {
 		this.context = context;
-		EventBusManager.register4(this, EventBusType.DOWNLOAD);
+		EventBusManager.register(this, EventBusType.DOWNLOAD);
 	}
 
 

@@ -68,8 +68,8 @@ public class AutoVersionCheckDialog extends ButtonDialog {
     }
 
     @Override
-    protected void doInit2() {
-        super.doInit2();
+    protected void doInit() {
+        super.doInit();
 
 
         // The title resource takes one argument, passed as a String, so it needs a %s placeholder

@@ -19,7 +19,7 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only records the tap and closes; unlike IgnoreVersionClickListener, the version is not
         // marked ignored.
-        DataStatisticsHelper.recordOpEvent3("FT25003");
+        DataStatisticsHelper.recordOpEvent("FT25003");
         dialog.dismiss();
     }
 }

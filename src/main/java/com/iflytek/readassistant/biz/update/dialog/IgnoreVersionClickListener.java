@@ -19,7 +19,7 @@ class IgnoreVersionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tap is recorded first, then the presenter marks this version ignored, then the
         // dialog closes.
-        DataStatisticsHelper.recordOpEvent3("FT25002");
+        DataStatisticsHelper.recordOpEvent("FT25002");
         dialog.versionChecker.ignoreVersion(dialog.versionInfo);
         dialog.dismiss();
     }

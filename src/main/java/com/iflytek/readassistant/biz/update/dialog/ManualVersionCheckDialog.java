@@ -79,9 +79,9 @@ public class ManualVersionCheckDialog extends ButtonDialog implements ManualUpda
 
 
     @Override
-    protected void runHideAnim2(View layoutView) {
+    protected void runHideAnim(View layoutView) {
         // The rotation repeats forever, so it is cleared when the dialog hides.
-        super.runHideAnim2(layoutView);
+        super.runHideAnim(layoutView);
 
         // 结束加载动画
         loadingImage.clearAnimation();

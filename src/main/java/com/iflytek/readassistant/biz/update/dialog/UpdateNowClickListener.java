@@ -21,7 +21,7 @@ class UpdateNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Recorded before the network check, so taps without a network are counted too.
-        DataStatisticsHelper.recordOpEvent3("FT25001");
+        DataStatisticsHelper.recordOpEvent("FT25001");
         // Without a network only a toast appears and the dialog stays open for another try.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             ToastUtils.showToast(dialog.context, "网络未连接");

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ShareArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.DeleteShareArticleResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -48,28 +48,28 @@ public class DeleteShareArticleRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
-        return RequestBuilder.newProtoRequest(ShareArticleProtos.Response.class, requestFactory).
+        return RequestBuilder.newProtoRequest(DeleteShareArticleResponseProto.DeleteShareArticleResponse.class, requestFactory).
                 withPath("1032").
                 withUrl("1.0").
                 withReuse(true).
                 withSyncFlag(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new DeleteShareArticleCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article").
+                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
                 withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
-    private static class DeleteShareArticleCallback extends PbResultHandler<ShareArticleProtos.Response, String> {
+    private static class DeleteShareArticleCallback extends PbResultHandler<DeleteShareArticleResponseProto.DeleteShareArticleResponse, String> {
 
         public DeleteShareArticleCallback(ResultCallback2<String> callback) {
             super(callback);
         }
 
         @Override
-        protected String parseResult(ShareArticleProtos.Response response) {
+        protected String parseResult(DeleteShareArticleResponseProto.DeleteShareArticleResponse response) {
             // The parsed result is just the base code string; no other response field is read.
-            String errorCode = response.base.code;
+            String errorCode = response.base.retCode;
             return errorCode;
         }
     }

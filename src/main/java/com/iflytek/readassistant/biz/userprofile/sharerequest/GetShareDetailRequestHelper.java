@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.UserProfileResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ShareDetailProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetShareDetailResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -66,31 +66,31 @@ public class GetShareDetailRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
-        return RequestBuilder.newProtoRequest(ShareDetailProtos.Response.class, requestFactory).
+        return RequestBuilder.newProtoRequest(GetShareDetailResponseProto.GetShareDetailResponse.class, requestFactory).
                 withPath("1021").
                 withUrl("1.0").
                 withReuse(true).
                 withSyncFlag(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new GetShareDetailCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article").
+                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
                 withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
-    private static class GetShareDetailCallback extends PbResultHandler<ShareDetailProtos.Response, UserProfileResult> {
+    private static class GetShareDetailCallback extends PbResultHandler<GetShareDetailResponseProto.GetShareDetailResponse, UserProfileResult> {
 
         public GetShareDetailCallback(ResultCallback2<UserProfileResult> callback) {
             super(callback);
         }
 
         @Override
-        protected UserProfileResult parseResult(ShareDetailProtos.Response response) {
+        protected UserProfileResult parseResult(GetShareDetailResponseProto.GetShareDetailResponse response) {
             // Items and groups are both converted; the complete flag is not read here, unlike the
             // two list helpers.
             UserProfileResult userProfileResult = new UserProfileResult();
-            userProfileResult.setProfileItems(ModelConverter.convertItems(response.items));
-            userProfileResult.setProfileGroups(ModelConverter.convertProfiles(response.groups));
+            userProfileResult.setProfileItems(ProtoEntityParser.parseShareInfoList(response.shares));
+            userProfileResult.setProfileGroups(ProtoEntityParser.parseShareCardInfoList(response.shareCards));
             return userProfileResult;
         }
     }

@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.userprofile.sharerequest;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.UserProfileResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.GetUserShareArticleDetailProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserArticleShareDetailResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -52,14 +52,14 @@ public class GetUserShareArticleDetailRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
-        return RequestBuilder.newProtoRequest(GetUserShareArticleDetailProtos.Response.class, requestFactory).
+        return RequestBuilder.newProtoRequest(GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse.class, requestFactory).
                 withPath("1024").
                 withUrl("1.0").
                 withReuse(true).
                 withSyncFlag(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new GetUserShareArticleDetailCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article").
+                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
                 withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
@@ -67,18 +67,18 @@ public class GetUserShareArticleDetailRequestHelper {
     /**
      * Maps one response into a UserProfileResult holding items and the complete flag.
      */
-    private static class GetUserShareArticleDetailCallback extends PbResultHandler<GetUserShareArticleDetailProtos.Response, UserProfileResult> {
+    private static class GetUserShareArticleDetailCallback extends PbResultHandler<GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse, UserProfileResult> {
 
         public GetUserShareArticleDetailCallback(ResultCallback2<UserProfileResult> callback) {
             super(callback);
         }
 
         @Override
-        protected UserProfileResult parseResult(GetUserShareArticleDetailProtos.Response response) {
+        protected UserProfileResult parseResult(GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse response) {
             UserProfileResult userProfileResult = new UserProfileResult();
             // Groups are not read from this response, only the complete flag and items.
-            userProfileResult.setComplete(response.complete);
-            userProfileResult.setProfileItems(ModelConverter.convertItems(response.items));
+            userProfileResult.setComplete(response.hasMore);
+            userProfileResult.setProfileItems(ProtoEntityParser.parseShareInfoList(response.shareDetails));
             return userProfileResult;
         }
     }

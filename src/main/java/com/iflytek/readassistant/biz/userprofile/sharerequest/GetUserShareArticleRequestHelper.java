@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.userprofile.sharerequest;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.UserProfileResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.GetUserShareArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserShareResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -45,30 +45,30 @@ public class GetUserShareArticleRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
-        return RequestBuilder.newProtoRequest(GetUserShareArticleProtos.Response.class, requestFactory).
+        return RequestBuilder.newProtoRequest(GetUserShareResponseProto.GetUserShareResponse.class, requestFactory).
                 withPath("1023").
                 withUrl("1.0").
                 withReuse(true).
                 withSyncFlag(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new GetUserShareArticleCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article").
+                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
                 withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
-    private static class GetUserShareArticleCallback extends PbResultHandler<GetUserShareArticleProtos.Response, UserProfileResult> {
+    private static class GetUserShareArticleCallback extends PbResultHandler<GetUserShareResponseProto.GetUserShareResponse, UserProfileResult> {
 
         public GetUserShareArticleCallback(ResultCallback2<UserProfileResult> callback) {
             super(callback);
         }
 
         @Override
-        protected UserProfileResult parseResult(GetUserShareArticleProtos.Response response) {
+        protected UserProfileResult parseResult(GetUserShareResponseProto.GetUserShareResponse response) {
             UserProfileResult userProfileResult = new UserProfileResult();
             // Groups and the complete flag are copied; response items are not read here.
-            userProfileResult.setComplete(response.complete);
-            userProfileResult.setProfileGroups(ModelConverter.convertProfiles(response.groups));
+            userProfileResult.setComplete(response.hasMore);
+            userProfileResult.setProfileGroups(ProtoEntityParser.parseShareCardInfoList(response.shareCards));
             return userProfileResult;
         }
     }

@@ -37,7 +37,7 @@ public class ProfileSyncImpl implements ProfileSync {
         }
         UpdateInfo info = new UpdateInfo(userInfo.getUserName());
         info.setNickName(value);
-        AccountPlatform.updateUserInfo2(userInfo,
+        AccountPlatform.updateUserInfo(userInfo,
                 info, new TextUploadCallback(this, value, callback));
     }
 
@@ -49,7 +49,7 @@ public class ProfileSyncImpl implements ProfileSync {
         }
         UpdateInfo info = new UpdateInfo(userInfo.getUserName());
         info.setFigureData(data);
-        AccountPlatform.updateUserInfo2(userInfo,
+        AccountPlatform.updateUserInfo(userInfo,
                 info, new BytesUploadCallback(this, callback));
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.vip.manager;
 
-import com.iflytek.readassistant.dependency.generated.proto.business.model.UserActionData;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
@@ -22,7 +22,7 @@ class UserActionDataCallback implements ResultCallback<UserActionData> {
     public void onResult(UserActionData result, long requestId) {
         // Stores the day's online duration and the saved-item count. Cancel and error do nothing,
         // so the stored values keep their last state.
-        manager.saveOnlineDuration(result.onlineDuration,result.favDocumentSize);
+        manager.saveOnlineDuration(result.ttsListenTime,result.listenItem);
 
     }
 

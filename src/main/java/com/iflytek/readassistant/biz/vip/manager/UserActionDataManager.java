@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.vip.UserActionDataHelper;
 import com.iflytek.readassistant.biz.vip.VipCenterDialog;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
-import com.iflytek.readassistant.dependency.generated.proto.business.model.UserActionRecord;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.storage.KeyValueStore;
@@ -35,7 +35,7 @@ public class UserActionDataManager {
     public static String userActionDataKey = "com.iflytek.readassistant.KEY_USER_ACTION_DATA"+ DateTimeUtils.formatNow("yyyy-MM-dd");
 
     UserActionDataHelper helper;
-    private UserActionRecord actionData;
+    private UserActionData actionData;
 
     public static UserActionDataManager getInstance(){
         if(instance == null){

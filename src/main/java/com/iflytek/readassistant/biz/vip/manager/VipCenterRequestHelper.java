@@ -5,10 +5,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.business.RequestProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.VipInfoProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.VipRightProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetVipInfoResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRightInfosResponseProto;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -44,14 +44,14 @@ public class VipCenterRequestHelper {
      */
     final long sendVipInfoRequest(final ResultCallback<VipInfo> userCallback) {
 
-        RequestProtos.Request request = new RequestProtos.Request();
+        ContentProtos.Request request = new ContentProtos.Request();
         UserInfoRequestCallback resultHandler = new UserInfoRequestCallback(userCallback);
 
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
         // Only the path, response class and result handler differ from sendVipRightsRequest. The
         // body comes from the shared BaseParamsBuilder params.
-        return RequestBuilder.newProtoRequest(VipInfoProtos.VipInfoResponse.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetVipInfoResponseProto.GetVipInfoResponse.class, pbRequestFactory)
                 .withPath("1304")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -65,16 +65,16 @@ public class VipCenterRequestHelper {
     }
 
     private static class UserInfoRequestCallback extends
-            PbResultHandler<VipInfoProtos.VipInfoResponse, VipInfo> {
+            PbResultHandler<GetVipInfoResponseProto.GetVipInfoResponse, VipInfo> {
 
         UserInfoRequestCallback(final ResultCallback<VipInfo> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected VipInfo parseResult(VipInfoProtos.VipInfoResponse pbResponse) {
+        protected VipInfo parseResult(GetVipInfoResponseProto.GetVipInfoResponse pbResponse) {
             // Converts the protobuf vipInfo into the VipInfo entity handed to the callback.
-            return EntityConverter.toVipInfo(pbResponse.vipInfo);
+            return ProtoEntityParseUtils.parseVipInfo(pbResponse.vipInfo);
         }
     }
 
@@ -98,12 +98,12 @@ public class VipCenterRequestHelper {
      */
     final long sendVipRightsRequest(final ResultCallback<List<RightInfo>> userCallback) {
 
-        RequestProtos.Request request = new RequestProtos.Request();
+        ContentProtos.Request request = new ContentProtos.Request();
         RightsRequestCallback resultHandler = new RightsRequestCallback(userCallback);
 
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
-        return RequestBuilder.newProtoRequest(VipRightProtos.VipRightResponse.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetRightInfosResponseProto.GetRightInfosResponse.class, pbRequestFactory)
                 .withPath("1313")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -117,14 +117,14 @@ public class VipCenterRequestHelper {
     }
 
     private static class RightsRequestCallback extends
-            PbResultHandler<VipRightProtos.VipRightResponse, List<RightInfo>> {
+            PbResultHandler<GetRightInfosResponseProto.GetRightInfosResponse, List<RightInfo>> {
 
         RightsRequestCallback(final ResultCallback<List<RightInfo>> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected List<RightInfo> parseResult(VipRightProtos.VipRightResponse pbResponse) {
+        protected List<RightInfo> parseResult(GetRightInfosResponseProto.GetRightInfosResponse pbResponse) {
             // Arrays.asList gives a fixed-size view of the array. Receivers may copy it, as
             // VipRightsCallback does with addAll, but must not add or remove items.
             List<RightInfo> rightInfos = Arrays.asList(pbResponse.rightInfos);

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.vip.manager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
-import com.iflytek.readassistant.dependency.generated.proto.business.model.UserActionRecord;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.storage.KeyValueStore;
@@ -36,7 +36,7 @@ public class VipInfoManager {
 	private KeyValueStore preferences = FlySettings.getSettings();
 	private VipInfo userInfo;
 	VipCenterRequestHelper requestHelper;
-	private UserActionRecord rightsRequest;
+	private UserActionData rightsRequest;
 	/**
 	 * Filled only by VipRightsCallback. It stays empty until the rights request succeeds, and
 	 * findRightInfo returns null until then.

@@ -89,7 +89,7 @@ public class UserVoiceShareJsInterface extends BaseWebInterface {
 	
 	@JavascriptInterface
 	public void shareUserVoice(String speakerIdJson){
-		String speakerId = JsonUtils.parseStringOpt2(speakerIdJson, SPEAKER_ID);
+		String speakerId = JsonUtils.parseStringOpt(speakerIdJson, SPEAKER_ID);
 		SdkLog.debug(TAG, "shareUserVoice()| speakerId = " + speakerId);
 		
 		if (!(mContext instanceof Activity)) {

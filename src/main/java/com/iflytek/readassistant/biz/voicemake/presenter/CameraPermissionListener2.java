@@ -32,6 +32,6 @@ class CameraPermissionListener2 implements PermissionRequest2.PermissionCallback
     public void onDenied2(List<PermissionState> grantedStates,
                           List<PermissionState> deniedStates) {
         // Denial only shows an error, and the h5 picture callback is not told.
-        presenter.showError2("未获取到拍照权限");
+        presenter.showError("未获取到拍照权限");
     }
 }

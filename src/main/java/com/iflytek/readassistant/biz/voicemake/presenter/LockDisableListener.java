@@ -28,7 +28,7 @@ class LockDisableListener extends UserVoiceLockChecker.VoiceLockCallback {
 
         // 0 is the off value of "d_state", the same as STATE_OFF.
         DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
-                EventExtraBuilder.create().setExtra2("d_state",
+                EventExtraBuilder.create().setExtra("d_state",
                         String.valueOf(0)));
     }
 }

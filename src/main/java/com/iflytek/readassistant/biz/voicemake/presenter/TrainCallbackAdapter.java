@@ -49,7 +49,7 @@ class TrainCallbackAdapter implements WebCallback {
         SdkLog.debug("VoiceMakeBrowserPresenter",
                 "onTrainError()| errorCode = " + errorId + " errorDesc= " + errorDesc);
         // A failure only shows a toast, and no event is posted on the bus.
-        presenter.showError2("训练失败");
+        presenter.showError("训练失败");
     }
 
     @Override

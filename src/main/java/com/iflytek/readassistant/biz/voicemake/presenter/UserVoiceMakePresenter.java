@@ -169,7 +169,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             if (getView() != null) {
                 getView().showTitle(speakerInfo.getSpeakerId());
             }
-            broadcastPlayer.audition2(speakerInfo);
+            broadcastPlayer.audition(speakerInfo);
         }
 
     }
@@ -222,7 +222,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         // Untrained voices cannot be shared. The share screen opens only from
         // TtsTokenCallback.onResult.
         if (!VoiceMakeHelper.isVoiceTrained(voice)) {
-            showError2("音库制作未完成");
+            showError("音库制作未完成");
             return;
         }
         //需要开启分享界面

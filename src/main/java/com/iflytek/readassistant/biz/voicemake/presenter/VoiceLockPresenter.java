@@ -147,7 +147,7 @@ public class VoiceLockPresenter extends
 
             ((UserTrainView) obtainView()).setTrainingEnabled(true);
             DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
-                    EventExtraBuilder.create().setExtra2("d_state",
+                    EventExtraBuilder.create().setExtra("d_state",
                             String.valueOf(VoiceLockPresenter.STATE_ON)));
 
         } else {
@@ -209,7 +209,7 @@ public class VoiceLockPresenter extends
                 dialog.setTitle(title);
                 inputStep = PasswordStep.second;
 
-                DataStatisticsHelper.recordOpEvent3("FT26007");
+                DataStatisticsHelper.recordOpEvent("FT26007");
             } else if (PasswordStep.second == inputStep) {
                 secondPassword = password;
                 // Exact string match. Only the password digest is stored, with the lock open and
@@ -224,7 +224,7 @@ public class VoiceLockPresenter extends
                     dialog.dismiss();
 
                     DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
-                            EventExtraBuilder.create().setExtra2("d_state",
+                            EventExtraBuilder.create().setExtra("d_state",
                                     String.valueOf(VoiceLockPresenter.STATE_ON)));
                 } else {
                     // 两次输入密码不一致，提示重置
@@ -239,7 +239,7 @@ public class VoiceLockPresenter extends
                 }
 
                 // Recorded after every second entry, whether or not the two entries match.
-                DataStatisticsHelper.recordOpEvent3("FT26008");
+                DataStatisticsHelper.recordOpEvent("FT26008");
             }
         }
     }

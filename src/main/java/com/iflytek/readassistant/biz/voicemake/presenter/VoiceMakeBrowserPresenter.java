@@ -293,14 +293,14 @@ public class VoiceMakeBrowserPresenter
 					// Any failure while resolving the path ends the pick with a toast and an error
 					// to h5.
 					SdkLog.debugWithThrowable(TAG, "onActivityResult()| error happened", e);
-					showError2("图片选择失败");
+					showError("图片选择失败");
 					notifyVoicePictureError2("", "error happened");
 					return;
 				}
 				// An empty path is treated like a failure.
 				if (StringUtils2.isEmpty(imagePath)) {
 					SdkLog.debug(TAG, "onActivityResult()| imagePath is null");
-					showError2("图片选择失败");
+					showError("图片选择失败");
 					notifyVoicePictureError2("", "imagePath is null");
 					return;
 				}

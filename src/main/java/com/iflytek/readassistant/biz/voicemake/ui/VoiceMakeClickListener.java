@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.vip.VipCenterDialog;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;
@@ -36,7 +36,7 @@ class VoiceMakeClickListener implements View.OnClickListener {
         if (info.vipType.equals("0")) {
           if (UserTrainVoiceManager.getInstance().getTrainedVoices() != null && UserTrainVoiceManager
                   .getInstance().getTrainedVoices().size() >= VipInfoManager.getInstance()
-                  .findRightInfo("2").limit) {
+                  .findRightInfo("2").ttsVcnCount) {
             VipCenterDialog vipCenterDialog = new VipCenterDialog(activity,
                     activity.getResources().getString(R.string.vip_copy_voice_content3),
                     activity.getResources().getString(R.string.vip_ok),
@@ -46,12 +46,12 @@ class VoiceMakeClickListener implements View.OnClickListener {
             return;
           } else if (UserTrainVoiceManager.getInstance().getTrainedVoices() != null
                   && UserTrainVoiceManager.getInstance().getTrainedVoices().size() >= VipInfoManager
-                  .getInstance().findRightInfo("1").limit) {
-            final ResponseProtos.RightInfo info1 = VipInfoManager.getInstance()
+                  .getInstance().findRightInfo("1").ttsVcnCount) {
+            final RightInfo info1 = VipInfoManager.getInstance()
                     .findRightInfo("2");
             VipCenterDialog vipCenterDialog = new VipCenterDialog(activity, String.format(
                     activity.getResources().getString(R.string.vip_copy_voice_content),
-                    activity.getResources().getString(R.string.svip_title), info1.limit),
+                    activity.getResources().getString(R.string.svip_title), info1.ttsVcnCount),
                     activity.getResources().getString(R.string.confirm_open_vip),
                     activity.getResources().getString(R.string.cancel_open_vip), true, true,
                     "SVIP");
@@ -60,11 +60,11 @@ class VoiceMakeClickListener implements View.OnClickListener {
           } else if (UserTrainVoiceManager.getInstance().getTrainedVoices() != null
                   && UserTrainVoiceManager.getInstance().getTrainedVoices().size() >= info
                   .ttsVcnCount) {
-            final ResponseProtos.RightInfo info1 = VipInfoManager.getInstance()
+            final RightInfo info1 = VipInfoManager.getInstance()
                     .findRightInfo("1");
             VipCenterDialog vipCenterDialog = new VipCenterDialog(activity, String.format(
                     activity.getResources().getString(R.string.vip_copy_voice_content),
-                    activity.getResources().getString(R.string.vip_title), info1.limit),
+                    activity.getResources().getString(R.string.vip_title), info1.ttsVcnCount),
                     activity.getResources().getString(R.string.confirm_open_vip),
                     activity.getResources().getString(R.string.cancel_open_vip), true, true, "VIP");
             vipCenterDialog.show();
@@ -74,11 +74,11 @@ class VoiceMakeClickListener implements View.OnClickListener {
           // Types "1" and "2" block only when the count equals ttsVcnCount exactly, not when it is
           // above it.
           if (UserTrainVoiceManager.getInstance().getTrainedVoices().size() == info.ttsVcnCount) {
-            final ResponseProtos.RightInfo info1 = VipInfoManager.getInstance()
+            final RightInfo info1 = VipInfoManager.getInstance()
                     .findRightInfo("2");
             VipCenterDialog vipCenterDialog = new VipCenterDialog(activity, String.format(
                     activity.getResources().getString(R.string.vip_copy_voice_content),
-                    activity.getResources().getString(R.string.vip_title), info1.limit),
+                    activity.getResources().getString(R.string.vip_title), info1.ttsVcnCount),
                     activity.getResources().getString(R.string.confirm_open_vip),
                     activity.getResources().getString(R.string.cancel_open_vip), true, true,
                     "SVIP");

@@ -5,10 +5,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.Builder;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ForecastProto;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetForecastResponseProto;
 import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.network.request.ProtoRequestFactory;
@@ -60,7 +60,7 @@ public class ForecastRequestHelper {
 	final long sendProtobufRequest(String code, String type,
 							 ResultCallback2<List<ForecastInfo>> callback) {
 		// 构造请求参数
-		ForecastProto.Request requestBody = new ForecastProto.Request();
+		ContentProtos.Request requestBody = new ContentProtos.Request();
 		if (!StringUtils2.isEmpty(code)) {
 			requestBody.code = code;
 		}
@@ -72,14 +72,14 @@ public class ForecastRequestHelper {
 		PbRequestFactory requestFactory = new PbRequestFactory();
 
 		// 生成用户请求
-		return ProtoRequestFactory.newProtoRequest(ResponseProtos.ForecastResponse.class, requestFactory)
+		return ProtoRequestFactory.newProtoRequest(GetForecastResponseProto.GetForecastResponse.class, requestFactory)
 				.withPath("2009")
 				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ForecastResponseCallback(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl2()+ "/user")
+				.withMethod(BusinessUrlConfig.getBusinessUrl()+ "/user")
 				.withParams(requestBody)
 				.withBody(Builder.newBuilder().toRequest(requestFactory))
 				.execute();
@@ -89,16 +89,16 @@ public class ForecastRequestHelper {
 	 * 请求结果处理类
 	 */
 	private static class ForecastResponseCallback extends
-			PbResultHandler<ResponseProtos.ForecastResponse, List<ForecastInfo>> {
+			PbResultHandler<GetForecastResponseProto.GetForecastResponse, List<ForecastInfo>> {
 
 		public ForecastResponseCallback(ResultCallback2<List<ForecastInfo>> callback) {
 			super(callback);
 		}
 		
 		@Override
-		protected List<ForecastInfo> parseResult(ResponseProtos.ForecastResponse result) {
+		protected List<ForecastInfo> parseResult(GetForecastResponseProto.GetForecastResponse result) {
 			// A null forecastItems array gives a null list, not an empty one.
-			return convertForecastList(result.forecastItems);
+			return convertForecastList(result.forecasts);
 		}
 		
 		/**
@@ -106,14 +106,14 @@ public class ForecastRequestHelper {
 		 * @param forecastItems
 		 * @return
 		 */
-		private static List<ForecastInfo> convertForecastList(ContentProtos.ForecastItem[] forecastItems) {
+		private static List<ForecastInfo> convertForecastList(CommonResponseProto.Forecast[] forecastItems) {
 			// Null input yields null. Null items are dropped, so the list can be shorter than the
 			// array, or empty.
 			List<ForecastInfo> forecastList = null;
 			if (forecastItems != null) {
 				forecastList = new ArrayList<ForecastInfo>();
 				ForecastInfo forecast = null;
-				for (ContentProtos.ForecastItem forecastItem : forecastItems) {
+				for (CommonResponseProto.Forecast forecastItem : forecastItems) {
 					// 取转换
 					forecast = convertForecastItem(forecastItem);
 					if (forecast != null) {
@@ -130,7 +130,7 @@ public class ForecastRequestHelper {
 		 * @return forecast
 		 */
 		private static ForecastInfo convertForecastItem(
-				ContentProtos.ForecastItem forecastItem) {
+				CommonResponseProto.Forecast forecastItem) {
 			ForecastInfo forecast = null;
 			if (forecastItem != null) {
 				forecast = new ForecastInfo();
@@ -149,7 +149,7 @@ public class ForecastRequestHelper {
 				forecast.setCity(forecastItem.city);
 				forecast.setDesc(forecastItem.desc);
 				forecast.setUpdateTime(forecastItem.updateTime);
-				forecast.setImageData(EntityConverter.toImage(forecastItem.image));
+				forecast.setImageData(ProtoEntityParseUtils.parseImageData(forecastItem.image));
 			}
 			return forecast;
 		}

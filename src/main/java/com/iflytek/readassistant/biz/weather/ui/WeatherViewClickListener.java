@@ -27,12 +27,12 @@ class WeatherViewClickListener implements View.OnClickListener {
             // 天气卡片
             case R.id.weather_card_bg_imageview:
                 // Tapping the background only records the event. It does not navigate anywhere.
-                DataStatisticsHelper.recordOpEvent3("FT03050");
+                DataStatisticsHelper.recordOpEvent("FT03050");
                 break;
             // 更换城市
             case R.id.weather_card_change_city_btn:
             	// 资讯统计-点击更换地点按钮
-            	DataStatisticsHelper.recordOpEvent3("FT03048");
+            	DataStatisticsHelper.recordOpEvent("FT03048");
 				((LocalChannelRoute) ModuleFactory.getModule(LocalChannelRoute.class))
 						.startLocalChannelSelectActivity(weatherView.context);
             	break;

@@ -2,12 +2,12 @@ package com.iflytek.ys.common.share.abs;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.entities.AudioContent;
-import com.iflytek.ys.common.share.entities.ImageContent;
-import com.iflytek.ys.common.share.entities.PlainTextContent;
-import com.iflytek.ys.common.share.entities.ShareChannel;
-import com.iflytek.ys.common.share.entities.VideoContent;
-import com.iflytek.ys.common.share.entities.WebPageContent;
+import com.iflytek.ys.common.share.content.AudioContent;
+import com.iflytek.ys.common.share.content.ImageContent;
+import com.iflytek.ys.common.share.content.TextContent;
+import com.iflytek.ys.common.share.content.ShareChannel;
+import com.iflytek.ys.common.share.content.VideoContent;
+import com.iflytek.ys.common.share.content.WebPageContent;
 
 /**
  * No-op defaults for every content type, so subclasses override only what they support; other
@@ -16,7 +16,7 @@ import com.iflytek.ys.common.share.entities.WebPageContent;
 public abstract class AbsShareAdapter implements IShareAdapter {
 
     @Override
-    public void sharePlainText(Context context, PlainTextContent plainTextContent, ShareChannel shareChannel) {
+    public void sharePlainText(Context context, TextContent plainTextContent, ShareChannel shareChannel) {
         // 文字分享
     }
 

@@ -2,12 +2,12 @@ package com.iflytek.ys.common.share.abs;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.entities.AbsShareContent;
-import com.iflytek.ys.common.share.entities.AudioContent;
-import com.iflytek.ys.common.share.entities.ImageContent;
-import com.iflytek.ys.common.share.entities.PlainTextContent;
-import com.iflytek.ys.common.share.entities.VideoContent;
-import com.iflytek.ys.common.share.entities.WebPageContent;
+import com.iflytek.ys.common.share.content.AbsShareContent;
+import com.iflytek.ys.common.share.content.AudioContent;
+import com.iflytek.ys.common.share.content.ImageContent;
+import com.iflytek.ys.common.share.content.TextContent;
+import com.iflytek.ys.common.share.content.VideoContent;
+import com.iflytek.ys.common.share.content.WebPageContent;
 
 /**
  * Routes generic content to the typed hooks below, which each subclass must implement.
@@ -20,8 +20,8 @@ public abstract class AbsShareInterface implements IShareInterface {
      */
     @Override
     public void shareContent(Context context, AbsShareContent shareContent) {
-        if (shareContent instanceof PlainTextContent) {
-            sharePlainText(context, (PlainTextContent) shareContent);
+        if (shareContent instanceof TextContent) {
+            sharePlainText(context, (TextContent) shareContent);
         } else if (shareContent instanceof ImageContent) {
             shareImage(context, (ImageContent) shareContent);
         } else if (shareContent instanceof VideoContent) {
@@ -33,7 +33,7 @@ public abstract class AbsShareInterface implements IShareInterface {
         }
     }
 
-    protected abstract void sharePlainText(Context context, PlainTextContent plainTextContent);
+    protected abstract void sharePlainText(Context context, TextContent plainTextContent);
 
     protected abstract void shareImage(Context context, ImageContent imageContent);
 

@@ -2,12 +2,12 @@ package com.iflytek.ys.common.share.abs;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.entities.AudioContent;
-import com.iflytek.ys.common.share.entities.ImageContent;
-import com.iflytek.ys.common.share.entities.PlainTextContent;
-import com.iflytek.ys.common.share.entities.ShareChannel;
-import com.iflytek.ys.common.share.entities.VideoContent;
-import com.iflytek.ys.common.share.entities.WebPageContent;
+import com.iflytek.ys.common.share.content.AudioContent;
+import com.iflytek.ys.common.share.content.ImageContent;
+import com.iflytek.ys.common.share.content.TextContent;
+import com.iflytek.ys.common.share.content.ShareChannel;
+import com.iflytek.ys.common.share.content.VideoContent;
+import com.iflytek.ys.common.share.content.WebPageContent;
 
 /**
  * 分享适配器
@@ -22,7 +22,7 @@ public interface IShareAdapter {
 	 * @param plainTextContent 分享文字内容
 	 * @param shareChannel 分享渠道
 	 */
-	public void sharePlainText(Context context, PlainTextContent plainTextContent, ShareChannel shareChannel);
+	public void sharePlainText(Context context, TextContent plainTextContent, ShareChannel shareChannel);
 
 	/**
 	 *

@@ -2,7 +2,7 @@ package com.iflytek.ys.common.share.abs;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.entities.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannel;
 
 import java.util.List;
 

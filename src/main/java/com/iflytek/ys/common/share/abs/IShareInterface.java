@@ -2,7 +2,7 @@ package com.iflytek.ys.common.share.abs;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.entities.AbsShareContent;
+import com.iflytek.ys.common.share.content.AbsShareContent;
 
 /**
  * Single entry for sharing content of any AbsShareContent subtype.

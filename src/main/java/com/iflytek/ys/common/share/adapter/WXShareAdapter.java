@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import com.iflytek.ys.common.share.IconShareHelper;
 import com.iflytek.ys.common.share.abs.AbsShareAdapter;
-import com.iflytek.ys.common.share.entities.AudioContent;
-import com.iflytek.ys.common.share.entities.ImageContent;
-import com.iflytek.ys.common.share.entities.PlainTextContent;
-import com.iflytek.ys.common.share.entities.ShareChannel;
-import com.iflytek.ys.common.share.entities.VideoContent;
-import com.iflytek.ys.common.share.entities.WebPageContent;
-import com.iflytek.ys.common.share.thirdapi.WXApiManager;
+import com.iflytek.ys.common.share.content.AudioContent;
+import com.iflytek.ys.common.share.content.ImageContent;
+import com.iflytek.ys.common.share.content.TextContent;
+import com.iflytek.ys.common.share.content.ShareChannel;
+import com.iflytek.ys.common.share.content.VideoContent;
+import com.iflytek.ys.common.share.content.WebPageContent;
+import com.iflytek.ys.common.share.api.WXApiManager;
 import com.iflytek.ys.core.bitmap.BitmapUtils;
 import com.iflytek.ys.core.util.log.Logging;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -173,7 +173,7 @@ public class WXShareAdapter extends AbsShareAdapter {
 	}
 
 	@Override
-	public void sharePlainText(Context context, PlainTextContent content, ShareChannel channel) {
+	public void sharePlainText(Context context, TextContent content, ShareChannel channel) {
 		// Plain text and video fall through to the base class behaviour.
 		super.sharePlainText(context, content, channel);
 	}

@@ -57,7 +57,7 @@ public class WeChatShareAdapter extends AbstractShareAdapter {
         msg.description = description;
 		// The thumbnail comes from ShareImageHelper, not from the content's thumbnailUrl. PNG is
 		// lossless, so the quality value 100 does not change the bytes.
-		Bitmap thumb = BitmapUtils.toBitmap(ShareImageHelper.getInstance(context).getThumbnailBitmap());
+		Bitmap thumb = BitmapUtils.toBitmap(ShareImageHelper.getInstance(context).getThumbnailPath());
         msg.thumbData = BitmapUtils.bitmapToByteArray(thumb, Bitmap.CompressFormat.PNG, 100);
         if (SdkLog.isEnabled()) {
         	SdkLog.debug(TAG, "handleWebPageShare() create message done");
@@ -114,7 +114,7 @@ public class WeChatShareAdapter extends AbstractShareAdapter {
         // "null".
         String description = "(" + "作者:" + content.getAuthorName() + " " + "声音:" + content.getSpeakerName() + ")";
         msg.description = description;
-		Bitmap thumb = BitmapUtils.toBitmap(ShareImageHelper.getInstance(context).getThumbnailBitmap());
+		Bitmap thumb = BitmapUtils.toBitmap(ShareImageHelper.getInstance(context).getThumbnailPath());
         msg.thumbData = BitmapUtils.bitmapToByteArray(thumb, Bitmap.CompressFormat.PNG, 100);
 
         if (SdkLog.isEnabled()) {

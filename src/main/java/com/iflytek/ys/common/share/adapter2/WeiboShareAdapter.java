@@ -16,7 +16,8 @@ import com.iflytek.ys.core.log.SdkLog;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.j;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.openapi.IWBAPI;
 
 /**
  * Every share sends one text or image object through sendMultiMessage2.
@@ -28,7 +29,7 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 	/**
 	 * This is replaced on every send with the client returned by authorize().
 	 */
-	private com.sina.weibo.sdk.d.a shareClient;
+	private IWBAPI shareClient;
 	
 	/**
 	 * Only the title is sent. The URL, description and thumbnail are dropped.
@@ -37,11 +38,11 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 	public void shareWebPage(Context context, WebPageContent content, ShareChannel info) {
 
 		TextObject textObject = new TextObject();
-		textObject.a = content.getTitle();
+		textObject.text = content.getTitle();
 		
 		// 初始化一个WeiboMultiMessage对象
-		j weiboMsg = new j();
-		weiboMsg.b = textObject;
+		WeiboMultiMessage weiboMsg = new WeiboMultiMessage();
+		weiboMsg.textObject = textObject;
 		sendMultiMessage2(context, weiboMsg);
 	}
 
@@ -49,12 +50,12 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 	 * The context must be an Activity, because any other Context throws ClassCastException at the
 	 * cast below.
 	 */
-	private void sendMultiMessage2(Context context, j message) {
+	private void sendMultiMessage2(Context context, WeiboMultiMessage message) {
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(TAG, "sendMultiMessage() message = " + message);
 		}
 		shareClient = WeiboManager.getInstance().authorize((Activity)context);
-		shareClient.a(message, false);
+		shareClient.shareMessage((Activity) context, message, false);
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(TAG, "sendMultiMessage() done");
 		}
@@ -66,13 +67,13 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 	@Override
 	public void shareAudio(Context context, AudioContent content, ShareChannel info) {
 		TextObject textObject = new TextObject();
-		textObject.a = content.getTitle();
+		textObject.text = content.getTitle();
 		// text
-		if (TextUtils.isEmpty(textObject.a)) {
+		if (TextUtils.isEmpty(textObject.text)) {
 		}
 
-		j weiboMsg = new j();
-		weiboMsg.b = textObject;
+		WeiboMultiMessage weiboMsg = new WeiboMultiMessage();
+		weiboMsg.textObject = textObject;
         sendMultiMessage2(context, weiboMsg);
 	}
 
@@ -81,9 +82,9 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 
 		final String filePath = content.getImagePath();
 		ImageObject imageObject = new ImageObject();
-		imageObject.b = filePath;
-		j weiboMsg = new j();
-		weiboMsg.c = imageObject;
+		imageObject.imagePath = filePath;
+		WeiboMultiMessage weiboMsg = new WeiboMultiMessage();
+		weiboMsg.imageObject = imageObject;
 		sendMultiMessage2(context, weiboMsg);
 
 	}

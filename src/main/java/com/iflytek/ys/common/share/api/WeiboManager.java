@@ -3,6 +3,8 @@ package com.iflytek.ys.common.share.api;
 import android.app.Activity;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 
 public class WeiboManager {
     private String appKey, redirectUrl;
@@ -26,10 +28,10 @@ public class WeiboManager {
      * Uses whatever appKey and redirectUrl were last set. If setAuthParams was never called, both
      * are null when passed to AuthInfo.
      */
-    public com.sina.weibo.sdk.d.a_2 authorize(Activity activity) {
-        com.sina.weibo.sdk.d.a_2 singleSignOnHandler = com.sina.weibo.sdk.d.b.a(activity);
+    public IWBAPI authorize(Activity activity) {
+        IWBAPI singleSignOnHandler = WBAPIFactory.createWBAPI(activity);
         AuthInfo authInfo = new AuthInfo(activity, appKey, redirectUrl, "all");
-        singleSignOnHandler.a(activity, authInfo);
+        singleSignOnHandler.registerApp(activity, authInfo);
         return singleSignOnHandler;
     }
 

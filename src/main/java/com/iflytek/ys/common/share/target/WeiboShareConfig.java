@@ -51,6 +51,6 @@ public class WeiboShareConfig {
      * two checks are made by different code.
      */
     public static boolean isWeiboInstalled(Context ctx) {
-        return com.sina.weibo.sdk.d.b.a(ctx).a();
+        return com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(ctx).isWBAppInstalled();
     }
 }

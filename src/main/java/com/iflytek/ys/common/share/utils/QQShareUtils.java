@@ -2,7 +2,7 @@ package com.iflytek.ys.common.share.utils;
 
 import android.content.Context;
 
-import com.iflytek.ys.core.util.system.PackageUtils;
+import com.iflytek.ys.core.device.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;

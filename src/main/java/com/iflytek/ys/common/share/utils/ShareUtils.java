@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.iflytek.ys.common.share.entities.ShareChannel;
-import com.iflytek.ys.common.share.entities.ShareChannelType;
+import com.iflytek.ys.common.share.content.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannelType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,8 @@ public class ShareUtils {
             adapter.setLabel(resInfo.loadLabel(packageManager).toString());
             adapter.setIcon(resInfo.loadIcon(packageManager));
             adapter.setIntentType(intentType);
-            adapter.setIsSystem(true);
-            adapter.setShareChannelType(ShareChannelType.SYSTEM);
+            adapter.setSystem(true);
+            adapter.setChannelType(ShareChannelType.SYSTEM);
 
             filterAdapterList.add(adapter);
         }

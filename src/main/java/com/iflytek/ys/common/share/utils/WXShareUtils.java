@@ -2,7 +2,7 @@ package com.iflytek.ys.common.share.utils;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.share.thirdapi.WXApiManager;
+import com.iflytek.ys.common.share.api.WXApiManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.iflytek.ys.common.share.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.iflytek.ys.core.util.system.PackageUtils;
-import com.sina.weibo.sdk.d.b;
+import com.iflytek.ys.core.device.PackageUtils;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class WeiboShareUtils {
      */
     public static Drawable getWeiboIcon(Context context ){
 		if (PackageUtils.isPackageInstalled(context, WB_PACKAGE_NAME)){
-			return PackageUtils.getAppIcon(context, WB_PACKAGE_NAME);
+			return PackageUtils.getAppIcon2(context, WB_PACKAGE_NAME);
 		}else if ( PackageUtils.isPackageInstalled(context, WB_PACKAGE_NAME_G3)){
-			return PackageUtils.getAppIcon(context, WB_PACKAGE_NAME_G3);
+			return PackageUtils.getAppIcon2(context, WB_PACKAGE_NAME_G3);
 		}
 		return null;
 	}
@@ -48,7 +48,7 @@ public class WeiboShareUtils {
      * This check goes through the Weibo SDK, not through a package-name lookup.
      */
     public static boolean isWeiboInstalled(Context context){
-        return b.a(context).a();
+        return WBAPIFactory.createWBAPI(context).isWBAppInstalled();
 
     }
 

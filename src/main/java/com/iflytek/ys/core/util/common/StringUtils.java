@@ -123,4 +123,18 @@ public class StringUtils {
 		}
 		return list;
 	}
+
+	/**
+	 * The text itself, or "" for null.
+	 */
+	public static String nullToEmpty(String text) {
+		return text == null ? "" : text;
+	}
+
+	/**
+	 * Same as {@link #parseString(byte[], String)}: null bytes or an unknown charset gives null.
+	 */
+	public static String bytesToString(byte[] data, String charset) {
+		return parseString(data, charset);
+	}
 }

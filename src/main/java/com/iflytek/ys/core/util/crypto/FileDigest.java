@@ -181,4 +181,28 @@ public class FileDigest {
             return null;
         }
     }
+
+    /**
+     * MD5 of the UTF-8 text as 32 lower-case hex characters; null text or a failure gives null.
+     */
+    public static String digest(String text) {
+        if (text == null) {
+            return null;
+        }
+        return md5StringHex(text);
+    }
+
+    /**
+     * Same as {@link #digest(String)}.
+     */
+    public static String getDigest(String text) {
+        return digest(text);
+    }
+
+    /**
+     * Same as {@link #md5FileHex(File)}.
+     */
+    public static String getChecksum(File file) {
+        return md5FileHex(file);
+    }
 }

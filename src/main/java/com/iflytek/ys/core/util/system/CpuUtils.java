@@ -348,4 +348,38 @@ public final class CpuUtils {
         return mCpuSerial;
     }
 
+
+    /**
+     * Same as {@link #getCpuSerial()}.
+     */
+    public static String getSerial() {
+        return getCpuSerial();
+    }
+
+    /**
+     * The "Hardware" line of /proc/cpuinfo (e.g. "Qualcomm Technologies, Inc MSM8998"), or
+     * Build.HARDWARE when the line is missing.
+     */
+    public static String getHardwareName() {
+        BufferedReader br = null;
+        try {
+            br = new BufferedReader(new FileReader("/proc/cpuinfo"), 8 * 1024);
+            String line;
+            while ((line = br.readLine()) != null) {
+                if (line.startsWith("Hardware")) {
+                    return line.substring(line.indexOf(':') + 1).trim();
+                }
+            }
+        } catch (Exception e) {
+            // fall back below
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return android.os.Build.HARDWARE;
+    }
 }

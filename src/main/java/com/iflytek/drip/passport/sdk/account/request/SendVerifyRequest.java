@@ -2,13 +2,13 @@ package com.iflytek.drip.passport.sdk.account.request;
 
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
-import com.iflytek.readassistant.dependency.generated.proto.passport.SendVerifyProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.SendVerifyResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 /**
  * 发送验证码请求
  */
-public class SendVerifyRequest extends AbstractPbRequest<SendVerifyProto.Response> {
+public class SendVerifyRequest extends AbstractPbRequest<SendVerifyResponseProto.SendVerifyResponse> {
 
 	public static SendVerifyRequest create() {
 		return new SendVerifyRequest();
@@ -62,11 +62,11 @@ public class SendVerifyRequest extends AbstractPbRequest<SendVerifyProto.Respons
 
 	@Override
 	protected void prepare() {
-		responseClass = SendVerifyProto.Response.class;
+		responseClass = SendVerifyResponseProto.SendVerifyResponse.class;
 	}
 
 	@Override
-	protected ResultCallback2<SendVerifyProto.Response> createHandler() {
+	protected ResultCallback2<SendVerifyResponseProto.SendVerifyResponse> createHandler() {
 		return new SendVerifyResponseHandler(listener);
 	}
 
@@ -82,13 +82,13 @@ public class SendVerifyRequest extends AbstractPbRequest<SendVerifyProto.Respons
 
 	// 响应处理类
 	private class SendVerifyResponseHandler extends
-			PbResultHandler<SendVerifyProto.Response, String> {
+			PbResultHandler<SendVerifyResponseProto.SendVerifyResponse, String> {
 		SendVerifyResponseHandler(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String convertResponse(SendVerifyProto.Response response) {
+		protected String convertResponse(SendVerifyResponseProto.SendVerifyResponse response) {
 			// The returned flow number reaches SendVerifyListener, which does not pass it on. The
 			// session receives null.
 			return response.flowNo;

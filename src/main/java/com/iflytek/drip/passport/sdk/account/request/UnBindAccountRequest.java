@@ -2,14 +2,14 @@ package com.iflytek.drip.passport.sdk.account.request;
 
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
-import com.iflytek.readassistant.dependency.generated.proto.passport.UnBindAccountProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UnBindAccountResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 /**
  * 解除账号绑定请求
  */
 public class UnBindAccountRequest extends
-		AbstractPbRequest<UnBindAccountProto.Response> {
+		AbstractPbRequest<UnBindAccountResponseProto.UnBindAccountResponse> {
 
 	public static UnBindAccountRequest create() {
 		return new UnBindAccountRequest();
@@ -46,11 +46,11 @@ public class UnBindAccountRequest extends
 
 	@Override
 	protected void prepare() {
-		responseClass = UnBindAccountProto.Response.class;
+		responseClass = UnBindAccountResponseProto.UnBindAccountResponse.class;
 	}
 
 	@Override
-	protected ResultCallback2<UnBindAccountProto.Response> createHandler() {
+	protected ResultCallback2<UnBindAccountResponseProto.UnBindAccountResponse> createHandler() {
 		return new UnBindAccountResponseHandler(listener);
 	}
 
@@ -66,15 +66,15 @@ public class UnBindAccountRequest extends
 
 	// 响应处理类
 	private class UnBindAccountResponseHandler extends
-			PbResultHandler<UnBindAccountProto.Response, String> {
+			PbResultHandler<UnBindAccountResponseProto.UnBindAccountResponse, String> {
 		UnBindAccountResponseHandler(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String convertResponse(UnBindAccountProto.Response response) {
+		protected String convertResponse(UnBindAccountResponseProto.UnBindAccountResponse response) {
 			// This value goes to UnBindAccountListener, which discards it.
-			return response.base.value;
+			return response.base.retCode;
 		}
 	}
 }

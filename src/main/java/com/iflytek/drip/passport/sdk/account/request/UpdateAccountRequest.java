@@ -4,13 +4,13 @@ import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.pb.transport.PbResultHandler;
 import com.iflytek.drip.passport.sdk.util.ModelConverter;
-import com.iflytek.readassistant.dependency.generated.proto.passport.UpdateAccountProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UpdateAccountResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 /**
  * 账号信息更新请求
  */
-public class UpdateAccountRequest extends AbstractPbRequest<UpdateAccountProto.Response> {
+public class UpdateAccountRequest extends AbstractPbRequest<UpdateAccountResponseProto.UpdateAccountResponse> {
 
 	public static UpdateAccountRequest create() {
 		return new UpdateAccountRequest();
@@ -81,11 +81,11 @@ public class UpdateAccountRequest extends AbstractPbRequest<UpdateAccountProto.R
 
 	@Override
 	protected void prepare() {
-		responseClass = UpdateAccountProto.Response.class;
+		responseClass = UpdateAccountResponseProto.UpdateAccountResponse.class;
 	}
 
 	@Override
-	protected ResultCallback2<UpdateAccountProto.Response> createHandler() {
+	protected ResultCallback2<UpdateAccountResponseProto.UpdateAccountResponse> createHandler() {
 		return new UpdateAccountResponseHandler(listener);
 	}
 
@@ -101,7 +101,7 @@ public class UpdateAccountRequest extends AbstractPbRequest<UpdateAccountProto.R
 
 	// 响应处理类
 	private class UpdateAccountResponseHandler extends
-			PbResultHandler<UpdateAccountProto.Response, AccountAndUserInfo> {
+			PbResultHandler<UpdateAccountResponseProto.UpdateAccountResponse, AccountAndUserInfo> {
 		UpdateAccountResponseHandler(
 				ResultCallback2<AccountAndUserInfo> callback) {
 			super(callback);
@@ -109,12 +109,12 @@ public class UpdateAccountRequest extends AbstractPbRequest<UpdateAccountProto.R
 
 		@Override
 		protected AccountAndUserInfo convertResponse(
-				UpdateAccountProto.Response response) {
+				UpdateAccountResponseProto.UpdateAccountResponse response) {
 			// Only the account part is filled here. Unlike QueryMainAccountRequest, the user info
 			// list is never set on this model.
 			AccountAndUserInfo info = new AccountAndUserInfo();
 			// 转换账号信息
-			info.setAccountInfo(ModelConverter.convertAccount(response.account));
+			info.setAccountInfo(ModelConverter.convertAccount(response.accountInfo));
 			return info;
 		}
 	}

@@ -26,6 +26,6 @@ final class FontChangeListener implements FontChangeDialog.FontSizeCallback {
 		// Records the raw position, not the mode name.
 		DataStatisticsHelper.recordOpEventWithBuilder("FT06045",
 				EventExtraBuilder.create()
-						.setExtra2("d_font", String.valueOf(position)));
+						.setExtra("d_font", String.valueOf(position)));
 	}
 }

@@ -57,9 +57,9 @@ public class ReadService extends Service {
 	@Override
 	public void onCreate() {
 		// Must register the same bus types that onDestroy unregisters.
-		EventBusManager.register4(this, EventBusType.READ,EventBusType.VOICE_MAKE);
-		UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_onCreate");
-		DataStatisticsHelper.recordOpEvent3("FT06034");
+		EventBusManager.register(this, EventBusType.READ,EventBusType.VOICE_MAKE);
+		UMengStatsHelper.getInstance().recordEvent(this, "broadcastNotification_onCreate");
+		DataStatisticsHelper.recordOpEvent("FT06034");
 
 		NotificationCreator.createLowPriorityNotification(getApplicationContext(), this);
 	}
@@ -72,28 +72,28 @@ public class ReadService extends Service {
 			String action = intent.getAction();
 
 			if (ACTION_PLAY_OR_PAUSE.equals(action)) {
-				DataStatisticsHelper.recordActive2(EventType.notifybar_play_pause);
+				DataStatisticsHelper.recordActive(EventType.notifybar_play_pause);
 				// The state is read before playOrPause toggles it, so the stat names the action
 				// this click performs.
 				if(!playController.isPaused() && playController.isPlaying()){
 					//点击暂停
-					UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_pause_click");
-					DataStatisticsHelper.recordOpEvent3("FT06036");
+					UMengStatsHelper.getInstance().recordEvent(this, "broadcastNotification_pause_click");
+					DataStatisticsHelper.recordOpEvent("FT06036");
 				}else{
 					//点击播放
-					UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_play_click");
-					DataStatisticsHelper.recordOpEvent3("FT06035");
+					UMengStatsHelper.getInstance().recordEvent(this, "broadcastNotification_play_click");
+					DataStatisticsHelper.recordOpEvent("FT06035");
 				}
 				playController.playOrPause();	
 			}else if (ACTION_PLAY_NEXT.equals(action)) {	
-				DataStatisticsHelper.recordActive2(EventType.notifybar_next);
-				UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_next_click");
-				DataStatisticsHelper.recordOpEvent3("FT06037");
+				DataStatisticsHelper.recordActive(EventType.notifybar_next);
+				UMengStatsHelper.getInstance().recordEvent(this, "broadcastNotification_next_click");
+				DataStatisticsHelper.recordOpEvent("FT06037");
 				playController.playNext();			
 			}else if (ACTION_FINISH.equals(action)) {	
-				DataStatisticsHelper.recordActive2(EventType.notifybar_finish);			
-				UMengStatsHelper.getInstance().recordEvent3(this, "broadcastNotification_close_click");
-				DataStatisticsHelper.recordOpEvent3("FT06038");
+				DataStatisticsHelper.recordActive(EventType.notifybar_finish);			
+				UMengStatsHelper.getInstance().recordEvent(this, "broadcastNotification_close_click");
+				DataStatisticsHelper.recordOpEvent("FT06038");
 				playController.finish();
 			}
 		}
@@ -127,7 +127,7 @@ public class ReadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		EventBusManager.unregister2(this, EventBusType.READ,EventBusType.VOICE_MAKE);
+		EventBusManager.unregister(this, EventBusType.READ,EventBusType.VOICE_MAKE);
 	}
 	
 	private void updateNotification2(boolean isReady) {

@@ -32,7 +32,7 @@ final class SpeedChangeListener implements SpeedChangeDialog.SpeedChangeListener
 		// raw progress, e.g. progress 20 records speed 75 and level 2.5.
 		DataStatisticsHelper.recordOpEventWithBuilder("FT06044",
 				EventExtraBuilder.create()
-						.setExtra2("d_speed", String.valueOf(currentSpeed))
-						.setExtra2("d_speed_level", BroadcastConfigHelper.formatSpeedLevel(seekBarProgress)));
+						.setExtra("d_speed", String.valueOf(currentSpeed))
+						.setExtra("d_speed_level", BroadcastConfigHelper.formatSpeedLevel(seekBarProgress)));
 	}
 }

@@ -18,7 +18,7 @@ class OfflineSpeakerListener implements ResultCallback2<List<UserVoice>> {
 	}
 
 	@Override
-	public void onResult17(List<UserVoice> userOfflineVoiceList, long sessionId) {
+	public void onResult(List<UserVoice> userOfflineVoiceList, long sessionId) {
 		SdkLog.debug("OfflineSpeakerManager",
 				"onResult()| userOfflineVoiceList= " + userOfflineVoiceList);
 		// Cleared in every callback so that after a result, an error or a finish the manager can
@@ -29,7 +29,7 @@ class OfflineSpeakerListener implements ResultCallback2<List<UserVoice>> {
 	}
 
 	@Override
-	public void onError14(String errorCode, String errorDesc, long sessionId) {
+	public void onError(String errorCode, String errorDesc, long sessionId) {
 		SdkLog.debug("OfflineSpeakerManager",
 				"onError()| errorCode= " + errorCode + " errorDesc= " + errorDesc);
 		manager.requesting = false;

@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.broadcast.model.voice;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UserVoiceQueryProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserVoiceResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -30,7 +30,7 @@ public class UserVoiceRequestHelper {
      *
      */
     private static class UserVoiceResponseHandler
-            extends PbResultHandler<UserVoiceQueryProtos.ProtoResponse, List<UserVoice>> {
+            extends PbResultHandler<GetUserVoiceResponseProto.GetUserVoiceResponse, List<UserVoice>> {
 
 
         public UserVoiceResponseHandler(
@@ -39,9 +39,9 @@ public class UserVoiceRequestHelper {
         }
 
         @Override
-        protected List<UserVoice> parseResult(UserVoiceQueryProtos.ProtoResponse response) {
-            // The conversion of response.voices is left entirely to ModelConverter.
-            return ModelConverter.convertUserVoices(response.voices);
+        protected List<UserVoice> parseResult(GetUserVoiceResponseProto.GetUserVoiceResponse response) {
+            // The conversion of response.userVoices is left entirely to ProtoEntityParser.
+            return ProtoEntityParser.parseUserVoiceList(response.userVoices);
         }
     }
 
@@ -70,14 +70,14 @@ public class UserVoiceRequestHelper {
 
         PbRequestFactory requestFactory = new PbRequestFactory();
         // 发送请求
-        return RequestBuilder.newProtoRequest(UserVoiceQueryProtos.ProtoResponse.class,
+        return RequestBuilder.newProtoRequest(GetUserVoiceResponseProto.GetUserVoiceResponse.class,
                 requestFactory).withPath("2002")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UserVoiceResponseHandler(resultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/user")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(protoRequest)
                 .withBody(BaseParams.Builder.newBuilder()
                         .toRequest(requestFactory))

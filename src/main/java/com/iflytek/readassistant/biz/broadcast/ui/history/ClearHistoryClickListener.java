@@ -24,6 +24,6 @@ class ClearHistoryClickListener implements View.OnClickListener {
                     .setCallback(new ClearHistoryCallback(this)).show(activity);
         }
         DataStatisticsHelper
-                .recordOpEvent3("FT01006");
+                .recordOpEvent("FT01006");
     }
 }

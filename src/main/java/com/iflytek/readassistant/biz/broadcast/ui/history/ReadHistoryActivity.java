@@ -41,7 +41,7 @@ public class ReadHistoryActivity extends BaseActivity {
 		setContentView(R.layout.ra_activity_read_history);
 		showLimitDialog();
 		finishDialog();
-		EventBusManager.register4(this, EventBusType.READ);
+		EventBusManager.register(this, EventBusType.READ);
 	}
 
 	private void showLimitDialog(){
@@ -123,7 +123,7 @@ public class ReadHistoryActivity extends BaseActivity {
 		}
 		// Pairs with the registration in onCreate, so read events stop reaching this activity once
 		// it is destroyed.
-		EventBusManager.unregister2(this,EventBusType.READ);
+		EventBusManager.unregister(this,EventBusType.READ);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 
 	private void playFromHistory(int index, PlayListItem playListItem) {
 		// 来自历史界面点击播放按钮
-		DataStatisticsHelper.recordOpEvent3("FT01008");
+		DataStatisticsHelper.recordOpEvent("FT01008");
 		// 历史列表中的文档点击播放
 		DocumentManager documentManager = DocumentManager.getInstance();
 		// User-sourced items need a voice-lock check before playing. The only exception is
@@ -173,7 +173,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 			return;
 		}
 		// 记录统计日志：点击历史页面的item  FT01009
-        DataStatisticsHelper.recordOpEvent3("FT01009");
+        DataStatisticsHelper.recordOpEvent("FT01009");
 
 		// Hands the detail page the full history and current index, so it can step through
 		// neighbouring items.
@@ -191,7 +191,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 				.setId(articleInfo != null ? articleInfo.getArticleId() : null)
 				.setAddToDocFlag(ArticleEntityConverter.isMetaEmpty(metaData)
 						? BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION : BrowserData.ShowFlag.FLAG_NOT_SHOW)
-				.setContent(MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId()))
+				.setContent(MetaDataUpdateHelper.getInstance().getContent(metaData.getOriginId()))
 				.setShowTitle(false)
 				.setSource(source)
 				.setSubscribeName(articleInfo != null ? articleInfo.getSubscribeInfoName() : null)
@@ -313,7 +313,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 			// 播放
 			switch (viewId) {
 				case R.id.btn_play_wrapper: {
-					DataStatisticsHelper.recordOpEvent3("FT01075");
+					DataStatisticsHelper.recordOpEvent("FT01075");
 					// The row's button is refreshed at once from the manager's current state after
 					// the play request.
 					playFromHistory(position, playListItem);
@@ -323,7 +323,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 				}
 				case R.id.btn_add_to_list_wrapper:
 					// 记录统计日志
-					DataStatisticsHelper.recordOpEvent3("FT01076");
+					DataStatisticsHelper.recordOpEvent("FT01076");
 					// Adding to the list requires login first; the callback runs only once the
 					// user is logged in.
 					LoginHelper.requireLogin(new ReadHistoryFavoriteCallback(this, playListItem, holder));

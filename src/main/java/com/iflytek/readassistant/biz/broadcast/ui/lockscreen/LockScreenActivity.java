@@ -82,7 +82,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         ILockScreenPresenter presenter = new LockScreenPresenter();
         presenter.setView(this);
         setPresenter(presenter);
-        DataStatisticsHelper.recordOpEvent3("FT20001");
+        DataStatisticsHelper.recordOpEvent("FT20001");
     }
 
     private void setupWindow(){
@@ -186,7 +186,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         // Closes the lock screen when the limit dialog is requested, and reports it as shown.
         releaseKeyguard(this);
         finish();
-        DataStatisticsHelper.recordOpEvent3("FT20008");
+        DataStatisticsHelper.recordOpEvent("FT20008");
         return true;
     }
 
@@ -407,19 +407,19 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.prev_btn:
-                DataStatisticsHelper.recordOpEvent3("FT20004");
+                DataStatisticsHelper.recordOpEvent("FT20004");
                 playController.previous();
                 break;
             case R.id.next_btn:
-                DataStatisticsHelper.recordOpEvent3("FT20005");
+                DataStatisticsHelper.recordOpEvent("FT20005");
                 playController.next();
                 break;
             case R.id.backward_btn:
-                DataStatisticsHelper.recordOpEvent3("FT20006");
+                DataStatisticsHelper.recordOpEvent("FT20006");
                 playController.backward();
                 break;
             case R.id.forward_btn:
-                DataStatisticsHelper.recordOpEvent3("FT20007");
+                DataStatisticsHelper.recordOpEvent("FT20007");
                 playController.forward();
                 break;
             case R.id.play_or_pause_btn:
@@ -427,12 +427,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                 // paused, FT20002 otherwise.
                 if (!playController.isPlaying()){
                     if (playController.isPaused()){
-                        DataStatisticsHelper.recordOpEvent3("FT20003");
+                        DataStatisticsHelper.recordOpEvent("FT20003");
                     } else {
-                        DataStatisticsHelper.recordOpEvent3("FT20002");
+                        DataStatisticsHelper.recordOpEvent("FT20002");
                     }
                 } else {
-                    DataStatisticsHelper.recordOpEvent3("FT20002");
+                    DataStatisticsHelper.recordOpEvent("FT20002");
                 }
                 playController.togglePlayPause();
                 break;

@@ -154,14 +154,14 @@ public class ChannelEditFirstView extends FrameLayout implements View.OnClickLis
         EventBusManager.getEventBus(EventBusType.EXTERNAL).postSticky(new ParagraphIndexEvent(0));
         // Names are joined with a trailing comma, e.g. "A,B,".
         DataStatisticsHelper.recordOpEventWithBuilder("FT21027",
-            EventExtraBuilder.create().setExtra2("d_channel_name",selectedChannelName
+            EventExtraBuilder.create().setExtra("d_channel_name",selectedChannelName
                 .toString()));
         break;
       case R.id.ll_sp_setting_jump:
         setVisibility(GONE);
         EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new HomeDefaultRoute());
         EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new HomeRoute());
-        DataStatisticsHelper.recordOpEvent3("FT21026");
+        DataStatisticsHelper.recordOpEvent("FT21026");
         break;
       default:
         break;

@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.DayListenArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetDayListenArticleResponseProto;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -68,29 +68,29 @@ public class DayListenArticleRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The id and templates go in withParams. The body carries only the base params, as in the
         // other column requests.
-        return RequestBuilder.newProtoRequest(DayListenArticleProtos.DayListenArticleResponse.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetDayListenArticleResponseProto.GetDayListenArticleResponse.class, requestFactory)
                 .withPath("1020")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ArticleResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
-    private static class ArticleResponseCallback extends PbResultHandler<DayListenArticleProtos.DayListenArticleResponse, List<CardsInfo>> {
+    private static class ArticleResponseCallback extends PbResultHandler<GetDayListenArticleResponseProto.GetDayListenArticleResponse, List<CardsInfo>> {
 
         public ArticleResponseCallback(ResultCallback2<List<CardsInfo>> realCallback) {
             super(realCallback);
         }
 
         @Override
-        protected List<CardsInfo> parseResult(DayListenArticleProtos.DayListenArticleResponse body) {
+        protected List<CardsInfo> parseResult(GetDayListenArticleResponseProto.GetDayListenArticleResponse body) {
             // Items are converted to CardsInfo as received.
-            return EntityConverter.toCardsInfoList(body.items);
+            return ProtoEntityParseUtils.parseCardsInfoList(body.cards);
         }
     }
 

@@ -4,10 +4,10 @@ import com.iflytek.readassistant.biz.column.model.DayListenInfo;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.message.DayListenListProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetDayListenListResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -37,28 +37,28 @@ public class DayListenListRequestHelper {
 
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Path 1019 sets no request params; the body holds only the base params.
-        return RequestBuilder.newProtoRequest(DayListenListProtos.DayListenListResponse.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetDayListenListResponseProto.GetDayListenListResponse.class, requestFactory)
                 .withPath("1019")
                 .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new DayListenListResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
-    private static class DayListenListResponseCallback extends PbResultHandler<DayListenListProtos.DayListenListResponse, List<DayListenInfo>> {
+    private static class DayListenListResponseCallback extends PbResultHandler<GetDayListenListResponseProto.GetDayListenListResponse, List<DayListenInfo>> {
 
         public DayListenListResponseCallback(ResultCallback2<List<DayListenInfo>> realCallback) {
             super(realCallback);
         }
 
         @Override
-        protected List<DayListenInfo> parseResult(DayListenListProtos.DayListenListResponse body) {
-            // ModelConverter maps the items to DayListenInfo; nothing is filtered here.
-            return ModelConverter.convertDayListenInfos(body.items);
+        protected List<DayListenInfo> parseResult(GetDayListenListResponseProto.GetDayListenListResponse body) {
+            // ProtoEntityParser maps the entries to DayListenInfo; an empty array gives null.
+            return ProtoEntityParser.parseDayListenInfoList(body.dayListenList);
         }
     }
 

@@ -75,7 +75,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
     private void initViews() {
         titleView = findViewById(R.id.page_title_view);
         //设置标题
-        titleView.setMiddleSize(17.0F).setMiddleText(columnInfo.getName()).setLeftPadding(
+        titleView.setMiddleSize(17.0F).setMiddleText(columnInfo.getTitle()).setLeftPadding(
                 DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0));
         listView = findViewById(R.id.listen_anytime_content_listview);
         resultPart = findViewById(R.id.listen_anytime_result_part);
@@ -86,7 +86,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
 
     private void initPresenter() {
         presenter = new DayListenPresenter();
-        presenter.attachView(this);
+        presenter.setController(this);
         //加载数据
         presenter.loadData();
     }
@@ -101,17 +101,17 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
         }
         ColumnInfo serializableExtra = (ColumnInfo) intent.getSerializableExtra("EXTRA_COLUMN_INFO");
         if (serializableExtra == null
-                || StringUtils2.isEmpty(serializableExtra.getId())) {
+                || StringUtils2.isEmpty(serializableExtra.getColumnId())) {
             return false;
         }
 
         columnInfo = serializableExtra;
 
-        if (StringUtils2.isEmpty(columnInfo.getName())) {
-            columnInfo.setName(ColumnConfig.getTypeName(serializableExtra.getId()));
+        if (StringUtils2.isEmpty(columnInfo.getTitle())) {
+            columnInfo.setTitle(ColumnConfig.getTypeName(serializableExtra.getColumnId()));
         }
-        if (StringUtils2.isEmpty(serializableExtra.getDescription())) {
-            columnInfo.setDescription(ColumnConfig.getTypeDescription(serializableExtra.getId()));
+        if (StringUtils2.isEmpty(serializableExtra.getDesc())) {
+            columnInfo.setDesc(ColumnConfig.getTypeDescription(serializableExtra.getColumnId()));
         }
         return true;
     }

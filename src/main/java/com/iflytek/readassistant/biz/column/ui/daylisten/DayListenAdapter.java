@@ -42,7 +42,7 @@ public class DayListenAdapter
 
     @Override
     public int getItemViewType(int position) {
-        return contentModel.getItem(position).index;
+        return contentModel.get(position).index;
     }
 
 
@@ -54,7 +54,7 @@ public class DayListenAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        IndexedValue<DayListenInfo> itemInfo = contentModel.getItem(position);
+        IndexedValue<DayListenInfo> itemInfo = contentModel.get(position);
         if (itemInfo == null) {
             return null;
         }

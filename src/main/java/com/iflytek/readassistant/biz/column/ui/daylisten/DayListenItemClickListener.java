@@ -31,7 +31,7 @@ class DayListenItemClickListener implements DayListenView.OnItemClickListener {
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT12002",
                 EventExtraBuilder.create()
-                        .setExtra2("d_duration","" + listener.getDuration()));
+                        .setExtra("d_duration","" + listener.getDuration()));
         //跳转
         Bundle bundle = new Bundle();
         // The article page gets the whole info under "EXTRA_DAY_LISTEN_INFO".

@@ -49,8 +49,8 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
     }
 
     @Override
-    public void attachView(DayListenPresenterView view) {
-        super.attachView(view);
+    public void setController(DayListenPresenterView view) {
+        super.setController(view);
         //设置view层
         if (listPresenter == null) {
             SdkLog.debug(TAG, "setContentListView()| list view presenter is null");

@@ -43,13 +43,13 @@ class DayListenResultCallback implements ResultCallback2<List<DayListenInfo>>{
 
         // 数据为空的情况，提示"啥文章都木有"
         if (CollectionUtils.isEmpty(result)) {
-            if(presenter.view != null){
-                presenter.view.showRetry(false,"啥文章都木有");
+            if(presenter.controller != null){
+                presenter.controller.showRetry(false,"啥文章都木有");
             }
         } else {
             // 数据不为空的情况
-            if(presenter.view != null){
-                presenter.view.showLimitDialog();
+            if(presenter.controller != null){
+                presenter.controller.showLimitDialog();
             }
             presenter.listPresenter.appendContent(result, false);
         }
@@ -65,8 +65,8 @@ class DayListenResultCallback implements ResultCallback2<List<DayListenInfo>>{
             SdkLog.debug("DayListenPresenter", "onError()| list view presenter is null");
             return ;
         }
-        if (presenter.view != null) {
-            presenter.view.showRetry(true,"获取数据失败，请稍后重试");
+        if (presenter.controller != null) {
+            presenter.controller.showRetry(true,"获取数据失败，请稍后重试");
         }
     }
 }

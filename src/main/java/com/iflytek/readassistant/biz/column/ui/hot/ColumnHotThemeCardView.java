@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.util.CollectionUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.log.SdkLog;
@@ -98,11 +98,12 @@ public class ColumnHotThemeEntryView extends FrameLayout {
         titleView.setText(themeInfo.getTitle());
         ImageLoader.with(getContext())
                 .load(themeInfo.getImgUrl())
+                .asBitmap()
                 .centerCrop()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.ra_btn_fg_theme_default)
                 .error(R.drawable.ra_btn_fg_theme_default)
-                .skipMemoryCache()
+                .skipMemoryCache(true)
                 .into(iconView);
     }
 

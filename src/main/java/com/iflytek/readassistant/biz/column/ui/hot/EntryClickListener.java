@@ -46,9 +46,9 @@ class EntryClickListener implements View.OnClickListener {
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT16002",
                 EventExtraBuilder.create()
-                        .setExtra2("d_title",
+                        .setExtra("d_title",
                                 entryView.themeInfo.getTitle())
-                        .setExtra2("d_theme_id",
+                        .setExtra("d_theme_id",
                                 entryView.themeInfo.getThemeId()));
     }
 }

@@ -36,8 +36,8 @@ class ArticleItemActionListener implements ColumnArticleItemView.ArticleItemList
 		DataStatisticsHelper.recordOpEventWithBuilder(
 				"FT03019",
 				EventExtraBuilder.create()
-						.setExtra2("d_articleid", article.getArticleId())
-						.setExtra2("d_title", article.getTitle()));
+						.setExtra("d_articleid", article.getArticleId())
+						.setExtra("d_title", article.getTitle()));
 		// The playing article only toggles pause and resume. Any other article rebuilds the queue
 		// from the whole list, starting at it.
 		if (DocumentUtil.isPlayingArticle(article)) {
@@ -58,8 +58,8 @@ class ArticleItemActionListener implements ColumnArticleItemView.ArticleItemList
 		DataStatisticsHelper.recordOpEventWithBuilder(
 				"FT03020",
 				EventExtraBuilder.create()
-						.setExtra2("d_articleid", article.getArticleId())
-						.setExtra2("d_title", article.getTitle()));
+						.setExtra("d_articleid", article.getArticleId())
+						.setExtra("d_title", article.getTitle()));
 
 		// 打点--文章点击事件
 		RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(
@@ -73,7 +73,7 @@ class ArticleItemActionListener implements ColumnArticleItemView.ArticleItemList
 			adapter.openArticleDetail(article);
 			AndroidUtil.openBrowser(
 					adapter.context,
-					BrowserData.create(article,
+					BrowserData.fromArticle(article,
 							ArticleSource.column_article_list,
 							BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION));
 		}

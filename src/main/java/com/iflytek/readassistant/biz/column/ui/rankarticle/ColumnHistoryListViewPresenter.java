@@ -42,11 +42,11 @@ public class ColumnHistoryListViewPresenter extends ContentPresenter<ColumnPageT
 
         // Removing before adding keeps each group present exactly once after repeated content
         // changes, with the header at position 0 and the articles at 1.
-        model.removeGroup(headerGroup);
-        model.addGroup(0,headerGroup);
+        model.remove(headerGroup);
+        model.insertArray(0,headerGroup);
 
-        model.removeGroup(articleGroup);
-        model.addGroup(1,articleGroup);
+        model.remove(articleGroup);
+        model.insertArray(1,articleGroup);
 
 
         if (list != null) {

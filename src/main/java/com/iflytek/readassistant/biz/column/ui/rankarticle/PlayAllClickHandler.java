@@ -24,9 +24,9 @@ class PlayAllClickHandler implements RankArticleGuideView.OnPlayAllListener{
 	@Override
 	public void onPlayAll() {
 		// The event is recorded on every click, even when the list turns out to be empty.
-		DataStatisticsHelper.recordOpEvent3("FT03018");
+		DataStatisticsHelper.recordOpEvent("FT03018");
 
-		List<IndexedValue<CardsInfo>> contentDataList = presenter.contentModel.getContentList();
+		List<IndexedValue<CardsInfo>> contentDataList = presenter.contentModel.snapshot();
 		if(CollectionUtils.isEmpty(contentDataList)) {
 			SdkLog.debug("RankArticleAdapter", "onClickPlayAll() | contentDataList is null");
 			return;

@@ -77,7 +77,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
 
     private void initPresenter() {
         presenter = new RankArticlePresenter();
-        presenter.setView(this);
+        presenter.setController(this);
         presenter.setColumnInfo(columnInfo);
         presenter.loadArticles();
         columnInfoView.setColumn(columnInfo);
@@ -127,14 +127,14 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
     }
 
     @Override
-    public void showLoading(String subtitle) {
+    public void onSubtitleChanged(String subtitle) {
         contentListView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
         errorView.setErrorText(subtitle).showLoading();
     }
 
     @Override
-    public void hideLoading() {
+    public void onRefresh() {
         contentListView.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
     }
@@ -189,7 +189,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
     }
 
     @Override
-    public ContentListView<ColumnPageType, CardsInfo> getContentListView() {
+    public ContentListView<ColumnPageType, CardsInfo> finishDialog() {
         return contentListView;
     }
 }

@@ -283,7 +283,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
     }
 
     @Override
-    public void showError2(String title) {
+    public void showErrorMessage(String title) {
         // do nothing
     }
 

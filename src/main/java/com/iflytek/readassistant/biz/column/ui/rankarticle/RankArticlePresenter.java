@@ -95,7 +95,7 @@ public class RankArticlePresenter extends ControllerHolder<RankArticlePresenter.
             controller.onSubtitleChanged("正在加载");
         }
 
-        loader.sendRequest13(loadCallback);
+        loader.sendRequest(loadCallback);
     }
 
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.ui.weibo;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog.CommonNewsDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog.CommonNewsDialogBuilder;
 
 class ArticleActionClickListener implements View.OnClickListener {
     final WeiboArticleActivity activity;
@@ -15,9 +15,8 @@ class ArticleActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The playlist is built before the dialog is dismissed. The activity is passed as both
-        // arguments.
-        WeiboArticleActivity.buildReadableList(activity, activity);
+        // Weibo is opened before the dialog is dismissed.
+        activity.openWeibo(activity);
         callback.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.column.ui.weibo;
 
 import android.view.View;
 
-import com.iflytek.readassistant.dependency.dialog.CommonNewsDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog.CommonNewsDialogBuilder;
 
 class ArticleCallbackClickListener implements View.OnClickListener {
 

@@ -18,6 +18,6 @@ class ColumnActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.showOpenWeiboDialog();
         //统计点击事件
-        DataStatisticsHelper.recordOpEvent3("FT12006");
+        DataStatisticsHelper.recordOpEvent("FT12006");
     }
 }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.ControllerHolder;
 import com.iflytek.readassistant.dependency.base.ui.view.ViewCallback;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -23,7 +23,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
      /**
       * This callback is what clears requesting, on result, cancel and error.
       */
-     private ResultCallback2<List<CardsInfo>> resultCallback = new DayListenArticleResultCallback(this);
+     private ResultCallback<List<CardsInfo>> resultCallback = new DayListenArticleResultCallback(this);
 
     private WeiboArticleRequestHelper articleRequester = new WeiboArticleRequestHelper();
 

@@ -3,13 +3,13 @@ package com.iflytek.readassistant.biz.column.ui.weibo;
 import com.iflytek.readassistant.biz.data.voice.model.CardIdUtils;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.List;
 
-class DayListenArticleResultCallback implements ResultCallback2<List<CardsInfo>> {
+class DayListenArticleResultCallback implements ResultCallback<List<CardsInfo>> {
 
     final DayListenArticlePresenter presenter;
 
@@ -85,7 +85,7 @@ class DayListenArticleResultCallback implements ResultCallback2<List<CardsInfo>>
             }
         } else {
             if (presenter.controller != null) {
-                presenter.controller.showError2("获取数据失败，请稍后重试");
+                presenter.controller.showErrorMessage("获取数据失败，请稍后重试");
                 presenter.controller.showContent(false);
             }
         }

@@ -19,7 +19,7 @@ class NetworkCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is recorded before the network check, so it is counted even when nothing loads
         // because the device is offline.
-        DataStatisticsHelper.recordOpEvent3("FT12005");
+        DataStatisticsHelper.recordOpEvent("FT12005");
         if (!EnvironmentInfo.isNetworkAvailable()) {
             activity.showError2("网络未连接");
             return;

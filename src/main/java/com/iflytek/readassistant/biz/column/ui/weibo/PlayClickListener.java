@@ -11,11 +11,10 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens until column info is set, so no guide text is read from a missing
-        // column.
+        // Nothing happens until column info is set, so no request is sent for a missing column.
         if (activity.columnInfo == null) {
             return;
         }
-        activity.presenter.setGuideText(activity.columnInfo.getGuideText());
+        activity.presenter.sendDayListenArticleRequest(activity.columnInfo.getColumnId());
     }
 }

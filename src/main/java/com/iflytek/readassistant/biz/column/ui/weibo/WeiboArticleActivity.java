@@ -19,7 +19,7 @@ import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
-import com.iflytek.readassistant.dependency.dialog.CommonNewsDialogBuilder;
+import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog.CommonNewsDialogBuilder;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.ys.common.f.a.b.FontLog;
@@ -152,7 +152,7 @@ public class WeiboArticleActivity extends BaseActivity implements
     /**
      * 打开微博
      */
-    private void openWeibo(Context context) {
+    void openWeibo(Context context) {
         // When the app is installed the fixed scheme link opens in a new task; otherwise the
         // market page for the same package is tried.
         if (isPackageInstalled(context, weiboPackage)) {
@@ -207,7 +207,7 @@ public class WeiboArticleActivity extends BaseActivity implements
         // The presenter must exist before loadArticle runs, since that method does nothing while
         // it is null.
         presenter = new DayListenArticlePresenter();
-        presenter.setDayListenArticleView(this);
+        presenter.setController(this);
 
         loadArticle();
     }
@@ -223,7 +223,7 @@ public class WeiboArticleActivity extends BaseActivity implements
         }
 
         // Reached only when both the presenter and the column info are set.
-        presenter.sendDayListenArticleRequest2(columnInfo.getColumnId());
+        presenter.sendDayListenArticleRequest(columnInfo.getColumnId());
     }
 
 

@@ -125,7 +125,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
     }
 
     @Override
-    public void showError2(String errorText) {
+    public void showErrorMessage(String errorText) {
 
     }
 

@@ -31,7 +31,7 @@ public class WeiboArticleListPresenter extends ContentPresenter<ColumnPageType, 
         model.remove(placeholderItem);
         // Removing and then inserting keeps exactly one guide row at position 0 after every append
         // or replace.
-        model.insert(0, new IndexedValue[]{placeholderItem});
+        model.insertArray(0, new IndexedValue[]{placeholderItem});
     }
 
     public void setGuideText(String guideText) {

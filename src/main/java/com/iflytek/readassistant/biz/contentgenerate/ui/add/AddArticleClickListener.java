@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
-import com.iflytek.readassistant.biz.ocr.OcrLimitManager;
+import com.iflytek.readassistant.biz.ocr.OcrLimitCountHelper;
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
@@ -35,7 +35,7 @@ class AddArticleClickListener implements View.OnClickListener {
                         "FT01066");
                 // The OCR limit is checked before the permission request, so a user with no uses
                 // left never sees the permission prompt.
-                if (!OcrLimitManager.getInstance().canUse()) {
+                if (!OcrLimitCountHelper.getInstance().canUsedOcr()) {
                     activity.showOcrLimitDialog();
                 } else {
                     // On grant, PermissionCallback opens the camera through

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.contentgenerate.ui.add;
 
 import com.iflytek.readassistant.dependency.permission.model.PermissionState;
-import com.iflytek.readassistant.dependency.permission.request.PermissionRequest;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 import com.iflytek.ys.core.bitmap.ToastUtils;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 拍照权限申请结果的回调逻辑
  */
-class PermissionCallback implements PermissionRequest.PermissionCallback {
+class PermissionCallback implements PermissionRequest2.PermissionCallback {
     /**
      * Reaches the activity through the click listener instead of holding it directly.
      */
@@ -25,7 +25,7 @@ class PermissionCallback implements PermissionRequest.PermissionCallback {
      * @param result 申请成功的权限
      */
     @Override
-    public void onGranted(List<PermissionState> result) {
+    public void onGranted2(List<PermissionState> result) {
         listener.activity.getListView();
     }
 
@@ -36,7 +36,7 @@ class PermissionCallback implements PermissionRequest.PermissionCallback {
      * @param denied 被拒绝的权限
      */
     @Override
-    public void onDenied(List<PermissionState> failed, List<PermissionState> denied) {
+    public void onDenied2(List<PermissionState> failed, List<PermissionState> denied) {
         // Failed and denied permissions are handled the same way: a toast only, with no retry.
         ToastUtils.showToast(listener.activity, "未获取到拍照权限");
     }

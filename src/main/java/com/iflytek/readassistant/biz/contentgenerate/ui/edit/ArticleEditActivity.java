@@ -35,7 +35,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.vip.VipCenterDialog;
-import com.iflytek.readassistant.biz.vip.manager.VipInfoEvent;
+import com.iflytek.readassistant.biz.vip.manager.VipRouteC;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.biz.voicemake.ui.dialogs.UserVoiceLockChecker;
 import com.iflytek.readassistant.dependency.base.ui.dialog.CommonDialog;
@@ -44,7 +44,6 @@ import com.iflytek.readassistant.dependency.base.ui.view.SmallLoadingView;
 import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
@@ -54,6 +53,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.MetaData;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.clipboard.ClipboardHelper;
 import com.iflytek.ys.common.util.FlySettings;
@@ -177,39 +177,39 @@ public class ArticleEditActivity extends BaseActivity {
 			String type = "VIP";
 			boolean showLeft = true;
 
-			if ("2".equals(vipInfo.vipLevel)) {
-				ResponseProtos.RightInfo right2 = VipInfoManager.getInstance()
+			if ("2".equals(vipInfo.vipType)) {
+				RightInfo right2 = VipInfoManager.getInstance()
 						.findRightInfo("2");
 				if (right2 != null) {
 					title = String.format(
 							getResources().getString(R.string.vip_edit_content2),
-							right2.count);
+							right2.editWordNum);
 				}
 				right = getResources().getString(R.string.vip_ok);
 				type = "VIP";
 				showLeft = false;
-			} else if ("1".equals(vipInfo.vipLevel)) {
-				ResponseProtos.RightInfo right2 = VipInfoManager.getInstance()
+			} else if ("1".equals(vipInfo.vipType)) {
+				RightInfo right2 = VipInfoManager.getInstance()
 						.findRightInfo("2");
 				if (right2 != null) {
 					title = String.format(
 							getResources().getString(R.string.vip_edit_content),
 							getResources().getString(R.string.svip_title),
-							right2.count);
+							right2.editWordNum);
 				}
 				type = "SVIP";
 				right = getResources().getString(R.string.confirm_open_vip);
 				showLeft = true;
-			} else if ("0".equals(vipInfo.vipLevel) || "-1".equals(vipInfo.vipLevel)) {
+			} else if ("0".equals(vipInfo.vipType) || "-1".equals(vipInfo.vipType)) {
 				// 普遍vip开通
 
-				ResponseProtos.RightInfo right2 = VipInfoManager.getInstance()
+				RightInfo right2 = VipInfoManager.getInstance()
 						.findRightInfo("1");
 				if (right2 != null) {
 					title = String.format(
 							getResources().getString(R.string.vip_edit_content),
 							getResources().getString(R.string.vip_title),
-							right2.count);
+							right2.editWordNum);
 				}
 
 				right = getResources().getString(R.string.confirm_open_vip);
@@ -221,8 +221,8 @@ public class ArticleEditActivity extends BaseActivity {
 			vipDialog2 = new VipCenterDialog(this, title, right, left, showLeft,
 					showLeft, type);
 			vipDialog2.setListener(new VipLimitCallback(this));
-			// The dialog is built for any level but shown only when vipLevel is non-empty.
-			if (vipInfo != null && !TextUtils.isEmpty(vipInfo.vipLevel)) {
+			// The dialog is built for any level but shown only when vipType is non-empty.
+			if (vipInfo != null && !TextUtils.isEmpty(vipInfo.vipType)) {
 				vipDialog2.show();
 			}
 		}
@@ -230,7 +230,7 @@ public class ArticleEditActivity extends BaseActivity {
 
 	@Override
 	protected EventBusType[] getWindowModes() {
-		// Subscribes to VIP and SYNTHESIZE events, which onEventMainThread handles as VipInfoEvent
+		// Subscribes to VIP and SYNTHESIZE events, which onEventMainThread handles as VipRouteC
 		// and VoiceModel.
 		return new EventBusType[] { EventBusType.VIP,
 				EventBusType.SYNTHESIZE };
@@ -238,7 +238,7 @@ public class ArticleEditActivity extends BaseActivity {
 
 	@Override
 	public void onEventMainThread(EventBaseParam param) {
-		if (param instanceof VipInfoEvent) {
+		if (param instanceof VipRouteC) {
 			finishDialog();
 		} else if (param instanceof VoiceModel) {
 			showVipDialogForRoute(param, this);
@@ -318,7 +318,7 @@ public class ArticleEditActivity extends BaseActivity {
 					}
 
 					DataStatisticsHelper.recordOpEventWithBuilder("FT23010",
-							EventExtraBuilder.create().setExtra2("d_content", ocrContent));
+							EventExtraBuilder.create().setExtra("d_content", ocrContent));
 				}
 			}
 		} else {
@@ -329,7 +329,7 @@ public class ArticleEditActivity extends BaseActivity {
 
 	}
 
-	private TextWatcher inputTextWatcher = new InputTextWatcher(this);
+	private TextWatcher inputTextWatcher = new ContentTextWatcher(this);
 
 	/**
 	 * Gives the editor whatever height remains. The hint bar and history list are subtracted only

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.contentgenerate.ui.edit;
 
-import com.iflytek.readassistant.biz.config.GlobalConfigHelper;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 
 /**
  * 主题编写默认文案工具类
@@ -22,7 +22,7 @@ public class ArticleEditDefaultTextHelper {
     public static String getDefaultText() {
         // DEFAULT_TEXT is passed as the value to show when no configured placeholder text is
         // found.
-        return GlobalConfigHelper.getInstance().getConfig("document_input_placeholder_text",
+        return GlobalConfigHelper.getInstance().getConfigWithFallback("document_input_placeholder_text",
                 KEY_ARTICLE_EDIT_DEFAULT_TEXT, DEFAULT_TEXT);
     }
 }

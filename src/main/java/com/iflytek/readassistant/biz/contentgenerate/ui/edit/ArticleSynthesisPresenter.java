@@ -4,14 +4,14 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.model.synthesize.EventSynthesize;
 import com.iflytek.readassistant.biz.broadcast.model.synthesize.SynthesizeAction;
 import com.iflytek.readassistant.biz.broadcast.model.synthesize.SynthesizeController;
-import com.iflytek.readassistant.biz.broadcast.model.synthesize.SynthesizeParams;
-import com.iflytek.readassistant.biz.broadcast.model.synthesize.SynthesizeProgress;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeParams;
+import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeProgress;
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.voicemake.utils.UserTrainVoiceUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.player.FocusController;
+import com.iflytek.ys.common.audio.FocusController;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -123,7 +123,7 @@ public class ArticleSynthesisPresenter {
         // Scene 2 tags this synthesis as started from this page; event handling, cancelSynthesis
         // and isIdle rely on it.
         mSynthesizeController.startSynthesize(params, 2);
-        new FocusController(ReadAssistantApp.getAppContext()).requestFocus();
+        new FocusController(ReadAssistantApp.getAppContext()).requestDefaultFocus();
     }
 
     public void onEventMainThread(EventSynthesize eventSynthesize) {

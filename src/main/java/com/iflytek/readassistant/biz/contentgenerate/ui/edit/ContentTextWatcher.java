@@ -40,12 +40,12 @@ class ContentTextWatcher implements TextWatcher {
             activity.bottomTabLayout.setVisibility(View.GONE);
         }
 
-        if(currentInput.length() > activity.vipInfo.maxLength) {
+        if(currentInput.length() > activity.vipInfo.editWordNum) {
             activity.refreshVipInfo();
         }
 
-        // For example, "  hello " with maxLength 2000 shows "5/2000".
-        activity.wordCountHint.setText(String.format("%s/" + activity.vipInfo.maxLength, "" +  currentInput.length()));
+        // For example, "  hello " with editWordNum 2000 shows "5/2000".
+        activity.wordCountHint.setText(String.format("%s/" + activity.vipInfo.editWordNum, "" +  currentInput.length()));
 
         activity.refreshHeight(activity.contentPart.getTop(), activity.contentPart.getBottom());
     }

@@ -22,14 +22,14 @@ class DocumentSelectListener implements DocumentHandler.SaveCallback {
 	@Override
 	public void onSuccess(DocumentItem result) {
 		SubscribeUtils.showAddToListToast(activity);
-		activity.historyManager.addEditHistory2(result);
+		activity.historyManager.addEditHistory(result);
 		// On success the edit screen closes.
 		activity.finish();
 	}
 
 	@Override
 	public void onFailure(DocumentItem result) {
-		activity.historyManager.addEditHistory2(result);
+		activity.historyManager.addEditHistory(result);
 
 		// On failure the browser opens only for URL-parsed articles, and only when nothing is
 		// playing.

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.contentgenerate.model.ArticleEditHistoryAda
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.text.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * edit history callback
@@ -38,10 +38,10 @@ class EditHistoryCallback implements ArticleEditHistoryAdapter.ArticleEditHistor
         if(StringUtils.isEmpty(clipContent)) {
             return;
         }
-        // Clip text is cut to the allowed length. For example, with maxLength 3000 a 3500-char
+        // Clip text is cut to the allowed length. For example, with editWordNum 3000 a 3500-char
         // clip keeps its first 3000 chars.
-        if(clipContent.length() > activity.vipInfo.maxLength) {
-            clipContent = clipContent.substring(0, activity.vipInfo.maxLength);
+        if(clipContent.length() > activity.vipInfo.editWordNum) {
+            clipContent = clipContent.substring(0, activity.vipInfo.editWordNum);
         }
         SdkLog.debug("ArticleEditActivity", "onClickCopyItem() | clipContent length = " + clipContent.length());
         activity.contentEditText.setText(clipContent);

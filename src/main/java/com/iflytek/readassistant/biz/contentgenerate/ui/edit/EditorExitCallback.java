@@ -15,13 +15,13 @@ class EditorExitCallback extends ActionSheetBuilder.ClickPolicy {
     }
 
     /**
-     * Records the event, then saves the edit history, and only after that confirms the exit.
+     * Records the event, then clears the edit history and refreshes the list.
      */
     @Override
     public boolean isPositiveEnabled() {
         DataStatisticsHelper.recordOpEvent("FT23008");
-        activity.historyManager.saveHistory();
-        activity.onExitConfirmed();
+        activity.historyManager.clearHistory();
+        activity.getListView();
         return super.isPositiveEnabled();
     }
 

@@ -20,7 +20,7 @@ class ReadSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DataStatisticsHelper.recordOpEvent3("FT23006");
+		DataStatisticsHelper.recordOpEvent("FT23006");
 		AndroidUtil.gotoActivity(activity, CopyReadSettingActivity.class,
 				null);
 	}

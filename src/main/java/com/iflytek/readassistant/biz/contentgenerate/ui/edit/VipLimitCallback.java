@@ -14,13 +14,13 @@ class VipLimitCallback implements VipCenterDialog.VipCenterDialogListener {
     }
 
     /**
-     * Both closing paths cut the text back to maxLength and move the caret to the end. subSequence
-     * needs the text to hold at least maxLength chars.
+     * Both closing paths cut the text back to editWordNum and move the caret to the end. subSequence
+     * needs the text to hold at least editWordNum chars.
      */
     @Override
     public void onConfirm() {
         if(activity.vipInfo != null) {
-            activity.contentEditText.setText(activity.contentEditText.getText().subSequence(0, activity.vipInfo.maxLength));
+            activity.contentEditText.setText(activity.contentEditText.getText().subSequence(0, activity.vipInfo.editWordNum));
             activity.contentEditText.setSelection(activity.contentEditText.getText().length());
         }
     }
@@ -28,7 +28,7 @@ class VipLimitCallback implements VipCenterDialog.VipCenterDialogListener {
     @Override
     public void onCancel() {
         if(activity.vipInfo != null) {
-            activity.contentEditText.setText(activity.contentEditText.getText().subSequence(0, activity.vipInfo.maxLength));
+            activity.contentEditText.setText(activity.contentEditText.getText().subSequence(0, activity.vipInfo.editWordNum));
             activity.contentEditText.setSelection(activity.contentEditText.getText().length());
         }
     }

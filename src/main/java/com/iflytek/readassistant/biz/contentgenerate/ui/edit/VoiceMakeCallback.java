@@ -25,6 +25,6 @@ class VoiceMakeCallback extends UserVoiceLockChecker.VoiceLockCallback{
     public void onVerifySuccess() {
         // The superclass handling runs first, and modification and playback follow.
         super.onVerifySuccess();
-        activity.modifyAndPlay(document, category);
+        activity.doPlay(document, category);
     }
 }

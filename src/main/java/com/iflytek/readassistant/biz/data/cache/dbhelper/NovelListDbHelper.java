@@ -98,7 +98,7 @@ public class NovelListDbHelper extends AbstractDbHelper<String, NovelItem, Novel
 		// The site column holds a JSON object with "curr_id" and a "list" of source sites. The
 		// current site is the list entry whose site id equals curr_id.
 		String originData2 = dbInfo.getSite();
-		String currSourceSiteId = JsonUtils.parseStringOpt2(originData2,
+		String currSourceSiteId = JsonUtils.parseStringOpt(originData2,
 				"curr_id");
 		List<NovelSourceSite> novelSourceSites = JsonUtils
 				.parseModelArrayOpt(originData2, "list",

@@ -35,20 +35,20 @@ class CopyReadClickListener implements View.OnClickListener {
                 // The settings jump is issued first, and only then does this window close.
                 activity.openSetting();
                 // 复制朗读窗口位置，点击设置按钮的事件统计
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(), "copyReadDialog_setting_click");
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(), "copyReadDialog_setting_click");
                 // 点击复制朗读悬浮窗设置按钮
-                DataStatisticsHelper.recordOpEvent3("FT10004");
+                DataStatisticsHelper.recordOpEvent("FT10004");
                 activity.finish();
                 break;
             // 关闭按钮
             case R.id.copy_read_dialog_close_btn:
                 // 复制朗读窗口位置，点击关闭按钮的统计
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(), "copyReadDialog_close_click");
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(), "copyReadDialog_close_click");
                 // 点击复制朗读窗口关闭按钮
-                DataStatisticsHelper.recordOpEvent3("FT10005");
+                DataStatisticsHelper.recordOpEvent("FT10005");
                 // 复制朗读关闭按钮
                 DataStatisticsHelper.recordHtEventWithParams("FT10011",
-                        EventExtraBuilder.create().setExtra2("d_content",
+                        EventExtraBuilder.create().setExtra("d_content",
                                 StringUtils2.truncate(activity.clipboardContent, 256)).getExtraMap());
                 // 关闭按钮直接关闭对话框
                 activity.finish();

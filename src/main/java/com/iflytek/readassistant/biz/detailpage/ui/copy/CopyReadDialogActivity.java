@@ -71,8 +71,8 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_copy_read_dialog);
-        DataStatisticsHelper.recordActive2(EventType.copy_read);
-        DataStatisticsHelper.recordOpEvent3("FT10001");
+        DataStatisticsHelper.recordActive(EventType.copy_read);
+        DataStatisticsHelper.recordOpEvent("FT10001");
         initViews();
         // The presenter is created after initViews, so the views it drives already exist.
         // parseIntent must run before loadContent, because it fills clipboardContent and
@@ -83,7 +83,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         playEntranceAnimation();
 
         // 统计复制朗读窗口事件
-        UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyReadDialog_onCreate");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyReadDialog_onCreate");
         loadContent();
     }
 
@@ -230,13 +230,13 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         }
         // 收藏排序方式
         String sortMode = DocumentSortSetting.isSortReversed() ? "1" : "0";
-        UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyReadDialog_nextRead_click");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyReadDialog_nextRead_click");
         // 点击复制朗读下一篇按钮
         DataStatisticsHelper.recordOpEventWithBuilder("FT10002",
-                EventExtraBuilder.create().setExtra2("d_sort_type", sortMode));
+                EventExtraBuilder.create().setExtra("d_sort_type", sortMode));
         // 复制朗读线上下一篇
         DataStatisticsHelper.recordHtEventWithParams("FT10009",
-                EventExtraBuilder.create().setExtra2("d_content",
+                EventExtraBuilder.create().setExtra("d_content",
                         StringUtils2.truncate(clipboardContent, MAX_CONTENT_LENGTH)).getExtraMap());
         // The read happens only in the logged-in callback, which calls dismissRead, so readContent
         // gets false as its first flag.

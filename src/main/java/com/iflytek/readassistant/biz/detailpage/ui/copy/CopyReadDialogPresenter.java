@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.convert.SourceIdUtils;
 import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.sourcehint.CopyReadSourceHintActivity;
-import com.iflytek.readassistant.biz.detailpage.ui.copy.sourcehint.SourceHintManager;
+import com.iflytek.readassistant.biz.detailpage.ui.copy.sourcehint.CopyReadSourceHintManager;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
@@ -177,7 +177,7 @@ class CopyReadDialogPresenter {
             // foreground and !foreground are passed as a pair, so exactly one of the two flags is
             // true.
             MetaData metaData = MetaDataUtils.createLocalMetaData(title, content, 0.0, false);
-            DocumentHandler.getInstance().saveArticleDocument(metaData, playMode, ArticleSource.copy_read,
+            DocumentHandler.getInstance().saveArticleDocument2(metaData, playMode, ArticleSource.copy_read,
                     foreground, !foreground, false, new PlayCallback(foreground, limitDialog));
 
             // Only a foreground read closes the dialog here. A background read leaves it open and
@@ -230,7 +230,7 @@ class CopyReadDialogPresenter {
             MetaData metaData = hasContentUrl ? MetaDataUtils.buildMetaData(articleInfo, IdPrefixType.URL_PARSE) :
                     MetaDataUtils.createLocalMetaData(articleInfo.getTitle(), articleInfo.getContent(), 0.0, false);
             // 保存到列表，前台播放/后台下载
-            DocumentHandler.getInstance().saveArticleDocument(metaData, playMode,
+            DocumentHandler.getInstance().saveArticleDocument2(metaData, playMode,
                     hasContentUrl ? ArticleSource.url_parse : ArticleSource.copy_read,
                     foreground, !foreground, false, new PlayCallback(foreground, false));
 
@@ -238,7 +238,7 @@ class CopyReadDialogPresenter {
             sendPresenterMessage(MSG_FINISH_DIALOG, null);
 
             // 按需显示来源指引页
-            if (!SourceHintManager.getInstance().isHintSuppressed()) {
+            if (CopyReadSourceHintManager.getInstance().isNeedShowHint()) {
                 startSourceHintActivity(getParseResult());
             }
         } else {
@@ -251,7 +251,7 @@ class CopyReadDialogPresenter {
      */
     private void startSourceHintActivity(WebAnalysisInfo webAnalysisInfo) {
         // Only the first guide site is considered. The hint opens only if that site has a URL and
-        // SourceHintManager allows it for its id.
+        // CopyReadSourceHintManager allows it for its id.
         if (webAnalysisInfo == null) {
             return;
         }
@@ -267,7 +267,7 @@ class CopyReadDialogPresenter {
             return;
         }
 
-        if (SourceHintManager.getInstance().shouldShowHint(guideSiteInfo.getId())) {
+        if (CopyReadSourceHintManager.getInstance().isNeedShowHintToSite(guideSiteInfo.getId())) {
             Bundle data = new Bundle();
             data.putSerializable("EXTRA_GUIDE_SITE_INFO", guideSiteInfo);
             AndroidUtil.gotoActivity(ReadAssistantApp.getAppContext(),
@@ -435,7 +435,7 @@ class CopyReadDialogPresenter {
                 MetaData metaData = hasContentUrl ? MetaDataUtils.buildMetaData(articleInfo, IdPrefixType.URL_PARSE) :
                         MetaDataUtils.createLocalMetaData(articleInfo.getTitle(), articleInfo.getContent(), 0.0, false);
                 // 根据朗读条件保存到列表，前台播放/后台下载
-                DocumentHandler.getInstance().saveArticleDocument(metaData, PlayMode.playBackground,
+                DocumentHandler.getInstance().saveArticleDocument2(metaData, PlayMode.playBackground,
                         hasContentUrl ? ArticleSource.url_parse : ArticleSource.copy_read,
                         limitDialog, !limitDialog, false, new PlayCallback(limitDialog, false));
 
@@ -443,7 +443,7 @@ class CopyReadDialogPresenter {
                 sendPresenterMessage(MSG_FINISH_DIALOG, null);
 
                 // 按需显示来源指引页
-                if (!SourceHintManager.getInstance().isHintSuppressed()) {
+                if (CopyReadSourceHintManager.getInstance().isNeedShowHint()) {
                     startSourceHintActivity(info);
                 }
             }

@@ -25,7 +25,7 @@ class CopyReadModeChangeListener implements RadioGroup.OnCheckedChangeListener {
 
         // An id with no matching option shows an error and leaves selectedLimit unchanged.
         if (option == null) {
-            activity.showError("位置不正确");
+            activity.showError2("位置不正确");
             return;
         }
 

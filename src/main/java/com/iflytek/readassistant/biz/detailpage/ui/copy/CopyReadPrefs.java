@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.detailpage.ui.copy;
 
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.core.settings.KeyValueStore;
 
 /**
  * Static accessors over the FlySettings store; the class cannot be instantiated.
@@ -67,7 +67,7 @@ public class CopyReadPrefs {
             return;
         }
         boolean isEnabled = prefs
-                .readBoolean("com.iflytek.readassistant.KEY_OPEN_COPY_READ");
+                .getBoolean("com.iflytek.readassistant.KEY_OPEN_COPY_READ");
         // 获取旧的设置数据
         if (isEnabled) {
             // A missing or unrecognised legacy mode falls to the last branch and enables both

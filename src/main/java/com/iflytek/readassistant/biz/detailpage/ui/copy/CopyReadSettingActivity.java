@@ -61,7 +61,7 @@ public class CopyReadSettingActivity extends BaseActivity {
         // Pairs with the unregister in onDestroy. This bus delivers EventSelectSettingItem to
         // onEventMainThread.
         EventBusManager.registerIfNotRegistered(this, EventBusType.SETTING);
-        UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyRead_onCreate");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyRead_onCreate");
     }
 
     /**
@@ -159,10 +159,10 @@ public class CopyReadSettingActivity extends BaseActivity {
             // Statistics are recorded only for the event marked last.
             if (event.isLast()) {
                 DataStatisticsHelper.recordOpEventWithBuilder("FT10008",
-                        EventExtraBuilder.create().setExtra2("d_textlimit",
+                        EventExtraBuilder.create().setExtra("d_textlimit",
                                 String.valueOf(value)));
                 DataStatisticsHelper.recordOpEventWithBuilder("IF10003",
-                        EventExtraBuilder.create().setExtra2("d_textlimit",
+                        EventExtraBuilder.create().setExtra("d_textlimit",
                                 String.valueOf(value)));
             }
         }
@@ -175,7 +175,7 @@ public class CopyReadSettingActivity extends BaseActivity {
      *
      * @param radioButton
      */
-    private void updateRadioSelection(RadioButton radioButton) {
+    void updateRadioSelection(RadioButton radioButton) {
         for (int i = 0; i < limitRadioGroup.getChildCount(); i++) {
             View child = limitRadioGroup.getChildAt(i);
             // 只处理单选按钮，跳过分割线

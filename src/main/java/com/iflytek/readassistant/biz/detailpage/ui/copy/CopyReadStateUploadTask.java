@@ -23,11 +23,11 @@ final class CopyReadStateUploadTask implements Runnable {
         //IF10002 复制文字开关 d_state
         //IF10003 复制文字字数 d_textlimit
         DataStatisticsHelper.recordOpEventWithBuilder("IF10001",
-                EventExtraBuilder.create().setExtra2("d_state", String.valueOf(CopyReadPrefs.isCopyLinkEnabled())));
+                EventExtraBuilder.create().setExtra("d_state", String.valueOf(CopyReadPrefs.isCopyLinkEnabled())));
         DataStatisticsHelper.recordOpEventWithBuilder("IF10002",
-                EventExtraBuilder.create().setExtra2("d_state", String.valueOf(CopyReadPrefs.isCopyTextEnabled())));
+                EventExtraBuilder.create().setExtra("d_state", String.valueOf(CopyReadPrefs.isCopyTextEnabled())));
         DataStatisticsHelper.recordOpEventWithBuilder("IF10003",
-                EventExtraBuilder.create().setExtra2("d_textlimit", String.valueOf(CopyReadPrefs.getTextLimit())));
+                EventExtraBuilder.create().setExtra("d_textlimit", String.valueOf(CopyReadPrefs.getTextLimit())));
     }
 
 }

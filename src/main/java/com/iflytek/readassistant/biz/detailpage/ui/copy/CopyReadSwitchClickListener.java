@@ -7,8 +7,8 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 
 /**
- * Each switch toggles its stored setting, marks the settings as changed, closes the dialog and
- * records statistics.
+ * Each switch toggles its stored setting, marks the settings as changed, refreshes the switches
+ * and records statistics.
  */
 class CopyReadSwitchClickListener implements View.OnClickListener {
 
@@ -28,27 +28,27 @@ class CopyReadSwitchClickListener implements View.OnClickListener {
                 copyLink = !copyLink;
                 CopyReadPrefs.setCopyLinkEnabled(copyLink);
                 activity.settingChanged = true;
-                activity.finishDialog();
+                activity.refreshSwitches();
                 //埋点
                 DataStatisticsHelper.recordOpEventWithBuilder("FT10006",
-                        EventExtraBuilder.create().setExtra2("d_state", String.valueOf(copyLink)));
+                        EventExtraBuilder.create().setExtra("d_state", String.valueOf(copyLink)));
                 // IF10001 carries the same d_state as the one-time state upload in
                 // CopyReadStateUploadTask.
                 DataStatisticsHelper.recordOpEventWithBuilder("IF10001",
-                        EventExtraBuilder.create().setExtra2("d_state", String.valueOf(copyLink)));
+                        EventExtraBuilder.create().setExtra("d_state", String.valueOf(copyLink)));
                 break;
             case R.id.btn_switch_read_copy_text:
                 boolean copyText = CopyReadPrefs.isCopyTextEnabled();
                 copyText = !copyText;
                 CopyReadPrefs.setCopyTextEnabled(copyText);
                 activity.settingChanged = true;
-                activity.finishDialog();
+                activity.refreshSwitches();
                 //埋点
                 DataStatisticsHelper.recordOpEventWithBuilder("FT10007",
-                        EventExtraBuilder.create().setExtra2("d_state", String.valueOf(copyText)));
+                        EventExtraBuilder.create().setExtra("d_state", String.valueOf(copyText)));
                 // IF10002 matches the copy-text state event sent by CopyReadStateUploadTask.
                 DataStatisticsHelper.recordOpEventWithBuilder("IF10002",
-                        EventExtraBuilder.create().setExtra2("d_state", String.valueOf(copyText)));
+                        EventExtraBuilder.create().setExtra("d_state", String.valueOf(copyText)));
                 break;
             default:
                 break;

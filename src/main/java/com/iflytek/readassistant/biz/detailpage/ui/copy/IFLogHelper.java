@@ -22,13 +22,13 @@ public class IFLogHelper {
             public void run() {
                 IflySetting.getInstance().setSetting("com.iflytek.readassistant.KEY_UPLOAD_COPY_READ_SETTING_STATE", false);
 
-                DataStatisticsHelper.recordOpEvent("IF10001", EventExtraBuilder.newBuilder().setExtra("d_state",
+                DataStatisticsHelper.recordOpEventWithBuilder("IF10001", EventExtraBuilder.create().setExtra("d_state",
                         String.valueOf(CopyReadConfigHelper.isReadCopyLink())));
 
-                DataStatisticsHelper.recordOpEvent("IF10002", EventExtraBuilder.newBuilder().setExtra("d_state",
+                DataStatisticsHelper.recordOpEventWithBuilder("IF10002", EventExtraBuilder.create().setExtra("d_state",
                         String.valueOf(CopyReadConfigHelper.isReadCopyText())));
 
-                DataStatisticsHelper.recordOpEvent("IF10003", EventExtraBuilder.newBuilder().setExtra("d_textlimit",
+                DataStatisticsHelper.recordOpEventWithBuilder("IF10003", EventExtraBuilder.create().setExtra("d_textlimit",
                         String.valueOf(CopyReadConfigHelper.getCopyTextLimit())));
 
             }
@@ -39,7 +39,7 @@ public class IFLogHelper {
         uploadCommonState("com.iflytek.readassistant.KEY_UPLOAD_PUSH_SETTING_STATE", new Runnable() {
             @Override
             public void run() {
-                DataStatisticsHelper.recordOpEvent("IF13001", EventExtraBuilder.newBuilder().setExtra("d_state", "1").build());
+                DataStatisticsHelper.recordOpEventWithBuilder("IF13001", EventExtraBuilder.create().setExtra("d_state", "1"));
             }
         }, true);
     }

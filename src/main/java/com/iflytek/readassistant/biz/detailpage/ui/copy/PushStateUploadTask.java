@@ -12,7 +12,7 @@ final class PushStateUploadTask implements Runnable {
 	public void run() {
         // Always reports the push switch as on ("1"). No setting is read.
         DataStatisticsHelper.recordHtEventWithParams("IF13001",
-                EventExtraBuilder.create().setExtra2("d_state", "1").getExtraMap());
+                EventExtraBuilder.create().setExtra("d_state", "1").getExtraMap());
 	}
 
 }

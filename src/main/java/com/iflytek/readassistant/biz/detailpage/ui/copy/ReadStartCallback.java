@@ -33,11 +33,11 @@ class ReadStartCallback extends UserVoiceLockChecker.VoiceLockCallback {
         // UMeng gets the full clipboard text, while the drip event below gets at most 256
         // characters.
         statEventTimes.put("copyread_content", parentCallback.parentListener.activity.clipboardContent);
-        UMengStatsHelper.getInstance().recordEventValue3(parentCallback.parentListener.activity.getApplicationContext(), "copyReadDialog_read_click", statEventTimes);
+        UMengStatsHelper.getInstance().recordEventValue(parentCallback.parentListener.activity.getApplicationContext(), "copyReadDialog_read_click", statEventTimes);
         // 点击复制朗读窗口播放按钮
-        DataStatisticsHelper.recordOpEvent3("FT10003");
+        DataStatisticsHelper.recordOpEvent("FT10003");
         DataStatisticsHelper.recordHtEventWithParams("FT10010",
-                EventExtraBuilder.create().setExtra2("d_content",
+                EventExtraBuilder.create().setExtra("d_content",
                         StringUtils2.truncate(parentCallback.parentListener.activity.clipboardContent, 256)).getExtraMap());
     }
 

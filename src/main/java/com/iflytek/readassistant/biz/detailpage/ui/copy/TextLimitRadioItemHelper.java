@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.detailpage.ui.copy;
 
-import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingItem;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ class VipCheckCallback implements UserActionDataHelper.UserActionDataCallback {
     public void onSuccess() {
         UserVoiceLockChecker
                 .create(parentListener.activity)
-                .setCallback(new ReadStartCallback(this)).show();
+                .setDialog(new ReadStartCallback(this)).checkCurrentUser();
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Full-width dialog anchored at the bottom. It has a share row, a function row shown only when
@@ -79,12 +79,12 @@ public class DetailMoreDialog extends ButtonDialog {
     @Override
     protected int getTopRightRadius() {
         // Only the top-right and bottom-left corners are overridden here.
-        return b_2.a(context, 5.0);
+        return UIUtil.dip2px(context, 5.0);
     }
 
     @Override
     protected int getBottomLeftRadius() {
-        return b_2.a(context, 5.0);
+        return UIUtil.dip2px(context, 5.0);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class DetailMoreDialog extends ButtonDialog {
     private void initFontChange() {
         String mode = FontModeHelper.getInstance().getMode();
 
-        fontChangeView.setSelectedIndex(FontMode.indexOf(mode));
-        fontChangeView.setOnFontChangeListener(new FontChangeListener(this));
+        fontChangeView.setSelectedFont(FontMode.indexOf(mode));
+        fontChangeView.setOnFontSizeChangeListener(new FontChangeListener(this));
     }
 
     private void initFunctionList() {
@@ -276,8 +276,8 @@ public class DetailMoreDialog extends ButtonDialog {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            int space1 = b_2.a(context, 10.0);
-            int space2 = b_2.a(context, 20.0);
+            int space1 = UIUtil.dip2px(context, 10.0);
+            int space2 = UIUtil.dip2px(context, 20.0);
 
             outRect.right = space1;
             // This can be NO_POSITION (-1) while a view is being removed. In that case neither

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.font.FontModeHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 
-class FontChangeListener implements FontChangePageView.OnFontChangeListener {
+class FontChangeListener implements FontChangePageView.OnFontSizeChangeListener {
     final DetailMoreDialog owner;
 
     FontChangeListener(DetailMoreDialog owner) {
@@ -17,12 +17,12 @@ class FontChangeListener implements FontChangePageView.OnFontChangeListener {
     }
 
     @Override
-    public void onFontChanged(int fontModeIndex) {
+    public void onFontSizeChanged(int fontModeIndex) {
         String fontMode = FontMode.modeOfIndex(fontModeIndex);
         FontModeHelper.getInstance().setMode(fontMode, null, false, null);
         EventBusManager.getEventBus(EventBusType.SETTING).post(new FontChangedEvent());
 
-        EventExtraBuilder extraBuilder = EventExtraBuilder.create().setExtra2("d_font", String.valueOf(fontModeIndex));
+        EventExtraBuilder extraBuilder = EventExtraBuilder.create().setExtra("d_font", String.valueOf(fontModeIndex));
         DataStatisticsHelper.recordOpEventWithBuilder("FT05015", extraBuilder);
     }
 }

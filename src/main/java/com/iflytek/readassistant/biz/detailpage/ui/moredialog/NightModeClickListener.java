@@ -18,7 +18,7 @@ class NightModeClickListener implements View.OnClickListener {
         NightModeManager.getInstance(owner.getContext()).toggleNightMode((String) null);
         boolean enable = NightModeManager.getInstance(owner.getContext()).isNightMode();
         String result = enable ? "0" : "1";
-        EventExtraBuilder extraBuilder = EventExtraBuilder.create().setExtra2("d_state", result);
+        EventExtraBuilder extraBuilder = EventExtraBuilder.create().setExtra("d_state", result);
         DataStatisticsHelper.recordOpEventWithBuilder("FT05013", extraBuilder);
 
         if (NightModeManager.getInstance(owner.getContext()).isNightMode()) {

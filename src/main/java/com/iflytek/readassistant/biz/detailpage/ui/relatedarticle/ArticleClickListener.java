@@ -37,12 +37,11 @@ class ArticleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //打点
-        DataStatisticsHelper.recordOpEvent("FT03039",
+        DataStatisticsHelper.recordOpEventWithBuilder("FT03039",
                 EventExtraBuilder.create()
-                        .setExtra2("d_index", "" + position)
-                        .setExtra2("d_articleid", article.getArticleId())
-                        .setExtra2("d_title", article.getTitle())
-                        .build());
+                        .setExtra("d_index", "" + position)
+                        .setExtra("d_articleid", article.getArticleId())
+                        .setExtra("d_title", article.getTitle()));
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
         // The same source tags both the playlist records and the browser data.
         ArticleSource source = ArticleSource.related_article;

@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.detailpage.ui.thumb;
 
 import android.widget.ImageView;
 
-import com.iflytek.drip.photoview.f;
+import com.iflytek.drip.photoview.OnOutsidePhotoTapListener;
 
-class PhotoClickListener implements f {
+class PhotoClickListener implements OnOutsidePhotoTapListener {
 
 	final ThumbSingleItemView itemView;
 
@@ -13,7 +13,7 @@ class PhotoClickListener implements f {
 	}
 
 	@Override
-	public void a(ImageView view) {
+	public void onOutsidePhotoTap(ImageView view) {
 		if (itemView.photoClickCallback != null) {
 			itemView.photoClickCallback.onPhotoClick();
 		}

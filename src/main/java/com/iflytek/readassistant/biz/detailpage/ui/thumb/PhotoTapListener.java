@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.detailpage.ui.thumb;
 
 import android.widget.ImageView;
 
-import com.iflytek.drip.photoview.g;
+import com.iflytek.drip.photoview.OnPhotoTapListener;
 
-class PhotoTapListener implements g {
+class PhotoTapListener implements OnPhotoTapListener {
 
 	final ThumbSingleItemView itemView;
 
@@ -13,7 +13,7 @@ class PhotoTapListener implements g {
 	}
 
 	@Override
-	public void a(ImageView view, float x, float y) {
+	public void onPhotoTap(ImageView view, float x, float y) {
 		if (itemView.photoClickCallback != null) {
 			itemView.photoClickCallback.onPhotoClick();
 		}

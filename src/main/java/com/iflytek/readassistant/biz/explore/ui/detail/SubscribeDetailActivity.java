@@ -87,7 +87,7 @@ public class SubscribeDetailActivity extends BaseActivity {
         // Views must be found before the presenter binds to the list view and starts loading.
         showLimitDialog();
         finishDialog();
-        DataStatisticsHelper.recordOpEvent3("FT07001");
+        DataStatisticsHelper.recordOpEvent("FT07001");
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SubscribeDetailPresenter {
         subscribeService = new SubArticleRequestHelper();
 
         // 开始监听
-        EventBusManager.register4(this, EventBusType.DOCUMENT);
+        EventBusManager.register(this, EventBusType.DOCUMENT);
     }
 
     /**
@@ -230,7 +230,7 @@ public class SubscribeDetailPresenter {
         subscribeService = null;
 
         // 结束监听
-        EventBusManager.unregister2(this, EventBusType.DOCUMENT);
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
     }
 
     /**

@@ -16,6 +16,6 @@ class ItemActionListener implements SubscribeInfoView.SubscribeInfoListener {
 
 	@Override
 	public void onSubscribeClick(SubscribeInfo info) {
-		UmengEventHelper.recordEvent2("subscribeManager_subscribe_action_click");
+		UmengEventHelper.recordEvent("subscribeManager_subscribe_action_click");
 	}
 }

@@ -27,6 +27,6 @@ class ManageClickListener implements View.OnClickListener {
 		// 跳转到关注管理页面
 		AndroidUtil.gotoActivity(activity, SubscribeManageActivity.class, extras);
 		// 添加更多点击事件添加统计
-		DataStatisticsHelper.recordOpEvent3("FT02017");
+		DataStatisticsHelper.recordOpEvent("FT02017");
 	}
 }

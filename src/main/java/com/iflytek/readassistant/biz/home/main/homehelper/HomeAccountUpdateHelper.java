@@ -139,7 +139,7 @@ public class HomeAccountUpdateHelper extends HomeHelper {
 					.setCallback(new ReloginClickPolicy(this))
 					.show(getActivity());
 
-			DataStatisticsHelper.recordOpEvent3("FT29004");
+			DataStatisticsHelper.recordOpEvent("FT29004");
 		}	
 	}
 

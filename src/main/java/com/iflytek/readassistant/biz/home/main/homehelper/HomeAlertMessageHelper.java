@@ -50,12 +50,12 @@ public class HomeAlertMessageHelper extends HomeHelper {
 
 	@Override
 	protected void onInit() {
-		EventBusManager.register4(this, EventBusType.EXTERNAL);
+		EventBusManager.register(this, EventBusType.EXTERNAL);
 	}
 
 	@Override
 	protected void onPrepare() {
-		EventBusManager.unregister2(this, EventBusType.EXTERNAL);
+		EventBusManager.unregister(this, EventBusType.EXTERNAL);
 	}
 
 	@Override

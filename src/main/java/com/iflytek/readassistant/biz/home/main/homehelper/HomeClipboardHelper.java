@@ -44,12 +44,12 @@ class HomeClipboardHelper extends HomeHelper {
 
     @Override
     protected void onInit() {
-        EventBusManager.register4(this, EventBusType.EXTERNAL, EventBusType.MONITOR);
+        EventBusManager.register(this, EventBusType.EXTERNAL, EventBusType.MONITOR);
     }
 
     @Override
     protected void onPrepare() {
-        EventBusManager.unregister2(this, EventBusType.EXTERNAL, EventBusType.MONITOR);
+        EventBusManager.unregister(this, EventBusType.EXTERNAL, EventBusType.MONITOR);
     }
 
     @Override

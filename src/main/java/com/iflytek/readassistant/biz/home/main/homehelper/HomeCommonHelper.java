@@ -81,7 +81,7 @@ class HomeCommonHelper extends HomeHelper {
     public void onCreate(Bundle savedInstanceState) {
         // Every sync and refresh below runs on each Home creation, so a recreated Home repeats
         // them all.
-        SyncHelper.getInstance().handleLaunch3();
+        SyncHelper.getInstance().handleLaunch();
 
         // 获取当前activity Name
         CurrentActivityManager.getInstance().requestCurrentActivity();

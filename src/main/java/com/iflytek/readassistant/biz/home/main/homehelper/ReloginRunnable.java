@@ -20,7 +20,7 @@ class ReloginRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataStatisticsHelper.recordOpEvent3("FT29005");
+        DataStatisticsHelper.recordOpEvent("FT29005");
 
         helper.showToast("系统已升级，正在重新登录...");
         TaskRunner.getMainHandler().postDelayed(new ReloginDelayRunnable(this), 1000);

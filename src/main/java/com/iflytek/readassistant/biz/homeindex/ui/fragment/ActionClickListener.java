@@ -14,6 +14,6 @@ class ActionClickListener implements TipDialog.OnTipClickListener {
     public void onTipClick() {
         // Tapping the tip acts as a tap on the app bar input box, then records the statistic.
         fragment.appBarView.getInputBox().performClick();
-        DataStatisticsHelper.recordOpEvent3("FT27001");
+        DataStatisticsHelper.recordOpEvent("FT27001");
     }
 }

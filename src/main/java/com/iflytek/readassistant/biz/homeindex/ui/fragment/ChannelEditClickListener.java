@@ -20,7 +20,7 @@ class ChannelEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The statistic is recorded before the launch attempt, so the click is counted even if the
         // channel edit screen does not open.
-        DataStatisticsHelper.recordOpEvent3("FT21020");
+        DataStatisticsHelper.recordOpEvent("FT21020");
         Context context = fragment.getContext();
         AndroidUtil.startActivitySafely(context, new Intent(context, ChannelEditActivity.class));
     }

@@ -23,7 +23,7 @@ class PageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
             if (RedDotManager.getInstance().hasSubRedDot()) {
                 fragment.scheduleRefresh();
             }
-            RedDotManager.getInstance().clearSubRedDot2();
+            RedDotManager.getInstance().clearSubRedDot();
         }
     }
 }

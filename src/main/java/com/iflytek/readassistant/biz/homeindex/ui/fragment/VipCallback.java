@@ -27,9 +27,9 @@ class VipCallback implements UserActionDataHelper.UserActionDataCallback {
         // A different statistics event is recorded depending on whether the action came from the
         // home tab.
         if (parent.isFromHomeTab) {
-            DataStatisticsHelper.recordOpEvent3("FT21005");
+            DataStatisticsHelper.recordOpEvent("FT21005");
         } else {
-            DataStatisticsHelper.recordOpEvent3("FT21009");
+            DataStatisticsHelper.recordOpEvent("FT21009");
         }
     }
 

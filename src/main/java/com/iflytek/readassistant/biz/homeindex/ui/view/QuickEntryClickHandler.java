@@ -27,9 +27,9 @@ class QuickEntryClickHandler implements QuickEntryItemView.OnEntryClickListener 
 
         // 增加点击日志
         EventExtraBuilder extraBuilder = EventExtraBuilder.create()
-                .setExtra2("d_entryid", bannerInfo.getBannerId())
-                .setExtra2("d_title", bannerInfo.getName())
-                .setExtra2("d_entry_time", String.valueOf(System.currentTimeMillis()));    // 点击时间
+                .setExtra("d_entryid", bannerInfo.getBannerId())
+                .setExtra("d_title", bannerInfo.getName())
+                .setExtra("d_entry_time", String.valueOf(System.currentTimeMillis()));    // 点击时间
 
         // The same builder feeds both the op event and the A/B test event.
         DataStatisticsHelper.recordOpEventWithBuilder("FT21010", extraBuilder);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.listenfavorite.entities.sync;
 
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.readassistant.route.common.entities.ListenCategory;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sync event as received from the server. It is built from ResponseProtos.ListenEventMessage.
+ * Sync event as received from the server. It is built from CommonResponseProto.ListenEventInfo.
  */
 public class ListenEventInfo {
     /** 同步信息的动作描叙 */
@@ -28,7 +28,7 @@ public class ListenEventInfo {
      * Null in gives null out. After conversion both lists are non-null, possibly empty. A bare
      * constructor leaves them null.
      */
-    public static ListenEventInfo fromMessage(ResponseProtos.ListenEventMessage messageEvent) {
+    public static ListenEventInfo fromMessage(CommonResponseProto.ListenEventInfo messageEvent) {
         if (messageEvent == null) {
             return null;
         }
@@ -38,12 +38,12 @@ public class ListenEventInfo {
         eventInfo.setVersion(messageEvent.version);
 
         List<ListenArticle> items = new ArrayList<>();
-        ResponseProtos.ListenItemMessage[] itemMessages = messageEvent.items;
+        CommonResponseProto.ListenItem[] itemMessages = messageEvent.items;
         // Messages that the converter turns into null are skipped, so the list can be shorter than
         // the message array.
         if (!CollectionUtils.isEmpty(itemMessages)) {
-            for (ResponseProtos.ListenItemMessage itemMessage: itemMessages) {
-                ListenArticle item = EntityConverter.toListenArticle(itemMessage);
+            for (CommonResponseProto.ListenItem itemMessage: itemMessages) {
+                ListenArticle item = ProtoEntityParseUtils.parseFrom(itemMessage);
                 if (item != null) {
                     items.add(item);
                 }
@@ -51,11 +51,11 @@ public class ListenEventInfo {
         }
 
         List<ListenCategory> categories = new ArrayList<>();
-        ResponseProtos.ListenCategoryMessage[] categoryMessages = messageEvent.categories;
+        CommonResponseProto.ListenCategory[] categoryMessages = messageEvent.categorys;
         if (!CollectionUtils.isEmpty(categoryMessages)) {
             // Same skip rule as items: null conversions are left out.
-            for (ResponseProtos.ListenCategoryMessage categoryMessage: categoryMessages) {
-                ListenCategory category = EntityConverter.toListenCategory(categoryMessage);
+            for (CommonResponseProto.ListenCategory categoryMessage: categoryMessages) {
+                ListenCategory category = ProtoEntityParseUtils.parseFrom(categoryMessage);
                 if (category != null) {
                     categories.add(category);
                 }

@@ -100,7 +100,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		// 收藏统计
-		ArticleStatisticsHelper.recordArticleActionEvent2("FT11003",
+		ArticleStatisticsHelper.recordArticleActionEvent("FT11003",
 				ArticleEntityConverter.toArticleDetail(item.getMetaData()), item.getSource());
 
 		openItemPage("favorite", item);

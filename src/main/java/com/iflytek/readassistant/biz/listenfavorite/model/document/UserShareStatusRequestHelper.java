@@ -5,10 +5,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UserShareProtos.ArticleResponse;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserShareStatusResponseProto.GetUserShareStatusResponse;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.protobuf.PbRequest;
@@ -49,17 +49,17 @@ public class UserShareStatusRequestHelper {
 		ContentProtos.Request request = new ContentProtos.Request();
 		request.time= requestTime;
 		PbRequestFactory pbRequestFactory = new PbRequestFactory();
-		return PbRequest.newProtoRequest(ArticleResponse.class, pbRequestFactory)
+		return PbRequest.newProtoRequest(GetUserShareStatusResponse.class, pbRequestFactory)
 				.sid("1034").version("1.0").assignGrayUser(true)
 				.needLogin(true).tag("Business_ProtobufRequest")
 				.callback(new ShareStatusResponseHandler(callback))
-				.url(BusinessUrlConfig.getBusinessUrl2() + "/article")
+				.url(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.attachToPbRequest(request)
 				.commonParams(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
 				.process();
 	}
 
-	private static class ShareStatusResponseHandler extends PbResultHandler<ArticleResponse, List<ArticleInfo>> {
+	private static class ShareStatusResponseHandler extends PbResultHandler<GetUserShareStatusResponse, List<ArticleInfo>> {
 		public ShareStatusResponseHandler(ResultCallback2<List<ArticleInfo>> callback) {
 			super(callback);
 		}
@@ -69,12 +69,12 @@ public class UserShareStatusRequestHelper {
 		 * so the list can be shorter than the response, or empty.
 		 */
 		@Override
-		protected List<ArticleInfo> parseResult(ArticleResponse rsp) {
+		protected List<ArticleInfo> parseResult(GetUserShareStatusResponse rsp) {
 			List<ArticleInfo> list = new ArrayList<ArticleInfo>();
 
-			ResponseProtos.ArticleItem[] shareStatuses = rsp.items;
-			for (ResponseProtos.ArticleItem shareItem : shareStatuses) {
-				ArticleInfo articleInfo = EntityConverter.toComment(shareItem);
+			CommonResponseProto.ArticleInfo[] shareStatuses = rsp.articles;
+			for (CommonResponseProto.ArticleInfo shareItem : shareStatuses) {
+				ArticleInfo articleInfo = ProtoEntityParseUtils.parseArticleInfo(shareItem);
 				if (articleInfo != null) {
 					list.add(articleInfo);
 				}

@@ -97,7 +97,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
         // The click is recorded before the login check, so it counts even if login is not
         // completed.
         DataStatisticsHelper.recordOpEventWithBuilder("FT01055",
-                EventExtraBuilder.create().setExtra2("d_action", action.getValue()));
+                EventExtraBuilder.create().setExtra("d_action", action.getValue()));
         // 如果需要登录，进行登录
         LoginHelper.requireLogin(new ShareActionCallback(this, action, data));
     }
@@ -217,7 +217,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
         bundle.putSerializable("EXTRA_ARTICLE_EDIT_ITEM", data.article);
         AndroidUtil.gotoActivity(context, ArticleEditActivity.class, bundle);
 
-        UmengEventHelper.recordEvent2("homeArticle_list_more_edit_click");
+        UmengEventHelper.recordEvent("homeArticle_list_more_edit_click");
     }
 
     /**
@@ -267,7 +267,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
                 .setCancelable(false)
                 .setCallback(new DeleteArticleAction(this, article))
                 .show((Activity) context);
-        UmengEventHelper.recordEvent2("homeArticle_list_more_remove_click");
+        UmengEventHelper.recordEvent("homeArticle_list_more_remove_click");
     }
 
     // 被点击的item

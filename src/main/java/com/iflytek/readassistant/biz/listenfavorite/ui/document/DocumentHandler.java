@@ -140,7 +140,7 @@ public final class DocumentHandler {
 		// Nothing is fetched when the helper already holds content for this origin id.
 		if (!StringUtils2.isEmpty(
 				MetaDataUpdateHelper.getInstance()
-						.getContent2(metaData.getOriginId()))) {
+						.getContent(metaData.getOriginId()))) {
 			return;
 		}
 

@@ -19,7 +19,7 @@ class CategoryCreateCallback implements DocumentSetCreateDialog.CreateDialogList
     @Override
     public void onCreated(DocumentSet documentSet) {
         // Recorded before the null check, so a null result still counts as created.
-        DataStatisticsHelper.recordOpEvent3("FT01063");
+        DataStatisticsHelper.recordOpEvent("FT01063");
         if (null == documentSet) {
             return;
         }
@@ -27,6 +27,6 @@ class CategoryCreateCallback implements DocumentSetCreateDialog.CreateDialogList
 
     @Override
     public void onCancel() {
-        DataStatisticsHelper.recordOpEvent3("FT01062");
+        DataStatisticsHelper.recordOpEvent("FT01062");
     }
 }

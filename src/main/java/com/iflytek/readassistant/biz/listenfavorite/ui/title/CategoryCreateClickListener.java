@@ -16,7 +16,7 @@ class CategoryCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT01060");
+        DataStatisticsHelper.recordOpEvent("FT01060");
         // Needs the manager's context to be an Activity. The popup stays open while the dialog
         // shows.
         SetCreateDialogHelper.create().show((Activity) manager.context,

@@ -18,7 +18,7 @@ class CategoryManageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity is started before hide(), because hide() clears manager.context.
         AndroidUtil.gotoActivity(manager.context, DocumentSetManagerActivity.class, null);
-        DataStatisticsHelper.recordOpEvent3("FT01061");
+        DataStatisticsHelper.recordOpEvent("FT01061");
         manager.hide();
     }
 }

@@ -18,7 +18,7 @@ class MorePopupHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // History is opened before hide(), because hide() clears manager.context.
         AndroidUtil.gotoActivity(manager.context, ReadHistoryActivity.class, null);
-        DataStatisticsHelper.recordOpEvent3("FT01050");
+        DataStatisticsHelper.recordOpEvent("FT01050");
         manager.hide();
     }
 }

@@ -28,7 +28,7 @@ class OpenDocumentSetCallback implements LoginHelper.LoggedInCallback {
                 documentSetId);
         AndroidUtil.gotoActivity(owner.owner.context,
                 DocumentItemManagerActivity.class, bundle);
-        DataStatisticsHelper.recordOpEvent3(
+        DataStatisticsHelper.recordOpEvent(
 				"FT01049");
         // The popup is hidden after the activity is started, so the page change happens while the
         // popup is still showing.

@@ -16,7 +16,7 @@ class CaptureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tap is recorded before capture starts, so it is counted even if the capture later
         // fails.
-        DataStatisticsHelper.recordOpEvent3("FT18001");
+        DataStatisticsHelper.recordOpEvent("FT18001");
         activity.cameraView.takePicture(activity.photoFile,activity.cameraCallback);
 
     }

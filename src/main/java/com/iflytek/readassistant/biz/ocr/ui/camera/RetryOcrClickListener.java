@@ -14,7 +14,7 @@ class RetryOcrClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT18003");
+        DataStatisticsHelper.recordOpEvent("FT18003");
         // Records the event, then starts recognition of the framed area.
         activity.beginHuaWeiOcr();
 

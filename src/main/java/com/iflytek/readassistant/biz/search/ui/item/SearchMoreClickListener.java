@@ -31,7 +31,7 @@ class SearchMoreClickListener implements View.OnClickListener {
             AndroidUtil.gotoActivity(searchView.getContext(), SearchLocalNovelActivity.class,
                     bundle);
 
-            DataStatisticsHelper.recordOpEvent3("FT14002");
+            DataStatisticsHelper.recordOpEvent("FT14002");
         }
     }
 }

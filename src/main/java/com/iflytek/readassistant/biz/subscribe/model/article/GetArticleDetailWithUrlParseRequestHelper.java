@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.model.article;
 
 import com.iflytek.readassistant.biz.contentgenerate.model.WebAnalysisInfo;
 import com.iflytek.readassistant.biz.contentgenerate.model.WebAnalysisWrapper;
-import com.iflytek.readassistant.biz.detailpage.utils.DetailPageUtils;
+import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -99,7 +99,7 @@ public class GetArticleDetailWithUrlParseRequestHelper{
 						// analysed. Only the content of the analysed article is used; all other
 						// fields of the original are kept.
 						new WebAnalysisWrapper().getWebAnalysisResult(
-								DetailPageUtils.getDetailUrl(articleInfo), new WebAnalysisWrapper.WebAnalysisListener() {
+								DetailPageUtils.getDetailUrl2(articleInfo), new WebAnalysisWrapper.WebAnalysisListener() {
 
 									@Override
 									public void onResult(WebAnalysisInfo webAnalysisInfo) {

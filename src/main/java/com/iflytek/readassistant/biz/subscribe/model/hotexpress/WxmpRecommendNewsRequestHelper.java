@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.WxmpProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetWxmpRecommendNewsResponseProto;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -66,7 +66,7 @@ public class WxmpRecommendNewsRequestHelper {
 
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		// Same builder chain as the related-article request except the path and the response type.
-		return RequestBuilder.newProtoRequest(WxmpProtos.Response.class, requestFactory)
+		return RequestBuilder.newProtoRequest(GetWxmpRecommendNewsResponseProto.GetWxmpRecommendNewsResponse.class, requestFactory)
 				.withPath("1038").withUrl("1.0")
 				.withReuse(true).withSyncFlag(true).withName("Business_ProtobufRequest")
 				.withResultHandler(new WxmpRecommendNewsResponseHandler(callback))
@@ -79,18 +79,18 @@ public class WxmpRecommendNewsRequestHelper {
 	 * 获取公众号推荐资讯回调
 	 *
 	 */
-	private static class WxmpRecommendNewsResponseHandler extends PbResultHandler<WxmpProtos.Response, BookDetailInfo> {
+	private static class WxmpRecommendNewsResponseHandler extends PbResultHandler<GetWxmpRecommendNewsResponseProto.GetWxmpRecommendNewsResponse, BookDetailInfo> {
 
 		public WxmpRecommendNewsResponseHandler(ResultCallback<BookDetailInfo> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected BookDetailInfo parseResult(WxmpProtos.Response pbResult) {
+		protected BookDetailInfo parseResult(GetWxmpRecommendNewsResponseProto.GetWxmpRecommendNewsResponse pbResult) {
 			BookDetailInfo bookDetailInfo = new BookDetailInfo();
 			// hasMore is carried over here, which the related-article handler never sets.
 			bookDetailInfo.setHasMore(pbResult.hasMore);
-			bookDetailInfo.setItems(EntityConverter.toCards(pbResult.items));
+			bookDetailInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(pbResult.cards));
 			return bookDetailInfo;
 		}
 	}

@@ -43,15 +43,15 @@ public class ArticleDividerPresenter extends HomeArticleListViewPresenter {
         super.onContentChanged(changedItems, isAddHeader);
 
         if (!hasMore()) {
-            contentStore.removeMatching(Integer.valueOf(2), new DividerTypeMatcher(this));
+            model.removeMatching(Integer.valueOf(2), new DividerTypeMatcher(this));
         } else {
             // 没有文章项时，清空列表并添加分割板块
             SdkLog.debug(LOG_TAG, "addNewsList()| not need add divider data");
             // Everything is dropped, date separators included, before DIVIDER_COUNT placeholders
             // are added.
-            contentStore.clear();
+            model.clear();
             for (int i = 0; i < DIVIDER_COUNT; i++) {
-                contentStore.addItems(dividerItem);
+                model.addItems(dividerItem);
             }
         }
     }

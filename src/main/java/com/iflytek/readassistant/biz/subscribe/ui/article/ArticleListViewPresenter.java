@@ -7,7 +7,7 @@ import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.contentlist.ContentListViewPresenter;
 import com.iflytek.ys.common.contentlist.datacache.ICacheListManager;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
-import com.iflytek.ys.core.util.common.DateTimeUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.ArrayList;

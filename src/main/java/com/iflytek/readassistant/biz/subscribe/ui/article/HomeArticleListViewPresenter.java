@@ -24,10 +24,10 @@ public class HomeArticleListViewPresenter extends
 	public boolean hasMore() {
 		// True when the store is empty or holds no item that ArticleItemMatcher accepts, so it
 		// stays true until at least one template-type item is present.
-		if (contentStore.isEmpty()) {
+		if (model.isEmpty()) {
 			return true;
 		}
-		IndexedValue<CardsInfo> item = contentStore.find(
+		IndexedValue<CardsInfo> item = model.find(
 				null,
 				new ArticleItemMatcher(this));
 		return !(item != null);
@@ -55,18 +55,18 @@ public class HomeArticleListViewPresenter extends
 	 * 普通item（index为0）的CardsInfo中存储的是文章信息
 	 */
 	private void addArticleClassifyItem() {
-		List<IndexedValue<CardsInfo>> contentDataList = contentStore.snapshot();
+		List<IndexedValue<CardsInfo>> contentDataList = model.snapshot();
 		if (contentDataList == null) {
 			SdkLog.debug(TAG, "addArticleClassifyItem()| contentDataList is null");
 			return;
 		}
 
 		// 移除原有分割
-		contentStore.removeMatching(Integer.valueOf(5), new ClassifyTypeMatcher(this));
+		model.removeMatching(Integer.valueOf(5), new ClassifyTypeMatcher(this));
 
 		// Take a new snapshot, because the removal shifted positions and the old snapshot no
 		// longer lines up with the store.
-		contentDataList = contentStore.snapshot();
+		contentDataList = model.snapshot();
 		if (contentDataList == null) {
 			SdkLog.debug(TAG, "addArticleClassifyItem()| contentDataList is null");
 			return;
@@ -95,7 +95,7 @@ public class HomeArticleListViewPresenter extends
 						// Every separator already inserted shifts later snapshot items one place
 						// down. For example, with separators added before snapshot items 0 and 3,
 						// the second one goes to store position 3 + 1 = 4.
-						contentStore.insertArray(classifyCount + i, timeItem);
+						model.insertArray(classifyCount + i, timeItem);
 						classifyCount++;
 					}
 				}

@@ -130,14 +130,14 @@ public class HomeArticlePresenter extends
         // The header is shown only once the list holds article items.
         dividerPresenter.setHeaderVisible(!dividerPresenter.hasMore());
 
-        listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.create()
-                .showShare(false)
-                .showFavorite(true)
-                .showListen(false)
-                .showWebViewWhiteList(false)
-                .showLabel(true)
-                .showSubTitle(false)
-                .showCreator(false)
+        listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
+                .setShowShare(false)
+                .setShowSubscribeInfo(true)
+                .setShowBroadcastCount(false)
+                .setShowTitleHighLight(false)
+                .setShowSourceName(true)
+                .setShowUpdateTime(false)
+                .setShowSubscribeBtn(false)
                 .build());
     }
 
@@ -341,7 +341,7 @@ public class HomeArticlePresenter extends
     }
 
     @Override
-    protected void showMessage(String toast) {
+    public void showMessage(String toast) {
         // Messages are dropped, not queued, while the splash screen is showing.
         boolean mCanShowToast = !SplashStateManager.getInstance().isSplashShowing();
         SdkLog.debug(TAG, "showToast()| toast = " + toast + " mCanShowToast= " + mCanShowToast);

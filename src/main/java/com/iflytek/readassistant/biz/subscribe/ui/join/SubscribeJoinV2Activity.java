@@ -168,7 +168,7 @@ public class SubscribeJoinV2Activity extends BaseActivity implements View.OnClic
 
 		// The file name is appended directly after 邀请函 with no separator, so it becomes part of
 		// the file name, not a file inside a 邀请函 folder.
-		String fileName = FileUtils.getFileNameFromUrl(picUrl);
+		String fileName = FileUtils.getFileNameFromUri(picUrl);
 		apkPathBuilder.append(fileName);
 
 		return apkPathBuilder.toString();

@@ -33,7 +33,7 @@ class MainClickListener implements View.OnClickListener {
                 bundle.putSerializable("EXTRA_SEARCH_ENTRY", SearchType.subscribe);
                 bundle.putSerializable("EXTRA_SEARCH_TYPE", SearchContentType.subscribe);
                 AndroidUtil.gotoActivity(activity, SearchActivity.class, bundle);
-                DataStatisticsHelper.recordOpEvent3("FT02018");
+                DataStatisticsHelper.recordOpEvent("FT02018");
                 break;
             }
             case R.id.title_left_back_btn: {

@@ -20,9 +20,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Page 0 records the same id as the initial open in SubscribeMainActivity, and any other
         // index records the second id. With PAGE_COUNT of 1, only page 0 exists.
         if (position == 0) {
-            DataStatisticsHelper.recordOpEvent3("FT24001");
+            DataStatisticsHelper.recordOpEvent("FT24001");
         } else {
-            DataStatisticsHelper.recordOpEvent3("FT24002");
+            DataStatisticsHelper.recordOpEvent("FT24002");
         }
     }
 

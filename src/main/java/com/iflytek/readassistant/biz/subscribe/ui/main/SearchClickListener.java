@@ -31,6 +31,6 @@ class SearchClickListener implements View.OnClickListener {
         AndroidUtil.gotoActivity(activity, SearchActivity.class, bundle);
         // This is the same event id as the other subscription search buttons, so all of them count
         // together.
-        DataStatisticsHelper.recordOpEvent3("FT02018");
+        DataStatisticsHelper.recordOpEvent("FT02018");
     }
 }

@@ -31,7 +31,7 @@ public class SubscribeMainActivity extends BaseActivity {
     private SearchEntryView searchEntryView;
     private EnableScrollViewPager viewPager;
     private MagicIndicator indicator;
-    private net.lucode.hackware.magicindicator.b.b.a_2 navigator;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator;
     private ImageView searchButton;
     private String[] titles = new String[]{
             "公众号订阅"
@@ -86,7 +86,7 @@ public class SubscribeMainActivity extends BaseActivity {
 
         // This is the same event id PageChangeListener records for page 0, covering the page
         // visible on open.
-        DataStatisticsHelper.recordOpEvent3("FT24001");
+        DataStatisticsHelper.recordOpEvent("FT24001");
     }
 
     /**

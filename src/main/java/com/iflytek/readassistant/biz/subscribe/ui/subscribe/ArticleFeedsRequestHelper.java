@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.business.ArticleFeedsProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetFeedArticlesResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -77,7 +77,7 @@ public class ArticleFeedsRequestHelper {
 
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder
-                .<ArticleFeedsProtos.Response>newProtoRequest(ArticleFeedsProtos.Response.class, requestFactory)
+                .newProtoRequest(GetFeedArticlesResponseProto.GetFeedArticlesResponse.class, requestFactory)
                 .withPath("1010")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -89,7 +89,7 @@ public class ArticleFeedsRequestHelper {
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
-    private static class ArticleFeedsResponseCallback extends PbResultHandler<ArticleFeedsProtos.Response,
+    private static class ArticleFeedsResponseCallback extends PbResultHandler<GetFeedArticlesResponseProto.GetFeedArticlesResponse,
             BookDetailInfo> {
 
         public ArticleFeedsResponseCallback(ResultCallback<BookDetailInfo> callback) {
@@ -97,12 +97,12 @@ public class ArticleFeedsRequestHelper {
         }
 
         @Override
-        protected BookDetailInfo parseResult(ArticleFeedsProtos.Response responseResult) {
+        protected BookDetailInfo parseResult(GetFeedArticlesResponseProto.GetFeedArticlesResponse responseResult) {
             // Only hasMore and the article list are filled. Unlike SubArticleRequestHelper, no
             // subscribe info is set.
             BookDetailInfo feedsType = new BookDetailInfo();
             feedsType.setHasMore(responseResult.hasMore);
-            feedsType.setItems(EntityConverter.toArticleList(responseResult.articles));
+            feedsType.setItems(ProtoEntityParseUtils.parseCardsInfoList(responseResult.cards));
             return feedsType;
         }
     }

@@ -6,9 +6,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.SubArticleProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSubArticleResponseProto;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -33,7 +33,7 @@ public class SubArticleRequestHelper {
      * Unlike ArticleFeedsRequestHelper, this checks the uid directly instead of going through
      * JudgeRequiredParamsHelper. It also returns nothing, so the caller never gets a request id.
      */
-    public void sendRequest(String subId, int count, String action, long time
+    public void sendRequest44(String subId, int count, String action, long time
             , List<BannerSlot> templates, ResultCallback<BookDetailInfo> callback) {
         SdkLog.debug(TAG, "sendRequest()| subId= " + subId +
                 " count= " + count + " action= " + action + " time= " + time);
@@ -79,7 +79,7 @@ public class SubArticleRequestHelper {
         // Uses the same /subscribe URL as UserSubscribeRequestHelper, but with path value 7005 and
         // a request that carries subId, count, action, time and templates.
         RequestBuilder
-                .<SubArticleProtos.Response>newProtoRequest(SubArticleProtos.Response.class, requestFactory)
+                .newProtoRequest(GetSubArticleResponseProto.GetSubArticleResponse.class, requestFactory)
                 .withPath("7005")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -91,7 +91,7 @@ public class SubArticleRequestHelper {
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
-    private static class SubArticleResponseCallback extends PbResultHandler<SubArticleProtos.Response,
+    private static class SubArticleResponseCallback extends PbResultHandler<GetSubArticleResponseProto.GetSubArticleResponse,
             BookDetailInfo> {
 
         public SubArticleResponseCallback(ResultCallback<BookDetailInfo> callback) {
@@ -99,14 +99,14 @@ public class SubArticleRequestHelper {
         }
 
         @Override
-        protected BookDetailInfo parseResult(SubArticleProtos.Response responseResult) {
+        protected BookDetailInfo parseResult(GetSubArticleResponseProto.GetSubArticleResponse responseResult) {
             // Fills subscribe info as well as hasMore and the articles, so one response carries
             // both the subscription and its page of articles.
             BookDetailInfo feedsType = new BookDetailInfo();
             feedsType.setHasMore(responseResult.hasMore);
-            SubscribeInfo subscribeInfo = EntityConverter.toSubscribeInfo(responseResult.subInfo);
+            SubscribeInfo subscribeInfo = ProtoEntityParseUtils.parseSubscribeInfo(responseResult.subscribeInfo);
             feedsType.setSubscribeInfo(subscribeInfo);
-            feedsType.setItems(EntityConverter.toArticleList(responseResult.articles));
+            feedsType.setItems(ProtoEntityParseUtils.parseCardsInfoList(responseResult.cards));
             return feedsType;
         }
     }

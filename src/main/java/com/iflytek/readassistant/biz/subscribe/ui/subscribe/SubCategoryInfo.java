@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.json.JsonModel;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -62,7 +62,7 @@ public class SubCategoryInfo implements JsonModel, Serializable{
      * A null proto gives null, not an empty instance, so lists built from this can hold null
      * entries.
      */
-    public static SubCategoryInfo fromProto(ResponseProtos.SubCategoryProto subCategoryProto) {
+    public static SubCategoryInfo fromProto(CommonResponseProto.SubCategoryInfo subCategoryProto) {
         if(subCategoryProto == null) {
             return null;
         }

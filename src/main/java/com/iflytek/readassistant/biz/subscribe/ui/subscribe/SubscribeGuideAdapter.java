@@ -124,7 +124,7 @@ public class SubscribeGuideAdapter extends BaseAdapter {
                         .asBitmap()
                         .placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
                         .error(R.drawable.ra_ic_state_portrait_choice_nor)
-                        .transform(new BitmapTransformation[]{new ImageLoader.ImageTransformation(context)})
+                        .transform(new BitmapTransformation[]{new ImageLoader.RoundedBitmapTransformation(context)})
                         .into(holder.imageView);
                 // The selected state mirrors isSubed; the item click listener flips both together.
                 holder.rootView.setSelected(info.isSubed());

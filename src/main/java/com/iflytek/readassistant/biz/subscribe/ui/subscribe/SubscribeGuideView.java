@@ -117,7 +117,7 @@ public class SubscribeGuideView extends FrameLayout {
     /**
      * 静默上传用户选择订阅了的信息。
      */
-    public boolean uploadUserSubscribe() {
+    public boolean uploadUserSubscribe2() {
         return uploadUserSubscribe(true);
     }
 
@@ -127,7 +127,7 @@ public class SubscribeGuideView extends FrameLayout {
      * @param silent 是否静默上传
      * @return 是否开始上传
      */
-    private boolean uploadUserSubscribe(boolean silent) {
+    boolean uploadUserSubscribe(boolean silent) {
         // Both failure paths return false without showing the loading view. A silent call shows no
         // toast either.
         List<SubscribeInfo> subscribeInfoList = getSelectedSubscribes();
@@ -174,7 +174,7 @@ public class SubscribeGuideView extends FrameLayout {
         return true;
     }
 
-    private void showResult(List<SubscribeInfo> queryResult) {
+    void showResult(List<SubscribeInfo> queryResult) {
         // 数量不一定是 PAGE_SIZE 个。最多，调整为 7 个。
         List<SubscribeInfo> datas = new ArrayList<>();
         // Keeps at most 7 items. For example, 20 returned gives 7 cells and 3 returned gives 3.

@@ -9,7 +9,7 @@ import java.util.List;
  * Feeds the recommended subscription list into SubscribeGuideView. hasNext, isNotifyUi and the ids
  * are only logged or ignored.
  */
-class SubscribeGuideViewCallback implements SubscribeListHelper.TypedSubscribeListener {
+class SubscribeGuideViewCallback implements TypedSubscribeRequestHelper.TypedSubscribeListener {
     final SubscribeGuideView mSubscribeGuideView;
 
     SubscribeGuideViewCallback(SubscribeGuideView subscribeGuideView) {

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.SubscribeProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadUserSubscribeResponseProto;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -59,7 +59,7 @@ public class SubscribeIdsUploadHelper {
         // 真正建立会话
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Posted to the business URL plus "/subscribe" with path "7001", version "1.0".
-        RequestBuilder.newProtoRequest(SubscribeProtos.Response.class, requestFactory)
+        RequestBuilder.newProtoRequest(UploadUserSubscribeResponseProto.UploadUserSubscribeResponse.class, requestFactory)
                 .withPath("7001")
                 .withVersion("1.0")
                 .withReuse(true)
@@ -76,14 +76,14 @@ public class SubscribeIdsUploadHelper {
      * 订阅请求的结果处理
      */
     private static class SubscribeIdsUploadCallback extends
-            PbResultHandler<SubscribeProtos.Response, Object> {
+            PbResultHandler<UploadUserSubscribeResponseProto.UploadUserSubscribeResponse, Object> {
 
         public SubscribeIdsUploadCallback(ResultCallback<Object> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected Object parseResult(SubscribeProtos.Response response) {
+        protected Object parseResult(UploadUserSubscribeResponseProto.UploadUserSubscribeResponse response) {
             // The response is not parsed, so success always delivers null.
             return null;
         }

@@ -5,14 +5,14 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.nano.CategorySubscribeProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSubscribeResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
-import com.iflytek.ys.core.util.common.RequestWrapper;
+import com.iflytek.ys.core.util.common.WeakReferenceHelper;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SubscribeRequestHelper {
      * Checks the uid first, then sends. The callback gets the raw response, not converted
      * SubscribeInfo items.
      */
-    public void sendRequest(final String categoryId, final int count, final int offset, ResultCallback2<CategorySubscribeProtos.Response> callback2) {
+    public void sendRequest(final String categoryId, final int count, final int offset, ResultCallback2<GetSubscribeResponseProto.GetSubscribeResponse> callback2) {
         SdkLog.debug(TAG, "sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new SubscribeUidCallback2(this, categoryId, count, offset, callback2));
     }
@@ -51,14 +51,14 @@ public class SubscribeRequestHelper {
      * Only categoryId, count and offset are set in the params; all other request fields keep their
      * defaults.
      */
-    final long buildRequest(String categoryId, int count, int offset, ResultCallback2<CategorySubscribeProtos.Response> callback) {
+    final long buildRequest(String categoryId, int count, int offset, ResultCallback2<GetSubscribeResponseProto.GetSubscribeResponse> callback) {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
         ContentProtos.Request requestContent = new ContentProtos.Request();
         requestContent.subCategoryId = categoryId;
         requestContent.count = count;
         requestContent.offset = offset;
 
-        return RequestBuilder.newProtoRequest(CategorySubscribeProtos.Response.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetSubscribeResponseProto.GetSubscribeResponse.class, pbRequestFactory)
                 .withPath("7004")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -75,25 +75,25 @@ public class SubscribeRequestHelper {
      * Converts the response for SubscribeResultListener. The listener is read from the wrapper on
      * every result. When get() returns null, the result is dropped; this is logged only on error.
      */
-    private static class SubscribeResponseHandler implements ResultCallback2<CategorySubscribeProtos.Response> {
-        private RequestWrapper<SubscribeResultListener> listenerHolder;
+    private static class SubscribeResponseHandler implements ResultCallback2<GetSubscribeResponseProto.GetSubscribeResponse> {
+        private WeakReferenceHelper<SubscribeResultListener> listenerHolder;
 
         public SubscribeResponseHandler(SubscribeResultListener listener) {
-            this.listenerHolder = new RequestWrapper<>(listener);
+            this.listenerHolder = new WeakReferenceHelper<>(listener);
         }
 
         @Override
-        public void onResult(CategorySubscribeProtos.Response response, long requestId) {
+        public void onResult(GetSubscribeResponseProto.GetSubscribeResponse response, long requestId) {
             List<SubscribeInfo> subscribeInfos = new ArrayList<SubscribeInfo>();
-            ResponseProtos.SubscribeProto[] subscribeProtos = response.subscribes;
+            CommonResponseProto.SubscribeInfo[] subscribeProtos = response.subList;
             if(subscribeProtos != null) {
-                for(ResponseProtos.SubscribeProto proto : subscribeProtos){
-                    subscribeInfos.add(EntityConverter.toDetail(proto));
+                for(CommonResponseProto.SubscribeInfo proto : subscribeProtos){
+                    subscribeInfos.add(ProtoEntityParseUtils.parseSubscribeInfo(proto));
                 }
             }
 
             SdkLog.debug(TAG, "onResponse() subscribeInfos = " + subscribeInfos);
-            SubscribeResultListener listener = listenerHolder.get();
+            SubscribeResultListener listener = listenerHolder.getData();
             if (listener != null) {
                 listener.onSuccess(subscribeInfos, response.hasMore, requestId);
             }
@@ -107,7 +107,7 @@ public class SubscribeRequestHelper {
         @Override
         public void onError(String serviceCode, String errorCode, long requestId) {
             SdkLog.debug(TAG, "onErrorResponse()| requestId= " + requestId + " errorCode= " + serviceCode);
-            SubscribeResultListener listener = listenerHolder.get();
+            SubscribeResultListener listener = listenerHolder.getData();
             if (listener != null) {
                 listener.onError(serviceCode, requestId);
             } else {
@@ -119,13 +119,13 @@ public class SubscribeRequestHelper {
     /**
      * Passes the parsed response through unchanged to sendRequest callers.
      */
-    private static class SubscribeProtoRequest extends PbResultHandler<CategorySubscribeProtos.Response, CategorySubscribeProtos.Response> {
-        public SubscribeProtoRequest(ResultCallback2<CategorySubscribeProtos.Response> resultCallback) {
+    private static class SubscribeProtoRequest extends PbResultHandler<GetSubscribeResponseProto.GetSubscribeResponse, GetSubscribeResponseProto.GetSubscribeResponse> {
+        public SubscribeProtoRequest(ResultCallback2<GetSubscribeResponseProto.GetSubscribeResponse> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected CategorySubscribeProtos.Response parseResult(CategorySubscribeProtos.Response bizResponse) {
+        protected GetSubscribeResponseProto.GetSubscribeResponse parseResult(GetSubscribeResponseProto.GetSubscribeResponse bizResponse) {
             return bizResponse;
         }
     }

@@ -5,14 +5,14 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.TypedSubscribeProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserSubscribeResponseProto;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
-import com.iflytek.ys.core.util.common.RequestWrapper;
+import com.iflytek.ys.core.util.common.WeakReferenceHelper;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class TypedSubscribeRequestHelper {
      * Checks the uid before sending. flags travels along, but this callback receives only the raw
      * response.
      */
-    public void sendRequest(String type, final int count, final int offset, final int flags, ResultCallback2<TypedSubscribeProtos.Response> callback2) {
+    public void sendRequest(String type, final int count, final int offset, final int flags, ResultCallback2<GetUserSubscribeResponseProto.GetUserSubscribeResponse> callback2) {
         SdkLog.debug(TAG, "sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new TypedSubscribeUidCallback(this, type, count, offset, flags, callback2));
     }
@@ -58,14 +58,14 @@ public class TypedSubscribeRequestHelper {
      * Only type, count and offset go into the request. flags is never sent; it is only handed back
      * through the result handler.
      */
-    final long buildRequest(String type, int count, int offset, int flags, ResultCallback2<TypedSubscribeProtos.Response> callback) {
+    final long buildRequest(String type, int count, int offset, int flags, ResultCallback2<GetUserSubscribeResponseProto.GetUserSubscribeResponse> callback) {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
         ContentProtos.Request requestContent = new ContentProtos.Request();
         requestContent.type = type;
         requestContent.count = count;
         requestContent.offset = offset;
 
-        return RequestBuilder.newProtoRequest(TypedSubscribeProtos.Response.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetUserSubscribeResponseProto.GetUserSubscribeResponse.class, pbRequestFactory)
                 .withPath("7002")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -91,31 +91,31 @@ public class TypedSubscribeRequestHelper {
      * Carries two values the response does not have: whether this was a later page, and the
      * caller's flags. Both are returned with the result.
      */
-    private static class TypedSubscribeResponseHandler implements ResultCallback2<TypedSubscribeProtos.Response> {
-        private RequestWrapper<TypedSubscribeListener> listenerHolder;
+    private static class TypedSubscribeResponseHandler implements ResultCallback2<GetUserSubscribeResponseProto.GetUserSubscribeResponse> {
+        private WeakReferenceHelper<TypedSubscribeListener> listenerHolder;
         
         private boolean hasMore;
         
         private int flags;
         
         TypedSubscribeResponseHandler(TypedSubscribeListener listener, boolean hasMore, int flags) {
-            this.listenerHolder = new RequestWrapper<TypedSubscribeListener>(listener);
+            this.listenerHolder = new WeakReferenceHelper<TypedSubscribeListener>(listener);
             this.hasMore = hasMore;
             this.flags = flags;
         }
 
         @Override
-        public void onResult(TypedSubscribeProtos.Response response, long requestId) {
+        public void onResult(GetUserSubscribeResponseProto.GetUserSubscribeResponse response, long requestId) {
             List<SubscribeInfo> subscribeInfos = new ArrayList<SubscribeInfo>();
-            ResponseProtos.SubscribeProto[] subscribeProtos = response.subscribes;
+            CommonResponseProto.SubscribeInfo[] subscribeProtos = response.subList;
             if(subscribeProtos != null) {
-                for(ResponseProtos.SubscribeProto proto : subscribeProtos){
-                    subscribeInfos.add(EntityConverter.toDetail(proto));
+                for(CommonResponseProto.SubscribeInfo proto : subscribeProtos){
+                    subscribeInfos.add(ProtoEntityParseUtils.parseSubscribeInfo(proto));
                 }
             }
 
             SdkLog.debug(TAG, "onResponse() subscribeInfos = " + subscribeInfos);
-            TypedSubscribeListener listener = listenerHolder.get();
+            TypedSubscribeListener listener = listenerHolder.getData();
             if (listener != null) {
                 listener.onSuccess(subscribeInfos, response.hasMore, hasMore, flags, requestId);
             }
@@ -129,7 +129,7 @@ public class TypedSubscribeRequestHelper {
         @Override
         public void onError(String serviceCode, String errorCode, long requestId) {
             SdkLog.debug(TAG, "onErrorResponse()| requestId= " + requestId + " errorCode= " + serviceCode);
-            TypedSubscribeListener listener = listenerHolder.get();
+            TypedSubscribeListener listener = listenerHolder.getData();
             if (listener != null) {
                 listener.onError(serviceCode, requestId, flags);
             } else {
@@ -141,13 +141,13 @@ public class TypedSubscribeRequestHelper {
     /**
      * Returns the parsed response unchanged.
      */
-    private static class TypedSubscribeProtoRequest extends PbResultHandler<TypedSubscribeProtos.Response, TypedSubscribeProtos.Response> {
-        public TypedSubscribeProtoRequest(ResultCallback2<TypedSubscribeProtos.Response> resultCallback) {
+    private static class TypedSubscribeProtoRequest extends PbResultHandler<GetUserSubscribeResponseProto.GetUserSubscribeResponse, GetUserSubscribeResponseProto.GetUserSubscribeResponse> {
+        public TypedSubscribeProtoRequest(ResultCallback2<GetUserSubscribeResponseProto.GetUserSubscribeResponse> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected TypedSubscribeProtos.Response parseResult(TypedSubscribeProtos.Response bizResponse) {
+        protected GetUserSubscribeResponseProto.GetUserSubscribeResponse parseResult(GetUserSubscribeResponseProto.GetUserSubscribeResponse bizResponse) {
             return bizResponse;
         }
     }

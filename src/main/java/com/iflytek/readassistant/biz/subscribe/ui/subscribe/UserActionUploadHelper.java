@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.generated.proto.nano.CommonProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UserActionProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadUserActionResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -49,7 +49,7 @@ public class UserActionUploadHelper {
             }
             ContentProtos.UserAction userAction2 = new ContentProtos.UserAction();
             userAction2.action = userAction.getAction();
-            List<CommonProtos.KeyValue> entryList = new ArrayList<>();
+            List<CommonProto.Entry> entryList = new ArrayList<>();
             for (UserActionEntry userActionEntry : userAction.getEntrys()) {
                 // An entry with a null or empty key or value is dropped. An action can therefore
                 // go out with no entries.
@@ -58,12 +58,12 @@ public class UserActionUploadHelper {
                     continue;
                 }
 
-                CommonProtos.KeyValue keyValuePair = new CommonProtos.KeyValue();
+                CommonProto.Entry keyValuePair = new CommonProto.Entry();
                 keyValuePair.key = userActionEntry.getKey();
                 keyValuePair.value = userActionEntry.getValue();
                 entryList.add(keyValuePair);
             }
-            userAction2.entrys = entryList.toArray(new CommonProtos.KeyValue[entryList.size()]);
+            userAction2.entrys = entryList.toArray(new CommonProto.Entry[entryList.size()]);
             userActions.add(userAction2);
         }
 
@@ -72,14 +72,14 @@ public class UserActionUploadHelper {
         // 真正建立会话
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Posted to the business URL plus "/do" with path "4001", version "1.0".
-        RequestBuilder.newProtoRequest(UserActionProtos.Response.class, requestFactory)
+        RequestBuilder.newProtoRequest(UploadUserActionResponseProto.UploadUserActionResponse.class, requestFactory)
                 .withPath("4001")
-                .withVersion("1.0")
+                .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UserActionUploadCallback(resultCallback))
-                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
@@ -89,14 +89,14 @@ public class UserActionUploadHelper {
      * 上报请求的结果处理
      */
     private static class UserActionUploadCallback extends
-            PbResultHandler<UserActionProtos.Response, Object> {
+            PbResultHandler<UploadUserActionResponseProto.UploadUserActionResponse, Object> {
 
         public UserActionUploadCallback(ResultCallback<Object> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected Object parseResult(UserActionProtos.Response response) {
+        protected Object parseResult(UploadUserActionResponseProto.UploadUserActionResponse response) {
             // The response body is not read, so success always carries a null result.
             return null;
         }

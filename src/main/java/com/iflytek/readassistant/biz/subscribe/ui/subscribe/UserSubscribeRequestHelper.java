@@ -5,9 +5,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.SubscribeProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CheckSubscribeResponseProto;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -45,7 +45,7 @@ public class UserSubscribeRequestHelper {
         // Uses the same /subscribe URL as SubArticleRequestHelper. The two calls differ in the
         // path value (7006 here, 7005 there) and in the params.
         return RequestBuilder
-                .<SubscribeProtos.Response>newProtoRequest(SubscribeProtos.Response.class
+                .newProtoRequest(CheckSubscribeResponseProto.CheckSubscribeResponse.class
                         , pbRequestFactory)
                 .withPath("7006")
                 .withUrl("1.0")
@@ -59,7 +59,7 @@ public class UserSubscribeRequestHelper {
                         .toRequest(pbRequestFactory)).execute();
     }
 
-    private static class SubscribeResponseCallback extends PbResultHandler<SubscribeProtos.Response,
+    private static class SubscribeResponseCallback extends PbResultHandler<CheckSubscribeResponseProto.CheckSubscribeResponse,
             SubscribeInfo> {
 
         public SubscribeResponseCallback(ResultCallback<SubscribeInfo> callback) {
@@ -67,10 +67,10 @@ public class UserSubscribeRequestHelper {
         }
 
         @Override
-        protected SubscribeInfo parseResult(SubscribeProtos.Response responseResult) {
+        protected SubscribeInfo parseResult(CheckSubscribeResponseProto.CheckSubscribeResponse responseResult) {
 
             // Only subInfo is converted. Other response fields are not read.
-            return EntityConverter.toSubscribeInfo(responseResult.subInfo);
+            return ProtoEntityParseUtils.parseSubscribeInfo(responseResult.subscribeInfo);
         }
     }
 }

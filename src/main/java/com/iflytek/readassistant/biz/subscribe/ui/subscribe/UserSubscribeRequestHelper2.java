@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UserSubscribeProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSubCategoryListResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -39,7 +39,7 @@ public class UserSubscribeRequestHelper2 {
     final long buildRequest(ResultCallback2<List<SubCategoryInfo>> callback) {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
         ContentProtos.Request requestContent = new ContentProtos.Request();
-        return RequestBuilder.newProtoRequest(UserSubscribeProtos.Response.class, pbRequestFactory)
+        return RequestBuilder.newProtoRequest(GetSubCategoryListResponseProto.GetSubCategoryListResponse.class, pbRequestFactory)
                 .withPath("7003")
                 .withUrl("1.0")
                 .withReuse(true)
@@ -52,18 +52,18 @@ public class UserSubscribeRequestHelper2 {
                 .execute();
     }
 
-    private static class UserSubscribeResponseHandler extends PbResultHandler<UserSubscribeProtos.Response, List<SubCategoryInfo>> {
+    private static class UserSubscribeResponseHandler extends PbResultHandler<GetSubCategoryListResponseProto.GetSubCategoryListResponse, List<SubCategoryInfo>> {
 
         public UserSubscribeResponseHandler(ResultCallback2<List<SubCategoryInfo>> resultCallback) {
             super(resultCallback);
         }
 
         @Override
-        protected List<SubCategoryInfo> parseResult(UserSubscribeProtos.Response bizResponse) {
+        protected List<SubCategoryInfo> parseResult(GetSubCategoryListResponseProto.GetSubCategoryListResponse bizResponse) {
             List<SubCategoryInfo> categoryInfoList = new ArrayList<SubCategoryInfo>();
-            ResponseProtos.SubCategoryProto[] subCategoryProtos = bizResponse.subCategories;
+            CommonResponseProto.SubCategoryInfo[] subCategoryProtos = bizResponse.subCategoryList;
             if(subCategoryProtos != null) {
-                for(ResponseProtos.SubCategoryProto categoryProto : subCategoryProtos){
+                for(CommonResponseProto.SubCategoryInfo categoryProto : subCategoryProtos){
                     categoryInfoList.add(SubCategoryInfo.fromProto(categoryProto));
                 }
             }

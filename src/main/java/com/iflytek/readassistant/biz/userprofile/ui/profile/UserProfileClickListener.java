@@ -21,17 +21,17 @@ class UserProfileClickListener implements View.OnClickListener {
 
         if (i == R.id.btn_logout) {
             activity.presenter.onAvatarClick();
-            DataStatisticsHelper.recordOpEvent3("FT04024");
+            DataStatisticsHelper.recordOpEvent("FT04024");
             return;
         }
         if (i == R.id.layout_nick_name) {
             activity.presenter.onNickNameClick(activity);
-            DataStatisticsHelper.recordOpEvent3("FT04023");
+            DataStatisticsHelper.recordOpEvent("FT04023");
             return;
         }
         if (i == R.id.layout_user_profile_pic) {
             activity.presenter.showPhotoChooser(activity);
-            DataStatisticsHelper.recordOpEvent3("FT04022");
+            DataStatisticsHelper.recordOpEvent("FT04022");
         }
     }
 }

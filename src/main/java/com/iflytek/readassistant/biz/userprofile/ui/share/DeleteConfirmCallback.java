@@ -17,7 +17,7 @@ class DeleteConfirmCallback extends ActionSheetBuilder.ClickPolicy {
      */
     @Override
     public boolean isPositiveEnabled() {
-        DataStatisticsHelper.recordOpEvent3("FT09010");
+        DataStatisticsHelper.recordOpEvent("FT09010");
         owner.manageActivity.finishDialog();
         return super.isPositiveEnabled();
     }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.DeleteTrainVoiceProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.DeleteTrainVoiceResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -51,7 +51,7 @@ public class DeleteTrainVoiceRequestHelper {
         // Every helper here posts to the same "/train" method with the same builder settings. They
         // differ only in path, params and result handler. The one factory instance backs both the
         // request and its body.
-        return RequestBuilder.newProtoRequest(DeleteTrainVoiceProtos.Response.class
+        return RequestBuilder.newProtoRequest(DeleteTrainVoiceResponseProto.DeleteTrainVoiceResponse.class
                 , factory)
                 .withPath("1107")
                 .withUrl("1.0")
@@ -59,13 +59,13 @@ public class DeleteTrainVoiceRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new DeleteTrainVoiceResponseParser(speakerId,callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 
-    private static class DeleteTrainVoiceResponseParser extends PbResultHandler<DeleteTrainVoiceProtos.Response, String> {
+    private static class DeleteTrainVoiceResponseParser extends PbResultHandler<DeleteTrainVoiceResponseProto.DeleteTrainVoiceResponse, String> {
         private String speakerId;
 
         DeleteTrainVoiceResponseParser(String speakerId, ResultCallback2<String> callback) {
@@ -78,7 +78,7 @@ public class DeleteTrainVoiceRequestHelper {
          * caller learns which id the call was made for.
          */
         @Override
-        protected String parseResult(DeleteTrainVoiceProtos.Response response) {
+        protected String parseResult(DeleteTrainVoiceResponseProto.DeleteTrainVoiceResponse response) {
 
             return speakerId;
         }

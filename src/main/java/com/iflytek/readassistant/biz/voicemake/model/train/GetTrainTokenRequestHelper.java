@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.GetTrainTokenProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetTrainTokenResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -36,7 +36,7 @@ public class GetTrainTokenRequestHelper {
         // calls.
         ContentProtos.Request params = new ContentProtos.Request();
 
-        return RequestBuilder.newProtoRequest(GetTrainTokenProtos.Response.class
+        return RequestBuilder.newProtoRequest(GetTrainTokenResponseProto.GetTrainTokenResponse.class
                 , factory)
                 .withPath("1104")
                 .withUrl("1.0")
@@ -44,7 +44,7 @@ public class GetTrainTokenRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GetTrainTokenResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
@@ -53,14 +53,14 @@ public class GetTrainTokenRequestHelper {
     /**
      * Turns a successful response into the bare token string for the callback.
      */
-    private static class GetTrainTokenResponseParser extends PbResultHandler<GetTrainTokenProtos.Response, String> {
+    private static class GetTrainTokenResponseParser extends PbResultHandler<GetTrainTokenResponseProto.GetTrainTokenResponse, String> {
 
         public GetTrainTokenResponseParser(ResultCallback2<String> callback) {
             super(callback);
         }
 
         @Override
-        protected String parseResult(GetTrainTokenProtos.Response response) {
+        protected String parseResult(GetTrainTokenResponseProto.GetTrainTokenResponse response) {
 
             // The token is returned as it arrives. A null or empty token is not checked for here.
             return response.token;

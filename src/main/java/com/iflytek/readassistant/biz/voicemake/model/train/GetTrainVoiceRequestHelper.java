@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.voicemake.model.train;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.biz.data.judge.ModelConverter;
+import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceListResult;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.GetTrainVoiceProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetTrainVoiceResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -37,7 +37,7 @@ public class GetTrainVoiceRequestHelper {
         // method.
         ContentProtos.Request params = new ContentProtos.Request();
 
-        return RequestBuilder.newProtoRequest(GetTrainVoiceProtos.Response.class
+        return RequestBuilder.newProtoRequest(GetTrainVoiceResponseProto.GetTrainVoiceResponse.class
                 , factory)
                 .withPath("1105")
                 .withUrl("1.0")
@@ -45,7 +45,7 @@ public class GetTrainVoiceRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GetTrainVoiceResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
@@ -54,19 +54,19 @@ public class GetTrainVoiceRequestHelper {
     /**
      * Maps the list response into a VoiceListResult, so callers never see the proto type.
      */
-    private static class GetTrainVoiceResponseParser extends PbResultHandler<GetTrainVoiceProtos.Response, VoiceListResult> {
+    private static class GetTrainVoiceResponseParser extends PbResultHandler<GetTrainVoiceResponseProto.GetTrainVoiceResponse, VoiceListResult> {
 
         public GetTrainVoiceResponseParser(ResultCallback2<VoiceListResult> callback) {
             super(callback);
         }
 
         @Override
-        protected VoiceListResult parseResult(GetTrainVoiceProtos.Response response) {
+        protected VoiceListResult parseResult(GetTrainVoiceResponseProto.GetTrainVoiceResponse response) {
             VoiceListResult result = new VoiceListResult();
             // The synced flag is copied as is. How a null or empty voices array turns out depends
-            // on ModelConverter.convertProfiles.
-            result.setSynced(response.synced);
-            result.setVoices(ModelConverter.convertProfiles(response.voices));
+            // on ProtoEntityParser.parseUserVoiceList.
+            result.setSynced(response.synchronized_);
+            result.setVoices(ProtoEntityParser.parseUserVoiceList(response.userVoices));
             return result;
         }
     }

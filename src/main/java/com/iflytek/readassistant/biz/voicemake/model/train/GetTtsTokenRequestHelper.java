@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.voicemake.model.entity.VoiceInfo;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.GetTtsTokenProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetTtsTokenResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -36,7 +36,7 @@ public class GetTtsTokenRequestHelper {
 
         // Path "1040" is the only one in this package outside 1103–1109, yet it still goes to the
         // same "/train" method.
-        return RequestBuilder.newProtoRequest(GetTtsTokenProtos.Response.class
+        return RequestBuilder.newProtoRequest(GetTtsTokenResponseProto.GetTtsTokenResponse.class
                 , factory)
                 .withPath("1040")
                 .withUrl("1.0")
@@ -44,7 +44,7 @@ public class GetTtsTokenRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GetTtsTokenResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
@@ -53,19 +53,19 @@ public class GetTtsTokenRequestHelper {
     /**
      * Builds a new VoiceInfo from each successful response.
      */
-    private static class GetTtsTokenResponseParser extends PbResultHandler<GetTtsTokenProtos.Response, VoiceInfo> {
+    private static class GetTtsTokenResponseParser extends PbResultHandler<GetTtsTokenResponseProto.GetTtsTokenResponse, VoiceInfo> {
 
         public GetTtsTokenResponseParser(ResultCallback2<VoiceInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected VoiceInfo parseResult(GetTtsTokenProtos.Response response) {
-            // Only speakerName and speakerId are copied. No other response field reaches
-            // VoiceInfo.
+        protected VoiceInfo parseResult(GetTtsTokenResponseProto.GetTtsTokenResponse response) {
+            // Only appId and token are copied, as speakerName and speakerId. No other response
+            // field reaches VoiceInfo.
             VoiceInfo retInfo = new VoiceInfo();
-            retInfo.setSpeakerName(response.speakerName);
-            retInfo.setSpeakerId(response.speakerId);
+            retInfo.setSpeakerName(response.appId);
+            retInfo.setSpeakerId(response.token);
             return retInfo;
         }
     }

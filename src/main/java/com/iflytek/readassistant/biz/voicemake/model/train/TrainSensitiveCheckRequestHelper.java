@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.TrainSensitiveCheckProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.TrainSensitiveCheckResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -50,7 +50,7 @@ public class TrainSensitiveCheckRequestHelper {
         }
         // Path "1109" on the shared "/train" method, with the same builder settings as the other
         // helpers.
-        return RequestBuilder.newProtoRequest(TrainSensitiveCheckProtos.Response.class
+        return RequestBuilder.newProtoRequest(TrainSensitiveCheckResponseProto.TrainSensitiveCheckResponse.class
                 , factory)
                 .withPath("1109")
                 .withUrl("1.0")
@@ -58,20 +58,20 @@ public class TrainSensitiveCheckRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainSensitiveCheckResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 
-    private static class TrainSensitiveCheckResponseParser extends PbResultHandler<TrainSensitiveCheckProtos.Response, Object> {
+    private static class TrainSensitiveCheckResponseParser extends PbResultHandler<TrainSensitiveCheckResponseProto.TrainSensitiveCheckResponse, Object> {
 
         public TrainSensitiveCheckResponseParser(ResultCallback2<Object> callback) {
             super(callback);
         }
 
         @Override
-        protected Object parseResult(TrainSensitiveCheckProtos.Response response) {
+        protected Object parseResult(TrainSensitiveCheckResponseProto.TrainSensitiveCheckResponse response) {
 
             return null;
         }

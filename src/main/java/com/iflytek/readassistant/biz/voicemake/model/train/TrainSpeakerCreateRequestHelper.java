@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.TrainSpeakerCreateProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.ModifyTrainVoiceResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -58,7 +58,7 @@ public class TrainSpeakerCreateRequestHelper {
         }
         // Path "1106" on the shared "/train" method; the builder settings match every other helper
         // here.
-        return RequestBuilder.newProtoRequest(TrainSpeakerCreateProtos.Response.class
+        return RequestBuilder.newProtoRequest(ModifyTrainVoiceResponseProto.ModifyTrainVoiceResponse.class
                 , factory)
                 .withPath("1106")
                 .withUrl("1.0")
@@ -66,7 +66,7 @@ public class TrainSpeakerCreateRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainSpeakerCreateResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
@@ -75,14 +75,14 @@ public class TrainSpeakerCreateRequestHelper {
     /**
      * The result type is Object because nothing from the response is passed on.
      */
-    private static class TrainSpeakerCreateResponseParser extends PbResultHandler<TrainSpeakerCreateProtos.Response, Object> {
+    private static class TrainSpeakerCreateResponseParser extends PbResultHandler<ModifyTrainVoiceResponseProto.ModifyTrainVoiceResponse, Object> {
 
         public TrainSpeakerCreateResponseParser(ResultCallback2<Object> callback) {
             super(callback);
         }
 
         @Override
-        protected Object parseResult(TrainSpeakerCreateProtos.Response response) {
+        protected Object parseResult(ModifyTrainVoiceResponseProto.ModifyTrainVoiceResponse response) {
 
             // A success delivers null, so the caller can rely only on success versus failure.
             return null;

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.TrainUserBindProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.TrainUserBindResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -50,7 +50,7 @@ public class TrainUserBindRequestHelper {
         }
         // Path "1103" on the shared "/train" method; the other builder settings match the rest of
         // the package.
-        return RequestBuilder.newProtoRequest(TrainUserBindProtos.Response.class
+        return RequestBuilder.newProtoRequest(TrainUserBindResponseProto.TrainUserBindResponse.class
                 , factory)
                 .withPath("1103")
                 .withUrl("1.0")
@@ -58,20 +58,20 @@ public class TrainUserBindRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainUserBindResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 
-    private static class TrainUserBindResponseParser extends PbResultHandler<TrainUserBindProtos.Response, Object> {
+    private static class TrainUserBindResponseParser extends PbResultHandler<TrainUserBindResponseProto.TrainUserBindResponse, Object> {
 
         public TrainUserBindResponseParser(ResultCallback2<Object> callback) {
             super(callback);
         }
 
         @Override
-        protected Object parseResult(TrainUserBindProtos.Response response) {
+        protected Object parseResult(TrainUserBindResponseProto.TrainUserBindResponse response) {
 
             // Always null. The bind response is not read, so the caller gets no data on success.
             return null;

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.business.UploadTrainTaskProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadTrainTaskResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -50,7 +50,7 @@ public class UploadTrainTaskRequestHelper {
         }
         // Path "1108" on the shared "/train" method, with the same builder settings as the other
         // helpers here.
-        return RequestBuilder.newProtoRequest(UploadTrainTaskProtos.Response.class
+        return RequestBuilder.newProtoRequest(UploadTrainTaskResponseProto.UploadTrainTaskResponse.class
                 , factory)
                 .withPath("1108")
                 .withUrl("1.0")
@@ -58,20 +58,20 @@ public class UploadTrainTaskRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadTrainTaskResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/train")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 
-    private static class UploadTrainTaskResponseParser extends PbResultHandler<UploadTrainTaskProtos.Response, Object> {
+    private static class UploadTrainTaskResponseParser extends PbResultHandler<UploadTrainTaskResponseProto.UploadTrainTaskResponse, Object> {
 
         public UploadTrainTaskResponseParser(ResultCallback2<Object> callback) {
             super(callback);
         }
 
         @Override
-        protected Object parseResult(UploadTrainTaskProtos.Response response) {
+        protected Object parseResult(UploadTrainTaskResponseProto.UploadTrainTaskResponse response) {
 
             // Always null. The response is not read, so a successful submit carries no data to the
             // caller.

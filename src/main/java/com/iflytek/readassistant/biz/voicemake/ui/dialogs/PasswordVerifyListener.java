@@ -49,6 +49,6 @@ class PasswordVerifyListener implements VoicePasswordDialog.PasswordInputListene
             checker.showRetryDialog(null);
         }
 
-        DataStatisticsHelper.recordOpEvent3("FT26012");
+        DataStatisticsHelper.recordOpEvent("FT26012");
     }
 }

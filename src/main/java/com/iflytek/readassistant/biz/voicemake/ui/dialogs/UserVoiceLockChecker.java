@@ -132,7 +132,7 @@ public final class UserVoiceLockChecker {
 
         dialog.show();
 
-        DataStatisticsHelper.recordOpEvent3("FT26009");
+        DataStatisticsHelper.recordOpEvent("FT26009");
     }
 
     public void showRetryDialog(VoicePasswordDialog dialog){

@@ -111,13 +111,13 @@ public class VoicePasswordDialog extends ButtonDialog implements View.OnClickLis
                 // Close only dismisses the dialog. Callers get onDismiss and no verification
                 // result.
                 dismiss();
-                DataStatisticsHelper.recordOpEvent3("FT26010");
+                DataStatisticsHelper.recordOpEvent("FT26010");
                 break;
             case R.id.iv_voice_password_setting:
                 // The lock settings screen opens before the dialog is dismissed. Callers again get
                 // only onDismiss.
                 AndroidUtil.gotoActivity(context, UserVoiceLockActivity.class, null);
-                DataStatisticsHelper.recordOpEvent3("FT26011");
+                DataStatisticsHelper.recordOpEvent("FT26011");
                 dismiss();
                 break;
         }

@@ -24,7 +24,7 @@ class ItemClickListener implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.train_voice_item_play_btn:
                 // 播放
-                DataStatisticsHelper.recordOpEvent3("FT26002");
+                DataStatisticsHelper.recordOpEvent("FT26002");
                 // The event above is recorded even when no listener is set.
                 if (itemView.listener != null) {
                     itemView.listener.onPlayClick(itemView.voice);
@@ -32,7 +32,7 @@ class ItemClickListener implements View.OnClickListener{
                 break;
             case R.id.train_voice_item_more_btn:
                 // 更多动作
-                DataStatisticsHelper.recordOpEvent3("FT26003");
+                DataStatisticsHelper.recordOpEvent("FT26003");
                 if (itemView.listener != null) {
                     itemView.listener.onMoreClick(itemView.voice);
                 }
@@ -45,7 +45,7 @@ class ItemClickListener implements View.OnClickListener{
                     state = itemView.voice.getSpeakerInfo().getStatus();
                 }
                 DataStatisticsHelper.recordOpEventWithBuilder("FT26013",
-                        EventExtraBuilder.create().setExtra2("d_state", String.valueOf(state)));
+                        EventExtraBuilder.create().setExtra("d_state", String.valueOf(state)));
 
                 if (itemView.listener != null) {
                     itemView.listener.onRootClick(itemView.voice);

@@ -17,7 +17,7 @@ public class ControllerHolder<T extends ViewCallback> {
 
     public void showMessage(String msg){
         if(controller!=null){
-            controller.showError2(msg);
+            controller.showErrorMessage(msg);
         }
     }
     protected void reportProgress(int progress){

@@ -1,7 +1,7 @@
 package com.iflytek.ys.common.skin.manager.impl;
 
 import com.iflytek.ys.common.skin.manager.SkinLoaderConfig;
-import com.iflytek.ys.common.skin.manager.util.observer.ObserverCallback;
+import com.iflytek.ys.common.skin.manager.observer.base.ObserverCallback;
 
 /**
  * Calls release() on every notified observer. The broadcast filter and params are ignored, and obj

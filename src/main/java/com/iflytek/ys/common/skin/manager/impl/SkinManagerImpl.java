@@ -20,8 +20,8 @@ import com.iflytek.ys.common.skin.manager.model.SkinAttrList;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.common.skin.manager.util.common.SkinLog;
 import com.iflytek.ys.core.util.StringUtils2;
-import com.iflytek.ys.common.skin.manager.util.observer.ObserverCallback;
-import com.iflytek.ys.common.skin.manager.util.observer.ObserverList;
+import com.iflytek.ys.common.skin.manager.observer.base.ObserverCallback;
+import com.iflytek.ys.common.skin.manager.observer.base.ObserverList;
 
 import java.util.List;
 
@@ -204,20 +204,20 @@ public class SkinManagerImpl implements SkinManager
 	@Override
 	public void addObserver(final SkinLoaderConfig observer)
 	{
-		this.observers.add(observer);
+		this.observers.addObserver(observer);
 	}
 
 	@Override
 	public void removeObserver(final SkinLoaderConfig observer)
 	{
-		this.observers.remove(observer);
+		this.observers.removeObserver(observer);
 	}
 
 	@Override
 	public void notifyObservers(final ObserverCallback<SkinLoaderConfig> callback, final String broadcastFilter,
 			final Object... args)
 	{
-		this.observers.notifyObservers(callback, broadcastFilter, args);
+		this.observers.dispatch(callback, broadcastFilter, args);
 	}
 
 	void applyToTrackedViews()

@@ -22,7 +22,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
 
         // App initialisation runs before any handling, on every broadcast, including ones with
         // other actions.
-        AppLoader.getInstance().initApp2();
+        AppLoader.getInstance().initApp();
         String action = intent.getAction();
         if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
             SdkLog.debug(TAG, "onReceive() receive media button event");

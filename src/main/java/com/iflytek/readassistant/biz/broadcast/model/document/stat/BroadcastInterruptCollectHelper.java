@@ -135,21 +135,21 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
         String endNetwork = currentNetworkType();
 
         EventExtraBuilder builder = EventExtraBuilder.create();
-        builder.setExtra2("d_initial_apn", initialNetwork);//初始网络状态
-        builder.setExtra2("d_end_apn", endNetwork);//结束网络状态
+        builder.setExtra("d_initial_apn", initialNetwork);//初始网络状态
+        builder.setExtra("d_end_apn", endNetwork);//结束网络状态
 
-        builder.setExtra2("d_background", ConvertUtils.toStr(inBackground));//app前后台状态
+        builder.setExtra("d_background", ConvertUtils.toStr(inBackground));//app前后台状态
         if (inBackground) {
             //切换到后台时间
             int time = (int) ((System.currentTimeMillis() - backgroundStartTime) / 1000);
-            builder.setExtra2("d_background_time", String.valueOf(time));
+            builder.setExtra("d_background_time", String.valueOf(time));
         }
-        builder.setExtra2("d_error_code", String.valueOf(errorCode));//中断返回的错误码
-        builder.setExtra2("d_screen_on", ConvertUtils.toStr(EnvironmentInfo.isScreenOn2(ReadAssistantApp.getAppContext())));//是否在采集时熄灭屏幕
-        builder.setExtra2("d_manufacturer", EnvironmentInfo.getDeviceManufacturer());//厂商型号
-        builder.setExtra2("d_model", EnvironmentInfo.getDeviceModel());//厂商型号
-        builder.setExtra2("d_os_version", String.valueOf(EnvironmentInfo.getSdkVersion()));//系统版本
-        builder.setExtra2("d_is_retry", ConvertUtils.toStr(isRetry));//是否自动重新请求
+        builder.setExtra("d_error_code", String.valueOf(errorCode));//中断返回的错误码
+        builder.setExtra("d_screen_on", ConvertUtils.toStr(EnvironmentInfo.isScreenOn2(ReadAssistantApp.getAppContext())));//是否在采集时熄灭屏幕
+        builder.setExtra("d_manufacturer", EnvironmentInfo.getDeviceManufacturer());//厂商型号
+        builder.setExtra("d_model", EnvironmentInfo.getDeviceModel());//厂商型号
+        builder.setExtra("d_os_version", String.valueOf(EnvironmentInfo.getSdkVersion()));//系统版本
+        builder.setExtra("d_is_retry", ConvertUtils.toStr(isRetry));//是否自动重新请求
 
         //有错误码、网络未变化且不是自动重试时，先做网络探测再上报
         if (ConvertUtils.toInt(errorCode, -1) != 0 && initialNetwork.equals(endNetwork)
@@ -171,7 +171,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
         if (OfflineVoiceHelper.isCurrentVoiceOffline()) {
             //仅当播放离线语音发生错误时才会上报
             DataStatisticsHelper.recordOpEventWithParams("IF06022",
-                    EventExtraBuilder.create().setExtra2("d_error_code", errorCode)
+                    EventExtraBuilder.create().setExtra("d_error_code", errorCode)
                             .getExtraMap());
         }
     }
@@ -180,7 +180,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
      * 前后台切换时记录切换到后台时间，以及是否在后台，精确到毫秒
      */
     @Override
-    public void onAppStateChange2(boolean foreground, Context context) {
+    public void onAppStateChange(boolean foreground, Context context) {
         SdkLog.debug(TAG, "onAppStateChange() foreground = " + foreground + "   context:" + (context != null));
 
         // Leaving the foreground stamps both backgroundStartTime and lastActiveTime.

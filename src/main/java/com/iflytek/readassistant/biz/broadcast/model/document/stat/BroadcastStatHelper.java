@@ -90,7 +90,7 @@ public class BroadcastStatHelper {
     private BroadcastStatHelper() {
         // Registration happens on the first getInstance call, and READ events are only received
         // from then on.
-        EventBusManager.register4(this, new EventBusType[]{EventBusType.READ});
+        EventBusManager.register(this, new EventBusType[]{EventBusType.READ});
     }
 
     public void release() {
@@ -223,7 +223,7 @@ public class BroadcastStatHelper {
 
             if (FlySettings.getSettings().getFloat(PLAY_TOTAL_TIME_KEY, 0f) >= (endTime - startTime)) {
                 UserActionManager.getInstance()
-                        .recordBroadcastAction2(articleId, broadcastType, speakerId,
+                        .recordBroadcastAction(articleId, broadcastType, speakerId,
                                 speakerName, startTime + "", endTime + "", null);
             }
         }
@@ -269,7 +269,7 @@ public class BroadcastStatHelper {
 
             if (FlySettings.getSettings().getFloat(PLAY_TOTAL_TIME_KEY, 0f) >= (endTime - startTime)) {
                 UserActionManager.getInstance()
-                        .recordBroadcastAction2(articleId, broadcastType, speakerId,
+                        .recordBroadcastAction(articleId, broadcastType, speakerId,
                                 speakerName, startTime + "", endTime + "", null);
             }
         }
@@ -326,7 +326,7 @@ public class BroadcastStatHelper {
 
             if (FlySettings.getSettings().getFloat(PLAY_TOTAL_TIME_KEY, 0f) >= (endTime - startTime)) {
                 UserActionManager.getInstance()
-                        .recordBroadcastAction2(articleId, broadcastType, speakerId,
+                        .recordBroadcastAction(articleId, broadcastType, speakerId,
                                 speakerName, startTime + "", endTime + "", null);
             }
         }

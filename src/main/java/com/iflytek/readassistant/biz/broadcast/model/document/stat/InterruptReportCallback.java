@@ -17,7 +17,7 @@ class InterruptReportCallback implements PingUtil.PingListener {
     public void onPingResult(PingUtil.PingResult paramPingResult) {
         // The ping outcome is sent as its enum ordinal, so reordering PingResult changes the
         // reported values.
-        builder.setExtra2("d_ping_state", String.valueOf(paramPingResult.ordinal()));
+        builder.setExtra("d_ping_state", String.valueOf(paramPingResult.ordinal()));
         DataStatisticsHelper.recordOpEventWithParams("IF06021", builder.getExtraMap());
     }
 }

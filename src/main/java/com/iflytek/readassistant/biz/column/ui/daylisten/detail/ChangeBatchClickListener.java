@@ -23,7 +23,7 @@ class ChangeBatchClickListener implements View.OnClickListener {
         // The event is recorded before the network check, so offline taps are counted too.
         DataStatisticsHelper.recordOpEventWithBuilder("FT12003", EventExtraBuilder
                 .create()
-                .setExtra2("d_duration", "" + activity.dayListenInfo.getDuration()));
+                .setExtra("d_duration", "" + activity.dayListenInfo.getDuration()));
         // Offline, the current list is kept and no request is made.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             activity.showError2("网络未连接");

@@ -115,7 +115,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
         // Attach the view before loadData runs, because loadData returns early while presenter is
         // null.
         presenter = new DayListenArticlePresenter();
-        presenter.attachView(this);
+        presenter.setController(this);
         loadData();
     }
 
@@ -257,7 +257,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
      * @return 列表
      */
     @Override
-    public ContentListView<ColumnPageType, CardsInfo> getListView() {
+    public ContentListView<ColumnPageType, CardsInfo> finishDialog() {
         return listView;
     }
 

@@ -335,7 +335,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
      * These presenter callbacks have no effect on this adapter.
      */
     @Override
-    public void showError2(String errorDesc) {
+    public void showErrorMessage(String errorDesc) {
     }
 
     @Override

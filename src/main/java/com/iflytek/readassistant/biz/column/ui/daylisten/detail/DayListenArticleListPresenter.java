@@ -29,7 +29,7 @@ public class DayListenArticleListPresenter extends ContentPresenter<ColumnPageTy
         // top after every change, whether it is a refresh or an append.
         super.onContentChanged(newContent, refresh);
         model.remove(placeholderItem);
-        model.insert(0, new IndexedValue[]{placeholderItem});
+        model.insertArray(0, new IndexedValue[]{placeholderItem});
     }
 
     /**

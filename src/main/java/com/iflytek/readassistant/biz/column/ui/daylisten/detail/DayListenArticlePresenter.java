@@ -8,7 +8,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.ViewCallback;
 import com.iflytek.readassistant.biz.column.ui.ColumnPageType;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.request.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.ui.daylisten.detail;
 import com.iflytek.readassistant.biz.data.voice.model.CardIdUtils;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.request.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -38,7 +38,7 @@ class DayListenResultCallback implements ResultCallback2<List<CardsInfo>> {
             }
         } else {
             if (presenter.controller != null) {
-                presenter.controller.showError2("获取数据失败，请稍后重试");
+                presenter.controller.showErrorMessage("获取数据失败，请稍后重试");
                 presenter.controller.setHasContent(false);
             }
         }
@@ -92,7 +92,7 @@ class DayListenResultCallback implements ResultCallback2<List<CardsInfo>> {
     }
 
     @Override
-    public void onStart(long timeConsume) {
+    public void onCancel(long timeConsume) {
         presenter.requesting = false;
     }
 }

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
 import com.iflytek.readassistant.dependency.base.config.ReadConfig;
 import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.SimpleImmerseTitleView;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 
 /**
  * 栏目 -> 热门 -> 热门主题 or 专辑详情

@@ -6,14 +6,14 @@ import com.iflytek.readassistant.biz.listenfavorite.model.document.event.Documen
 import com.iflytek.readassistant.biz.subscribe.ui.article.source.ArticleSourceType;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleImageSizes;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleListView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ArticleListStyle;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ArticleCategory;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ItemViewShowConfig;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.listview.CategoryListener;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.bitmap.ToastUtils;
@@ -72,7 +72,7 @@ public class ColumnHotThemeDetailPresenter {
     public ColumnHotThemeDetailPresenter() {
         listPresenter.selectCategory(ArticleSourceType.theme_detail);
         columnRepository = new ThemeArticleRequestHelper();
-        EventBusManager.register4(this,  EventBusType.DOCUMENT);
+        EventBusManager.register(this,  EventBusType.DOCUMENT);
     }
 
     /**
@@ -85,14 +85,14 @@ public class ColumnHotThemeDetailPresenter {
             return;
         }
         this.listView = listView;
-        this.listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.create()
-                .showSourceName(true)
-                .showSubscribeInfo(false)
-                .showTitleHighLight(false)
-                .showShare(false)
-                .showUpdateTime(true)
-                .showBroadcastCount(true)
-                .articleCategory(ArticleListStyle.cl_article)
+        this.listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
+                .setShowSourceName(true)
+                .setShowSubscribeInfo(false)
+                .setShowTitleHighLight(false)
+                .setShowShare(false)
+                .setShowUpdateTime(true)
+                .setShowBroadcastCount(true)
+                .setArticleCategory(ArticleCategory.cl_article)
                 .build());
         listPresenter.setView(this.listView);
         listPresenter.setEnabled(false);
@@ -194,6 +194,6 @@ public class ColumnHotThemeDetailPresenter {
         }
         dataCallback = null;
         columnRepository = null;
-        EventBusManager.unregister2(this, EventBusType.DOCUMENT);
+        EventBusManager.unregister(this, EventBusType.DOCUMENT);
     }
 }

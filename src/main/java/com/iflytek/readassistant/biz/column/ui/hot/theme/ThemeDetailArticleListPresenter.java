@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.ui.hot.theme;
 import com.iflytek.readassistant.biz.subscribe.ui.article.HomeArticleListViewPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.source.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.store.value.IndexedValue;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -22,22 +22,22 @@ public class ThemeDetailArticleListPresenter extends HomeArticleListViewPresente
             = new IndexedValue<CardsInfo>(11, new CardsInfo());
 
     @Override
-    public void release() {
-        super.release();
+    public void load() {
+        super.load();
     }
 
     @Override
-    public void setSourceType(ArticleSourceType articleSourceType) {
-        super.setSourceType(articleSourceType);
+    public void selectCategory(ArticleSourceType articleSourceType) {
+        super.selectCategory(articleSourceType);
     }
 
     @Override
-    protected void onAddItems(List<IndexedValue<CardsInfo>> addItems, boolean append) {
-        super.onAddItems(addItems, append);
+    protected void onContentChanged(List<IndexedValue<CardsInfo>> addItems, boolean append) {
+        super.onContentChanged(addItems, append);
         // The header item is static, so every instance shares it. It is removed, then reinserted
         // at 0, so it stays first after each add and is never present twice.
         model.remove(themeInfoItem);
-        model.add(0, themeInfoItem);
+        model.insertArray(0, themeInfoItem);
     }
 
     public void refreshThemeInfoView2(ThemeInfo themeInfo) {
@@ -56,7 +56,7 @@ public class ThemeDetailArticleListPresenter extends HomeArticleListViewPresente
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean isClassifyEnabled() {
         return false;
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
 import com.iflytek.readassistant.dependency.base.ui.view.immerse.ImmerseExpandFrameLayout;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.core.bitmap.ViewUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -82,6 +82,7 @@ public class ThemeInfoView extends ImmerseExpandFrameLayout {
         // drawable covers both loading and failure.
         ImageLoader.with(getContext())
                 .load(themeInfo.getLargeImgUrl())
+                .asBitmap()
                 .centerCrop()
                 .dontAnimate()
                 .format(DecodeFormat.PREFER_ARGB_8888)

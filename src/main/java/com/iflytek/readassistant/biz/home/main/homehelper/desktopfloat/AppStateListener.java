@@ -47,9 +47,9 @@ class AppStateListener implements ActivityStack.AppStateListener {
             DataStatisticsHelper.recordOpEventWithBuilder(
                     "FT31000",
                     EventExtraBuilder.create()
-                            .setExtra2("d_device", EnvironmentInfo.getDeviceManufacturer())
-                            .setExtra2("d_model", EnvironmentInfo.getDeviceModel())
-                            .setExtra2("d_os_version", EnvironmentInfo.getOsVersion()));
+                            .setExtra("d_device", EnvironmentInfo.getDeviceManufacturer())
+                            .setExtra("d_model", EnvironmentInfo.getDeviceModel())
+                            .setExtra("d_os_version", EnvironmentInfo.getOsVersion()));
         } else {
             // Also reached when the app goes to the background with the float switched off.
             Log.d("FloatingService", "onAppStateChange foreground");

@@ -15,6 +15,6 @@ class AgreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        DataStatisticsHelper.recordOpEvent3("FT15005");
+        DataStatisticsHelper.recordOpEvent("FT15005");
     }
 }

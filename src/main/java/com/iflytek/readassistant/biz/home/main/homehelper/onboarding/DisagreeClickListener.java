@@ -16,6 +16,6 @@ class DisagreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ToastUtils.showToast(dialog.getContext(), "需要获得您的同意后才能继续使用我们提供的产品和服务");
-        DataStatisticsHelper.recordOpEvent3("FT15006");
+        DataStatisticsHelper.recordOpEvent("FT15006");
     }
 }

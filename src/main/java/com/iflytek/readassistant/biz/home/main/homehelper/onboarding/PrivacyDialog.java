@@ -92,8 +92,8 @@ public class PrivacyDialog extends ButtonDialog {
     }
 
     @Override
-    protected void doInit2() {
-        super.doInit2();
+    protected void doInit() {
+        super.doInit();
         // 设置footer
         setNegativeButton("不同意", new DisagreeClickListener(PrivacyDialog.this));
         setPositiveButton("同意", new AgreeClickListener(PrivacyDialog.this));

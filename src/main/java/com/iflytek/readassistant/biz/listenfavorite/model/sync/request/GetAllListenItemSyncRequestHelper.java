@@ -5,10 +5,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.GetAllListenItemProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetAllListenItemResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.readassistant.route.common.entities.ListenCategory;
 import com.iflytek.readassistant.route.common.entities.ListenRelation;
@@ -76,37 +76,37 @@ public class GetAllListenItemSyncRequestHelper {
 	 * Not static, so it can reach the outer listener. The lists go straight to the listener; the
 	 * base handler only gets the returned id string.
 	 */
-	private class GetAllResponseParser extends PbResultHandler<GetAllListenItemProtos.Response, String> {
+	private class GetAllResponseParser extends PbResultHandler<GetAllListenItemResponseProto.GetAllListenItemResponse, String> {
 
 		public GetAllResponseParser(ResultCallback2<String> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected String parseResult(GetAllListenItemProtos.Response protoResult) {
+		protected String parseResult(GetAllListenItemResponseProto.GetAllListenItemResponse protoResult) {
 			// parse categories, items and relations
 			List<ListenCategory> categoryList = new ArrayList<ListenCategory>();
 			// A null group in the response yields an empty list, never null, so the listener
 			// always gets three non-null lists.
-			if (protoResult.categories != null) {
-				for (final ResponseProtos.ListenCategoryMessage info : protoResult.categories) {
-					ListenCategory category = EntityConverter.toAuthor(info);
+			if (protoResult.categorys != null) {
+				for (final CommonResponseProto.ListenCategory info : protoResult.categorys) {
+					ListenCategory category = ProtoEntityParseUtils.parseFrom(info);
 					categoryList.add(category);
 				}
 			}
 			
 			List<ListenArticle> itemList = new ArrayList<ListenArticle>();
 			if (protoResult.items != null) {
-				for (final ResponseProtos.ListenItemMessage info : protoResult.items) {
-					ListenArticle item = EntityConverter.toSpan(info);
+				for (final CommonResponseProto.ListenItem info : protoResult.items) {
+					ListenArticle item = ProtoEntityParseUtils.parseFrom(info);
 					itemList.add(item);
 				}
 			}
 			
 			List<ListenRelation> relationList = new ArrayList<ListenRelation>();
 			if (protoResult.relations != null) {
-				for (final ResponseProtos.ListenRelationMessage info : protoResult.relations) {
-					ListenRelation relation = EntityConverter.toFooter(info);
+				for (final CommonResponseProto.ListenRelation info : protoResult.relations) {
+					ListenRelation relation = ProtoEntityParseUtils.parseFrom(info);
 					relationList.add(relation);
 				}
 			}
@@ -116,7 +116,7 @@ public class GetAllListenItemSyncRequestHelper {
 			if (listener != null) {
 				listener.onListsLoaded(categoryList, itemList, relationList, protoResult.version);
 			}
-			return protoResult.base.id;
+			return protoResult.base.retCode;
 		}
 	}
 
@@ -134,14 +134,14 @@ public class GetAllListenItemSyncRequestHelper {
 	final long buildGetAllRequest(ResultCallback2<String> callback2) {
 		PbRequestFactory factory = new PbRequestFactory();
 		ContentProtos.Request protoParams = new ContentProtos.Request();
-		return RequestBuilder.newProtoRequest(GetAllListenItemProtos.Response.class, factory)
+		return RequestBuilder.newProtoRequest(GetAllListenItemResponseProto.GetAllListenItemResponse.class, factory)
 				.withPath("8008")
 				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new GetAllResponseParser(callback2))
-				.withMethod(BusinessUrlConfig.getBusinessUrl2() + "/listenfolder")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
 				.withParams(protoParams)
 				.withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
 	}

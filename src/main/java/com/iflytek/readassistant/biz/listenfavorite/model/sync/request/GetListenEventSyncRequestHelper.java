@@ -7,8 +7,8 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ListenEventInf
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.GetListenEventProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetListenEventResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -42,14 +42,14 @@ public class GetListenEventSyncRequestHelper {
 		PbRequestFactory factory = new PbRequestFactory();
 		// Differs from the other listenfolder requests only in the path string, the params and the
 		// parser. The base URL, name and body are shared.
-		return RequestBuilder.newProtoRequest(GetListenEventProtos.Response.class, factory)
+		return RequestBuilder.newProtoRequest(GetListenEventResponseProto.GetListenEventResponse.class, factory)
 				.withPath("8011")
 				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ListenEventResponseParser(callback2))
-				.withMethod(BusinessUrlConfig.getBusinessUrl2() + "/listenfolder")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
 				.withParams(protoParams)
 				.withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
 
@@ -60,7 +60,7 @@ public class GetListenEventSyncRequestHelper {
 	 *
 	 */
 	private static class ListenEventResponseParser
-			extends PbResultHandler<GetListenEventProtos.Response, List<ListenEventInfo>> {
+			extends PbResultHandler<GetListenEventResponseProto.GetListenEventResponse, List<ListenEventInfo>> {
 
 		public ListenEventResponseParser(ResultCallback2<List<ListenEventInfo>> callback) {
 			super(callback);
@@ -72,11 +72,11 @@ public class GetListenEventSyncRequestHelper {
 		 * empty list.
 		 */
 		@Override
-		protected List<ListenEventInfo> parseResult(GetListenEventProtos.Response proto) {
+		protected List<ListenEventInfo> parseResult(GetListenEventResponseProto.GetListenEventResponse proto) {
 			List<ListenEventInfo> listenEventList = new ArrayList<>();
-			ResponseProtos.ListenEventMessage[] events = proto.events;
+			CommonResponseProto.ListenEventInfo[] events = proto.events;
 			if (!CollectionUtils.isEmpty(events)) {
-				for (final ResponseProtos.ListenEventMessage event : events) {
+				for (final CommonResponseProto.ListenEventInfo event : events) {
 					ListenEventInfo info = ListenEventInfo.fromMessage(event);
 					if (info != null) {
 						listenEventList.add(info);

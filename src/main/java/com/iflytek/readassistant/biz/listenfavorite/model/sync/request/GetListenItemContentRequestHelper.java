@@ -65,7 +65,7 @@ public class GetListenItemContentRequestHelper {
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ListenItemContentResponseParser(callback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl2() + "/listenfolder")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
                 .withParams(protoParams)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
     }

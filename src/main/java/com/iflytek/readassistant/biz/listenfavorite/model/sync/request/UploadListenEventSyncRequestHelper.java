@@ -9,8 +9,8 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.UploadListenEventProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadListenEventResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -63,14 +63,14 @@ public class UploadListenEventSyncRequestHelper {
 		protoParams.reqListenEvents = eventList.toArray(new ContentProtos.ListenEvent[0]);
 		PbRequestFactory factory = new PbRequestFactory();
 
-		return RequestBuilder.newProtoRequest(UploadListenEventProtos.Response.class, factory)
+		return RequestBuilder.newProtoRequest(UploadListenEventResponseProto.UploadListenEventResponse.class, factory)
 				.withPath("8010")
 				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new UploadListenEventResponseParser(callback2))
-				.withMethod(BusinessUrlConfig.getBusinessUrl2() + "/listenfolder")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
 				.withParams(protoParams)
 				.withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
 	}
@@ -80,7 +80,7 @@ public class UploadListenEventSyncRequestHelper {
 	 *
 	 */
 	private static class UploadListenEventResponseParser
-			extends PbResultHandler<UploadListenEventProtos.Response, List<ListenEventInfo>> {
+			extends PbResultHandler<UploadListenEventResponseProto.UploadListenEventResponse, List<ListenEventInfo>> {
 
 		public UploadListenEventResponseParser(ResultCallback2<List<ListenEventInfo>> callback) {
 			super(callback);
@@ -91,11 +91,11 @@ public class UploadListenEventSyncRequestHelper {
 		 * gives an empty list.
 		 */
 		@Override
-		protected List<ListenEventInfo> parseResult(UploadListenEventProtos.Response proto) {
+		protected List<ListenEventInfo> parseResult(UploadListenEventResponseProto.UploadListenEventResponse proto) {
 			List<ListenEventInfo> listenEventList = new ArrayList<>();
-			ResponseProtos.ListenEventMessage[] events = proto.events;
+			CommonResponseProto.ListenEventInfo[] events = proto.events;
 			if (!CollectionUtils.isEmpty(events)) {
-				for (final ResponseProtos.ListenEventMessage event : events) {
+				for (final CommonResponseProto.ListenEventInfo event : events) {
 					ListenEventInfo info = ListenEventInfo.fromMessage(event);
 					if (info != null) {
 						listenEventList.add(info);

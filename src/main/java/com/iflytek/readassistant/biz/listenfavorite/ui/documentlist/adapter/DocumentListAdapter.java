@@ -166,8 +166,8 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 
 	@Override
 	public void onGuideDismissed() {
-		UmengEventHelper.recordEvent2("homeDocument_play_all_click");
-		DataStatisticsHelper.recordOpEvent3("FT01020");
+		UmengEventHelper.recordEvent("homeDocument_play_all_click");
+		DataStatisticsHelper.recordOpEvent("FT01020");
 		List<DocumentItem> documents = this.documents;
 		if (!CollectionUtils.isEmpty(documents)) {
 			// Playback starts from the first document. With no documents, only the statistics are
@@ -242,14 +242,14 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 			case R.id.fl_view_article_item_root:
 				playHelper.handleItemClick(documentSetId, documents, item);
 				UmengEventHelper
-						.recordEvent2("homeArticle_list_click");
-				DataStatisticsHelper.recordOpEvent3("FT01027");
+						.recordEvent("homeArticle_list_click");
+				DataStatisticsHelper.recordOpEvent("FT01027");
 				recordArticleClick(item);
 				break;
 			case R.id.fl_layout_article_item_article_pic_wrapper:
 				UmengEventHelper
-						.recordEvent2("homeArticle_list_play_btn_click");
-				DataStatisticsHelper.recordOpEvent3("FT01026");
+						.recordEvent("homeArticle_list_play_btn_click");
+				DataStatisticsHelper.recordOpEvent("FT01026");
 				// User-sourced items go through the voice lock check, unless this item is already
 				// playing and the manager is ready. Playback then starts from PlayConfirmCallback.
 				if (ContentTypeUtils.isUserSourced(item.getSource())
@@ -264,8 +264,8 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 			case R.id.fl_layout_article_item_article_actions:
 				actionsManager.showMoreDialog(documentSetId, item);
 				UmengEventHelper
-						.recordEvent2("homeArticle_list_more_click");
-				DataStatisticsHelper.recordOpEvent3("FT01053");
+						.recordEvent("homeArticle_list_more_click");
+				DataStatisticsHelper.recordOpEvent("FT01053");
 				break;
 		}
 	}
@@ -302,7 +302,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 	@Override
 	public void onItemLongClick(View parentView, int itemViewId, DocumentItem item) {
 		if (itemViewId == R.id.fl_view_article_item_root) {
-			DataStatisticsHelper.recordOpEvent3("FT01067");
+			DataStatisticsHelper.recordOpEvent("FT01067");
 			// The item manager opens only after login, through OpenItemManagerCallback.
 			LoginHelper.requireLogin(new OpenItemManagerCallback(this, item));
 		}

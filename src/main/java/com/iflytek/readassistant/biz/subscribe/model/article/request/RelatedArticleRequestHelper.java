@@ -6,8 +6,8 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
-import com.iflytek.readassistant.dependency.generated.proto.nano.ArticleProtos;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRelatedArticleResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
@@ -64,7 +64,7 @@ public class RelatedArticleRequestHelper {
 		params.templates = tplList.toArray(new ContentProtos.Template[tplList.size()]);
 
 		PbRequestFactory requestFactory = new PbRequestFactory();
-		return RequestBuilder.newProtoRequest(ArticleProtos.Response.class, requestFactory)
+		return RequestBuilder.newProtoRequest(GetRelatedArticleResponseProto.GetRelatedArticleResponse.class, requestFactory)
 				.withPath("1027").withUrl("1.0")
 				.withReuse(true).withSyncFlag(true).withName("Business_ProtobufRequest")
 				.withResultHandler(new RelatedArticleResponseHandler(callback))
@@ -78,18 +78,18 @@ public class RelatedArticleRequestHelper {
 	 * 相关文章请求回调
 	 *
 	 */
-	private static class RelatedArticleResponseHandler extends PbResultHandler<ArticleProtos.Response, BookDetailInfo> {
+	private static class RelatedArticleResponseHandler extends PbResultHandler<GetRelatedArticleResponseProto.GetRelatedArticleResponse, BookDetailInfo> {
 
 		public RelatedArticleResponseHandler(ResultCallback<BookDetailInfo> callback) {
 			super(callback);
 		}
 
 		@Override
-		protected BookDetailInfo parseResult(ArticleProtos.Response pbResult) {
+		protected BookDetailInfo parseResult(GetRelatedArticleResponseProto.GetRelatedArticleResponse pbResult) {
 			// Only the items are mapped; hasMore is never set here, unlike the public-account
 			// handler.
 			BookDetailInfo bookDetailInfo = new BookDetailInfo();
-			bookDetailInfo.setItems(EntityConverter.toCards(pbResult.items));
+			bookDetailInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(pbResult.cards));
 			return bookDetailInfo;
 		}
 	}

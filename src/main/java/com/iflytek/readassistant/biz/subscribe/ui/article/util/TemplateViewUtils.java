@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.RoundRectSpan;
 import com.iflytek.readassistant.dependency.base.util.HighlightHelper;
-import com.iflytek.readassistant.dependency.base.util.TimeHelper;
+import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ImageData;
@@ -86,7 +86,7 @@ public class TemplateViewUtils {
 			dest.setVisibility(View.GONE);
 		} else {
 			dest.setVisibility(View.VISIBLE);
-			dest.setText(TimeHelper.formatRelativeTime(date));
+			dest.setText(IflyHelper.formatRelativeTime(date));
 		}
 	}
 
@@ -157,18 +157,29 @@ public class TemplateViewUtils {
 		    ImageData image;
 		    if (images != null && images.size() > 0) {
 		      image = images.get(0);
-		      return image != null ? image.getUrl() : null;
+		      return image != null ? image.getImageUrl() : null;
 		    }
 
 		    return null;
 		  }
 	  
+	  /**
+	   * Returns the ad's first material, which is its image URL, or null when there is none.
+	   */
+	  public static String getAdImageUrl(AdEntity ad) {
+		    if (ad == null) {
+		      return null;
+		    }
+
+		    return ad.getFirstMatContent();
+		  }
+
 	  public static String getSourceName(AdEntity ad) {
 		    if (ad == null) {
 		      return null;
 		    }
 
-		    return ad.getSourceName();
+		    return ad.getAdSource();
 		  }
 	  
 	  public static void applyHighlightColor(ArticleInfo entity) {
@@ -210,8 +221,8 @@ public class TemplateViewUtils {
 	                    context.getResources().getColor(R.color.color_white_bg),
 	                    context.getResources().getColor(R.color.yellow_FF7D3C),
 	                    context.getResources().getColor(R.color.yellow_FF7D3C),
-	                    DisplayUtils.dpToPx(11.0),
-	                    DisplayUtils.dpToPx(2.0));
+	                    DisplayUtils.dpToPxStatic(11.0),
+	                    DisplayUtils.dpToPxStatic(2.0));
 	            // If setting the span fails, the error is logged and the combined text is still
 	            // shown, without the badge.
 	            try {

@@ -129,9 +129,9 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     public ArticleContentAdapter(Context context) {
         this.context = context;
         this.presenter = new ItemStateRefreshPresenter();
-        this.presenter.setView(this);
+        this.presenter.setController(this);
         this.playManager = new DocumentItemPlayPresenter();
-        this.playManager.setView(syncListener);
+        this.playManager.setController(syncListener);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             articleView.setArticle(cardsInfo);
             // The add-to-list button shows "added" when the first article's prefixed id is already
             // in the document list.
-            articleView.refreshAddListBtnState2(getDocumentItem(cardsInfo) != null);
+            articleView.refreshAddListBtnState(getDocumentItem(cardsInfo) != null);
             articleView.setItemListener(new ItemEventListener(position));
             articleView.setLoading(showDivider);
             articleView.setError(showDivider);
@@ -245,12 +245,12 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             // different play, read and favorite states in different lists.
             final ArticleSource contentType = getContentType(cardsInfo.getFirstArticle());
 
-            articleView.refreshItemState(presenter.getPlayState(cardsInfo.getFirstArticle(), contentType),
-                    presenter.getReadState(cardsInfo.getFirstArticle(), contentType),
-                    presenter.getFavoriteState(cardsInfo.getFirstArticle(), contentType));
+            articleView.updateItemPlayState(presenter.getPlayStatus(cardsInfo.getFirstArticle(), contentType),
+                    presenter.isReadFlagged(cardsInfo.getFirstArticle(), contentType),
+                    presenter.isFavorite(cardsInfo.getFirstArticle(), contentType));
             if (cardsInfo.getFirstArticle() != null
                     && cardsInfo.getFirstArticle().getSubscribeInfo() != null) {
-                articleView.refreshSubBtnState2(UserSubscribeManager.getInstance()
+                articleView.refreshSubBtnState(UserSubscribeManager.getInstance()
                         .containsSubscribeId(
                                 cardsInfo.getFirstArticle().getSubscribeInfo().getSubId()));
             }
@@ -269,7 +269,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             // 曝光上报统计打点
             DataStatisticsHelper.recordOpEventWithParams("FT28010",
                     EventExtraBuilder.create()
-                            .put("d_ads_id", advertInfo == null ? "" : advertInfo.getAdId())
+                            .setExtra("d_ads_id", advertInfo == null ? "" : advertInfo.getId())
                             .getExtraMap());
         }
         if (convertView instanceof ArticleClassifyItemView && indexedValue.content != null) {
@@ -294,10 +294,10 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                 DocumentItem documentItem = toPlayItem(
                         (AudioDocInfo) cardsInfo.getListenFolderItemList().get(0));
                 ((ArticleDocItemView) convertView).setHtmlEnabled(true);
-                ((ArticleDocItemView) convertView).setMoreBtnVisible2(false);
-                ((ArticleDocItemView) convertView).refreshData5(documentItem);
+                ((ArticleDocItemView) convertView).setMoreBtnVisible(false);
+                ((ArticleDocItemView) convertView).refreshData(documentItem);
 
-                ((ArticleDocItemView) convertView).showPlayState3(playManager.getPlayState(documentItem),
+                ((ArticleDocItemView) convertView).showPlayState(playManager.getPlayState(documentItem),
                         MetaDataUpdateHelper.getInstance().isFavorite(documentItem.getOriginId()),
                         MetaDataUpdateHelper.getInstance().isReadFlagged(documentItem.getOriginId()));
 
@@ -328,8 +328,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             // An empty or missing title falls back to "推荐主题" in the statistics event.
             String themeTitle = cardsInfo != null && !StringUtils2.isEmpty(cardsInfo.getTitle())
                     ? cardsInfo.getTitle() : "推荐主题";
-            DataStatisticsHelper.recordVoiceOpEventWithParams("FT16001",
-                    EventExtraBuilder.create().put("d_theme_title", themeTitle));
+            DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT16001",
+                    EventExtraBuilder.create().setExtra("d_theme_title", themeTitle));
         }
 
         // The banner, hot-express and weather modules decide for themselves whether this view
@@ -348,7 +348,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         if (convertView instanceof NewsRecSubsView && NewsRecSubsPage.getInstance()
                 .shouldShowView()) {
             NewsRecSubsView view = (NewsRecSubsView) convertView;
-            view.setNewsRecSubsListener(new NewsRecSubsListener(this));
+            view.setCloseListener(new NewsRecSubsListener(this));
         }
 
         HotExpressRoute hotExpressRoute = ModuleFactory.getModule(HotExpressRoute.class);
@@ -360,7 +360,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         if (weatherService.isWeatherView(convertView) && indexedValue.content != null) {
             weatherService.refreshWeatherViewData(convertView,
                     weatherService.getCityWeather(((CardsInfo) indexedValue.content).getCardId()));
-            DataStatisticsHelper.recordOpEvent3("FT03049");
+            DataStatisticsHelper.recordOpEvent("FT03049");
         }
 
         // 将view注册到换肤框架
@@ -373,7 +373,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
      * Returns null when the card or its first article is null, or when the article is not in the
      * document list. A non-null result means the article is already in the list.
      */
-    private DocumentItem getDocumentItem(CardsInfo cardsInfo) {
+    DocumentItem getDocumentItem(CardsInfo cardsInfo) {
         if (cardsInfo == null) {
             return null;
         }
@@ -389,7 +389,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     /**
      * 根据当前状态判断其ContentType
      */
-    private ArticleSource getContentType(ArticleInfo articleInfo) {
+    ArticleSource getContentType(ArticleInfo articleInfo) {
         // The category takes priority over the article. Theme and subscribe lists get a fixed type
         // even when the article is null. In other lists, a null article gives unknown, uc_news
         // stays uc_news, and every other news type becomes news.
@@ -432,7 +432,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
 
     @Override
-    public void refreshStates() {
+    public void stopLoading() {
         refreshArticleStatus();
     }
 
@@ -459,9 +459,9 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     ArticleSource contentType = getContentType(cardsInfo.getFirstArticle());
                     // Uses the same content-type rules as getView, so refreshed states match
                     // freshly bound ones.
-                    articleView.refreshItemState(presenter.getPlayState(cardsInfo.getFirstArticle(), contentType),
-                            presenter.getReadState(cardsInfo.getFirstArticle(), contentType),
-                            presenter.getFavoriteState(cardsInfo.getFirstArticle(), contentType));
+                    articleView.updateItemPlayState(presenter.getPlayStatus(cardsInfo.getFirstArticle(), contentType),
+                            presenter.isReadFlagged(cardsInfo.getFirstArticle(), contentType),
+                            presenter.isFavorite(cardsInfo.getFirstArticle(), contentType));
                 }
             }
         }
@@ -488,7 +488,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                 ArticleDocItemView articleView = (ArticleDocItemView) view;
                 DocumentItem item = articleView.getArticle();
                 if (item != null) {
-                    articleView.showPlayState3(playManager.getPlayState(item),
+                    articleView.showPlayState(playManager.getPlayState(item),
                             MetaDataUpdateHelper.getInstance().isFavorite(item.getOriginId()),
                             MetaDataUpdateHelper.getInstance().isReadFlagged(item.getOriginId()));
                 }
@@ -517,7 +517,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                 CardsInfo cardsInfo = articleView.getArticle();
 
                 if (cardsInfo != null) {
-                    articleView.refreshAddListBtnState2(getDocumentItem(cardsInfo) != null);
+                    articleView.refreshAddListBtnState(getDocumentItem(cardsInfo) != null);
                 }
             }
         }
@@ -546,7 +546,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     if (info != null) {
                         SubscribeInfo subscribeInfo = info.getSubscribeInfo();
                         if (subscribeInfo != null) {
-                            articleView.refreshSubBtnState2(UserSubscribeManager.getInstance()
+                            articleView.refreshSubBtnState(UserSubscribeManager.getInstance()
                                     .containsSubscribeId(subscribeInfo.getSubId()));
                         }
                     }
@@ -580,7 +580,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     }
 
     @Override
-    public void clearData() {
+    public void loadMore() {
         // After this, getCount returns 0. The refresh methods must not run until loadCategory
         // supplies a data source again.
         dataSource = null;
@@ -597,7 +597,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         itemListender = null;
         itemContainer = null;
         if (presenter != null) {
-            presenter.destroy();
+            presenter.clearController();
             presenter = null;
         }
 
@@ -611,7 +611,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     }
 
     @Override
-    public void showError2(String message) {
+    public void showErrorMessage(String message) {
         ToastUtils.showToast(context, message);
     }
 
@@ -659,10 +659,10 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                 return;
             }
             if (category == ArticleSourceType.home_subscribe) {
-                DataStatisticsHelper.recordOpEvent3("FT01087");
+                DataStatisticsHelper.recordOpEvent("FT01087");
             }
             if (category == ArticleSourceType.subscribe_detail) {
-                DataStatisticsHelper.recordOpEvent3("FT07004");
+                DataStatisticsHelper.recordOpEvent("FT07004");
             }
             // Playback always starts at the first collected article.
             DocumentManager.getInstance().play(readableList, 0, DocumentType.FEED_ARTICLE_ALL);
@@ -754,7 +754,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             if (advertInfo != null) {
                 AdsUtils.reportIgnore2(advertInfo);
                 DataStatisticsHelper.recordOpEventWithParams("FT28012",
-                        EventExtraBuilder.create().put("d_ads_id", advertInfo.getAdId()).getExtraMap());
+                        EventExtraBuilder.create().setExtra("d_ads_id", advertInfo.getId()).getExtraMap());
                 //会直接从dataSource中删除广告实体
                 dataSource.removeMatching(info, new ArticleEntityMatcher(this));
                 notifyDataSetChanged();
@@ -764,7 +764,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         // Any other click on an ad view is treated as an ad click.
         AdsUtils.handleAdClick2(advertInfo);
         DataStatisticsHelper.recordOpEventWithParams("FT28011",
-                EventExtraBuilder.create().put("d_ads_id", advertInfo.getAdId()).getExtraMap());
+                EventExtraBuilder.create().setExtra("d_ads_id", advertInfo.getId()).getExtraMap());
     }
 
     private void onComponentClicked(View view, int viewId, CardsInfo info,
@@ -793,7 +793,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                 break;
             case R.id.ll_article_add_next:
                 handleAddNext(info, articleInfo, currentChannel, articleView);
-                DataStatisticsHelper.recordOpEvent3("FT21028");
+                DataStatisticsHelper.recordOpEvent("FT21028");
                 break;
             case R.id.btn_play:
                 handlePlayClick(info, currentChannel, articleView, articleInfo);
@@ -840,24 +840,24 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             // playback is running or paused.
             if (DocumentUtil.isPlayingArticle(articleInfo)) {
                 if (DocumentManager.getInstance().isPlaying()) {
-                    showError2("当前篇正在播放");
+                    showErrorMessage("当前篇正在播放");
                 } else {
-                    showError2("已插入播放列表");
+                    showErrorMessage("已插入播放列表");
                 }
                 return;
             }
 
             ArticleListPlayUtils.playSingleArticle(articleInfo, ct);
-            showError2("已插入播放列表");
+            showErrorMessage("已插入播放列表");
             return;
         }
-        showError2("当前播放类型暂不支持插入");
+        showErrorMessage("当前播放类型暂不支持插入");
     }
 
     private void openSubscribeDetail(ArticleInfo itemData) {
-        UmengEventHelper.recordEvent2("homeWXArticle_subscribe_click");
+        UmengEventHelper.recordEvent("homeWXArticle_subscribe_click");
         if (category == ArticleSourceType.home_subscribe) {
-            DataStatisticsHelper.recordOpEvent3("FT02015");
+            DataStatisticsHelper.recordOpEvent("FT02015");
         }
         Bundle bundle = new Bundle();
         // The subscribe info is passed as a Serializable extra under EXTRA_SUBSCRIBE_INFO.
@@ -869,17 +869,17 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                                  final CommonArticleView articleView, final ArticleInfo articleInfo) {
         // 点击播放
         // 友盟事件上报
-        UmengEventHelper.recordEvent2("homeWXArticle_play_click");
+        UmengEventHelper.recordEvent("homeWXArticle_play_click");
         String channelId = channel == null ? "" : channel.getId();
         String channelName = channel == null ? "" : channel.getName();
         // Each category reports its own event. Statistics are recorded before the play toggle in
         // refreshArticleItem.
         if (category == ArticleSourceType.home_news) {
             // 首页播放的数据表上报
-            DataStatisticsHelper.recordVoiceOpEventWithParams("FT21024",
+            DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT21024",
                     EventExtraBuilder.create()
-                            .put("d_channel_id", channelId)
-                            .put("d_channel_name", channelName));
+                            .setExtra("d_channel_id", channelId)
+                            .setExtra("d_channel_name", channelName));
         } else if (category == ArticleSourceType.home_subscribe) {
             //数据统计上报 订阅 >点击播放
             HashMap<String, String> map = new HashMap<>();
@@ -891,7 +891,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
             DataStatisticsHelper.recordOpEventWithParams("FT01089", map);
         } else if (category == ArticleSourceType.subscribe_detail) {//统计日志
-            DataStatisticsHelper.recordOpEvent3("FT07007");
+            DataStatisticsHelper.recordOpEvent("FT07007");
         } else if (category == ArticleSourceType.search) {
             reportPlayClick(cardInfo);
         } else if (category == ArticleSourceType.theme_detail) {
@@ -899,10 +899,10 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             List<ThemeInfo> themeInfoList = cardInfo.getThemeInfoList();
             if (!CollectionUtils.isEmpty(themeInfoList)) {
                 ThemeInfo themeInfo = themeInfoList.get(0);
-                DataStatisticsHelper.recordVoiceOpEventWithParams("FT16003",
+                DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT16003",
                         EventExtraBuilder.create()
-                                .put("d_theme_card_title", themeInfo.getTitle())
-                                .put("d_theme_id", themeInfo.getId()));
+                                .setExtra("d_theme_card_title", themeInfo.getTitle())
+                                .setExtra("d_theme_id", themeInfo.getThemeId()));
             }
         }
         refreshArticleItem(articleView, cardInfo, articleInfo);
@@ -912,26 +912,26 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                                    final ArticleInfo articleInfo) {
         // 文章详情地址检测，为空直接返回
         if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl2(articleInfo))) {
-            showError2("文章详情地址为空");
+            showErrorMessage("文章详情地址为空");
             return;
         }
 
         // 点击详情
         // 友盟事件上报
-        UmengEventHelper.recordEvent2("homeWXArticle_detail_click");
+        UmengEventHelper.recordEvent("homeWXArticle_detail_click");
         // 推荐反馈接口统计
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
         String channelId = channel == null ? "" : channel.getId();
         String channelName = channel == null ? "" : channel.getName();
         if (category == ArticleSourceType.home_news) {
-            DataStatisticsHelper.recordVoiceOpEventWithParams("FT21025",
+            DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT21025",
                     EventExtraBuilder.create()
-                            .put("d_channel_id", channelId)
-                            .put("d_channel_name", channelName));
+                            .setExtra("d_channel_id", channelId)
+                            .setExtra("d_channel_name", channelName));
         } else if (category == ArticleSourceType.home_subscribe) {//首页订阅>点击详情
-            DataStatisticsHelper.recordOpEvent3("FT01088");
+            DataStatisticsHelper.recordOpEvent("FT01088");
         } else if (category == ArticleSourceType.subscribe_detail) {//订阅详情>点击播放详情
-            DataStatisticsHelper.recordOpEvent3("FT07008");
+            DataStatisticsHelper.recordOpEvent("FT07008");
         } else if (category == ArticleSourceType.search) {
             reportViewDetail(cardInfo);
         } else if (category == ArticleSourceType.theme_detail) {
@@ -939,10 +939,10 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             List<ThemeInfo> themeInfoList = cardInfo.getThemeInfoList();
             if (!CollectionUtils.isEmpty(themeInfoList)) {
                 ThemeInfo themeInfo = themeInfoList.get(0);
-                DataStatisticsHelper.recordVoiceOpEventWithParams("FT16004",
+                DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT16004",
                         EventExtraBuilder.create()
-                                .put("d_theme_card_title", themeInfo.getTitle())
-                                .put("d_theme_id", themeInfo.getId()));
+                                .setExtra("d_theme_card_title", themeInfo.getTitle())
+                                .setExtra("d_theme_id", themeInfo.getThemeId()));
             }
         }
         PlayListHelper playItemHelper = PlayListHelper.getInstance();
@@ -964,19 +964,19 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
     private void handleAddToList(final CardsInfo cardsInfo, String channelId,
                                  CommonArticleView articleView, final ArticleInfo articleInfo) {
-        UmengEventHelper.recordEvent2("homeWXArticle_adddocument_click");
+        UmengEventHelper.recordEvent("homeWXArticle_adddocument_click");
         // "1" means the document list is sorted in reverse, "0" means normal order.
         final String sortType = DocumentSortSetting.isSortReversed() ? "1" : "0";
 
         if (category == ArticleSourceType.home_subscribe ||
                 category == ArticleSourceType.home_news) {
-            DataStatisticsHelper.recordVoiceOpEventWithParams("FT03035",
+            DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT03035",
                     EventExtraBuilder.create()
-                            .put("d_channel_id", channelId)
-                            .put("d_sort_type", sortType));
+                            .setExtra("d_channel_id", channelId)
+                            .setExtra("d_sort_type", sortType));
         } else if (category == ArticleSourceType.subscribe_detail) {
-            DataStatisticsHelper.recordVoiceOpEventWithParams("FT07005",
-                    EventExtraBuilder.create().put("d_sort_type", sortType));
+            DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT07005",
+                    EventExtraBuilder.create().setExtra("d_sort_type", sortType));
         } else if (category == ArticleSourceType.search) {
             // Membership is checked before the login callback changes it. Removal is reported when
             // the article is already in the list.
@@ -990,11 +990,11 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             List<ThemeInfo> themeInfoList = cardsInfo.getThemeInfoList();
             if (!CollectionUtils.isEmpty(themeInfoList)) {
                 ThemeInfo themeInfo = themeInfoList.get(0);
-                DataStatisticsHelper.recordVoiceOpEventWithParams("FT16005",
+                DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT16005",
                         EventExtraBuilder.create()
-                                .put("d_theme_card_title", themeInfo.getTitle())
-                                .put("d_theme_id", themeInfo.getId())
-                                .put("d_sort_type", sortType));
+                                .setExtra("d_theme_card_title", themeInfo.getTitle())
+                                .setExtra("d_theme_id", themeInfo.getThemeId())
+                                .setExtra("d_sort_type", sortType));
             }
         }
 
@@ -1005,11 +1005,11 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
     private void share(ArticleInfo itemData) {
         // 分享文章到其他APP
-        UmengEventHelper.recordEvent2("homeWXArticle_share_click");
+        UmengEventHelper.recordEvent("homeWXArticle_share_click");
         if (category != ArticleSourceType.home_subscribe
                 && category != ArticleSourceType.home_news
                 && category == ArticleSourceType.subscribe_detail) {//统计日志
-            DataStatisticsHelper.recordOpEvent3("FT07006");
+            DataStatisticsHelper.recordOpEvent("FT07006");
         }
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null) {
@@ -1026,9 +1026,9 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                                     CardsInfo cardsInfo, final ArticleInfo articleInfo) {
         ArticleSource contentType = getContentType(articleInfo);
         // Item states are refreshed before playback changes.
-        articleView.refreshItemState(presenter.getPlayState(articleInfo, contentType),
-                presenter.getReadState(articleInfo, contentType),
-                presenter.getFavoriteState(articleInfo, contentType));
+        articleView.updateItemPlayState(presenter.getPlayStatus(articleInfo, contentType),
+                presenter.isReadFlagged(articleInfo, contentType),
+                presenter.isFavorite(articleInfo, contentType));
 
         // A click on the article already loaded toggles play and pause. Any other article starts
         // playback of the whole list snapshot at that article.
@@ -1053,10 +1053,10 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         String channelName = channel == null ? "" : channel.getName();
         // The channel statistic is recorded even when the click is then ignored for missing data.
         if (category == ArticleSourceType.home_news) { //统计日志
-            DataStatisticsHelper.recordVoiceOpEventWithParams("FT21023",
+            DataStatisticsHelper.recordVoiceOpEventWithBuilder("FT21023",
                     EventExtraBuilder.create()
-                            .put("d_channel_id", channelId)
-                            .put("d_channel_name", channelName));
+                            .setExtra("d_channel_id", channelId)
+                            .setExtra("d_channel_name", channelName));
         }
         if (itemData == null) {
             SdkLog.d(TAG, "subscribeItem()| articleInfo is null");
@@ -1076,11 +1076,11 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             SubscribeManager.getInstance().subscribe(subscribeInfo);
         }
         if (articleView != null) {
-            articleView.refreshSubBtnState2(!subscribed);
+            articleView.refreshSubBtnState(!subscribed);
         }
     }
 
-    private void playDocument(MetaData metaData, ArticleSource contentType) {
+    void playDocument(MetaData metaData, ArticleSource contentType) {
         // PlayMode.noPlay saves the article as a document without starting playback.
         DocumentHandler.getInstance()
                 .saveArticleDocument2(metaData, PlayMode.noPlay,
@@ -1210,14 +1210,14 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         // SS01001 covers both play and detail clicks. d_viewtype is "0" for play and "1" for
         // detail.
         DataStatisticsHelper.recordOpEventWithParams("SS01001",
-                EventExtraBuilder.create().put("d_sortno", "" + cardsInfo.getSortNo())
-                        .put("d_pageno", "" + cardsInfo.getPageNo())
-                        .put("d_textno", getTextNo(cardsInfo))
-                        .put("d_resultfrom", "0")
-                        .put("i_ssid", cardsInfo.getSsid())
-                        .put("d_entrypage", SearchTypeStore.getInstance().getEntryPage())
-                        .put("d_viewtype", "0")
-                        .put("d_stype", cardsInfo.getSearchType())
+                EventExtraBuilder.create().setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                        .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                        .setExtra("d_textno", getTextNo(cardsInfo))
+                        .setExtra("d_resultfrom", "0")
+                        .setExtra("i_ssid", cardsInfo.getIsid())
+                        .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
+                        .setExtra("d_viewtype", "0")
+                        .setExtra("d_stype", cardsInfo.getSearchType())
                         .getExtraMap());
     }
 
@@ -1227,14 +1227,14 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             return;
         }
         DataStatisticsHelper.recordOpEventWithParams("SS01001",
-                EventExtraBuilder.create().put("d_sortno", "" + cardsInfo.getSortNo())
-                        .put("d_pageno", "" + cardsInfo.getPageNo())
-                        .put("d_textno", getTextNo(cardsInfo))
-                        .put("d_resultfrom", "0")
-                        .put("i_ssid", cardsInfo.getSsid())
-                        .put("d_entrypage", SearchTypeStore.getInstance().getEntryPage())
-                        .put("d_viewtype", "1")
-                        .put("d_stype", cardsInfo.getSearchType())
+                EventExtraBuilder.create().setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                        .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                        .setExtra("d_textno", getTextNo(cardsInfo))
+                        .setExtra("d_resultfrom", "0")
+                        .setExtra("i_ssid", cardsInfo.getIsid())
+                        .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
+                        .setExtra("d_viewtype", "1")
+                        .setExtra("d_stype", cardsInfo.getSearchType())
                         .getExtraMap());
     }
 
@@ -1245,13 +1245,13 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
         // SS01002 records adding to the list. SS01003 records removing from it.
         DataStatisticsHelper.recordOpEventWithParams("SS01002",
-                EventExtraBuilder.create().put("d_sortno", "" + cardsInfo.getSortNo())
-                        .put("d_pageno", "" + cardsInfo.getPageNo())
-                        .put("d_textno", getTextNo(cardsInfo))
-                        .put("d_resultfrom", "0")
-                        .put("i_ssid", cardsInfo.getSsid())
-                        .put("d_entrypage", SearchTypeStore.getInstance().getEntryPage())
-                        .put("d_stype", cardsInfo.getSearchType())
+                EventExtraBuilder.create().setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                        .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                        .setExtra("d_textno", getTextNo(cardsInfo))
+                        .setExtra("d_resultfrom", "0")
+                        .setExtra("i_ssid", cardsInfo.getIsid())
+                        .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
+                        .setExtra("d_stype", cardsInfo.getSearchType())
                         .getExtraMap());
     }
 
@@ -1261,13 +1261,13 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             return;
         }
         DataStatisticsHelper.recordOpEventWithParams("SS01003",
-                EventExtraBuilder.create().put("d_sortno", "" + cardsInfo.getSortNo())
-                        .put("d_pageno", "" + cardsInfo.getPageNo())
-                        .put("d_textno", getTextNo(cardsInfo))
-                        .put("d_resultfrom", "0")
-                        .put("i_ssid", cardsInfo.getSsid())
-                        .put("d_entrypage", SearchTypeStore.getInstance().getEntryPage())
-                        .put("d_stype", cardsInfo.getSearchType())
+                EventExtraBuilder.create().setExtra("d_sortno", "" + cardsInfo.getSortNum())
+                        .setExtra("d_pageno", "" + cardsInfo.getPageNum())
+                        .setExtra("d_textno", getTextNo(cardsInfo))
+                        .setExtra("d_resultfrom", "0")
+                        .setExtra("i_ssid", cardsInfo.getIsid())
+                        .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
+                        .setExtra("d_stype", cardsInfo.getSearchType())
                         .getExtraMap());
     }
 
@@ -1318,7 +1318,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION));
         } else {
             // Local content or a content URL is enough to open the page without a request.
-            if (!TextUtils.isEmpty(item.getContent()) || !TextUtils.isEmpty(
+            if (!TextUtils.isEmpty(item.getMetaData().getContent()) || !TextUtils.isEmpty(
                     MetaDataUtils.getContentUrl(item))) {
                 SdkLog.d(TAG, "handleItemClick() have serverId and contentUrl, go on");
                 AndroidUtil.openBrowser(context, BrowserData.fromDocumentItem(item,
@@ -1339,7 +1339,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             // one.
             syncTask = new GetListenItemContentWithUrlParseRequestHelper();
             syncTask.setCallback(new ArticleContentCallback(this, item));
-            syncTask.sendRequest(requestId);
+            syncTask.loadItemContent(requestId);
         }
     }
 

@@ -50,7 +50,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
         try {
             // Only the first returned article is read. A null document item throws here and gets
             // the catch handling below.
-            String content = result.get(0).getDocumentItem().getContent();
+            String content = result.get(0).getArticleInfo().getContent();
             SdkLog.debug("ArticleContentAdapter", "onListenFolderItemContentGet() content = " + content);
             if (TextUtils.isEmpty(content)) {
                 adapter.onRefresh();
@@ -60,8 +60,8 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
             }
             // The content is stored on the caller's item and, under its id, through
             // MetaDataUpdateHelper. This happens before the browser page is built from that item.
-            documentItem.getArticle().setHighlightTitle(content);
-            MetaDataUpdateHelper.getInstance().setContent(documentItem.getId(), content);
+            documentItem.getMetaData().setContent(content);
+            MetaDataUpdateHelper.getInstance().setContent(documentItem.getOriginId(), content);
 
             adapter.onRefresh();
 

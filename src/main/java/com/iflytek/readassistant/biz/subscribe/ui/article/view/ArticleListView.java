@@ -27,14 +27,14 @@ public class ArticleListView extends ContentListView<ArticleSourceType, CardsInf
     }
 
     /**
-     * The adapter is created here and registered as the load-more listener. It stays in use until
+     * The adapter is created here and set as the list's content adapter. It stays in use until
      * clearContent drops it.
      */
     public ArticleListView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         adapter = new ArticleContentAdapter<ArticleSourceType>(context);
-        setLoadMoreListener(adapter);
+        setContentAdapter(adapter);
     }
 
     /**

@@ -24,7 +24,7 @@ class ArticleLoadCallback implements DocumentItemPlayPresenter.DocumentItemView 
     }
 
     @Override
-    public void showError2(String message) {
+    public void showErrorMessage(String message) {
 
     }
 

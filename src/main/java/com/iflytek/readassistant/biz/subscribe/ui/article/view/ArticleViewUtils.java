@@ -32,7 +32,7 @@ import com.iflytek.readassistant.route.banner.BannerService;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.readassistant.route.hotexpress.HotExpressRoute;
 import com.iflytek.readassistant.route.weather.WeatherService;
 import com.iflytek.ys.common.store.value.IndexedValue;
@@ -164,20 +164,20 @@ public class ArticleViewUtils {
         }
 
         // Listen cards take type 6, the same view as the fixed index 6.
-        if (NovelItemTypes.ContentType.listen == cardsInfo.getCardsType()) {
+        if (ContentType.listen == cardsInfo.getCardsType()) {
             // 节点为视听内容
             return 6;
-        } else if (NovelItemTypes.ContentType.theme
+        } else if (ContentType.theme
                 == cardsInfo.getCardsType()) {// 节点为话题
             return 15;
-        } else if (NovelItemTypes.ContentType.drip_ads
+        } else if (ContentType.drip_ads
                 == cardsInfo.getCardsType()) {
             // A drip ad gets an ad type only when AdsUtils.shouldReport accepts it. Otherwise it
             // falls through and is typed by its first article. Example: 3 or more image URLs give
             // 31, while 2 give 32.
             AdEntity adEntity = cardsInfo.getFirstDripAdInfo();
             if (AdsUtils.shouldReport(adEntity)) {
-                List<String> picList = adEntity.getImageUrls();
+                List<String> picList = adEntity.getMatContentList();
                 if (!CollectionUtils.isEmpty(picList) && picList.size() >= 3) {
                     return 31;
                 } else {
@@ -350,7 +350,7 @@ public class ArticleViewUtils {
                 return adsView;
 
             case 33:
-                View newsRecSubsView = NewsRecSubsPage.onClose()
+                View newsRecSubsView = NewsRecSubsPage.getInstance()
                         .createView(context);
                 return newsRecSubsView;
 

@@ -18,7 +18,7 @@ class ChannelSelectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT03048");
+        DataStatisticsHelper.recordOpEvent("FT03048");
         LocalChannelRoute route = ModuleFactory.getModule(LocalChannelRoute.class);
         route.startLocalChannelSelectActivity(adapter.context);
     }

@@ -34,24 +34,24 @@ class SubscribeActionCallback implements LoginHelper.LoggedInCallback {
     @Override
     public void onLoggedIn() {
         //若收藏列表已有数据，则取消该条收藏状态
-        DocumentItem documentItem = adapter.findDocumentItem(cardsInfo);
+        DocumentItem documentItem = adapter.getDocumentItem(cardsInfo);
         // An existing document means the article is already saved. This click removes it and posts
         // a refresh event so document lists reload.
         if (documentItem != null) {
             DocumentListController.getInstance().removeItem(documentItem);
             EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new EventDocumentRefresh());
             //刷新收藏状态
-            articleView.refreshAddListBtnState2(false);
+            articleView.refreshAddListBtnState(false);
             //展示提示语
             SubscribeUtils.showRemoveFromListToast(adapter.context);
         } else {
             // The button switches to the added state before the save is issued, so it does not
             // wait for the save result.
-            articleView.refreshAddListBtnState2(true);
+            articleView.refreshAddListBtnState(true);
 
             //收藏云端资讯
-            ArticleSource articleSource = adapter.getArticleSource(articleInfo);
-            adapter.saveMetaData(MetaDataUtils.createMetaData(articleInfo), articleSource);
+            ArticleSource articleSource = adapter.getContentType(articleInfo);
+            adapter.playDocument(MetaDataUtils.createMetaData(articleInfo), articleSource);
             EventBusManager.getEventBus(EventBusType.ARTICLE).post(new ArticleHomeRoute());
             SubscribeUtils.showAddToListToast(adapter.context);
         }

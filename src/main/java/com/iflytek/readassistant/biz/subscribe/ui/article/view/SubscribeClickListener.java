@@ -15,11 +15,11 @@ class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The category change is requested only when a listener is set. The statistics event is
         // recorded either way.
-        if(adapter.itemListener != null) {
-            adapter.itemListener.onCategoryChanged(adapter.category, true);
+        if(adapter.itemListender != null) {
+            adapter.itemListender.onCategoryUnchecked(adapter.category, true);
         }
 
-        DataStatisticsHelper.recordOpEvent3(
+        DataStatisticsHelper.recordOpEvent(
                 "FT03040");
     }
 }

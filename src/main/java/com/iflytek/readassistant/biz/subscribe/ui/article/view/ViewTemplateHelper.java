@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.ads.utils.AdsUtils;
+import com.iflytek.readassistant.biz.ads.util.AdsUtils;
 import com.iflytek.readassistant.biz.column.ui.ColumnEntryView;
 import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeCardView;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ThemeInfoView;
@@ -17,24 +17,24 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.ArticleDo
 import com.iflytek.readassistant.biz.newsrecsub.NewsRecSubsImpl;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.entities.ArticlePosition;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ArticleClassifyItemView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.SubscribeEntryView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ArticleClassifyItemView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.SubscribeEntryView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.UpdateDividerView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ads.OnePicDownloadAppAdsView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ads.OnePicOpenUrlAdsView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ads.ThreePicOpenUrlAdsView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.article.NoPicArticleView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.article.OnePicArticleView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.article.OnePicRightPlayOverlayView;
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.article.ThreePicArticleView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ads.OnePicDownloadAppAdsView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ads.OnePicOpenUrlAdsView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ads.ThreePicOpenUrlAdsView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.NoPicArticleView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.OnePicArticleView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.OnePicRightPlayOverlayView;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.template.ThreePicArticleView;
 import com.iflytek.readassistant.route.ModuleFactory;
-import com.iflytek.readassistant.route.banner.IBannerModule;
+import com.iflytek.readassistant.route.banner.BannerService;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.DripAdInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsType;
-import com.iflytek.readassistant.route.hotexpress.IHotExpressModule;
-import com.iflytek.readassistant.route.weather.IWeatherModule;
+import com.iflytek.readassistant.route.common.entities.AdEntity;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
+import com.iflytek.readassistant.route.hotexpress.HotExpressRoute;
+import com.iflytek.readassistant.route.weather.WeatherService;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -127,20 +127,20 @@ public class ViewTemplateHelper {
         }
 
         // Listen cards reuse template 6, the same view as type 6.
-        if (CardsType.listen == cardsInfo.getCardsType()) {
+        if (ContentType.listen == cardsInfo.getCardsType()) {
             return 6;
         }
         // 专栏
-        if (CardsType.theme == cardsInfo.getCardsType()) {
+        if (ContentType.theme == cardsInfo.getCardsType()) {
             return 15;
         }
 
         // 新流广告
-        if(CardsType.drip_ads == cardsInfo.getCardsType()){
+        if(ContentType.drip_ads == cardsInfo.getCardsType()){
             // An unsupported ad does not return here; it falls through to the article check below.
-            DripAdInfo adInfo = cardsInfo.getFirstAd();
-            if (AdsUtils.isSupport(adInfo)) {
-                List<String> imgUrlList = adInfo.getMatContent();
+            AdEntity adInfo = cardsInfo.getFirstDripAdInfo();
+            if (AdsUtils.shouldReport(adInfo)) {
+                List<String> imgUrlList = adInfo.getMatContentList();
                 // An empty or null image list, or fewer than three images, gives the one-picture
                 // ad 32; three or more give the three-picture ad 31. For example, 2 URLs give 32
                 // and 3 give 31.
@@ -200,7 +200,7 @@ public class ViewTemplateHelper {
             case 13:
                 // AbsListView params are set because the banner is a list row. Without them the
                 // list would apply its default wrap-content height instead of the fixed 145dp.
-                View view = ((IBannerModule) ModuleFactory.getModule(IBannerModule.class))
+                View view = ((BannerService) ModuleFactory.getModule(BannerService.class))
                         .createBannerView(context);
                 int height = DimensionUtils.dip2px(context, 145.0);
                 view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -216,7 +216,7 @@ public class ViewTemplateHelper {
             case 17:
                 return new UpdateDividerView(context);
             case 18:
-                return ((IHotExpressModule) ModuleFactory.getModule(IHotExpressModule.class))
+                return ((HotExpressRoute) ModuleFactory.getModule(HotExpressRoute.class))
                         .createHotExpressEntryView(context);
             case 19:
                 return new OnePicArticleView(context, R.layout.ra_view_template_one_pic_left_article);
@@ -242,7 +242,7 @@ public class ViewTemplateHelper {
             case 29:
                 return createLocalCityEntryView(context);
             case 30:
-                return ((IWeatherModule) ModuleFactory.getModule(IWeatherModule.class)).createWeatherView(context);
+                return ((WeatherService) ModuleFactory.getModule(WeatherService.class)).createWeatherView(context);
             case 31:
                 // 31 and 32 build the same views as 26 and 24. They exist only so drip ads get
                 // their own template numbers.

@@ -107,7 +107,7 @@ class CategoryListListener implements ResultCallback2<List<SubCategoryInfo>> {
                 host.refreshRightListView(categoryInfoList.get(initialPosition).getCategoryId(),
                         initialPosition);
                 DataStatisticsHelper.recordHtEventWithParams("FT24010",
-                        EventExtraBuilder.create().setExtra2("d_name",
+                        EventExtraBuilder.create().setExtra("d_name",
                                 categoryInfoList.get(initialPosition).getName()).getExtraMap());
             }
         }

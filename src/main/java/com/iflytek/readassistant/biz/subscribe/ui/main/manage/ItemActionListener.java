@@ -18,7 +18,7 @@ class ItemActionListener implements SubscribeInfoView.SubscribeInfoListener {
 
     @Override
     public void onSubscribeClick(SubscribeInfo subscribeInfo) {
-        UmengEventHelper.recordEvent2("subscribeManager_subscribe_action_click");
+        UmengEventHelper.recordEvent("subscribeManager_subscribe_action_click");
 
     }
 }

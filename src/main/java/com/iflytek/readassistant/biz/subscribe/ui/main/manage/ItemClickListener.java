@@ -26,11 +26,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             SubCategoryInfo info = ((CategoryItemView) view).getSubscribeInfo();
             if (info != null) {
                 // 切换右侧公众号列表显示
-                fragment.listController.refreshRightListView2(info.getCategoryId(), i);
+                fragment.listController.refreshRightListView(info.getCategoryId(), i);
 
                 // The event carries the category name under d_name.
-                DataStatisticsHelper.recordHtEventWithBuilder("FT24010",
-                        EventExtraBuilder.create().setExtra2("d_name", info.getName()).getExtraMap());
+                DataStatisticsHelper.recordHtEventWithParams("FT24010",
+                        EventExtraBuilder.create().setExtra("d_name", info.getName()).getExtraMap());
 
             }
         }

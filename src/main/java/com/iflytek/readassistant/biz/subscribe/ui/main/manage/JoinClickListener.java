@@ -19,7 +19,7 @@ class JoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event is recorded before navigating.
-        DataStatisticsHelper.recordOpEvent3("FT02020");
+        DataStatisticsHelper.recordOpEvent("FT02020");
 
         // A null bundle starts SubscribeJoinActivity without extras.
         AndroidUtil.gotoActivity(fragment.getContext(), SubscribeJoinActivity.class, null);

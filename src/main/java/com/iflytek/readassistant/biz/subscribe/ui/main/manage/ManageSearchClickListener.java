@@ -29,6 +29,6 @@ class ManageSearchClickListener implements View.OnClickListener {
         bundle.putSerializable("EXTRA_SEARCH_TYPE", SearchContentType.subscribe);
         // The management activity is the launch context, so search returns to it on back.
         AndroidUtil.gotoActivity(activity, SearchActivity.class, bundle);
-        DataStatisticsHelper.recordOpEvent3("FT02018");
+        DataStatisticsHelper.recordOpEvent("FT02018");
     }
 }

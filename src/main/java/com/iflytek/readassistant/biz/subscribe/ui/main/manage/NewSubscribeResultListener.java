@@ -43,10 +43,10 @@ class NewSubscribeResultListener implements TypedSubscribeRequestHelper.TypedSub
             // An empty category gets the full error view. A category that already has items keeps
             // them, shows a toast and stops load-more.
             if (CollectionUtils.isEmpty(newSubscribeCategoryModel.getSubscribeInfoList())) {
-                subscribeManagePresenter.pageChangeListener.showErrorView(true,"获取数据失败，请稍后重试");
+                subscribeManagePresenter.pageChangeListener.showEmptyTip(true,"获取数据失败，请稍后重试");
             } else {
                 subscribeManagePresenter.showToast("获取数据失败，请稍后重试");
-                subscribeManagePresenter.rightListView.stopLoadMore();
+                subscribeManagePresenter.rightListView.stopLoadMore2();
             }
         }
     }

@@ -39,6 +39,6 @@ class RecommendSubscribeResultListener implements TypedSubscribeRequestHelper.Ty
 
         // Unlike the user and new listeners, this clears no requesting flag. It always shows the
         // error view with false and the empty hint.
-        subscribeManagePresenter.pageChangeListener.showErrorView(false, subscribeManagePresenter.getEmptyHint("获取数据失败，请稍后重试"));
+        subscribeManagePresenter.pageChangeListener.showEmptyTip(false, subscribeManagePresenter.getEmptyHint("获取数据失败，请稍后重试"));
     }
 }

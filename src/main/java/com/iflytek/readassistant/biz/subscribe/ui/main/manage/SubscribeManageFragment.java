@@ -82,7 +82,7 @@ public class SubscribeManageFragment extends VisibleHintFragment {
                 listController.setInitialCategoryId(categoryId);
             }
         }
-        listController.refreshLeftListView2();
+        listController.refreshLeftListView();
     }
 
     @Override

@@ -45,10 +45,10 @@ class UserSubscribeResultListener implements TypedSubscribeRequestHelper.TypedSu
             // With nothing shown yet, the full error view takes the page. Otherwise the loaded
             // items stay, a toast is shown and load-more stops.
             if (CollectionUtils.isEmpty(userSubscribeCategoryModel.getSubscribeInfoList())) {
-                subscribeManagePresenter.pageChangeListener.showErrorView(true,"获取数据失败，请稍后重试");
+                subscribeManagePresenter.pageChangeListener.showEmptyTip(true,"获取数据失败，请稍后重试");
             } else {
                 subscribeManagePresenter.showToast("获取数据失败，请稍后重试");
-                subscribeManagePresenter.rightListView.stopLoadMore();
+                subscribeManagePresenter.rightListView.stopLoadMore2();
             }
         }
     }

@@ -40,8 +40,8 @@ public class CommonListPresenter extends BasePresenter implements DataSource.Obs
     }
 
     @Override
-    public void setView2(MvpView view) {
-        super.setView2(view);
+    public void setView(MvpView view) {
+        super.setView(view);
         ((ListView) view).onAttach();
     }
 

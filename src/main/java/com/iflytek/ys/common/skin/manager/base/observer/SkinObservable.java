@@ -1,6 +1,6 @@
 package com.iflytek.ys.common.skin.manager.base.observer;
 
-import com.iflytek.ys.common.skin.manager.util.observer.ObserverCallback;
+import com.iflytek.ys.common.skin.manager.observer.base.ObserverCallback;
 
 /**
  * Something observers can register with, to be told of skin changes.

@@ -35,11 +35,11 @@ class FloatHandlerCallback implements Handler.Callback {
                 }
                 if (!floatView.isMenuOpen) {
                     floatView.expandMenu(null);
-                    DataStatisticsHelper.recordOpEvent3("FT31001");
+                    DataStatisticsHelper.recordOpEvent("FT31001");
                 } else {
                     floatView.collapseMenu();
                     floatView.restoreFloatService();
-                    DataStatisticsHelper.recordOpEvent3("FT31009");
+                    DataStatisticsHelper.recordOpEvent("FT31009");
                 }
                 break;
             // obj holds the target x boxed by onTouchEvent. Only x is animated, over 100 ms. y

@@ -21,6 +21,6 @@ class FloatViewClickListener implements View.OnClickListener {
             floatView.hideGuide();
             floatView.restoreFloatService();
         }
-        DataStatisticsHelper.recordOpEvent3("FT31010");
+        DataStatisticsHelper.recordOpEvent("FT31010");
     }
 }

@@ -25,7 +25,7 @@ class MoveToEdgeEndListener extends AnimatorListenerAdapter {
         FlySettings.getSettings().putInt(DesktopFloatView.SHOW_FLOAT_POINT_X_KEY, callback.floatView.layoutParams.x);
         FlySettings.getSettings().putInt(DesktopFloatView.SHOW_FLOAT_POINT_Y_KEY, callback.floatView.layoutParams.y);
         DataStatisticsHelper.recordOpEventWithBuilder("FT31006", EventExtraBuilder.create()
-                .setExtra2("d_point_x", callback.floatView.layoutParams.x + "")
-                .setExtra2("d_point_y", callback.floatView.layoutParams.y + ""));
+                .setExtra("d_point_x", callback.floatView.layoutParams.x + "")
+                .setExtra("d_point_y", callback.floatView.layoutParams.y + ""));
     }
 }

@@ -35,7 +35,7 @@ public class NoViewActivity extends BaseActivity {
         ClipboardHelper.getInstance().addActivity(this);
         // Sticky registration means the most recent SYNTHESIZE event can be delivered as soon as
         // this activity registers.
-        EventBusManager.registerSticky2(this, EventBusType.SYNTHESIZE);
+        EventBusManager.registerSticky(this, EventBusType.SYNTHESIZE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NoViewActivity extends BaseActivity {
         SdkLog.debug(TAG, TAG + " onDestroy");
         // Unregistering from the same bus type it registered on stops events from arriving after
         // destroy.
-        EventBusManager.unregister2(this, EventBusType.SYNTHESIZE);
+        EventBusManager.unregister(this, EventBusType.SYNTHESIZE);
     }
 
     @Override

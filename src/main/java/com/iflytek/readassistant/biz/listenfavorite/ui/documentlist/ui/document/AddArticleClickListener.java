@@ -37,21 +37,21 @@ class AddArticleClickListener implements View.OnClickListener {
         // still counted.
         switch (v.getId()) {
             case R.id.add_article_user_guide_close_btn:// 关闭用户引导
-                DataStatisticsHelper.recordOpEvent3("FT01074");
+                DataStatisticsHelper.recordOpEvent("FT01074");
                 fragment.hideUserGuide();
                 break;
             case R.id.add_article_user_guide_part:// 用户引导
-                DataStatisticsHelper.recordOpEvent3("FT01073");
+                DataStatisticsHelper.recordOpEvent("FT01073");
                 AndroidUtil.gotoActivity(fragment.getContext(), UserGuideActivity.class, null);
                 // Opening the guide also hides the guide entry, the same as the close button does.
                 fragment.hideUserGuide();
                 break;
             case R.id.add_article_edit_play_btn:// 试听编辑内容
-                DataStatisticsHelper.recordOpEvent3("FT01070");
+                DataStatisticsHelper.recordOpEvent("FT01070");
                 fragment.playEditedText();
                 break;
             case R.id.add_article_edit_content:// 编辑文本
-                DataStatisticsHelper.recordOpEvent3("FT01071");
+                DataStatisticsHelper.recordOpEvent("FT01071");
                 Bundle arguments = new Bundle();
                 // Passes the text currently shown under "EXTRA_ARTICLE_EDIT_HINT". The key has to
                 // match what ArticleEditActivity reads.
@@ -60,12 +60,12 @@ class AddArticleClickListener implements View.OnClickListener {
                 AndroidUtil.gotoActivity(fragment.getContext(), ArticleEditActivity.class, arguments);
                 break;
             case R.id.add_article_web_input_part:// 网页抓取
-                DataStatisticsHelper.recordOpEvent3("FT01072");
+                DataStatisticsHelper.recordOpEvent("FT01072");
                 ((SearchRoute) ModuleFactory.getModule(SearchRoute.class))
                         .startSearchWebActivity(fragment.getContext(), null);
                 break;
             case R.id.add_article_photo_btn:// 照片导图
-                DataStatisticsHelper.recordOpEvent3("FT01066");
+                DataStatisticsHelper.recordOpEvent("FT01066");
                 // The OCR limit is checked before the camera permission is requested, so no
                 // permission prompt appears once the limit is reached.
                 if (!OcrLimitManager.getInstance().canUseOcr()) {
@@ -78,17 +78,17 @@ class AddArticleClickListener implements View.OnClickListener {
 
                 break;
             case R.id.add_article_album_btn:// 相册导图
-                DataStatisticsHelper.recordOpEvent3("FT18004");
+                DataStatisticsHelper.recordOpEvent("FT18004");
                 // Album import has no OCR limit check here, only the permission request.
                 PermissionHandlers.getFifthHandler().requestWithTip(fragment.getContext(),
                         new GalleryPermissionCallback(this));
                 break;
             case R.id.add_article_copy_read_set_btn:// 复制朗读设置
-                DataStatisticsHelper.recordOpEvent3("FT10012");
+                DataStatisticsHelper.recordOpEvent("FT10012");
                 AndroidUtil.gotoActivity(fragment.getContext(), CopyReadSettingActivity.class, null);
                 break;
             case R.id.add_article_copy_read_more_btn:// 了解更多
-                DataStatisticsHelper.recordOpEvent3("FT10013");
+                DataStatisticsHelper.recordOpEvent("FT10013");
                 // The address comes from the global config, with the literal address as the last
                 // argument.
                 String copyReadOperatorUrl = GlobalConfigHelper.getInstance().getConfigWithFallback(

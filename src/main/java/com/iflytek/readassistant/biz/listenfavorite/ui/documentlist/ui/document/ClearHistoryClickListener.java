@@ -21,7 +21,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent3("FT01085");
+        DataStatisticsHelper.recordOpEvent("FT01085");
         if (!ReadHistoryManager.getInstance().hasHistory()) {
             ActionSheetBuilder.create()
                     .setTitle("确定要清空最近播放的内容吗？")
@@ -31,6 +31,6 @@ class ClearHistoryClickListener implements View.OnClickListener {
                     .setCallback(new HistoryActionHandler(this))
                     .show(host.getActivity());
         }
-        DataStatisticsHelper.recordOpEvent3("FT01006");
+        DataStatisticsHelper.recordOpEvent("FT01006");
     }
 }

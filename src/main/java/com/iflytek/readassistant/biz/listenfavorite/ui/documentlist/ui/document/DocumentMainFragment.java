@@ -103,7 +103,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         viewPager.setCurrentItem(currentPage, false);
         // The statistic is recorded only when the restored page is the first tab.
         if (currentPage == 0) {
-            DataStatisticsHelper.recordOpEvent3("FT01068");
+            DataStatisticsHelper.recordOpEvent("FT01068");
         }
 
         // 换肤
@@ -113,7 +113,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         ActivityStack.getInstance().addAppStateListener(loginListener);
 
         // 注册消息监听
-        EventBusManager.registerSticky2(this, EventBusType.EXTERNAL);
+        EventBusManager.registerSticky(this, EventBusType.EXTERNAL);
     }
 
     @Override

@@ -28,13 +28,13 @@ class DocumentPageListener implements ViewPager.OnPageChangeListener {
 		// Position 1 records its code on every selection; the extra code goes out only once per
 		// fragment, because isFirstResume is cleared before it is recorded.
 		if (1 == position) {
-			DataStatisticsHelper.recordOpEvent3("FT01069");
+			DataStatisticsHelper.recordOpEvent("FT01069");
 			if(documentMainFragment.isFirstResume){
 				documentMainFragment.isFirstResume = false;
-				DataStatisticsHelper.recordOpEvent3("FT01077");
+				DataStatisticsHelper.recordOpEvent("FT01077");
 			}
 		}else if(position == 0){
-			DataStatisticsHelper.recordOpEvent3("FT01068");
+			DataStatisticsHelper.recordOpEvent("FT01068");
 		}
 		
 		// currentPage is stored before it is published, so the fragment and DocumentPageSelector

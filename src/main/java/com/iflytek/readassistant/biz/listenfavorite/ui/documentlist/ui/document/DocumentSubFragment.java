@@ -117,9 +117,9 @@ public class DocumentSubFragment extends VisibleHintFragment {
         ActivityStack.getInstance().addAppStateListener(loginListener);
         // This is a sticky registration, so a PageIndexEvent posted before this fragment existed
         // is still delivered once. onDestroy removes it.
-        EventBusManager.registerSticky2(this, EventBusType.EXTERNAL);
+        EventBusManager.registerSticky(this, EventBusType.EXTERNAL);
 
-        DataStatisticsHelper.recordOpEvent3("FT01086");
+        DataStatisticsHelper.recordOpEvent("FT01086");
     }
 
     /**

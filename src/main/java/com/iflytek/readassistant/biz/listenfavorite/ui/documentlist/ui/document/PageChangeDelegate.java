@@ -43,7 +43,7 @@ class PageChangeDelegate implements ViewPager.OnPageChangeListener {
         } else{
             code = "FT01086";
         }
-        DataStatisticsHelper.recordOpEvent3(code);
+        DataStatisticsHelper.recordOpEvent(code);
 
         // The event is recorded before the navigator is told about the new position.
         navigator.onPageSelected(position);

@@ -84,7 +84,7 @@ public class ReadHistoryFragment extends VisibleHintFragment {
         // before this point are not seen.
         refreshHistory();
 
-        EventBusManager.register4(this, EventBusType.READ, EventBusType.HISTORY);
+        EventBusManager.register(this, EventBusType.READ, EventBusType.HISTORY);
         SkinManagerFactory.createSkinAttrBuilder(view).apply(true);
     }
 
@@ -161,7 +161,7 @@ public class ReadHistoryFragment extends VisibleHintFragment {
         if (adapter != null) {
             adapter.onReset();
         }
-        EventBusManager.unregister2(this, EventBusType.READ, EventBusType.HISTORY);
+        EventBusManager.unregister(this, EventBusType.READ, EventBusType.HISTORY);
     }
 
     @Override

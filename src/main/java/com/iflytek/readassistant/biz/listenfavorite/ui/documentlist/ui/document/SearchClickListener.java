@@ -35,7 +35,7 @@ class SearchClickListener implements View.OnClickListener {
             AndroidUtil.gotoActivity(fragment.getContext(), SearchActivity.class, arguments);
 
             // The statistic is recorded after the search screen is started.
-            DataStatisticsHelper.recordOpEvent3("FT01042");
+            DataStatisticsHelper.recordOpEvent("FT01042");
         }
     }
 

@@ -26,7 +26,7 @@ class SearchClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		DataStatisticsHelper.recordOpEvent3("FT01042");
+		DataStatisticsHelper.recordOpEvent("FT01042");
 		((SearchRoute)ModuleFactory.getModule(SearchRoute.class))
 			.startSearchActivity(documentMainFragment.getContext(), SearchType.document);
 	}

@@ -16,7 +16,7 @@ class UserShareManageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DataStatisticsHelper.recordOpEvent3("FT01084");
+        DataStatisticsHelper.recordOpEvent("FT01084");
         // The share list goes through the static ShareCardHolder, not the intent. The result comes
         // back to UserShareFragment.onActivityResult with request code 0.
         Intent intent = new Intent(fragment.getContext(), UserShareManageActivity.class);

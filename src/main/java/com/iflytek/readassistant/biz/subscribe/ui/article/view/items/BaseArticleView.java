@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.route.common.entities.ArticleEntity;
+import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.listview.ItemActionListener;
 import com.iflytek.ys.common.listview.ItemView;
 import com.iflytek.ys.core.log.SdkLog;
@@ -16,9 +16,9 @@ import com.iflytek.ys.core.log.SdkLog;
  */
 public abstract class BaseArticleView extends FrameLayout implements ItemView {
 	private static final String TAG = "BaseArticleView";
-	protected ArticleEntity article;
+	protected CardsInfo article;
 	protected Context context;
-	protected ItemActionListener<ArticleEntity> dataBinder;
+	protected ItemActionListener<CardsInfo> dataBinder;
 	public BaseArticleView(Context context) {
 		super(context);
 		this.context = context;
@@ -54,14 +54,14 @@ public abstract class BaseArticleView extends FrameLayout implements ItemView {
 		this.dataBinder = listener;
 	}
 
-	public ArticleEntity getArticle() {
+	public CardsInfo getArticle() {
 		return article;
 	}
 
 	/**
 	 * The onRefresh() hook runs before refreshData(), for every article set, including null.
 	 */
-	public final void setArticle(ArticleEntity article) {
+	public final void setArticle(CardsInfo article) {
 		this.article = article;
 		onRefresh();
 		refreshData();
@@ -74,8 +74,8 @@ public abstract class BaseArticleView extends FrameLayout implements ItemView {
 
 	@Override
 	public void setContent(Object content) {
-		// Any content that is not an ArticleEntity throws ClassCastException here.
-		setArticle((ArticleEntity) content);
+		// Any content that is not a CardsInfo throws ClassCastException here.
+		setArticle((CardsInfo) content);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public abstract class BaseArticleView extends FrameLayout implements ItemView {
 	}
 
 	@Override
-	public void setLineDividerVisible(boolean visible) {
+	public void setLoading(boolean visible) {
 		// The tag is null until bindViews() has run.
 		ArticleViewHolder holder = (ArticleViewHolder) getTag();
 		if (holder == null) {

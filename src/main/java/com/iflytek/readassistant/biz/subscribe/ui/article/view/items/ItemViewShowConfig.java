@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.subscribe.ui.article.view.items;
 
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.item.ArticleCategory;
+
 /**
  * 样式展示相关配置
  */
@@ -22,7 +24,7 @@ public class ItemViewShowConfig {
 	/**
 	 * Never null: the builder ignores a null category, so wx_article stays in place.
 	 */
-	private ArticleListStyle articleCategory = ArticleListStyle.wx_article;
+	private ArticleCategory articleCategory = ArticleCategory.wx_article;
 
 	private ItemViewShowConfig() {
 	}
@@ -47,7 +49,7 @@ public class ItemViewShowConfig {
 		return showUpdateTime;
 	}
 
-	public ArticleListStyle getArticleCategory() {
+	public ArticleCategory getArticleCategory() {
 		return articleCategory;
 	}
 
@@ -111,7 +113,7 @@ public class ItemViewShowConfig {
 		/**
 		 * A null argument is ignored rather than clearing the category.
 		 */
-		public ItemViewShowConfigBuilder setArticleCategory(ArticleListStyle articleCategory) {
+		public ItemViewShowConfigBuilder setArticleCategory(ArticleCategory articleCategory) {
 			if (articleCategory != null) {
 				config.articleCategory = articleCategory;
 			}

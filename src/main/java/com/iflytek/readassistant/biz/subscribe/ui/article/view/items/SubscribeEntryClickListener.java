@@ -26,14 +26,14 @@ class SubscribeEntryClickListener implements View.OnClickListener {
         // helpers, the more button through one. Unknown ids do nothing.
         switch (v.getId()){
             case R.id.btn_sub_entry_user:
-                UmengEventHelper.recordEvent2("homeWXArticle_subscribe_manager_click");
-                DataStatisticsHelper.recordOpEvent3("FT03031");
+                UmengEventHelper.recordEvent("homeWXArticle_subscribe_manager_click");
+                DataStatisticsHelper.recordOpEvent("FT03031");
                 // Navigation starts from the entry view's context, with no extras.
                 AndroidUtil.gotoActivity(entryView.getContext(), UserSubscribeActivity.class,
                         null);
                 break;
             case R.id.btn_sub_entry_more:
-                DataStatisticsHelper.recordOpEvent3("FT03032");
+                DataStatisticsHelper.recordOpEvent("FT03032");
                 AndroidUtil.gotoActivity(entryView.getContext(), SubscribeManageActivity.class,
                         null);
                 break;

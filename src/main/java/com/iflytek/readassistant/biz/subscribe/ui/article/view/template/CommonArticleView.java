@@ -71,7 +71,7 @@ public class CommonArticleView extends BaseArticleView {
      * @param viewResId 加载文章布局资源id
      */
     public CommonArticleView(Context context, int viewResId) {
-        // The layout is inflated into this view before bindViews, because bindViewHolder finds
+        // The layout is inflated into this view before bindViews, because bindHolderViews finds
         // every child with findViewById on this view.
         super(context);
         // 加载文章布局资源
@@ -82,12 +82,12 @@ public class CommonArticleView extends BaseArticleView {
     @Override
     protected ArticleViewHolder createViewHolder() {
         // Subclasses that extend the holder must override this as well, because their
-        // bindViewHolder and refreshData cast the holder to their own type.
+        // bindHolderViews and refreshData cast the holder to their own type.
         return new CommonArticleHolder();
     }
 
     @Override
-    protected void bindViewHolder(ArticleViewHolder holder) {
+    protected void bindHolderViews(ArticleViewHolder holder) {
         // This cast holds only while createViewHolder returns a CommonArticleHolder or a subclass
         // of it.
         CommonArticleHolder commonHolder = (CommonArticleHolder) holder;
@@ -170,7 +170,7 @@ public class CommonArticleView extends BaseArticleView {
             SdkLog.debug(TAG,"updateItemPlayState()| content is null");
             return;
         }
-        ArticleInfo articleInfo = article.getArticleInfo();
+        ArticleInfo articleInfo = article.getFirstArticle();
         if (articleInfo == null) {
             SdkLog.debug(TAG,"updateItemPlayState()| article info is null");
             return;
@@ -253,7 +253,7 @@ public class CommonArticleView extends BaseArticleView {
             return;
         }
 
-        ArticleInfo articleInfo = article.getArticleInfo();
+        ArticleInfo articleInfo = article.getFirstArticle();
         if (articleInfo == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class CommonArticleView extends BaseArticleView {
             SdkLog.debug(TAG,"refreshCommonData()| content is null");
             return;
         }
-        ArticleInfo articleInfo = article.getArticleInfo();
+        ArticleInfo articleInfo = article.getFirstArticle();
         if (articleInfo == null) {
             SdkLog.debug(TAG,"refreshCommonData()| article info is null");
             return;
@@ -393,7 +393,7 @@ public class CommonArticleView extends BaseArticleView {
                         .load(subscribeInfo.getImageUrl())
                         .placeholder(R.drawable.ra_btn_fg_round_default)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .transform(new BitmapTransformation[]{new ImageLoader.CircleTransformation(getContext())})
+                        .transform(new BitmapTransformation[]{new ImageLoader.RoundedBitmapTransformation(getContext())})
                         .error(R.drawable.ra_btn_fg_round_default)
                         .into(holder.subscribeIcon);
             } else {
@@ -416,8 +416,8 @@ public class CommonArticleView extends BaseArticleView {
             // The icon is reset to the default round drawable, even though its part is hidden, so
             // it holds no avatar from an earlier refresh.
             ImageLoader.with(context)
-                    .loadResource(Integer.valueOf(R.drawable.ra_btn_fg_round_default))
-                    .transform(new BitmapTransformation[]{new ImageLoader.CircleTransformation(getContext())})
+                    .load(Integer.valueOf(R.drawable.ra_btn_fg_round_default))
+                    .transform(new BitmapTransformation[]{new ImageLoader.RoundedBitmapTransformation(getContext())})
                     .error(R.drawable.ra_btn_fg_round_default)
                     .into(holder.subscribeIcon);
             holder.subscribePart.setVisibility(GONE);
@@ -464,7 +464,7 @@ public class CommonArticleView extends BaseArticleView {
         public void onClick(View v) {
             // Clicks are dropped while no dataBinder is set.
             if(dataBinder != null)
-                dataBinder.onViewClick(CommonArticleView.this, v.getId(), CommonArticleView.this.article, article);
+                dataBinder.onItemClick(CommonArticleView.this, v.getId(), CommonArticleView.this.article, article);
         }
     }
 }

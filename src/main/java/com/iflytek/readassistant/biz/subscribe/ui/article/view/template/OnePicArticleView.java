@@ -35,16 +35,16 @@ public class OnePicArticleView extends CommonArticleView {
 
     @Override
     protected ArticleViewHolder createViewHolder() {
-        // bindViewHolder and refreshData cast to OnePicArticleHolder, so this must keep returning
+        // bindHolderViews and refreshData cast to OnePicArticleHolder, so this must keep returning
         // that type.
         return new OnePicArticleHolder();
     }
 
     @Override
-    protected void bindViewHolder(ArticleViewHolder holder) {
+    protected void bindHolderViews(ArticleViewHolder holder) {
         // Common views are bound first. picView stays null when the layout lacks
         // imgview_article_pic.
-        super.bindViewHolder(holder);
+        super.bindHolderViews(holder);
         // 文章图片控件映射
         ((OnePicArticleHolder) holder).picView = (ShadowImageView) findViewById(R.id.imgview_article_pic);
     }
@@ -60,13 +60,13 @@ public class OnePicArticleView extends CommonArticleView {
                     "holder is null");
             return;
         }
-        if(article==null||article.getArticleInfo()==null){
+        if(article==null||article.getFirstArticle()==null){
             SdkLog.debug(TAG, "refreshDataInternal() content is null");
             return;
         }
         // 刷新图片视图
         if(holder.picView != null){
-            String url = TemplateViewUtils.getFirstAuthorName(article.getArticleInfo());
+            String url = TemplateViewUtils.getFirstAuthorName(article.getFirstArticle());
             System.out.println();
             ImageLoader.with(context).load( url)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)

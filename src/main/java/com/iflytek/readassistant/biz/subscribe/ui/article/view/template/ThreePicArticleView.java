@@ -35,14 +35,14 @@ public class ThreePicArticleView extends CommonArticleView {
 
     @Override
     protected ArticleViewHolder createViewHolder() {
-        // This must stay a ThreePicArticleHolder because bindViewHolder and refreshData cast to
+        // This must stay a ThreePicArticleHolder because bindHolderViews and refreshData cast to
         // it.
         return new ThreePicArticleHolder();
     }
 
     @Override
-    protected void bindViewHolder(ArticleViewHolder holder) {
-        super.bindViewHolder(holder);
+    protected void bindHolderViews(ArticleViewHolder holder) {
+        super.bindHolderViews(holder);
         ThreePicArticleHolder articleHolder = (ThreePicArticleHolder) holder;
         // 为ShadowImageView绑定view
         articleHolder.picViews[0] = (ShadowImageView) findViewById(R.id.imgview_article_pic_left);
@@ -67,18 +67,18 @@ public class ThreePicArticleView extends CommonArticleView {
             String url = null;
             // Every slot gets a load call even without article info, using a null url, so each
             // slot is reloaded on every refresh.
-            if(article==null||article.getArticleInfo()==null){
+            if(article==null||article.getFirstArticle()==null){
                 ImageLoader.with(context).load( url)
                         .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                         .error(R.drawable.ra_btn_fg_rectangle_default)
                         .into(holder.picViews[i]);
                 continue;
             }
-            List<ImageData> imageUrls = article.getArticleInfo().getMiddleImageDataList();
+            List<ImageData> imageUrls = article.getFirstArticle().getMiddleImageDataList();
             // A null list, fewer than three entries or a null entry throws here. The exception is
             // swallowed and the slot is loaded with a null url.
             try {
-                url = imageUrls.get(i).getUrl();
+                url = imageUrls.get(i).getImageUrl();
             } catch(Exception e){
 
             }

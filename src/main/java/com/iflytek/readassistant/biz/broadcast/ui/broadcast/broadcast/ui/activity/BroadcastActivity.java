@@ -74,7 +74,7 @@ public class BroadcastActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getListView();
-        DataStatisticsHelper.recordOpEvent3("FT06005");
+        DataStatisticsHelper.recordOpEvent("FT06005");
         gestureDetector = new GestureDetector(this, new FlingListener(this));
         if (KeepScreenOnHelper.isKeepScreenOn()) {
             finishDialog();
@@ -162,7 +162,7 @@ public class BroadcastActivity extends BaseActivity {
             guideView.remove();
         }
         markGuideShown();
-        DataStatisticsHelper.recordOpEvent3("FT27004");
+        DataStatisticsHelper.recordOpEvent("FT27004");
 
         AndroidUtil.openBrowser(this, BrowserData.create()
                 .setUrl(AddArticleUserGuideHelper.getVideoGuideUrl())
@@ -178,7 +178,7 @@ public class BroadcastActivity extends BaseActivity {
         }
         markGuideShown();
 
-        DataStatisticsHelper.recordOpEvent3("FT27005");
+        DataStatisticsHelper.recordOpEvent("FT27005");
     }
 
     /**

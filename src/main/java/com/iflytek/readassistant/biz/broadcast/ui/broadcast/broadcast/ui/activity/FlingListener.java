@@ -28,7 +28,7 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
 
                 // All four tests held: at least MIN_FLING_DISTANCE down, at most
                 // MAX_FLING_HORIZONTAL sideways, 300 px/s downward, page 0.
-                DataStatisticsHelper.recordOpEvent3("FT06031");
+                DataStatisticsHelper.recordOpEvent("FT06031");
                 activity.finish();
                 return true;
             }

@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.navigator.onPageSelected(position);
         // Only selecting page 1 records FT06042.
         if (1 == position){
-            DataStatisticsHelper.recordOpEvent3("FT06042");
+            DataStatisticsHelper.recordOpEvent("FT06042");
         }
         // ProgressEvent is posted on the SETTING bus for every selected page, including 0.
         EventBusManager.getEventBus(EventBusType.SETTING)

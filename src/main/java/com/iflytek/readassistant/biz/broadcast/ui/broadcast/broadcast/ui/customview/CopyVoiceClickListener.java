@@ -15,6 +15,6 @@ class CopyVoiceClickListener implements View.OnClickListener {
         // The quota check and any VIP prompt happen in the callback once login resolves. The event
         // is recorded on every tap either way.
         LoginHelper.requireLogin(new CopyVoiceCheckCallback(this));
-        DataStatisticsHelper.recordOpEvent3("FT06052");
+        DataStatisticsHelper.recordOpEvent("FT06052");
     }
 }

@@ -100,7 +100,7 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
         if (listener != null) {
             listener.onAuditionSpeakerReady(speakerInfo);
         }
-        DataStatisticsHelper.recordOpEvent3("FT06053");
+        DataStatisticsHelper.recordOpEvent("FT06053");
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
     private class PlayerListener implements SpeakerAuditionPresenter.AuditionView {
 
         @Override
-        public void showError2(String errorMsg) {
+        public void showErrorMessage(String errorMsg) {
         }
 
         @Override

@@ -31,7 +31,7 @@ class SwitchClickListener implements View.OnClickListener {
         }
 
         DataStatisticsHelper.recordOpEventWithBuilder("FT06046", EventExtraBuilder
-                .create().setExtra2("d_state", (on ? "1" : "0")));
+                .create().setExtra("d_state", (on ? "1" : "0")));
 
         // A null from the provider counts as off. The statistic above was already recorded from
         // the earlier state.

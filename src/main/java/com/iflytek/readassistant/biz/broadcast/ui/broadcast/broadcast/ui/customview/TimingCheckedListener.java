@@ -26,7 +26,7 @@ class TimingCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Logs the chosen type's enum ordinal. This dereferences selectedOption, so the provider
         // must not return null for a button id.
         DataStatisticsHelper.recordOpEventWithBuilder("FT06016",
-                EventExtraBuilder.create().setExtra2("d_closetime",
+                EventExtraBuilder.create().setExtra("d_closetime",
                         String.valueOf(owner.selectedOption.ordinal())));
     }
 }

@@ -17,7 +17,7 @@ class BackCallback extends ActionSheetBuilder.ClickPolicy {
      */
     @Override
     public boolean isPositiveEnabled() {
-        DataStatisticsHelper.recordOpEvent3("FT09007");
+        DataStatisticsHelper.recordOpEvent("FT09007");
         fragment.showDetail();
         return super.isPositiveEnabled();
     }

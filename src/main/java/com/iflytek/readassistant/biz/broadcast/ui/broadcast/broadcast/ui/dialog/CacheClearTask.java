@@ -17,7 +17,7 @@ class CacheClearTask implements Runnable {
      */
     @Override
     public void run() {UserVoiceManager.getInstance().requestVoices("0");
-        OfflineSpeakerManager.getInstance().requestUserVoices2("-1");
+        OfflineSpeakerManager.getInstance().requestUserVoices("-1");
         UserTrainVoiceManager.getInstance().requestTrainVoices(null);
     }
 }

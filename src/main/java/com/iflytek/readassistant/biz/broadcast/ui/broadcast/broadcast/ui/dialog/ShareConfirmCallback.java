@@ -17,7 +17,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 
   @Override
   public boolean isPositiveEnabled() {
-    DataStatisticsHelper.recordOpEvent3("FT09007");
+    DataStatisticsHelper.recordOpEvent("FT09007");
     dialog.showDetail();
     return super.isPositiveEnabled();
   }

@@ -143,7 +143,7 @@ public class SpeakerChooseDialog extends ButtonDialog {
           .setCallback(new ShareConfirmCallback(this))
           .show(activity);
 
-      DataStatisticsHelper.recordOpEvent3("FT09006");
+      DataStatisticsHelper.recordOpEvent("FT09006");
     } else {
       if (listener != null) {
         listener.onSpeakerSelected(speaker);

@@ -206,7 +206,7 @@ public class SpeakerListDialog extends ButtonDialog {
               .setCallback(new BackCallback(this))
               .show(activity);
 
-      DataStatisticsHelper.recordOpEvent3("FT09006");
+      DataStatisticsHelper.recordOpEvent("FT09006");
     } else {
       if (listener != null) {
         listener.onSpeakerSelected(speaker);

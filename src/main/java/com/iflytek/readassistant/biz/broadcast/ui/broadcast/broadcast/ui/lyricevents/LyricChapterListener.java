@@ -26,9 +26,9 @@ class LyricChapterListener implements
         // The statistics code depends on listenMode. The seek happens in both modes, after
         // recording.
         if (fragment.listenMode) {
-            DataStatisticsHelper.recordOpEvent3("FT06006");
+            DataStatisticsHelper.recordOpEvent("FT06006");
         } else {
-            DataStatisticsHelper.recordOpEvent3("FT06043");
+            DataStatisticsHelper.recordOpEvent("FT06043");
         }
         DocumentManager.getInstance().seekTo(position);
     }

@@ -661,7 +661,7 @@ public class OptionFragment extends VisibleHintFragment
 								? BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION
 								: BrowserData.ShowFlag.FLAG_NOT_SHOW)
 						.setContent(MetaDataUpdateHelper.getInstance()
-								.getContent2(metaData.getOriginId()))
+								.getContent(metaData.getOriginId()))
 						.setShowTitle(false)
 						.setSource(source)
 						.setSubscribeName(articleInfo != null ? articleInfo.getSubscribeInfoName() : null)

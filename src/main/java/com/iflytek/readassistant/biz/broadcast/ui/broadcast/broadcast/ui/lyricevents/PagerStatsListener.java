@@ -16,7 +16,7 @@ class PagerStatsListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Only page index 1 records a statistic. Other pages and the scroll callbacks do nothing.
         if (1 == position) {
-            DataStatisticsHelper.recordOpEvent3("FT06030");
+            DataStatisticsHelper.recordOpEvent("FT06030");
         }
     }
 

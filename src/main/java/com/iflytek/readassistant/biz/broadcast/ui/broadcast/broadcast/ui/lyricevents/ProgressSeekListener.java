@@ -58,6 +58,6 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         int position = seekBar.getProgress();
         fragment.documentManager.seekTo(position, true);
         fragment.progressCurrentText.setVisibility(View.GONE);
-        DataStatisticsHelper.recordOpEvent3("FT06026");
+        DataStatisticsHelper.recordOpEvent("FT06026");
     }
 }

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.BaseArticleView;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
-import com.iflytek.readassistant.route.common.entities.ArticleEntity;
+import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
@@ -60,7 +60,7 @@ public class CommonAdsView extends BaseArticleView {
 	 * Any early return leaves the title, hint and listeners as the previous article set them.
 	 */
 	private void refreshCommonData2() {
-		ArticleEntity data = article;
+		CardsInfo data = article;
 		if (data == null) {
 			SdkLog.debug(TAG, "refreshCommonData()| content is null");
 			return;
@@ -83,7 +83,7 @@ public class CommonAdsView extends BaseArticleView {
 		TemplateViewUtils.setTextOrHide(holder.titleView, title);
 		if (holder.downloadHintView != null) {
 			// The download hint shows only for action type 2; any other type hides it.
-			if (adEntity.getActionType() == 2) {
+			if (adEntity.getAction() == 2) {
 				holder.downloadHintView.setVisibility(VISIBLE);
 			} else {
 				holder.downloadHintView.setVisibility(GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
-import com.iflytek.readassistant.route.common.entities.ArticleEntity;
+import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.log.SdkLog;
@@ -47,7 +47,7 @@ public class OnePicDownloadAppAdsView extends DownloadAppAdsView {
             SdkLog.debug(TAG, "refreshDataInternal() while holder is null");
             return;
         }
-        ArticleEntity data = article;
+        CardsInfo data = article;
         // Without an ad entity there is no image URL, so the picture keeps its previous content.
         if (data == null || data.getFirstDripAdInfo() == null) {
             SdkLog.debug(TAG, "refreshDataInternal() content is null");
@@ -63,7 +63,7 @@ public class OnePicDownloadAppAdsView extends DownloadAppAdsView {
                 // clearing it leaves the holder intact.
                 holder.picView.setTag(R.id.img_tag_id, null);
             } else  {
-                ImageLoader.from(context)
+                ImageLoader.with(context)
                         .load(url)
                         .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                         .error(R.drawable.ra_btn_fg_rectangle_default)

@@ -62,7 +62,7 @@ public class OnePicOpenUrlAdsView extends CommonAdsView {
                 holder.picView.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
                 holder.picView.setTag(R.id.img_tag_id, null);
             } else  {
-                ImageLoader.from(context)
+                ImageLoader.with(context)
                         .load(url)
                         .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                         .error(R.drawable.ra_btn_fg_rectangle_default)

@@ -66,7 +66,7 @@ public class ThreePicOpenUrlAdsView extends CommonAdsView {
             picUrl = null;
             if (article != null && article.getFirstDripAdInfo() != null) {
                 try {
-                    List<String> list = article.getFirstDripAdInfo().getImageUrls();
+                    List<String> list = article.getFirstDripAdInfo().getMatContentList();
                     if (!CollectionUtils.isEmpty(list)) {
                         // Slots beyond the list reuse the first URL. With 1 URL, all three slots
                         // show it. With 2 URLs, slots 0 and 1 get them and slot 2 repeats URL 0.
@@ -80,7 +80,7 @@ public class ThreePicOpenUrlAdsView extends CommonAdsView {
 
             // picUrl stays null when there is no article, no ad, an empty list or an exception.
             // The load then uses the default placeholder and error drawable.
-            ImageLoader.from(context)
+            ImageLoader.with(context)
                     .load(picUrl)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)
                     .error(R.drawable.ra_btn_fg_rectangle_default)

@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.skin.manager.util.observer;
+package com.iflytek.ys.common.skin.manager.observer.base;
 
 /**
  * Called for each observer when the observers are notified; returning true stops the
@@ -6,5 +6,5 @@ package com.iflytek.ys.common.skin.manager.util.observer;
  */
 public interface ObserverCallback<T> {
 
-    boolean onNotify(T observer, String broadcastFilter, Object... params);
+    boolean onNotify(T observer, String name, Object... args);
 }

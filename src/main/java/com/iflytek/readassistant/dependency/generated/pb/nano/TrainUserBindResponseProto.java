@@ -1,0 +1,94 @@
+package com.iflytek.readassistant.dependency.generated.pb.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+public interface TrainUserBindResponseProto {
+
+    /**
+     * Response to binding the user for voice training (cmd 1103); it holds only the base response
+     * in field 1.
+     */
+    final class TrainUserBindResponse extends MessageNano {
+
+        private static volatile TrainUserBindResponse[] _emptyArray;
+
+        public static TrainUserBindResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new TrainUserBindResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public CommonResponseProto.BaseResponse base;
+
+        public TrainUserBindResponse() {
+            clear();
+        }
+
+        public TrainUserBindResponse clear() {
+            base = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (base != null) {
+                output.writeMessage(1, base);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (base != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
+            }
+            return size;
+        }
+
+        @Override
+        public TrainUserBindResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        if (base == null) {
+                            base = new CommonResponseProto.BaseResponse();
+                        }
+                        input.readMessage(base);
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static TrainUserBindResponse parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new TrainUserBindResponse(), data);
+        }
+
+        public static TrainUserBindResponse parseFrom(final CodedInputByteBufferNano input) throws IOException {
+            return new TrainUserBindResponse().mergeFrom(input);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Part of the local replacement of the app's servers (see StubServer): the XML (OSSP) endpoints,
+ * the anonymous uid service ("anonlogin" on uid-service.example and account.example
+ * /ossp/do.aspx; every business request waits for this uid) and the resource list of
+ * biz.resource.DownResXmlRequest (client.example /resource/do, c=1008: the offline voice packages
+ * of the asked resource type). Bodies are read with the app's XmlParser, after undoing the cipher
+ * the request came with (the common gzip+xor one, or the DES one of TimestampKeyRequestEncrypt);
+ * the answer goes back in the same cipher.
+ */
+package com.iflytek.readassistant.stubserver;
+
+import com.iflytek.ys.core.request.encrypt.TimestampKeyRequestEncrypt;
+import com.iflytek.ys.core.xml.XmlDocument;
+import com.iflytek.ys.core.xml.XmlElement;
+import com.iflytek.ys.core.xml.XmlParser;
+import com.iflytek.ys.core.xml.XmlUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+
+final class Xml {
+
+    private final Store store;
+
+    Xml(Store store) {
+        this.store = store;
+    }
+
+    /** How the body came, so that the answer goes back the same way. */
+    private static final class Framing {
+        Business.Frame frame;
+        TimestampKeyRequestEncrypt des;
+        String xml;
+    }
+
+    private static Framing open(String t, byte[] body) throws Exception {
+        Framing framing = new Framing();
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("<")) {
+            framing.xml = text;
+            return framing;
+        }
+        Business.Frame frame = Business.Frame.open(t, body);
+        String plain = new String(frame.plain, StandardCharsets.UTF_8).trim();
+        if (plain.startsWith("<")) {
+            framing.frame = frame;
+            framing.xml = plain;
+            return framing;
+        }
+        if (t != null && !t.isEmpty()) {
+            TimestampKeyRequestEncrypt des = new TimestampKeyRequestEncrypt();
+            des.setTimestamp(new SimpleDateFormat("yyyyMMddHHmmss").parse(t).getTime());
+            des.encrypt(new byte[0]);
+            try {
+                String decrypted = new String(des.decrypt2(body), StandardCharsets.UTF_8).trim();
+                if (decrypted.startsWith("<")) {
+                    framing.des = des;
+                    framing.xml = decrypted;
+                    return framing;
+                }
+            } catch (Exception e) {
+                // not this cipher
+            }
+        }
+        framing.xml = plain;
+        return framing;
+    }
+
+    private static byte[] close(Framing framing, String xml) throws Exception {
+        byte[] out = xml.getBytes(StandardCharsets.UTF_8);
+        if (framing.frame != null) {
+            return framing.frame.close(out);
+        }
+        if (framing.des != null) {
+            return framing.des.encrypt(out);
+        }
+        return out;
+    }
+
+    /** The anonymous login: a new uid for every device that asks. */
+    byte[] uid(String cmd, String t, byte[] body) throws Exception {
+        Framing framing = open(t, body);
+        String asked = cmd;
+        if ((asked == null || asked.isEmpty()) && !framing.xml.isEmpty()) {
+            XmlDocument doc = XmlParser.parseXml(framing.xml);
+            asked = doc == null ? null : XmlUtils.getChildText(doc.getRoot(), "cmd");
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><response>");
+        if (!"anonlogin".equals(asked)) {
+            xml.append("<status>failure</status><descinfo>cmd ").append(escape(asked)).append(" is not served here</descinfo>");
+        } else {
+            String uid;
+            String sid;
+            synchronized (store) {
+                uid = store.newId("uid");
+                sid = store.newId("sid");
+                store.uids.add(uid);
+            }
+            xml.append("<status>success</status><descinfo>ok</descinfo><userinfo><uid>").append(uid)
+                    .append("</uid><sid>").append(sid).append("</sid><isnew>1</isnew></userinfo>");
+        }
+        xml.append("</response>");
+        return close(framing, xml.toString());
+    }
+
+    /** The packages of the asked resource type (all of them when none is asked). */
+    byte[] resources(String t, byte[] body) throws Exception {
+        Framing framing = open(t, body);
+        XmlDocument doc = XmlParser.parseXml(framing.xml);
+        String restype = find(doc == null ? null : doc.getRoot(), "restype");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><response>");
+        xml.append("<status>000000</status><descinfo>success</descinfo>");
+        for (Map<String, Object> voice : store.list("offlineVoices")) {
+            if (restype == null || restype.isEmpty() || restype.equals(Nano.text(voice.get("restype")))) {
+                String name = Nano.text(voice.get("name"));
+                xml.append("<res><name>").append(escape(name)).append("</name><nickname>")
+                        .append(escape(Nano.text(voice.get("nickName")))).append("</nickname><restype>")
+                        .append(Nano.text(voice.get("restype"))).append("</restype><linkurl>")
+                        .append(Business.FILES).append("offline/").append(escape(name)).append(".zip</linkurl></res>");
+            }
+        }
+        xml.append("</response>");
+        return close(framing, xml.toString());
+    }
+
+    /** The text of the first element of that name, at any depth. */
+    private static String find(XmlElement element, String name) {
+        if (element == null) {
+            return null;
+        }
+        String value = XmlUtils.getChildText(element, name);
+        if (value != null) {
+            return value;
+        }
+        for (List<XmlElement> children : element.getChildrenMap().values()) {
+            for (XmlElement child : children) {
+                String found = find(child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
