@@ -6,10 +6,9 @@
  * Framing, as the app's own request classes do it: the body is the nano message
  * RequestProto.Request {base, param}, gzip-ed and xor-ed by the app's CommonRequestEncrypt with the
  * key "<t of the URL><length>"; the answer goes back the same way. The answer is built with the
- * response class the app parses that cmd with: CustomConfig's host ("api.readapp.example") is used
- * by the request helpers of the generated.pb.nano family, BusinessUrlConfig's host
- * ("api.service.example") and the passport by those of the generated.proto family; a class that is
- * not on the class path falls back to the other family's, then to a base-only message.
+ * response class the app parses that cmd with (CLASSES: mostly generated.pb.nano; a few helpers on
+ * BusinessUrlConfig's host "api.service.example" still name a generated.proto class, tried first
+ * there); a class not on the class path falls back to the other, then to a base-only message.
  */
 package com.iflytek.readassistant.stubserver;
 
@@ -50,107 +49,106 @@ final class Business {
     }
 
     static {
-        answer("1006", "UploadShareUserVoiceResponseProto$UploadShareUserVoiceResponse", "pb.ShareProtos$ShareResponse");
-        answer("1007", "GetArticleDetailResponseProto$GetArticleDetailResponse", "content.ArticleDetailProtos$Response");
-        answer("1009", null, "ContentResponses$SearchResponse");
-        answer("1010", "GetFeedArticlesResponseProto$GetFeedArticlesResponse", "business.ArticleFeedsProtos$Response");
-        answer("1011", "GetColumnArticleResponseProto$GetColumnArticleResponse", "messages.ArticleProtos$ArticleResponse");
-        answer("1012", "GetColumnHistoryResponseProto$GetColumnHistoryResponse", "messages.ColumnHistoryProtos$ColumnHistoryResponse");
-        answer("1013", "GetRankArticleResponseProto$GetRankArticleResponse", "messages.RankArticleProtos$RankArticleResponse");
-        answer("1015", "GetSplashsResponseProto$GetSplashsResponse", "message.ArticleProtos$Response");
-        answer("1016", "GetShortcutResponseProto$GetShortcutResponse", "nano.BannerResponseProtos$Response");
-        answer("1017", "GetPushMsgResponseProto$GetPushMsgResponse", "PushHistoryProto$Response");
-        answer("1018", null, "message.ColumnsProtos$ColumnsResponse");
-        answer("1019", "GetDayListenListResponseProto$GetDayListenListResponse", "message.DayListenListProtos$DayListenListResponse");
-        answer("1020", "GetDayListenArticleResponseProto$GetDayListenArticleResponse", "message.DayListenArticleProtos$DayListenArticleResponse");
-        answer("1021", null, "ShareDetailProtos$Response");
-        answer("1022", "GetSiteGuidesResponseProto$GetGuideSitesResponse", "message.GuideSiteProtos$Response");
-        answer("1023", "GetUserShareResponseProto$GetUserShareResponse", "GetUserShareArticleProtos$Response");
-        answer("1024", "GetUserArticleShareDetailResponseProto$GetUserArticleShareDetailResponse", "GetUserShareArticleDetailProtos$Response");
-        answer("1025", "GetThemeArticleResponseProto$GetThemeArticleResponse", "messages.ThemeArticleProtos$ThemeArticleResponse");
-        answer("1026", "GetUserNewsResponseProto$GetUserNewsResponse", "ContentProtos$Response");
-        answer("1027", "GetRelatedArticleResponseProto$GetRelatedArticleResponse", "nano.ArticleProtos$Response");
-        answer("1028", null, "pb.HotExpressProtos$HotExpressResponse");
-        answer("1029", null, "pb.ArticleProtos$ArticleResponse");
-        answer("1030", null, "model.BgMusicProtos$GetBgMusicResponse");
-        answer("1031", "GetAlertMessageResponseProto$GetAlertMessageResponse", "nano.AlertProtos$AlertResponse");
-        answer("1032", "DeleteShareArticleResponseProto$DeleteShareArticleResponse", "ShareArticleProtos$Response");
-        answer("1033", "SensitiveCheckResponseProto$SensitiveCheckResponse", "business.SensitiveWordProtos$Response");
-        answer("1034", "GetUserShareStatusResponseProto$GetUserShareStatusResponse", "nano.UserShareProtos$ArticleResponse");
-        answer("1036", "GetShortcutResponseProto$GetShortcutResponse", "message.ShortcutProtos$ShortcutResponse");
-        answer("1037", "GetRecommendNewsResponseProto$GetRecommendNewsResponse", "message.ArticleProtos$Response");
-        answer("1038", "GetWxmpRecommendNewsResponseProto$GetWxmpRecommendNewsResponse", "nano.WxmpProtos$Response");
-        answer("1039", "GetShortNewsResponseProto$GetShortNewsResponse", "pb.ArticleProtos$ArticleResponse");
-        answer("1040", "GetTtsTokenResponseProto$GetTtsTokenResponse", "business.GetTtsTokenProtos$Response");
-        answer("1041", "GetShortNewsUpdateResponseProto$GetShortNewsUpdateResponse", "pb.UpdateTimeProtos$UpdateTimeResponse");
-        answer("1042", "GetWeiboNewsResponseProto$GetWeiboNewsResponse", "nano.CardsProtos$Response");
-        answer("1101", null, "message.CurrentActivityProtos$Response");
-        answer("1102", "GetAlertMessageResponseProto$GetAlertMessageResponse", "message.AlertMessageProtos$Response");
-        answer("1103", null, "business.TrainUserBindProtos$Response");
-        answer("1104", "GetTrainTokenResponseProto$GetTrainTokenResponse", "business.GetTrainTokenProtos$Response");
-        answer("1105", "GetTrainVoiceResponseProto$GetTrainVoiceResponse", "business.GetTrainVoiceProtos$Response");
-        answer("1106", "ModifyTrainVoiceResponseProto$ModifyTrainVoiceResponse", "business.TrainSpeakerCreateProtos$Response");
-        answer("1107", "DeleteTrainVoiceResponseProto$DeleteTrainVoiceResponse", "business.DeleteTrainVoiceProtos$Response");
-        answer("1108", "UploadTrainTaskResponseProto$UploadTrainTaskResponse", "business.UploadTrainTaskProtos$Response");
-        answer("1109", null, "business.TrainSensitiveCheckProtos$Response");
-        answer("1110", "UploadShareUserVoiceResponseProto$UploadShareUserVoiceResponse", "pb.TrainVoiceProtos$TrainVoiceResponse");
+        answer("1006", "UploadShareArticleResponseProto$UploadShareArticleResponse", "pb.ShareProtos$ShareResponse");
+        answer("1007", "GetArticleDetailResponseProto$GetArticleDetailResponse");
+        answer("1009", "SearchArticleResponseProto$SearchArticleResponse");
+        answer("1010", "GetFeedArticlesResponseProto$GetFeedArticlesResponse");
+        answer("1011", "GetColumnArticleResponseProto$GetColumnArticleResponse");
+        answer("1012", "GetColumnHistoryResponseProto$GetColumnHistoryResponse");
+        answer("1013", "GetRankArticleResponseProto$GetRankArticleResponse");
+        answer("1015", "GetSplashsResponseProto$GetSplashsResponse");
+        answer("1016", "GetBannersResponseProto$GetBannersResponse");
+        answer("1017", "GetPushMsgResponseProto$GetPushMsgResponse");
+        answer("1018", "GetColumnsResponseProto$GetColumnsResponse");
+        answer("1019", "GetDayListenListResponseProto$GetDayListenListResponse");
+        answer("1020", "GetDayListenArticleResponseProto$GetDayListenArticleResponse");
+        answer("1021", "GetShareDetailResponseProto$GetShareDetailResponse");
+        answer("1022", "GetSiteGuidesResponseProto$GetGuideSitesResponse");
+        answer("1023", "GetUserShareResponseProto$GetUserShareResponse");
+        answer("1024", "GetUserArticleShareDetailResponseProto$GetUserArticleShareDetailResponse");
+        answer("1025", "GetThemeArticleResponseProto$GetThemeArticleResponse");
+        answer("1026", "GetUserNewsResponseProto$GetUserNewsResponse");
+        answer("1027", "GetRelatedArticleResponseProto$GetRelatedArticleResponse");
+        answer("1028", "GetHotExpressResponseProto$GetHotExpressResponse");
+        answer("1029", "GetHotExpressArticleResponseProto$GetHotExpressArticleResponse");
+        answer("1030", "GetBgMusicResponseProto$GetBgMusicResponse");
+        answer("1031", "GetCommonAlertMessageResponseProto$GetCommonAlertMessageResponse");
+        answer("1032", "DeleteShareArticleResponseProto$DeleteShareArticleResponse");
+        answer("1033", "SensitiveCheckResponseProto$SensitiveCheckResponse");
+        answer("1034", "GetUserShareStatusResponseProto$GetUserShareStatusResponse");
+        answer("1036", "GetShortcutResponseProto$GetShortcutResponse");
+        answer("1037", "GetRecommendNewsResponseProto$GetRecommendNewsResponse");
+        answer("1038", "GetWxmpRecommendNewsResponseProto$GetWxmpRecommendNewsResponse");
+        answer("1039", "GetShortNewsResponseProto$GetShortNewsResponse");
+        answer("1040", "GetTtsTokenResponseProto$GetTtsTokenResponse");
+        answer("1041", "GetShortNewsUpdateResponseProto$GetShortNewsUpdateResponse");
+        answer("1042", "GetWeiboNewsResponseProto$GetWeiboNewsResponse");
+        answer("1101", "GetCurrentActivityResponseProto$GetCurrentActivityResponse");
+        answer("1102", "GetAlertMessageResponseProto$GetAlertMessageResponse");
+        answer("1103", "TrainUserBindResponseProto$TrainUserBindResponse");
+        answer("1104", "GetTrainTokenResponseProto$GetTrainTokenResponse");
+        answer("1105", "GetTrainVoiceResponseProto$GetTrainVoiceResponse");
+        answer("1106", "ModifyTrainVoiceResponseProto$ModifyTrainVoiceResponse");
+        answer("1107", "DeleteTrainVoiceResponseProto$DeleteTrainVoiceResponse");
+        answer("1108", "UploadTrainTaskResponseProto$UploadTrainTaskResponse");
+        answer("1109", "TrainSensitiveCheckResponseProto$TrainSensitiveCheckResponse");
+        answer("1110", "UploadShareUserVoiceResponseProto$UploadShareUserVoiceResponse");
         answer("1210", "LoginResponseProto$LoginResponse", "messages.LoginProtos$LoginV2Response");
         answer("1211", null, "messages.SessionProtos$GetSessionResponse");
-        answer("1301", "AdResponseProto$AdResponse", "model.AdResponse$Result");
+        answer("1301", "AdResponseProto$AdResponse");
         answer("1303", "GetGoodsInfosResponseProto$GetGoodsInfosResponse", "nano.VipAdProtos$Response");
-        answer("1304", "GetVipInfoResponseProto$GetVipInfoResponse", "business.VipInfoProtos$VipInfoResponse");
+        answer("1304", "GetVipInfoResponseProto$GetVipInfoResponse");
         answer("1306", "CreateOrderResponseProto$CreateOrderResponse", "nano.CreateOrderProtos$Response");
         answer("1307", null, "nano.SubmitOrderProtos$Response");
-        answer("1313", "GetRightInfosResponseProto$GetRightInfosResponse", "nano.VipRightProtos$Response",
-                "business.VipRightProtos$VipRightResponse");
+        answer("1313", "GetRightInfosResponseProto$GetRightInfosResponse", "nano.VipRightProtos$Response");
         answer("1314", null, "nano.UploadPayResultProtos$Response");
         answer("1317", null, "nano.VipConfigProtos$Response");
         answer("1319", null, "nano.TrainProtos$Response");
         answer("1320", "CancelAutoPayResponseProto$CancelAutoPayResponse");
-        answer("2002", "GetUserVoiceResponseProto$GetUserVoiceResponse", "nano.UserVoiceQueryProtos$ProtoResponse");
-        answer("2003", "GetUserIndexDataResponseProto$GetUserIndexDataResponse", "messages.UserIndexProtos$UserIndexResponse");
-        answer("2004", "GetUserChannelResponseProto$GetUserChannelResponse", "model.UserChannelProtos$GetUserChannelResponse");
-        answer("2005", "GetCityListResponseProto$GetCityListResponse", "CityListProtos$Response");
-        answer("2006", "UploadUserChannelResponseProto$UploadUserChannelResponse", "model.UploadChannelProtos$UploadChannelResponse");
-        answer("2007", "GetLocalChannelResponseProto$GetLocalChannelResponse", "LocalChannelProtos$Response");
-        answer("2008", "UploadUserArticleResponseProto$UploadUserArticleResponse", "business.UserProtos$UploadArticleResponse");
-        answer("2009", "GetForecastResponseProto$GetForecastResponse", "ResponseProtos$ForecastResponse");
-        answer("2010", null, "UserTagProto$Response");
-        answer("2014", "GetUserActionDataResponseProto$GetUserActionDataResponse", "nano.UserActionProtos$UserActionDataResponse");
-        answer("3005", "GetGlobalConfigResponseProto$GetGlobalConfigResponse", "ProtoGlobalConfig$Response");
-        answer("3006", "GetPolyphonicRulesResponseProto$GetPolyphonicRulesResponse", "nano.PolyphonyProtos$Response");
-        answer("3007", "TtsEngineConfigResponseProto$TtsEngineConfigResponse", "message.ConfigProtos$Response");
-        answer("4001", "UploadUserActionResponseProto$UploadUserActionResponse", "nano.UserActionProtos$Response");
-        answer("4002", "UrlResolveResponseProto$UrlResolveResponse", "nano.AnalysisProtos$Response");
+        answer("2002", "GetUserVoiceResponseProto$GetUserVoiceResponse");
+        answer("2003", "GetUserIndexDataResponseProto$GetUserIndexDataResponse");
+        answer("2004", "GetUserChannelResponseProto$GetUserChannelResponse");
+        answer("2005", "GetCityListResponseProto$GetCityListResponse");
+        answer("2006", "UploadUserChannelResponseProto$UploadUserChannelResponse");
+        answer("2007", "GetLocalChannelResponseProto$GetLocalChannelResponse");
+        answer("2008", "UploadUserArticleResponseProto$UploadUserArticleResponse");
+        answer("2009", "GetForecastResponseProto$GetForecastResponse");
+        answer("2010", "GetUserTagResponseProto$GetUserTagResponse");
+        answer("2014", "GetUserActionDataResponseProto$GetUserActionDataResponse");
+        answer("3005", "GetGlobalConfigResponseProto$GetGlobalConfigResponse");
+        answer("3006", "GetPolyphonicRulesResponseProto$GetPolyphonicRulesResponse");
+        answer("3007", "TtsEngineConfigResponseProto$TtsEngineConfigResponse");
+        answer("4001", "UploadUserActionResponseProto$UploadUserActionResponse");
+        answer("4002", "UrlResolveResponseProto$UrlResolveResponse");
         answer("4003", "UploadFileResponseProto$UploadFileResponse");
-        answer("4004", null, "nano.UploadProtos$UploadResponse");
-        answer("4006", null, "message.ActivateProtos$ActivateResponse");
-        answer("7001", "UploadUserSubscribeResponseProto$UploadUserSubscribeResponse", "nano.SubscribeProtos$Response");
-        answer("7002", "GetUserSubscribeResponseProto$GetUserSubscribeResponse", "nano.TypedSubscribeProtos$Response");
-        answer("7003", "GetSubCategoryListResponseProto$GetSubCategoryListResponse", "nano.UserSubscribeProtos$Response");
-        answer("7004", "GetSubscribeResponseProto$GetSubscribeResponse", "nano.CategorySubscribeProtos$Response");
-        answer("7005", "GetSubArticleResponseProto$GetSubArticleResponse", "business.SubArticleProtos$Response");
-        answer("7006", "CheckSubscribeResponseProto$CheckSubscribeResponse", "business.SubscribeProtos$Response");
-        answer("7007", "CheckSubscribeUpdateResponseProto$CheckSubscribeUpdateResponse", "content.SubscribeUpdateProtos$Response");
+        answer("4004", "UrlResolveResultUploadResponseProto$UrlResolveResultUploadResponse");
+        answer("4006", "UserActivityResponseProto$UserActivityResponse");
+        answer("7001", "UploadUserSubscribeResponseProto$UploadUserSubscribeResponse");
+        answer("7002", "GetUserSubscribeResponseProto$GetUserSubscribeResponse");
+        answer("7003", "GetSubCategoryListResponseProto$GetSubCategoryListResponse");
+        answer("7004", "GetSubscribeResponseProto$GetSubscribeResponse");
+        answer("7005", "GetSubArticleResponseProto$GetSubArticleResponse");
+        answer("7006", "CheckSubscribeResponseProto$CheckSubscribeResponse");
+        answer("7007", "CheckSubscribeUpdateResponseProto$CheckSubscribeUpdateResponse");
         answer("8005", null, "message.GetListenItemContentProtos$Response");
-        answer("8008", null, "message.GetAllListenItemProtos$Response");
-        answer("8010", null, "message.UploadListenEventProtos$Response");
-        answer("8011", null, "message.GetListenEventProtos$Response");
-        answer("9001", "QueryBookCatalogueResponseProto$QueryBookCatalogueResponse", "CatalogueProtos$CatalogueResponse");
-        answer("9002", "QueryBookUpdateResponseProto$QueryBookUpdateResponse", "pb.BookUpdateProtos$BookUpdateResponse");
-        answer("9003", "GetRecommendBookResponseProto$GetRecommendBookResponse", "RecommendProtos$RecommendResponse");
-        answer("9004", "GetAllBookResponseProto$GetAllBookResponse", "AllBookProtos$AllBookResponse");
-        answer("9005", "GetBookChapterResponseProto$GetBookChapterResponse", "BookChapterProtos$BookChapterResponse");
+        answer("8008", "GetAllListenItemResponseProto$GetAllListenItemResponse");
+        answer("8010", "UploadListenEventResponseProto$UploadListenEventResponse");
+        answer("8011", "GetListenEventResponseProto$GetListenEventResponse");
+        answer("9001", "QueryBookCatalogueResponseProto$QueryBookCatalogueResponse");
+        answer("9002", "QueryBookUpdateResponseProto$QueryBookUpdateResponse");
+        answer("9003", "GetRecommendBookResponseProto$GetRecommendBookResponse");
+        answer("9004", "GetAllBookResponseProto$GetAllBookResponse");
+        answer("9005", "GetBookChapterResponseProto$GetBookChapterResponse");
         // the passport endpoint
-        answer("p1201", "LoginResponseProto$LoginResponse", "model.LoginProtos$Response");
-        answer("p1202", "LogoutResponseProto$LogoutResponse", "passport.LogoutProto$Response");
-        answer("p1203", "BindAccountResponseProto$BindAccountResponse", "passport.UpdateAccountProto$Response");
-        answer("p1204", "VerifyCodeResponseProto$VerifyCodeResponse", "passport.SendVerifyProto$Response");
-        answer("p1205", "VerifyCodeResponseProto$VerifyCodeResponse", "model.CheckVerifyProtos$Response");
-        answer("p1206", "SearchAccountInfoResponseProto$SearchAccountInfoResponse", "passport.QueryMainAccountProto$Response");
-        answer("p1207", "BindPhoneResponseProto$BindPhoneResponse", "model.BindPhoneProtos$Response");
-        answer("p1208", "BindAccountResponseProto$BindAccountResponse", "model.BindAccountProtos$Response");
-        answer("p1209", "UserLogoutResponseProto$UserLogoutResponse", "passport.UnBindAccountProto$Response");
+        answer("p1201", "LoginResponseProto$LoginResponse");
+        answer("p1202", "LogoutResponseProto$LogoutResponse");
+        answer("p1203", "UpdateAccountResponseProto$UpdateAccountResponse");
+        answer("p1204", "SendVerifyResponseProto$SendVerifyResponse");
+        answer("p1205", "VerifyCodeResponseProto$VerifyCodeResponse");
+        answer("p1206", "SearchAccountInfoResponseProto$SearchAccountInfoResponse");
+        answer("p1207", "BindPhoneResponseProto$BindPhoneResponse");
+        answer("p1208", "BindAccountResponseProto$BindAccountResponse");
+        answer("p1209", "UnBindAccountResponseProto$UnBindAccountResponse");
     }
 
     /** A refused request: the answer carries this code and description in its base. */
@@ -416,7 +414,7 @@ final class Business {
             case "1102":
             case "1031":
                 // no campaign runs and no pop-up is due
-                return m("msgs", List.of(), "result", "", "alertInfo", null);
+                return m("msgs", List.of(), "activitys", List.of(), "result", "");
             case "1301":
                 return m("ads", List.of(), "dripAdInfos", List.of());
             case "4006":
@@ -548,10 +546,18 @@ final class Business {
                             "imgUrl", FILES + "img/" + t.get("themeId") + ".png"));
                 }
                 List<Map<String, Object>> page = limit(all, p.count);
-                return m("items", articles(page), "themes", themes, "hasMore", page.size() < all.size(), "total", all.size());
+                return m("cards", cards("hot", page), "items", articles(page), "themes", themes,
+                        "hasMore", page.size() < all.size(), "total", all.size());
             }
-            case "1029":
-                return timePage(idsToArticles(store.values("hotExpress")), p);
+            case "1029": {
+                Map<String, Object> out = timePage(idsToArticles(store.values("hotExpress")), p);
+                List<Map<String, Object>> themes = store.list("themes");
+                if (!themes.isEmpty()) {
+                    out.put("themeInfo", m("themeId", themes.get(0).get("themeId"), "title", themes.get(0).get("title"),
+                            "desc", themes.get(0).get("desc"), "type", themes.get(0).get("type")));
+                }
+                return out;
+            }
             case "1030": {
                 List<Map<String, Object>> musics = new ArrayList<>();
                 for (Map<String, Object> mu : store.list("bgMusics")) {
@@ -559,7 +565,7 @@ final class Business {
                     musics.add(m("id", mu.get("id"), "musicId", mu.get("id"), "name", mu.get("name"), "audioUrl", url,
                             "size", mu.get("size")));
                 }
-                return m("musics", musics);
+                return m("bgMusics", musics, "musics", musics);
             }
 
             // ---- subscriptions
@@ -688,8 +694,11 @@ final class Business {
                             "shareCount", 1, "enabled", true));
                 }
                 List<Map<String, Object>> page = limit(cards, p.count);
-                return m("shareCards", page, "groups", page, "shares", page, "hasMore", page.size() < cards.size(),
-                        "complete", page.size() == cards.size());
+                List<Map<String, Object>> shares = new ArrayList<>();
+                for (Map<String, Object> share : sharesBefore(owner, p.time).subList(0, page.size())) {
+                    shares.add(shareInfo(share));
+                }
+                return m("shareCards", page, "shares", shares, "hasMore", page.size() < cards.size());
             }
             case "1024":
             case "1021": {
@@ -706,8 +715,7 @@ final class Business {
                     }
                 }
                 List<Map<String, Object>> page = limit(details, p.count);
-                return m("shareDetails", page, "items", page, "groups", page, "hasMore", page.size() < details.size(),
-                        "complete", page.size() == details.size());
+                return m("shareDetails", page, "shares", page, "hasMore", page.size() < details.size());
             }
             case "1032": {
                 List<String> ids = Arrays.asList(p.articleIds);
@@ -756,10 +764,12 @@ final class Business {
                         voices.add(speaker(s));
                     }
                 }
-                for (Map<String, Object> v : owner.trainedVoices) {
-                    voices.add(mapOf(v.get("speaker")));
+                List<Map<String, Object>> userVoices = new ArrayList<>();
+                for (Map<String, Object> speaker : voices) {
+                    userVoices.add(m("speaker", speaker, "type", "0", "status", 1, "canModify", false, "canDelete", false));
                 }
-                return m("voices", voices, "speakers", voices, "userVoices", userVoices(owner));
+                userVoices.addAll(userVoices(owner));
+                return m("userVoices", userVoices, "voices", voices);
             }
             case "1210": {
                 Store.User user = store.usersById.get(p.userId);
@@ -1019,8 +1029,9 @@ final class Business {
     }
 
     /**
-     * The event's action names what happens, in the app's own words (add/delete/modify/sort of
-     * articles and categories); an action that names none changes nothing but is still kept.
+     * The event's action is one of the app's SyncActionNames (add_article, delete_articles,
+     * modify_article_content, modify_articles_category, sort_articles, and the same for
+     * categories): deletes remove by server id, the others add or update what the event carries.
      */
     private static void apply(Store.Owner owner, String action, List<Map<String, Object>> items,
                               List<Map<String, Object>> categories) {
@@ -1040,6 +1051,12 @@ final class Business {
                 }
             }
             return;
+        }
+        if (a.contains("articles_category")) {
+            // the items move: their old relations go
+            for (Map<String, Object> i : items) {
+                owner.relations.removeIf(r -> Nano.text(r.get("itemCid")).equals(Nano.text(i.get("itemCid"))));
+            }
         }
         for (Map<String, Object> c : categories) {
             Map<String, Object> kept = owner.categories.computeIfAbsent(Nano.text(c.get("categorySid")), k -> new LinkedHashMap<>());

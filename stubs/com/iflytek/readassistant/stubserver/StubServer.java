@@ -8,7 +8,7 @@
  *
  * How the app reaches it: through the JVM's own proxy settings, so no URL constant changes.
  * With -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port> (and https.proxyHost/https.proxyPort the
- * same) every HttpURLConnection of the app (the ys.core NetworkClient, the drip http client,
+ * same; start() sets them to itself when they are not set) every HttpURLConnection of the app (the ys.core NetworkClient, the drip http client,
  * AccountApi, glide's fetcher) sends its absolute URL to this port, or a CONNECT for https. The
  * port is 18080 unless -Dstubserver.port says otherwise. Plain requests are routed by the URL's
  * host and path; a CONNECT is answered by a TLS server with a certificate made for the app's
@@ -120,7 +120,14 @@ public final class StubServer {
                 throw new IllegalStateException("the server replacement cannot start on port " + port, e);
             }
         }
-        return instance.front.getLocalPort();
+        int port = instance.front.getLocalPort();
+        for (String scheme : new String[]{"http", "https"}) {
+            if (System.getProperty(scheme + ".proxyHost") == null) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+            }
+        }
+        return port;
     }
 
     /**
@@ -428,8 +435,7 @@ public final class StubServer {
             store.uploads.put(id, file);
         }
         String url = Business.FILES + "upload/" + id;
-        Map<String, Object> answer = Business.m("base", Business.base("000000", "success"), "url", url, "fileUrl", url,
-                "downloadUrl", url, "imgUrl", url, "fileId", id);
+        Map<String, Object> answer = Business.m("base", Business.base("000000", "success"), "filePath", url, "url", url);
         Class<?> type = Nano.find("com.iflytek.readassistant.dependency.generated.pb.nano.UploadFileResponseProto$UploadFileResponse");
         byte[] out = type == null ? Business.baseOnly(answer)
                 : com.google.protobuf.nano.MessageNano.toByteArray(Nano.build(type, answer));

@@ -250,7 +250,7 @@ public class PdfContentExtractor implements BookInfo {
     private void parseOutline(ArrayList<ChapterInfo> chapterInfos) {
 
         // Each outline entry starts a chapter that runs up to one page before the next entry.
-        // Entries at pages 0, 4 and 9 of a 12-page file give 0-3, 4-8 and 9-12.
+        // Entries at pages 0, 4 and 9 of a 12-page file give 0-3, 4-8 and 9-11.
         OutlineItem[] childItems = this.pdfCore.getOutline();
 
         if (childItems == null || childItems.length == 0) {
@@ -283,10 +283,10 @@ public class PdfContentExtractor implements BookInfo {
             chapterName = item.title;
         }
 
-        // The final entry becomes the last chapter, ending at countPages().
+        // The final entry becomes the last chapter, ending at the last page.
         if (posOfLastChapterBegin != -1) {
             chapterInfos.add(ChapterInfo.createWithPosition(chapterName,
-                    posOfLastChapterBegin, this.pdfCore.countPages()));
+                    posOfLastChapterBegin, this.pdfCore.countPages() - 1));
         }
     }
 

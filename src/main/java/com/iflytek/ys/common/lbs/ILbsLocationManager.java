@@ -2,7 +2,7 @@ package com.iflytek.ys.common.lbs;
 
 import android.content.Context;
 
-import com.iflytek.ys.common.lbs.entities.LocationData;
+import com.iflytek.ys.common.lbs.location.LocationData;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 
 /**

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.bgmusic.event.EventBackgroundMusicListChang
 import com.iflytek.readassistant.biz.bgmusic.event.EventBackgroundMusicVolumeChange;
 import com.iflytek.readassistant.biz.bgmusic.event.EventBgMusicDownloadState;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.resultlistener.IResultListener;
@@ -321,7 +321,7 @@ public class BackgroundMusicManager {
         });
 
 //        发出背景音乐列表发生变化的事件
-        EventBusManager.getEventBus(EventModuleType.READ).post(
+        EventBusManager.getEventBus(EventBusType.READ).post(
                 new EventBackgroundMusicListChange());
 
     }
@@ -347,7 +347,7 @@ public class BackgroundMusicManager {
         getBgMusicInfoList();
 
 //        发出选中的背景音乐发生变化的事件
-        EventBusManager.getEventBus(EventModuleType.READ).post(
+        EventBusManager.getEventBus(EventBusType.READ).post(
                 new EventBackgroundMusicChange());
     }
 
@@ -430,7 +430,7 @@ public class BackgroundMusicManager {
         IflySetting.getInstance().setSetting(KEY_BACKGROUND_MUSIC_VOLUME, volume);
 
 //        发出背景音乐音量发生变化的事件
-        EventBusManager.getEventBus(EventModuleType.READ).post(
+        EventBusManager.getEventBus(EventBusType.READ).post(
                 new EventBackgroundMusicVolumeChange());
     }
 
@@ -558,7 +558,7 @@ public class BackgroundMusicManager {
         EventBgMusicDownloadState eventInfo = new EventBgMusicDownloadState();
         eventInfo.setBgMusicId(bgMusicId);
         eventInfo.setDownloadState(downloadState);
-        EventBusManager.getEventBus(EventModuleType.DOWNLOAD).post(
+        EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(
                 eventInfo);
     }
 }

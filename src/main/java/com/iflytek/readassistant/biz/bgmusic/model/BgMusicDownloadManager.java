@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.bgmusic.util.BgMusicFileUtils;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.entities.DownloadInfo;
@@ -44,7 +44,7 @@ public class BgMusicDownloadManager {
 		sendStartResult();
 
 		// Registers before startDownload so no early status event is missed.
-		EventBusManager.registerSafe(this, EventModuleType.DOWNLOAD);
+		EventBusManager.registerSafe(this, EventBusType.DOWNLOAD);
 		// 下载类型：背景音乐
 		DownloadInfo downloadInfo = DownloadInfo.newInstance()
 				.setUrl(musicInfo.getAudioUrl())
@@ -139,7 +139,7 @@ public class BgMusicDownloadManager {
 
 	private void unregisterEvent() {
 		Logging.d(TAG, "unregisterEvent()");
-		EventBusManager.unregisterSafe(this, EventModuleType.DOWNLOAD);
+		EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);
 	}
 
 	/**

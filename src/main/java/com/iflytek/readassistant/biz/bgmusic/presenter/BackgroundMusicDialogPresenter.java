@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.bgmusic.model.IBgMusicModel;
 import com.iflytek.readassistant.biz.bgmusic.ui.IBgMusicDialogView;
 import com.iflytek.readassistant.dependency.base.presenter.BasePresenter;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 
@@ -25,7 +25,7 @@ public class BackgroundMusicDialogPresenter
 	public BackgroundMusicDialogPresenter() {
 		// Registration is paired with unregistration in handleDestroy, using the same READ and
 		// DOWNLOAD module types, so the event bus drops this presenter once the dialog closes.
-		EventBusManager.registerSafe(this, EventModuleType.READ, EventModuleType.DOWNLOAD);
+		EventBusManager.registerSafe(this, EventBusType.READ, EventBusType.DOWNLOAD);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class BackgroundMusicDialogPresenter
 
 	@Override
 	public void handleDestroy() {
-		EventBusManager.unregisterSafe(this, EventModuleType.READ, EventModuleType.DOWNLOAD);
+		EventBusManager.unregisterSafe(this, EventBusType.READ, EventBusType.DOWNLOAD);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.offline.model.listener.InstallProgressListe
 import com.iflytek.readassistant.biz.offline.download2.OfflineCommonResUtils;
 import com.iflytek.readassistant.biz.offline.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.core.util.log.Logging;
@@ -376,7 +376,7 @@ public class OfflineResourceInstallManager {
 	 * @param speakerInfo
 	 */
 	final void handleSpeakerResFetchingUrl(SpeakerInfo speakerInfo) {
-		EventBusManager.getEventBus(EventModuleType.OFFLINE_RES)
+		EventBusManager.getEventBus(EventBusType.OFFLINE_RES)
 				.post(new EventOfflineResInstall(speakerInfo, OfflineResInstallState.FETCHING_URL));
 	}
 	
@@ -386,7 +386,7 @@ public class OfflineResourceInstallManager {
 	 * @param speakerInfo
 	 */
 	final void handleSpeakerResUrlSuccess(SpeakerInfo speakerInfo) {
-		EventBusManager.getEventBus(EventModuleType.OFFLINE_RES)
+		EventBusManager.getEventBus(EventBusType.OFFLINE_RES)
 				.post(new EventOfflineResInstall(speakerInfo, OfflineResInstallState.FETCH_SUCCESS));
 	}
 	
@@ -396,7 +396,7 @@ public class OfflineResourceInstallManager {
 	 * @param speakerInfo
 	 */
 	final void handleSpeakerResStartDownloading(SpeakerInfo speakerInfo) {
-		EventBusManager.getEventBus(EventModuleType.OFFLINE_RES)
+		EventBusManager.getEventBus(EventBusType.OFFLINE_RES)
 				.post(new EventOfflineResInstall(speakerInfo, OfflineResInstallState.START_DOWNLOADING));
 	}
 	
@@ -409,7 +409,7 @@ public class OfflineResourceInstallManager {
 	 */
 	final void handleSpeakerResDownloadState(SpeakerInfo speakerInfo, DownloadInfo downloadInfo, 
 			OfflineResInstallState downloadState) {
-		EventBusManager.getEventBus(EventModuleType.OFFLINE_RES)
+		EventBusManager.getEventBus(EventBusType.OFFLINE_RES)
 				.post(new EventOfflineResInstallDownload(speakerInfo, downloadInfo, downloadState));
 	}
 	
@@ -419,7 +419,7 @@ public class OfflineResourceInstallManager {
 	 * @param speakerInfo
 	 */
 	final void handleSpeakerResInstallSuccess(SpeakerInfo speakerInfo) {
-		EventBusManager.getEventBus(EventModuleType.OFFLINE_RES)
+		EventBusManager.getEventBus(EventBusType.OFFLINE_RES)
 				.post(new EventOfflineResInstall(speakerInfo, OfflineResInstallState.INSTALL_SUCCESS));
 	}
 	
@@ -433,7 +433,7 @@ public class OfflineResourceInstallManager {
 		// The error event always carries the ERROR state plus the code and description passed in.
 		EventOfflineResInstallError errorEvent = new EventOfflineResInstallError(speakerInfo, OfflineResInstallState.ERROR);
 		errorEvent.setError(errorCode, errorDesc);
-		EventBusManager.getEventBus(EventModuleType.OFFLINE_RES).post(errorEvent);
+		EventBusManager.getEventBus(EventBusType.OFFLINE_RES).post(errorEvent);
 	}
 	
 	/**

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.common.model.request.model.abs.CommonReques
 import com.iflytek.readassistant.biz.offline.model.listener.InstallProgressListener;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.model.DownloadInfo;
@@ -132,7 +132,7 @@ class OfflineSpeakerResInstallHelper {
      * every download status event.
      */
     OfflineSpeakerResInstallHelper() {
-        EventBusManager.register(this, EventModuleType.DOWNLOAD);
+        EventBusManager.register(this, EventBusType.DOWNLOAD);
         mInstallHelper = new OfflineSpeakerResInstallUtils();
     }
 
@@ -202,7 +202,7 @@ class OfflineSpeakerResInstallHelper {
      * 注销下载事件监听并释放安装工具
      */
     public void destroy() {
-        EventBusManager.unregister(this, EventModuleType.DOWNLOAD);
+        EventBusManager.unregister(this, EventBusType.DOWNLOAD);
         mInstallHelper.destroy();
     }
 

@@ -102,7 +102,7 @@ public class SearchRequestHelper {
 
         // The converter wraps the report callback, which wraps the caller's callback.
         ResultCallback2<BookDetailInfo> reportCallback = new SearchReportCallback(this, traceId, sType, callback, keyWord, entryPage);
-        ResultCallback2<BookDetailInfo> packCallback = new SearchResultConverter(reportCallback);
+        SearchResultConverter packCallback = new SearchResultConverter(reportCallback);
         PbRequestFactory requestFactory = new PbRequestFactory();
 
         return RequestBuilder

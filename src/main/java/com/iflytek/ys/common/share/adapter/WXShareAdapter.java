@@ -72,12 +72,12 @@ public class WXShareAdapter extends AbsShareAdapter {
 
 		// The channel key is the package name and class name joined by ":". Only these two keys
 		// choose a scene here, and any other key leaves req.scene unassigned.
-		if("com.tencent.mm:friend".equals(channel.getKey())) {
+		if("com.tencent.mm:friend".equals(channel.getComponentKey())) {
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 			if(Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleWebPageShare() share to friend");
 			}
-		} else if("com.tencent.mm:timeline".equals(channel.getKey())) {
+		} else if("com.tencent.mm:timeline".equals(channel.getComponentKey())) {
 			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 			if(Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleWebPageShare() share to timeline");
@@ -124,12 +124,12 @@ public class WXShareAdapter extends AbsShareAdapter {
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;
 
-		if("com.tencent.mm:friend".equals(channel.getKey())) {
+		if("com.tencent.mm:friend".equals(channel.getComponentKey())) {
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 			if(Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleAudioShare() share to friend");
 			}
-		} else if("com.tencent.mm:timeline".equals(channel.getKey())) {
+		} else if("com.tencent.mm:timeline".equals(channel.getComponentKey())) {
 			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 			if(Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleAudioShare() share to timeline");
@@ -158,12 +158,12 @@ public class WXShareAdapter extends AbsShareAdapter {
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;
 
-		if("com.tencent.mm:friend".equals(info.getKey())) {
+		if("com.tencent.mm:friend".equals(info.getComponentKey())) {
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 			if(Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleAudioShare() share to friend");
 			}
-		} else if("com.tencent.mm:timeline".equals(info.getKey())) {
+		} else if("com.tencent.mm:timeline".equals(info.getComponentKey())) {
 			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 			if(Logging.isDebugLogging()) {
 				Logging.d(TAG, "handleAudioShare() share to timeline");

@@ -3,8 +3,8 @@ package com.iflytek.ys.common.share.thirdapi;
 import android.app.Activity;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
-import com.sina.weibo.sdk.d.a_2;
-import com.sina.weibo.sdk.d.b;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 
 public class WeiboApiManager {
 
@@ -35,9 +35,9 @@ public class WeiboApiManager {
         mRedirectUrl = redirectUrl;
     }
     
-    public a_2 initShareHandler(Activity activity) {
-        a_2 share = b.a(activity);
-        share.a(activity, new AuthInfo(activity, mKey, mRedirectUrl, "all"));
+    public IWBAPI initShareHandler(Activity activity) {
+        IWBAPI share = WBAPIFactory.createWBAPI(activity);
+        share.registerApp(activity, new AuthInfo(activity, mKey, mRedirectUrl, "all"));
         return share;
     }
 

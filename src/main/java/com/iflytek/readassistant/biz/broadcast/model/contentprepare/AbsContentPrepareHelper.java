@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastC
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.dependency.base.event.ReadPreparedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -209,7 +209,7 @@ public abstract class AbsContentPrepareHelper<RETDATA> implements IContentPrepar
                     resultCode = "-1";
                 }
                 ReadPreparedEvent event = new ReadPreparedEvent(resultCode);
-                EventBusManager.getEventBus(EventModuleType.READ).post(event);
+                EventBusManager.getEventBus(EventBusType.READ).post(event);
             }
         }
 
@@ -228,7 +228,7 @@ public abstract class AbsContentPrepareHelper<RETDATA> implements IContentPrepar
                     + mIsPreparingCurrent);
             if (notifyEvent) {
                 ReadPreparedEvent event = new ReadPreparedEvent("-1");
-                EventBusManager.getEventBus(EventModuleType.READ).post(event);
+                EventBusManager.getEventBus(EventBusType.READ).post(event);
             }
         }
 

@@ -22,7 +22,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadPrepareEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadableChangedEvent;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
@@ -105,7 +105,7 @@ public class ContentPrepareController {
 		mPrepareHelperMap.put(TAG_SHARE_ARTICLE, new ShareArticleContentPrepareHelper());
 		mBroadcastController = DocumentBroadcastControllerImpl.getInstance();
 		//注册事件监听
-		EventBusManager.register(this, EventModuleType.READ);
+		EventBusManager.register(this, EventBusType.READ);
 	}
 	
 	/**
@@ -228,7 +228,7 @@ public class ContentPrepareController {
 					}
 					// 此时判断该文稿是否是文稿列表项
 					DocumentItem documentItem = DocumentListController.getInstance()
-							.queryItemById(item.getOriginId());
+							.getEntry(item.getOriginId());
 					if(documentItem != null && !TextUtils.isEmpty(documentItem.getServerId())){
 						return TAG_DOCUMENT;
 					}
@@ -244,7 +244,7 @@ public class ContentPrepareController {
 			// For other sources, a document list entry with a server id takes priority over the
 			// url_parse source.
 			DocumentItem documentItem = DocumentListController.getInstance()
-					.queryItemById(item.getOriginId());
+					.getEntry(item.getOriginId());
 			if(documentItem != null && !TextUtils.isEmpty(documentItem.getServerId())){
 				return TAG_DOCUMENT;
 			}
@@ -262,7 +262,7 @@ public class ContentPrepareController {
 	public void destroy(){
 		// Unregistering first stops new events from starting a pass while the helpers are torn
 		// down. After clear, any pass finds no helpers and does nothing.
-		EventBusManager.unregister(this, EventModuleType.READ);
+		EventBusManager.unregister(this, EventBusType.READ);
 		
 		// destroy all the helper
 		Collection<IContentPrepareHelper> helpers = mPrepareHelperMap.values();

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.novel.model.chapter.DocumentChapterHandler;
 import com.iflytek.readassistant.biz.novel.model.chapter.interfaces.IChapterResolveListener;
 import com.iflytek.readassistant.dependency.base.event.ReadableChangedEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.subentities.ChapterInfo;
@@ -54,7 +54,7 @@ public class PlaylistPrepareController implements NovelChapterListManager.INovel
 	 */
 	public void waitEvent(){
 		// Constructing the instance does not subscribe it. Events arrive only after this call.
-		EventBusManager.registerSafe(this, EventModuleType.READ);
+		EventBusManager.registerSafe(this, EventBusType.READ);
 	}
 	
 	public static PlaylistPrepareController getInstance(){

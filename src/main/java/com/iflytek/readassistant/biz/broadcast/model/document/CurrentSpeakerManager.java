@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
 import com.iflytek.readassistant.dependency.base.event.EventCurrentSpeakerChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -54,7 +54,7 @@ public class CurrentSpeakerManager {
             IflySetting.getInstance().setSetting(RECENT_SPEAKER_CACHE_KEY,
                     speakerInfo.getSpeakerId());
         }
-        EventBusManager.getEventBus(EventModuleType.READ).post(new EventCurrentSpeakerChanged());
+        EventBusManager.getEventBus(EventBusType.READ).post(new EventCurrentSpeakerChanged());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.document;
 
 import com.iflytek.readassistant.dependency.base.event.ReadProgressUpdateEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.player.IMediaListener;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -25,7 +25,7 @@ class DocumentBroadcastControllerImpl$1
     Logging.d("DocumentBroadcastControllerImpl", "onBufferingEnd() media buffer end");
     this.this$0.mLoadingState = LoadingState.HIDE;
     this.this$0.getBroadcastControlView().switchLoadingState(this.this$0.mLoadingState);
-    EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+    EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
   }
   
   public void onBufferingStart()
@@ -33,7 +33,7 @@ class DocumentBroadcastControllerImpl$1
     Logging.d("DocumentBroadcastControllerImpl", "onBufferingStart() media buffer start");
     this.this$0.mLoadingState = LoadingState.LOADING;
     this.this$0.getBroadcastControlView().switchLoadingState(this.this$0.mLoadingState);
-    EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+    EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
   }
   
   public void onBufferingUpdate(int progress)
@@ -149,7 +149,7 @@ class DocumentBroadcastControllerImpl$1
         this.this$0.getBroadcastControlView().switchLoadingState(this.this$0.mLoadingState);
       }
     }
-    EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+    EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
   }
   
   public void onProgress(int currentPosition, int duration)

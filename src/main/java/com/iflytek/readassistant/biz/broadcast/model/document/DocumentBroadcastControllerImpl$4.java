@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.iflytek.readassistant.biz.broadcast.model.speakers.EventUserVipRightChange;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 
 /**
  * Each tick writes the remaining time to the controller. onFinish does not update it, so it keeps
@@ -24,7 +24,7 @@ class DocumentBroadcastControllerImpl$4
   public void onFinish()
   {
     EventUserVipRightChange event = new EventUserVipRightChange();
-    EventBusManager.getEventBus(EventModuleType.SYNTHESIZE).post(event);
+    EventBusManager.getEventBus(EventBusType.SYNTHESIZE).post(event);
   }
   
   public void onTick(long millisUntilFinished)

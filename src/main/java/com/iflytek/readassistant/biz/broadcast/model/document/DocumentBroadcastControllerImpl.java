@@ -64,7 +64,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadableChangedEvent;
 import com.iflytek.readassistant.dependency.base.utils.TimeSimpleUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.entities.ActiveScene;
@@ -287,7 +287,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         mAutoResumeHelper = new PlayerAutoResumeHelper(mContext);
         mAutoResumeHelper.setAutoResumeHandler(this);
         mParallelSynthesizer.setISynthesizeListener(this);
-        EventBusManager.register(this, EventModuleType.EXTERNAL, EventModuleType.DOCUMENT, EventModuleType.READ, EventModuleType.NOVEL, EventModuleType.SYNTHESIZE, EventModuleType.VOICE_MAKE);
+        EventBusManager.register(this, EventBusType.EXTERNAL, EventBusType.DOCUMENT, EventBusType.READ, EventBusType.NOVEL, EventBusType.SYNTHESIZE, EventBusType.VOICE_MAKE);
     }
 
     /******************** 内容播报 ********************/
@@ -488,7 +488,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
         mProgress = readPos;
         getBroadcastControlView().onProgress(readPos, contentPosition, !mIsAudio);
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
     }
 
     /******************** 单例 ********************/
@@ -593,7 +593,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             mCurrentSpeaker = UserVoiceManager.getInstance().getDefaultOnlineSpeaker();
             CurrentSpeakerManager.getInstance().setCurrentSpeaker(mCurrentSpeaker);
 
-            EventBusManager.getEventBus(EventModuleType.READ).post(new UpdateNotificationEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new UpdateNotificationEvent());
                 // If idle or playing audio, the switch is silent and nothing restarts.
                 if (mIsIdle) {
                     return;
@@ -653,14 +653,14 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 if (getMediaPlayer().isPrepared()) {
                     mLoadingState= LoadingState.HIDE;
                     getBroadcastControlView().switchLoadingState(mLoadingState);
-                    EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+                    EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
                 }
             } else {
                 // 点击播放/列表跳转，继续播报
                 Logging.d(TAG, "handleContentPrepared() synthesize content");
                 mLoadingState= LoadingState.HIDE;
                 getBroadcastControlView().switchLoadingState(mLoadingState);
-                EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+                EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
                 // Continues only if playback was requested while the content was loading.
                 if (mIsPlaying) {
                     tryBroadcastCurrentReadable();
@@ -672,7 +672,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 if (getMediaPlayer().isPrepared()) {
                     mLoadingState= LoadingState.HIDE;
                     getBroadcastControlView().switchLoadingState(mLoadingState);
-                    EventBusManager.getEventBus(EventModuleType.READ).post(new ReadProgressUpdateEvent());
+                    EventBusManager.getEventBus(EventBusType.READ).post(new ReadProgressUpdateEvent());
                 }
             } else {
                 // On failure, LOAD_FAIL makes the next handlePlayOrPause retry through jumpTo.
@@ -686,7 +686,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 if(getBgMusicMediaPlayer().isPlaying()){
                     getBgMusicMediaPlayer().stop();
                 }
-                EventBusManager.getEventBus(EventModuleType.READ).post(new ReadPauseEvent());
+                EventBusManager.getEventBus(EventBusType.READ).post(new ReadPauseEvent());
                 // 结束口袋阅读返回结果分发
                 if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
                     TtsPullManager.getInstance().notifyStopPlay();
@@ -730,7 +730,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
 
         // 更新通知栏
-        EventBusManager.getEventBus(EventModuleType.READ).post(new UpdateNotificationEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new UpdateNotificationEvent());
 
     }
 
@@ -809,8 +809,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
 
         resolveAsCurrentReadable(mPlayList.get(targetIndex));
         PlayListCacheManager.getInstance().handleReadableChanged(targetIndex);
-        EventBusManager.getEventBus(EventModuleType.READ).post(new UpdateNotificationEvent());
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadableChangedEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new UpdateNotificationEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadableChangedEvent());
         if (isPlaying) {
             Logging.d(TAG, "jumpTo() isPlaying  = true, synthesize current chapter");
             if (!IflyEnviroment.isNetworkAvailable() && (mIsAudio || !OfflineSpeakerUtils.isCurrentSpeakerOffline())) {
@@ -886,7 +886,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         HashMap<String, String> map = new HashMap<>();
         String d_speaker = OfflineSpeakerUtils.getDistinctSpeakerName(speaker);
         map.put("d_speaker", d_speaker);
-        DataStatisticsHelper.recordOpEvent("FT06011", map);
+        DataStatisticsHelper.recordOpEventWithParams("FT06011", map);
 
         mNeedSendBeginEvent = true;
         mParallelSynthesizer.startSynthesize(params);
@@ -914,7 +914,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             mContentPrepareController.destroy();
             mContentPrepareController = null;
         }
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadFinishEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadFinishEvent());
     }
 
     private void destroyMediaPlayer() {
@@ -990,7 +990,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                     detailEvent.setTip(mContext.getResources().getString(R.string.vip_ttslisten_content2));
                 }
             }
-            EventBusManager.getEventBus(EventModuleType.SYNTHESIZE).post(detailEvent);
+            EventBusManager.getEventBus(EventBusType.SYNTHESIZE).post(detailEvent);
             // The trial timer is cancelled as well, since playback is blocked here.
             cancelTimeTask();
             return true;
@@ -1101,7 +1101,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             resetState(true, true, false);
             removeDelayJumpRunnable();
             removeDelayPlayContentRunnable();
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadFinishEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadFinishEvent());
             getBroadcastControlView().switchPlayButtonState(false);
             getBroadcastControlView().setHighlight(0, 0);
             getBroadcastControlView().switchLoadingState(mLoadingState);
@@ -1266,14 +1266,14 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             PlayListCacheManager.getInstance().handlePlayListChanged(mPlayList, mCurrentType);
             PlayListCacheManager.getInstance().handleReadableChanged(targetIndex);
         }
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadPlayListChangedEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadPlayListChangedEvent());
         // 停止口袋阅读播报
         if (!StringUtils.isEmpty(TtsPullManager.getInstance().getOriginId())) {
             TtsPullManager.getInstance().notifyStopPlay();
         }
 
         broadcast(mPlayList.get(targetIndex), autoPlay);
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadableChangedEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadableChangedEvent());
     }
 
     /**
@@ -1438,8 +1438,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
     private void handleReadableListChange() {
         PlayListCacheManager.getInstance().handlePlayListChanged(mPlayList, mCurrentType);
         PlayListCacheManager.getInstance().handleReadableChanged(mCurrentReadableIndex);
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadPlayListChangedEvent());
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadableChangedEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadPlayListChangedEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadableChangedEvent());
         refreshChapterBtnState();
         if (!StringUtils.isEmpty(TtsPullManager.getInstance().getOriginId())) {
             TtsPullManager.getInstance().notifyStopPlay();
@@ -1524,7 +1524,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         } else {
             // The content is not ready yet. The loading state stays LOADING or NO_NETWORK until
             // handleContentPrepared receives a ReadPreparedEvent.
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadPrepareEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadPrepareEvent());
             getBroadcastControlView().setChapterContent(null);
             if (IflyEnviroment.isNetworkAvailable()) {
                 mLoadingState= LoadingState.LOADING;
@@ -1617,7 +1617,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 HashMap<String, String> map = new HashMap<>();
                 String d_speaker = OfflineSpeakerUtils.getDistinctSpeakerName(speaker);
                 map.put("d_speaker", d_speaker);
-                DataStatisticsHelper.recordOpEvent("FT06011", map);
+                DataStatisticsHelper.recordOpEventWithParams("FT06011", map);
                 mNeedSendBeginEvent = true;
                 mParallelSynthesizer.startSynthesize(params);
             }
@@ -1736,7 +1736,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                                 detailEvent.setTip(String.format(ttsListenerFormat, mContext.getResources().getString(R.string.vip_title), deadLineString));
                             }
                             detailEvent.setCode("200");
-                            EventBusManager.getEventBus(EventModuleType.SYNTHESIZE).post(detailEvent);
+                            EventBusManager.getEventBus(EventBusType.SYNTHESIZE).post(detailEvent);
                             stop();
                         }
                     }
@@ -1878,7 +1878,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         // Every start path sets this flag to true right before startSynthesize. When it is false,
         // one begin goes by without a ReadBeginEvent and the flag is set again.
         if (mNeedSendBeginEvent) {
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadBeginEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadBeginEvent());
             // 开始口袋阅读返回结果分发
             if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
                 TtsPullManager.getInstance().notifyStartPlay();
@@ -1899,7 +1899,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         Logging.d(TAG, "onResume()");
         mIsPlaying = true;
         getBroadcastControlView().switchPlayButtonState(true);
-        EventBusManager.getEventBus(EventModuleType.READ).post(new ReadResumeEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new ReadResumeEvent());
         HeadsetControlManager.getInstance(mContext).onMediaAlive();
         startReadService();
     }
@@ -1917,7 +1917,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         ReadPauseEvent readPauseEvent = new ReadPauseEvent();
         readPauseEvent.setErrorCode(errorCode);
         readPauseEvent.setInterrupt(handleRetry);
-        EventBusManager.getEventBus(EventModuleType.READ).post(readPauseEvent);
+        EventBusManager.getEventBus(EventBusType.READ).post(readPauseEvent);
         if (mIsPlayingTitle) {
             // 标题播放也是一次合成，标题合成被打断也需要处理，否则无法再次合成
             Logging.d(TAG, "onPause() read title interrupted");
@@ -1969,7 +1969,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             mIsTitlePlayed = false;
             // Progress is pushed to the full length before moving on.
             dispatchReadProgress(mContentLength, mContentLength);
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadCompleteEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadCompleteEvent());
             // 播完之前定时选择文章结束播放
             if (CountdownManager.getInstance().isAfterCurrentArticle()) {
                 stopAfterPlayCurrentArticle();
@@ -2076,7 +2076,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         // "000000" is compared before parsing. Any other id must be numeric, or Integer.valueOf
         // throws NumberFormatException. Ids other than these two post a ReadErrorEvent.
         if (!"000000".equals(sessionIDMSC) && -1024 != Integer.valueOf(sessionIDMSC)) {
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadErrorEvent("" + sessionIDMSC, null));
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadErrorEvent("" + sessionIDMSC, null));
         }
     }
     /******************** 延迟任务 ********************/
@@ -2113,7 +2113,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         Logging.d(TAG, "pauseAfterPlayCurrentArticle() autoPause after current article");
         stop();
         CountdownManager.getInstance().cancelCountdown();
-        EventBusManager.getEventBus(EventModuleType.COUNTDOWN).post(new CountdownUpdateEvent());
+        EventBusManager.getEventBus(EventBusType.COUNTDOWN).post(new CountdownUpdateEvent());
     }
 
     /**************** 后台音乐************************/
@@ -2213,7 +2213,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             HeadsetControlManager.getInstance(mContext).onMediaAlive();
             startReadService();
             mAutoResumeHelper.requestFocus();
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadBeginEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadBeginEvent());
         }
 
         @Override
@@ -2221,7 +2221,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             Logging.d(TAG, "onResume()");
             mIsPlaying = true;
             getBroadcastControlView().switchPlayButtonState(true);
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadResumeEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadResumeEvent());
             HeadsetControlManager.getInstance(mContext).onMediaAlive();
             startReadService();
             checkUserVipRight();//添加定时停止检测
@@ -2232,7 +2232,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             Logging.d(TAG, "onPause()");
             mIsPlaying = false;
             getBroadcastControlView().switchPlayButtonState(false);
-            EventBusManager.getEventBus(EventModuleType.READ).post(new ReadPauseEvent());
+            EventBusManager.getEventBus(EventBusType.READ).post(new ReadPauseEvent());
             if (mIsPlayingTitle) {
                 // 标题播放也是一次合成，标题合成被打断也需要处理，否则无法再次合成
                 Logging.d(TAG, "onPause() read title interrupted");
@@ -2269,7 +2269,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             } else {
                 Logging.d(TAG, "onStop() play finish, enter idle status");
                 resetState(true, false, false);
-                EventBusManager.getEventBus(EventModuleType.READ).post(new ReadFinishEvent());
+                EventBusManager.getEventBus(EventBusType.READ).post(new ReadFinishEvent());
                 // 重置底部按钮状态：取消播放动画
                 getBroadcastControlView().switchPlayButtonState(false);
             }

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastJumpActivit
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.notification.NotificationUtils;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
@@ -208,7 +208,7 @@ public class ReadNotificationManager {
                                         mOnlineSpeakerImgBitmap.put(currentSpeaker.getSpeakerId(), resource);
                                         Logging.d(TAG, "onResourceReady() online speaker, bitmap load success, refresh notification");
                                         // invoke event bus
-                                        EventBusManager.getEventBus(EventModuleType.READ).
+                                        EventBusManager.getEventBus(EventBusType.READ).
                                                 post(new UpdateNotificationEvent());
                                     }
                                 });
@@ -246,7 +246,7 @@ public class ReadNotificationManager {
                                         mOnlineSpeakerImgBitmap.put(currentSpeaker.getSpeakerId(), resource);
                                         Logging.d(TAG, "onResourceReady() online speaker, bitmap load success, refresh notification");
                                         // invoke event bus
-                                        EventBusManager.getEventBus(EventModuleType.READ).
+                                        EventBusManager.getEventBus(EventBusType.READ).
                                                 post(new UpdateNotificationEvent());
                                     }
                                 });

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeProgres
 import com.iflytek.readassistant.biz.novel.model.chapter.LargeTxtSplitter;
 import com.iflytek.readassistant.dependency.base.utils.ErrorCodeTipHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.speech.msc.synthesize.TextPositionHelper;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.common.ValueUtils;
@@ -149,7 +149,7 @@ public class ParallelSynthesizer{
         mBroadcastLastPos = 0;
         // Registration comes before the start call so events raised by it reach this instance. It
         // is undone by stopSynthesize and finishSynthesize.
-        EventBusManager.registerSafe(this, EventModuleType.SYNTHESIZE);
+        EventBusManager.registerSafe(this, EventBusType.SYNTHESIZE);
         mSynthesizeController.startSynthesize(synthesizeParams, mSynthesizeScene);
     }
 
@@ -493,7 +493,7 @@ public class ParallelSynthesizer{
             return;
         }
         //取消事件订阅，并通知上层暂停
-        EventBusManager.unregisterSafe(this, EventModuleType.SYNTHESIZE);
+        EventBusManager.unregisterSafe(this, EventBusType.SYNTHESIZE);
         mIsPlaying = false;
         mNeedRebroadcastWhenResume = true;
         getISynthesizeListener().onPause();
@@ -515,7 +515,7 @@ public class ParallelSynthesizer{
             return;
         }
         //取消事件订阅
-        EventBusManager.unregisterSafe(this, EventModuleType.SYNTHESIZE);
+        EventBusManager.unregisterSafe(this, EventBusType.SYNTHESIZE);
         //重置状态
         resetState();
         //停止合成并释放当前合成

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.speakers;
 import com.iflytek.readassistant.biz.data.entities.UserVoice;
 import com.iflytek.readassistant.biz.session.model.IUserSessionManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.resultlistener.IResultListener;
@@ -56,7 +56,7 @@ public class UserVoiceManager {
 
 	private UserVoiceManager() {
 		// Registered on the USER bus so onEventMainThread receives user state changes.
-		EventBusManager.registerSafe(this, EventModuleType.USER);
+		EventBusManager.registerSafe(this, EventBusType.USER);
 	}
 
 	public static UserVoiceManager getInstance() {
@@ -181,6 +181,6 @@ public class UserVoiceManager {
 	private void notifyUserVoiceChange() {
 		EventUserVoiceChange eventUserVoiceChange = new EventUserVoiceChange();
 		// Posted on the SYNTHESIZE bus, not the USER bus this manager listens on.
-		EventBusManager.getEventBus(EventModuleType.SYNTHESIZE).post(eventUserVoiceChange);
+		EventBusManager.getEventBus(EventBusType.SYNTHESIZE).post(eventUserVoiceChange);
 	}
 }

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.polyphony.service.PolyphonyManager;
 import com.iflytek.readassistant.biz.polyphony.text.PolyphonyReplacer.ReplaceInfo;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.monitor.system.EventNetworkChanged;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.common.speech.SynthesizerFactory;
@@ -101,7 +101,7 @@ public final class SynthesizeController implements ISynthesizerListener {
         setDripConfigRole();
         // Registered on the external bus so that network and config changes reach
         // onEventBackgroundThread.
-        EventBusManager.registerSafe(this, EventModuleType.EXTERNAL);
+        EventBusManager.registerSafe(this, EventBusType.EXTERNAL);
     }
 
     /**
@@ -764,7 +764,7 @@ public final class SynthesizeController implements ISynthesizerListener {
                 return;
             }
 
-            EventBus synthesizerBus = EventBusManager.getEventBus(EventModuleType.SYNTHESIZE);
+            EventBus synthesizerBus = EventBusManager.getEventBus(EventBusType.SYNTHESIZE);
             EventSynthesize synthesizeEvent = new EventSynthesize();
             switch (msg.what) {
                 case NOTICE_PLAYBEGIN:

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.vip;
 
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.IflySetting;
@@ -194,7 +194,7 @@ public class VipInfoManager {
      */
     final void notifyVipInfoChange(){
         final EventVipInfoChange event =  new EventVipInfoChange();
-        EventBusManager.getEventBus(EventModuleType.VIP).post(event);
+        EventBusManager.getEventBus(EventBusType.VIP).post(event);
     }
 
 

@@ -81,7 +81,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         // The presenter gets this view before it is stored. Listening starts in onResume.
         ILockScreenPresenter presenter = new LockScreenPresenter();
         presenter.setView(this);
-        setPresenter(presenter);
+        setPresenter2(presenter);
         DataStatisticsHelper.recordOpEvent("FT20001");
     }
 
@@ -209,7 +209,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setPresenter(ILockScreenPresenter presenter) {
+    public void setPresenter2(ILockScreenPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.model.daylisten;
 
-import com.iflytek.readassistant.biz.column.model.entities.DayListenInfo;
+import com.iflytek.readassistant.biz.column.model.DayListenInfo;
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.model.model;
 
-import com.iflytek.readassistant.biz.column.model.entities.ResponseRankArticleResult;
+import com.iflytek.readassistant.biz.column.model.ResponseRankArticleResult;
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;

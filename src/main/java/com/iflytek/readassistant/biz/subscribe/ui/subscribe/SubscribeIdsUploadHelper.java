@@ -61,12 +61,12 @@ public class SubscribeIdsUploadHelper {
         // Posted to the business URL plus "/subscribe" with path "7001", version "1.0".
         RequestBuilder.newProtoRequest(UploadUserSubscribeResponseProto.UploadUserSubscribeResponse.class, requestFactory)
                 .withPath("7001")
-                .withVersion("1.0")
+                .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SubscribeIdsUploadCallback(resultCallback))
-                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();

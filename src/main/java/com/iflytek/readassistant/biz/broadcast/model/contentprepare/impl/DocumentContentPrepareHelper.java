@@ -42,7 +42,7 @@ public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<Listen
 		String itemSid = listenItem.getItemSid();
 		PlayListItem playListItem = ((CommonReadable) absReadable).getPlayListItem();
 		DocumentItem documentItem = DocumentListController.getInstance()
-		        .queryItemById(playListItem.getOriginId());
+		        .getEntry(playListItem.getOriginId());
 		return documentItem != null && StringUtils.isEqual(itemSid, documentItem.getServerId());
 	}
 

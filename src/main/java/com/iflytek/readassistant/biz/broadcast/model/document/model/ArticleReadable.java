@@ -6,10 +6,10 @@ import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentChapterHandler;
 import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.NovelSourceSite;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ReadProgress;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.StorageType;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.ReadProgress;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 
 /**
@@ -192,7 +192,7 @@ public class ArticleReadable extends Readable{
         if (StorageType.online_public == storageType) {
             // 联网书籍
             NovelSourceSite defaultSite = NovelUtils.createDefaultType();
-            return NovelChapterStorage.isChapterCached(
+            return NovelChapterStorage.hasChapterContent(
                     document, defaultSite, chapter);
         } else if (StorageType.online == storageType) {
                 return false;

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.MetaData;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.MediaInfo;
+import com.iflytek.readassistant.route.common.entities.model.MediaInfo;
 
 /**
  * 此类（CommonReadable）作为Readable概念的实现类，

@@ -4,8 +4,8 @@ import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentChapterHandler;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.ReadProgress;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.ReadProgress;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 

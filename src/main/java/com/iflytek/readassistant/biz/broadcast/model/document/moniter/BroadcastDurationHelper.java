@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadFinishEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadPauseEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -37,7 +37,7 @@ public class BroadcastDurationHelper {
      * The instance receives READ events only after getInstance() has been called once.
      */
     private BroadcastDurationHelper() {
-        EventBusManager.registerSafe(this, EventModuleType.READ);
+        EventBusManager.registerSafe(this, EventBusType.READ);
     }
 
     public static BroadcastDurationHelper getInstance() {

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
 import com.iflytek.readassistant.dependency.base.event.ReadErrorEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.common.EventBase;
@@ -50,7 +50,7 @@ public class BroadcastInterruptCollectHelper implements ActivityStack.OnAppState
 	private static final int MIN_CLICK_DELAY_TIME = 15 * 1000 * 60;
 
 	private BroadcastInterruptCollectHelper() {
-		EventBusManager.registerSafe(this, EventModuleType.READ, EventModuleType.EXTERNAL);
+		EventBusManager.registerSafe(this, EventBusType.READ, EventBusType.EXTERNAL);
 		ActivityStack.getInstance().registerAppStateChangeListener(this);
 	}
 

@@ -24,7 +24,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadPauseEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.ArticleStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
@@ -64,7 +64,7 @@ public class BroadcastStatHelper {
 	 * first called.
 	 */
 	private BroadcastStatHelper() {
-        EventBusManager.register(this, EventModuleType.READ);
+        EventBusManager.register(this, EventBusType.READ);
 	}
 
 	public static BroadcastStatHelper getInstance() {

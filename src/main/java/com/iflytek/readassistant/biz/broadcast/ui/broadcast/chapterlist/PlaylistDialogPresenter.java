@@ -18,7 +18,8 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
@@ -66,7 +67,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
             updatePlayMode();
             currentBook = ((ArticleReadable) playbackManager.getCurrentReadable()).getDocument();
             // Only online public books can load more chapters.
-            if (currentBook.getSource() == NovelItemTypes.StorageType.online_public) {
+            if (currentBook.getSource() == StorageType.online_public) {
                 view.setLoadMoreEnabled(true);
             }
             view.setSortVisibility(View.GONE);
@@ -80,7 +81,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
         if (currentBook == null) {
             return;
         }
-        if (currentBook.getSource() != NovelItemTypes.StorageType.online_public) {
+        if (currentBook.getSource() != StorageType.online_public) {
             return;
         }
         if (!EnvironmentInfo.isNetworkAvailable()) {
@@ -186,7 +187,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
 
 
     @Override
-    public void onChaptersLoaded(NovelItem novel, List<NovelItemTypes.ChapterInfo> chapters) {
+    public void onChaptersLoaded(NovelItem novel, List<ChapterInfo> chapters) {
         // The listener is shared across requests, so results for another book are ignored.
         if (!currentBook.equals(novel)) {
             return;

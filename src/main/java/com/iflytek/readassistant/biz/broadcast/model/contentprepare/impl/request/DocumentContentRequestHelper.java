@@ -75,7 +75,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 		CommonReadable documentItem = (CommonReadable) item;
 		PlayListItem playListItem = documentItem.getPlayListItem();
 		String originId = playListItem.getOriginId();
-		DocumentItem relateItem = DocumentListController.getInstance().queryItemById(originId);
+		DocumentItem relateItem = DocumentListController.getInstance().getEntry(originId);
         // Documents missing from the local list, or without a server id, are never queued and so
         // never fetched here.
         if(relateItem != null){
@@ -105,7 +105,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 		}
 
 		String originId = playListItem.getOriginId();
-		DocumentItem relateItem = DocumentListController.getInstance().queryItemById(originId);
+		DocumentItem relateItem = DocumentListController.getInstance().getEntry(originId);
 		if(relateItem != null) {
             // Items match by server id. This is true only between addPrepareItem and the next
             // sendRequest, which empties the list.

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.biz.novel.model.chapter.interfaces.IChapterReso
 import com.iflytek.readassistant.biz.novel.model.event.EventNovelListChange;
 import com.iflytek.readassistant.dependency.base.event.ReadProgressUpdateEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.ys.common.util.IflySetting;
@@ -56,8 +56,8 @@ public class PlayListCacheManager {
 
     private PlayListCacheManager() {
         // Registered once for the singleton's lifetime; events arrive in onEventBackgroundThread.
-        EventBusManager.registerSafe(this, EventModuleType.READ, EventModuleType.DOCUMENT,
-                EventModuleType.NOVEL);
+        EventBusManager.registerSafe(this, EventBusType.READ, EventBusType.DOCUMENT,
+                EventBusType.NOVEL);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.dependency.base.util.ContentTypeUtils;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 
 /**
@@ -34,7 +34,7 @@ class EntryActionClickListener implements View.OnClickListener {
             NovelItem document = ((ArticleReadable) readable).getDocument();
 
             if (document == null
-                    || NovelItemTypes.StorageType.file_system == document.getSource()) {
+                    || StorageType.file_system == document.getSource()) {
                 owner.owner.openVoiceMakeDialog(entry);
             } else {
                 owner.owner.selectSpeaker(entry);

@@ -18,7 +18,7 @@ import com.iflytek.readassistant.biz.broadcast.offline.OfflineVoiceHelper;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerAuditionContract;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerUnlockChecker;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.dependency.dialog.base.ButtonDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogFooter;
@@ -164,7 +164,7 @@ public class SpeakerChooseDialog extends ButtonDialog {
       ToastUtils.showToast(activity, "没有声音信息");
       return;
     }
-    ActivityInfo2 activityInfo = voice.getActivityInfo();
+    ActivityInfo activityInfo = voice.getActivityInfo();
     if (activityInfo == null) {
       ToastUtils.showToast(activity, "没有活动信息");
       return;

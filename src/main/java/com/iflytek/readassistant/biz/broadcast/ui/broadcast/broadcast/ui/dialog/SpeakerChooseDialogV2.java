@@ -41,7 +41,7 @@ import com.iflytek.readassistant.dependency.dialog.abs.AbsFooterView;
 import com.iflytek.readassistant.dependency.dialog.abs.IFooterViewContainer;
 import com.iflytek.readassistant.dependency.dialog.footer.ThinFooterView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
@@ -308,13 +308,13 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
         super.onAttachedToWindow();
         // Paired with the unregister on detach, so events reach the pages only while the dialog is
         // on screen.
-        EventBusManager.registerSafe(this, EventModuleType.SYNTHESIZE, EventModuleType.VOICE_MAKE);
+        EventBusManager.registerSafe(this, EventBusType.SYNTHESIZE, EventBusType.VOICE_MAKE);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.unregisterSafe(this, EventModuleType.SYNTHESIZE, EventModuleType.VOICE_MAKE);
+        EventBusManager.unregisterSafe(this, EventBusType.SYNTHESIZE, EventBusType.VOICE_MAKE);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customv
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.OfflineSpeakerChoosePageView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeakerListView;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.dependency.dialog.base.ButtonDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogFooter;
@@ -223,7 +223,7 @@ public class SpeakerListDialog extends ButtonDialog {
       ToastUtils.showToast(activity, "没有声音信息");
       return;
     }
-    ActivityInfo2 activityInfo = voice.getActivityInfo();
+    ActivityInfo activityInfo = voice.getActivityInfo();
     if (activityInfo == null) {
       ToastUtils.showToast(activity, "没有活动信息");
       return;

@@ -30,7 +30,7 @@ import com.iflytek.readassistant.dependency.dialog.abs.AbsFooterView;
 import com.iflytek.readassistant.dependency.dialog.abs.IFooterViewContainer;
 import com.iflytek.readassistant.dependency.dialog.footer.ThinFooterView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.skin.manager.SkinManager;
@@ -100,7 +100,7 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
             mCurrentSpeakerInfo = speaker;
             CurrentSpeakerManager.getInstance().setCurrentSpeaker(speaker);
             // 发事件，切换朗读人
-            EventBusManager.getEventBus(EventModuleType.READ).post(new OfflineSpeakerChanged());
+            EventBusManager.getEventBus(EventBusType.READ).post(new OfflineSpeakerChanged());
             refreshUI();
         }
 
@@ -204,7 +204,7 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
                         mCurrentSpeakerInfo = mOnlineUserVoice.getSpeakerInfo();
                         CurrentSpeakerManager.getInstance().setCurrentSpeaker(mOnlineUserVoice.getSpeakerInfo());
                         // 发事件，切换朗读人
-                        EventBusManager.getEventBus(EventModuleType.READ).post(new OfflineSpeakerChanged());
+                        EventBusManager.getEventBus(EventBusType.READ).post(new OfflineSpeakerChanged());
                         refreshUI();
                     }
                 }

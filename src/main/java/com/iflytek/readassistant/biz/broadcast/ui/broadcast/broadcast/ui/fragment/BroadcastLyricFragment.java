@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadPauseEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadPlayListChangedEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.broadcast.IBroadcastModule;
@@ -113,7 +113,7 @@ public class BroadcastLyricFragment extends BaseFragment implements
 		SkinManager.getInstance().applySkin(contentView, true);
 
 		// Unregistered in onDestroy, together with the broadcast view set above.
-		EventBusManager.registerSafe(this, EventModuleType.READ);
+		EventBusManager.registerSafe(this, EventBusType.READ);
 
 		// Matches the spin to the playback state that already exists, since no event may arrive
 		// until that state next changes.
@@ -320,7 +320,7 @@ public class BroadcastLyricFragment extends BaseFragment implements
 
 		mDocumentBroadcastController.unsetBroadcastView(this);
 		stopRotate();
-		EventBusManager.unregisterSafe(this, EventModuleType.READ);
+		EventBusManager.unregisterSafe(this, EventBusType.READ);
 	}
 
 	@Override

@@ -66,7 +66,7 @@ import com.iflytek.readassistant.dependency.base.listener.CompleteCallback;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogHelper;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.fontchange.EventFontSizeSet;
 import com.iflytek.readassistant.dependency.fontchange.FontModeConstant;
 import com.iflytek.readassistant.dependency.font.FontModeHelper;
@@ -318,12 +318,12 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
     };
 
     @Override
-    protected EventModuleType[] getEventModules() {
+    protected EventBusType[] getEventModules() {
         // Only READ, DOCUMENT and SETTING events reach onEventMainThread.
-        return new EventModuleType[]{
-                EventModuleType.READ,
-                EventModuleType.DOCUMENT,
-                EventModuleType.SETTING
+        return new EventBusType[]{
+                EventBusType.READ,
+                EventBusType.DOCUMENT,
+                EventBusType.SETTING
         };
     }
 
@@ -564,7 +564,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 } else {
                     map.put("d_state", "0");
                 }
-                DataStatisticsHelper.recordOpEvent("FT06014", map);
+                DataStatisticsHelper.recordOpEventWithParams("FT06014", map);
 
                 mDocumentBroadcastController.handlePlayOrPause();
                 // The description is read after handlePlayOrPause. It reflects the new state only
@@ -784,7 +784,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         }
 
         // 在收藏列表中查找文章
-        DocumentItem item = DocumentListController.getInstance().queryItemById(mFolderItemId);
+        DocumentItem item = DocumentListController.getInstance().getEntry(mFolderItemId);
         // The item is not in the collection list, so BrowserData is built from the history item's
         // metadata. Every articleInfo field is guarded because parsing may yield null.
         if (item == null) {
