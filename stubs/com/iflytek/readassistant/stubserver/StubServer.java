@@ -359,11 +359,11 @@ public final class StubServer {
             case "api.reading-service.example":
                 return "/service/do".equals(path) ? business.handle(true, true, cmd, t, body) : null;
             case "uid-service.example":
-                return "/ossp/do.aspx".equals(path) ? xml.uid(cmd, t, body) : null;
+                return "/ossp/do.aspx".equals(path) ? xml.ossp(cmd, t, body) : null;
             case "account.example":
             case "account-test.example":
                 if ("/ossp/do.aspx".equals(path)) {
-                    return xml.uid(cmd, t, body);
+                    return xml.ossp(cmd, t, body);
                 }
                 if (!"POST".equals(exchange.getRequestMethod())) {
                     return null;

@@ -1,7 +1,8 @@
 /*
  * Part of the local replacement of the app's servers (see StubServer): the XML (OSSP) endpoints,
  * the anonymous uid service ("anonlogin" on uid-service.example and account.example
- * /ossp/do.aspx; every business request waits for this uid) and the resource list of
+ * /ossp/do.aspx; every business request waits for this uid), feedback and version check on the
+ * same address (biz.resource.BaseCloudRequest), and the resource list of
  * biz.resource.DownResXmlRequest (client.example /resource/do, c=1008: the offline voice packages
  * of the asked resource type). Bodies are read with the app's XmlParser, after undoing the cipher
  * the request came with (the common gzip+xor one, or the DES one of TimestampKeyRequestEncrypt);
@@ -79,30 +80,78 @@ final class Xml {
         return out;
     }
 
-    /** The anonymous login: a new uid for every device that asks. */
-    byte[] uid(String cmd, String t, byte[] body) throws Exception {
+    /**
+     * The OSSP commands: anonlogin (a new uid for every device that asks), feedback (kept),
+     * version (an update only when the asking version is older than the data's latestVersion),
+     * upmd (monitor lines, kept).
+     */
+    byte[] ossp(String cmd, String t, byte[] body) throws Exception {
         Framing framing = open(t, body);
+        XmlDocument doc = framing.xml.isEmpty() ? null : XmlParser.parseXml(framing.xml);
+        XmlElement root = doc == null ? null : doc.getRoot();
         String asked = cmd;
-        if ((asked == null || asked.isEmpty()) && !framing.xml.isEmpty()) {
-            XmlDocument doc = XmlParser.parseXml(framing.xml);
-            asked = doc == null ? null : XmlUtils.getChildText(doc.getRoot(), "cmd");
+        if (asked == null || asked.isEmpty()) {
+            asked = find(root, "cmd");
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><response>");
-        if (!"anonlogin".equals(asked)) {
-            xml.append("<status>failure</status><descinfo>cmd ").append(escape(asked)).append(" is not served here</descinfo>");
-        } else {
-            String uid;
-            String sid;
-            synchronized (store) {
-                uid = store.newId("uid");
-                sid = store.newId("sid");
-                store.uids.add(uid);
+        synchronized (store) {
+            String uid = find(root, "uid");
+            Store.Owner owner = store.owner("uid:" + (uid == null ? "" : uid));
+            switch (asked == null ? "" : asked) {
+                case "anonlogin": {
+                    String newUid = store.newId("uid");
+                    store.uids.add(newUid);
+                    xml.append("<status>success</status><descinfo>ok</descinfo><userinfo><uid>").append(newUid)
+                            .append("</uid><sid>").append(store.newId("sid")).append("</sid><isnew>1</isnew></userinfo>");
+                    break;
+                }
+                case "feedback": {
+                    String content = find(root, "content");
+                    if (content == null || content.trim().isEmpty()) {
+                        xml.append("<status>100003</status><descinfo>empty feedback</descinfo>");
+                        break;
+                    }
+                    Map<String, Object> feedback = Business.m("type", find(root, "type"), "content", content,
+                            "contact", find(root, "contact"), "time", System.currentTimeMillis());
+                    owner.feedback.add(feedback);
+                    xml.append("<status>000000</status><descinfo>success</descinfo>");
+                    break;
+                }
+                case "version": {
+                    String asking = find(root, "version");
+                    String latest = Nano.text(store.content.get("latestVersion"));
+                    boolean older = asking != null && compareVersions(asking, latest) < 0;
+                    xml.append("<status>000000</status><descinfo>success</descinfo><needupdate>").append(older ? 1 : 0)
+                            .append("</needupdate>");
+                    if (older) {
+                        xml.append("<updateversion>").append(escape(latest)).append("</updateversion><updateinfo>")
+                                .append(escape(Nano.text(store.content.get("latestVersionInfo")))).append("</updateinfo>");
+                    }
+                    break;
+                }
+                case "upmd":
+                    owner.userActions.add(Business.m("action", "upmd", "lines", String.valueOf(find(root, "mdlist"))));
+                    xml.append("<status>000000</status><descinfo>success</descinfo>");
+                    break;
+                default:
+                    xml.append("<status>failure</status><descinfo>cmd ").append(escape(asked)).append(" is not served here</descinfo>");
             }
-            xml.append("<status>success</status><descinfo>ok</descinfo><userinfo><uid>").append(uid)
-                    .append("</uid><sid>").append(sid).append("</sid><isnew>1</isnew></userinfo>");
         }
         xml.append("</response>");
         return close(framing, xml.toString());
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Nano.number(x[i].replaceAll("\\D", "")) : 0;
+            long q = i < y.length ? Nano.number(y[i].replaceAll("\\D", "")) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /** The packages of the asked resource type (all of them when none is asked). */

@@ -7,11 +7,9 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Message;
 
-import com.iflytek.account.thirdlogin.sns.SnsPlatform;
-import com.iflytek.account.thirdlogin.sns.model.config.SnsPlatformConfigBuilder;
+import com.iflytek.account.thirdlogin.sns.model.SnsPlatformConfig;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
-import com.iflytek.drip.passport.sdk.model.AccountInfo;
-import com.iflytek.drip.passport.sdk.model.AccountPlatformConfigBuilder;
+import com.iflytek.drip.passport.sdk.model.AccountPlatformConfig.AccountPlatformConfigBuilder;
 import com.iflytek.readassistant.biz.broadcast.model.LogRecorder;
 import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.readable.cache.PlayListCacheManager;
@@ -78,7 +76,7 @@ import com.iflytek.ys.common.util.DeviceUuid;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.common.util.TimedLog;
 import com.iflytek.ys.core.task.TaskDispatcher;
-import com.iflytek.ys.core.thread.ThreadHandler;
+import com.iflytek.ys.core.thread.ForwardingHandler;
 import com.iflytek.ys.core.thread.ThreadType;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
@@ -265,7 +263,7 @@ public final class AppLoader {
      * Runs startup work. If the loader has been collected or has no context, every entry point
      * returns without doing anything.
      */
-    static class AppLoadHandler extends ThreadHandler {
+    static class AppLoadHandler extends ForwardingHandler {
         /**
          * The only message type onMessage handles; any other what value is ignored.
          */
@@ -374,7 +372,7 @@ public final class AppLoader {
             //模块注册
             ModuleRegistry.registerModules();
             // 检测当前登录账号
-            AccountInfo accountInfo = UserSessionProvider.getUserSession().getAccountInfo();
+            com.iflytek.drip.passport.sdk.model.UserInfo accountInfo = UserSessionProvider.getUserSession().getOriginalUserInfo();
             // Relies on FlySettings.init and ModuleRegistry.registerModules having run above. With
             // no session, the flag is set to true. With a session and the flag false, the old id
             // and name are saved and the user is logged out. That branch does not set the flag
@@ -468,14 +466,14 @@ public final class AppLoader {
             AccountPlatform.initialize(context, builder.build());
             AccountPlatform.setToken(TokenManager.getInstance().getToken());
             // 第三方登录平台初始化
-            SnsPlatformConfigBuilder snsBuilder = new SnsPlatformConfigBuilder();
+            SnsPlatformConfig.Builder snsBuilder = new SnsPlatformConfig.Builder();
             snsBuilder.setQqAppId("YOUR_QQ_APP_ID");
             snsBuilder.setWxAppId("YOUR_WX_APP_ID");
             snsBuilder.setWbAppId("YOUR_WB_APP_ID");
             snsBuilder.setWxAppSecret("YOUR_WB_APP_ID");
             snsBuilder.setWbRedirectUrl("http://www.redirect.example");
             snsBuilder.setQqScope(TokenManager.getInstance().getSn());
-            SnsPlatform.initialize(context, snsBuilder.build());
+            com.iflytek.account.thirdlogin.sns.AccountPlatform.initialize2(context, snsBuilder.build());
 
             //登录模块初始化
             ((AccountRoute) ModuleFactory.getModule(AccountRoute.class)).init();

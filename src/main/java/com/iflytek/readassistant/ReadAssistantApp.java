@@ -83,7 +83,7 @@ public final class ReadAssistantApp
     configOptions.setAutoRefresh(true);
     configOptions.setLoginType(3);
     AccountApi.initialize(this, configOptions);
-    ActivityStateManager.getInstance().setListener(new AccountListener(this));
+    ActivityStateManager.getInstance().addListener(new AccountListener(this));
     registerActivityLifecycleCallbacks(ActivityStateManager.getInstance());
   }
   

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): the application of the manifest is created by Robolectric, then the
- * launcher activity (or the one named by -Dactivity=...) is started, the main looper runs, and the
+ * local server replacement is started, the launcher activity (or the one named by -Dactivity=...) is started, the main looper runs, and the
  * visible texts of the window are printed and the window is saved to target/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,8 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        // the local replacement of the app's servers (stubs/server), reached through the proxy settings
+        Class.forName("com.iflytek.readassistant.stubserver.StubServer").getMethod("start").invoke(null);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {

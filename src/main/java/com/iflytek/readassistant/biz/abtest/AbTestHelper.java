@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.abtest;
 import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.abtest.IABTestModule;
-import com.iflytek.readassistant.route.abtest.entities.ABTestInfo;
-import com.iflytek.ys.common.fontchange.base.utils.Logging;
+import com.iflytek.readassistant.route.abtest.model.ABTestInfo;
+import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.common.fontchange.base.utils.StringUtils;
 
 /**

@@ -43,7 +43,7 @@ public class FontSizeDialog {
      * The preselected row comes from FontMode.indexOf, which assumes the items are added in
      * standard, big, huge order. Any other mode preselects the first row.
      */
-    public void show3() {
+    public void show() {
         FontModeHelper lfm = FontModeHelper.getInstance();
         String currentMode = lfm.getMode();
         int currentStatus = FontMode.indexOf(currentMode);

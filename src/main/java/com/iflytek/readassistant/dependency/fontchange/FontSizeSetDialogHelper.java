@@ -3,9 +3,10 @@ package com.iflytek.readassistant.dependency.fontchange;
 import android.content.Context;
 
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
-import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingItem;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.dependency.font.FontModeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class FontSizeSetDialogHelper {
 		// The index must follow the order in which the items are added below. Any mode other than
 		// big or huge preselects the first item.
 		int preCheckedIndex = 0;
-		String fontMode = FontModeHelper.getInstance().getFontMode();
+		String fontMode = FontModeHelper.getInstance().getMode();
 		if (!FontModeConstant.FONT_STANDARD.equals(fontMode)) {
 			if (FontModeConstant.FONT_BIG.equals(fontMode)) {
 				preCheckedIndex = 1;
@@ -44,10 +45,10 @@ public class FontSizeSetDialogHelper {
 		settingDialog.show();
 	}
 	
-	private RadioSettingDialog.IRadioSetListener mRadioSetListener = new RadioSettingDialog.IRadioSetListener() {
+	private RadioSettingDialog.RadioSettingListener mRadioSetListener = new RadioSettingDialog.RadioSettingListener() {
 		
 		@Override
-		public void onChoose(RadioSettingItem item) {
+		public void onConfirm(RadioSettingItem item) {
 			// A null choice leaves the font mode unchanged.
 			if (item == null) {
 				return;
@@ -63,7 +64,7 @@ public class FontSizeSetDialogHelper {
 				fontMode= FontModeConstant.FONT_HUGE;
 			}
 
-            FontModeHelper.getInstance().switchFontMode(fontMode, null, false, null);
+            FontModeHelper.getInstance().setMode(fontMode, null, false, null);
 			// Posted right after the switch is requested, without waiting for the load callbacks.
 			EventBusManager.getEventBus(EventBusType.SETTING).post(new EventFontSizeSet());
 		}

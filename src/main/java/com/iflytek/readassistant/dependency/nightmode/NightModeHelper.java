@@ -6,9 +6,10 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.skin.manager.ILoadSkinListener;
 import com.iflytek.ys.common.skin.manager.SkinManager;
-import com.iflytek.ys.common.skin.manager.base.observable.INotifyUpdate;
-import com.iflytek.ys.common.skin.manager.base.observable.IObservable;
-import com.iflytek.ys.common.skin.manager.base.observable.Observable;
+import com.iflytek.readassistant.dependency.skin.NightModeUtils;
+import com.iflytek.ys.common.fontchange.base.observable.INotifyUpdate;
+import com.iflytek.ys.common.fontchange.base.observable.IObservable;
+import com.iflytek.ys.common.fontchange.base.observable.Observable;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.app.ToastUtils;
 
@@ -132,8 +133,8 @@ public final class NightModeHelper implements IObservable<NightModeHelper.OnSkin
      */
     private void changeToNightMode() {
         // The asset skin is copied to storage first, since loadAPKSkin reads from a file path.
-        NightModeUtils.copyAssetSkin(mContext);
-        final File skinFile = new File(NightModeUtils.getTotalSkinPath(mContext));
+        NightModeUtils.copyAssetSkin2(mContext);
+        final File skinFile = new File(NightModeUtils.getNightModeFilePath(mContext));
 
         // If the file is missing, only a toast is shown: no listener or event fires and
         // mIsSwitching stays true.

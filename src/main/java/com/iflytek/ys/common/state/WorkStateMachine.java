@@ -20,7 +20,7 @@ public class WorkStateMachine {
 	/**
 	 * 状态机转移，只能向符合状态转变规定的状态机转移
 	 */
-	public synchronized boolean setState2(WorkState state) {
+	public synchronized boolean setState(WorkState state) {
 		SdkLog.debug(name, "setState()| mState= " + this.state + " state= "
 				+ state);
 

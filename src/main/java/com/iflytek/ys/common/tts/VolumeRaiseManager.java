@@ -88,7 +88,7 @@ public class VolumeRaiseManager
      * Key down first steps the ratio MAX to MEDIUM to NORMAL, returning the new level 2 or 1. Only
      * at NORMAL does it lower the system volume, returning 0.
      */
-    public int handleKeyDown2()
+    public int handleKeyDown()
     {
         SdkLog.debug(TAG, "handleKeyDown()| mMaxVolume= " + maxVolume
                 + " mRatio= " + currentRatio);
@@ -118,7 +118,7 @@ public class VolumeRaiseManager
      * Key up raises system volume until it reaches max, returning 1 on the step that reaches it.
      * After that it moves NORMAL to MEDIUM to MAX, returning 2 or 3. At MAX it returns NO_CHANGE.
      */
-    public int handleKeyUp2()
+    public int handleKeyUp()
     {
         SdkLog.debug(TAG, "handleKeyUp()| mMaxVolume= " + maxVolume
                 + " mRatio= " + currentRatio);

@@ -206,7 +206,7 @@ public class JumpHandler extends ProtocolHandler {
                 return true;
             }
 
-            List<Channel> allChannels = ChannelManagerFactory.getManager().getChannelList();
+            List<Channel> allChannels = ChannelManagerFactory.getManager().getOwnChannels();
             Channel targetChannel = null;
             if (!CollectionUtils.isEmpty(allChannels)) {
                 for (Channel channel : allChannels) {

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.bgmusic.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
 /**
  * 背景音乐选中事件
  */
-public class BgMusicChooseEvent extends EventBaseParam {
+public class BgMusicChooseEvent extends EventBase {
     /**
      * Carries no payload; only the event type signals a new choice.
      */

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.bgmusic.event;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
 /**
  * 背景音乐音量改变事件
  */
-public class VolumeChangeEvent extends EventBaseParam {
+public class VolumeChangeEvent extends EventBase {
     /**
      * Carries no payload; the new volume is stored under the volume setting.
      */

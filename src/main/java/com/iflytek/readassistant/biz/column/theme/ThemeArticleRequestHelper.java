@@ -68,9 +68,9 @@ public class ThemeArticleRequestHelper {
         // list.
         for(BannerSlot bannerSlot:bannerSlotList){
             template = new ContentProtos.Template();
-            template.template = bannerSlot.getTemplate();
-            template.height = bannerSlot.getHeight();
-            template.width = bannerSlot.getWidth();
+            template.template = bannerSlot.getTemplateId();
+            template.height = bannerSlot.getTemplateHeight();
+            template.width = bannerSlot.getTemplateWidth();
             templateList.add(template);
         }
         // The array is sized to the list, so it holds exactly one template per slot.

@@ -49,9 +49,9 @@ public class WeiboArticleRequestHelper {
 		// One Template per slot, in slot order, copying its template, height and width.
 		for (final BannerSlot slot : slots) {
 			temp = new ContentProtos.Template();
-			temp.template = slot.getTemplate();
-			temp.height = slot.getHeight();
-			temp.width = slot.getWidth();
+			temp.template = slot.getTemplateId();
+			temp.height = slot.getTemplateHeight();
+			temp.width = slot.getTemplateWidth();
 			tempLst.add(temp);
 		}
 		raRequest.templates = tempLst

@@ -24,7 +24,7 @@ public class UserActivityRequestHelper {
 	 * 
 	 * @param callback 请求结果回调
 	 */
-	public void sendRequest16(final ResultCallback2<String> callback) {
+	public void sendRequest(final ResultCallback2<String> callback) {
 		SdkLog.debug(TAG, "sendRequest()");
 		// UserActivityRequestCallback calls uploadActivity on success, or reports the uid error to
 		// the callback.

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.fastnews.data;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
@@ -58,9 +58,9 @@ class FastNewsRequestHelper {
         List<ContentProtos.Template> templateList = new ArrayList<>();
         for (BannerSlot bannerSlot : templates) {
             ContentProtos.Template template = new ContentProtos.Template();
-            template.template = bannerSlot.getTemplate();
-            template.height = bannerSlot.getHeight();
-            template.width = bannerSlot.getWidth();
+            template.template = bannerSlot.getTemplateId();
+            template.height = bannerSlot.getTemplateHeight();
+            template.width = bannerSlot.getTemplateWidth();
             templateList.add(template);
         }
         requestParam.templates = templateList.toArray(new ContentProtos.Template[templateList.size()]);
@@ -71,7 +71,7 @@ class FastNewsRequestHelper {
                 .withPath("1039").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(new ArticleResponseConverter(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
-                .withBody(BaseParamsBuilder.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

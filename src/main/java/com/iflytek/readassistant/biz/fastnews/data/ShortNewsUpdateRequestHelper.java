@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.fastnews.data;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetShortNewsUpdateResponseProto;
@@ -34,7 +34,7 @@ public class ShortNewsUpdateRequestHelper {
                 .withPath("1041").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(new ShortNewsResponseConverter(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
-                .withBody(BaseParamsBuilder.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
 
 

@@ -106,7 +106,7 @@ public class HotExpressDetailPresenter extends
     public void loadPage(int page) {
         // The page number is sent as a string. lastTimestamp is the cursor taken from the previous
         // response.
-        dataPresenter.requestArticles(page + "", lastTimestamp, PAGE_SIZE,
+        dataPresenter.sendRequest(page + "", lastTimestamp, PAGE_SIZE,
                 ArticleImageSizes.getBannerImageSizes(), cardsCallback);
     }
 

@@ -54,9 +54,9 @@ public class GetHotExpressArticleRequestHelper {
         // array.
         for (BannerSlot template : templates) {
             ContentProtos.Template create = new ContentProtos.Template();
-            create.template = template.getTemplate();
-            create.height = template.getHeight();
-            create.width = template.getWidth();
+            create.template = template.getTemplateId();
+            create.height = template.getTemplateHeight();
+            create.width = template.getTemplateWidth();
             templateList.add(create);
         }
         request.templates = templateList.toArray(new ContentProtos.Template[templateList.size()]);

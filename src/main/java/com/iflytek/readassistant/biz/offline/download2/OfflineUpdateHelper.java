@@ -45,7 +45,7 @@ public class OfflineUpdateHelper {
     /**
      * 若当前发音人为离线发音人，切换为默认发音人（仅执行一次）
      */
-    public static void updateOfflineSpeaker2() {
+    public static void updateOfflineSpeaker() {
         // Defaults to true, so this runs on first launch; false is stored afterwards, so it does
         // not run again unless the flag is cleared.
         if (!FlySettings.getSettings().getBoolean(resUpdateSettingKey, true)) {

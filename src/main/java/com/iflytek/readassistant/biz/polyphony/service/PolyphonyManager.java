@@ -69,9 +69,9 @@ public class PolyphonyManager {
         synchronized (lock){
             SdkLog.debug(TAG, "replacePolyphony() sourceStr = " + str);
 
-            TimeTracker.begin("replacePolyphony");
+            TimeTracker.begin2("replacePolyphony");
             String replacedStr = PolyphonyReplacer.replaceWithRecords(str, polyphonyMap, replaceInfos);
-            TimeTracker.end();
+            TimeTracker.end2();
 
             SdkLog.debug(TAG, "replacePolyphony() replacedStr = " + replacedStr);
             return replacedStr;

@@ -49,7 +49,7 @@ public class IconStateButtonUnSelectedIconAttrHandler implements ISkinAttrHandle
         if (unselectedDrawable == null) {
             return;
         }
-        ((IconStateButton) view).setUnSelectedIcon(unselectedDrawable);
+        ((IconStateButton) view).setUnselectedIcon(unselectedDrawable);
 
         // 根据保存的状态恢复动画
         if (isUnselected && isPreviousAnimation && unselectedDrawable instanceof AnimationDrawable) {

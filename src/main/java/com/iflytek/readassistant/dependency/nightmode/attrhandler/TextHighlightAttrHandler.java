@@ -31,7 +31,7 @@ public class TextHighlightAttrHandler implements ISkinAttrHandler{
         TextView textView = (TextView) view;
 
         int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
-        String highlightColor = ColorUtils.colorToRGBString(color);
+        String highlightColor = ColorUtils.toColorString(color);
 
         // Highlight markup is rebuilt from the original text kept in the view tag, not from the
         // displayed text, so each skin switch applies the new color afresh. With no stored text

@@ -57,6 +57,13 @@ public class DripRoleMapManager {
     }
 
     /**
+     * Same as {@link #setRoleMap2(String)}.
+     */
+    public void setRoleMap(String roleMapString) {
+        setRoleMap2(roleMapString);
+    }
+
+    /**
      * Replaces the map contents in place and stores the raw string, so the next construction of
      * this manager loads the same mapping.
      */

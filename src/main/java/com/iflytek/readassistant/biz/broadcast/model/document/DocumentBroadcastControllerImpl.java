@@ -80,7 +80,7 @@ import com.iflytek.ys.common.player.IflyMediaPlayer;
 import com.iflytek.ys.common.player.PlayerAutoResumeHelper;
 import com.iflytek.ys.common.player.entities.UriPlayable;
 import com.iflytek.ys.common.util.IflySetting;
-import com.iflytek.ys.core.activity.ActivityStack;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -431,14 +431,14 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             if(forwardOrward){
                 // The whole text is split into sentences on each forward or backward step.
                 // Positions passed straight to jumpToPos are used as given.
-                TimeTracker.begin("sentenceSplit");
+                TimeTracker.begin2("sentenceSplit");
                 SentenceSplitter sentenceSplitter = new SentenceSplitter();
                 sentenceSplitter.split(mReadContent, true);
                 SentenceSplitter.Sentence sentence = sentenceSplitter.findSentence(startPos);
                 if (null != sentence) {
                     startPos = sentence.getStartIndex();
                 }
-                TimeTracker.end();
+                TimeTracker.end2();
             }
             // mReadOffset must be set before broadcastFromOffset runs. It picks the substring to
             // synthesize, and onProgress adds it back to every reported position.
@@ -1581,7 +1581,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             playBackgroundMusicData();
         }
         // An introduction takes precedence over the current item. An audio introduction ends
-        // through mMediaListener.onStop or onPlayFail. A text introduction has its title
+        // through mMediaListener.onCompleted or onError. A text introduction has its title
         // synthesized and ends through handleFinish. Both then start the current item.
         if (mIntroductionReadable != null) {
             // 播放意图
@@ -2200,9 +2200,14 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 mLoadingState= LoadingState.HIDE;
                 getBroadcastControlView().switchLoadingState(mLoadingState);
             }
+            // The player starts playing as soon as it is prepared.
+            onPlay();
         }
 
         @Override
+        public void onPrepareStart() {
+        }
+
         public void onPlay() {
             Logging.d(TAG, "onPlay()");
             mIsIdle = false;
@@ -2217,7 +2222,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
 
         @Override
-        public void onResume() {
+        public void onResumed() {
             Logging.d(TAG, "onResume()");
             mIsPlaying = true;
             getBroadcastControlView().switchPlayButtonState(true);
@@ -2228,7 +2233,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
 
         @Override
-        public void onPause() {
+        public void onPaused() {
             Logging.d(TAG, "onPause()");
             mIsPlaying = false;
             getBroadcastControlView().switchPlayButtonState(false);
@@ -2249,7 +2254,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
 
         @Override
-        public void onStop() {
+        public void onCompleted() {
             Logging.d(TAG, "onStop()");
             if (mIsIdle) {
                 return;
@@ -2280,7 +2285,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
 
         @Override
-        public void onPlayFail(int extra) {
+        public void onError(int extra) {
             Logging.d(TAG, "onPlayFail()");
             if (mIsPlayingIntroduction) {
                 Logging.d(TAG, "onPlayFail() can't play introduction");
@@ -2304,6 +2309,34 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                     jumpTo(getCurrentIndex());
                 }
             }
+        }
+
+        @Override
+        public void onStopped() {
+        }
+
+        @Override
+        public void onBufferingStart() {
+        }
+
+        @Override
+        public void onBufferingEnd() {
+        }
+
+        @Override
+        public void onBufferingUpdate(int percent) {
+        }
+
+        @Override
+        public void onProgress(int curTime, int totalTime) {
+            // 音频内容的播放进度
+            if (mIsAudio && !mIsPlayingIntroduction) {
+                dispatchReadProgress(curTime, totalTime);
+            }
+        }
+
+        @Override
+        public void onSeekComplete() {
         }
     };
 
@@ -2335,26 +2368,50 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
 
         @Override
-        public void onPlay() {
+        public void onPrepareStart() {
         }
 
         @Override
-        public void onPause() {
+        public void onPaused() {
         }
 
         @Override
-        public void onResume() {
+        public void onResumed() {
             if (Logging.isDebugLogging()) {
                 Logging.d(TAG, "mBgMusicMediaListener.onResume()");
             }
         }
 
         @Override
-        public void onStop() {
+        public void onStopped() {
         }
 
         @Override
-        public void onPlayFail(int extra) {
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(int extra) {
+        }
+
+        @Override
+        public void onBufferingStart() {
+        }
+
+        @Override
+        public void onBufferingEnd() {
+        }
+
+        @Override
+        public void onBufferingUpdate(int percent) {
+        }
+
+        @Override
+        public void onProgress(int curTime, int totalTime) {
+        }
+
+        @Override
+        public void onSeekComplete() {
         }
     };
 }

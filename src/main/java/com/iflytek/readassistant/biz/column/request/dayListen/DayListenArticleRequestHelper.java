@@ -58,9 +58,9 @@ public class DayListenArticleRequestHelper {
         // width.
         for ( BannerSlot ts :  templates) {
             ContentProtos.Template template = new ContentProtos.Template();
-            template.template = ts.getType();
-            template.height = ts.getHeight();
-            template.width = ts.getWidth();
+            template.template = ts.getTemplateId();
+            template.height = ts.getTemplateHeight();
+            template.width = ts.getTemplateWidth();
             pbTemplates.add(template);
         }
 

@@ -193,7 +193,7 @@ public class DocumentItemPlayPresenter extends
 			return false;
 		}
 		boolean hasContentUrl = !StringUtils.isEmpty(MetaDataUtils.getContentUrl(article));
-		boolean hasDetailUrl = !StringUtils.isEmpty(DetailPageUtils.getDetailUrl(article.getMetaData()));
+		boolean hasDetailUrl = !StringUtils.isEmpty(DetailPageUtils.getDetailUrlForItem(article.getMetaData()));
 		if (ContentTypeUtils.isUserSourced(articleSource)) {
 			return hasContentUrl;
 		} else {

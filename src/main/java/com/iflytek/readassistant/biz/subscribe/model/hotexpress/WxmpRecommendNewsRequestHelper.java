@@ -57,9 +57,9 @@ public class WxmpRecommendNewsRequestHelper {
 		List<ContentProtos.Template> tplList = new ArrayList<ContentProtos.Template>();
 		for(BannerSlot slot : slots) {
 			ContentProtos.Template tpl = new ContentProtos.Template();
-			tpl.template = slot.getTemplate();
-			tpl.height = slot.getHeight();
-			tpl.width = slot.getWidth();
+			tpl.template = slot.getTemplateId();
+			tpl.height = slot.getTemplateHeight();
+			tpl.width = slot.getTemplateWidth();
 			tplList.add(tpl);
 		}
 		params.templates = tplList.toArray(new ContentProtos.Template[tplList.size()]);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Bridges the article list's refresh callback to the owning fragment's guide view.
  */
-class GuideViewAdapter implements ArticleListHelper.ArticleRefreshCallback {
+class GuideViewAdapter implements HomeArticlePresenter.ArticleRefreshCallback {
     final WxSubscribeFragment owner;
 
     GuideViewAdapter(WxSubscribeFragment owner) {
@@ -13,7 +13,7 @@ class GuideViewAdapter implements ArticleListHelper.ArticleRefreshCallback {
     }
 
     @Override
-    public void setGuideVisible(boolean visible) {
+    public void setShowingCache(boolean visible) {
         // Every show reloads the guide's data; hiding uses GONE, so the guide takes no layout
         // space.
         if (visible) {
@@ -25,7 +25,7 @@ class GuideViewAdapter implements ArticleListHelper.ArticleRefreshCallback {
     }
 
     @Override
-    public boolean isGuideVisible() {
+    public boolean isShowingCache() {
         // A guide view that does not exist counts as not visible.
         if (owner.guideView == null) {
             return false;
@@ -35,7 +35,7 @@ class GuideViewAdapter implements ArticleListHelper.ArticleRefreshCallback {
     }
 
     @Override
-    public boolean isGuideShowing() {
+    public boolean isCacheValid() {
         if (owner.guideView == null) {
             return false;
         } else {

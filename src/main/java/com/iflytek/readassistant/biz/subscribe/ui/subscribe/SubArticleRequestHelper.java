@@ -67,9 +67,9 @@ public class SubArticleRequestHelper {
         List<ContentProtos.Template> tempList = new ArrayList<>();
         for (BannerSlot template : templates) {
             final ContentProtos.Template t = new ContentProtos.Template();
-            t.template = template.getTemplate();
-            t.height = template.getHeight();
-            t.width = template.getWidth();
+            t.template = template.getTemplateId();
+            t.height = template.getTemplateHeight();
+            t.width = template.getTemplateWidth();
             tempList.add(t);
         }
         final ContentProtos.Template[] templs = tempList.toArray(new ContentProtos.Template[tempList.size()]);

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.dialog.base.DialogFooter;
 import com.iflytek.readassistant.dependency.dialog.base.FooterClickCallback;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class SubscribeGuideDialog extends ButtonDialog {
     /**
      * Created once per dialog and handed to every upload; it keeps a reference to this dialog.
      */
-    private ResultCallback2<Object> mSubscribeTypeCallback = new SubscribeGuideDialogCallback(this);
+    private ResultCallback<Object> mSubscribeTypeCallback = new SubscribeGuideDialogCallback(this);
 
     /**
      * Relies on super(context) having already called onBodyAdded, the only place mGvSubscribe is

@@ -3,14 +3,14 @@ package com.iflytek.readassistant.biz.subscribe.ui.subscribe;
 import com.iflytek.readassistant.biz.subscribe.ui.article.source.ArticleSearchRoute;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * Receives the result of the subscribe upload started by SubscribeGuideDialog. Cancel and error
  * are only logged; nothing is retried or shown to the user.
  */
-class SubscribeGuideDialogCallback implements ResultCallback2<Object> {
+class SubscribeGuideDialogCallback implements ResultCallback<Object> {
     final SubscribeGuideDialog dialog;
 
     SubscribeGuideDialogCallback(SubscribeGuideDialog subscribeGuideDialog) {

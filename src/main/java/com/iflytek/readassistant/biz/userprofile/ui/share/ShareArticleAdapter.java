@@ -180,7 +180,7 @@ public class ShareArticleAdapter extends BaseContentAdapter<Object, ShareCardInf
                         BrowserData.ShowFlag.FLAG_NOT_SHOW)
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
-                .setUrl(DetailPageUtils.getDetailUrl(articleInfo))
+                .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
                 .setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())

@@ -198,7 +198,7 @@ public class ShareArticleDetailAdapter extends BaseContentAdapter<Object, ShareI
                         BrowserData.ShowFlag.FLAG_NOT_SHOW)
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
-                .setUrl(DetailPageUtils.getDetailUrl(articleInfo))
+                .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
                 .setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())

@@ -261,7 +261,7 @@ public class UserShareArticleAdapter extends CommonContentAdapter<Object, ShareC
                         BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION : BrowserData.ShowFlag.FLAG_NOT_SHOW).
                 setShowTitle(false).
                 setContent(articleInfo.getContent()).
-                setUrl(DetailPageUtils.getDetailUrl(articleInfo)).
+                setUrl(DetailPageUtils.getDetailUrl2(articleInfo)).
                 setImageUrl(TemplateViewUtils.getImageUrl(articleInfo)).
                 setSubscribeName(articleInfo.getSubscribeName()).
                 setSourceName(articleInfo.getSourceName()).

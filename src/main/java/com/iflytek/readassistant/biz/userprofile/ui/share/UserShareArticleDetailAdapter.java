@@ -268,7 +268,7 @@ public class UserShareArticleDetailAdapter extends
 						BrowserData.ShowFlag.FLAG_NOT_SHOW)
 				.setShowTitle(false)
 				.setContent(articleInfo.getContent())
-				.setUrl(DetailPageUtils.getDetailUrl(articleInfo))
+				.setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
 				.setImageUrl(TemplateViewUtils.getImageUrl(articleInfo))
 				.setSubscribeName(articleInfo.getSubscribeName())
 				.setSourceName(articleInfo.getSourceName())

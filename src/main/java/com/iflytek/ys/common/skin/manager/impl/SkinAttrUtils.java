@@ -8,7 +8,7 @@ import com.iflytek.ys.common.skin.manager.model.SkinAttrList;
 /**
  * utility class to keep {@link SkinAttrList} on specified {@link View}
  */
-class SkinAttrUtils
+public class SkinAttrUtils
 {
 	/**
 	 * set attributes set to specified view, replacing the current one.
@@ -60,5 +60,36 @@ class SkinAttrUtils
 		Object tag = view.getTag(R.id.tag_skin_attr);
 		// Any other type stored under this tag key would throw ClassCastException here.
 		return (SkinAttrList)tag;
+	}
+
+	/**
+	 * The skin drawable of a resource: a "color" resource becomes a ColorDrawable of its skin
+	 * colour, a "drawable" or "mipmap" resource is looked up as a drawable; any other type, or a
+	 * resource missing from the skin, gives null. The lookup goes by id; the entry name is not
+	 * needed.
+	 */
+	public static android.graphics.drawable.Drawable getDrawable(final com.iflytek.ys.common.skin.manager.IResourceManager resourceManager,
+			final int resId, final String typeName, final String entryName)
+	{
+		if (resourceManager == null)
+		{
+			return null;
+		}
+		try
+		{
+			if ("color".equals(typeName))
+			{
+				return new android.graphics.drawable.ColorDrawable(resourceManager.getColor(resId));
+			}
+			if ("drawable".equals(typeName) || "mipmap".equals(typeName))
+			{
+				return resourceManager.getDrawable(resId);
+			}
+		}
+		catch (android.content.res.Resources.NotFoundException e)
+		{
+			return null;
+		}
+		return null;
 	}
 }

@@ -170,6 +170,27 @@ public class TextPositionHelper {
     }
     
     /**
+     * Same as {@link #setSpeechText(String)}.
+     */
+    public void setText(String text) {
+        setSpeechText(text);
+    }
+
+    /**
+     * Same as {@link #getSpeechText()}.
+     */
+    public String getText() {
+        return getSpeechText();
+    }
+
+    /**
+     * Same as {@link #calculatePos(int, String)}.
+     */
+    public RecognizePosition calculatePosition(int synthesizeByteLength, String encodeType) {
+        return calculatePos(synthesizeByteLength, encodeType);
+    }
+
+    /**
      * 获取播放文本
      * */
     public String getSpeechText() {

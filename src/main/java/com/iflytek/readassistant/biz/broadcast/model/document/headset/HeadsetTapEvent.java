@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.headset;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
 /**
  * 线控点击事件
  */
-public class HeadsetTapEvent extends EventBaseParam{
+public class HeadsetTapEvent extends EventBase{
 	
 	// 点击次数
 	private int mTapCount;

@@ -56,9 +56,9 @@ public class RelatedArticleRequestHelper {
 		// One template per slot, in slot order, copying template, height and width.
 		for(BannerSlot slot : slots) {
 			ContentProtos.Template tpl = new ContentProtos.Template();
-			tpl.template = slot.getTemplate();
-			tpl.height = slot.getHeight();
-			tpl.width = slot.getWidth();
+			tpl.template = slot.getTemplateId();
+			tpl.height = slot.getTemplateHeight();
+			tpl.width = slot.getTemplateWidth();
 			tplList.add(tpl);
 		}
 		params.templates = tplList.toArray(new ContentProtos.Template[tplList.size()]);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubCategoryInfo;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class SubscribeCategoryAdapter extends BaseAdapter {
                 infoView.setSelectedItem(false);
             }
         }
-        SkinManager.getInstance().applySkin(convertView, true);
+        SkinManagerFactory.getSkinManager().applySkin(convertView, true);
         return convertView;
     }
 }

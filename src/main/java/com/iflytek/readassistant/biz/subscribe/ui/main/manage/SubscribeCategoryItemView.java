@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubCategoryInfo;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 /**
  * 描述：订阅分类项
@@ -81,7 +81,7 @@ public class SubscribeCategoryItemView extends FrameLayout {
         // The colors are registered with the skin manager as attributes rather than set directly.
         // That way a later skin switch reapplies the selected or unselected color and does not
         // overwrite it.
-        SkinManager.with(mNameTextView).addViewAttrs("textColor", textColorResId).applySkin(false);
-        SkinManager.with(mRootPart).addViewAttrs("background", backgroundColorResId).applySkin(false);
+        SkinManagerFactory.with(mNameTextView).addAttr("textColor", textColorResId).applySkin(false);
+        SkinManagerFactory.with(mRootPart).addAttr("background", backgroundColorResId).applySkin(false);
     }
 }

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoShowPosition;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoView;
 import com.iflytek.readassistant.dependency.statisitics.umeng.impl.DefaultUmengEventHelper;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
-import com.iflytek.ys.common.skin.manager.SkinManager;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class SubscribeListAdapter extends BaseAdapter {
             }
         });
         infoView.refresh(subscribeInfo);
-        SkinManager.getInstance().applySkin(convertView, true);
+        SkinManagerFactory.getSkinManager().applySkin(convertView, true);
         return convertView;
     }
 }

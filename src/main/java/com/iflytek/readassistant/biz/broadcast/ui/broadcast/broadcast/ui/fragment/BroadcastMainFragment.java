@@ -809,7 +809,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                         .setSourcePage(articleInfo != null ? articleInfo.getSourcePage() : null)
                         .setResultFrom(articleInfo != null ? articleInfo.getResultFrom() : 4)
                         .setTitle(metaData.getTitle())
-                        .setUrl(DetailPageUtils.getDetailUrl(metaData))
+                        .setUrl(DetailPageUtils.getDetailUrlForItem(metaData))
                         .setImageUrl(TemplateViewUtils.getImageUrl(articleInfo))
                         .setLargeImageDataList(articleInfo != null ? articleInfo.getLargeImageDataList() : null);
                 modifyBrowserData(browserData);
