@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import b.b.b.f;
+import com.google.gson.Gson;
 
-import com.iflytek.readassistant.biz.detailpage.ui.BaseWebJsInterface;
+import com.iflytek.readassistant.biz.ActivityUtil;
+import com.iflytek.readassistant.biz.detailpage.ui.BaseWebInterface;
 import com.iflytek.readassistant.biz.novel.ui.AddLocalFileActivity;
 import com.iflytek.readassistant.biz.novel.ui.ListenDocumentActivity;
 import com.iflytek.readassistant.biz.session.model.LoginContract;
@@ -17,19 +18,18 @@ import com.iflytek.readassistant.biz.splash.privacy.PrivacyPolicyChecker;
 import com.iflytek.readassistant.biz.splash.privacy.PrivacyPolicyContract;
 import com.iflytek.readassistant.biz.session.ui.AccountBindActivity;
 import com.iflytek.readassistant.biz.vip.VipCenterActivity;
-import com.iflytek.readassistant.core.ActivityNavigator;
-import com.iflytek.readassistant.dependency.permission.PermissionManager;
-import com.iflytek.readassistant.dependency.permission.callback.PermissionResultContract;
-import com.iflytek.readassistant.dependency.permission.entities.PermissionItem;
-import com.iflytek.readassistant.route.ServiceRouter;
-import com.iflytek.readassistant.route.profile.UserProfileRouter;
-import com.iflytek.readassistant.route.voice.VoiceMakeRouter;
+import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
+import com.iflytek.readassistant.dependency.permission.model.PermissionState;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.user.UserRoute;
+import com.iflytek.readassistant.route.voicemake.VoiceMakeRoute;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.List;
 
-public class PrivacyH5JsInject extends BaseWebJsInterface {
+public class PrivacyH5JsInject extends BaseWebInterface {
 	private static final String TAG = "PrivacyH5JsInject";
 
 	public PrivacyH5JsInject(Context context, WebView webView) {
@@ -41,7 +41,7 @@ public class PrivacyH5JsInject extends BaseWebJsInterface {
 		Logging.d(TAG, "getPrivacyRecord  type" + type + " timeRange=" + timeRange);
 		long currentTime = System.currentTimeMillis();
 		List<PrivacyInfo> privacyList = PrivacyManager.getPrivacyRecordList(type, timeRange);
-		String privacyJson = new f().a(privacyList);
+		String privacyJson = new Gson().toJson(privacyList);
 		Logging.d(TAG, "getPrivacyRecord  return privacyJson=" + privacyJson
 				+ " \n It takes " + (System.currentTimeMillis() - currentTime));
 		return privacyJson;
@@ -69,7 +69,7 @@ public class PrivacyH5JsInject extends BaseWebJsInterface {
 						}
 					});
 				} else {
-					((UserProfileRouter) ServiceRouter.getService(UserProfileRouter.class)).startUserProfileActivity(mContext);
+					((UserRoute) ModuleFactory.getModule(UserRoute.class)).startUserProfileActivity(mContext);
 				}
 				break;
 			case "PHONE_NUMBER":
@@ -78,7 +78,7 @@ public class PrivacyH5JsInject extends BaseWebJsInterface {
 					@Override
 					public void onLoginChecked(boolean isLogon) {
 						// Runs whatever isLogon reports.
-						ActivityNavigator.startActivity(mContext, AccountBindActivity.class, null);
+						ActivityUtil.gotoActivity(mContext, AccountBindActivity.class, null);
 					}
 				});
 				Intent intent4 = new Intent(mContext, AccountBindActivity.class);
@@ -88,7 +88,7 @@ public class PrivacyH5JsInject extends BaseWebJsInterface {
 				LoginGuard.checkLogin(new LoginGuard.LoginGuardCallback() {
 					@Override
 					public void onLoginChecked(boolean b) {
-						((VoiceMakeRouter) ServiceRouter.getService(VoiceMakeRouter.class)).startVoiceMakeActivity(mContext);
+						((VoiceMakeRoute) ModuleFactory.getModule(VoiceMakeRoute.class)).startVoiceMakeActivity(mContext);
 					}
 				});
 				break;
@@ -108,18 +108,18 @@ public class PrivacyH5JsInject extends BaseWebJsInterface {
 
 					@Override
 					public void onAgree() {
-						PermissionManager.getInstance().requestStoragePermission(mContext, new PermissionResultContract.PermissionResultListener() {
+						PermissionHandlers.getFifthHandler().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
 
 							@Override
-							public void onGranted(List<PermissionItem> grantedPermissions) {
+							public void onGranted2(List<PermissionState> grantedPermissions) {
 								Intent intent = new Intent(mContext, AddLocalFileActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								mContext.startActivity(intent);
 							}
 
 							@Override
-							public void onDenied(List<PermissionItem> deniedPermissions,
-										  List<PermissionItem> undetermindPermissions) {
+							public void onDenied2(List<PermissionState> deniedPermissions,
+										  List<PermissionState> undetermindPermissions) {
 								ToastUtils.toast(mContext, "未获取到存储访问权限");
 							}
 						});
@@ -130,7 +130,7 @@ public class PrivacyH5JsInject extends BaseWebJsInterface {
 			case "ORDER_LIST":
 				Intent intent3 = new Intent(mContext, VipCenterActivity.class);
 				intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ActivityNavigator.startActivity(mContext, intent3);
+				ActivityUtil.startActivity(mContext, intent3);
 				break;
 			default:
 				break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownPresenter;
 import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownView;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.CountdownDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.CountDownSetDialog;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
@@ -28,7 +28,7 @@ public class CountDownSettingView extends CommonSettingView implements
 	@Override
 	protected void onClick() {
 		UMengStatsHelper.getInstance().recordEvent(getContext(), "broadcast_schedule_close_setting_item");
-		new CountdownDialog(getContext()).show();
+		new CountDownSetDialog(getContext()).show();
 	}
 
 	@Override

@@ -210,7 +210,7 @@ public class JumpHandler extends ProtocolHandler {
             Channel targetChannel = null;
             if (!CollectionUtils.isEmpty(allChannels)) {
                 for (Channel channel : allChannels) {
-                    if (channelId.equals(channel.getChannelId())) {
+                    if (channelId.equals(channel.getId())) {
                         targetChannel = channel;
                         break;
                     }
@@ -231,7 +231,7 @@ public class JumpHandler extends ProtocolHandler {
                 ProtocolDispatcher.getInstance().enqueueWithParams("jump", paramMap);
                 return false;
             }
-            PermissionHandlers.getStoragePermissionRequest().request(appContext,new StoragePermissionCallback(this));
+            PermissionHandlers.getFifthHandler().requestWithTip(appContext, new StoragePermissionCallback(this));
         }
 
         else if ("listen_subscribe".equals(location)) {

@@ -44,7 +44,7 @@ public class ActionUtils {
         if (ActionConstants.TYPE_ACTION_WITH_CHANNEL
                 .equals(bannerInfo.getActionInfo().getType())) {
             // 使用 banner 的标题组装并分发动作
-            buildAndSendAction(bannerInfo.getActionInfo(), bannerInfo.getTitle(), page,
+            buildAndSendAction(bannerInfo.getActionInfo(), bannerInfo.getName(), page,
                     currentPage);
         } else {
             executeAction2(bannerInfo.getActionInfo(), page, currentPage);

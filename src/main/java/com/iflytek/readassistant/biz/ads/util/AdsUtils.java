@@ -394,7 +394,7 @@ public class AdsUtils {
         }
     }
 
-    public static void reportShow2(AdEntity adEntity) {
+    public static void reportShow(AdEntity adEntity) {
         SdkLog.debug(TAG, "reportShow() dripAdInfo = " + adEntity);
         if (adEntity == null) {
             return;

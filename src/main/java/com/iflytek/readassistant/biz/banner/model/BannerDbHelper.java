@@ -10,13 +10,13 @@ import com.iflytek.readassistant.route.banner.entities.BannerInfo;
 import com.iflytek.readassistant.route.common.entities.ActionInfo;
 import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.json.JsonUtils;
+import com.iflytek.ys.core.json.JsonUtils;
 
 import java.util.List;
 import java.util.UUID;
 
-import org.a.a.a_2;
-import org.a.a.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * @ClassName: BannerDbHelper
@@ -32,20 +32,20 @@ class BannerDbHelper extends AbstractSyncDbHelper<String, BannerInfo, BannerDbIn
     }
 
     @Override
-    protected a_2<BannerDbInfo, String> createDAO() {
+    protected AbstractDao<BannerDbInfo, String> createDAO() {
         return ServerDBDaoSessionCreator.getDaoSession(mContext).getBannerDbInfoDao();
     }
 
     @Override
-    protected void buildQueryItemCondition(g<BannerDbInfo> builder,
+    protected void buildQueryItemCondition(QueryBuilder<BannerDbInfo> builder,
             String bannerUUID) {
-        builder.a(BannerDbInfoDao.Properties.BannerId.a(bannerUUID)).a();
+        builder.where(BannerDbInfoDao.Properties.BannerId.eq(bannerUUID)).distinct();
     }
 
     @Override
-    protected void buildQueryListCondition(g<BannerDbInfo> builder,
+    protected void buildQueryListCondition(QueryBuilder<BannerDbInfo> builder,
             List<String> bannerUUIDs) {
-        builder.a(BannerDbInfoDao.Properties.BannerId.a(bannerUUIDs)).a();
+        builder.where(BannerDbInfoDao.Properties.BannerId.in(bannerUUIDs)).distinct();
     }
 
     @Override
@@ -64,9 +64,9 @@ class BannerDbHelper extends AbstractSyncDbHelper<String, BannerInfo, BannerDbIn
         result.setOrder(banner.getOrder());
         // Action info and images are stored as JSON text columns, so this must mirror the
         // serialisation in transferToDbData.
-        result.setActionInfo(JsonUtils.parseObjectOpt(banner.getActionInfo(),
+        result.setActionInfo(JsonUtils.parseModelOpt(banner.getActionInfo(),
                 ActionInfo.class));
-        result.setImageDataList(JsonUtils.parseArrayOpt(banner.getImgData(),
+        result.setImageDataList(JsonUtils.parseModelArrayOpt(banner.getImgData(),
                         ImageData.class));
 
         return result;
@@ -115,7 +115,7 @@ class BannerDbHelper extends AbstractSyncDbHelper<String, BannerInfo, BannerDbIn
         // Looks up by the UUID of data; null data gives null without querying.
         return mDbDao
                 .queryBuilder()
-                .a(BannerDbInfoDao.Properties.BannerUUId.a(
-                        data.getBannerUUId())).c();
+                .where(BannerDbInfoDao.Properties.BannerUUId.eq(
+                        data.getBannerUUId())).unique();
     }
 }

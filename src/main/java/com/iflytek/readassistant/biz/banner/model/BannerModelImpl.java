@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.intefaces.IQueryBuilderComposer;
 import com.iflytek.readassistant.biz.explore.event.EventBannerResult;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.generated.db.server.BannerDbInfoDao;
 import com.iflytek.readassistant.route.banner.entities.BannerInfo;
 import com.iflytek.readassistant.route.common.entities.ImageTemplate;
@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.a.a.e.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Holds banners per channel id in memory, mirrored in the database. Reads and requests are served
@@ -206,9 +206,9 @@ class BannerModelImpl implements
             mDbHelper.deleteByCondition(new IQueryBuilderComposer() {
 
                 @Override
-                public <DBDATA> g<DBDATA> composeBuilder(g<DBDATA> builder) {
-                    return builder.a(BannerDbInfoDao.Properties.ChannelId
-                            .a(mChannelId));
+                public <DBDATA> QueryBuilder<DBDATA> composeBuilder(QueryBuilder<DBDATA> builder) {
+                    return builder.where(BannerDbInfoDao.Properties.ChannelId
+                            .eq(mChannelId));
                 }
             });
 
@@ -237,7 +237,7 @@ class BannerModelImpl implements
             }
 
             // Posted on every success, including empty results.
-            EventBusManager.getEventBus(EventModuleType.NEWS).post(
+            EventBusManager.getEventBus(EventBusType.NEWS).post(
                     new EventBannerResult("0", "", mChannelId));
         }
 
@@ -254,9 +254,9 @@ class BannerModelImpl implements
                 mDbHelper.deleteByCondition(new IQueryBuilderComposer() {
 
                     @Override
-                    public <DBDATA> g<DBDATA> composeBuilder(g<DBDATA> builder) {
-                        return builder.a(BannerDbInfoDao.Properties.ChannelId
-                                .a(mChannelId));
+                    public <DBDATA> QueryBuilder<DBDATA> composeBuilder(QueryBuilder<DBDATA> builder) {
+                        return builder.where(BannerDbInfoDao.Properties.ChannelId
+                                .eq(mChannelId));
                     }
                 });
             }

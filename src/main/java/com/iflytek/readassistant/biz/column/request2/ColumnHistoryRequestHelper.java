@@ -68,11 +68,11 @@ public class ColumnHistoryRequestHelper {
         @Override
         protected BookDetailInfo parseResult(GetColumnHistoryResponseProto.GetColumnHistoryResponse resp) {
             BookDetailInfo detailInfo = new BookDetailInfo();
-            // Unlike the column article list, this result carries hasMore and cover info, both
-            // copied from the response.
+            // Unlike the column article list, this result carries hasMore and the column info,
+            // both copied from the response.
             detailInfo.setHasMore(resp.hasMore);
             detailInfo.setItems(ProtoEntityParseUtils.parseCardsInfoList(resp.cards));
-            detailInfo.setCoverInfo(ProtoEntityParseUtils.parseColumnInfo(resp.columnInfo));
+            detailInfo.setBookInfo(ProtoEntityParseUtils.parseColumnInfo(resp.columnInfo));
             return detailInfo;
         }
 

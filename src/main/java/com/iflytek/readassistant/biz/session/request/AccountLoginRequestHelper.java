@@ -4,9 +4,9 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.generated.proto.messages.CommonProtos;
-import com.iflytek.readassistant.dependency.generated.proto.messages.LoginProtos;
-import com.iflytek.readassistant.dependency.generated.proto.messages.SessionProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSessionResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.LoginResponseProto;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
@@ -26,10 +26,10 @@ public class AccountLoginRequestHelper {
      */
     public long requestLoginV2(String uid, String phone,
                                        String nickName, String figureData, String sex,
-            ResultCallback2<LoginProtos.LoginV2Response> resultCallback2) {
+            ResultCallback2<LoginResponseProto.LoginResponse> resultCallback2) {
         // Only the user id and the profile fields are set. The request id that execute() returns
         // goes back to the caller.
-        CommonProtos.Request request = new CommonProtos.Request();
+        ContentProtos.Request request = new ContentProtos.Request();
         request.userId = uid;
         request.phone = phone; // 手机号
         request.nickName = nickName;    // 昵称
@@ -37,7 +37,7 @@ public class AccountLoginRequestHelper {
         request.sex = sex;              // 性别
 
         PbRequestFactory factory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(LoginProtos.LoginV2Response.class, factory)
+        return RequestBuilder.newProtoRequest(LoginResponseProto.LoginResponse.class, factory)
                 .withPath("1210").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new AccountInfoParser(resultCallback2))
@@ -50,12 +50,12 @@ public class AccountLoginRequestHelper {
     /**
      * 获取账号的会话信息
      */
-    public long requestAccountSession(String uid, ResultCallback2<SessionProtos.GetSessionResponse> resultCallback2) {
-        CommonProtos.Request request = new CommonProtos.Request();
+    public long requestAccountSession(String uid, ResultCallback2<GetSessionResponseProto.GetSessionResponse> resultCallback2) {
+        ContentProtos.Request request = new ContentProtos.Request();
         request.userId = uid;
 
         PbRequestFactory factory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(SessionProtos.GetSessionResponse.class, factory)
+        return RequestBuilder.newProtoRequest(GetSessionResponseProto.GetSessionResponse.class, factory)
                 .withPath("1211").withUrl("1.0").withReuse(true).withSyncFlag(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new AccountSessionParser(resultCallback2))
@@ -70,14 +70,14 @@ public class AccountLoginRequestHelper {
      * raw proto message.
      */
     private static class AccountSessionParser extends
-            PbResultHandler<SessionProtos.GetSessionResponse, SessionProtos.GetSessionResponse> {
+            PbResultHandler<GetSessionResponseProto.GetSessionResponse, GetSessionResponseProto.GetSessionResponse> {
 
-        AccountSessionParser(ResultCallback2<SessionProtos.GetSessionResponse> resultCallback2) {
+        AccountSessionParser(ResultCallback2<GetSessionResponseProto.GetSessionResponse> resultCallback2) {
             super(resultCallback2);
         }
 
         @Override
-        protected SessionProtos.GetSessionResponse parseResult(SessionProtos.GetSessionResponse response) {
+        protected GetSessionResponseProto.GetSessionResponse parseResult(GetSessionResponseProto.GetSessionResponse response) {
             SdkLog.debug(TAG, "GetAccountSessionResultParser " + " GetSessionResponse="
                     + response);
             return response;
@@ -85,14 +85,14 @@ public class AccountLoginRequestHelper {
     }
 
     private static class AccountInfoParser extends
-            PbResultHandler<LoginProtos.LoginV2Response, LoginProtos.LoginV2Response> {
+            PbResultHandler<LoginResponseProto.LoginResponse, LoginResponseProto.LoginResponse> {
 
-        AccountInfoParser(ResultCallback2<LoginProtos.LoginV2Response> resultCallback2) {
+        AccountInfoParser(ResultCallback2<LoginResponseProto.LoginResponse> resultCallback2) {
             super(resultCallback2);
         }
 
         @Override
-        protected LoginProtos.LoginV2Response parseResult(LoginProtos.LoginV2Response response) {
+        protected LoginResponseProto.LoginResponse parseResult(LoginResponseProto.LoginResponse response) {
             SdkLog.debug(TAG, "GetAccountInfoResultParser " + " LoginV2Response="
                     + response);
             return response;

@@ -4,7 +4,7 @@ import com.iflytek.account.api.AccountLogger;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
-import com.iflytek.readassistant.dependency.generated.proto.AccountInfoResponse;
+import com.iflytek.readassistant.dependency.generated.pb.nano.LoginResponseProto;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.ys.common.util.FlySettings;
@@ -33,19 +33,19 @@ class BindPhoneCallback2 implements ResultCallback2 {
 	public void onResult(Object result, long requestId) {
 		AccountLogger.debug("Account", "onResult() " + result.toString());
 		// Results of any other type are ignored, leaving the screen open with no event recorded.
-		if (result instanceof AccountInfoResponse.Wrapper) {
-			AccountInfoResponse.Wrapper wrapper = (AccountInfoResponse.Wrapper) result;
+		if (result instanceof LoginResponseProto.LoginResponse) {
+			LoginResponseProto.LoginResponse wrapper = (LoginResponseProto.LoginResponse) result;
 			UserInfo userInfo = new UserInfo();
 			// Country code is always "86", and the sid comes from the bind response rather than
 			// from this result.
 			userInfo.setCountryCode("86");
-			userInfo.setUserId(wrapper.info.userId);
-			userInfo.setFigureUrl(wrapper.info.figureUrl);
-			userInfo.setPhone(wrapper.info.phone);
-			userInfo.setGender(wrapper.info.gender);
-			userInfo.setNickname(wrapper.info.nickname);
-			userInfo.setSignature(wrapper.info.signature);
-			userInfo.setResourceId(wrapper.info.resourceId);
+			userInfo.setUserId(wrapper.accountInfo.accountId);
+			userInfo.setFigureUrl(wrapper.accountInfo.profile);
+			userInfo.setPhone(wrapper.accountInfo.phone);
+			userInfo.setGender(wrapper.accountInfo.sex);
+			userInfo.setNickname(wrapper.accountInfo.nickName);
+			userInfo.setSignature(wrapper.accountInfo.signature);
+			userInfo.setResourceId(wrapper.accountInfo.resourceId);
 			userInfo.setSid(session);
 			// The session, the account info and the platform cache are all filled from this same
 			// userInfo object.

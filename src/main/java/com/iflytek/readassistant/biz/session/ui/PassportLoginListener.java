@@ -12,7 +12,7 @@ import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.token.TokenManager;
 
 /**
@@ -61,7 +61,7 @@ class PassportLoginListener implements SnsAuthCallback {
         // using the first entry of the user info list.
         if (accountAndUserInfo.getAccountInfo() != null) {
             SdkLog.info("PhoneLoginActivity", "onLoginSuccess over");
-            UserInfo userInfo = EntityConverter.toUserInfo(accountAndUserInfo.getAccountInfo());
+            UserInfo userInfo = ProtoEntityParseUtils.parseAccountToUserInfo(accountAndUserInfo.getAccountInfo());
             SdkLog.info("PhoneLoginActivity", "userInfo=" + userInfo);
             UserSessionProvider.getUserSession().saveOriginalUserInfo(userInfo);
             UserSessionProvider.getUserSession().saveUserInfo(userInfo.getUserId(),

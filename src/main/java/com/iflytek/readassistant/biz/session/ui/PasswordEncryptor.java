@@ -12,8 +12,8 @@ public class PasswordEncryptor {
 		}
 		// Digest input is userName + digest(password) + reversed userName. For "ab" that is "ab" +
 		// digest + "ba". The final digest is returned reversed.
-		String combined = new StringBuffer().append(userName).append(FileDigest.digest(password.getBytes())).append(new StringBuffer(userName).reverse()).toString();
-		String digest = FileDigest.digest(combined.getBytes());
+		String combined = new StringBuffer().append(userName).append(FileDigest.md5BytesHex(password.getBytes())).append(new StringBuffer(userName).reverse()).toString();
+		String digest = FileDigest.md5BytesHex(combined.getBytes());
 		return new StringBuffer(digest).reverse().toString();
 	}
 

@@ -5,7 +5,7 @@ import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionManager;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
@@ -30,7 +30,7 @@ class ResetPasswordUpdateCallback implements LoginCallback {
         verifyCallback.activity.showError2("重设密码成功");
         // A null result leaves both caches unchanged, but the activity still finishes.
         if (null != accountAndUserInfo) {
-            UserInfo userInfo = EntityConverter.toUserInfo(accountAndUserInfo.getAccountInfo());
+            UserInfo userInfo = ProtoEntityParseUtils.parseAccountToUserInfo(accountAndUserInfo.getAccountInfo());
             // 缓存用户信息
             UserSessionManager.getInstance().updateFromPassport(userInfo);
             // The same converted user is written to the session manager and the platform cache so

@@ -5,7 +5,7 @@ import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
-import com.iflytek.readassistant.dependency.generated.proto.AccountInfoResponse;
+import com.iflytek.readassistant.dependency.generated.pb.nano.LoginResponseProto;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.ys.common.util.FlySettings;
@@ -29,18 +29,18 @@ class UserInfoCallback implements ResultCallback2 {
     public void onResult(Object result, long userData) {
         AccountLogger.debug("Account", "onResult() " + result.toString());
         // A result of any other type changes nothing: the screen stays open and loading stays on.
-        if (result instanceof AccountInfoResponse.Data) {
-            AccountInfoResponse.Data response = (AccountInfoResponse.Data) result;
+        if (result instanceof LoginResponseProto.LoginResponse) {
+            LoginResponseProto.LoginResponse response = (LoginResponseProto.LoginResponse) result;
             UserInfo userInfo = new UserInfo();
             // The country code is fixed to "86" for every user built here.
             userInfo.setCountryCode("86");
-            userInfo.setUserId(response.info.userId);
-            userInfo.setFigureUrl(response.info.figureUrl);
-            userInfo.setPhone(response.info.phone);
-            userInfo.setGender(response.info.gender);
-            userInfo.setNickname(response.info.nickname);
-            userInfo.setSignature(response.info.signature);
-            userInfo.setResourceId(response.info.resourceId);
+            userInfo.setUserId(response.accountInfo.accountId);
+            userInfo.setFigureUrl(response.accountInfo.profile);
+            userInfo.setPhone(response.accountInfo.phone);
+            userInfo.setGender(response.accountInfo.sex);
+            userInfo.setNickname(response.accountInfo.nickName);
+            userInfo.setSignature(response.accountInfo.signature);
+            userInfo.setResourceId(response.accountInfo.resourceId);
             // The sid is the session from the first login response, not a value from this result.
             userInfo.setSid(session);
             AccountLogger.debug("PhoneLoginActivity", "userInfo--" + userInfo);

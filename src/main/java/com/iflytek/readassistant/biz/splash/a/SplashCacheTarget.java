@@ -43,7 +43,7 @@ class SplashCacheTarget extends SimpleTarget {
             // its image fetched. If toJson throws, the error is logged and the previous cache is
             // kept.
             FlySettings.getSettings().setString("com.iflytek.readassistant.KEY_SPLASH_CACHE",
-                    task.splashInfo.toJson().toString());
+                    task.splashInfo.toJsonObject().toString());
         } catch (Exception e) {
             SdkLog.debugWithThrowable("SplashCacheManager", "onResult()", e);
         }

@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.subscribe.presenter;
 
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;
 
-class NewsRequestCallback implements ResultCallback2<BookDetailInfo> {
+class NewsRequestCallback implements ResultCallback<BookDetailInfo> {
     final SubscribeHotPresenter presenter;
 
     NewsRequestCallback(SubscribeHotPresenter presenter) {

@@ -27,8 +27,8 @@ public class SubHotArticleListPresenter
 			1, null);
 
 	@Override
-	public void attachView(ArticleSourceType sourceType) {
-		super.attachView(sourceType);
+	public void selectCategory(ArticleSourceType sourceType) {
+		super.selectCategory(sourceType);
 		// An empty batch is appended only when hasMore() holds at attach time.
 		if (hasMore()) {
 			appendContent(null, true);

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.presenter;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.subscribe.model.hotexpress.HotExpressArticleAdapter;
+import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleContentAdapter;
 import com.iflytek.readassistant.biz.subscribe.model.hotexpress.WxmpRecommendNewsRequestHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.source.ArticleSourceType;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleImageSizes;
@@ -18,7 +18,7 @@ import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.listview.CategoryListener;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -55,7 +55,7 @@ public class SubscribeHotPresenter extends
 	long lastRequestId = 0;
 	private CategoryListener<ArticleSourceType> listCallback = new HotListCallback(this);
 
-	private ResultCallback2<BookDetailInfo> requestCallback = new NewsRequestCallback(this);
+	private ResultCallback<BookDetailInfo> requestCallback = new NewsRequestCallback(this);
 
 	SubHotArticleListPresenter listPresenter = new SubHotArticleListPresenter();
 	private WxmpRecommendNewsRequestHelper dataSource = new WxmpRecommendNewsRequestHelper();
@@ -64,11 +64,11 @@ public class SubscribeHotPresenter extends
 		ContentListView getListView();
 	}
 	
-	private HotExpressArticleAdapter listAdapter;
+	private ArticleContentAdapter<ArticleSourceType> listAdapter;
 
 	public SubscribeHotPresenter(Context context) {
-		listAdapter = new HotExpressArticleAdapter(context);
-		listAdapter.setViewCallback(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
+		listAdapter = new ArticleContentAdapter<ArticleSourceType>(context);
+		listAdapter.setItemStyle(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
 				.setShowSourceName(false)//不显示来源
 				.setShowSubscribeInfo(true)//显示专辑/订阅信息
 				.setShowSubscribeBtn(false)//不显示订阅按钮
@@ -91,7 +91,7 @@ public class SubscribeHotPresenter extends
 		contentListView.setAdapter(listAdapter);
 
 		listPresenter.setView(contentListView);
-		listPresenter.attachView(ArticleSourceType.subscribe_hot);
+		listPresenter.selectCategory(ArticleSourceType.subscribe_hot);
 		listPresenter.setCategoryListener(listCallback);
 		listPresenter.setEnabled(true);
 
@@ -218,7 +218,7 @@ public class SubscribeHotPresenter extends
 		if (eventBaseParam instanceof SubscribeManager.SubscribeEvent
 				&& listAdapter != null) {
 			// 收到订阅事件后，需要更新列表中各个item订阅状态
-			listAdapter.refreshSubscribeStatus();
+			listAdapter.refreshSubscribeState();
 		}
 	}
 

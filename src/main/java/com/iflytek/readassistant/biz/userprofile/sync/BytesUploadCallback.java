@@ -6,7 +6,7 @@ import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.userprofile.refresh.UserProfileRefresher;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -36,7 +36,7 @@ class BytesUploadCallback implements LoginCallback{
         // With account info, the session and passport cache are updated and a profile refresh
         // follows; without it, only a change event is posted.
         if (info != null) {
-            UserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
+            UserInfo userInfo = ProtoEntityParseUtils.parseAccountToUserInfo(info.getAccountInfo());
             owner.session.updateFromPassport(userInfo);
             AccountPlatform.setCacheUserInfo(userInfo);
 

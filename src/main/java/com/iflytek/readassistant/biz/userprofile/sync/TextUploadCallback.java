@@ -4,7 +4,7 @@ import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.ys.core.callback.ResultCallback;
 
 class TextUploadCallback implements LoginCallback {
@@ -32,7 +32,7 @@ class TextUploadCallback implements LoginCallback {
         }
 
         if (info != null) {
-            UserInfo userInfo = EntityConverter.toUserInfo(info.getAccountInfo());
+            UserInfo userInfo = ProtoEntityParseUtils.parseAccountToUserInfo(info.getAccountInfo());
             owner.session.updateFromPassport(userInfo);
             AccountPlatform.setCacheUserInfo(userInfo);
         }

@@ -52,6 +52,12 @@ public interface SkinAttrBuilder {
         return setEnabled(enabled);
     }
 
+    default SkinAttrBuilder addViewAttrs(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+    default SkinAttrBuilder setViewAttrs(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
     default SkinAttrBuilder setAttr(String attrName, int resId) {
         return addAttr(attrName, resId);
     }

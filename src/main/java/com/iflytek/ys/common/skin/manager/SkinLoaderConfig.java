@@ -53,4 +53,36 @@ public interface SkinLoaderConfig {
     SkinLoaderConfig setCollectViews(boolean collect);
 
     SkinLoaderConfig setTransparent(boolean transparent);
+
+    /**
+     * With false, attach and apply do nothing for this activity (default true).
+     */
+    SkinLoaderConfig setSkinEnabled(boolean enabled);
+
+    /**
+     * With false, the skin is not applied when the activity is attached, only on later skin
+     * changes (default true).
+     */
+    SkinLoaderConfig setSkinApplied(boolean applied);
+
+    /**
+     * A colour or drawable resource set as the window background each time the skin is applied,
+     * so the background follows the skin; 0 for none.
+     */
+    SkinLoaderConfig setBackground(int backgroundRes);
+
+    /**
+     * Ends configuration; collectViews as in {@link #setCollectViews(boolean)}.
+     */
+    SkinLoaderConfig build(boolean collectViews);
+
+    /**
+     * Same as {@link #applyTo(Activity)}.
+     */
+    void attach(Activity activity);
+
+    /**
+     * Told before and after each time the skin is applied to the activity.
+     */
+    void setSkinListener(SkinChangeCallback listener);
 }

@@ -72,4 +72,53 @@ public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
     default void registerSkinAttr(String attrName, SkinAttrApplier attrApplier) {
         registerAttrApplier(attrName, attrApplier);
     }
+
+    /**
+     * The skin attribute builder of a view (same as SkinManagerFactory.createSkinAttrBuilder).
+     */
+    static SkinAttrBuilder with(View view) {
+        return SkinManagerFactory.createSkinAttrBuilder(view);
+    }
+
+    /**
+     * The one skin manager (same as SkinManagerFactory.getSkinManager).
+     */
+    static SkinManager getInstance() {
+        return SkinManagerFactory.getSkinManager();
+    }
+
+    default SkinResourceProvider getSkinLoader() {
+        return getSkinResources();
+    }
+
+    /**
+     * Applies the current skin to the view (and its children when recursive).
+     */
+    default void attach(View view, boolean recursive) {
+        applySkin(view, recursive);
+    }
+
+    /**
+     * Goes back to the skin built into the app.
+     */
+    default void loadBuiltInSkin(String skinName, SkinLoadCallback callback) {
+        loadSkin(skinName, callback);
+    }
+
+    /**
+     * Loads a skin package from a file path, off the calling thread.
+     */
+    default void loadSkinFromFile(String skinPath, SkinLoadCallback callback) {
+        loadSkinAsync(skinPath, callback);
+    }
+
+    /**
+     * Registers a handler written against the IResourceManager API for an attribute name.
+     */
+    default void registerSkinAttrHandler(String attrName, final ISkinAttrHandler handler) {
+        if (handler == null) {
+            return;
+        }
+        registerAttrApplier(attrName, new SkinAttrHandlerApplier(handler));
+    }
 }

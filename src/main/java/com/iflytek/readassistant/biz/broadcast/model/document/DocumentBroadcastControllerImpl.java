@@ -65,9 +65,9 @@ import com.iflytek.readassistant.dependency.base.event.ReadableChangedEvent;
 import com.iflytek.readassistant.dependency.base.utils.TimeSimpleUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.entities.ActiveScene;
+import com.iflytek.readassistant.dependency.statisitics.drip.a.EventType;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
 import com.iflytek.readassistant.route.common.EventBase;
@@ -552,7 +552,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
         boolean contain = false;
         if (UserTrainVoiceUtils.isTrainVoice(mCurrentSpeaker)) {
-            List<UserVoice> users = UserTrainVoiceManager.getInstance().getUserTrainVoiceList();
+            List<UserVoice> users = UserTrainVoiceManager.getInstance().getTrainedVoices();
             if (!ArrayUtils.isEmpty(users)) {
                 for (UserVoice user : users) {
                     //这个类算SpeakerInfo遇到子类的时候使用equeals 判断是没问题得
@@ -688,8 +688,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 }
                 EventBusManager.getEventBus(EventBusType.READ).post(new ReadPauseEvent());
                 // 结束口袋阅读返回结果分发
-                if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
-                    TtsPullManager.getInstance().notifyStopPlay();
+                if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+                    TtsPullManager.getInstance().sendStateFinished();
                 }
             }
         }
@@ -961,16 +961,16 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
      * 在mtts内和非离线语音下才有效
      */
     public boolean checkTTsListenTime(){
-        VipInfo mVipInfo = VipInfoManager.getInstance().getVipInfo();
-        Logging.d(TAG,"=========在线时长====="+UserActionDataManager.getInstance().getTtsListener());
+        VipInfo mVipInfo = VipInfoManager.getInstance().getUserInfo();
+        Logging.d(TAG,"=========在线时长====="+UserActionDataManager.getInstance().getOnlineDuration());
         // This fires only when some listen time has been used, VIP info exists, the allowed time
         // is used up and the speaker is online. Callers return on true, so nothing starts. A
         // vipType other than -1, 0, 1 or 2 posts an event with no code or tip.
-        if (UserActionDataManager.getInstance().getTtsListener() > 0 && mVipInfo != null && mVipInfo.getListenTime() <= UserActionDataManager.getInstance().getTtsListener() && !OfflineSpeakerUtils.isCurrentSpeakerOffline()) {//在mtts内和非离线语音下才有效
+        if (UserActionDataManager.getInstance().getOnlineDuration() > 0 && mVipInfo != null && mVipInfo.getListenTime() <= UserActionDataManager.getInstance().getOnlineDuration() && !OfflineSpeakerUtils.isCurrentSpeakerOffline()) {//在mtts内和非离线语音下才有效
             EventUserVipRightChange detailEvent = new EventUserVipRightChange();
             if (mVipInfo != null) {
                 if ("-1".equals(mVipInfo.vipType) || "0".equals(mVipInfo.vipType)) {//普通用户或者没有购买
-                    CommonResponseProto.RightInfo rightInfo = VipInfoManager.getInstance().getVipRight("1");
+                    RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("1");
                     if (rightInfo != null) {
                         String ttsListenerFormat = mContext.getResources().getString(R.string.vip_ttslisten_content);
                         String deadLineString = TimeSimpleUtils.getGapTime(rightInfo.listenTime);
@@ -978,7 +978,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                     }
                     detailEvent.setCode("200");
                 } else if ("1".equals(mVipInfo.vipType)) {//会员
-                    CommonResponseProto.RightInfo rightInfo = VipInfoManager.getInstance().getVipRight("2");
+                    RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("2");
                     detailEvent.setCode("200");
                     if (rightInfo != null) {
                         String ttsListenerFormat = mContext.getResources().getString(R.string.vip_ttslisten_content);
@@ -1110,8 +1110,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         // Creates the background player if there is none.
         getBgMusicMediaPlayer().stop();
         // 结束口袋阅读返回结果分发
-        if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
-            TtsPullManager.getInstance().notifyStopPlay();
+        if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+            TtsPullManager.getInstance().sendStateFinished();
         }
     }
 
@@ -1214,10 +1214,10 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             LockScreenHelper.handleBroadcast();
         }
         if (clearIntroduction) {
-            DataStatisticsHelper.recordActive(ActiveScene.broacast);
+            DataStatisticsHelper.recordActive(EventType.broacast);
         } else {
-            if (DataStatisticsHelper.isEnableIllegalBroadcastActive()) {
-                DataStatisticsHelper.recordActive(ActiveScene.broacast);
+            if (!DataStatisticsHelper.isIllegalBroadcastDisabled()) {
+                DataStatisticsHelper.recordActive(EventType.broacast);
             }
         }
         if (null == readableList || readableList.isEmpty()) {
@@ -1268,8 +1268,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadPlayListChangedEvent());
         // 停止口袋阅读播报
-        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getOriginId())) {
-            TtsPullManager.getInstance().notifyStopPlay();
+        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getContentId())) {
+            TtsPullManager.getInstance().sendStateFinished();
         }
 
         broadcast(mPlayList.get(targetIndex), autoPlay);
@@ -1441,8 +1441,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadPlayListChangedEvent());
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadableChangedEvent());
         refreshChapterBtnState();
-        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getOriginId())) {
-            TtsPullManager.getInstance().notifyStopPlay();
+        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getContentId())) {
+            TtsPullManager.getInstance().sendStateFinished();
         }
     }
 
@@ -1705,12 +1705,12 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
 
     private void checkUserVipRight(){//检查普通用户以下的会员是否有权听取超级会员的内容
         SpeakerInfo speakerInfo = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
-        VipInfo mVipInfo = VipInfoManager.getInstance().getVipInfo();
-        if(mVipInfo != null && mVipInfo.vipType != null && speakerInfo.getVIP() != null) {
+        VipInfo mVipInfo = VipInfoManager.getInstance().getUserInfo();
+        if(mVipInfo != null && mVipInfo.vipType != null && speakerInfo.getVip() != null) {
             // Both tiers are parsed as integers, and a non-numeric value throws
             // NumberFormatException. An empty speaker tier counts as 0.
             int vipTypeUser = Integer.parseInt(mVipInfo.vipType);
-            int vipTypeSpeaker = TextUtils.isEmpty(speakerInfo.getVIP()) ? 0 : Integer.parseInt(speakerInfo.getVIP());
+            int vipTypeSpeaker = TextUtils.isEmpty(speakerInfo.getVip()) ? 0 : Integer.parseInt(speakerInfo.getVip());
             //检查普通用户以下的会员是否有权听取超级会员的内容
             if (vipTypeUser < vipTypeSpeaker && vipTypeSpeaker > 0 && mCountDownTimer == null) {
                 // CountDownTimer counts in milliseconds. mStopTimeTask is used when it is above
@@ -1729,7 +1729,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                         // posts the VIP right event and stops.
                         if (mIsPlaying) {
                             EventUserVipRightChange detailEvent = new EventUserVipRightChange();
-                            CommonResponseProto.RightInfo rightInfo = VipInfoManager.getInstance().getVipRight("1");
+                            RightInfo rightInfo = VipInfoManager.getInstance().findRightInfo("1");
                             if (rightInfo != null) {
                                 String ttsListenerFormat = mContext.getResources().getString(R.string.vip_ttslisten_content);
                                 String deadLineString = TimeSimpleUtils.getGapTime(rightInfo.listenTime);
@@ -1846,7 +1846,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
      */
     public String getMetaOriginId() {
         // Empty when there is no current readable, history item or metadata. Callers compare the
-        // result with TtsPullManager's origin id.
+        // result with TtsPullManager's content id.
         if (null == mCurrentReadable || null == mCurrentReadable.asHistory()) {
             return "";
         }
@@ -1880,8 +1880,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         if (mNeedSendBeginEvent) {
             EventBusManager.getEventBus(EventBusType.READ).post(new ReadBeginEvent());
             // 开始口袋阅读返回结果分发
-            if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
-                TtsPullManager.getInstance().notifyStartPlay();
+            if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+                TtsPullManager.getInstance().sendStateChanged();
             }
         } else {
             mNeedSendBeginEvent = true;
@@ -1927,8 +1927,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         // Background music pauses on every synthesis pause, interruptions included.
         getBgMusicMediaPlayer().pause();
         // 结束口袋阅读返回结果分发
-        if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
-            TtsPullManager.getInstance().notifyStopPlay();
+        if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+            TtsPullManager.getInstance().sendStateFinished();
         }
     }
 
@@ -1979,7 +1979,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             // -1 from autoNext means there is no further item.
             int next = BroadcastModeManager.getInstance().getBroadcastMode().autoNext();
             if (next != -1) {
-                UserActionDataManager.getInstance().sendUserActionDataRequest();
+                UserActionDataManager.getInstance().init();
                 if (!checkTTsListenTime()) {
                     // 延迟跳转音
                     mJumpIndex = next;
@@ -2248,8 +2248,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 getBgMusicMediaPlayer().pause();
             }
             // 口袋阅读返回结果分发
-            if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
-                TtsPullManager.getInstance().notifyStopPlay();
+            if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+                TtsPullManager.getInstance().sendStateFinished();
             }
         }
 
@@ -2279,8 +2279,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 getBroadcastControlView().switchPlayButtonState(false);
             }
             // 结束口袋阅读返回结果分发
-            if (getMetaOriginId().equals(TtsPullManager.getInstance().getOriginId())) {
-                TtsPullManager.getInstance().notifyStopPlay();
+            if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+                TtsPullManager.getInstance().sendStateFinished();
             }
         }
 
@@ -2344,7 +2344,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         @Override
         public void run() {
             Logging.d(TAG, "mDelayPlayContentRunnable.run()");
-            UserActionDataManager.getInstance().sendUserActionDataRequest();
+            UserActionDataManager.getInstance().init();
             if(!checkTTsListenTime()) {
                 tryBroadcastCurrentReadable();
             }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.data.cache.dbhelper;
 
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes.NovelSourceSite;
+import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 

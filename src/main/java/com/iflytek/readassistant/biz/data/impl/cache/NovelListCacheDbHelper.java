@@ -23,7 +23,7 @@ public class NovelListCacheDbHelper extends CacheDbHelper<String, NovelItem, Nov
     }
 
     @Override
-    protected boolean isDataMatchParam(NovelItem dataItem, String novelId) {
+    protected boolean matches(NovelItem dataItem, String novelId) {
         // A null cached item never matches any novel id.
         if(dataItem == null) {
             return false;

@@ -3,6 +3,14 @@ package com.iflytek.readassistant.biz.data.impl.sync;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.common.EmptySyncDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentItemDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentSetDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentSetItemRelationDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.MetaDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.NovelListDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.PlayHistoryListDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.PlayListDbHelper;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.SubArticleDbHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.SyncEventDbHelper;
 
 /**

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.homeindex.ui.view;
 
 import com.iflytek.readassistant.dependency.permission.model.PermissionState;
-import com.iflytek.readassistant.dependency.permission.request.PermissionRequest;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.bitmap.ToastUtils;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 申请权限回调
  */
-class CameraPermissionCallback implements PermissionRequest.PermissionCallback {
+class CameraPermissionCallback implements PermissionRequest2.PermissionCallback {
 
     final SelectPicItemListener outerListener;
 

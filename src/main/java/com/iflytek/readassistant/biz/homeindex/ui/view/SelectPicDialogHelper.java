@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.dialog.CommonDialogItem;
 import com.iflytek.readassistant.dependency.dialog.CommonMoreDialog;
 import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog;
 import com.iflytek.readassistant.dependency.dialog.DialogItemViewFactory;
-import com.iflytek.readassistant.dependency.permission.request.PermissionRequest;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.log.SdkLog;
@@ -69,9 +69,9 @@ public class SelectPicDialogHelper {
     /**
      * Supplied by the host. The gallery option does nothing while it is null.
      */
-    PermissionRequest.PermissionCallback permissionCallback;
+    PermissionRequest2.PermissionCallback permissionCallback;
 
-    public void setPermissionCallback(PermissionRequest.PermissionCallback permissionCallback) {
+    public void setPermissionCallback(PermissionRequest2.PermissionCallback permissionCallback) {
         this.permissionCallback = permissionCallback;
     }
 

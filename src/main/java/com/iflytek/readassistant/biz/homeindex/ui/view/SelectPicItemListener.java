@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.homeindex.ui.view;
 
 import android.view.View;
 
-import com.iflytek.readassistant.biz.ocr.OcrLimitManager;
+import com.iflytek.readassistant.biz.ocr.OcrLimitCountHelper;
 import com.iflytek.readassistant.dependency.dialog.CommonMoreDialog;
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
@@ -26,19 +26,19 @@ class SelectPicItemListener implements CommonMoreDialog.OnItemClickListener {
             DataStatisticsHelper.recordOpEvent("FT21017");
             // The limit is checked before camera permission is requested, so no permission prompt
             // appears once the limit is reached.
-            if (!OcrLimitManager.getInstance().isAvailable()) {
+            if (!OcrLimitCountHelper.getInstance().canUsedOcr()) {
                 //弹窗提示
                 helper.showLimitCountDialog();
                 return;
             }
-            PermissionHandlers.getCameraHandler().requestWithTip(helper.context, new CameraPermissionCallback(this));
+            PermissionHandlers.getSecondHandler().requestWithTip(helper.context, new CameraPermissionCallback(this));
         } else {//从相册选择
             DataStatisticsHelper.recordOpEvent("FT21018");
             // Without a host callback, the gallery click ends after the stat event.
             if (helper.permissionCallback == null) {
                 return;
             }
-            PermissionHandlers.getAlbumHandler().requestWithTip(helper.context, helper.permissionCallback);
+            PermissionHandlers.getFifthHandler().requestWithTip(helper.context, helper.permissionCallback);
         }
     }
 }

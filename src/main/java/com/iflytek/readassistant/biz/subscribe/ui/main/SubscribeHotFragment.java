@@ -43,12 +43,12 @@ public class SubscribeHotFragment extends VisibleHintFragment implements Subscri
 
     private void loadData() {
         // The view is attached before finishLoading so the presenter can already reach the list.
-        presenter.attachView(this);
+        presenter.setController(this);
         presenter.finishLoading(1);
     }
 
     @Override
-    public void setSubTitle(String subTitle) {
+    public void onSubtitleChanged(String subTitle) {
 
     }
 

@@ -161,9 +161,9 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      */
     public void setRefreshEnabled(boolean enable) {
         refreshEnabled = enable;
-        // Disabling also calls H(). Enabling has no side effect.
+        // Disabling also ends a refresh in progress. Enabling has no side effect.
         if (!refreshEnabled) {
-            H();
+            refreshComplete();
         }
     }
 

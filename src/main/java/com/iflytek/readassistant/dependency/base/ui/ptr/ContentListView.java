@@ -76,7 +76,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		super.notifyDataChanged();
 		this.category = category;
 		// 设置分类
-		adapter.setCategoryData(category, items);
+		adapter.loadCategory(category, items);
 		showEmpty();
 		// 选中第一项
 		getListView2().setSelection(0);
@@ -96,7 +96,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	@Override
 	public void setCategoryListener(CategoryListener<CATEGORY> pullListener) {
 		this.pullListener = pullListener;
-		adapter.setListener(pullListener);
+		adapter.setCategoryListener(pullListener);
 	}
 	
 	public CommonListView getListView3() {
@@ -115,7 +115,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void hideEmpty() {
-		adapter.refresh();
+		adapter.stopLoading();
 	}
 	
 	@Override
@@ -203,7 +203,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		this.notifyDataChanged();
 		pullListener = null;
 		if (adapter != null) {
-			adapter.release();
+			adapter.clear();
 			adapter = null;
 		}
 	}

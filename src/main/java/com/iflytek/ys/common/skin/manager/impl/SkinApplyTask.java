@@ -3,6 +3,7 @@ package com.iflytek.ys.common.skin.manager.impl;
 import android.app.Activity;
 import android.view.View;
 
+import com.iflytek.ys.common.skin.manager.SkinChangeCallback;
 import com.iflytek.ys.common.skin.manager.SkinHost;
 
 /**
@@ -23,7 +24,13 @@ class SkinApplyTask implements Runnable
 	@Override
 	public void run()
 	{
+		SkinChangeCallback listener = owner.getSkinListener();
+		if(listener != null)
+		{
+			listener.onSkinChangeStart();
+		}
 		View view = owner.createView();
+		owner.applyBackground();
 		owner.manager.applySkin(view, true);
 		// apply skin to other tracked view
 		owner.manager.applyToTrackedViews();
@@ -31,6 +38,10 @@ class SkinApplyTask implements Runnable
 		if(this.activity instanceof SkinHost)
 		{
 			((SkinHost)activity).refreshSkin();
+		}
+		if(listener != null)
+		{
+			listener.onSkinChangeEnd();
 		}
 	}
 }

@@ -174,12 +174,12 @@ public class TemplateViewUtils {
 		    return ad.getFirstMatContent();
 		  }
 
-	  public static String getSourceName(AdEntity ad) {
+	  public static String getSourceName(ArticleInfo ad) {
 		    if (ad == null) {
 		      return null;
 		    }
 
-		    return ad.getAdSource();
+		    return ad.getSourceName();
 		  }
 	  
 	  public static void applyHighlightColor(ArticleInfo entity) {

@@ -15,7 +15,7 @@ class HeaderHideTask implements Runnable
   {
     // The null check makes a second run a no-op, since the field is cleared after use.
     if (header.ptrFrame != null) {
-      header.ptrFrame.G();
+      header.ptrFrame.refreshComplete();
       header.ptrFrame = null;
     }
   }

@@ -215,8 +215,8 @@ public class PtrCommonHeader extends FrameLayout implements IPauseHeader, PtrUIH
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         // status 2: 准备刷新状态
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             // 下拉刷新

@@ -108,9 +108,9 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, Ptr
                   PtrIndicator ptrIndicator) {
         // The hint changes only on the move that crosses mOffsetToRefresh, not on every move.
         // Example: offset 100, lastPos 90, currentPos 105 shows the release hint.
-        final int mOffsetToRefresh = ptrFrameLayout.P();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int mOffsetToRefresh = ptrFrameLayout.getOffsetToRefresh();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
                 loadingHintText.setText("下拉刷新");
@@ -146,7 +146,7 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, Ptr
             TaskRunner.getMainHandler().postDelayed(hideTipTask, 2000);
         } else {
             // 如果没有传递提示信息，执行默认的刷新逻辑
-            frame.G();
+            frame.refreshComplete();
         }
     }
 
