@@ -11,7 +11,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
-import com.iflytek.ys.core.activity.ActivityStack;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.push.notice2.NoticeItem;
 import com.iflytek.readassistant.biz.push.ui.DefaultNoticeShowHelper;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

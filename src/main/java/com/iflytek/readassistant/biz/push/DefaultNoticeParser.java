@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.push.api.NoticeParser;
 import com.iflytek.readassistant.biz.push.api.NoticeType;
 import com.iflytek.readassistant.biz.push.notice2.NoticeItem;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ class DefaultNoticeParser implements NoticeParser {
     @Override
     public NoticeItem parse(byte[] result) {
         // Null or empty bytes give null, as does text that is not a JSON object.
-        String rspStr = StringUtils.bytesToString(result);
+        String rspStr = StringUtils.bytesToString(result, "UTF-8");
         if(StringUtils.isEmpty(rspStr)) {
             SdkLog.debug(TAG, "parse() jsonString is null");
             return null;

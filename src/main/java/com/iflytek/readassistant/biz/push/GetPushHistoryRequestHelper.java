@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.biz.data.voice.PushMessageList;
-import com.iflytek.readassistant.dependency.base.request.RequestBodyFactory;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -15,7 +15,7 @@ import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
-import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class GetPushHistoryRequestHelper {
 				.withResultHandler(new PushHistoryCallback(callback))
 				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(RequestBodyFactory.Builder.newBuilder()
+				.withBody(BaseParams.Builder.newBuilder()
 				.toRequest(requestFactory))
 				.execute();
 	}

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.request.RequestBodyFactory;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserTagResponseProto;
@@ -56,7 +56,7 @@ public class GetUserTagRequestHelper {
 				.withResultHandler(new UserTagCallback(callback))
 				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
 				.withParams(request)
-				.withBody(RequestBodyFactory.Builder.newBuilder().toRequest(pbRequestFactory))
+				.withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
 				.execute();
 	}
 	

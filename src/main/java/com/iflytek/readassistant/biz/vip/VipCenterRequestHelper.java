@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.request.params.RequestParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.base.util.EntityConverter;
@@ -59,7 +59,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(new AdResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -107,7 +107,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(new VipRightResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -147,7 +147,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(new VipConfigsResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -186,7 +186,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(new CreateOrderResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -223,7 +223,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(new SubmitOrderResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -264,7 +264,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(new UploadPayResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -308,7 +308,7 @@ public class VipCenterRequestHelper {
                         .withResultHandler(new TrainResultParser(callback))
                         .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
                         .withParams(request)
-                        .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                        .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                         .execute();
             }
 
@@ -329,7 +329,7 @@ public class VipCenterRequestHelper {
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainResultParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
-                .withBody(RequestParamsHelper.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

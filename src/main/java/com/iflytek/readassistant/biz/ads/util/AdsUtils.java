@@ -53,7 +53,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return false;
         }
-        return isShowed(adEntity.getAdId());
+        return isShowed(adEntity.getId());
     }
 
     /**
@@ -78,7 +78,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return;
         }
-        markShowed(adEntity.getAdId());
+        markShowed(adEntity.getId());
     }
 
     public static boolean isClicked(String key) {
@@ -98,7 +98,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return false;
         }
-        return isClicked(adEntity.getAdId());
+        return isClicked(adEntity.getId());
     }
 
     public static void markClicked(String key) {
@@ -119,7 +119,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return;
         }
-        markClicked(adEntity.getAdId());
+        markClicked(adEntity.getId());
     }
 
     public static boolean isIgnored(String key) {
@@ -139,7 +139,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return false;
         }
-        return isIgnored(adEntity.getAdId());
+        return isIgnored(adEntity.getId());
     }
 
     public static void markIgnored(String key) {
@@ -160,7 +160,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return;
         }
-        markIgnored(adEntity.getAdId());
+        markIgnored(adEntity.getId());
     }
 
     public static boolean isWakeSuccess(String key) {
@@ -180,7 +180,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return false;
         }
-        return isWakeSuccess(adEntity.getAdId());
+        return isWakeSuccess(adEntity.getId());
     }
 
     public static void markWakeSuccess(String key) {
@@ -201,7 +201,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return;
         }
-        markWakeSuccess(adEntity.getAdId());
+        markWakeSuccess(adEntity.getId());
     }
 
     public static boolean isWakeFail(String key) {
@@ -221,7 +221,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return false;
         }
-        return isWakeFail(adEntity.getAdId());
+        return isWakeFail(adEntity.getId());
     }
 
     public static void markWakeFail(String key) {
@@ -242,7 +242,7 @@ public class AdsUtils {
         if (adEntity == null) {
             return;
         }
-        markWakeFail(adEntity.getAdId());
+        markWakeFail(adEntity.getId());
     }
 
     public static void openAdLink(String url) {
@@ -383,9 +383,9 @@ public class AdsUtils {
 
         if (EnvironmentInfo.isNetworkAvailable()) {
 
-            SdkLog.debug(TAG, "reportClick() click url = " + adEntity.getReportClickUrl());
+            SdkLog.debug(TAG, "reportClick() click url = " + adEntity.getClickNoticeUrl());
 
-            reportUrls(adEntity.getReportClickUrl());
+            reportUrls(adEntity.getClickNoticeUrl());
 
             // 标记广告已经上报了点击
             markClicked(adEntity);
@@ -407,9 +407,9 @@ public class AdsUtils {
 
         if (EnvironmentInfo.isNetworkAvailable()) {
 
-            SdkLog.debug(TAG, "reportShow() show reported, show url = " + adEntity.getShowUrl());
+            SdkLog.debug(TAG, "reportShow() show reported, show url = " + adEntity.getNoticeUrl());
 
-            reportUrls(adEntity.getShowUrl());
+            reportUrls(adEntity.getNoticeUrl());
 
             markShowed(adEntity);
         } else {
@@ -430,9 +430,9 @@ public class AdsUtils {
 
         if (EnvironmentInfo.isNetworkAvailable()) {
 
-            SdkLog.debug(TAG, "reportIgnore() ignore url = " + adEntity.getIgnoreUrl());
+            SdkLog.debug(TAG, "reportIgnore() ignore url = " + adEntity.getIgnoreNoticeUrl());
 
-            reportUrls(adEntity.getIgnoreUrl());
+            reportUrls(adEntity.getIgnoreNoticeUrl());
 
             markIgnored(adEntity);
         } else {

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.news.model.db.NewsCardDbHelper;
 import com.iflytek.readassistant.biz.news.model.db.SyncServerDbHelperFactory;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.readassistant.route.common.entities.PullType;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.callback.ResultCallback;
@@ -624,7 +624,7 @@ public final class NewsInfoCache {
                             while (iterator.hasNext()) {
                                 CardsInfo articleBaseInfo = iterator.next();
                                 if (articleBaseInfo != null && articleBaseInfo
-                                                .getCardsType() == NovelItemTypes.ContentType
+                                                .getCardsType() == ContentType
                                 		.drip_ads) {
                                     iterator.remove();
                                 }

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.route.localchannel.LocalChannelRoute;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.Channel;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.readassistant.route.weather.WeatherService;
 import com.iflytek.ys.common.listview2.ContentPresenter;
 import com.iflytek.ys.common.store.value.IndexedValue;
@@ -259,7 +259,7 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
                         }
                     }
                 }
-                if (NovelItemTypes.ContentType.theme == item.getCardsType()) {
+                if (ContentType.theme == item.getCardsType()) {
                     String themeName = item.getTitle();
                     if (!StringUtils2.isEmpty(themeName)) {
                         // 重复主题：只保留第一个
@@ -301,7 +301,7 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
                         }
                     }
                 }
-                if (NovelItemTypes.ContentType.theme == item.getCardsType()) {
+                if (ContentType.theme == item.getCardsType()) {
                     String themeName = item.getTitle();
                     if (!StringUtils2.isEmpty(themeName)) {
                         // 重复主题：只保留第一个

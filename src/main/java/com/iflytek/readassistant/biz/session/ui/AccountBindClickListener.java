@@ -68,10 +68,10 @@ class AccountBindClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_TITLE", "账号中心");
                 UserInfo userInfo = UserSessionManager.getInstance().getUserInfo();
-                AccountLogger.debug("AccountBindActivity", "test--" + AccountApi.getInstance().getConfigOptions().getAid());
+                AccountLogger.debug("AccountBindActivity", "test--" + AccountApi.getInstance().getConfigOptions().getAppId());
                 // The aid comes from the account API config and the sid from the current session
                 // user.
-                bundle.putString("filePath", String.format("https://account.example/pass/mobile/?aid=%s&sid=%s&showbk=0", AccountApi.getInstance().getConfigOptions().getAid(), userInfo.getSId()));
+                bundle.putString("filePath", String.format("https://account.example/pass/mobile/?aid=%s&sid=%s&showbk=0", AccountApi.getInstance().getConfigOptions().getAppId(), userInfo.getSId()));
                 AndroidUtil.gotoActivity(activity, CommonAgreementActivity.class, bundle);
                 break;
             case R.id.ll_account_update_password:

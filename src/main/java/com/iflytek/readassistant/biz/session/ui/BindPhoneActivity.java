@@ -252,7 +252,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
         if (isShow) {
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.startLoading();
+            loadingView.showLoading();
         } else {
             loadingView.setVisibility(View.GONE);
         }

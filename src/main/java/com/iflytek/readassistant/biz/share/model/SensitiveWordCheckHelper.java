@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.listenfavorite.entities.sync.ReqArticle;
-import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -58,7 +58,7 @@ class SensitiveWordCheckHelper {
                 .withResultHandler(new ProtobufCallback(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParamsBuilder.newBuilder().toRequest(factory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.vip.manager;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -60,7 +60,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(resultHandler)
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParamsBuilder.newBuilder().toRequest(pbRequestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 
@@ -112,7 +112,7 @@ public class VipCenterRequestHelper {
                 .withResultHandler(resultHandler)
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParamsBuilder.newBuilder().toRequest(pbRequestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

@@ -2,9 +2,10 @@ package com.iflytek.readassistant.dependency.base.utils;
 
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.entity.AccountInfo;
+import com.iflytek.drip.passport.sdk.model.AccountInfo;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.route.common.entities.ActionInfo;
+import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.readassistant.route.common.entities.BookChapter;
@@ -12,7 +13,6 @@ import com.iflytek.readassistant.route.common.entities.BookSource;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
-import com.iflytek.readassistant.route.common.entities.DripAdInfo;
 import com.iflytek.readassistant.route.common.entities.GoodsInfo;
 import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.readassistant.route.common.entities.ListenCategory;
@@ -23,15 +23,15 @@ import com.iflytek.readassistant.route.common.entities.ListenRelation;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
-import com.iflytek.readassistant.route.common.entities.UrlPolicy;
+import com.iflytek.readassistant.route.common.entities.LinkType;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.route.common.entities.VipGoodsInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ArticleType;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsTemplate;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsType;
-import com.iflytek.readassistant.route.common.entities.subentities.MediaInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
+import com.iflytek.readassistant.route.common.entities.model.MediaInfo;
+import com.iflytek.readassistant.route.common.entities.model.NewsSourceType;
+import com.iflytek.readassistant.route.common.entities.model.Orientation;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -71,7 +71,7 @@ public class ProtoEntityParseUtils {
         speakerInfo.setTag(protoSpeaker.tag);
         speakerInfo.setAuthId(protoSpeaker.authId);
         speakerInfo.setFlag(protoSpeaker.flag);
-        speakerInfo.setVIP(protoSpeaker.vip);
+        speakerInfo.setVip(protoSpeaker.vip);
 
         return speakerInfo;
     }
@@ -103,7 +103,7 @@ public class ProtoEntityParseUtils {
         // for a null array, so any of these fields may be null.
         actionInfo.setColumnInfo(parseColumnInfo(protoActionInfo.column));
         actionInfo.setArticleInfo(parseArticleInfo(protoActionInfo.article));
-        actionInfo.setUnlock(protoActionInfo.isUnlock);
+        actionInfo.setUnlocked(protoActionInfo.isUnlock);
         actionInfo.setSpeakerInfoList(parseSpeakerInfoList(protoActionInfo.speaker));
         actionInfo.setShareTitle(protoActionInfo.shareTitle);
         // shareSubTitle feeds shareContent. There is no separate sub-title field on ActionInfo.
@@ -134,8 +134,8 @@ public class ProtoEntityParseUtils {
         CardsInfo cardsInfo = new CardsInfo();
         cardsInfo.setCardId(cardInfo.cardId);
         cardsInfo.setTitle(cardInfo.title);
-        cardsInfo.setCardsType(CardsType.parseFromValue(cardInfo.type));
-        cardsInfo.setCardsTemplate(CardsTemplate.parseFromValue(cardInfo.template));
+        cardsInfo.setCardsType(ContentType.fromCode(cardInfo.type));
+        cardsInfo.setCardsTemplate(Orientation.fromCode(cardInfo.template));
         // Each list field is null when its proto array is null, and empty when that array is
         // empty. Articles without a title are filtered out by parseArticleList, and null subscribe
         // entries are skipped.
@@ -152,14 +152,14 @@ public class ProtoEntityParseUtils {
         return cardsInfo;
     }
 
-    private static List<DripAdInfo> parseDripAdInfoList(CommonResponseProto.DripAdInfo[] dripAdInfos) {
+    private static List<AdEntity> parseDripAdInfoList(CommonResponseProto.DripAdInfo[] dripAdInfos) {
         if (dripAdInfos == null) {
             return null;
         }
 
-        List<DripAdInfo> resultList = new ArrayList<>();
+        List<AdEntity> resultList = new ArrayList<>();
         for (CommonResponseProto.DripAdInfo protoDripAdInfo : dripAdInfos) {
-            DripAdInfo cardsInfo = parseDripAdInfo(protoDripAdInfo);
+            AdEntity cardsInfo = parseDripAdInfo(protoDripAdInfo);
             // A DripAdInfo only needs to be non-null to pass. No field is checked.
             if (isLegal(cardsInfo)) {
                 resultList.add(cardsInfo);
@@ -168,12 +168,12 @@ public class ProtoEntityParseUtils {
         return resultList;
     }
 
-    public static DripAdInfo parseDripAdInfo(CommonResponseProto.DripAdInfo protoDripAdInfo) {
+    public static AdEntity parseDripAdInfo(CommonResponseProto.DripAdInfo protoDripAdInfo) {
         if (protoDripAdInfo == null) {
             return null;
         }
 
-        DripAdInfo dripAdInfo = new DripAdInfo();
+        AdEntity dripAdInfo = new AdEntity();
         dripAdInfo.setId(protoDripAdInfo.id);
         dripAdInfo.setTitle(protoDripAdInfo.title);
         dripAdInfo.setType(protoDripAdInfo.type);
@@ -432,7 +432,7 @@ public class ProtoEntityParseUtils {
         novelInfo.setSummary(bookInfo.summary);
         novelInfo.setImageData(parseImageData(bookInfo.coverImg));
         novelInfo.setWords(bookInfo.words);
-        novelInfo.setFinish(bookInfo.finished);
+        novelInfo.setFinished(bookInfo.finished);
         novelInfo.setTranslator(bookInfo.translator);
         novelInfo.setShortSummary(bookInfo.shortSummary);
         novelInfo.setChapterNum(bookInfo.chapterNum);
@@ -525,7 +525,7 @@ public class ProtoEntityParseUtils {
         imageData.setHeight(image.height);
         imageData.setWidth(image.width);
         imageData.setImageUrl(image.url);
-        imageData.setOriginImgUrl(image.originUrl);
+        imageData.setOriginUrl(image.originUrl);
 
         return imageData;
     }
@@ -570,7 +570,7 @@ public class ProtoEntityParseUtils {
         articleInfo.setStatus(protoArticleInfo.status);
         articleInfo.setTemplate(protoArticleInfo.dtype);
         // ctype feeds the article type enum and dtype feeds template. The two must not be swapped.
-        articleInfo.setType(ArticleType.parseFromValue(protoArticleInfo.ctype));
+        articleInfo.setType(NewsSourceType.fromCode(protoArticleInfo.ctype));
         articleInfo.setSourceUrl(protoArticleInfo.sourceUrl);
         articleInfo.setSourceName(protoArticleInfo.sourceName);
         articleInfo.setSubscribeInfo(parseSubscribeInfo(protoArticleInfo.subscribeInfo));
@@ -582,12 +582,12 @@ public class ProtoEntityParseUtils {
         articleInfo.setDuration(protoArticleInfo.duration);
         articleInfo.setSort(protoArticleInfo.sort);
         articleInfo.setResultFrom(protoArticleInfo.resultFrom);
-        articleInfo.setUrlPolicy(UrlPolicy.parseFromValue(protoArticleInfo.urlPolicy));
+        articleInfo.setUrlPolicy(LinkType.fromValue(protoArticleInfo.urlPolicy));
         articleInfo.setItemType(protoArticleInfo.itemType);
         articleInfo.setRecoid(protoArticleInfo.recoid);
         articleInfo.setHasServerContent(protoArticleInfo.hasServerContent);
         articleInfo.setBusinessData(protoArticleInfo.businessData);
-        articleInfo.setIsReadTitle(protoArticleInfo.readTitle);
+        articleInfo.setReadTitle(protoArticleInfo.readTitle);
         articleInfo.setTagList(StringUtils.asList(protoArticleInfo.tags));
         articleInfo.setStick(protoArticleInfo.stick);
         return articleInfo;
@@ -621,10 +621,10 @@ public class ProtoEntityParseUtils {
         subscribeInfo1.setImageUrl(subscribeInfo.imgUrl);
         subscribeInfo1.setLargeImgUrl(subscribeInfo.largeImgUrl);
         subscribeInfo1.setSubCount(subscribeInfo.subCount);
-        subscribeInfo1.setHasSubed(subscribeInfo.hasSubed);
+        subscribeInfo1.setSubed(subscribeInfo.hasSubed);
         subscribeInfo1.setNew(subscribeInfo.isNew);
         subscribeInfo1.setSubTime(subscribeInfo.subTime);
-        subscribeInfo1.setIsFixed(subscribeInfo.isFixed);
+        subscribeInfo1.setFixed(subscribeInfo.isFixed);
         return subscribeInfo1;
     }
 
@@ -863,17 +863,17 @@ public class ProtoEntityParseUtils {
     /**
      * 将账号转换为UserInfo
      */
-    public static com.iflytek.drip.passport.sdk.entity.UserInfo parseAccountToUserInfo(AccountInfo accountInfo) {
+    public static com.iflytek.drip.passport.sdk.model.UserInfo parseAccountToUserInfo(AccountInfo accountInfo) {
         if (accountInfo == null) {
             return null;
         }
 
         // This returns the passport SDK UserInfo, not the route UserInfo that parseUserInfo
         // builds. accountId maps to userid, profile to figureurl and sex to gender.
-        com.iflytek.drip.passport.sdk.entity.UserInfo userInfo = new com.iflytek.drip.passport.sdk.entity.UserInfo();
-        userInfo.setUserid(accountInfo.getAccountId());
+        com.iflytek.drip.passport.sdk.model.UserInfo userInfo = new com.iflytek.drip.passport.sdk.model.UserInfo();
+        userInfo.setUserId(accountInfo.getAccountId());
         userInfo.setNickname(accountInfo.getNickname());
-        userInfo.setFigureurl(accountInfo.getProfile());
+        userInfo.setFigureUrl(accountInfo.getProfile());
         userInfo.setSignature(accountInfo.getSignature());
         userInfo.setGender(accountInfo.getSex());
         userInfo.setPhone(accountInfo.getPhone());

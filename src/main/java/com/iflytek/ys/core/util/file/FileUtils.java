@@ -2113,4 +2113,185 @@ public final class FileUtils {
 		long2Bytes(bytes, x);
 		return bytes;
 	}
+
+	// ---- The names other callers use for the operations above. ----
+
+	/** Copies one asset file to targetPath; same as {@link #copySingleFileFromAssets}. */
+	public static boolean copyAssetFile(Context context, String assetsPath, String targetPath,
+			boolean isAppend, boolean overwrite) {
+		return copySingleFileFromAssets(context, assetsPath, targetPath, isAppend, overwrite);
+	}
+
+	/** Number of lines of the text file; same as {@link #getFileLineCount(String)}. */
+	public static int countLines(String path) {
+		return getFileLineCount(path);
+	}
+
+	/** Creates the file (and its directory); same as {@link #createNewFile(String, String)}. */
+	public static boolean createFile(String directory, String filename) {
+		return createNewFile(directory, filename);
+	}
+
+	/** Deletes the file or the whole directory at path; true when nothing is left there. */
+	public static boolean delete(String path) {
+		if (path == null) {
+			return false;
+		}
+		deleteFileFromPath(path);
+		return !new File(path).exists();
+	}
+
+	/** Same as {@link #delete(String)}. */
+	public static boolean deleteDir(String dirPath) {
+		return delete(dirPath);
+	}
+
+	/** Same as {@link #isExist(String)}. */
+	public static boolean exists(String path) {
+		return isExist(path);
+	}
+
+	/** Same as {@link #isExist(String)}. */
+	public static boolean isFileExists(String path) {
+		return isExist(path);
+	}
+
+	/**
+	 * The app's own files directory: the external one (Android/data/&lt;pkg&gt;/files) when
+	 * preferExternal and the external storage is mounted and writable, otherwise the internal one.
+	 */
+	public static File getSaveDir(Context context, boolean preferExternal) {
+		File dir = null;
+		if (preferExternal && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			dir = context.getExternalFilesDir(null);
+		}
+		if (dir == null) {
+			dir = getFilesDir(context);
+		}
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir;
+	}
+
+	/** Path of {@link #getSaveDir(Context, boolean)}. */
+	public static String getAppDir(Context context, boolean preferExternal) {
+		return getSaveDir(context, preferExternal).getAbsolutePath();
+	}
+
+	/** Same as {@link #getAppDir(Context, boolean)}. */
+	public static String getExternalDir(Context context, boolean preferExternal) {
+		return getAppDir(context, preferExternal);
+	}
+
+	/** Same as {@link #getAppDir(Context, boolean)}. */
+	public static String getStorageDir(Context context, boolean preferExternal) {
+		return getAppDir(context, preferExternal);
+	}
+
+	/** {@link #getAppDir(Context, boolean)} with a trailing separator, ready for a file name. */
+	public static String getStoragePath(Context context, boolean preferExternal) {
+		return getAppDir(context, preferExternal) + File.separator;
+	}
+
+	/** The cache directory, external preferred; same as {@link #getCacheDirectory(Context, boolean)}. */
+	public static File getCacheDir(Context context) {
+		return getCacheDirectory(context, true);
+	}
+
+	/** Same as {@link #getCacheDirectory(Context, boolean)}. */
+	public static File getCacheDir(Context context, boolean preferExternal) {
+		return getCacheDirectory(context, preferExternal);
+	}
+
+	/** Extension without the dot ("txt"), or null; same as {@link #getSuffixName(String)}. */
+	public static String getExtension(String path) {
+		return path == null ? null : getSuffixName(path);
+	}
+
+	/** Extension with the dot (".txt"), "" without one; same as {@link #getSuffix(String)}. */
+	public static String getFileSuffix(String path) {
+		return getSuffix(path);
+	}
+
+	/** Whether the path ends with the suffix (e.g. ".epub"), ignoring case. */
+	public static boolean hasExtension(String path, String suffix) {
+		return isSuffixMatch(path, suffix);
+	}
+
+	/** The last name of the path; same as {@link #getFileNameFromUri(String)}. */
+	public static String getFileName(String path) {
+		return getFileNameFromUri(path);
+	}
+
+	/** The last name without extension; same as {@link #getSimpleFileNameFromUri(String, String)}. */
+	public static String getFileName(String path, String defaultName) {
+		return getSimpleFileNameFromUri(path, defaultName);
+	}
+
+	/** The directory a zip is unpacked into: the zip path without its extension. */
+	public static String getUnzipDirectory(String zipPath) {
+		return com.iflytek.ys.core.file.FileUtils.getUnzipDir(zipPath);
+	}
+
+	/** Same as {@link #hasExternalStoragePermission(Context)}. */
+	public static boolean hasStoragePermission(Context context) {
+		return hasExternalStoragePermission(context);
+	}
+
+	/** Same as {@link #createDirectory(String)}. */
+	public static boolean mkdirs(String dirPath) {
+		return createDirectory(dirPath);
+	}
+
+	/** Same as {@link #readStringFromFile(String)}. */
+	public static String readFile(String path) {
+		return readStringFromFile(path);
+	}
+
+	/** Same as {@link #readByteArrayFromFile(String)}. */
+	public static byte[] readFileBytes(String path) {
+		return readByteArrayFromFile(path);
+	}
+
+	/** Same as {@link #writeByteArrayToFile(String, byte[], boolean, boolean)}. */
+	public static boolean writeBytes(String path, byte[] bytes, boolean isCreate, boolean isAppend) {
+		return writeByteArrayToFile(path, bytes, isCreate, isAppend);
+	}
+
+	/**
+	 * Appends the text as UTF-8 (after emptying the file when clear), creating the file if
+	 * needed; false when writing failed.
+	 */
+	public static boolean writeFile(String path, String content, boolean clear) {
+		if (path == null || content == null) {
+			return false;
+		}
+		RandomAccessFile file = null;
+		try {
+			File f = new File(path);
+			File parent = f.getParentFile();
+			if (parent != null && !parent.exists()) {
+				parent.mkdirs();
+			}
+			file = new RandomAccessFile(f, "rw");
+			if (clear) {
+				file.setLength(0);
+			}
+			file.seek(file.length());
+			file.write(content.getBytes("utf-8"));
+			return true;
+		} catch (IOException e) {
+			Logging.d(TAG, "writeFile() failed " + path);
+			return false;
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
+		}
+	}
 }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.biz.actionprotocol.presenter.AbsHandler;
 import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolQueue;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.home.main.Home;
-import com.iflytek.ys.core.activity.ActivityStack;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logging;

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadConfigHelper;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadDialogActivity;
 import com.iflytek.readassistant.biz.home.main.homehelper.copy.DetectedCopyContentManager;
 import com.iflytek.ys.common.clipboard.ClipboardHelper;
-import com.iflytek.ys.core.activity.ActivityStack;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;

@@ -34,7 +34,7 @@ import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.readassistant.route.offlinevoice.OfflineVoiceRoute;
 import com.iflytek.readassistant.route.voicemake.VoiceMakeRoute;
-import com.iflytek.ys.core.activity.ActivityStack;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;

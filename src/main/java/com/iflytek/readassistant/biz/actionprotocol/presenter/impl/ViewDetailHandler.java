@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
-import com.iflytek.ys.core.activity.ActivityStack;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;

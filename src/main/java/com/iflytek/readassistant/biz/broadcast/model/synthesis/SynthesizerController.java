@@ -22,7 +22,7 @@ import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.ys.common.tts.TtsSynthesizerProvider;
 import com.iflytek.ys.common.tts.drip.DripRoleMapManager;
 import com.iflytek.ys.common.speech.listener.TtsEventListener;
-import com.iflytek.ys.common.tts.engine.TextPositionHelper;
+import com.iflytek.ys.common.speech.msc.synthesize.TextPositionHelper;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;

@@ -925,7 +925,7 @@ public final class SynthesizeController implements ISynthesizerListener {
      */
     private void setDripConfigRole(){
         String roleconfigjson = GlobalConfigHelper.getInstance()
-                .getConfig("drip_role_map", null, null);
+                .getConfigWithFallback("drip_role_map", null, null);
         if (!StringUtils.isEmpty(roleconfigjson)) {
             DripRoleMapManager.getInstance().setRoleMap(roleconfigjson);
         }

@@ -8,17 +8,17 @@ import com.iflytek.readassistant.biz.news.utils.MetaArticleInfoUtils;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfo;
 import com.iflytek.readassistant.dependency.generated.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.dependency.generated.db.server.ServerDBDaoSessionCreator;
+import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
-import com.iflytek.readassistant.route.common.entities.DripAdInfo;
 import com.iflytek.readassistant.route.common.entities.MetaArticleInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsTemplate;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsType;
-import com.iflytek.readassistant.route.common.entities.subentities.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
+import com.iflytek.readassistant.route.common.entities.model.Orientation;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.json.JsonUtils;
+import com.iflytek.ys.core.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
         cardsInfo.setId(data.getCardId());
         cardsInfo.setCardId(data.getServerCardId());
         cardsInfo.setCategory(data.getChannelId());
-        cardsInfo.setCardsType(CardsType.parseFromValue(data.getType()));
-        cardsInfo.setCardsTemplate(CardsTemplate.parseFromValue(data.getTemplate()));
+        cardsInfo.setCardsType(ContentType.fromCode(data.getType()));
+        cardsInfo.setCardsTemplate(Orientation.fromCode(data.getTemplate()));
         cardsInfo.setTitle(data.getTitle());
         cardsInfo.setUpdateTime(data.getUpdateTime());
 
@@ -110,8 +110,8 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
         if (!StringUtils.isEmpty(extra)) {
             try {
                 JSONObject extraJsonObject = new JSONObject(extra);
-                cardsInfo.setThemeInfoList(JsonUtils.parseArrayOpt(extraJsonObject, KEY_THEME_LIST, ThemeInfo.class));
-                cardsInfo.setDripAdInfoList(JsonUtils.parseArrayOpt(extraJsonObject, KEY_DRIP_ADS_LIST, DripAdInfo.class));
+                cardsInfo.setThemeInfoList(JsonUtils.parseModelArrayOpt(extraJsonObject, KEY_THEME_LIST, ThemeInfo.class));
+                cardsInfo.setDripAdInfoList(JsonUtils.parseModelArrayOpt(extraJsonObject, KEY_DRIP_ADS_LIST, AdEntity.class));
             } catch (Exception e){
                 Logging.d(TAG, "parseFromDBData()| error happened", e);
             }
@@ -139,14 +139,14 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
         //栏目id
         dbData.setChannelId(data.getCategory());
         // 卡片类型
-        CardsType type = data.getCardsType();
+        ContentType type = data.getCardsType();
         if(type != null) {
-            dbData.setType(type.getValue());
+            dbData.setType(type.getCode());
         }
         // 卡片展示样式
-        CardsTemplate template = data.getCardsTemplate();
+        Orientation template = data.getCardsTemplate();
         if(template != null) {
-            dbData.setTemplate(template.getValue());
+            dbData.setTemplate(template.getCode());
         }
         // 标题
         dbData.setTitle(data.getTitle());
@@ -180,8 +180,8 @@ public class NewsCardDbHelper extends AbstractSyncDbHelper<Long, CardsInfo, News
             // "{}". If an exception occurs, extra stays unset.
             JSONObject extraJsonObject = new JSONObject();
 
-            JsonUtils.putArrayOpt(extraJsonObject, KEY_THEME_LIST, data.getThemeInfoList());
-            JsonUtils.putArrayOpt(extraJsonObject, KEY_DRIP_ADS_LIST, data.getDripAdInfoList());
+            JsonUtils.putModelArrayOpt(extraJsonObject, KEY_THEME_LIST, data.getThemeInfoList());
+            JsonUtils.putModelArrayOpt(extraJsonObject, KEY_DRIP_ADS_LIST, data.getDripAdInfoList());
 
             dbData.setExtra(extraJsonObject.toString());
         } catch (Exception e){

@@ -163,9 +163,9 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 // The statistic is taken before togglePlayPause, so it records the state the user
                 // clicked from, not the state after the click.
                 if (broadcastDocumentManager.isPlaying()) {
-                    DataStatisticsHelper.recordEvent("FT06003");
+                    DataStatisticsHelper.recordOpEvent("FT06003");
                 } else {
-                    DataStatisticsHelper.recordEvent("FT06002");
+                    DataStatisticsHelper.recordOpEvent("FT06002");
                 }
                 broadcastDocumentManager.togglePlayPause();
 
@@ -176,7 +176,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 if (null != offlineSpeakerGuide) {
                     offlineSpeakerGuide.setVisibility(View.GONE);
                 }
-                DataStatisticsHelper.recordEvent("FT06004");
+                DataStatisticsHelper.recordOpEvent("FT06004");
                 UmengEventHelper.onEvent("homeBroadcastBar_enter_broadcast");
                 Intent intent = new Intent(getContext(), BroadcastActivity.class);
                 AndroidUtil.startActivity(getContext(), intent);
@@ -184,7 +184,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
             case R.id.next_btn:
                 broadcastDocumentManager.playNext();
                 UMengStatsHelper.getInstance().onEvent(getContext(), "homeBroadcastBar_next_click");
-                DataStatisticsHelper.recordEvent("FT06021");
+                DataStatisticsHelper.recordOpEvent("FT06021");
                 break;
             case R.id.layout_broadcast_close_bar_part:
                 // The play-list cache is cleared so later refreshBarContent calls keep the bar
@@ -192,7 +192,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 setVisibility(View.GONE);
                 PlayListCacheManager.getInstance().clear();
                 broadcastDocumentManager.stop(true);
-                DataStatisticsHelper.recordEvent("FT06022");
+                DataStatisticsHelper.recordOpEvent("FT06022");
                 break;
             case R.id.close_broadcast_guide:
                 broadcastBarGuide.setVisibility(View.GONE);

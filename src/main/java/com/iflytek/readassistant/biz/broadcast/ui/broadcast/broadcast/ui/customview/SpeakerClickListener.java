@@ -32,7 +32,7 @@ class SpeakerClickListener implements View.OnClickListener {
         }
         // Only speaker id "18" records this statistics event.
         if ("18".equals(speaker.getSpeakerId())) {
-            DataStatisticsHelper.recordEvent("FT06020");
+            DataStatisticsHelper.recordOpEvent("FT06020");
         }
     }
 }

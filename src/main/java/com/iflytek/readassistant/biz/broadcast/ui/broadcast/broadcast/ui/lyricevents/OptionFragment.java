@@ -67,7 +67,7 @@ import com.iflytek.readassistant.dependency.features.FeatureModule;
 import com.iflytek.readassistant.dependency.font.FontChangedEvent;
 import com.iflytek.readassistant.dependency.font.FontMode;
 import com.iflytek.readassistant.dependency.font.FontModeHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripAgent;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.bgmusic.BgMusicRoute;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
@@ -423,7 +423,7 @@ public class OptionFragment extends VisibleHintFragment
 		switch (v.getId()) {
 			case R.id.font_btn:
 				FontModeHelper.getInstance().cycleMode();
-				DripAgent.recordEvent("FT06051");
+				DataStatisticsHelper.recordOpEvent("FT06051");
 				break;
 			case R.id.back_btn:
 				// Leaving the page ends the edit-guide bubble for good, along with its animation.
@@ -443,15 +443,15 @@ public class OptionFragment extends VisibleHintFragment
 				break;
 			case R.id.background_music_btn:
 				((BgMusicRoute)ModuleFactory.getModule(BgMusicRoute.class)).showBgMusicDialog(getActivity());
-				DripAgent.recordEvent("FT06032");
+				DataStatisticsHelper.recordOpEvent("FT06032");
 				break;
 			case R.id.backward_btn:
 				documentManager.rewind();
-				DripAgent.recordEvent("FT06025");
+				DataStatisticsHelper.recordOpEvent("FT06025");
 				break;
 			case R.id.forward_btn:
 				documentManager.fastForward();
-				DripAgent.recordEvent("FT06024");
+				DataStatisticsHelper.recordOpEvent("FT06024");
 				break;
 			case R.id.share_btn:
 				// Sharing and favoriting run only through the login check. The listeners go on
@@ -460,45 +460,45 @@ public class OptionFragment extends VisibleHintFragment
 				break;
 			case R.id.iv_broadcast_add_btn:
 				LoginHelper.requireLogin(new FavoriteClickListener(this));
-				DripAgent.recordEvent("FT06049");
+				DataStatisticsHelper.recordOpEvent("FT06049");
 				break;
 			case R.id.speaker_img:
 				BroadcastConfigHelper.showSpeakerDialog(getActivity());
-				DripAgent.recordEvent("FT06023");
+				DataStatisticsHelper.recordOpEvent("FT06023");
 				hideNewSpeakerPopupWindow(true);
 				break;
 			case R.id.ll_broadcast_speed_change:
-				DripAgent.recordEvent("FT06008");
+				DataStatisticsHelper.recordOpEvent("FT06008");
 				BroadcastConfigHelper.showSpeedDialog(getActivity());
 				break;
 			case R.id.speaker_area: // 跳转发音人切换界面
 				BroadcastConfigHelper.showSpeakerDialog(getActivity());
-				DripAgent.recordEvent("FT06047");
+				DataStatisticsHelper.recordOpEvent("FT06047");
 				hideNewSpeakerPopupWindow(true);
 				break;
 			case R.id.play_mode_tv:
 			case R.id.play_mode:
 				BroadcastModeManager.getInstance().switchToNextMode();
-				DripAgent.recordEvent("FT06050");
+				DataStatisticsHelper.recordOpEvent("FT06050");
 				break;
 			case R.id.list_btn:
-				DripAgent.recordEvent("FT06010");
+				DataStatisticsHelper.recordOpEvent("FT06010");
 				new ChapterListDialog(getActivity()).show();
 				break;
 			case R.id.tv_broadcast_speaker_state: // 切换发音人离线/在线
 				new SpeakerDialog(getActivity()).show();
-				DripAgent.recordEvent("FT06048");
+				DataStatisticsHelper.recordOpEvent("FT06048");
 				break;
 			case R.id.next_btn:
-				DripAgent.recordEvent("FT06013");
+				DataStatisticsHelper.recordOpEvent("FT06013");
 				documentManager.playNext();
 				break;
 			case R.id.ll_broadcast_timing_btn:
 				new CountDownSetDialog(getContext()).show();
-				DripAgent.recordEvent("FT06009");
+				DataStatisticsHelper.recordOpEvent("FT06009");
 				break;
 			case R.id.prev_btn:
-				DripAgent.recordEvent("FT06012");
+				DataStatisticsHelper.recordOpEvent("FT06012");
 				documentManager.playPrevious();
 				break;
 			case R.id.play_or_pause_btn:
@@ -511,7 +511,7 @@ public class OptionFragment extends VisibleHintFragment
 				}
 				// The event is recorded before the toggle, so d_state reflects the state the user
 				// clicked on.
-				DripAgent.recordEventWithParams("FT06014", dripParams);
+				DataStatisticsHelper.recordOpEventWithParams("FT06014", dripParams);
 
 				documentManager.togglePlayPause();
 				// The description is read after the toggle, so it names the next action.
@@ -573,7 +573,7 @@ public class OptionFragment extends VisibleHintFragment
 	}
 
 	final void shareArticle() {
-		DripAgent.recordEvent("FT06029");
+		DataStatisticsHelper.recordOpEvent("FT06029");
 		final Readable readable = documentManager.getCurrentReadable();
 		if (readable == null) {
 			showToast("播放条目不存在");
@@ -610,7 +610,7 @@ public class OptionFragment extends VisibleHintFragment
 	 * 如果当前播放条目有原文，跳转到原文阅读页
 	 */
 	private void handleItemClick() {
-		DripAgent.recordEvent("FT06028");
+		DataStatisticsHelper.recordOpEvent("FT06028");
 		// The play list and current item are handed over before any checks, so every path that
 		// opens the browser sees them.
 		PlayListHelper.getInstance().setPlayList(documentManager.getPlayList());
@@ -629,7 +629,7 @@ public class OptionFragment extends VisibleHintFragment
 					.setUrl(((ArticleReadable) readable).getChapter().getUrl());
 
 			AndroidUtil.openBrowser(getContext(), browserData);
-			DripAgent.recordEvent("FT14008");
+			DataStatisticsHelper.recordOpEvent("FT14008");
 			getActivity().finish();
 
 			return;
