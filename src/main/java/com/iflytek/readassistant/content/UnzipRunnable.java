@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.content;
 
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.AsyncCallback;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.file.ZipUtils;
@@ -14,9 +14,9 @@ class UnzipRunnable implements Runnable {
     private static final String TAG = "NovelLibraryDownloadManager";
     final NovelLibraryManager owner;
     final String zipPath;
-    final ResultCallback callback;
+    final AsyncCallback callback;
 
-    UnzipRunnable(NovelLibraryManager owner, String path, ResultCallback callback) {
+    UnzipRunnable(NovelLibraryManager owner, String path, AsyncCallback callback) {
         this.owner = owner;
         this.zipPath = path;
         this.callback = callback;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.content;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.common.request.protocol.xml.base.BaseRequest;
+import com.iflytek.readassistant.biz.common.request.codec.BaseRequest;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.core.log.SdkLog;

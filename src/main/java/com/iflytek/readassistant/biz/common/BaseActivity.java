@@ -30,7 +30,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.BroadcastFloatView;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.lifecycle.monitor.ActivityLifecycle;
-import com.iflytek.readassistant.dependency.lifecycle.monitor.DispatcherHelper;
+import com.iflytek.readassistant.dependency.lifecycle.monitor.ActivityMonitor;
 import com.iflytek.readassistant.dependency.mutiprocess.BackgroundKeepService;
 import com.iflytek.readassistant.dependency.mutiprocess.KeepAliveUtils;
 import com.iflytek.readassistant.dependency.skin.NightModeManager;
@@ -50,7 +50,7 @@ import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.common.statusbar.ImmersiveStatusBar;
 import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.util.device.StatusBarHeightUtils;
+import com.iflytek.ys.core.util.device.StatusBarUtils;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.bitmap.ToastUtils;
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
             EventBusManager.register(this, statusBarModes);
         }
 
-        DispatcherHelper.getInstance().dispatchLifecycle(ActivityLifecycle.onCreate, this);
+        ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onCreate, this);
 
         keyHandler = new VolumeKeyHandler(this);
         AliasRoute module = (AliasRoute) ModuleFactory.getModule(AliasRoute.class);
@@ -427,7 +427,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         if (statusBarModes != null) {
             EventBusManager.unregister(this, statusBarModes);
         }
-        DispatcherHelper.getInstance().dispatchLifecycle(ActivityLifecycle.onDestory, this);
+        ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onDestory, this);
         skinManager.clearCache();
         if (statusBarHelper != null) {
             statusBarHelper.detach();
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
 
         ActivityStack.getInstance().onActivityPaused(this);
 
-        DispatcherHelper.getInstance().dispatchLifecycle(ActivityLifecycle.onPause, this);
+        ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onPause, this);
         if (overlayView != null) {
             overlayView.onHidden();
         }
@@ -458,7 +458,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
     protected void onStop() {
         super.onStop();
         ActivityStack.getInstance().onActivityStopped(this);
-        DispatcherHelper.getInstance().dispatchLifecycle(ActivityLifecycle.onStop, this);
+        ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onStop, this);
     }
 
 
@@ -473,7 +473,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
 
         DataStatisticsHelper.recordActive(EventType.activity_resume);
 
-        DispatcherHelper.getInstance().dispatchLifecycle(ActivityLifecycle.onResume, this);
+        ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onResume, this);
         keyHandler.release();
         // Skin and font are fully applied once; later resumes only reset them.
         if (firstResume) {
@@ -506,7 +506,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
     protected void onStart() {
         super.onStart();
         ActivityStack.getInstance().onActivityStarted(this);
-        DispatcherHelper.getInstance().dispatchLifecycle(ActivityLifecycle.onStart, this);
+        ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onStart, this);
     }
 
     @Override
@@ -581,7 +581,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
      */
     private void addStatusBarView() {
         if (statusBarView != null) {
-            LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarHeightUtils.getStatusBarHeight(this));
+            LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this));
             contentContainer.addView(statusBarView, statusBarParams);
         }
     }
@@ -617,10 +617,10 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         // Status bar color comes from the current skin; night mode sets both dark flags. Returning
         // null turns off the wrapper and the style calls in setContentView.
         boolean nightMode = NightModeManager.getInstance(this).isNightMode();
-        return ReadConfig.newBuilder().setColor(
+        return ReadConfig.newBuilder().setLevel(
                 SkinManagerFactory.getInstance().getSkinResources().getColor(R.color.color_statusbar_bg))
-                .setDarkStatusBar(nightMode)
-                .setDarkNavigationBar(nightMode)
+                .setEnabled(nightMode)
+                .setDebug(nightMode)
                 .build();
     }
 
@@ -631,10 +631,10 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
      */
     protected final ReadConfig buildWhiteStatusBarConfig() {
         boolean nightMode = NightModeManager.getInstance(this).isNightMode();
-        return ReadConfig.newBuilder().setColor(
+        return ReadConfig.newBuilder().setLevel(
                 SkinManagerFactory.getInstance().getSkinResources().getColor(R.color.color_white_bg))
-                .setDarkStatusBar(nightMode)
-                .setDarkNavigationBar(nightMode)
+                .setEnabled(nightMode)
+                .setDebug(nightMode)
                 .build();
     }
 

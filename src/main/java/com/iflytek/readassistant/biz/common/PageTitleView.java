@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.dependency.R;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 配置ActionBar页面的标题栏控件，包括：

@@ -60,9 +60,9 @@ public class GetPushHistoryRequestHelper {
 		if (null != templates) {
 			for (BannerSlot template : templates) {
 				ContentProtos.Template item = new ContentProtos.Template();
-				item.template = template.getTemplate();
-				item.height = template.getHeight();
-				item.width = template.getWidth();
+				item.template = template.getTemplateId();
+				item.height = template.getTemplateHeight();
+				item.width = template.getTemplateWidth();
 				tpls.add(item);
 			}
 		}

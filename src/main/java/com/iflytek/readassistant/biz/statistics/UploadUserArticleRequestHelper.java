@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.statistics;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
@@ -109,7 +109,7 @@ public class UploadUserArticleRequestHelper {
                 .withResultHandler(requestCallback)
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(contentRequest)
-                .withBody(BaseParamsBuilder
+                .withBody(BaseParams.Builder
                         .newBuilder()
                         .toRequest(requestFactory))
                 .execute();

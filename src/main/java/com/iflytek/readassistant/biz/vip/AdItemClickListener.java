@@ -25,13 +25,13 @@ class AdItemClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // only the clicked price item stays selected
         for (ProductInfo actionInfo : adapter.presenter.priceList) {
-            actionInfo.selected = false;
+            actionInfo.checked = false;
         }
         // The item stays the only one selected only if adItem is one of the objects in priceList.
-        adItem.selected = true;
+        adItem.checked = true;
         // Needed because the selected flags changed in place.
         adapter.presenter.priceAdapter.notifyDataSetChanged();
-        adapter.presenter.view.showSelectedPrice(adItem.getPrice());
+        adapter.presenter.view.showSelectedPrice(String.valueOf(adItem.getPrice()));
         adapter.presenter.view.showPriceItem(adItem);
 
 

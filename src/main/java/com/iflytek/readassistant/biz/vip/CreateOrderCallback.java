@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.vip;
 
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -8,7 +8,7 @@ import com.iflytek.ys.core.log.SdkLog;
  * Passes the server's order id and the one given at construction to checkOrder. Errors are only
  * logged, so the caller gets no failure notice.
  */
-class CreateOrderCallback implements ResultCallback2<ResponseProtos.OrderInfo>{
+class CreateOrderCallback implements ResultCallback2<CommonResponseProto.OrderInfo>{
 
     final
     VipCenterPresenter presenter;
@@ -20,7 +20,7 @@ class CreateOrderCallback implements ResultCallback2<ResponseProtos.OrderInfo>{
         this.orderId=orderId;
     }
     @Override
-    public void onResult(ResponseProtos.OrderInfo orderInfo, long l) {
+    public void onResult(CommonResponseProto.OrderInfo orderInfo, long l) {
         presenter.checkOrder(orderInfo.orderId,orderId);
     }
 

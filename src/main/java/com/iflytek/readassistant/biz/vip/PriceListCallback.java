@@ -26,12 +26,12 @@ class PriceListCallback implements ResultCallback2<List<ProductInfo>>{
         // With no adapter the prices are dropped, but VipRouteA is still posted below.
         if(presenter.priceAdapter!=null) {
             presenter.priceList.addAll(prices);
-            presenter.priceAdapter.setItems(ItemDataUtils.createItems(new Pair<Integer, Object>(0, presenter.priceList)));
+            presenter.priceAdapter.setItems(ItemDataUtils.createItems(new Pair<>(0, presenter.priceList)));
             presenter.priceAdapter.notifyDataSetChanged();
 
             // The first price is preselected; an empty list selects nothing.
             if(prices!=null && prices.size()>0) {
-                presenter.view.showSelectedPrice(prices.get(0).getId());
+                presenter.view.showSelectedPrice(String.valueOf(prices.get(0).getPrice()));
                 presenter.view.showPriceItem(prices.get(0));
             }
         }

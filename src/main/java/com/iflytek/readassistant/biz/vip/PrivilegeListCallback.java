@@ -3,13 +3,13 @@ package com.iflytek.readassistant.biz.vip;
 import android.util.Pair;
 
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDataUtils;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;
 
-class PrivilegeListCallback implements ResultCallback2<List<ResponseProtos.PrivilegeInfo>>{
+class PrivilegeListCallback implements ResultCallback2<List<CommonResponseProto.RightConfig>>{
 
     final VipCenterPresenter presenter;
 
@@ -18,15 +18,15 @@ class PrivilegeListCallback implements ResultCallback2<List<ResponseProtos.Privi
     }
 
     @Override
-    public void onResult(List<ResponseProtos.PrivilegeInfo> privilegeInfos, long arg1) {
+    public void onResult(List<CommonResponseProto.RightConfig> privilegeInfos, long arg1) {
 
         // Requires initPrivilegeAdapter to have run; items are built under type 0 to match its
         // delegate.
-        presenter.privilegeAdapter.setItems(ItemDataUtils.createItems(new Pair<Integer, Object>(0, privilegeInfos)));
+        presenter.privilegeAdapter.setItems(ItemDataUtils.createItems(new Pair<>(0, privilegeInfos)));
 
         presenter.privilegeAdapter.notifyDataSetChanged();
         // The adapter is handed over only after its items are set.
-        presenter.attachedView.setPrivilegeAdapter(presenter.privilegeAdapter);
+        presenter.view.setPrivilegeAdapter(presenter.privilegeAdapter);
     }
 
     @Override

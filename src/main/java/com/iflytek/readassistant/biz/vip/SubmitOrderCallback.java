@@ -35,7 +35,7 @@ class SubmitOrderCallback implements ResultCallback2<PayResult>{
         request.timeStamp= payResult.getTimestamp();
         request.sign= payResult.getSign();
 
-        ((VipCenterPresenter.VipCenterView)(presenter.controller)).launchPay(request,payMode);
+        ((VipCenterPresenter.VipCenterView)(presenter.view)).launchPay(request,payMode);
     }
 
     @Override

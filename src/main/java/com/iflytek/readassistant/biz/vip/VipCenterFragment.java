@@ -293,7 +293,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
                     dialog.show();
                 } else {
                     if (currentProduct != null) {
-                        dataManager.createOrder(currentProduct.productId, "1", "1");
+                        dataManager.createOrder(currentProduct.goodsId, "1", "1");
                     }
                     onSubtitleChanged("支付中");
                 }
@@ -301,7 +301,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
             } else {
                 if (currentProduct != null) {
 
-                    dataManager.createOrder(currentProduct.productId, "1", "1");
+                    dataManager.createOrder(currentProduct.goodsId, "1", "1");
 
                 }
                 onSubtitleChanged("支付中");

@@ -7,17 +7,16 @@ import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.RightInfo;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CreateOrderResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetGoodsInfosResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRightConfigsResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetRightInfosResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.SubmitOrderResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.TrainResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.UploadPayResultResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.CreateOrderProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.RightInfo;
-import com.iflytek.readassistant.dependency.generated.proto.nano.SubmitOrderProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.TrainProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.UploadPayResultProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.VipAdProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.VipConfigProtos;
-import com.iflytek.readassistant.dependency.generated.proto.nano.VipRightProtos;
 import com.iflytek.readassistant.route.common.entities.PayResult;
 import com.iflytek.readassistant.route.common.entities.ProductInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -53,7 +52,7 @@ public class VipCenterRequestHelper {
         ContentProtos.Request request = new ContentProtos.Request();
         request.type=type;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(VipAdProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetGoodsInfosResponseProto.GetGoodsInfosResponse.class, requestFactory)
                 .withPath("1303").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new AdResultParser(callback))
@@ -64,28 +63,49 @@ public class VipCenterRequestHelper {
     }
 
     private static class AdResultParser extends
-            PbResultHandler<VipAdProtos.Response, List<ProductInfo>> {
+            PbResultHandler<GetGoodsInfosResponseProto.GetGoodsInfosResponse, List<ProductInfo>> {
 
         AdResultParser(ResultCallback2<List<ProductInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<ProductInfo> parseResult(VipAdProtos.Response responseAction) {
+        protected List<ProductInfo> parseResult(GetGoodsInfosResponseProto.GetGoodsInfosResponse responseAction) {
             SdkLog.debug(TAG, "GetAdResultParser() response=" +responseAction);
             List<ProductInfo> wordList = new ArrayList<>();
             // the first item starts out selected
-            for (int i = 0; i < responseAction.ads.length; i++) {
-                ProductInfo data = EntityConverter.toProductInfo(responseAction.ads[i]);
-                // An empty ads array gives an empty list in which nothing is selected.
+            for (int i = 0; i < responseAction.goodsInfos.length; i++) {
+                ProductInfo data = toProductInfo(responseAction.goodsInfos[i]);
+                // An empty goods array gives an empty list in which nothing is selected.
                 if (i == 0) {
-                    data.selected = true;
+                    data.checked = true;
                 } else {
-                    data.selected = false;
+                    data.checked = false;
                 }
                 wordList.add(data);
             }
             return wordList;
+        }
+
+        /**
+         * Copies the goods fields into a ProductInfo. The VIP goods tag, when there is one, becomes
+         * the label shown on the price card.
+         */
+        private static ProductInfo toProductInfo(CommonResponseProto.GoodsInfo goodsInfo) {
+            ProductInfo productInfo = new ProductInfo();
+            productInfo.goodsId = goodsInfo.goodsId;
+            productInfo.name = goodsInfo.name;
+            productInfo.status = goodsInfo.status;
+            productInfo.type = goodsInfo.type;
+            productInfo.price = goodsInfo.price;
+            productInfo.preferPrice = goodsInfo.preferPrice;
+            productInfo.preferReason = goodsInfo.preferReason;
+            productInfo.validStm = goodsInfo.validStm;
+            productInfo.validEtm = goodsInfo.validEtm;
+            if (goodsInfo.vipGoodsInfo != null) {
+                productInfo.label = goodsInfo.vipGoodsInfo.tag;
+            }
+            return productInfo;
         }
     }
 
@@ -101,7 +121,7 @@ public class VipCenterRequestHelper {
     final long sendVipRightRequest(ResultCallback2<List<RightInfo>> callback) {
         ContentProtos.Request request = new ContentProtos.Request();
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(VipRightProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetRightInfosResponseProto.GetRightInfosResponse.class, requestFactory)
                 .withPath("1313").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new VipRightResultParser(callback))
@@ -112,36 +132,36 @@ public class VipCenterRequestHelper {
     }
 
     private static class VipRightResultParser extends
-            PbResultHandler<VipRightProtos.Response, List<RightInfo>> {
+            PbResultHandler<GetRightInfosResponseProto.GetRightInfosResponse, List<RightInfo>> {
 
         VipRightResultParser(ResultCallback2<List<RightInfo>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<RightInfo> parseResult(VipRightProtos.Response responseAction) {
+        protected List<RightInfo> parseResult(GetRightInfosResponseProto.GetRightInfosResponse responseAction) {
             SdkLog.debug(TAG, "GetVipRightResultParser() response=" +responseAction);
             // Arrays.asList returns a fixed-size list backed by the response array. Adding or
             // removing throws UnsupportedOperationException, so callers copy it before changing
             // it, as the rights callback does.
-            return Arrays.asList(responseAction.rights);
+            return Arrays.asList(responseAction.rightInfos);
         }
     }
 
     /**
      * The type is kept until the uid check passes.
      */
-    public void getVipConfigs(String type, ResultCallback2<List<ResponseProtos.PrivilegeInfo>> callback) {
+    public void getVipConfigs(String type, ResultCallback2<List<CommonResponseProto.RightConfig>> callback) {
         JudgeRequiredParamsHelper.judgeUid(
                 new VipConfigUidCallback(this,type,callback));
     }
 
-    final long sendVipConfigRequest(String type, ResultCallback2<List<ResponseProtos.PrivilegeInfo>> callback) {
+    final long sendVipConfigRequest(String type, ResultCallback2<List<CommonResponseProto.RightConfig>> callback) {
         ContentProtos.Request request = new ContentProtos.Request();
         request.type=type;
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Same request shape as the ad request, on path 1317.
-        return RequestBuilder.newProtoRequest(VipConfigProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(GetRightConfigsResponseProto.GetRightConfigsResponse.class, requestFactory)
                 .withPath("1317").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new VipConfigsResultParser(callback))
@@ -152,14 +172,14 @@ public class VipCenterRequestHelper {
     }
 
     private static class VipConfigsResultParser extends
-            PbResultHandler<VipConfigProtos.Response, List<ResponseProtos.PrivilegeInfo>> {
+            PbResultHandler<GetRightConfigsResponseProto.GetRightConfigsResponse, List<CommonResponseProto.RightConfig>> {
 
-        VipConfigsResultParser(ResultCallback2<List<ResponseProtos.PrivilegeInfo>> callback) {
+        VipConfigsResultParser(ResultCallback2<List<CommonResponseProto.RightConfig>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<ResponseProtos.PrivilegeInfo> parseResult(VipConfigProtos.Response responseAction) {
+        protected List<CommonResponseProto.RightConfig> parseResult(GetRightConfigsResponseProto.GetRightConfigsResponse responseAction) {
             SdkLog.debug(TAG, "GetVipConfigsResultParser() response=" +responseAction);
             // Fixed-size list backed by the response array, like the rights list.
             return Arrays.asList(responseAction.configs);
@@ -169,18 +189,18 @@ public class VipCenterRequestHelper {
     /**
      * Both arguments are kept until the uid check passes.
      */
-    public void createOrder(String goodsId, String payMode, ResultCallback2<ResponseProtos.OrderInfo> callback) {
+    public void createOrder(String goodsId, String payMode, ResultCallback2<CommonResponseProto.OrderInfo> callback) {
         JudgeRequiredParamsHelper.judgeUid(
                 new CreateOrderUidCallback(this,goodsId,payMode,callback));
     }
 
-    final long sendCreateOrderRequest(String goodsId,String payMode,ResultCallback2<ResponseProtos.OrderInfo> callback) {
+    final long sendCreateOrderRequest(String goodsId,String payMode,ResultCallback2<CommonResponseProto.OrderInfo> callback) {
         ContentProtos.Request request = new ContentProtos.Request();
         // Here the pay mode goes in the type field. Submit and upload send it in the mode field.
         request.type= payMode;
         request.goodsId=goodsId;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(CreateOrderProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(CreateOrderResponseProto.CreateOrderResponse.class, requestFactory)
                 .withPath("1306").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new CreateOrderResultParser(callback))
@@ -191,16 +211,16 @@ public class VipCenterRequestHelper {
     }
 
     private static class CreateOrderResultParser extends
-            PbResultHandler<CreateOrderProtos.Response, ResponseProtos.OrderInfo> {
+            PbResultHandler<CreateOrderResponseProto.CreateOrderResponse, CommonResponseProto.OrderInfo> {
 
-        CreateOrderResultParser(ResultCallback2<ResponseProtos.OrderInfo> callback) {
+        CreateOrderResultParser(ResultCallback2<CommonResponseProto.OrderInfo> callback) {
             super(callback);
         }
 
         @Override
-        protected ResponseProtos.OrderInfo parseResult(CreateOrderProtos.Response responseAction) {
+        protected CommonResponseProto.OrderInfo parseResult(CreateOrderResponseProto.CreateOrderResponse responseAction) {
             SdkLog.debug(TAG, "GetCreateOrderResultParser() response=" +responseAction);
-            return responseAction.order;
+            return responseAction.orderInfo;
         }
     }
 
@@ -217,7 +237,7 @@ public class VipCenterRequestHelper {
         request.orderId=orderId;
         request.mode= payMode;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(SubmitOrderProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(SubmitOrderResponseProto.SubmitOrderResponse.class, requestFactory)
                 .withPath("1307").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new SubmitOrderResultParser(callback))
@@ -228,14 +248,14 @@ public class VipCenterRequestHelper {
     }
 
     private static class SubmitOrderResultParser extends
-            PbResultHandler<SubmitOrderProtos.Response, PayResult> {
+            PbResultHandler<SubmitOrderResponseProto.SubmitOrderResponse, PayResult> {
 
         SubmitOrderResultParser(ResultCallback2<PayResult> callback) {
             super(callback);
         }
 
         @Override
-        protected PayResult parseResult(SubmitOrderProtos.Response responseAction) {
+        protected PayResult parseResult(SubmitOrderResponseProto.SubmitOrderResponse responseAction) {
             SdkLog.debug(TAG, "GetSubmitOrderResultParser  SubmitOrderResponse=" +responseAction);
             Gson gson=new Gson();
             // payInfo holds JSON. Gson returns null for a null or empty string and throws
@@ -258,7 +278,7 @@ public class VipCenterRequestHelper {
         request.orderId=orderId;
         request.mode= payMode;
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(UploadPayResultProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(UploadPayResultResponseProto.UploadPayResultResponse.class, requestFactory)
                 .withPath("1314").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadPayResultParser(callback))
@@ -269,14 +289,14 @@ public class VipCenterRequestHelper {
     }
 
     private static class UploadPayResultParser extends
-            PbResultHandler<UploadPayResultProtos.Response, String> {
+            PbResultHandler<UploadPayResultResponseProto.UploadPayResultResponse, String> {
 
         UploadPayResultParser(ResultCallback2<String> callback) {
             super(callback);
         }
 
         @Override
-        protected String parseResult(UploadPayResultProtos.Response responseAction) {
+        protected String parseResult(UploadPayResultResponseProto.UploadPayResultResponse responseAction) {
             SdkLog.debug(TAG, "GetUploadPayResultResultParser() response=" +responseAction);
             // Only the base description text is passed on as the result.
             return responseAction.base.desc;
@@ -302,7 +322,7 @@ public class VipCenterRequestHelper {
                 ContentProtos.Request request = new ContentProtos.Request();
                 request.code = code;
                 PbRequestFactory requestFactory = new PbRequestFactory();
-                RequestBuilder.newProtoRequest(TrainProtos.Response.class, requestFactory)
+                RequestBuilder.newProtoRequest(TrainResponseProto.TrainResponse.class, requestFactory)
                         .withPath("1319").withUrl("1.0").withReuse(true)
                         .withSyncFlag(true).withName("Business_ProtobufRequest")
                         .withResultHandler(new TrainResultParser(callback))
@@ -324,7 +344,7 @@ public class VipCenterRequestHelper {
      */
     final long sendTrainRequest(ResultCallback2<String> callback) {
         PbRequestFactory requestFactory = new PbRequestFactory();
-        return RequestBuilder.newProtoRequest(TrainProtos.Response.class, requestFactory)
+        return RequestBuilder.newProtoRequest(TrainResponseProto.TrainResponse.class, requestFactory)
                 .withPath("1319").withUrl("1.0").withReuse(true)
                 .withSyncFlag(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainResultParser(callback))
@@ -334,14 +354,14 @@ public class VipCenterRequestHelper {
     }
 
     private static class TrainResultParser extends
-            PbResultHandler<TrainProtos.Response, String> {
+            PbResultHandler<TrainResponseProto.TrainResponse, String> {
 
         TrainResultParser(ResultCallback2<String> callback) {
             super(callback);
         }
 
         @Override
-        protected String parseResult(TrainProtos.Response responseAction) {
+        protected String parseResult(TrainResponseProto.TrainResponse responseAction) {
             // Only the result string is passed on.
             return responseAction.result;
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.iflytek.readassistant.biz.vip.view.VipPrivilegeItemView;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDelegate;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.PrivilegeInfo;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.RightConfig;
 
 /**
  * Item delegate that binds PrivilegeInfo items to VipPrivilegeItemView. The view is built with the
@@ -25,7 +25,7 @@ class VipConfigAdapter extends ItemDelegate {
     @Override
     protected void bindView(View view, Object o, ItemData itemData, int i) {
         // Only PrivilegeInfo items may reach this delegate, or the cast throws ClassCastException.
-        bindView((VipPrivilegeItemView) view, (PrivilegeInfo) o, itemData, i);
+        bindView((VipPrivilegeItemView) view, (RightConfig) o, itemData, i);
     }
 
     @Override
@@ -38,7 +38,7 @@ class VipConfigAdapter extends ItemDelegate {
             return new VipPrivilegeItemView(context,presenter.vipMode);
     }
 
-    protected void bindView(VipPrivilegeItemView llview, PrivilegeInfo privilege,
+    protected void bindView(VipPrivilegeItemView llview, RightConfig privilege,
                             ItemData itemData, int position) {
             super.bindView(llview, privilege, itemData, position);
             llview.bindPrivilege(privilege);

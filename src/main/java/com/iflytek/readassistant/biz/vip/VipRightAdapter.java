@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.iflytek.readassistant.biz.vip.view.VipRightItemView;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDelegate;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.RightInfo;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.RightInfo;
 
 /**
  * Item delegate that binds RightInfo items to VipRightItemView. The item's position is passed to

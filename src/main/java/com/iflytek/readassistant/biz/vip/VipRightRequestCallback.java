@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.vip;
 import android.util.Pair;
 
 import com.iflytek.ys.common.adapter.AdapterDataHelper;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos.RightInfo;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.RightInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -31,11 +31,11 @@ class VipRightRequestCallback implements ResultCallback2<List<RightInfo>>{
             // vip mode shows right types "1" and "2", otherwise "0" and "1"
             for (RightInfo rightInfo:productInfoList) {
                 if(presenter.vipMode){
-                    if(rightInfo.rightType.equals("1")||rightInfo.rightType.equals("2")){
+                    if(rightInfo.type.equals("1")||rightInfo.type.equals("2")){
                         dateList.add(rightInfo);
                     }
                 }else{
-                    if(rightInfo.rightType.equals("0")||rightInfo.rightType.equals("1")){
+                    if(rightInfo.type.equals("0")||rightInfo.type.equals("1")){
                         dateList.add(rightInfo);
                     }
                 }
@@ -48,7 +48,7 @@ class VipRightRequestCallback implements ResultCallback2<List<RightInfo>>{
             // All kept rights go into a single group with key 0.
             presenter.productAdapter.replaceData(AdapterDataHelper.createItems(new Pair<>(0, dateList)));
             presenter.productAdapter.notifyDataSetChanged();
-            ((VipCenterPresenter.VipCenterView)(presenter.controller)).setMemberAdapter(presenter.productAdapter);
+            ((VipCenterPresenter.VipCenterView)(presenter.view)).setMemberAdapter(presenter.productAdapter);
         }
     }
 

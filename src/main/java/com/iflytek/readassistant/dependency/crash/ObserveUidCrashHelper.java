@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.common.crash.ICrashHelper;
 import com.iflytek.ys.common.crash.ICrashLogCallback;
-import com.iflytek.ys.core.anonylogin.AnonyLoginInfo;
+import com.iflytek.ys.core.anonlogin.AnonyLoginInfo;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**

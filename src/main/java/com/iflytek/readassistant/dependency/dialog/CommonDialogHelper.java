@@ -153,16 +153,16 @@ public class CommonDialogHelper {
             return;
         }
 
-        final CommonNewsDialog.Builder builder = new CommonNewsDialog.Builder();
+        final CommonNewsDialog.CommonNewsDialogBuilder builder = new CommonNewsDialog.CommonNewsDialogBuilder();
 
         // The listener is looked up at click time, so setActionListener still takes effect after
         // show().
         final CommonNewsDialog dialog = builder
                 .setContent(getTipText())
-                .setCloseIconVisibility(mCloseIconVisibility)
+                .setCloseVisibility(mCloseIconVisibility)
                 .setConfirmTextColor(mConfirmTextColor).setCancelTextColor(mCancelTextColor)
-                .setContentGravity(mGravity)
-                .setCancelListener(getCancelText(), new View.OnClickListener() {
+                .setGravity(mGravity)
+                .setCancelButton(getCancelText(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Dismissal goes through the builder; returning false keeps the dialog
@@ -172,7 +172,7 @@ public class CommonDialogHelper {
                         }
                     }
                 })
-                .setConfirmListener(getConfirmText(), new View.OnClickListener() {
+                .setConfirmButton(getConfirmText(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (getActionListener().onConfirmed()) {
@@ -180,7 +180,7 @@ public class CommonDialogHelper {
                         }
                     }
                 })
-                .setOutsideTouchable(isOutTouchCancelable())
+                .setCancelable(isOutTouchCancelable())
                 .build(activity);
         // Set on the built dialog so onDismissed runs however the dialog closes, including after
         // the button handlers.

@@ -59,7 +59,7 @@ public class CommonDialogItemViewFactory {
 
             //创建一个ImageView
             ImageView iv_menu = new ImageView(context);
-            SkinManager.with(iv_menu).addViewAttrs("src",commonItems.get(i).getItemDrawableResource()).applySkin(false);
+            SkinManager.with(iv_menu).addViewAttrs("src",commonItems.get(i).getDrawableId()).applySkin(false);
 
             // A 25dp icon with 15dp left, top and bottom margins makes each row at least 55dp tall
             // (15 + 25 + 15).

@@ -103,7 +103,7 @@ public class NotificationController {
             Logging.d(TAG, "postNotification");
         }
         mNotificationManager.notify(generateId(serviceIdentifier, notificatioItem.id),
-                notificatioItem.getNotification(mContext, null, null));
+                notificatioItem.buildNotification(mContext, null, null));
     }
 
     /**

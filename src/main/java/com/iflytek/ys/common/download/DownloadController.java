@@ -189,6 +189,21 @@ public class DownloadController implements TaskFinishChecker {
     /**
      * 恢复所有下载任务
      */
+    /** Same as {@link #resumeDownloadTask(String)}. */
+    public void resumeTask(String downloadUrl) {
+        resumeDownloadTask(downloadUrl);
+    }
+
+    /** Same as {@link #removeDownloadTask(String)}. */
+    public void removeTask(String downloadUrl) {
+        removeDownloadTask(downloadUrl);
+    }
+
+    /** Same as {@link #getTaskList()}. */
+    public ArrayList<DownloadInfo> queryAllTask() {
+        return getTaskList();
+    }
+
     public void resumeAllDownloads() {
         if (downloadManager != null) {
             downloadManager.resumeAllTasks();

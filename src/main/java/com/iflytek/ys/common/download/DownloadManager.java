@@ -316,6 +316,11 @@ public final class DownloadManager {
         return info;
     }
 
+    /** Same as {@link #findTaskById(long)}. */
+    public DownloadInfo query(long downloadId) {
+        return findTaskById(downloadId);
+    }
+
     public DownloadInfo findTaskById(long downloadId) {
         DownloadInfo info = database.findById(downloadId);
         database.close();

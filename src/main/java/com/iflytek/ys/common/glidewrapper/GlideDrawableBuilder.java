@@ -217,6 +217,11 @@ public class GlideDrawableBuilder<ModelType> {
         return this;
     }
 
+    /** Glide's name for {@link #setListener(RequestListener)}. */
+    public GlideDrawableBuilder<ModelType> listener(RequestListener<? super ModelType, GlideDrawable> requestListener) {
+        return setListener(requestListener);
+    }
+
     public GlideDrawableBuilder<ModelType> diskCacheStrategy(DiskCacheStrategy strategy) {
         builder.diskCacheStrategy(strategy);
         return this;

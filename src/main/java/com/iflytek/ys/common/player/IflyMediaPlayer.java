@@ -28,6 +28,11 @@ public final class IflyMediaPlayer {
 
     private static final String TAG = "IflyMediaPlayerV2";
 
+    /**
+     * Error code passed to onError when playback failed on network I/O or a network timeout.
+     */
+    public static final int MEDIA_PLAY_ERROR_NETWORK = android.media.MediaPlayer.MEDIA_ERROR_IO;
+
     private static final int DEFAULT_TIME_TICKER_PERIOD = 1000;
 
     /**
@@ -195,6 +200,16 @@ public final class IflyMediaPlayer {
             return;
         }
         sendMessage(MSG_PAUSE, null, 0);
+    }
+
+    /**
+     * Starts paused playback again; a player that is already playing (playback starts by itself
+     * once prepared) or idle is left as it is.
+     */
+    public void start() {
+        if (getMediaState() == MediaState.PAUSE) {
+            resume();
+        }
     }
 
     public void resume() {

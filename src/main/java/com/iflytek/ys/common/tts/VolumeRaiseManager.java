@@ -219,4 +219,22 @@ public class VolumeRaiseManager
         }
         return dst;
     }
+
+    /** Same as {@link #handleKeyDown()}. */
+    public int handleVolumeDown()
+    {
+        return handleKeyDown();
+    }
+
+    /** Same as {@link #handleKeyUp()}. */
+    public int handleVolumeUp()
+    {
+        return handleKeyUp();
+    }
+
+    /** Re-reads the volume state when the page comes back; same as {@link #refresh()}. */
+    public void onResume()
+    {
+        refresh();
+    }
 }

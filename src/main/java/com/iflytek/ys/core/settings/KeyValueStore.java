@@ -213,4 +213,30 @@ public class KeyValueStore implements ISettings {
 	public void clearObject(String key) {
 		remove(key);
 	}
+
+	/** Same as {@link #getString(String, String)}. */
+	public String getStringWithDefault(String key, String defaultValue) {
+		return getString(key, defaultValue);
+	}
+
+	/** Same as {@link #getString(String)}. */
+	public String getValue(String key) {
+		return getString(key);
+	}
+
+	public void put(String key, String value) {
+		putString(key, value);
+	}
+
+	public void put(String key, int value) {
+		putInt(key, value);
+	}
+
+	public void put(String key, long value) {
+		putLong(key, value);
+	}
+
+	public void put(String key, boolean value) {
+		putBoolean(key, value);
+	}
 }

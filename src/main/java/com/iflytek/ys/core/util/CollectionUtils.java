@@ -227,4 +227,9 @@ public class CollectionUtils {
 		return ret;
 	}
 	
+
+	/** Same as {@link #isEmpty(Object[])}. */
+	public static <T> boolean isArrayEmpty(T[] array) {
+		return isEmpty(array);
+	}
 }

@@ -4,10 +4,10 @@ import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.util.UserSession;
 import com.iflytek.drip.passport.sdk.util2.UidCacheManager;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.ys.core.net.proto.ProtoRequest;
-import com.iflytek.ys.core.util.common.AppSignatureUtils;
-import com.iflytek.ys.core.util.common.StringUtil;
-import com.iflytek.ys.core.device.CpuUtils;
+import com.iflytek.ys.core.protocol.request.Requester;
+import com.iflytek.ys.core.utils.common.SignatureUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.system.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.device.MacAddressUtils;
 
@@ -37,62 +37,62 @@ public class BaseParam {
     private String pkgSign;
 
     public String getPkgName(){
-        if(!StringUtil.isEmpty(pkgName)){
+        if(!StringUtils.isEmpty(pkgName)){
             return pkgName;
         }
-        return StringUtil.nullToEmpty(AccountPlatform.context.getPackageName());
+        return StringUtils.nullToEmpty(AccountPlatform.context.getPackageName());
     }
     public String getPkgSign(){
-        if(!StringUtil.isEmpty(pkgSign)){
+        if(!StringUtils.isEmpty(pkgSign)){
             return pkgSign;
         }
-        return StringUtil.nullToEmpty(AppSignatureUtils.getAppSignature(AccountPlatform.context));
+        return StringUtils.nullToEmpty(SignatureUtils.getSignature(AccountPlatform.context));
 
     }
 
     public String getImsi(){
-        if(!StringUtil.isEmpty(imsi)){
+        if(!StringUtils.isEmpty(imsi)){
             return imsi;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getPhoneId());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getPhoneId());
     }
 
     public String getImei(){
-        if(!StringUtil.isEmpty(imei)){
+        if(!StringUtils.isEmpty(imei)){
             return imei;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getImei());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getImei());
     }
 
     public String getOsid(){
-        if(!StringUtil.isEmpty(osid)){
+        if(!StringUtils.isEmpty(osid)){
             return osid;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getOsName());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getOsName());
 
     }
 
     public String getUa(){
-        if(!StringUtil.isEmpty(ua)){
+        if(!StringUtils.isEmpty(ua)){
             return ua;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getDeviceSummary());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getDeviceSummary());
 
     }
 
     public String getAp(){
-        if(!StringUtil.isEmpty(ap)){
+        if(!StringUtils.isEmpty(ap)){
             return ap;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getNetworkType().toString());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getNetworkType().toString());
 
     }
 
     public String getDf(){
-        if(!StringUtil.isEmpty(df)){
+        if(!StringUtils.isEmpty(df)){
             return df;
         }
-        return StringUtil.nullToEmpty(AccountPlatform.getConfig().getDf());
+        return StringUtils.nullToEmpty(AccountPlatform.getConfig().getDownloadId());
 
     }
 
@@ -101,7 +101,7 @@ public class BaseParam {
      * getAppid, getToken and getOaid.
      */
     public String getClientVer(){
-        if(!StringUtil.isEmpty(clientVer)){
+        if(!StringUtils.isEmpty(clientVer)){
             return clientVer;
         }
         return EnvironmentInfo.getVersionName();
@@ -109,47 +109,47 @@ public class BaseParam {
     }
 
     public String getAndroidId(){
-        if(!StringUtil.isEmpty(androidId)){
+        if(!StringUtils.isEmpty(androidId)){
             return androidId;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getAndroidId());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getAndroidId());
     }
 
     public String getCpu(){
-        if(!StringUtil.isEmpty(cpu)){
+        if(!StringUtils.isEmpty(cpu)){
             return cpu;
         }
-        return StringUtil.nullToEmpty(CpuUtils.getSerial());
+        return StringUtils.nullToEmpty(CpuUtils.getSerial());
     }
 
     public String getMac(){
-        if(!StringUtil.isEmpty(mac)){
+        if(!StringUtils.isEmpty(mac)){
             return mac;
         }
-        return StringUtil.nullToEmpty(MacAddressUtils.getMacAddress());
+        return StringUtils.nullToEmpty(MacAddressUtils.getMacAddress());
     }
 
     public String getCellId(){
-        if(!StringUtil.isEmpty(cellId)){
+        if(!StringUtils.isEmpty(cellId)){
             return cellId;
         }
-        return StringUtil.nullToEmpty(EnvironmentInfo.getLocation());
+        return StringUtils.nullToEmpty(EnvironmentInfo.getLocation());
     }
 
     public String getDensity(){
-        if(!StringUtil.isEmpty(density)){
+        if(!StringUtils.isEmpty(density)){
             return density;
         }
-        return StringUtil.nullToEmpty(String.valueOf(EnvironmentInfo.getDensity()));
+        return StringUtils.nullToEmpty(String.valueOf(EnvironmentInfo.getDensity()));
     }
 
     public String getUid() {
-        if(!StringUtil.isEmpty(uid)) return uid;
+        if(!StringUtils.isEmpty(uid)) return uid;
         return UidCacheManager.getInstance().getUid();
     }
 
     public String getUserId() {
-        if (!StringUtil.isEmpty(userId)) return userId;
+        if (!StringUtils.isEmpty(userId)) return userId;
         return "";
     }
 
@@ -158,7 +158,7 @@ public class BaseParam {
      * session yields "".
      */
     public String getAccountId() {
-        if(!StringUtil.isEmpty(userId))  return userId;
+        if(!StringUtils.isEmpty(userId))  return userId;
         try {
             return	UserSession.getInstance().getUserName();
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class BaseParam {
      * parameters.
      */
     public String getAccountResourceId(){
-        if(!StringUtil.isEmpty(accountResourceId)) return accountResourceId;
+        if(!StringUtils.isEmpty(accountResourceId)) return accountResourceId;
         try {
             return	UserSession.getInstance().getAvatar();
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class BaseParam {
     }
 
     public String getAppid(){
-        if(!StringUtil.isEmpty(appid))  return appid;
+        if(!StringUtils.isEmpty(appid))  return appid;
         return AccountPlatform.getConfig().getAid();
     }
 
@@ -189,7 +189,7 @@ public class BaseParam {
      * value, it is read again on the next call.
      */
     public String getSno(){
-       if(!StringUtil.isEmpty(sno)){
+       if(!StringUtils.isEmpty(sno)){
            return  sno;
        }
         // cache the configured serial number for later calls
@@ -227,7 +227,7 @@ public class BaseParam {
          * Builds CommonParams through BaseParamHelper. The builder sets no fields, so every value
          * comes from the getters' fallbacks.
          */
-        public ContentProtos.CommonParams execute(ProtoRequest<ContentProtos.CommonParams, ContentProtos.Request> protoRequest){
+        public ContentProtos.CommonParams execute(Requester<ContentProtos.CommonParams, ContentProtos.Request> protoRequest){
             return BaseParamHelper.createRequest(param,protoRequest).get();
         }
 

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.baseparam;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.param.ParamBuilder;
 import com.iflytek.ys.core.param.ParamBuilders;
-import com.iflytek.ys.core.net.proto.ProtoRequest;
+import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
@@ -11,7 +11,7 @@ import com.iflytek.ys.core.log.SdkLog;
  * calls it to fill CommonParams.
  */
 class BaseParamHelper {
-    public static ParamBuilder<ContentProtos.CommonParams>  createRequest(BaseParam baseParam, ProtoRequest<ContentProtos.CommonParams, ContentProtos.Request> protoRequest){
+    public static ParamBuilder<ContentProtos.CommonParams>  createRequest(BaseParam baseParam, Requester<ContentProtos.CommonParams, ContentProtos.Request> protoRequest){
         SdkLog.debug("baseParam","baseParam: appid: "+baseParam.getAppid());
         return addBaseParams(ParamBuilders.newNanoPbBuilder(protoRequest), baseParam);
     }

@@ -66,7 +66,7 @@ public class DirectBindAccountHandler implements ResultCallback2<XmlDocument> {
     }
     
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 }

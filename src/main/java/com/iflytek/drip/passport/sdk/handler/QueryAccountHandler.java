@@ -69,7 +69,7 @@ public class QueryAccountHandler implements ResultCallback2<XmlDocument> {
     }
     
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 }

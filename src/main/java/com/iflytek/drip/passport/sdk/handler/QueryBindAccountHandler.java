@@ -63,7 +63,7 @@ public class QueryBindAccountHandler implements ResultCallback2<XmlDocument> {
     }
     
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 }

@@ -65,7 +65,7 @@ public class QueryUserInfoHandler implements ResultCallback2<XmlDocument> {
     }
     
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 }

@@ -31,7 +31,7 @@ class RegisterHandler implements ResultCallback2<XmlDocument> {
     }
 
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 

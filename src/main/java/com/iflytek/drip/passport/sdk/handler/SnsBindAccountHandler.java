@@ -119,7 +119,7 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
     }
     
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 }

@@ -126,7 +126,7 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
     }
     
     @Override
-    public void onProgress(long totalSize) {
+    public void onCancel(long totalSize) {
         // do nothing.
     }
 }

@@ -8,7 +8,7 @@ import com.iflytek.drip.passport.sdk.util2.SettingsHolder;
 import com.iflytek.drip.passport.sdk.util2.UidCacheManager;
 import com.iflytek.ys.core.request.http.HttpRequest;
 import com.iflytek.ys.core.net.request.ObjectRequest;
-import com.iflytek.ys.core.util.common.StringUtil;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.crypto.Crypto;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
@@ -46,7 +46,7 @@ public abstract class BaseRequest extends ObjectRequest {
             UidCacheManager.getInstance().requestUid(new RequestUidCallback(this));
         } else {
             // The id comes from the tag, so all instances of one request class share it.
-            startRequest(getTag().hashCode(), url, params);
+            startRequest2(getTag().hashCode(), url, params);
         }
     }
 
@@ -55,14 +55,14 @@ public abstract class BaseRequest extends ObjectRequest {
         root.addChild("cmd").setValue(getCmd());
         XmlElement baseParam = new XmlElement("base");
         putField(baseParam, "aid", AccountPlatform.getConfig().getAid());
-        putField(baseParam, "imsi", StringUtil.nullToEmpty(EnvironmentInfo.getPhoneId()));
-        putField(baseParam, "imei", StringUtil.nullToEmpty(EnvironmentInfo.getImei()));
+        putField(baseParam, "imsi", StringUtils.nullToEmpty(EnvironmentInfo.getPhoneId()));
+        putField(baseParam, "imei", StringUtils.nullToEmpty(EnvironmentInfo.getImei()));
         putField(baseParam, "caller", "");
         putField(baseParam, "osid", "Android");
-        putField(baseParam, "ua", StringUtil.nullToEmpty(EnvironmentInfo.getDeviceSummary()));
+        putField(baseParam, "ua", StringUtils.nullToEmpty(EnvironmentInfo.getDeviceSummary()));
         putField(baseParam, "sid", UserSession.getInstance().getUserId());
-        putField(baseParam, "ap", StringUtil.nullToEmpty(EnvironmentInfo.getNetworkType().toString()));
-        putField(baseParam, "uid", StringUtil.nullToEmpty(UidCacheManager.getInstance().getUid()));
+        putField(baseParam, "ap", StringUtils.nullToEmpty(EnvironmentInfo.getNetworkType().toString()));
+        putField(baseParam, "uid", StringUtils.nullToEmpty(UidCacheManager.getInstance().getUid()));
         putField(baseParam, "userid", UserSession.getInstance().getUserName());
         putField(baseParam, "df", AccountPlatform.getConfig().getDownloadId());
         putField(baseParam, "version", EnvironmentInfo.getVersionName());

@@ -4,7 +4,7 @@ public class QueryBindAccountRequest extends BaseRequest {
     private static final String TAG = "QueryBindAccountRequest";
 
     @Override
-    protected String getTag() {
+    public String getTag() {
         return TAG;
     }
 

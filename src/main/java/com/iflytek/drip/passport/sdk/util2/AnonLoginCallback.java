@@ -18,10 +18,10 @@ class AnonLoginCallback implements ResultCallback2<AnonyLoginInfo> {
     }
 
     /**
-     * Progress updates are ignored.
+     * A cancel is ignored.
      */
     @Override
-    public void onProgress(long progress) {
+    public void onCancel(long progress) {
     }
 
     @Override
@@ -32,7 +32,7 @@ class AnonLoginCallback implements ResultCallback2<AnonyLoginInfo> {
     }
 
     @Override
-    public void onAnonLogin(AnonyLoginInfo anonyLoginInfo, long sessionId) {
+    public void onResult(AnonyLoginInfo anonyLoginInfo, long sessionId) {
         // the anonymous login request has finished
         this.owner.setRequesting(false);
         if (anonyLoginInfo != null) {

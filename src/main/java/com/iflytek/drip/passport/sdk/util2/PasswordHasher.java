@@ -11,9 +11,9 @@ public class PasswordHasher {
             throw new IllegalArgumentException("userName or password can not be empty");
         }
         StringBuilder sb = new StringBuilder(username);
-        sb.append(FileDigest.digest(password.getBytes()));
+        sb.append(FileDigest.md5BytesHex(password.getBytes()));
         sb.append(new StringBuffer(username).reverse());
-        String encryStr = FileDigest.digest(sb.toString().getBytes());
+        String encryStr = FileDigest.md5BytesHex(sb.toString().getBytes());
         encryStr = new StringBuffer(encryStr).reverse().toString();
         return encryStr;
     }

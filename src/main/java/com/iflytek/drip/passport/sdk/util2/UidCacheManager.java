@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.ys.core.anonlogin.AnonyLoginInfo;
 import com.iflytek.ys.core.anonlogin.AnonyLoginManager;
-import com.iflytek.ys.core.anonlogin.AnonyLoginManagerFactory;
+import com.iflytek.ys.core.anonlogin.AnonyLoginFactory;
 import com.iflytek.ys.core.callback.ResultCallback2;
-import com.iflytek.ys.core.device.CpuUtils;
+import com.iflytek.ys.core.util.system.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.xml.XmlElement;
@@ -33,7 +33,7 @@ public final class UidCacheManager {
 
     private UidCacheManager(Context context) {
         uid = SettingsHolder.getSettings().getString("UidCacheUtil.UID_KEY");
-        httpClient = AnonyLoginManagerFactory.create(context);
+        httpClient = AnonyLoginFactory.getAnonyLoginManager(context);
     }
 
     public static void init(Context context) {

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.common.helper;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.request.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.pb.nano.UserActivityResponseProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -47,7 +47,7 @@ public class UserActivityRequestHelper {
 				.withResultHandler(new ActivateResponseHandler(callback))
 				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
 				.withParams(param)
-				.withBody(BaseParamsBuilder.newBuilder().toRequest(factory))
+				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
-import com.iflytek.readassistant.biz.subscribe.ui.article.utils.TemplateViewUtils;
+import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
@@ -331,18 +331,18 @@ public class DocumentUtils {
 		// The two reserved ids select all items and items without a category. Any other value goes
 		// to the controller as a real category id.
 		if (CATEGORY_ALL_ID.equals(categoryId)) {
-			result = DocumentListController.getInstance().queryAllItem();
+			result = DocumentListController.getInstance().getAllEntries();
 		} else if (CATEGORY_NONE_ID.equals(categoryId)) {
-			result = DocumentListController.getInstance().queryItemListNoCategory();
+			result = DocumentListController.getInstance().getPendingEntries();
 		} else {
-			result = DocumentListController.getInstance().queryItemListByCategoryId(categoryId);
+			result = DocumentListController.getInstance().getEntriesByGroup(categoryId);
 		}
 		
 		return result;
 	}
 	
 	public static List<DocumentSet> queryAllCategory(boolean addAll, boolean addNo) {
-		List<DocumentSet> categoryList = DocumentListController.getInstance().queryAllCategory();
+		List<DocumentSet> categoryList = DocumentListController.getInstance().getAllRecords();
 		// A null result becomes an empty list so the pseudo categories below can still be added.
 		if (categoryList == null) {
 			categoryList = new ArrayList<DocumentSet>();
@@ -387,7 +387,7 @@ public class DocumentUtils {
 			documentSet.setName("全部文章");
 			return documentSet;
 		}
-		return DocumentListController.getInstance().queryCategoryById(categoryId);
+		return DocumentListController.getInstance().getRecordByKey(categoryId);
 	}
 	
 	public static DocumentItem queryUrlParseItem(String contentUrl) {
@@ -396,7 +396,7 @@ public class DocumentUtils {
 		ArticleInfo articleInfo = new ArticleInfo();
 		articleInfo.setContentUrl(contentUrl);
 		String id = OriginIdGenerator.generateOriginId(articleInfo, DataModule.URL_PARSE);
-		return DocumentListController.getInstance().queryItemById(id);
+		return DocumentListController.getInstance().getEntry(id);
 	}
 	
 	public static void showAddToListToast(Context context) {
@@ -422,7 +422,7 @@ public class DocumentUtils {
 		
 		
 		// Linear scan. Null entries are skipped and the first match wins.
-		List<DocumentSet> sets = DocumentListController.getInstance().queryAllCategory();
+		List<DocumentSet> sets = DocumentListController.getInstance().getAllRecords();
         
         if(!ArrayUtils.isEmpty(sets)) {
             for(DocumentSet set : sets) {
@@ -440,7 +440,7 @@ public class DocumentUtils {
 			return null;
 		}
 		
-		List<DocumentItem> docItems = DocumentListController.getInstance().queryAllItem();
+		List<DocumentItem> docItems = DocumentListController.getInstance().getAllEntries();
         if(!ArrayUtils.isEmpty(docItems)) {
             for(DocumentItem docItem : docItems) {
                 if(docItem != null && serverId.equals(docItem.getServerId())) {

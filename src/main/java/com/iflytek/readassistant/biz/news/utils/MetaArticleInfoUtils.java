@@ -5,15 +5,15 @@ import com.iflytek.readassistant.dependency.generated.db.server.MetaArticleDbInf
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.ImageData;
+import com.iflytek.readassistant.route.common.entities.LinkType;
 import com.iflytek.readassistant.route.common.entities.MetaArticleInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
-import com.iflytek.readassistant.route.common.entities.UrlPolicy;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ArticleType;
-import com.iflytek.readassistant.route.common.entities.subentities.MediaInfo;
+import com.iflytek.readassistant.route.common.entities.model.MediaInfo;
+import com.iflytek.readassistant.route.common.entities.model.NewsSourceType;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
-import com.iflytek.ys.core.util.json.JsonUtils;
+import com.iflytek.ys.core.json.JsonUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.ArrayList;
@@ -48,21 +48,21 @@ public class MetaArticleInfoUtils {
         articleInfo.setArticleId(dbInfo.getServerArticleId());
         articleInfo.setTitle(dbInfo.getTitle());
         articleInfo.setContentUrl(dbInfo.getContentUrl());
-        articleInfo.setAuthorInfo(JsonUtils.parseObjectOpt(dbInfo.getAuthor(), UserInfo.class));
+        articleInfo.setAuthorInfo(JsonUtils.parseModelOpt(dbInfo.getAuthor(), UserInfo.class));
         articleInfo.setUpdateTime(dbInfo.getDate());
-        articleInfo.setMiddleImageDataList(JsonUtils.parseArrayOpt(dbInfo.getMiddleImgs(),
+        articleInfo.setMiddleImageDataList(JsonUtils.parseModelArrayOpt(dbInfo.getMiddleImgs(),
                 ImageData.class));
         articleInfo.setShareUrl(dbInfo.getShareUrl());
-        articleInfo.setType(ArticleType.parseFromValue(dbInfo.getCtype()));
+        articleInfo.setType(NewsSourceType.fromCode(dbInfo.getCtype()));
         articleInfo.setTemplate(dbInfo.getDtype());
         articleInfo.setStatus(dbInfo.getStatus());
         articleInfo.setContent(dbInfo.getContent());
         articleInfo.setSourceUrl(dbInfo.getSourceUrl());
-        articleInfo.setSubscribeInfo(JsonUtils.parseObjectOpt(dbInfo.getSubscribeInfo(),
+        articleInfo.setSubscribeInfo(JsonUtils.parseModelOpt(dbInfo.getSubscribeInfo(),
                 SubscribeInfo.class));
-        articleInfo.setMediaInfo(JsonUtils.parseObjectOpt(dbInfo.getAudio(), MediaInfo.class));
+        articleInfo.setMediaInfo(JsonUtils.parseModelOpt(dbInfo.getAudio(), MediaInfo.class));
         articleInfo.setSourceName(dbInfo.getSourceName());
-        articleInfo.setLargeImageDataList(JsonUtils.parseArrayOpt(dbInfo.getLargeImgs(),
+        articleInfo.setLargeImageDataList(JsonUtils.parseModelArrayOpt(dbInfo.getLargeImgs(),
                 ImageData.class));
         articleInfo.setSynthetic(dbInfo.getIsSynthetic());
         articleInfo.setDuration(dbInfo.getDuration());
@@ -78,14 +78,14 @@ public class MetaArticleInfoUtils {
                 JSONObject extraObj = new JSONObject(extraStr);
                 articleInfo.setSourcePage(extraObj.optString(KEY_SOURCE_PAGE));
                 articleInfo.setResultFrom(extraObj.optInt(KEY_RESULT_FROM));
-                articleInfo.setUrlPolicy(UrlPolicy.parseFromValue(extraObj.optInt(KEY_URL_POLICY)));
+                articleInfo.setUrlPolicy(LinkType.fromValue(extraObj.optInt(KEY_URL_POLICY)));
                 // A missing key means true here. The other booleans read from extra default to
                 // false.
                 articleInfo.setHasServerContent(extraObj.optBoolean("hasServerContent", true));
                 articleInfo.setBusinessData(extraObj.optString("businessData"));
                 articleInfo.setItemType(extraObj.optString("itemType"));
                 articleInfo.setRecoid(extraObj.optString("recoId"));
-                articleInfo.setIsReadTitle(extraObj.optBoolean("isReadTitle"));
+                articleInfo.setReadTitle(extraObj.optBoolean("isReadTitle"));
                 articleInfo.setStick(extraObj.optBoolean("stick"));
                 articleInfo.setTagList(JsonUtils.parseStringArrayOpt(extraObj, "tags"));
             } catch (Exception e) {
@@ -120,10 +120,10 @@ public class MetaArticleInfoUtils {
             dbInfo.setDate(articleInfo.getUpdateTime());
             dbInfo.setMiddleImgs(JsonUtils.toJsonStringOpt(articleInfo.getMiddleImageDataList()));
             dbInfo.setShareUrl(articleInfo.getShareUrl());
-            ArticleType articleType = articleInfo.getType();
+            NewsSourceType articleType = articleInfo.getType();
             // A null type leaves ctype at the database object's default.
             if (articleType != null) {
-                dbInfo.setCtype(articleType.getValue());
+                dbInfo.setCtype(articleType.getCode());
             }
             dbInfo.setDtype(articleInfo.getTemplate());
             dbInfo.setStatus(articleInfo.getStatus());
@@ -231,7 +231,7 @@ public class MetaArticleInfoUtils {
             extraObj.putOpt(KEY_URL_POLICY, articleInfo.getUrlPolicy().getValue());
             extraObj.putOpt("itemType", articleInfo.getItemType());
             extraObj.putOpt("recoId", articleInfo.getRecoid());
-            extraObj.putOpt("hasServerContent", articleInfo.hasServerContent());
+            extraObj.putOpt("hasServerContent", articleInfo.isHasServerContent());
             extraObj.putOpt("businessData", articleInfo.getBusinessData());
             extraObj.putOpt("isReadTitle", articleInfo.isReadTitle());
             extraObj.putOpt("stick", articleInfo.isStick());

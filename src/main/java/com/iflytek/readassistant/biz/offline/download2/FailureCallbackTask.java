@@ -4,7 +4,7 @@ import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * Runs on the main thread; the value stored as speakerName, such as "-2" from ExtractTask, becomes
- * onFailure's first argument, followed by a fixed message.
+ * onError's first argument, followed by a fixed message.
  */
 class FailureCallbackTask implements Runnable {
     final OfflineCommonResUtils owner;
@@ -20,7 +20,7 @@ class FailureCallbackTask implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onFailure(speakerName, "安装失败");
+            callback.onError(speakerName, "安装失败", 0);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.offline.download2;
 import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
- * Runs on the main thread; a null callback is skipped, otherwise onSuccess receives null.
+ * Runs on the main thread; a null callback is skipped, otherwise onResult receives null.
  */
 class SuccessCallbackTask implements Runnable {
     final OfflineCommonResUtils owner;
@@ -17,7 +17,7 @@ class SuccessCallbackTask implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onResult(null, 0);
         }
     }
 }

@@ -25,7 +25,7 @@ class ErrorNotifyTask implements Runnable {
         if (callback != null) {
             // errorMessage is passed as the error code, and the description is always the fixed
             // install-failed text.
-            callback.onFailure(errorMessage, "安装失败");
+            callback.onError(errorMessage, "安装失败", 0);
         }
 
     }

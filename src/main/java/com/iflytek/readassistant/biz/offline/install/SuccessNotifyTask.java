@@ -19,9 +19,9 @@ class SuccessNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        // A null callback is ignored, and onSuccess always receives null data.
+        // A null callback is ignored, and onResult always receives null data.
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onResult(null, 0);
         }
     }
 }

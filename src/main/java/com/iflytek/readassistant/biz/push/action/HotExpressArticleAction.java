@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.push.action;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolHelper;
+import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHelper;
 import com.iflytek.readassistant.biz.fastnews.settings.FastNewsPrefs;
 import com.iflytek.readassistant.biz.push.message.PushHelper;
 import com.iflytek.readassistant.biz.push.notice.PushNoticeKeys;

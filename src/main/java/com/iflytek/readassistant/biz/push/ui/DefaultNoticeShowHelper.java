@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.push.ui;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolHandlerFactory;
+import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHandlerFactory;
 import com.iflytek.readassistant.biz.push.api.NoticeDisplayer;
 import com.iflytek.readassistant.biz.push.message.PushHelper;
 import com.iflytek.readassistant.biz.push.notice2.NoticeItem;

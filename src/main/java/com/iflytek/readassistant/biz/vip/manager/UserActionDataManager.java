@@ -10,7 +10,7 @@ import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.bitmap.ToastUtils;

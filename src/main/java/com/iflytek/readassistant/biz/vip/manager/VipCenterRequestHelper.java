@@ -50,7 +50,7 @@ public class VipCenterRequestHelper {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
         // Only the path, response class and result handler differ from sendVipRightsRequest. The
-        // body comes from the shared BaseParamsBuilder params.
+        // body comes from the shared BaseParams.Builder params.
         return RequestBuilder.newProtoRequest(GetVipInfoResponseProto.GetVipInfoResponse.class, pbRequestFactory)
                 .withPath("1304")
                 .withUrl("1.0")

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.UserActionData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -136,7 +136,7 @@ public class VipInfoManager {
 		// or the list is empty. extraType must not be null.
 		if(rightsList.size()>0){
 			for(RightInfo rightInfo:rightsList){
-				if(extraType.equals(rightInfo.rightType)){
+				if(extraType.equals(rightInfo.type)){
 					return rightInfo;
 				}
 			}

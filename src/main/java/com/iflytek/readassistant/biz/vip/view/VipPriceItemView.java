@@ -59,22 +59,22 @@ public class VipPriceItemView extends RelativeLayout implements ItemSelectionLis
 	}
 
 	public void bindPrice(ProductInfo product) {
-		priceTitleText.setText(product.title);
+		priceTitleText.setText(product.name);
 		// Both prices are divided by 100 before display. Only the original price gets the yuan
 		// sign.
-		priceText.setText(""+product.price/100);
-		priceHintText.setText(product.priceHint);
-		originalPriceText.setText("￥"+product.originalPrice/100);
+		priceText.setText(""+product.preferPrice/100);
+		priceHintText.setText(product.preferReason);
+		originalPriceText.setText("￥"+product.price/100);
 		
 		// Visibility is set in both branches, so a rebound card never keeps an earlier title.
-		if ( product.label!=null &&  !TextUtils.isEmpty( product.label.getText()) ) {
+		if ( product.label!=null &&  !TextUtils.isEmpty( product.label) ) {
 			titleText.setVisibility(VISIBLE);
-			titleText.setText(product.getTag().text);
+			titleText.setText(product.getLabel());
 		} else {
 			titleText.setVisibility(GONE);
 		}
 		
-		if (product.selected) {
+		if (product.checked) {
 			if (isSvip) {
 				SkinManagerFactory.createSkinAttrBuilder(priceLayout).addAttr("background", R.drawable.ra_shape_orange_svip_circle_8)
 				.apply(false);

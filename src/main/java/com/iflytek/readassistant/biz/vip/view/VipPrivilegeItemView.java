@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.channel.callback.ItemSelectionListener;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 /**
@@ -32,7 +32,7 @@ public class VipPrivilegeItemView extends RelativeLayout implements ItemSelectio
 	 * that matches none leaves iconView with whatever source it had before, possibly from an
 	 * earlier binding.
 	 */
-	public void bindPrivilege(ResponseProtos.PrivilegeInfo privilegeInfo) {
+	public void bindPrivilege(CommonResponseProto.RightConfig privilegeInfo) {
 		privilegeDescText.setText(privilegeInfo.desc);
 		if (isSvip) {
 			if (privilegeInfo.name.contains("在线朗读")) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.channel.callback.ItemSelectionListener;
 import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 /**
@@ -78,7 +78,7 @@ public class VipRightItemView extends RelativeLayout implements ItemSelectionLis
 		this.isSvip = isSvip;
 	}
 
-	public void bindRight(ResponseProtos.RightInfo rightInfo, int position) {
+	public void bindRight(CommonResponseProto.RightInfo rightInfo, int position) {
    // SVIP and VIP highlight different rows. SVIP colors the honorable tip and member service rows
    // orange, while VIP colors the ad row. The SVIP anchor row is shown only for SVIP.
    if (isSvip) {
@@ -130,7 +130,7 @@ public class VipRightItemView extends RelativeLayout implements ItemSelectionLis
 			svipAnchorText.setVisibility(GONE);
 			memberServiceText.setVisibility(GONE);
 			svipAnchorIcon.setVisibility(VISIBLE);
-			titleText.setText(rightInfo.title);
+			titleText.setText(rightInfo.name);
 			titleText.setTypeface(Typeface.DEFAULT_BOLD);
 			honorableTipText.setVisibility(GONE);
 			tipIcon.setVisibility(VISIBLE);
@@ -162,24 +162,24 @@ public class VipRightItemView extends RelativeLayout implements ItemSelectionLis
 			}
 			// A value of -1 means no limit. Any other value goes through formatHourFraction with a
 			// per-day suffix.
-			if (rightInfo.onlineReadDuration == -1) {
+			if (rightInfo.listenTime == -1) {
 				onlineReadText.setText("不限");
 			} else {
-				onlineReadText.setText(TimeFormatter.formatHourFraction(rightInfo.onlineReadDuration)+"小时/天");
+				onlineReadText.setText(TimeFormatter.formatHourFraction(rightInfo.listenTime)+"小时/天");
 			}
 			// These limits print their raw number with a unit. The -1 case is not applied to them,
 			// so -1 would show as "-1字/次".
-			editNumText.setText(rightInfo.editWordLimit + "字/次");
-			imageReadText.setText(rightInfo.imageReadLimit + "次/天");
-			collectionListenText.setText(rightInfo.collectionLimit+"条");
-			personalAnchorText.setText(rightInfo.personalAnchorLimit+"个");
+			editNumText.setText(rightInfo.editWordNum + "字/次");
+			imageReadText.setText(rightInfo.ocrNum + "次/天");
+			collectionListenText.setText(rightInfo.listenItemCount+"条");
+			personalAnchorText.setText(rightInfo.ttsVcnCount+"个");
 			// Offline reading is fixed text and is not taken from rightInfo.
 			offlineListenText.setText("不限时长");
 
 			// A non-empty vipAnchor puts the themed check mark on both the VIP anchor and member
 			// service icons. An empty one resets only the VIP anchor icon, so memberServiceIcon
 			// keeps its earlier source.
-			if (!TextUtils.isEmpty(rightInfo.vipAnchor)) {
+			if (!TextUtils.isEmpty(rightInfo.vcnDesc)) {
 				if (isSvip) {
 					SkinManagerFactory.createSkinAttrBuilder(vipAnchorIcon)
 					.addAttr("src", R.drawable.ra_iv_svip_right).apply(false);
@@ -197,7 +197,7 @@ public class VipRightItemView extends RelativeLayout implements ItemSelectionLis
 			}
 			// honorableTip and adFree follow the same rule: the themed check mark when present,
 			// the empty mark otherwise.
-			if (!TextUtils.isEmpty(rightInfo.honorableTip)) {
+			if (!TextUtils.isEmpty(rightInfo.honorIdent)) {
 				if (isSvip) {
 					SkinManagerFactory.createSkinAttrBuilder(tipIcon)
 					.addAttr("src", R.drawable.ra_iv_svip_right).apply(false);
@@ -209,7 +209,7 @@ public class VipRightItemView extends RelativeLayout implements ItemSelectionLis
 				SkinManagerFactory.createSkinAttrBuilder(tipIcon)
 				.addAttr("src", R.drawable.ra_iv_vip_right_none).apply(false);
 			}
-			if (rightInfo.adFree) {
+			if (rightInfo.removead) {
 				if (isSvip) {
 					SkinManagerFactory.createSkinAttrBuilder(deleteAdIcon)
 					.addAttr("src", R.drawable.ra_iv_svip_right).apply(false);

@@ -11,7 +11,7 @@ import com.iflytek.ys.core.protocol.request.Requester;
 import com.iflytek.ys.core.request.pbinterfaces.IPBAbility;
 import com.iflytek.ys.core.util.system.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.support.util.SignatureUtils;
+import com.iflytek.ys.core.utils.common.SignatureUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.xml.XmlElement;
 
@@ -172,7 +172,7 @@ public class BaseParams {
             // of failing the request.
             try {
                 return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class))
-                        .getUserInfo().getAccountId();
+                        .getUserInfo().getUserId();
             } catch (Exception e) {
                 return "";
             }
@@ -186,7 +186,7 @@ public class BaseParams {
         if (!StringUtils2.isEmpty(accountResourceId)) return accountResourceId;
         try {
             return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class))
-                    .getUserInfo().getAccountResourceId();
+                    .getUserInfo().getResourceId();
         } catch (Exception e) {
             return "";
         }
@@ -199,7 +199,7 @@ public class BaseParams {
     public String getSid() {
         if (!StringUtils2.isEmpty(sid)) return sid;
         try {
-            return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class)).getUserInfo().getSid();
+            return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class)).getUserInfo().getSId();
         } catch (Exception e) {
             return "";
         }

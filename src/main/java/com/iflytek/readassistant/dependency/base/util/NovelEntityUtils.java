@@ -49,7 +49,7 @@ public class NovelEntityUtils {
         novelItem.setTitle(serverNovel.getTitle());
         novelItem.setAuthor(serverNovel.getAuthor());
         novelItem.setDesc(serverNovel.getSummary());
-        novelItem.setCoverUrl(serverNovel.getImageData() != null ? serverNovel.getImageData().getUrl() : null);
+        novelItem.setCoverUrl(serverNovel.getImageData() != null ? serverNovel.getImageData().getImageUrl() : null);
         novelItem.setSource(StorageType.online_public);
         // Records the time of conversion, not a time provided by the server.
         novelItem.setUpdateTime(System.currentTimeMillis());

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.dependency.base.utils;
 
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsTemplate;
-import com.iflytek.readassistant.route.common.entities.subentities.CardsType;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
+import com.iflytek.readassistant.route.common.entities.model.Orientation;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 
 import java.util.List;
@@ -45,19 +45,19 @@ public class CardsInfoUtil {
 	 * @param category
 	 * @return
 	 */
-	public static CardsInfo getWrappedCardInfo(ArticleInfo info, CardsType type, String category){
+	public static CardsInfo getWrappedCardInfo(ArticleInfo info, ContentType type, String category){
 		if(info == null){
 			return null;
 		}
 		
 		if(type == null){
 			//如果type为空就设置为普通新闻类型
-			type = CardsType.article;
+			type = ContentType.article;
 		}
 		
 		CardsInfo cardInfo = new CardsInfo();
 		cardInfo.setCategory(category);
-		cardInfo.setCardsTemplate(CardsTemplate.vertical);
+		cardInfo.setCardsTemplate(Orientation.vertical);
 		cardInfo.setCardsType(type);
 		// The wrapped card always holds exactly this one article and always uses the vertical
 		// template.

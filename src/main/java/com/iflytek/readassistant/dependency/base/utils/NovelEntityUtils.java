@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.base.utils;
 
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSource;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -51,14 +51,14 @@ public class NovelEntityUtils {
         albumItem.setAuthor(serverAlbum.getAuthor());
         albumItem.setDesc(serverAlbum.getSummary());
         albumItem.setCoverUrl(serverAlbum.getImageData() != null ? serverAlbum.getImageData().getImageUrl() : null);
-        albumItem.setSource(NovelSource.online_public);
+        albumItem.setSource(StorageType.online_public);
         // This is the conversion time, not a value from the server.
         albumItem.setUpdateTime(System.currentTimeMillis());
         // 设置原始存储信息到originData
         albumItem.setOriginData(generateOriginData(serverAlbum));
 
         // The object is kept next to its serialized form from generateOriginData.
-        albumItem.setOriginDataObj(serverAlbum);
+        albumItem.setTag(serverAlbum);
 
         albumItem.setOriginTitle(serverAlbum.getOriginTitle());
 
@@ -78,7 +78,7 @@ public class NovelEntityUtils {
             // clone or toJsonObject, gives null.
             json.put("type", "novel");
             // 复制一份并去掉已单独保存的字段
-            ServerNovelInfo innerNovelInfo = serverAlbum.clone();
+            ServerNovelInfo innerNovelInfo = serverAlbum.copy();
             innerNovelInfo.setTitle(null);
             innerNovelInfo.setAuthor(null);
             innerNovelInfo.setSummary(null);

@@ -7,6 +7,7 @@ import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProt
 import com.iflytek.readassistant.route.common.entities.ActionInfo;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.AudioDocInfo;
 import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.readassistant.route.common.entities.BookChapter;
 import com.iflytek.readassistant.route.common.entities.BookSource;
@@ -711,7 +712,7 @@ public class ProtoEntityParseUtils {
         return true;
     }
 
-    private static boolean isLegal(DripAdInfo dripAdInfo) {
+    private static boolean isLegal(AdEntity dripAdInfo) {
         return dripAdInfo != null;
     }
 
@@ -805,11 +806,11 @@ public class ProtoEntityParseUtils {
 
         // Items is always set to a list, which is empty when the proto has no items. Null elements
         // are skipped. Each item is copied the same way as in parseFrom(ListenFolderItem).
-        List<ListenFolderItem> listenFolderItems = new ArrayList<>();
+        List<AudioDocInfo> listenFolderItems = new ArrayList<>();
         if (null != protoListenFolder.items) {
             for (CommonResponseProto.ListenFolderItem protoListenFolderItem : protoListenFolder.items) {
                 if (null != protoListenFolderItem) {
-                    ListenFolderItem listenFolderItem = new ListenFolderItem();
+                    AudioDocInfo listenFolderItem = new AudioDocInfo();
 
                     listenFolderItem.setItemSid(protoListenFolderItem.itemSid);
                     listenFolderItem.setItemCid(protoListenFolderItem.itemCid);

@@ -147,6 +147,16 @@ public class ShareChannel {
 	 * Adapters match on this key. For example, "com.tencent.mm" and "friend" give
 	 * "com.tencent.mm:friend", and a null part prints as "null".
 	 */
+	/** Same as {@link #setSystem(boolean)}. */
+	public void setIsSystem(boolean isSystem) {
+		setSystem(isSystem);
+	}
+
+	/** Same as {@link #setChannelType(ShareChannelType)}. */
+	public void setShareChannelType(ShareChannelType channelType) {
+		setChannelType(channelType);
+	}
+
 	public String getComponentKey(){
 		return packageName + ":" +className;
 	}

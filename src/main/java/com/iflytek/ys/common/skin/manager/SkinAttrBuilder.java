@@ -52,6 +52,12 @@ public interface SkinAttrBuilder {
         return setEnabled(enabled);
     }
 
+    default SkinAttrBuilder setDrawableAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
+    default SkinAttrBuilder setColorAttr(String attrName, int resId) {
+        return addAttr(attrName, resId);
+    }
     default SkinAttrBuilder addViewAttrs(String attrName, int resId) {
         return addAttr(attrName, resId);
     }

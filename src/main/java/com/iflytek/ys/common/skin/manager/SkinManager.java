@@ -87,6 +87,25 @@ public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
         return SkinManagerFactory.getSkinManager();
     }
 
+    /**
+     * Applies the current skin to the view now; same as {@link #applySkin(View, boolean)}.
+     */
+    default void register(View view, boolean recursive) {
+        applySkin(view, recursive);
+    }
+
+    default void registerView(View view, boolean recursive) {
+        applySkin(view, recursive);
+    }
+
+    /**
+     * Package name of the current skin (the app's own for the built-in skin).
+     */
+    default String getCurrentSkin() {
+        SkinResourceProvider resources = getSkinResources();
+        return resources == null ? null : resources.getSkinPackageName();
+    }
+
     default SkinResourceProvider getSkinLoader() {
         return getSkinResources();
     }

@@ -384,4 +384,14 @@ public class ZipUtils {
         }
     }
 
+
+    /** Same as {@link #getEntries(String)}. */
+    public static List<ZipEntry> getZipEntries(String zipFile) {
+        return getEntries(zipFile);
+    }
+
+    /** Same as {@link #unZip(String, String)}. */
+    public static boolean unzip(String zipFile, String folderPath) {
+        return unZip(zipFile, folderPath);
+    }
 }

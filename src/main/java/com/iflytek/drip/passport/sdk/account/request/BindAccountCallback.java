@@ -23,12 +23,12 @@ class BindAccountCallback implements ResultCallback2<AccountAndUserInfo> {
     }
 
     @Override
-    public void onRequestId(long callerToken) {
+    public void onCancel(long callerToken) {
 
     }
 
     @Override
-    public void onSuccess(AccountAndUserInfo result, long callerToken) {
+    public void onResult(AccountAndUserInfo result, long callerToken) {
         SecondaryCallbackDispatcher.dispatchResponse(owner.listener, result, owner.platform.getValue());
     }
 }

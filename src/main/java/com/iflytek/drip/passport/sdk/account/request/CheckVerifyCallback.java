@@ -16,12 +16,12 @@ class CheckVerifyCallback implements ResultCallback2<String> {
     }
 
     @Override
-    public void onRequestId(long callerToken) {
+    public void onCancel(long callerToken) {
 
     }
 
     @Override
-    public void onSuccess(String result, long callerToken) {
+    public void onResult(String result, long callerToken) {
         // The success value is dropped and the listener receives null, since the only payload is
         // the "000000" code.
         ResultDispatcher.dispatchResult(owner.listener, null);

@@ -21,12 +21,12 @@ class LoginRequestCallback implements ResultCallback2<AccountAndUserInfo> {
     }
 
     @Override
-    public void onRequestId(long callerToken) {
+    public void onCancel(long callerToken) {
 
     }
 
     @Override
-    public void onSuccess(AccountAndUserInfo result, long callerToken) {
+    public void onResult(AccountAndUserInfo result, long callerToken) {
         CallbackDispatcher.dispatchResponse(owner.listener, result, null);
     }
 }

@@ -22,7 +22,7 @@ class LogoutListener implements ResultCallback2<String> {
 	}
 
 	@Override
-	public void onFailure(String errId, String msg, long sid) {
+	public void onError(String errId, String msg, long sid) {
 		ResultDispatcher.dispatchPair(owner.session, errId, msg);
 	}
 
@@ -30,7 +30,7 @@ class LogoutListener implements ResultCallback2<String> {
 	 * Progress events are ignored.
 	 */
 	@Override
-	public void onProgress(long sid) {
+	public void onCancel(long sid) {
 		
 	}
 }

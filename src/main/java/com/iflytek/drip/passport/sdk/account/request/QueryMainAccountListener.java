@@ -22,13 +22,13 @@ class QueryMainAccountListener implements ResultCallback2<AccountAndUserInfo> {
 	}
 
 	@Override
-	public void onFailure(String errId, String msg, long sid) {
+	public void onError(String errId, String msg, long sid) {
 		// The server's error id and message go to the same session unchanged.
 		ResultDispatcher.dispatchPair(owner.session, errId, msg);
 	}
 
 	@Override
-	public void onProgress(long sid) {
+	public void onCancel(long sid) {
 
 	}
 }

@@ -21,13 +21,13 @@ class SendVerifyListener implements ResultCallback2<String> {
 	}
 
 	@Override
-	public void onFailure(String errId, String msg, long sid) {
+	public void onError(String errId, String msg, long sid) {
 		// Failures hand the server's error id and message to the session unchanged.
 		ResultDispatcher.dispatchPair(owner.session, errId, msg);
 	}
 
 	@Override
-	public void onProgress(long sid) {
+	public void onCancel(long sid) {
 		
 	}
 }

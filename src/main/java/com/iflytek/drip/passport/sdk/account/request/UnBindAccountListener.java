@@ -22,13 +22,13 @@ class UnBindAccountListener implements ResultCallback2<String> {
 	}
 
 	@Override
-	public void onFailure(String errId, String msg, long sid) {
+	public void onError(String errId, String msg, long sid) {
 		// Error id and message pass through unchanged.
 		ResultDispatcher.dispatchPair(owner.session, errId, msg);
 	}
 
 	@Override
-	public void onProgress(long sid) {
+	public void onCancel(long sid) {
 
 	}
 }

@@ -1,17 +1,17 @@
 package com.iflytek.drip.passport.sdk.pb.transport;
 
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.ys.core.net.proto.RequestFactory;
-import com.iflytek.ys.core.net.proto.RequestSerializer;
+import com.iflytek.ys.core.network.protobuf.RequestData;
+import com.iflytek.ys.core.network.protobuf.RequestDataFactory;
 
 /**
  * Pb网络请求工厂类
  */
 
-public class PbRequestFactory implements RequestFactory<ContentProtos.CommonParams, ContentProtos.Request> {
+public class PbRequestFactory implements RequestDataFactory<ContentProtos.CommonParams, ContentProtos.Request> {
 	
 	@Override
-	public ContentProtos.CommonParams newBaseRequest() {
+	public ContentProtos.CommonParams createBase() {
 		return createBaseRequest();
 	}
 	
@@ -27,7 +27,7 @@ public class PbRequestFactory implements RequestFactory<ContentProtos.CommonPara
 	 * Each call returns a new serializer, and each one holds its own envelope.
 	 */
 	@Override
-	public RequestSerializer<ContentProtos.CommonParams, ContentProtos.Request> newSerializer() {
+	public RequestData<ContentProtos.CommonParams, ContentProtos.Request> createRequestData() {
 		return new PbRequestLogger();
 	}
 }

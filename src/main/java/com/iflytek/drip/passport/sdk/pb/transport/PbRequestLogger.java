@@ -4,7 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos.CommonParams;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos.Request;
-import com.iflytek.ys.core.net.proto.RequestSerializer;
+import com.iflytek.ys.core.network.protobuf.RequestData;
 
 import java.util.Arrays;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
  * pb请求日志记录器，使用nano类型构造
  */
 
-public class PbRequestLogger implements RequestSerializer<CommonParams, Request> {
+public class PbRequestLogger implements RequestData<CommonParams, Request> {
 
 	/**
 	 * Each instance has one envelope, filled by setBase and setParam; toByteArray and toLogString
@@ -24,14 +24,12 @@ public class PbRequestLogger implements RequestSerializer<CommonParams, Request>
 		request = new ContentProtos.Envelope();
 	}
 
-	@Override
-	public RequestSerializer<CommonParams, Request> withParam(Request r) {
+	public RequestData<CommonParams, Request> withParam(Request r) {
 
 		return setParam(r);
 	}
 
-	@Override
-	public RequestSerializer<CommonParams, Request> withBase(CommonParams r) {
+	public RequestData<CommonParams, Request> withBase(CommonParams r) {
 
 		return setBase(r);
 	}
@@ -40,13 +38,13 @@ public class PbRequestLogger implements RequestSerializer<CommonParams, Request>
 	/**
 	 * Replaces any earlier base and returns this so calls can be chained.
 	 */
-	public RequestSerializer<CommonParams, Request> setBase(CommonParams base) {
+	public RequestData<CommonParams, Request> setBase(CommonParams base) {
 		request.base = base;
 
 		return this;
 	}
 
-	public RequestSerializer<CommonParams, Request> setParam(Request param) {
+	public RequestData<CommonParams, Request> setParam(Request param) {
 		request.param = param;
 
 		return this;

@@ -9,7 +9,7 @@ import com.iflytek.ys.core.callback.ResultCallback2;
 public class PbResultDispatcher {
     public static <T> void dispatchResult(ResultCallback2<T> handler, T response, long callerToken) {
         if (handler != null) {
-            handler.onSuccess(response, callerToken);
+            handler.onResult(response, callerToken);
         }
     }
 
@@ -21,7 +21,7 @@ public class PbResultDispatcher {
 
     public static void dispatchRequestId(ResultCallback2<?> handler, long callerToken) {
         if (handler != null) {
-            handler.onRequestId(callerToken);
+            handler.onCancel(callerToken);
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
      * @param callerToken     调用者凭证
      */
     @Override
-    public void onSuccess(RESPONSE response, long callerToken) {
+    public void onResult(RESPONSE response, long callerToken) {
         SdkLog.debug("PBRequestResultHandler", "onResponse()| requestId= " + callerToken);
 
         // A null response and an unreadable base both report "801706" with an empty description.
@@ -92,7 +92,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
      *@param requestId
      */
     @Override
-    public void onRequestId(long requestId) {
+    public void onCancel(long requestId) {
         PbResultDispatcher.dispatchRequestId(handler, requestId);
     }
 }

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.PlayListHelper;
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.subscribe.model.article.GetArticleDetailWithUrlParseRequestHelper;
-import com.iflytek.readassistant.biz.subscribe.ui.article.utils.TemplateViewUtils;
+import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;

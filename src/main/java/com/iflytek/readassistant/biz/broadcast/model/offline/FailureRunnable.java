@@ -21,7 +21,7 @@ class FailureRunnable implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onFailure(errorCode, "安装失败");
+            callback.onError(errorCode, "安装失败", 0);
         }
     }
 }

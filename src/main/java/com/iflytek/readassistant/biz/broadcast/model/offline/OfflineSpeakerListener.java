@@ -36,7 +36,7 @@ class OfflineSpeakerListener implements ResultCallback2<List<UserVoice>> {
 	}
 
 	@Override
-	public void onFinish(long sessionId) {
+	public void onCancel(long sessionId) {
 		manager.requesting = false;
 	}
 }

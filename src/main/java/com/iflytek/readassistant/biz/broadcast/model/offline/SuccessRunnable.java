@@ -18,7 +18,7 @@ class SuccessRunnable implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onSuccess(null);
+            callback.onResult(null, 0);
         }
     }
 }

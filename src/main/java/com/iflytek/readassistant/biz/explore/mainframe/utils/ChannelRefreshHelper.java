@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.explore.mainframe.utils;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.channel.model.impl.ChannelManagerFactory;
+import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
 import com.iflytek.readassistant.route.common.entities.Channel;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class ChannelRefreshHelper {
 		}
 		Channel channel = null;
 		//获取已经添加的专区列表
-		List<Channel> ownChannelList = ChannelManagerFactory.getChannelManager().getOwnChannelList();
+		List<Channel> ownChannelList = ChannelManagerFactory.getManager().getOwnChannels();
 		for(Channel ownChannel : ownChannelList){
 			if(channelId.equals(ownChannel.getId())){
 				channel = ownChannel;
@@ -97,7 +97,7 @@ public class ChannelRefreshHelper {
 	public long getLatestPullDownRefreshTime(String channelId){
 		Channel channel = null;
 		//获取已经添加的专区列表
-		List<Channel> ownChannelList = ChannelManagerFactory.getChannelManager().getOwnChannelList();
+		List<Channel> ownChannelList = ChannelManagerFactory.getManager().getOwnChannels();
 		for(Channel ownChannel : ownChannelList){
 			if(channelId.equals(ownChannel.getId())){
 				channel = ownChannel;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.biz.explore.ui.hot;
 
 import com.iflytek.readassistant.biz.subscribe.ui.subscribe.SubscribeManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
-import com.iflytek.readassistant.route.common.EventBase;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ public class SubscribeInfoViewHelper {
     private SubscribeInfoViewHelper() {
         // The event bus registration lasts as long as the singleton, because nothing here
         // unregisters it.
-        EventBusManager.registerSafe(this, EventModuleType.SUBSCRIBE);
+        EventBusManager.registerSafe(this, EventBusType.SUBSCRIBE);
     }
 
     /**
@@ -63,11 +63,11 @@ public class SubscribeInfoViewHelper {
     }
 
     // 订阅号订阅状态变化消息接收
-    public void onEventMainThread(EventBase event) {
+    public void onEventMainThread(EventBaseParam event) {
         // Other events on the SUBSCRIBE module are ignored.
-        if (event instanceof SubscribeManager.SubscribeChangedEvent) {
-            SubscribeInfo subscribeInfo = ((SubscribeManager.SubscribeChangedEvent) event)
-                    .mSubscribeInfo;
+        if (event instanceof SubscribeManager.SubscribeEvent) {
+            SubscribeInfo subscribeInfo = ((SubscribeManager.SubscribeEvent) event)
+                    .subscribeInfo;
             for (WeakReference<OnSubscribeChangedListener> listenerRef : mOnSubscribeChangedListenerRefs) {
                 OnSubscribeChangedListener listener = listenerRef.get();
                 if (listener != null) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public abstract class BaseFragment extends LazyLoadFragment {
 
     /** 事件总线模块 */
-    private EventModuleType[] mEventModules;
+    private EventBusType[] mEventModules;
 
     /** 标记传递 {@link #onVisible()} 事件延迟 */
     private boolean mDispatchOnVisibleWhenResume;
@@ -85,12 +85,12 @@ public abstract class BaseFragment extends LazyLoadFragment {
 
 
     /**
-     * 返回当前fragment需要接收、派发事件的{@link EventModuleType}数组
+     * 返回当前fragment需要接收、派发事件的{@link EventBusType}数组
      *
      * @return 事件所属模块的集合
      */
-    protected EventModuleType[] getEventModules() {
-        return new EventModuleType[]{EventModuleType.DEFAULT};
+    protected EventBusType[] getEventModules() {
+        return new EventBusType[]{EventBusType.DEFAULT};
     }
 
     public <T> T findView(int viewId) {

@@ -30,7 +30,7 @@ import com.iflytek.readassistant.biz.settings.CommonAgreementActivity;
 import com.iflytek.readassistant.biz.splash.model.EventSplash;
 import com.iflytek.readassistant.biz.splash.model.SplashStateManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.umeng.impl.DefaultUmengEventHelper;
@@ -275,9 +275,9 @@ class HomeUserGuideHelper extends AbsHomeBizHelper implements View.OnClickListen
         // from it.
         EventSplash completeEvent = new EventSplash();
         completeEvent.setFinishFlag(true);
-        EventBusManager.getEventBus(EventModuleType.EXTERNAL).post(completeEvent);
+        EventBusManager.getEventBus(EventBusType.EXTERNAL).post(completeEvent);
 
-        EventBusManager.getEventBus(EventModuleType.EXTERNAL).post(new EventRefreshHomeStatusBar());
+        EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new EventRefreshHomeStatusBar());
     }
 
     private void finishUserGuideWithAnimation() {

@@ -20,7 +20,7 @@ import com.iflytek.readassistant.biz.home.main.homehelper.onboarding.EditGuideSt
 import com.iflytek.readassistant.biz.home.main.homehelper.onboarding.GuideAdapter;
 import com.iflytek.readassistant.biz.home.main.homehelper.onboarding.UserGuideData;
 import com.iflytek.readassistant.biz.home.main.homehelper.onboarding.UserGuideItem;
-import com.iflytek.readassistant.biz.home.main.homehelper.guide.UserGuideManager;
+import com.iflytek.readassistant.biz.home.main.homehelper.userguide.UserGuideManager;
 import com.iflytek.readassistant.biz.splash.a.SplashState;
 import com.iflytek.readassistant.biz.splash.a.SplashStateManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -237,8 +237,8 @@ class UserGuideHelper extends HomeHelper implements View.OnClickListener,
         SpannableString string = new SpannableString(content);
         // These are character offsets into the splash_privacy_tip string. They must be updated
         // whenever that text changes, or the links land on the wrong words.
-        string.setSpan(new PrivacyClickSpan(this), 38, 50, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new LicenseClickSpan(this), 51, 61, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new PrivacyPolicySpan(this), 38, 50, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new UserAgreementSpan(this), 51, 61, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         privacyText.setText(string);
     }

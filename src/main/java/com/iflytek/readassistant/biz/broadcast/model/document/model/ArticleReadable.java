@@ -94,9 +94,9 @@ public class ArticleReadable extends Readable{
         // Progress is stored per document. One chapter's percent is derived by comparing its index
         // with the chapter index saved in that progress.
         double percent = 0.0;
-        ReadProgress readProgress = document.getReadProgress();
+        ReadProgress readProgress = document.getBroadcastProgressInfo();
         if (readProgress != null) {
-            int pageIndex = readProgress.getChapterIndex();
+            int pageIndex = readProgress.getPageIndex();
             // This is -1 when the chapter is not in the loader's list, which counts as before any
             // saved chapter index of 0 or more.
             int chapterIndex = loader.getChapters().indexOf(chapter);
@@ -109,8 +109,8 @@ public class ArticleReadable extends Readable{
             } else {
                 // For the chapter holding the saved progress, this is position over total length,
                 // e.g. 300 of 1200 gives 0.25.
-                percent = readProgress.getCurrentPosition()
-                        * 1.0 / readProgress.getTotalLength();
+                percent = readProgress.getOffsetInPage()
+                        * 1.0 / readProgress.getCurrentPageLength();
             }
 
         }
@@ -132,7 +132,7 @@ public class ArticleReadable extends Readable{
      */
     @Override
     public String getSourceName() {
-        return chapter.getSourceName();
+        return chapter.getChapterName();
     }
 
     /**
@@ -141,7 +141,7 @@ public class ArticleReadable extends Readable{
      */
     @Override
     public String getContent() {
-        return loader.getChapterContent(chapter);
+        return loader.getChapterName(chapter);
     }
 
     /**
@@ -152,25 +152,25 @@ public class ArticleReadable extends Readable{
     @Override
     public void updateProgress(int pageIndex, int totalCount) {
         ReadProgress readProgress = new ReadProgress();
-        readProgress.setTotalLength(totalCount);
-        readProgress.setCurrentPosition(pageIndex);
+        readProgress.setCurrentPageLength(totalCount);
+        readProgress.setOffsetInPage(pageIndex);
         // The loader's chapter count is the default. Online public books use the server's count
         // instead when the conversion returns info.
         int size = loader.getChapterCount();
-        if(document.getStorageType() == StorageType.online_public) {
+        if(document.getSource() == StorageType.online_public) {
             ServerNovelInfo serverInfo = NovelUtils.toNovel(document);
             if (serverInfo != null) {
-                size = serverInfo.getChapterCount();
+                size = serverInfo.getChapterNum();
             }
         }
 
-        readProgress.setChapterCount(size);
+        readProgress.setTotalPageCount(size);
         // This index is what getReadPercent later compares each chapter against.
-        readProgress.setChapterIndex(loader.getChapters()
+        readProgress.setPageIndex(loader.getChapters()
                 .indexOf(chapter));
         // Replaces the document's whole progress object, which is shared by every chapter readable
         // of this document, then refreshes the novel list.
-        document.setReadProgress(readProgress);
+        document.setBroadcastProgressInfo(readProgress);
         // 更新小说列表进度信息
         NovelListController.getInstance().updateNovel(document, false);
     }
@@ -186,7 +186,7 @@ public class ArticleReadable extends Readable{
             return false;
         }
 
-        StorageType storageType = document.getStorageType();
+        StorageType storageType = document.getSource();
         // Online public books are readable only for chapters cached from the default site. Plain
         // online books never are, and all other storage types always are.
         if (StorageType.online_public == storageType) {
@@ -211,7 +211,7 @@ public class ArticleReadable extends Readable{
             ArticleReadable another = (ArticleReadable) o;
 
             // Matches on document id and chapter only. The loader is not compared.
-            return this.document.getDocumentId().equals(another.document.getDocumentId())
+            return this.document.getNovelId().equals(another.document.getNovelId())
                     && this.chapter.equals(another.chapter);
         }
 

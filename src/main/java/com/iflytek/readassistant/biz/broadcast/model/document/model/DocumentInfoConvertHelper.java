@@ -137,12 +137,12 @@ public class DocumentInfoConvertHelper {
 
         int lastReadPos = 0;
 
-        ReadProgress lastProgress = document.getReadProgress();
+        ReadProgress lastProgress = document.getBroadcastProgressInfo();
 
         // Missing progress, or progress at exactly 1.0, restarts at chapter 0. Otherwise reading
         // resumes at the saved chapter index.
-        if (lastProgress != null && lastProgress.getReadPercent() != 1.0) {
-            lastReadPos = lastProgress.getChapterIndex();
+        if (lastProgress != null && lastProgress.getProgressRatio() != 1.0) {
+            lastReadPos = lastProgress.getPageIndex();
         }
 
         return lastReadPos;

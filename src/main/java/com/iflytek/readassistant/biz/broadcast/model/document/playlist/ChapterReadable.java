@@ -7,9 +7,9 @@ import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentChapterHandl
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.BroadcastProgressInfo;
+import com.iflytek.readassistant.route.common.entities.model.ReadProgress;
 import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSource;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 
 /**
@@ -52,10 +52,10 @@ public class ChapterReadable extends AbsReadable {
      */
     @Override
     public double getReadPercent() {
-        BroadcastProgressInfo progressInfo = mNovelItem.getBroadcastProgressInfo();
+        ReadProgress progressInfo = mNovelItem.getBroadcastProgressInfo();
         if (progressInfo != null) {
-            int pageIndex = progressInfo.getCurrentPageIndex();
-            int itemIndex = mDocumentChapterHandler.getChapterList().indexOf(mChapterInfo);
+            int pageIndex = progressInfo.getPageIndex();
+            int itemIndex = mDocumentChapterHandler.getChapters().indexOf(mChapterInfo);
             if (itemIndex < pageIndex) {
                 return 1.0;
             } else if (itemIndex > pageIndex) {
@@ -79,7 +79,7 @@ public class ChapterReadable extends AbsReadable {
 
     @Override
     public String getReadContent() {
-        return mDocumentChapterHandler.getChapterContent(mChapterInfo);
+        return mDocumentChapterHandler.getChapterName(mChapterInfo);
     }
 
     /**
@@ -97,23 +97,23 @@ public class ChapterReadable extends AbsReadable {
      */
     @Override
     public void onReadProgressUpdate(int offsetInPage, int pageLength) {
-        BroadcastProgressInfo progressInfo = new BroadcastProgressInfo();
+        ReadProgress progressInfo = new ReadProgress();
         progressInfo.setCurrentPageLength(pageLength);
         progressInfo.setOffsetInPage(offsetInPage);
         int totalPage = mDocumentChapterHandler.getChapterCount();
-        if (mNovelItem.getSource() == NovelSource.online_public) {
-            ServerNovelInfo serverNovelInfo = NovelUtils.parseServerNovelInfo(mNovelItem);
+        if (mNovelItem.getSource() == StorageType.online_public) {
+            ServerNovelInfo serverNovelInfo = NovelUtils.toNovel(mNovelItem);
             if (serverNovelInfo != null) {
                 totalPage = serverNovelInfo.getChapterNum();
             }
         }
         progressInfo.setTotalPageCount(totalPage);
-        progressInfo.setCurrentPageIndex(mDocumentChapterHandler.getChapterList().indexOf
+        progressInfo.setPageIndex(mDocumentChapterHandler.getChapters().indexOf
                 (mChapterInfo));
         // The novel is persisted on every progress tick, not only when playback stops.
         mNovelItem.setBroadcastProgressInfo(progressInfo);
         // 直接更新阅读进度
-        NovelListController.getInstance().updateItem(mNovelItem, false);
+        NovelListController.getInstance().updateNovel(mNovelItem, false);
     }
 
     /**
@@ -126,12 +126,12 @@ public class ChapterReadable extends AbsReadable {
         if (mNovelItem == null || mChapterInfo == null) {
             return false;
         }
-        NovelSource source = mNovelItem.getSource();
-        if (NovelSource.online_public == source) {
-            NovelSourceSite novelSourceSite = NovelUtils.getDefaultNovelSourceSite();
+        StorageType source = mNovelItem.getSource();
+        if (StorageType.online_public == source) {
+            NovelSourceSite novelSourceSite = NovelUtils.createDefaultType();
             return NovelFileUtils.hasNovelContentFile(mNovelItem, novelSourceSite, mChapterInfo);
         } else {
-            return NovelSource.online != source;
+            return StorageType.online != source;
         }
     }
 

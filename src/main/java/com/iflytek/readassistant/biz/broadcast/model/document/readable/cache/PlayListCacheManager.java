@@ -202,7 +202,7 @@ public class PlayListCacheManager {
             // Chapter lists are kept only in memory plus the document id. The stored global list
             // is cleared because it no longer matches.
             if (readable instanceof ArticleReadable) {
-                fileDocId = ((ArticleReadable) readable).getDocument().getDocumentId();
+                fileDocId = ((ArticleReadable) readable).getDocument().getNovelId();
                 isFile = true;
                 playList.clear();
                 playList.addAll(readableList);

@@ -30,7 +30,7 @@ import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.NovelSource;
+import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.core.util.app.ToastUtils;
@@ -126,14 +126,14 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
                         .transform(new GlideWrapper.RoundTransform(CopySpeakerChoosePageView.this.getContext()))
                         .placeholder(R.drawable.ra_ic_speaker_portrait_default)
                         .error(R.drawable.ra_ic_speaker_portrait_default)
-                        .into(itemView.mSpeakerImg);
+                        .into(itemView.speakerImage);
 
                 // A null mSelectedSpeaker never matches, so no hint shows after
                 // clearSelectedState.
-                itemView.mSpeakerSelectedHint.setVisibility(speakerInfo.equals(mSelectedSpeaker) ? View.VISIBLE : View.INVISIBLE);
+                itemView.selectedHintImage.setVisibility(speakerInfo.equals(mSelectedSpeaker) ? View.VISIBLE : View.INVISIBLE);
 
-                itemView.mSpeakerName.setText(speakerInfo.getNickName());
-                itemView.mSpeakerDesc.setVisibility(View.GONE);
+                itemView.nameText.setText(speakerInfo.getNickName());
+                itemView.descText.setVisibility(View.GONE);
                 CopySpeakerChoosePageView.this.setContentDescription(speakerInfo.getNickName());
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -145,7 +145,7 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
                             NovelItem novelItem = ((ChapterReadable) readable).getNovelItem();
                             // A null NovelItem is treated like a local file and goes through the
                             // password check.
-                            if (null != novelItem && NovelSource.file_system != novelItem.getSource()) {
+                            if (null != novelItem && StorageType.file_system != novelItem.getSource()) {
                                 // 非本地文件的书籍可以直接播放
                                 handleSpeakerClick(speakerInfo);
                             } else {
@@ -174,29 +174,29 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
                 // isAudition drives the playing overlay; the presenter's updateUI re-binds cells
                 // when it changes.
                 if (mAuditionPresenter.isCurrentSpeaker(speakerInfo)) {
-                    itemView.mSpeakerPlayShadow.setVisibility(View.VISIBLE);
-                    itemView.mSpeakerPlayingAnimation.setVisibility(View.VISIBLE);
+                    itemView.shadowImage.setVisibility(View.VISIBLE);
+                    itemView.playStateImage.setVisibility(View.VISIBLE);
                     // The skinned drawable is applied first, so getDrawable returns the animation
                     // that is then started.
-                    SkinManager.with(itemView.mSpeakerPlayingAnimation).addViewAttrs(
+                    SkinManager.with(itemView.playStateImage).addViewAttrs(
                             "src", R.drawable.ra_animation_broadcast_portrait
                     ).applySkin(false);
-                    Drawable drawable = itemView.mSpeakerPlayingAnimation.getDrawable();
+                    Drawable drawable = itemView.playStateImage.getDrawable();
                     if (drawable instanceof AnimationDrawable) {
                         ((AnimationDrawable) drawable).start();
                     }
                 } else {
-                    itemView.mSpeakerPlayShadow.setVisibility(View.GONE);
-                    itemView.mSpeakerPlayingAnimation.setVisibility(View.GONE);
+                    itemView.shadowImage.setVisibility(View.GONE);
+                    itemView.playStateImage.setVisibility(View.GONE);
 
-                    itemView.mSpeakerPlayShadow.setVisibility(View.GONE);
-                    itemView.mOfflineHint.setVisibility(GONE);
+                    itemView.shadowImage.setVisibility(View.GONE);
+                    itemView.offlineHintView.setVisibility(GONE);
                 }
                 if (!SpeakerUnlockHelper.isNeedUnlockSpeaker(speakerInfo)) {
                     // 不需要解锁发音人
-                    itemView.mSpeakerUnlock.setVisibility(View.GONE);
+                    itemView.unlockImage.setVisibility(View.GONE);
                 } else {
-                    itemView.mSpeakerUnlock.setVisibility(View.VISIBLE);
+                    itemView.unlockImage.setVisibility(View.VISIBLE);
                 }
                 // Skin is applied after all visibility changes so it covers the final cell state.
                 SkinManager.getInstance().applySkin(itemView, true);

@@ -56,12 +56,12 @@ class CopyVoiceChooseAdapter extends ItemDelegate {
                 diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().
                 transform(new BitmapTransformation[]{new ImageLoader.ImageTransform(owner.getContext())}).
                 placeholder(R.drawable.ra_ic_speaker_portrait_default).
-                error(R.drawable.ra_ic_speaker_portrait_default).into(itemView.portrait);
+                error(R.drawable.ra_ic_speaker_portrait_default).into(itemView.speakerImage);
         //是否选中
-        itemView.selectedMark.setVisibility(speakerInfo.equals(owner.selectedSpeaker) ?
+        itemView.selectedHintImage.setVisibility(speakerInfo.equals(owner.selectedSpeaker) ?
                 View.VISIBLE : View.INVISIBLE);
         //主播名称
-        itemView.nickNameText.setText(speakerInfo.getNickName());
+        itemView.nameText.setText(speakerInfo.getNickName());
         //隐藏描述
         itemView.descText.setVisibility(View.GONE);
         //内容描述
@@ -70,29 +70,29 @@ class CopyVoiceChooseAdapter extends ItemDelegate {
         itemView.setOnClickListener(new EntryActionClickListener(this, speakerInfo));
         //是否在播放
         if (owner.player.isCurrentSpeaker(speakerInfo)) {
-            itemView.playingContainer.setVisibility(View.VISIBLE);
-            itemView.playingPortrait.setVisibility(View.VISIBLE);
+            itemView.shadowImage.setVisibility(View.VISIBLE);
+            itemView.playStateImage.setVisibility(View.VISIBLE);
             // 正在播放时，设置动画
-            SkinManagerFactory.createSkinAttrBuilder(itemView.playingPortrait)
+            SkinManagerFactory.createSkinAttrBuilder(itemView.playStateImage)
                     .setAttr("src", R.drawable.ra_animation_broadcast_portrait).apply(false);
-            Drawable drawable = itemView.playingPortrait.getDrawable();
+            Drawable drawable = itemView.playStateImage.getDrawable();
             if (drawable instanceof AnimationDrawable) {
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
                 animationDrawable.start();
             }
         } else {
-            // This branch hides the playing views. playingIndicator is hidden here but never shown
+            // This branch hides the playing views. offlineHintView is hidden here but never shown
             // by this method.
-            itemView.playingContainer.setVisibility(View.GONE);
-            itemView.playingPortrait.setVisibility(View.GONE);
-            itemView.playingContainer.setVisibility(View.GONE);
-            itemView.playingIndicator.setVisibility(View.GONE);
+            itemView.shadowImage.setVisibility(View.GONE);
+            itemView.playStateImage.setVisibility(View.GONE);
+            itemView.shadowImage.setVisibility(View.GONE);
+            itemView.offlineHintView.setVisibility(View.GONE);
         }
         //是否显示锁图标
         if (!SpeakerUnlockChecker.isSpeakerLocked(speakerInfo)) {
-            itemView.lockIcon.setVisibility(View.GONE);
+            itemView.unlockImage.setVisibility(View.GONE);
         } else {
-            itemView.lockIcon.setVisibility(View.VISIBLE);
+            itemView.unlockImage.setVisibility(View.VISIBLE);
         }
         // The skin is applied last, after every child's state for this item has been set.
         SkinManagerFactory.getSkinManager().applySkin(itemView, true);

@@ -315,11 +315,11 @@ public class OnlineSpeakerChoosePageView extends FrameLayout implements ISpeaker
             }
 
             //如果是付费发音人则需要显示标签
-            if (speakerInfo.getVIP() != null) {
+            if (speakerInfo.getVip() != null) {
                 holder.mTvNewFlag.setVisibility(VISIBLE);
-                if ("2".equals(speakerInfo.getVIP())) {          // SVIP
+                if ("2".equals(speakerInfo.getVip())) {          // SVIP
                     holder.mTvNewFlag.setText("SVIP");
-                } else if ("1".equals(speakerInfo.getVIP())) {   // VIP
+                } else if ("1".equals(speakerInfo.getVip())) {   // VIP
                     holder.mTvNewFlag.setText("VIP");
                 } else {
                     holder.mTvNewFlag.setVisibility(GONE);

@@ -289,13 +289,13 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 
 			if (isOfflineOrOnLine) {
 				ImageLoader.with(getContext())
-						.load(speakerInfo.getImageResId())
+						.load(speakerInfo.getSpeakerResId())
 						.fitCenter()
 						.error(R.drawable.ra_ic_speaker_portrait_default)
 						.into(holder.portraitImage);
 			} else {
 				ImageLoader.with(getContext())
-						.load(speakerInfo.getImageUrl())
+						.load(speakerInfo.getImgUrl())
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.dontAnimate()
 						.transform(new ImageLoader.PortraitTransformation(getContext()))
@@ -310,13 +310,13 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 			boolean isSelected = speakerInfo.equals(selectedSpeaker);
 			holder.selectedHint.setVisibility(isSelected ? VISIBLE : INVISIBLE);
 			holder.nameText.setText(speakerInfo.getName());
-			holder.descText.setVisibility(StringUtils2.isEmpty(speakerInfo.getDescription()) ? VISIBLE :
+			holder.descText.setVisibility(StringUtils2.isEmpty(speakerInfo.getDesc()) ? VISIBLE :
 					VISIBLE);
 			// An empty description falls back to the fixed text "新闻".
-			if (StringUtils2.isEmpty(speakerInfo.getDescription())) {
+			if (StringUtils2.isEmpty(speakerInfo.getDesc())) {
 				holder.descText.setText("新闻");
 			} else {
-				holder.descText.setText(speakerInfo.getDescription());
+				holder.descText.setText(speakerInfo.getDesc());
 			}
 
 			holder.root.setContentDescription(speakerInfo.getName());
@@ -332,11 +332,11 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 			}
 
 			//发音人VIP标识
-			if (speakerInfo.getVipLevel() != null) {
+			if (speakerInfo.getVip() != null) {
 				holder.newFlagText.setVisibility(VISIBLE);
-				if ("2".equals(speakerInfo.getVipLevel())) {
+				if ("2".equals(speakerInfo.getVip())) {
 					holder.newFlagText.setText("SVIP");
-				} else if ("1".equals(speakerInfo.getVipLevel())) {
+				} else if ("1".equals(speakerInfo.getVip())) {
 					holder.newFlagText.setText("VIP");
 				} else {
 					holder.newFlagText.setVisibility(GONE);

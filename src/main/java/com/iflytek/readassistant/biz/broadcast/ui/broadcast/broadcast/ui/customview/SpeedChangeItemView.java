@@ -143,12 +143,12 @@ public class SpeedChangeItemView extends LinearLayout {
         holder.seekBar.setBubble(holder.bubbleView);
         // The field is updated first because setTickIndex is given the field, not the local
         // result.
-        setSpeedIndex(SpeedLevelHelper.speedToIndex(speakerInfo.getSpeed()));
+        setSpeedIndex(SpeedLevelHelper.speedToIndex(speakerInfo.getRate()));
         holder.seekBar.setTickIndex(speedIndex);
 
         // 加载头像
         GlideRequests.with(getContext())
-                .load(speakerInfo.getPortraitResId() != 0 ? speakerInfo.getPortraitResId() : speakerInfo.getPortraitUrl())
+                .load(speakerInfo.getSpeakerResId() != 0 ? speakerInfo.getSpeakerResId() : speakerInfo.getImgUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new GlideRequests.GlideCircleTransform(getContext())).dontAnimate()
                 .placeholder(R.drawable.ra_ic_speaker_portrait_default)
@@ -201,8 +201,8 @@ public class SpeedChangeItemView extends LinearLayout {
 
             int speed = SpeedLevelHelper.indexToSpeed(speedIndex);
             if (speakerChangeListener != null && speakerInfo != null) {
-                if (speakerInfo.getSpeed() != speed) {
-                    speakerInfo.setSpeed(speed);
+                if (speakerInfo.getRate() != speed) {
+                    speakerInfo.setRate(speed);
                     speakerChangeListener.onSpeakerChanged(speakerInfo);
                 }
             }

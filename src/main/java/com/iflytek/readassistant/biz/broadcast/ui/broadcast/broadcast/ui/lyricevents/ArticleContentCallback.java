@@ -34,7 +34,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
      * list, empty content, exception and error callback.
      */
     @Override
-    public void onContentLoaded(List<ListenArticle> articles, long time) {
+    public void onResult(List<ListenArticle> articles, long time) {
         if (CollectionUtils.isEmpty(articles)) {
             fragment.hideLoading();
             fragment.showTextRes(R.string.requesting_sync_article_content_fail);
@@ -81,13 +81,13 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
     }
 
     @Override
-    public void onContentError(String errorCode, String errorDesc, long time) {
+    public void onError(String errorCode, String errorDesc, long time) {
         fragment.hideLoading();
         fragment.showTextRes(R.string.requesting_sync_article_content_fail);
     }
 
     @Override
-    public void onContentProgress(long time) {
+    public void onCancel(long time) {
 
     }
 }
