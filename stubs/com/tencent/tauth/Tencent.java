@@ -32,6 +32,11 @@ public class Tencent {
         answerNotAvailable(listener, "shareToQQ");
     }
 
+    /** No QQ app is installed here, so single sign-on through it is never supported. */
+    public boolean isSupportSSOLogin(Activity activity) {
+        return false;
+    }
+
     /**
      * Hands a QQ result that came back to an activity to the listener. No such result exists
      * here, so nothing is handed on and this returns false.

@@ -12,6 +12,7 @@ import android.view.View;
 public class NativeDataRef {
     private String title;
     private String imgUrl;
+    private String address;
 
     public String getTitle() {
         return title;
@@ -19,6 +20,13 @@ public class NativeDataRef {
 
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    /**
+     * The ad's id, as the app reports it in its ad statistics.
+     */
+    public String getAddress() {
+        return address;
     }
 
     /**

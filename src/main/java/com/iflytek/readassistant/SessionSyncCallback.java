@@ -1,7 +1,7 @@
 package com.iflytek.readassistant;
 
 import com.iflytek.readassistant.biz.session.user.UserSessionManager;
-import com.iflytek.readassistant.dependency.generated.proto.user.SessionProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetSessionResponseProto;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
@@ -16,8 +16,8 @@ class SessionSyncCallback implements ResultCallback2 {
 
     @Override
     public void onResult(Object result, long requestId) {
-        if (result instanceof SessionProtos.SessionInfo) {
-            SessionProtos.SessionInfo info3 = (SessionProtos.SessionInfo) result;
+        if (result instanceof GetSessionResponseProto.GetSessionResponse) {
+            GetSessionResponseProto.GetSessionResponse info3 = (GetSessionResponseProto.GetSessionResponse) result;
 
             session.setSId(info3.sid);
 

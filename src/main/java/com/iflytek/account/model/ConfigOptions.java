@@ -21,6 +21,8 @@ public final class ConfigOptions {
     private int maxThreadCount;
     private RequestBase requestBase = new RequestBase();
     private boolean test = false;
+    private boolean autoRefresh;
+    private int loginType;
 
     public ConfigOptions(String appId, String accessKeyId, String accessKeySecret) {
         setMaxThreadCount(DEFAULT_THREAD_COUNT);
@@ -36,6 +38,21 @@ public final class ConfigOptions {
 
     public boolean isTest() {
         return test;
+    }
+
+    /**
+     * 调试模式，使用测试服务器（同 setTest）
+     */
+    public void setDebugMode(boolean debugMode) {
+        this.test = debugMode;
+    }
+
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.iflytek.voiceplatform.model.UserVoice;
 import com.iflytek.voiceplatform.model.VoiceType;
 import com.iflytek.voiceplatform.train.PictureChooser;
 import com.iflytek.voiceplatform.train.TrainSession;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public interface TrainService {
     /**
      * callback is a String and separate from callback2, which receives the WebCallback events.
      */
-    void openTrainPage(WebView webView, String appId, String callback, String platform, VoiceType type, WebCallback callback2);
+    void startTrain(WebView webView, String appId, String callback, String platform, VoiceType type, WebCallback callback2);
 
-    void uploadFile(String file, VoiceType type, TrainStatus status, ResultCallback<Integer> callback);
+    void uploadFile(String file, VoiceType type, TrainStatus status, IActionResultListener<Integer> callback);
 
-    void setTrainStateListener(TrainSession listener);
+    void setTrainListener(TrainSession listener);
 
-    void setTrainListener(PictureChooser chooser);
+    void setPictureChooser(PictureChooser chooser);
 
     /**
      *  查询用户对于指定appId的权益
@@ -31,16 +31,16 @@ public interface TrainService {
      * @param userId    用户ID
      * @param callback  查询回调
      */
-    void fetchUserRights(String appId, String userId, ResultCallback<TrainAuthority> callback);
+    void fetchUserRights(String appId, String userId, IActionResultListener<TrainAuthority> callback);
 
     /**
      * taskIds selects the tasks to query, and the matching UserVoice entries arrive through
      * callback.
      */
-    void queryTrainTasks(String appId, String userId, List<String> taskIds, ResultCallback<List<UserVoice>> callback);
+    void queryTrainTasks(String appId, String userId, List<String> taskIds, IActionResultListener<List<UserVoice>> callback);
 
     /**
      * Takes no arguments, so it applies to whatever the service has in progress.
      */
-    void cancel();
+    void stopTrain();
 }

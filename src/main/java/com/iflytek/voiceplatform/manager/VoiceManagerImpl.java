@@ -9,15 +9,15 @@ import com.iflytek.voiceplatform.base.util.CallbackUtils;
 import com.iflytek.voiceplatform.model.VoiceListResponse;
 import com.iflytek.voiceplatform.voice.ErrorMappingCallback;
 import com.iflytek.voiceplatform.voice.VoiceListParser;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 public class VoiceManagerImpl implements ServerApi {
     private static final String TAG = "VoiceManagerImpl";
 
     @Override
-    public void queryVoices(String userId, String token, int page, int pageSize, ResultCallback<VoiceListResponse> listener) {
+    public void queryVoices(String userId, String token, int page, int pageSize, IActionResultListener<VoiceListResponse> listener) {
         SdkLog.debug(TAG, "queryVoices()| userId= " + userId
                 + " mListener= " + listener);
 
@@ -53,7 +53,7 @@ public class VoiceManagerImpl implements ServerApi {
     }
 
     @Override
-    public void deleteVoice(String userId, String token, String voiceId, ResultCallback<Boolean> listener) {
+    public void deleteVoice(String userId, String token, String voiceId, IActionResultListener<Boolean> listener) {
         SdkLog.debug(TAG, "deleteVoice()| userId= " + userId
                 + ", voiceId= " + voiceId
                 + " mListener= " + listener);
@@ -87,17 +87,17 @@ public class VoiceManagerImpl implements ServerApi {
     }
 
 
-    private static class DeleteCallback implements ResultCallback<Object> {
-        private ResultCallback<Boolean> listener;
+    private static class DeleteCallback implements IActionResultListener<Object> {
+        private IActionResultListener<Boolean> listener;
 
-        DeleteCallback(ResultCallback<Boolean> listener) {
+        DeleteCallback(IActionResultListener<Boolean> listener) {
             this.listener = listener;
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void onResult(Object result) {
             if (listener != null) {
-                listener.onSuccess(true);
+                listener.onResult(true);
             }
         }
 

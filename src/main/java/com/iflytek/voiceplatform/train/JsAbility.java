@@ -9,7 +9,7 @@ import com.iflytek.voiceplatform.voice.TaskSerializer;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.json.JsonUtils;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.string.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import org.json.JSONObject;
 
@@ -167,7 +167,7 @@ class JsAbility implements JsBridge {
         }
         paramsJson.optString("id");
         // 删除作用于训练临时文件夹
-        FileUtils.deleteTrainFiles(controller.getTrainId());
+        FileUtils.delete(controller.getTrainId());
         // 任务id序列解析
         CallbackDispatcher.notifySuccess(trainContext,
                 JsonUtils.parseConvertedArrayOpt(paramsJson, "taskIds", TaskSerializer.INSTANCE));

@@ -1,10 +1,10 @@
 package com.iflytek.voiceplatform.train;
 
 import com.iflytek.voiceplatform.base.util.Base64Utils;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.log.SdkLog;
 
-class PictureCallback implements ResultCallback<String> {
+class PictureCallback implements IActionResultListener<String> {
     final JsAbility ability;
     final String pictureId;
     PictureCallback(JsAbility jsAbility, String pictureId) {
@@ -13,7 +13,7 @@ class PictureCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String image) {
+    public void onResult(String image) {
         // 选择成功回调
         handleImage(image);
     }

@@ -1,10 +1,10 @@
 package com.iflytek.voiceplatform.train;
 
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 
 /**
  * 图片选择
  */
 public interface PictureChooser {
-    void chooseImage(ResultCallback<String> callback);
+    void chooseImage(IActionResultListener<String> callback);
 }

@@ -244,7 +244,7 @@ class TrainAudioController implements TrainController {
         request.setListener(listener);
         // The whole file is read and posted in one request to the /train/uploadfile/wav path of
         // the configured base URL.
-        request.postData(0, ApiConfig.getBaseUrl() + "/train/uploadfile/wav", FileUtils.readFile(filePath), false);
+        request.startRequestWithGet(0, ApiConfig.getBaseUrl() + "/train/uploadfile/wav", FileUtils.readByteArrayFromFile(filePath), false);
     }
 
     /**

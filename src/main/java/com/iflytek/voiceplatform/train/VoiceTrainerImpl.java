@@ -22,7 +22,7 @@ import com.iflytek.voiceplatform.voice.CountParser;
 import com.iflytek.voiceplatform.voice.ErrorMappingCallback;
 import com.iflytek.voiceplatform.voice.UserRightsParser;
 import com.iflytek.voiceplatform.voice.UserVoicesParser;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -33,7 +33,7 @@ import java.text.MessageFormat;
 import java.util.List;
 
 /**
- * Entry point for training. setTrainStateListener must be called before openTrainPage, or the page
+ * Entry point for training. setTrainListener must be called before startTrain, or the page
  * fails with "ability is null!".
  */
 public class VoiceTrainerImpl implements TrainService {
@@ -54,7 +54,7 @@ public class VoiceTrainerImpl implements TrainService {
      * @param listener 请求监听器
      */
     @Override
-    public void fetchUserRights(String trainId, String token, ResultCallback<TrainAuthority> listener) {
+    public void fetchUserRights(String trainId, String token, IActionResultListener<TrainAuthority> listener) {
         SdkLog.debug(TAG, "queryTrainAuth()| userId= " + trainId + " listener= " + listener);
         if (StringUtils2.isEmpty(trainId) || StringUtils2.isEmpty(token)) {
             //亲,参数为空哦
@@ -93,7 +93,7 @@ public class VoiceTrainerImpl implements TrainService {
      * @param listener 查询监听器
      */
     @Override
-    public void queryTrainTasks(String trainId, String token, List<String> taskIds, ResultCallback<List<UserVoice>> listener) {
+    public void queryTrainTasks(String trainId, String token, List<String> taskIds, IActionResultListener<List<UserVoice>> listener) {
         SdkLog.debug(TAG, "queryTrainState()| userId= " + trainId + ", trainIds= " + taskIds + " listener= " + listener);
         // An empty or null task id list counts as a missing parameter.
         if (StringUtils2.isEmpty(trainId) || StringUtils2.isEmpty(token) || CollectionUtils.isEmpty(taskIds)) {
@@ -133,7 +133,7 @@ public class VoiceTrainerImpl implements TrainService {
      * @param listener WebView回调监听器
      */
     @Override
-    public void openTrainPage(WebView webView, String userId, String token, String trainUrl, VoiceType trainMode, WebCallback listener) {
+    public void startTrain(WebView webView, String userId, String token, String trainUrl, VoiceType trainMode, WebCallback listener) {
         SdkLog.debug(TAG, "startTrain()| webView= " + webView + ", userId= " + userId + ", trainUrl = " + trainUrl + ", trainMode= " + trainMode);
         if (webView == null || StringUtils2.isEmpty(userId) || StringUtils2.isEmpty(token) || trainMode == null) {
             //亲,参数不能空哦
@@ -162,7 +162,7 @@ public class VoiceTrainerImpl implements TrainService {
         }
 
         // The controller is reused across page opens until cancel. It keeps the session it was
-        // created with, so a later setTrainStateListener does not reach it.
+        // created with, so a later setTrainListener does not reach it.
         if (trainController == null) {
             trainController = new TrainAudioController(context, ability);
         }
@@ -197,7 +197,7 @@ public class VoiceTrainerImpl implements TrainService {
      * 停止训练
      */
     @Override
-    public void cancel() {
+    public void stopTrain() {
         SdkLog.debug(TAG, "stopTrain()");
 
         if (ability != null) {
@@ -224,7 +224,7 @@ public class VoiceTrainerImpl implements TrainService {
      * process values to /train/process.
      */
     @Override
-    public void uploadFile(String token, VoiceType voiceType, TrainStatus state, ResultCallback<Integer> listener) {
+    public void uploadFile(String token, VoiceType voiceType, TrainStatus state, IActionResultListener<Integer> listener) {
         if (voiceType == null || state == null || StringUtils2.isEmpty(token)) {
             //亲,参数为空哦
             CallbackUtils.callError(listener, "600100", "param is null or empty!");
@@ -247,19 +247,19 @@ public class VoiceTrainerImpl implements TrainService {
 
     // 告知Service，我来了，你要回调我哈，否则我不能完成工作。
     @Override
-    public void setTrainStateListener(TrainSession ability) {
+    public void setTrainListener(TrainSession ability) {
         this.ability = ability;
     }
 
     @Override
-    public void setTrainListener(PictureChooser ability) {
+    public void setPictureChooser(PictureChooser ability) {
         this.listener = ability;
     }
 
-    private static class ResultCallbackWrapper implements ResultCallback {
-        private ResultCallback<Integer> callback;
+    private static class ResultCallbackWrapper implements IActionResultListener {
+        private IActionResultListener<Integer> callback;
 
-        ResultCallbackWrapper(ResultCallback<Integer> callback) {
+        ResultCallbackWrapper(IActionResultListener<Integer> callback) {
             this.callback = callback;
         }
 

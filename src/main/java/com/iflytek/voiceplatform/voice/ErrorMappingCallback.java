@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.voice;
 
-import com.iflytek.ys.core.callback.ResultCallback;
-import com.iflytek.ys.core.callback.ResultCallbackProxy;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
+import com.iflytek.ys.core.resultlistener.ActionResultListenerWrapper;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Rewrites error codes through CODE_MAP before forwarding them. Success and end are not overridden
  * here.
  */
-public class ErrorMappingCallback<T> extends ResultCallbackProxy<T> {
+public class ErrorMappingCallback<T> extends ActionResultListenerWrapper<T> {
 
     private static final HashMap<String, String> CODE_MAP = new HashMap<String, String>();
 
@@ -40,7 +40,7 @@ public class ErrorMappingCallback<T> extends ResultCallbackProxy<T> {
         CODE_MAP.put("801817", "600000");
     }
 
-    public ErrorMappingCallback(ResultCallback<T> resultCallback) {
+    public ErrorMappingCallback(IActionResultListener<T> resultCallback) {
         super(resultCallback);
     }
 

@@ -46,7 +46,7 @@ public class FileUploadRequest extends HttpTask {
     }
 
     @Override
-    protected Map<String, String> buildHeaders(String url, byte[] reqBody, HttpRequest httpParams) {
+    protected Map<String, String> getExtraHeaders(String url, byte[] reqBody, HttpRequest httpParams) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("X-App-Info", "appid=" + appId + ";portal=android");
         headers.put("X-Token", token);
@@ -75,7 +75,7 @@ public class FileUploadRequest extends HttpTask {
     }
 
     @Override
-    protected String getTag() {
+    public String getTag() {
         return TAG;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ProtobufRequest;
+import com.iflytek.readassistant.biz.common.model.request.model.ProtobufRequest;
 import com.iflytek.readassistant.biz.common.model.request.model.ResponseListener;
 import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
 import com.iflytek.readassistant.dependency.uid.UidManager;

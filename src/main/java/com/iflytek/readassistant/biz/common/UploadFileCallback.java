@@ -29,7 +29,7 @@ final class UploadFileCallback implements ResultCallback<UploadFileResponseProto
         }
         SdkLog.debug("UploadFileHelper", "onResponse()| filePath= " + response.filePath);
         if (callback != null) {
-            callback.onResult(response.filePath);
+            callback.onResult(response.filePath, handle);
         }
     }
 
@@ -37,7 +37,7 @@ final class UploadFileCallback implements ResultCallback<UploadFileResponseProto
     public void onError(long handle, String errorCode) {
         SdkLog.debug("UploadFileHelper", "onErrorResponse()| errorCode= " + errorCode);
         if (callback != null) {
-            callback.onError(errorCode,"请求失败");
+            callback.onError(errorCode,"请求失败", handle);
         }
     }
 }

@@ -18,6 +18,6 @@ class ContainsTask implements Runnable {
      */
     public void run() {
         boolean isContains = helper.syncHelper().contains(item);
-        listener.onResult(isContains);
+        listener.onResult(isContains, -1);
     }
 }

@@ -18,6 +18,6 @@ class HasKeyTask implements Runnable {
      */
     public void run() {
         boolean isContains = helper.syncHelper().hasKey(item);
-        listener.onResult(isContains);
+        listener.onResult(isContains, -1);
     }
 }

@@ -21,6 +21,6 @@ class QueryListTask implements Runnable {
      */
     public void run() {
         List list = helper.syncHelper().getMany(items);
-        listener.onResult(list);
+        listener.onResult(list, -1);
     }
 }

@@ -18,6 +18,6 @@ class QueryOneTask implements Runnable {
      */
     public void run() {
         Object object = helper.syncHelper().getOne(item);
-        listener.onResult(object);
+        listener.onResult(object, -1);
     }
 }

@@ -24,6 +24,6 @@ class QueryPageTask implements Runnable {
      */
     public void run() {
         List list = helper.syncHelper().queryPage(limit, condition);
-        listener.onResult(list);
+        listener.onResult(list, -1);
     }
 }

@@ -16,6 +16,14 @@ import com.iflytek.ys.core.bitmap.DisplayUtils;
 public class AgreementPrivacySettingView extends CommonSettingView {
 
     private static final String TITLE = "隐私政策";
+    private static final String URL = "http://s1.agreements.example/app-protocol/privacy-protocol.html";
+
+    /**
+     * Set by PrivacyActivity for each of its items. Left null, the default title and address
+     * apply. No initializer, because the super constructor already reads the title.
+     */
+    private String title;
+    private String url;
 
 
     public AgreementPrivacySettingView(Context context) {
@@ -42,7 +50,22 @@ public class AgreementPrivacySettingView extends CommonSettingView {
 
     @Override
     protected String getTitle() {
-        return TITLE;
+        return title != null ? title : TITLE;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Shows the title given to setTitle.
+     */
+    public void refreshTitle() {
+        titleView.setText(getTitle());
     }
 
     @Override
@@ -51,8 +74,8 @@ public class AgreementPrivacySettingView extends CommonSettingView {
         Bundle bundle = new Bundle();
         // These keys must match what CommonAgreementActivity reads; an empty filePath makes its
         // showLimitDialog return false.
-        bundle.putString("EXTRA_TITLE", TITLE);
-        bundle.putString("filePath", "http://s1.agreements.example/app-protocol/privacy-protocol.html");
+        bundle.putString("EXTRA_TITLE", getTitle());
+        bundle.putString("filePath", url != null ? url : URL);
         AndroidUtil.gotoActivity(getContext(), CommonAgreementActivity.class, bundle);
     }
 

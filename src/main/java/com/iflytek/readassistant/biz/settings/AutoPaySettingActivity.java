@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.common.PageTitleView;
-import com.iflytek.readassistant.biz.common.request.proto.ProtoRequestParams;
-import com.iflytek.readassistant.biz.common.request.proto.ProtoResultParser;
+import com.iflytek.readassistant.biz.common.model.request.PBAbility;
+import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
 import com.iflytek.readassistant.biz.settings.help.AutoPayChangedEvent;
 import com.iflytek.readassistant.biz.settings.help.AutoPayStatusEvent;
 import com.iflytek.readassistant.biz.settings.help.AutoPayStatusHelper;
@@ -17,10 +17,10 @@ import com.iflytek.readassistant.dependency.base.ui.ErrorView;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.dependency.protocol.pb.business.CancelAutoPayRequestProto;
-import com.iflytek.readassistant.dependency.protocol.pb.business.CancelAutoPayResponseProto;
-import com.iflytek.readassistant.dependency.base.common.BaseParams;
-import com.iflytek.readassistant.dependency.request.server.ServerUrlProvider;
+import com.iflytek.readassistant.dependency.base.model.BaseRequestParam;
+import com.iflytek.readassistant.dependency.base.utils.CustomConfig;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CancelAutoPayResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.ys.core.request.chain.SimpleRequestCreator;
 import com.iflytek.ys.core.resultlistener.IResultListener;
@@ -211,8 +211,8 @@ public class AutoPaySettingActivity extends BaseActivity {
     private long sendCancelRequest(IResultListener<String> resultListener) {
         // No fields are set on the request param here; identity goes through the base params built
         // after the uid is known.
-        CancelAutoPayRequestProto.CancelAutoPayRequestParam requestParam = new CancelAutoPayRequestProto.CancelAutoPayRequestParam();
-        ProtoRequestParams authRequest = new ProtoRequestParams();
+        RequestProto.CustomizedParam requestParam = new RequestProto.CustomizedParam();
+        PBAbility authRequest = new PBAbility();
         CancelAutoPayResultParser resultParser = new CancelAutoPayResultParser(resultListener);
         // Results are delivered on the main thread, so the listener callbacks may touch views
         // directly.
@@ -224,9 +224,9 @@ public class AutoPaySettingActivity extends BaseActivity {
                 .deliverResultOnMainThread(true)
                 .tag("Business_ProtobufRequest")
                 .listen(resultParser)
-                .url(ServerUrlProvider.getBaseUrl() + "/do")
+                .url(CustomConfig.getBusinessUrl() + "/do")
                 .customParam(requestParam)
-                .baseParam(BaseParams.Builder.getInstance().build(authRequest))
+                .baseParam(BaseRequestParam.Builder.newBuilder().buildPb(authRequest))
                 .start();
     }
 
@@ -257,14 +257,14 @@ public class AutoPaySettingActivity extends BaseActivity {
     /**
      * 解析取消自动续费请求的返回结果
      */
-    private static class CancelAutoPayResultParser extends ProtoResultParser<CancelAutoPayResponseProto.CancelAutoPayResponse, String> {
+    private static class CancelAutoPayResultParser extends PBRequestResultHandler<CancelAutoPayResponseProto.CancelAutoPayResponse, String> {
 
         CancelAutoPayResultParser(IResultListener<String> out) {
             super(out);
         }
 
         @Override
-        protected String parseResponse(CancelAutoPayResponseProto.CancelAutoPayResponse response) {
+        protected String parseFrom(CancelAutoPayResponseProto.CancelAutoPayResponse response) {
             Logging.d(TAG, "GetCancelAutoPayResultResultParser() response=" + response);
             // The response is only logged; onResult ignores the value, so the empty string only
             // signals success.

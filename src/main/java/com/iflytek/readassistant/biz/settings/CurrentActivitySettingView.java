@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.campaign.activity.CurrentActivityManager;
-import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo2;
+import com.iflytek.readassistant.biz.data.voice.model.ActivityInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
@@ -31,7 +31,7 @@ public class CurrentActivitySettingView extends AbsSettingItemView {
 	protected TextView titleView;
 	protected TextView tipView;
 	protected View dividerView;
-	private ActivityInfo2 currentActivity;
+	private ActivityInfo currentActivity;
 	private boolean hasActivity;
 
 	public CurrentActivitySettingView(Context context) {
@@ -73,7 +73,7 @@ public class CurrentActivitySettingView extends AbsSettingItemView {
 	private void refreshCurrentActivity() {
 		// Reset first, so every early return leaves the row marked as having no new activity.
 		hasActivity = false;
-		List<ActivityInfo2> activityList = CurrentActivityManager.getInstance().getActivityInfoList();
+		List<ActivityInfo> activityList = CurrentActivityManager.getInstance().getActivityInfoList();
 		// With no activities, the tip is left as it was.
 		if(CollectionUtils.isEmpty(activityList)){
 			return;

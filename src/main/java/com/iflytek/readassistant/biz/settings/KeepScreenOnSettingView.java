@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.settings;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.broadcast.event.SettingRefreshEvent;
+import com.iflytek.readassistant.biz.broadcast.event.EventScreenOnSet;
 import com.iflytek.readassistant.biz.broadcast.model.device.KeepScreenOnHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
@@ -51,7 +51,7 @@ public class KeepScreenOnSettingView extends CommonSwitchSettingView {
         // Re-reads the stored value, so the switch shows what KeepScreenOnHelper now holds.
         setupViews();
         // Posted on the SETTING bus so other views can re-read this setting.
-        EventBusManager.getEventBus(EventBusType.SETTING).post(new SettingRefreshEvent());
+        EventBusManager.getEventBus(EventBusType.SETTING).post(new EventScreenOnSet());
 
         if (!checked) {
             DataStatisticsHelper.recordOpEvent("FT04030");

@@ -51,7 +51,7 @@ class ProductSuggestClickListener implements View.OnClickListener {
                 }
 
                 // 提交产品建议
-                ResourceServiceProvider.getResourceClient(this.activity.getApplicationContext()).submitSuggestion(suggest, contact);
+                ResourceServiceProvider.getResourceClient(this.activity.getApplicationContext()).sendFeedback(suggest, contact);
                 // This message appears as soon as the submit call has been made, not when a result
                 // comes back.
                 this.activity.showError2("正在提交，请稍后");

@@ -180,7 +180,7 @@ public class ShareModuleImpl implements ShareRoute {
 		// urlString (article text or its URL). Over the limit, the VIP dialog replaces sharing: no
 		// presenter is initialised and the listener gets no callback. Source may already have been
 		// changed to uc_news above, which changes this check.
-		if ("3".equals(source.getSourceCode())) {
+		if ("3".equals(source.getValue())) {
 			// 内容超出分享字数限制时弹出VIP权益面板
 			VipInfo vipInfo = VipInfoManager.getInstance().getUserInfo();
 			if (urlString != null && urlString.length() > vipInfo.shareWordNum) {

@@ -5,10 +5,10 @@ import com.iflytek.readassistant.biz.content.extract.CommonContentProcess;
 import com.iflytek.readassistant.biz.content.extract.ContentFilterHelper;
 import com.iflytek.readassistant.biz.content.extract.TitleAndContentProcess;
 import com.iflytek.readassistant.biz.spider.model.Page;
-import com.iflytek.readassistant.dependency.base.util.TextHelper;
+import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.thread.TaskRunner;
-import com.iflytek.ys.core.util.common.StringUtil;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 import org.jsoup.Jsoup;
@@ -112,7 +112,7 @@ public class ContentResolver2 {
         // uses the unreplaced result.
         page.setRawText(result.replace("&nbsp;", " "));
         String html = result;
-        if (StringUtil.isEmpty(html)) {
+        if (StringUtils.isEmpty(html)) {
             return null;
         }
 
@@ -130,12 +130,12 @@ public class ContentResolver2 {
 
         // The title falls back first, so if both are blank the content then takes the title
         // derived from blank content.
-        if (StringUtil.isBlank(title)) {
+        if (StringUtils.isBlank(title)) {
             SdkLog.debug(TAG, "onResponse() title is empty, extract title from content");
-            title = TextHelper.extractTitle(content);
+            title = IflyHelper.extractTitle(content);
         }
 
-        if (StringUtil.isBlank(content)) {
+        if (StringUtils.isBlank(content)) {
             SdkLog.debug(TAG, "onResponse() content is empty, use title as content");
             content = title;
         }

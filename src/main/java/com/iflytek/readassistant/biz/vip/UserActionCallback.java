@@ -39,8 +39,8 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
         // These values are saved before the user info check, so they are stored even when no
         // VipInfo is loaded.
         KeyValueStore keyValueStore = FlySettings.getSettings();
-        keyValueStore.put(UserActionDataManager.userActionDataKey, result.ttsListenTime);
-        keyValueStore.put("KEY_FAV_DOCUMENT_SIZE", result.listenItem);
+        keyValueStore.putLong(UserActionDataManager.userActionDataKey, result.ttsListenTime);
+        keyValueStore.putInt("KEY_FAV_DOCUMENT_SIZE", result.listenItem);
         VipInfo userInfo = VipInfoManager.getInstance().getUserInfo();
         // Without user info the limits are unknown; the listener gets no callback in this case.
         if(userInfo==null) {
@@ -63,7 +63,7 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
                             VipCenterDialog dialog = new VipCenterDialog(outer.context, String.format(
                                     outer.context.getResources().getString(R.string.vip_camera_content),
                                     outer.context.getResources().getString(R.string.vip_title),
-                                    rightInfo.days), outer.context.getResources().getString(
+                                    rightInfo.ocrNum), outer.context.getResources().getString(
                                     R.string.confirm_open_vip), outer.context.getResources().getString(
                                     R.string.cancel_open_vip),
                                     true,true, "VIP");
@@ -75,7 +75,7 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
                             VipCenterDialog dialog = new VipCenterDialog(outer.context, String.format(
                                     outer.context.getResources().getString(R.string.vip_camera_content),
                                     outer.context.getResources().getString(R.string.svip_title),
-                                    rightInfo.days), outer.context.getResources().getString(
+                                    rightInfo.ocrNum), outer.context.getResources().getString(
                                     R.string.confirm_open_vip), outer.context.getResources().getString(
                                     R.string.cancel_open_vip),
                                     true,true, "SVIP");
@@ -86,7 +86,7 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
                         if(rightInfo!=null) {
                             VipCenterDialog dialog = new VipCenterDialog(outer.context, String.format(
                                     outer.context.getResources().getString(R.string.vip_camera_content2),
-                                    rightInfo.days), outer.context.getResources().getString(
+                                    rightInfo.ocrNum), outer.context.getResources().getString(
                                     R.string.vip_ok), outer.context.getResources().getString(
                                     R.string.cancel_open_vip),
                                     false,false,null);
@@ -120,7 +120,7 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
                             message = String.format(
                                     outer.context.getResources().getString(R.string.vip_ttslisten_content),
                                     outer.context.getResources().getString(R.string.vip_title),
-                                    TimeFormatter.formatHourFraction(rightInfo.validEtm));
+                                    TimeFormatter.formatHourFraction(rightInfo.listenTime));
                         }
                         title = outer.context.getResources().getString(
                                 R.string.confirm_open_vip);
@@ -133,7 +133,7 @@ class UserActionCallback implements ResultCallback2<UserActionData>{
                             message = String.format(
                                     outer.context.getResources().getString(R.string.vip_ttslisten_content),
                                     outer.context.getResources().getString(R.string.svip_title),
-                                    TimeFormatter.formatHourFraction(rightInfo.validEtm));
+                                    TimeFormatter.formatHourFraction(rightInfo.listenTime));
                         }
                         title = outer.context.getResources().getString(
                                 R.string.confirm_open_vip);

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.vip;
 
 import android.util.Pair;
 
-import com.iflytek.ys.common.adapter.AdapterDataHelper;
+import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDataUtils;
 import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto.RightInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
@@ -46,7 +46,7 @@ class VipRightRequestCallback implements ResultCallback2<List<RightInfo>>{
                 dateList.add(0,productInfoList.get(0));
             }
             // All kept rights go into a single group with key 0.
-            presenter.productAdapter.replaceData(AdapterDataHelper.createItems(new Pair<>(0, dateList)));
+            presenter.productAdapter.setItems(ItemDataUtils.createItems(new Pair<>(0, dateList)));
             presenter.productAdapter.notifyDataSetChanged();
             ((VipCenterPresenter.VipCenterView)(presenter.view)).setMemberAdapter(presenter.productAdapter);
         }

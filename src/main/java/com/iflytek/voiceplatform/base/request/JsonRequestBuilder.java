@@ -2,7 +2,7 @@ package com.iflytek.voiceplatform.base.request;
 
 import com.iflytek.voiceplatform.AppContext;
 import com.iflytek.voiceplatform.base.config.ApiConfig;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -27,7 +27,7 @@ public class JsonRequestBuilder<Response> {
     }
 
     private String tag;
-    private ResultCallback<Response> callback;
+    private IActionResultListener<Response> callback;
     private String baseUrl;
     private String path;
     private String token;
@@ -51,7 +51,7 @@ public class JsonRequestBuilder<Response> {
         return this;
     }
 
-    public JsonRequestBuilder<Response> setCallback(ResultCallback<Response> callback) {
+    public JsonRequestBuilder<Response> setCallback(IActionResultListener<Response> callback) {
         this.callback = callback;
         return this;
     }
@@ -101,7 +101,7 @@ public class JsonRequestBuilder<Response> {
 
         // The path is appended to the base URL as-is, so it must carry its own leading slash. A
         // null builder sends a null body.
-        request.send(0, baseUrl + path, params != null ? params.getParams() : null, false);
+        request.startRequestWithGet(0, baseUrl + path, params != null ? params.getParams() : null, false);
         return startTime;
     }
 
@@ -113,7 +113,7 @@ public class JsonRequestBuilder<Response> {
         private final long startTime;
         private ResponseParser<Response> parser;
 
-        ParsingCallback(long id, ResponseParser<Response> parser, ResultCallback<Response> callback) {
+        ParsingCallback(long id, ResponseParser<Response> parser, IActionResultListener<Response> callback) {
             super(callback);
             startTime = id;
             this.parser = parser;

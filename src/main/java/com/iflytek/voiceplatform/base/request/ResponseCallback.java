@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.base.request;
 
 import com.iflytek.voiceplatform.base.util.CallbackUtils;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.StringUtils2;
 
@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * body parsed.
  */
 public abstract class ResponseCallback<RESULT> implements ResultCallback2<JSONObject> {
-    private ResultCallback<RESULT> callback;
+    private IActionResultListener<RESULT> callback;
 
-    public ResponseCallback(ResultCallback<RESULT> callback) {
+    public ResponseCallback(IActionResultListener<RESULT> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(JSONObject object, long requestId) {
+    public void onResult(JSONObject object, long requestId) {
         // A null reply and a missing "base" block both map to error 600106.
         if (object == null) {
             onError("600106", "result is null", requestId);
@@ -52,7 +52,7 @@ public abstract class ResponseCallback<RESULT> implements ResultCallback2<JSONOb
     }
 
     @Override
-    public void onStart(long requestId) {
+    public void onCancel(long requestId) {
         CallbackUtils.postEnd(callback);
     }
 

@@ -19,6 +19,7 @@ public class SignedRequest extends JsonRequest {
     private String tag;
     private String token;
     private long timestamp;
+    private boolean needHeaders;
 
     /**
      * The timestamp is sent as X-Cur-Time and also passed to the signature, so both always carry
@@ -38,13 +39,23 @@ public class SignedRequest extends JsonRequest {
         this.tag = tag;
     }
 
+    /**
+     * Whether the signed headers are built and sent with this request.
+     */
+    public void setNeedHeaders(boolean needHeaders) {
+        this.needHeaders = needHeaders;
+    }
+
     @Override
-    protected String getTag() {
+    public String getTag() {
         return tag;
     }
 
     @Override
-    protected Map<String, String> buildHeaders(String url, byte[] data, HttpRequest httpRequest) {
+    protected Map<String, String> getExtraHeaders(String url, byte[] data, HttpRequest httpRequest) {
+        if (!needHeaders) {
+            return null;
+        }
         Map<String, String> headers = new HashMap<>();
         headers.put("X-App-Info", "appid=" + appId + ";portal=android");
         headers.put("X-Token", token);

@@ -1,22 +1,22 @@
 package com.iflytek.voiceplatform.base.util;
 
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 
 /**
  * Runnable that signals the end of a call. It does nothing when the callback is null.
  */
 final class NoArgCallbackTask implements Runnable{
 
-    final ResultCallback callback;
+    final IActionResultListener callback;
 
-    NoArgCallbackTask(ResultCallback callback) {
+    NoArgCallbackTask(IActionResultListener callback) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
         if (callback != null) {
-            callback.onEnd();
+            callback.onCancel();
         }
     }
 }

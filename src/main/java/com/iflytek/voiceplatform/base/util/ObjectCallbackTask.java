@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.base.util;
 
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 
 /**
  * Runnable that delivers a success result. The raw callback type lets any result type pass
@@ -8,10 +8,10 @@ import com.iflytek.ys.core.callback.ResultCallback;
  */
 final class ObjectCallbackTask implements Runnable{
 
-    final ResultCallback callback;
+    final IActionResultListener callback;
     final Object result;
 
-    ObjectCallbackTask(ResultCallback callback, Object result) {
+    ObjectCallbackTask(IActionResultListener callback, Object result) {
         this.callback = callback;
         this.result = result;
     }
@@ -19,7 +19,7 @@ final class ObjectCallbackTask implements Runnable{
     @Override
     public void run() {
         if (callback != null) {
-            callback.onSuccess(result);
+            callback.onResult(result);
         }
     }
 }

@@ -13,7 +13,7 @@ public class SignUtils {
             return "";
         }
         // 计算data的摘要
-        String md5Data = FileDigest.digest(dataToSign).toLowerCase();
+        String md5Data = FileDigest.md5BytesHex(dataToSign).toLowerCase();
         return FileDigest.digest(appKey + timeStamp +
                 md5Data).toLowerCase();
     }

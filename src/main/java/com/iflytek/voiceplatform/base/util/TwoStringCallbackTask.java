@@ -1,17 +1,17 @@
 package com.iflytek.voiceplatform.base.util;
 
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 
 /**
  * Runnable that delivers an error code and message later. A null callback makes run do nothing.
  */
 final class TwoStringCallbackTask implements Runnable {
 
-    final ResultCallback callback;
+    final IActionResultListener callback;
     final String code;
     final String message;
 
-     TwoStringCallbackTask(ResultCallback callback, String code, String message) {
+     TwoStringCallbackTask(IActionResultListener callback, String code, String message) {
         this.callback = callback;
         this.code = code;
         this.message = message;

@@ -206,7 +206,7 @@ class AudioFileWriter {
             return;
         }
 
-        FileUtils.deleteFile(filePath);
+        FileUtils.delete(filePath);
 
         audioFile = null;
     }

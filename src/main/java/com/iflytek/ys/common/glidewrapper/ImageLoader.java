@@ -124,4 +124,56 @@ public final class ImageLoader {
         }
     }
 
+    /*
+     * The names the callers give RoundedBitmapTransformation: each makes the same round bitmap (and
+     * shares its cache id).
+     */
+
+    public static class PortraitTransformation extends RoundedBitmapTransformation {
+        public PortraitTransformation(Context context) {
+            super(context);
+        }
+    }
+
+    public static class AvatarTransform extends RoundedBitmapTransformation {
+        public AvatarTransform(Context context) {
+            super(context);
+        }
+    }
+
+    public static class CircleCropTransformation extends RoundedBitmapTransformation {
+        public CircleCropTransformation(Context context) {
+            super(context);
+        }
+    }
+
+    public static class RoundTransformation extends RoundedBitmapTransformation {
+        public RoundTransformation(Context context) {
+            super(context);
+        }
+    }
+
+    public static class IconTransform extends RoundedBitmapTransformation {
+        public IconTransform(Context context) {
+            super(context);
+        }
+    }
+
+    public static class ImageTransformation extends RoundedBitmapTransformation {
+        public ImageTransformation(Context context) {
+            super(context);
+        }
+    }
+
+    public static class ImageTransform extends RoundedBitmapTransformation {
+        public ImageTransform(Context context) {
+            super(context);
+        }
+    }
+
+    public static class ContextTransformation extends RoundedBitmapTransformation {
+        public ContextTransformation(Context context) {
+            super(context);
+        }
+    }
 }

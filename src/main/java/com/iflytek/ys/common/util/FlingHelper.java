@@ -51,11 +51,11 @@ public class FlingHelper {
 		
 		if(yVelocity >= minFlingVelocity) {
 			if(listener != null) {
-				listener.init();
+				listener.onFlingDown();
 			}
 		} else if(yVelocity <= -minFlingVelocity) {
 			if(listener != null) {
-				listener.getSdkVersion();
+				listener.onFlingUp();
 			}
 		}
 		
@@ -76,9 +76,9 @@ public class FlingHelper {
 	}
 
 	public interface FlingListener {
-		void init();
+		void onFlingDown();
 		
-		void getSdkVersion();
+		void onFlingUp();
 	}
 
 	public void reset() {

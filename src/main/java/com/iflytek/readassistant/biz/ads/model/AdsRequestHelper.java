@@ -64,14 +64,14 @@ public class AdsRequestHelper {
         return RequestBuilder
                 .newProtoRequest(AdResponseProto.AdResponse.class,
                         requestFactory)
-                .withCmd("1301")
-                .withVersion("1.0")
+                .withPath("1301")
+                .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(
                         new AdsResponseCallback(callback))
-                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();

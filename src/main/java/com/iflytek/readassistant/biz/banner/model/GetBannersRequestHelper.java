@@ -48,9 +48,9 @@ class GetBannersRequestHelper {
         ContentProtos.Template tmp;
         for (BannerSlot temp : templates) {
             tmp = new ContentProtos.Template();
-            tmp.template = temp.getTemplate();
-            tmp.height = temp.getHeight();
-            tmp.width = temp.getWidth();
+            tmp.template = temp.getTemplateId();
+            tmp.height = temp.getTemplateHeight();
+            tmp.width = temp.getTemplateWidth();
             tmps.add(tmp);
         }
         request.templates = tmps.toArray(new ContentProtos.Template[tmps.size()]);
@@ -61,15 +61,15 @@ class GetBannersRequestHelper {
         // Parsing and error delivery go through BannersResponseCallback, which converts the proto
         // banners for the callback.
         return RequestBuilder.newProtoRequest(GetBannersResponseProto.GetBannersResponse.class, factory)
-                .withCmd("1016")
-                .withVersion("1.0")
+                .withPath("1016")
+                .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new BannersResponseCallback(callback))
-                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
-                .withRequest(request)
-                .withBaseParams(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withParams(request)
+                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

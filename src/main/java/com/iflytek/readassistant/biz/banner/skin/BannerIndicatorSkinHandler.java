@@ -7,7 +7,7 @@ import android.view.View;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.iflytek.ys.common.skin.manager.SkinAttrApplier;
 import com.iflytek.ys.common.skin.manager.SkinResourceProvider;
-import com.iflytek.ys.common.skin.manager.attr.SkinAttr;
+import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 
 /**
  * 轮播指示器皮肤刷新处理

@@ -185,7 +185,7 @@ public class BgMusicDownloadManager {
 		} 
 		
 		// 删除临时文件
-		FileUtils.deleteFile(srcPath);
+		FileUtils.deleteFileFromPath(srcPath);
 	}
 	
 	/**

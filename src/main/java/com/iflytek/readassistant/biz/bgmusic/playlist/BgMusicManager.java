@@ -6,7 +6,7 @@ import com.iflytek.readassistant.biz.bgmusic.event.DownloadEvent;
 import com.iflytek.readassistant.biz.bgmusic.event.MusicListUpdateEvent;
 import com.iflytek.readassistant.biz.bgmusic.event.VolumeChangeEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
-import com.iflytek.readassistant.dependency.eventbus.EventBusUtils;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.route.common.entities.MusicInfo;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -129,7 +129,7 @@ public class BgMusicManager {
         // The list is saved on a background thread, so it is live in memory before it is
         // persisted.
         TaskRunner.getBackgroundHandler().post(new SaveMusicListTask(this, bgMusicInfoList));
-        EventBusUtils.getEventBus(EventBusType.READ).post(new MusicListUpdateEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new MusicListUpdateEvent());
     }
 
     public String getChosenId() {
@@ -141,7 +141,7 @@ public class BgMusicManager {
         // choice.
         FlySettings.getSettings().setString(CHOOSE_ID_KEY, bgMusicId);
         getMusicList();
-        EventBusUtils.getEventBus(EventBusType.READ).post(new BgMusicChooseEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new BgMusicChooseEvent());
     }
 
     /**
@@ -192,7 +192,7 @@ public class BgMusicManager {
      */
     public void setVolume(float progress) {
         FlySettings.getSettings().setFloat(VOLUME_KEY, progress);
-        EventBusUtils.getEventBus(EventBusType.READ).post(new VolumeChangeEvent());
+        EventBusManager.getEventBus(EventBusType.READ).post(new VolumeChangeEvent());
     }
 
     /**
@@ -323,6 +323,6 @@ public class BgMusicManager {
         event.setBgMusicId(bgMusicId);
         event.setDownloadState(downloadState);
         // Download states go to the DOWNLOAD bus, not the READ bus used by the other events.
-        EventBusUtils.getEventBus(EventBusType.DOWNLOAD).post(event);
+        EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(event);
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.bgmusic.playlist;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetBgMusicResponseProto;
@@ -45,7 +45,7 @@ public class GetBgMusicRequestHelper {
 				.withResultHandler(new BgMusicResponseHandler(callback))
 				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(BaseParamsBuilder.newBuilder().toRequest(
+				.withBody(BaseParams.Builder.newBuilder().toRequest(
 						pbRequestFactory))
 				.execute();
 	}
@@ -61,7 +61,7 @@ public class GetBgMusicRequestHelper {
 		 * Maps the musics field of the response to MusicInfo entries for the callback.
 		 */
 		@Override
-		protected List<MusicInfo> parseResponse(GetBgMusicResponseProto.GetBgMusicResponse pbResponse) {
+		protected List<MusicInfo> parseResult(GetBgMusicResponseProto.GetBgMusicResponse pbResponse) {
 
 			return ProtoEntityParseUtils.parseBgMusicInfoList(pbResponse.bgMusics);
 		}

@@ -70,8 +70,8 @@ public class BackgroundMusicItemView extends FrameLayout{
             return;
         }
         this.musicItem = item;
-        titleView.setText(item.getTitle());
-        chooseView.setVisibility(item.isSelected() ? VISIBLE : GONE);
+        titleView.setText(item.getName());
+        chooseView.setVisibility(item.isPreloaded() ? VISIBLE : GONE);
     }
 
     /**

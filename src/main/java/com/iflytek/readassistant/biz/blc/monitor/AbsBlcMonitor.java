@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.blc.monitor;
 
-import com.iflytek.readassistant.biz.monitor.LogFile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.blc.monitor;
 
-import com.iflytek.readassistant.biz.monitor.RequestMonitorInfo;
 import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.util.log.Logging;
 

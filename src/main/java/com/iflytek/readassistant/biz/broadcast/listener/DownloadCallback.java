@@ -8,7 +8,7 @@ import com.iflytek.ys.common.download.model.DownloadInfo;
  * DownloadInfo, onError receives code and description, and the rest get only the speaker.
  */
 public interface DownloadCallback {
-    void onCancel(SpeakerInfo speaker);
+    void onFetchingUrl(SpeakerInfo speaker);
 
     void onWaiting(SpeakerInfo speaker, DownloadInfo download);
 

@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.request.params.BaseParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -51,15 +51,15 @@ public class GetUserChannelRequestHelper {
 
 		PbRequestFactory factory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(GetUserChannelResponseProto.GetUserChannelResponse.class, factory)
-				.withCmd("2004")
-				.withVersion("1.0")
+				.withPath("2004")
+				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new GetUserChannelResponseHandler(resultCallback))
-				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
 				.withParams(reqContent)
-				.withBody(BaseParamsHelper.getInstance().toRequest(factory))
+				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

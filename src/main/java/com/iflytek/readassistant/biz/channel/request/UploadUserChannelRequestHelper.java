@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.channel.model.ChannelRequestInfo;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.request.params.BaseParamsHelper;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.pb.nano.UploadUserChannelResponseProto;
@@ -61,15 +61,15 @@ public class UploadUserChannelRequestHelper {
 		
 		PbRequestFactory factory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(UploadUserChannelResponseProto.UploadUserChannelResponse.class, factory)
-				.withCmd("2006")
-				.withVersion("1.0")
+				.withPath("2006")
+				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new UploadChannelResponseHandler(resultCallback))
-				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
 				.withParams(reqContent)
-				.withBody(BaseParamsHelper.getInstance().toRequest(factory))
+				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

@@ -17,13 +17,13 @@ import com.iflytek.readassistant.biz.home.main.homehelper.copy.DetectedCopyConte
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
-import com.iflytek.readassistant.dependency.base.util.ContentTextHelper;
+import com.iflytek.readassistant.dependency.base.util.IflyHelper;
 import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.bitmap.ToastUtils;
@@ -91,7 +91,7 @@ public class ReadContentHelper {
         if (!StringUtils2.matches(URL_REGEX, contentStr)) {
             SdkLog.info(TAG, "content is not url and play");
             //本地直接播放
-            MetaData data = MetaDataUtils.createLocalMetaData(ContentTextHelper.extractTitle(contentStr),
+            MetaData data = MetaDataUtils.createLocalMetaData(IflyHelper.extractTitle(contentStr),
                     contentStr, 0.0, false);
             DocumentHandler.getInstance().saveArticleDocument2(data,
                     noPlay ? PlayMode.noPlay : PlayMode.playBackground, source, needPlay, noPlay,
@@ -234,7 +234,7 @@ public class ReadContentHelper {
             return;
         }
         if (!StringUtils2.matches(URL_REGEX, contentStr)) {
-            MetaData data = MetaDataUtils.createLocalMetaData(ContentTextHelper.extractTitle(contentStr),
+            MetaData data = MetaDataUtils.createLocalMetaData(IflyHelper.extractTitle(contentStr),
                     contentStr, 0.0, false);
             if (callback != null) {
                 if (data == null) {

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.MetaData;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.bitmap.ToastUtils;

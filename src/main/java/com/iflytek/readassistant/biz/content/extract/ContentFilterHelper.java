@@ -28,7 +28,7 @@ public class ContentFilterHelper {
 
     /**
      * Rebuilds the host map, skipping entries that are null, lack a base or rules, or have a blank
-     * name or type. A malformed base URL throws out of the method and ends the load.
+     * site name or source name. A malformed base URL throws out of the method and ends the load.
      */
     public static void loadFilters() throws Exception {
         hostFilters = new ConcurrentHashMap<>();
@@ -44,7 +44,7 @@ public class ContentFilterHelper {
                 if (null == filterRule.getBase() || null == filterRule.getFilterRules()) {
                     continue;
                 }
-                if (StringUtils.isBlank(filterRule.getBase().getName()) || StringUtils.isBlank(filterRule.getBase().getType())) {
+                if (StringUtils.isBlank(filterRule.getBase().getSiteName()) || StringUtils.isBlank(filterRule.getBase().getSourceName())) {
                     continue;
                 }
 
@@ -65,12 +65,12 @@ public class ContentFilterHelper {
     }
 
     /**
-     * The host argument is compared with each rule's type, not with a URL host, and the first
+     * The host argument is compared with each rule's source name, not with a URL host, and the first
      * matching rule is used. Content comes back unchanged when no filters are loaded, the URL's
-     * host has none, host is blank or no type matches.
+     * host has none, host is blank or no source name matches.
      */
     public static String applyFilters(String urlStr, String content, String host) {
-        if(StringUtils.isNotBlank(content)){
+        if(StringUtils.isBlank(content)){
             return content;
         }
 
@@ -90,7 +90,7 @@ public class ContentFilterHelper {
             List<FilterManage> filterManages = hostFilters.get(currentHost);
             FilterManage rightFilter = null;
             for (FilterManage filter : filterManages) {
-                if (StringUtils.equals(filter.getBase().getType(), host)) {
+                if (StringUtils.equals(filter.getBase().getSourceName(), host)) {
                     rightFilter = filter;
                     break;
                 }

@@ -15,6 +15,7 @@ public final class DataKeys {
     public static final String KEY_SOURCE = "key_source";
     public static final String KEY_ORDER = "key_order";
     public static final String KEY_SHARE_TYPE = "key_share_type";
+    public static final String KEY_CONTENT_TYPE = "key_content_type";
     public static final String KEY_COLUMN_ID = "key_column_id";
     public static final String KEY_COLUMN_UPDATE_TIME = "key_column_update_time";
 

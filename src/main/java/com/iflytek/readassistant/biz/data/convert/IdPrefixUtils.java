@@ -184,7 +184,7 @@ public class IdPrefixUtils {
 	 */
 	public static String buildIdForArticle(ArticleInfo articleInfo) {
 		// Anything that is not server TTS is given a server audio id.
-		if (ArticleTypeUtils.isServerTts(articleInfo)) {
+		if (ArticleEntityConverter.isEntityEmpty(articleInfo)) {
 			return SourceIdUtils.buildServerTtsId(articleInfo);
 		} else {
 			return SourceIdUtils.buildServerAudioId(articleInfo);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.data.convert;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.model.DocumentInfoConvertHelper;
-import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentParseResult;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil.DocumentParseResult;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentChapterHandler;
 import com.iflytek.readassistant.route.common.entities.BookChapter;
 import com.iflytek.readassistant.route.common.entities.ImageData;
@@ -101,7 +101,7 @@ public class NovelUtils {
       result.setSummary(novel.getDesc());
       // A cover ImageData is always attached, even when the cover URL is null.
       ImageData coverImg = new ImageData();
-      coverImg.setUrl(novel.getCoverUrl());
+      coverImg.setImageUrl(novel.getCoverUrl());
       result.setImageData(coverImg);
 
       // Caching the result in the tag lets later calls skip JSON parsing.
@@ -159,7 +159,7 @@ public class NovelUtils {
     info.setChapterName(chapter.getName());
     info.setResUrl(chapter.getContentUrl());
     // The chapter's sort value becomes the fragment id.
-    info.setFragmentId(chapter.getSort());
+    info.setFragmentId(String.valueOf(chapter.getSort()));
     info.setWords(chapter.getWords());
     
     return info;

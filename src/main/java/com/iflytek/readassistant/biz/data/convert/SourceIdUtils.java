@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.ys.core.util.StringUtils2;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 
 /**
  * 数据来源id生成工具类

@@ -17,7 +17,7 @@ import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.bitmap.ToastUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.dependency.token.TokenCache;
 import com.iflytek.readassistant.dependency.token.TokenManager;
 import com.iflytek.readassistant.dependency.uid.UidManager;
-import com.iflytek.ys.core.anonylogin.AnonyLoginInfo;
+import com.iflytek.ys.core.anonlogin.AnonyLoginInfo;
 import com.iflytek.ys.core.command.ConditionCommandExecutor;
 import com.iflytek.ys.core.command.ICommand;
 import com.iflytek.ys.core.command.IWaitConditionSatisfy;
@@ -47,7 +47,7 @@ public class JudgeRequiredParamsHelper {
         // The condition value is read once, when this chain is built. Commands are grouped under
         // TRAIN_UID_CONDITION, so the wait handler below can remove them from that identifier.
         ConditionCommandExecutor.identifier(TRAIN_UID_CONDITION)
-                .condition(!StringUtils.isEmpty(UidManager.getInstance().getUidCache()))
+                .condition(!StringUtils.isEmpty(UidManager.getInstance().getUid()))
                 .command(new SimpleCommand() {
                     @Override
                     public void execute() {
@@ -80,7 +80,7 @@ public class JudgeRequiredParamsHelper {
     static void checkToken(final IJudgeRequiredParamsRequest request){
         // The token condition is taken at build time, the same way as the uid condition.
         ConditionCommandExecutor.identifier(TOKEN_CONDITION)
-                .condition(TokenManager.getInstance().isLegal())
+                .condition(TokenManager.getInstance().isTokenLegal())
                 .command(new SimpleCommand() {
                     @Override
                     public void execute() {
@@ -133,10 +133,10 @@ public class JudgeRequiredParamsHelper {
         public void start() {
             // The listener is registered before requestUid is called, so a result delivered during
             // the request still reaches it.
-            UidManager.getInstance().addListener(new UidManager.IUidResultListener() {
+            UidManager.getInstance().addListener(new UidManager.UidListener() {
 
                 @Override
-                public void onGetAnonyInfo(AnonyLoginInfo anonyLoginInfo) {
+                public void onResult(AnonyLoginInfo anonyLoginInfo) {
                     // mResultListener stays null until setListener is called. A result that
                     // arrives before then is dropped.
                     if (mResultListener != null) {
@@ -175,9 +175,9 @@ public class JudgeRequiredParamsHelper {
             Logging.i(TAG, " SendGetTokenRequest start ");
             // Success or failure is passed on only if a result listener has been set. Any token
             // value counts as success.
-            TokenManager.getInstance().getTokeAsyn(new TokenCache.ITokenResultListener() {
+            TokenManager.getInstance().getTokenAsync(new TokenCache.TokenCallback() {
                 @Override
-                public void onGetToken(String token) {
+                public void onToken(String token) {
                     if (mResultListener != null) {
                         mResultListener.onResult(true);
                     }

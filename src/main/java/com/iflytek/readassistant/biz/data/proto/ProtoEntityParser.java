@@ -166,7 +166,7 @@ public class ProtoEntityParser {
 		List<GuideSiteInfo> guildSiteInfoList = new ArrayList<>();
 		GuideSiteInfo guideSiteInfo;
 		for (CommonResponseProto.GuideSiteInfo guideSiteProto : guideSiteProtoArray) {
-			if ((guideSiteInfo = GuideSiteInfo.parseFrom(guideSiteProto)) != null) {
+			if ((guideSiteInfo = GuideSiteInfo.fromGenerated(guideSiteProto)) != null) {
 				guildSiteInfoList.add(guideSiteInfo);
 			}
 		}

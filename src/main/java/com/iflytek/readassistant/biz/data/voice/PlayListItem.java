@@ -69,6 +69,18 @@ public class PlayListItem implements Serializable {
         putExtraParam(DataKeys.KEY_SHARE_TYPE, shareType);
     }
 
+    /**
+     * Content type has no field of its own either and lives in extraParamMap under
+     * DataKeys.KEY_CONTENT_TYPE.
+     */
+    public String getContentType() {
+        return getExtraParam(DataKeys.KEY_CONTENT_TYPE);
+    }
+
+    public void setContentType(String contentType) {
+        putExtraParam(DataKeys.KEY_CONTENT_TYPE, contentType);
+    }
+
     public ArticleSource getSource() {
         return source;
     }

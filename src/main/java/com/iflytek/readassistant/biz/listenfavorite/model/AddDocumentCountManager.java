@@ -2,11 +2,11 @@ package com.iflytek.readassistant.biz.listenfavorite.model;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.session.user.UserEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -249,7 +249,7 @@ public class AddDocumentCountManager {
 	 * @param event
 	 *            事件
 	 */
-	public void onEventMainThread(UserEvents.UserStateChangeEvent event) {
+	public void onEventMainThread(UserSessionApi.UserStateChangeEvent event) {
 		if (event == null)
 			return;
 

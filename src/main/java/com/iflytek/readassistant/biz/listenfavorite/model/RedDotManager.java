@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.iflytek.readassistant.biz.listenfavorite.entities.FavoriteRouteEntity;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.UserShareStatusRequestHelper;
-import com.iflytek.readassistant.biz.session.user.UserEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.biz.subscribe.article.CheckSubscribeUpdateHelper;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
@@ -75,7 +75,7 @@ public class RedDotManager {
 	 */
 	public void onEventMainThread(EventBaseParam eventType) {
 		// 当事件类型为用户状态变化事件时
-		if (eventType instanceof UserEvents.UserStateChangeEvent) {
+		if (eventType instanceof UserSessionApi.UserStateChangeEvent) {
 			// An anonymous user gets every dot reset. A signed-in user triggers a fetch of share
 			// changes since the last stored time.
 			if (UserSessionProvider.getUserSession().isAnonymous()) {

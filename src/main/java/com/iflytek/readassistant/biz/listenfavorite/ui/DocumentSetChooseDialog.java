@@ -21,7 +21,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.ys.common.store.value.IndexedValue;
-import com.iflytek.ys.common.skin.manager.SkinAttrHelper;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class DocumentSetChooseDialog extends ButtonDialog {
     protected DialogFooter createFooter(Context context, FooterClickCallback callback) {
         ThinFooter footer = new ThinFooter(context, callback);
         TextView txtPositive = (TextView) footer.getView().findViewById(R.id.positive_btn);
-        SkinAttrHelper.createSkinAttrBuilder(txtPositive)
+        SkinManagerFactory.createSkinAttrBuilder(txtPositive)
                 .setAttr("textColor", R.color.ra_color_main)
                 .apply(false);
         footer.setNegativeText("取消");

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.dialog.base.ButtonDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogFooter;
 import com.iflytek.readassistant.dependency.dialog.base.FooterClickCallback;
 import com.iflytek.readassistant.dependency.click.ThinFooter;
-import com.iflytek.ys.common.skin.manager.SkinAttrHelper;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.device.InputMethodUtils;
 
@@ -81,7 +81,7 @@ public abstract class DocumentSetInputNameDialog extends ButtonDialog {
      */
     private void bindInputWatchers() {
         inputField.addTextChangedListener(new InputNameTextWatcher(this));
-        SkinAttrHelper.createSkinAttrBuilder(contentView).setAttr("background", R.drawable.ra_bg_document_set_create_dialog)
+        SkinManagerFactory.createSkinAttrBuilder(contentView).setAttr("background", R.drawable.ra_bg_document_set_create_dialog)
                 .apply(false);
     }
 
@@ -115,9 +115,9 @@ public abstract class DocumentSetInputNameDialog extends ButtonDialog {
         ThinFooter footer = new ThinFooter(context, callback);
         positiveButton = (TextView) footer.getView().findViewById(R.id.positive_btn);
         negativeButton = (TextView) footer.getView().findViewById(R.id.negative_btn);
-        SkinAttrHelper.createSkinAttrBuilder(negativeButton).setAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round)
+        SkinManagerFactory.createSkinAttrBuilder(negativeButton).setAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round)
                 .apply(false);
-        SkinAttrHelper.createSkinAttrBuilder(positiveButton)
+        SkinManagerFactory.createSkinAttrBuilder(positiveButton)
                 .setAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
                 .setAttr("textColor", R.color.ra_btn_text_color_document_name_confirm)
                 .apply(false);

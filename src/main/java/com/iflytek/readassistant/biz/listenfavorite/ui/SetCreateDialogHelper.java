@@ -3,16 +3,16 @@ package com.iflytek.readassistant.biz.listenfavorite.ui;
 import android.app.Activity;
 
 import com.iflytek.readassistant.biz.session.user.LoginHelper;
-import com.iflytek.ys.core.misc.util.RequestWrapper;
+import com.iflytek.ys.core.util.common.WeakReferenceHelper;
 
 public class SetCreateDialogHelper {
     private static final String TAG = "SetCreateDialogHelper";
 
     /**
-     * The activity is kept in a RequestWrapper and read back when the login result arrives. If it
+     * The activity is kept in a WeakReferenceHelper and read back when the login result arrives. If it
      * is no longer available, no dialog is shown.
      */
-    private RequestWrapper<Activity> activityRef;
+    private WeakReferenceHelper<Activity> activityRef;
 
     private DocumentSetCreateDialog.CreateDialogListener callback;
 
@@ -36,7 +36,7 @@ public class SetCreateDialogHelper {
      * @param callback  输入框人工输入或者确认事件回调
      */
     public void show(Activity activity, DocumentSetCreateDialog.CreateDialogListener callback) {
-        this.activityRef = new RequestWrapper<Activity>(activity);
+        this.activityRef = new WeakReferenceHelper<Activity>(activity);
         this.callback = callback;
         LoginHelper.requireLoginWithResult(new LoginCallback(this, activity));
     }
@@ -49,7 +49,7 @@ public class SetCreateDialogHelper {
         if (activityRef == null) {
             return;
         }
-        final Activity activity = activityRef.get();
+        final Activity activity = activityRef.getData();
         if (activity == null) {
             return;
         }

@@ -47,9 +47,9 @@ class SuggestRequestHelper implements NewsRequester {
         ArrayList<ContentProtos.Template> templateProtoList = new ArrayList<>();
         for (BannerSlot slot : templates) {
             ContentProtos.Template temp = new ContentProtos.Template();
-            temp.template = slot.getTemplate();
-            temp.height = slot.getHeight();
-            temp.width = slot.getWidth();
+            temp.template = slot.getTemplateId();
+            temp.height = slot.getTemplateHeight();
+            temp.width = slot.getTemplateWidth();
             templateProtoList.add(temp);
         }
 
@@ -63,13 +63,13 @@ class SuggestRequestHelper implements NewsRequester {
         // templates and action, and the body holds base params from the same factory.
         return RequestBuilder
                 .newProtoRequest(responseClass, paramsFactory)
-                .withCmd("1037")
-                .withVersion("1.0")
+                .withPath("1037")
+                .withUrl("1.0")
                 .withReuse(true)
                 .withSyncFlag(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SuggestResultCallback(callback))
-                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(contentReq)
                 .withBody(BaseParams.Builder.newBuilder().toRequest(paramsFactory))
                 .execute();

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.model.params.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserNewsResponseProto;
@@ -49,9 +49,9 @@ class UserNewsRequester implements NewsRequester {
 		// Each slot becomes one template with the same template, width and height, in list order.
 		for (BannerSlot item: items) {
 			ContentProtos.Template template = new ContentProtos.Template();
-			template.template = item.getTemplate();
-			template.height = item.getHeight();
-			template.width = item.getWidth();
+			template.template = item.getTemplateId();
+			template.height = item.getTemplateHeight();
+			template.width = item.getTemplateWidth();
 			adTemplates.add(template);
 		}
 		request.templates = adTemplates.toArray(new ContentProtos.Template[adTemplates.size()]);
@@ -74,15 +74,15 @@ class UserNewsRequester implements NewsRequester {
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(GetUserNewsResponseProto.GetUserNewsResponse.class,
 				requestFactory)
-				.withCommand("1026")
-				.withVersion("1.0")
+				.withPath("1026")
+				.withUrl("1.0")
 				.withReuse(true)
 				.withSyncFlag(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new NewsResponseHandler(callback))
-				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(BaseParamsBuilder.newBuilder().toRequest(requestFactory))
+				.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 				.execute();
 	}
 	

@@ -117,13 +117,13 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 		// 列表项显示配置
 		ItemViewShowConfig config = ItemViewShowConfig.ItemViewShowConfigBuilder
 				.builder()
-				.showSourceName(true)
-				.showSubscribeInfo(true)
-				.showSubscribeBtn(false)
-				.showTitleHighLight(false)
-				.showShare(false)
-				.showBroadcastCount(false)
-				.showUpdateTime(false).showReadProgress(false).build();
+				.setShowSourceName(true)
+				.setShowSubscribeInfo(true)
+				.setShowSubscribeBtn(false)
+				.setShowTitleHighLight(false)
+				.setShowShare(false)
+				.setShowBroadcastCount(false)
+				.setShowUpdateTime(false).setShowReadProgress(false).build();
 		articleListView.setListener(config);
 
 		// True only when the model had already finished init, so the later init event in
@@ -418,7 +418,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 			}
 			// The refresh time is recorded only for a successful pull_down with a non-empty store,
 			// so failures leave the next auto refresh enabled.
-			if (direction == PullType.pull_down && cache.getContentStore().getCount() > 0) {
+			if (direction == PullType.pull_down && cache.getContentStore().size() > 0) {
 				ReadDurationCache.getInstance().setDuration(channelId, System.currentTimeMillis());
 			}
 		}

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.news.presenter;
 import android.content.Context;
 
 import com.iflytek.readassistant.biz.column.request.GetColumnsRequestHelper;
-import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModel;
+import com.iflytek.readassistant.biz.hotexpress.model.HotExpressModelHolder;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
@@ -38,7 +38,7 @@ public class RecommendFragmentPresenter extends NewsFragmentPresenter {
     }
 
     private void requestHotExpress() {
-        HotExpressModel.getInstance().requestData(null);
+        HotExpressModelHolder.getModel().requestHotExpress(null);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 
 	private void initPresenter() {
 		presenter = new ExplorePresenter();
-		presenter.setView(this);
+		presenter.setController(this);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 	}
 	
 	@Override
-	public void showError(String errMsg) {
+	public void showErrorMessage(String errMsg) {
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
-import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * Returns a ChapterFileInfo route for a book and source rather than a chapter list.

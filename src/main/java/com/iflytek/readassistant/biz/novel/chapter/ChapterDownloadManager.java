@@ -292,9 +292,9 @@ public class ChapterDownloadManager {
         // 拷贝章节文件至缓存文件夹 
         boolean saveResult = NovelChapterStorage.encryptChapterFile(novelItem, sourceSite, chapterTempUnzipFilePath);
         // 删除文件夹下面的所有文件
-        FileUtils.deleteFile(targetDirPath);
+        FileUtils.deleteFileFromPath(targetDirPath);
         // 删除下载模块的临时文件
-        FileUtils.deleteFile(chapterFileTempPath);
+        FileUtils.deleteFileFromPath(chapterFileTempPath);
         // 下载模块清理下载任务
         DownloadController.getInstance(ReadAssistantApp.getAppContext())
         .removeDownloadTask(chapterFileUrl);

@@ -3,12 +3,12 @@ package com.iflytek.readassistant.biz.novel.chapter;
 import com.iflytek.readassistant.biz.data.voice.ChapterFileInfo;
 import com.iflytek.readassistant.biz.novel.download.DownloadStateListener;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.ys.core.callback.RequestCallback;
+import com.iflytek.ys.core.callback.ResultCallback;
 
 /**
  * 章节文件下载信息请求回调
  */
-class ChapterInfoCallback extends RequestCallback<ChapterFileInfo> {
+class ChapterInfoCallback implements ResultCallback<ChapterFileInfo> {
 	final NovelItem novelItem;
 	final DownloadStateListener callback;
 	final ChapterDownloadManager manager;
@@ -21,18 +21,18 @@ class ChapterInfoCallback extends RequestCallback<ChapterFileInfo> {
 	}
 
 	@Override
-	public void onChapterInfoLoaded(ChapterFileInfo chapterInfo, long timeStampMills) {
-		// A null result goes through onQueryError with 801706, so the context is cleared the same
+	public void onResult(ChapterFileInfo chapterInfo, long timeStampMills) {
+		// A null result goes through onError with 801706, so the context is cleared the same
 		// way as for a server error.
 		if (null == chapterInfo) {
-			onQueryError("801706", "chapter info is null", timeStampMills);
+			onError("801706", "chapter info is null", timeStampMills);
 			return;
 		}
 		manager.handleQueryUrlResult(novelItem, chapterInfo, callback);
 	}
 
 	@Override
-	public void onQueryError(String errorCode, String errorDesc,
+	public void onError(String errorCode, String errorDesc,
 			long timeStampMills) {
 		// The context is removed before the listener is called, so the listener can start a new
 		// download for this novel.
@@ -41,5 +41,10 @@ class ChapterInfoCallback extends RequestCallback<ChapterFileInfo> {
 			callback.onDownloadError(novelItem, errorCode, "query link error "
 					+ errorDesc);
 		}
+	}
+
+	@Override
+	public void onCancel(long timeStampMills) {
+		onError("800002", "cancel", timeStampMills);
 	}
 }

@@ -185,7 +185,7 @@ public class NovelContentDownloader implements
                 item.setContent(path);
             }
         }
-        FileUtils.deleteFile(filePath);
+        FileUtils.deleteFileFromPath(filePath);
     }
 
     private boolean hasPendingUrl(String downloadUrl) {

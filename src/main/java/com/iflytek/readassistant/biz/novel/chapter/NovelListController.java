@@ -265,7 +265,7 @@ public class NovelListController {
         // 在标题和作者中搜索
         List<NovelItem> result = new ArrayList<NovelItem>();
 
-        String colorString = ColorUtils.toColorString(SkinManagerFactory.getSkinManager().getCurrentSkin().getColor(R.color.ra_color_main));
+        String colorString = ColorUtils.toColorString(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.ra_color_main));
 
         String targetKey = key;
         //待匹配的文本

@@ -162,6 +162,6 @@ public class NovelUpdateController {
         // Set before the request so that overlapping checks return early.
         isUpdating = true;
         QueryBookUpdateRequestHelper bookUpdateHelper = new QueryBookUpdateRequestHelper();
-        bookUpdateHelper.requestBookUpdate(folders, new UpdateResultCallback(this, onlineNovelMap, localChapterCount));
+        bookUpdateHelper.sendRequest(folders, new UpdateResultCallback(this, onlineNovelMap, localChapterCount));
     }
 }

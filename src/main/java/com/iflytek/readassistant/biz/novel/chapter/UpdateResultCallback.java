@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.data.voice.BookSiteInfo;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles the book-site query result by marking books whose chapter count changed as updated.
  */
-class UpdateResultCallback implements ResultCallback2<List<BookSiteInfo>> {
+class UpdateResultCallback implements ResultCallback<List<BookSiteInfo>> {
     final HashMap booksByName;
 
     final HashMap versionsByName;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.iflytek.readassistant.biz.novel.filedesc.XorBytesHelper;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.ys.core.security.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.io.FileNotFoundException;
@@ -27,7 +27,7 @@ public class EncryptingOutputStream extends FileOutputStream {
             throws FileNotFoundException {
         super(filePath);
 
-        byte[] digest = FileDigest.digest(novelItem.getNovelId());
+        String digest = FileDigest.digest(novelItem.getNovelId());
         this.key = XorBytesHelper.xorEncode(digest);
         this.keyPos = 0;
     }

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.novel.crypto;
 
-import com.iflytek.ys.core.io.FileUtils;
 import com.iflytek.ys.core.io.GzipUtils;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.security.CryptoUtils;
+import com.iflytek.ys.core.util.alc.AESUtils;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.file.FileUtils;
 
 public class NovelFileReader {
 
@@ -22,7 +22,7 @@ public class NovelFileReader {
             return null;
         }
 
-        byte[] fileData = FileUtils.readBytes(filePath);
+        byte[] fileData = FileUtils.readByteArrayFromFile(filePath);
         if (null == fileData) {
             SdkLog.debug(TAG, "readFileContent()| fileData is null");
             return null;
@@ -91,12 +91,12 @@ public class NovelFileReader {
         System.arraycopy(data, 2, key, 0, keySize);
         System.arraycopy(data, contentStart, content, 0, contentSize);
 
-        // Only version 0x01 is decrypted. Any other version, or an exception from CryptoUtils,
+        // Only version 0x01 is decrypted. Any other version, or an exception from AESUtils,
         // returns null.
         switch (version) {
             case FORMAT_VERSION:
                 try {
-                    return CryptoUtils.decrypt(content, key);
+                    return AESUtils.decryptCBCPKCS5(content, key);
                 } catch (Exception e) {
                     SdkLog.debug(TAG, "readEncryptData()| error happened", e);
                     break;

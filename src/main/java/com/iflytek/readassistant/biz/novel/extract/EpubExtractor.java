@@ -11,7 +11,6 @@ import nl.siegmann.epublib.epub.EpubReader;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.novel.book.BookInfo;
 import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
-import com.iflytek.ys.core.charset.CharsetDetector;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.util.file.FileUtils;
@@ -419,7 +418,7 @@ class EpubExtractor implements BookInfo {
             byte[] data = outStream.toByteArray();
             // The whole stream is buffered first so the charset can be detected from the bytes,
             // with "utf-8" passed as the default.
-            String encoding = CharsetDetector.detectCharset(
+            String encoding = com.iflytek.ys.core.file.FileUtils.detectCharset(
                     new ByteArrayInputStream(data), "utf-8");
             content = new String(data, encoding);
         } catch (Exception e) {
@@ -491,7 +490,7 @@ class EpubExtractor implements BookInfo {
             return coverPath;
         }
 
-        String dirPath = FileUtils.getAppDir(ReadAssistantApp.getAppContext(), true)
+        String dirPath = FileUtils.getSaveDir(ReadAssistantApp.getAppContext(), true)
                 .getAbsolutePath() + File.separator + "cover" +"/";
         File dir = new File(dirPath);
         if (!dir.exists()) {

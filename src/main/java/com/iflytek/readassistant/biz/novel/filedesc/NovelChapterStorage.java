@@ -12,7 +12,7 @@ import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;

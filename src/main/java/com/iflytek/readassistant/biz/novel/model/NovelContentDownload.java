@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.novel.model;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.contentgenerate.model.IContentDownload;
+import com.iflytek.readassistant.biz.contentgenerate.model.ContentParser;
 import com.iflytek.readassistant.biz.data.convert.NovelUtils;
 import com.iflytek.readassistant.biz.novel.model.urlparse.NovelChapterParseItem;
 import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
@@ -14,7 +14,7 @@ import com.iflytek.readassistant.route.common.entities.model.NovelSourceSite;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
-import com.iflytek.ys.core.resultlistener.IResultListener;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * 批量下载小说<br>
  * 管理{@link DownloadController}，监听EventBus下载状态
  */
-public class NovelContentDownload implements IContentDownload<NovelChapterParseItem, NovelChapterParseItem> {
+public class NovelContentDownload implements ContentParser<NovelChapterParseItem, NovelChapterParseItem> {
 
 	private static final String TAG = "NovelContentDownload";
 
@@ -45,7 +45,7 @@ public class NovelContentDownload implements IContentDownload<NovelChapterParseI
 	/**
 	 * 下载结果回调
 	 */
-	private IResultListener<List<NovelChapterParseItem>> mListener;
+	private ResultCallback2<List<NovelChapterParseItem>> mListener;
 
 	/**
 	 * Download events are matched to this list by resource URL. The same list, with content filled
@@ -59,7 +59,7 @@ public class NovelContentDownload implements IContentDownload<NovelChapterParseI
 	 * 300006, and a call during a running batch reports 100002.
 	 */
 	@Override
-	public void downloadContent(List<NovelChapterParseItem> modelList, IResultListener<List<NovelChapterParseItem>> listener) {
+	public void startParse(List<NovelChapterParseItem> modelList, ResultCallback2<List<NovelChapterParseItem>> listener) {
 		Logging.d(TAG,"downloadContent()| init");
 
 		if (listener == null) {

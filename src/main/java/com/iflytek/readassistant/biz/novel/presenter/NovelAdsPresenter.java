@@ -11,11 +11,10 @@ import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.core.util.system.IflyEnviroment;
 import com.lormeno.priory.conn.NativeDataRef;
-import com.lormeno.priory.e.a_2;
-import com.lormeno.priory.f.b;
+import com.lormeno.priory.config.AdError;
 
 public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAdsView>
-        implements AdsManager.AdsResultLinster {
+        implements AdsManager.AdsListener {
     private static final String TAG = "NovelAdsPresenter";
 
     public interface INovelAdsView extends IBasePresenterView {
@@ -66,10 +65,10 @@ public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAds
 
         if (pushId.equals("iflytekCloud")) {// 讯飞广告平台
 
-            AdsManager.getInstance().requestSplashAds(1,
+            AdsManager.getInstance().requestAd(1,
                     activity, null, (ViewGroup) adsContainer, "YOUR_IFLYTEK_AD_UNIT_ID", this);
         } else if (pushId.equals("youlianghui")) {//优良惠
-            AdsManager.getInstance().requestSplashAds(3,
+            AdsManager.getInstance().requestAd(3,
                     activity, null, (ViewGroup) adsContainer, "YOUR_YOULIANGHUI_AD_UNIT_ID", this);
 
         } else {
@@ -81,11 +80,11 @@ public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAds
     }
 
     @Override
-    public void onDismissAds() {
+    public void onAdShown() {
     }
 
     @Override
-    public void onAdSuccess(b ad) {
+    public void onAdLoaded(NativeDataRef ad) {
         Logging.d(TAG, "handleOnCreate() ad  request success");
         if (mView != null) {
             mView.showAds(ad);
@@ -96,8 +95,8 @@ public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAds
      * Failures are only logged; the view is not told and keeps whatever it showed.
      */
     @Override
-    public void onAdFailed(a_2 error) {
-        Logging.d(TAG, "handleOnCreate() ad  request onAdFailed:" + error.a());
+    public void onAdFailed(AdError error) {
+        Logging.d(TAG, "handleOnCreate() ad  request onAdFailed:" + error.getErrorDescription());
     }
 
     /**
@@ -112,17 +111,17 @@ public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAds
     }
 
     @Override
-    public void onNoAds() {
+    public void onAdExposed() {
 
     }
 
     @Override
-    public void onAdClick() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void onAdTick(long millisUntilFinished) {
+    public void onTimeRemaining(long millisUntilFinished) {
 
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.iflytek.readassistant.biz.novel.entity.NovelException;
 import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripParamBuilder;
-import com.iflytek.readassistant.dependency.statisitics.event.EventStatisticsHelper;
+import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.content.NovelLibraryManager;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.log.SdkLog;
@@ -55,14 +55,14 @@ class ImportClickListener implements View.OnClickListener {
                     fileNames += " + ";
                 }
             }
-            Map<String, String> myMap = new HashMap<String, String>();
+            HashMap<String, String> myMap = new HashMap<String, String>();
             myMap.put("importFile_read_onclick",
                     fileNames);
-            EventStatisticsHelper.getInstance()
-                    .onEvent(fragment.getContext(),
+            UMengStatsHelper.getInstance()
+                    .recordEventValue(fragment.getContext(),
                             "importFile_read_onclick", myMap);
             DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
-                    DripParamBuilder.create().setExtra("d_scene", "0").setExtra("d_name", fileNames));
+                    EventExtraBuilder.create().setExtra("d_scene", "0").setExtra("d_name", fileNames));
 
             boolean isHasPdf = false;//是否包含pdf
             for (int i = 0; i < paths.size(); i++) {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import android.support.v4.app.FragmentManager;
 
-import lib.ui.skin.core.res.manager.SkinResourceManager;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document.DocumentListFragment;
-import com.iflytek.readassistant.dependency.statusbar.config.StatusBarConfig;
+import com.iflytek.readassistant.dependency.base.config.ReadConfig;
 import com.iflytek.readassistant.dependency.skin.NightModeManager;
 
 public class ListenDocumentActivity extends BaseActivity {
@@ -32,26 +32,24 @@ public class ListenDocumentActivity extends BaseActivity {
     }
 
     @Override
-    protected StatusBarConfig getStatusBarConfig() {
+    protected ReadConfig buildStatusBarConfig() {
         // Night mode is read once here, so the status bar and navigation bar follow the same theme
         // state.
         boolean isNight = NightModeManager.getInstance(this).isNightMode();
         // The color comes from the current skin resources, so a skin change also changes the
         // status bar color.
-        return StatusBarConfig.builder()
-                .setColor(SkinResourceManager.getInstance().getSkinResources().getColor(R.color.ra_color_main))
-                .setNightMode(isNight)
-                .setNavigationNightMode(isNight)
+        return ReadConfig.newBuilder()
+                .setLevel(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.ra_color_main))
+                .setEnabled(isNight)
+                .setDebug(isNight)
                 .build();
     }
 
-    @Override
     protected boolean useDefaultStatusBar() {
         // False so the custom config above is used instead of the default status bar.
         return false;
     }
 
-    @Override
     protected boolean hasContentFragment() {
         return true;
     }

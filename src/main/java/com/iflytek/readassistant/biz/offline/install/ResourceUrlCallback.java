@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.common.request.codec.BaseRequest;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.StringUtil;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 
@@ -86,7 +86,7 @@ class ResourceUrlCallback implements BaseRequest.Callback<XmlDocument> {
         SdkLog.debug("OfflineSpeakerResInstallHelper", "onResult() | downloadUrl = " + helper.downloadUrl);
 
         // 801706 is reported both for an empty res list and when no node matched.
-        if (StringUtil.isEmpty(helper.downloadUrl)) {
+        if (StringUtils.isEmpty(helper.downloadUrl)) {
             onFailure("801706");
 
             return;

@@ -13,7 +13,7 @@ import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.StringUtil;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;
 
@@ -88,7 +88,7 @@ class SpeakerResInstallHelper {
         installing = true;
         // Once a download URL has been fetched, later calls skip the request and download straight
         // from it.
-        if (StringUtil.isEmpty(downloadUrl)) {
+        if (StringUtils.isEmpty(downloadUrl)) {
             if (listener != null) {
                 listener.notifyFetchingUrl(currentResource);
             }
@@ -105,7 +105,7 @@ class SpeakerResInstallHelper {
     public DownloadInfo getDownloadTask() {
         // Returns null until a URL is known. After that it returns the task from the last matching
         // download event, falling back to the controller's own record.
-        if (StringUtil.isEmpty(downloadUrl))
+        if (StringUtils.isEmpty(downloadUrl))
             return null;
 
         if (downloadTask != null)
@@ -142,7 +142,7 @@ class SpeakerResInstallHelper {
         String errorCode = event.getErrorCode();
         SdkLog.debug(TAG, "onEventMainThread()| downloadStatus = " + status + " errorCode = " + errorCode);
         if (status != null && task != null) {
-            if (StringUtil.isEmpty(downloadUrl)) {
+            if (StringUtils.isEmpty(downloadUrl)) {
                 SdkLog.debug(TAG, "onEventMainThread()| download url is null");
                 return;
             }
@@ -267,7 +267,7 @@ class SpeakerResInstallHelper {
     final String getNodeValue(XmlElement node, String path) {
         // Returns only the first matching child's value. Returns null for a null node, an empty
         // path, no match or a null element.
-        if (node == null || StringUtil.isEmpty(path)) {
+        if (node == null || StringUtils.isEmpty(path)) {
             return null;
         }
 

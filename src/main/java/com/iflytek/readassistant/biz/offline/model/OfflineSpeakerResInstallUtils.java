@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.offline.model;
 
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.thread.TaskRunner;
-import com.iflytek.ys.core.thread.ThreadPoolManager;
+import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.file.ZipUtils;
@@ -22,7 +22,7 @@ class OfflineSpeakerResInstallUtils {
      * into the resource directory under its entry name. Every failure reports "-2".
      */
     void install(String resFilePath, IActionResultListener<?> listener){
-        ThreadPoolManager.EXECUTOR.execute(new Runnable() {
+        BoundedExecutor.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 List<ZipEntry> entries = ZipUtils.getEntries(resFilePath);

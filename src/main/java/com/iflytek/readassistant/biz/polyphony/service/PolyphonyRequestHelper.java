@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.polyphony.config.PolyphonyConfigParam;
-import com.iflytek.readassistant.dependency.base.params.builder.BaseParamsBuilder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetPolyphonicRulesResponseProto;
@@ -49,7 +49,7 @@ public class PolyphonyRequestHelper {
                 .withResultHandler(new ResponseParser(callback))
                 .withMethod(BusinessUrlConfig.getBusinessUrl() + "/cfg")
                 .withParams(req)
-                .withBody(BaseParamsBuilder.getInstance().toRequest(requestFactory))
+                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -64,7 +64,7 @@ public class PolyphonyRequestHelper {
             List<PolyphonyConfigParam> polyphonyConfigParams = new ArrayList<>();
 
             CommonResponseProto.PolyphonicParam[] configItems = pbResp.params;
-            if(!CollectionUtils.isArrayEmpty(configItems)){
+            if(!CollectionUtils.isEmpty(configItems)){
                 for(CommonResponseProto.PolyphonicParam configItem : configItems){
                     PolyphonyConfigParam param = PolyphonyConfigParam.from(configItem);
                     if(param != null){

@@ -100,7 +100,7 @@ public class UserIndexDataManager{
     /**
      * Clears both the memory copy and the stored copy, then notifies listeners.
      */
-    private synchronized void clearUserIndexData(){
+    public synchronized void clearUserIndexData(){
         userIndexData = null;
         FlySettings.getSettings().removeSetting(KEY_USER_INDEX_DATA);
         notifyUserIndexDataChanged();

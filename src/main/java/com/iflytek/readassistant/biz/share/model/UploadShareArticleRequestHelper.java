@@ -145,9 +145,9 @@ public class UploadShareArticleRequestHelper {
                     if (imageData == null) {
                         continue;
                     }
-                    String imageUrl = imageData.getUrl();
+                    String imageUrl = imageData.getImageUrl();
                     if (TextUtils.isEmpty(imageUrl)) {
-                        imageUrl = imageData.getFallbackUrl();
+                        imageUrl = imageData.getOriginUrl();
                     }
                     if (!TextUtils.isEmpty(imageUrl)) {
                         imageList.add(imageUrl);

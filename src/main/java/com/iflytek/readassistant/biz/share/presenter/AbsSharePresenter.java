@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.entity.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.session.model.IUserSessionManager;
 import com.iflytek.readassistant.biz.session.model.UserSessionFactory;

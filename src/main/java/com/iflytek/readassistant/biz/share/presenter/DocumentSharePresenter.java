@@ -60,7 +60,7 @@ public class DocumentSharePresenter extends ContentSharePresenter {
 
                 // The source type given to buildMetaData comes from the article's own source
                 // field.
-                ArticleSource documentSource = ArticleSource.parse(item.getSource());
+                ArticleSource documentSource = ArticleSource.fromCode(item.getSource());
                 MetaData metaData = MetaDataUtils.buildMetaData(item.getArticleInfo(),
                         ContentTypeUtils.toSourceType(documentSource));
                 CallbackUtils.notifyResult(mCallback, metaData);

@@ -96,7 +96,7 @@ public class ShareArticleSharePresenter extends ContentSharePresenter {
             ShareCardInfo shareCardInfo = shareCardInfoList.get(0);
             MetaData metaData = SubscribeUtils
                     .createSubscribeRecordByType(shareCardInfo.getArticleInfo(),
-                            shareCardInfo.getType()).toMetaData();
+                            shareCardInfo.getType()).getMetaData();
             CallbackUtils.notifyResult(callback, metaData);
         }
 

@@ -48,9 +48,9 @@ public class SplashRequestHelper {
         // sends a request with no templates.
         for(BannerSlot slot : bannerSlots){
             ContentProtos.Template temp = new ContentProtos.Template();
-            temp.template = slot.getTemplate();
-            temp.height = slot.getHeight();
-            temp.width = slot.getWidth();
+            temp.template = slot.getTemplateId();
+            temp.height = slot.getTemplateHeight();
+            temp.width = slot.getTemplateWidth();
             templates.add(temp);
         }
 

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.update.model.VersionUpdateType;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.ys.core.storage.KeyValueStore;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;

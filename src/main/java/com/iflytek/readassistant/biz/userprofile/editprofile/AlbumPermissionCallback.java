@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileView;
 import com.iflytek.readassistant.dependency.permission.model.PermissionState;
-import com.iflytek.readassistant.dependency.permission.request.PermissionRequest;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * The system picker is opened only after storage permission is granted. The context must be an
  * Activity, or the cast throws.
  */
-class AlbumPermissionCallback implements PermissionRequest.PermissionCallback {
+class AlbumPermissionCallback implements PermissionRequest2.PermissionCallback {
     final UserProfilePresenter presenter;
     final Context context;
 
@@ -25,7 +25,7 @@ class AlbumPermissionCallback implements PermissionRequest.PermissionCallback {
     }
 
     @Override
-    public void onGranted(List<PermissionState> grantedList) {
+    public void onGranted2(List<PermissionState> grantedList) {
         // The result code 100 must equal REQUEST_CODE_PICK_IMAGE, or handleActivityResult ignores
         // the picked image.
         Intent pickPhotoIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -34,7 +34,7 @@ class AlbumPermissionCallback implements PermissionRequest.PermissionCallback {
     }
 
     @Override
-    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
-        ((UserProfileView) this.presenter.obtainView()).showToast("未获取到打开系统相册权限");
+    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+        ((UserProfileView) this.presenter.obtainView()).showError2("未获取到打开系统相册权限");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
 import com.iflytek.readassistant.dependency.permission.model.PermissionState;
-import com.iflytek.readassistant.dependency.permission.request.PermissionRequest;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * The camera grant alone is not enough. Storage permission is requested next, because the photo is
  * written to a file path.
  */
-class CameraPermissionCallback implements PermissionRequest.PermissionCallback {
+class CameraPermissionCallback implements PermissionRequest2.PermissionCallback {
     final UserProfilePresenter presenter;
     final Context context;
 
@@ -22,13 +22,13 @@ class CameraPermissionCallback implements PermissionRequest.PermissionCallback {
     }
 
     @Override
-    public void onGranted(List<PermissionState> grantedList) {
+    public void onGranted2(List<PermissionState> grantedList) {
         // Capture starts only when both the camera and storage permissions have been granted.
-        PermissionHandlers.getStorageHandler().requestWithTip(this.context, new CapturePhotoLauncher(this));
+        PermissionHandlers.getFifthHandler().requestWithTip(this.context, new CapturePhotoLauncher(this));
     }
 
     @Override
-    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
-        this.presenter.showToast("未获取到拍照权限");
+    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+        this.presenter.showError("未获取到拍照权限");
     }
 }

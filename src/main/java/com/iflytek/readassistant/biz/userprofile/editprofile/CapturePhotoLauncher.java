@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.FileUriUtil;
 import com.iflytek.readassistant.biz.userprofile.ui.profile.UserProfileView;
 import com.iflytek.readassistant.biz.userprofile.utils.ProfilePathHelper;
 import com.iflytek.readassistant.dependency.permission.model.PermissionState;
-import com.iflytek.readassistant.dependency.permission.request.PermissionRequest;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.util.List;
  * The final step of the camera flow. It runs after the storage grant and keeps the context and
  * presenter through parentCallback.
  */
-class CapturePhotoLauncher implements PermissionRequest.PermissionCallback {
+class CapturePhotoLauncher implements PermissionRequest2.PermissionCallback {
     final CameraPermissionCallback parentCallback;
 
     CapturePhotoLauncher(CameraPermissionCallback cameraPermissionCallback) {
@@ -27,7 +27,7 @@ class CapturePhotoLauncher implements PermissionRequest.PermissionCallback {
     }
 
     @Override
-    public void onGranted(List<PermissionState> grantedList) {
+    public void onGranted2(List<PermissionState> grantedList) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The camera writes to this path, and handleActivityResult later opens the same path for
         // request code 1.
@@ -46,7 +46,7 @@ class CapturePhotoLauncher implements PermissionRequest.PermissionCallback {
     }
 
     @Override
-    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
-        ((UserProfileView) this.parentCallback.presenter.obtainView()).showToast("未获取到读取存储权限");
+    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+        ((UserProfileView) this.parentCallback.presenter.obtainView()).showError2("未获取到读取存储权限");
     }
 }

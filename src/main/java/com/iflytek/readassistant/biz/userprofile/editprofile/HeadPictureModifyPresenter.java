@@ -31,10 +31,10 @@ public class HeadPictureModifyPresenter
 	public void uploadHeadPicture(Bitmap bitmap, ResultCallback<?> callback) {
 		SdkLog.debug(TAG, "uploadHeadPicture");
 		if (!EnvironmentInfo.isNetworkAvailable()) {
-			obtainView().showToast("网络未连接");
+			obtainView().showError2("网络未连接");
 			return;
 		}
-		obtainView().showLoading();
+		obtainView().showLimitDialog();
 		final String filePath = ProfilePathHelper.getTempHeadPicturePath();
 		TaskRunner.getBackgroundHandler().post(new HeadPictureSaveTask(this, filePath, bitmap, callback));
 	}

@@ -54,7 +54,7 @@ public class UserProfilePresenter extends BasePresenter<ProfileSync, UserProfile
      * The default view is UserProfileEmptyView, whose methods do nothing.
      */
     @Override
-    protected MvpView createView() {
+    protected UserProfileView createView() {
         return createEmptyView();
     }
 
@@ -169,11 +169,11 @@ public class UserProfilePresenter extends BasePresenter<ProfileSync, UserProfile
      * callback's onGranted.
      */
     final void requestAlbumPermission(Context context) {
-        PermissionHandlers.getStorageHandler().requestWithTip(context, new AlbumPermissionCallback(this, context));
+        PermissionHandlers.getFifthHandler().requestWithTip(context, new AlbumPermissionCallback(this, context));
     }
 
     final void requestCameraPermission(Context context) {
-        PermissionHandlers.getCameraHandler().requestWithTip(context, new CameraPermissionCallback(this, context));
+        PermissionHandlers.getSecondHandler().requestWithTip(context, new CameraPermissionCallback(this, context));
     }
 
     /**

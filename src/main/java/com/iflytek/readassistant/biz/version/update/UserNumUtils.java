@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.version.update;
 
 import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.settings.KeyValueStore;
 
 import java.util.Random;
 
@@ -40,7 +41,7 @@ public final class UserNumUtils {
      * @param userNum 用户号。
      */
     public synchronized static void setUserNum(int userNum) {
-        FlySettings settings = FlySettings.getSettings();
+        KeyValueStore settings = FlySettings.getSettings();
         settings.setInt(USER_NUM_KEY, userNum);
     }
 

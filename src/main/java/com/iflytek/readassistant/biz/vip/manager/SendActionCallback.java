@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.vip.manager;
 
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.util.BaseUtils;
+import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -31,6 +31,6 @@ class SendActionCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("VipCenterRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // A failed uid check goes to the caller's callback with request id -1, because no request
         // was sent.
-        BaseUtils.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
     }
 }

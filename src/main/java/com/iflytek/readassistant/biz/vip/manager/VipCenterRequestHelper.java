@@ -7,6 +7,7 @@ import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetVipInfoResponseProto;
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetRightInfosResponseProto;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
@@ -127,7 +128,33 @@ public class VipCenterRequestHelper {
         protected List<RightInfo> parseResult(GetRightInfosResponseProto.GetRightInfosResponse pbResponse) {
             // Arrays.asList gives a fixed-size view of the array. Receivers may copy it, as
             // VipRightsCallback does with addAll, but must not add or remove items.
-            List<RightInfo> rightInfos = Arrays.asList(pbResponse.rightInfos);
+            List<RightInfo> rightInfos = Arrays.asList(toRightInfos(pbResponse.rightInfos));
+            return rightInfos;
+        }
+
+        /**
+         * Copies each protobuf right into the RightInfo entity, field by field under the same names.
+         */
+        private static RightInfo[] toRightInfos(CommonResponseProto.RightInfo[] protoRights) {
+            RightInfo[] rightInfos = new RightInfo[protoRights.length];
+            for (int i = 0; i < protoRights.length; i++) {
+                CommonResponseProto.RightInfo proto = protoRights[i];
+                RightInfo rightInfo = new RightInfo();
+                rightInfo.rightId = proto.rightId;
+                rightInfo.name = proto.name;
+                rightInfo.type = proto.type;
+                rightInfo.subscribe = proto.subscribe;
+                rightInfo.shareWordNum = proto.shareWordNum;
+                rightInfo.removead = proto.removead;
+                rightInfo.editWordNum = proto.editWordNum;
+                rightInfo.listenTime = proto.listenTime;
+                rightInfo.vcnDesc = proto.vcnDesc;
+                rightInfo.ttsVcnCount = proto.ttsVcnCount;
+                rightInfo.listenItemCount = proto.listenItemCount;
+                rightInfo.honorIdent = proto.honorIdent;
+                rightInfo.ocrNum = proto.ocrNum;
+                rightInfos[i] = rightInfo;
+            }
             return rightInfos;
         }
     }

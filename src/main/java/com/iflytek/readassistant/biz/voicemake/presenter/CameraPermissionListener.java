@@ -26,7 +26,7 @@ class CameraPermissionListener implements PermissionRequest2.PermissionCallback 
 
     @Override
     public void onGranted2(List<PermissionState> list) {
-        PermissionHandlers.getStorageHandler().requestWithTip(this.context, new PhotoCaptureIntentListener(this));
+        PermissionHandlers.getFifthHandler().requestWithTip(this.context, new PhotoCaptureIntentListener(this));
     }
 
     @Override

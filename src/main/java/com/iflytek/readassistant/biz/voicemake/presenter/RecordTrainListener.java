@@ -18,11 +18,11 @@ class RecordTrainListener implements TrainSession {
 
     @Override
     public boolean isTraining() {
-        return PermissionHandlers.getRecordHandler().hasPermissions(presenter.context);
+        return PermissionHandlers.getFourthHandler().hasPermissions(presenter.context);
     }
 
     @Override
     public void setListener(TrainListener listener) {
-        PermissionHandlers.getRecordHandler().requestWithTip(presenter.context, new RecordPermissionListener(this, listener));
+        PermissionHandlers.getFourthHandler().requestWithTip(presenter.context, new RecordPermissionListener(this, listener));
     }
 }

@@ -56,7 +56,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
         findViewById(R.id.imgview_back_btn).setOnClickListener(new VoiceHeadModifyCloseListener(this));
         cropView = (CropView) findViewById(R.id.crop_view);
         overlayView3 = (FrameOverlayView) findViewById(R.id.overlay_view);
-        overlayView3.setFixedSquare(true);
+        overlayView3.setSquareMode(true);
 
         closeButton = findViewById(R.id.close_button);
         confirmButton = findViewById(R.id.confirm_button);
@@ -128,9 +128,9 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
     @Override
     protected ReadConfig buildStatusBarConfig() {
         return ReadConfig.newBuilder()
-                .setStatusBarColor(Color.parseColor("#000000"))
-                .setLightStatusBar(false)
-                .setTranslucent(false)
+                .setLevel(Color.parseColor("#000000"))
+                .setEnabled(false)
+                .setDebug(false)
                 .build();
     }
 

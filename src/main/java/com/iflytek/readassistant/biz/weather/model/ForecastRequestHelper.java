@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.weather.model;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
-import com.iflytek.readassistant.dependency.base.common.Builder;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
 import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProt
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetForecastResponseProto;
 import com.iflytek.readassistant.route.weather.model.ForecastInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
-import com.iflytek.ys.core.network.request.ProtoRequestFactory;
+import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -72,7 +72,7 @@ public class ForecastRequestHelper {
 		PbRequestFactory requestFactory = new PbRequestFactory();
 
 		// 生成用户请求
-		return ProtoRequestFactory.newProtoRequest(GetForecastResponseProto.GetForecastResponse.class, requestFactory)
+		return RequestBuilder.newProtoRequest(GetForecastResponseProto.GetForecastResponse.class, requestFactory)
 				.withPath("2009")
 				.withUrl("1.0")
 				.withReuse(true)
@@ -81,7 +81,7 @@ public class ForecastRequestHelper {
 				.withResultHandler(new ForecastResponseCallback(callback))
 				.withMethod(BusinessUrlConfig.getBusinessUrl()+ "/user")
 				.withParams(requestBody)
-				.withBody(Builder.newBuilder().toRequest(requestFactory))
+				.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 				.execute();
 	}
 

@@ -41,7 +41,7 @@ public class WeatherViewFactoryImpl extends BaseMvpView<WeatherPresenter, List<F
 	 * errors are not shown.
 	 */
 	@Override
-	public void showError(String errorCode, String errorMessage) {
+	public void showTitledText(String errorCode, String errorMessage) {
 	}
 
 	@Override
@@ -49,15 +49,15 @@ public class WeatherViewFactoryImpl extends BaseMvpView<WeatherPresenter, List<F
 	}
 
 	@Override
-	public void showToast(int resId) {
+	public void showTextRes(int resId) {
 	}
 
 	@Override
-	public void showToast(String message) {
+	public void showText(String message) {
 	}
 
 	@Override
-	public void showLoading(String message) {
+	public void showError2(String message) {
 	}
 	
 }

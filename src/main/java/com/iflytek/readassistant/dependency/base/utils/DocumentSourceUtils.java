@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.dependency.base.utils;
 
-import com.iflytek.readassistant.route.common.entities.DataModule;
+import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
 
 public class DocumentSourceUtils {
@@ -204,23 +204,23 @@ public class DocumentSourceUtils {
      * TTS is checked before audio. For example, column_hot gives SERVER_TTS and column gives
      * SERVER_AUDIO, while null and unmatched sources fall back to USER_EDIT.
      */
-    public static DataModule getModule(DocumentSource documentSource) {
+    public static IdPrefixType getModule(DocumentSource documentSource) {
         if (documentSource == null) {
-            return DataModule.USER_EDIT;
+            return IdPrefixType.USER_EDIT;
         }
 
         if (isTtsArticle(documentSource)) {
-            return DataModule.SERVER_TTS;
+            return IdPrefixType.SERVER_TTS;
         }
 
         if (DocumentSource.url_parse == documentSource) {
-            return DataModule.URL_PARSE;
+            return IdPrefixType.URL_PARSE;
         }
 
         if (isAudioArticle(documentSource)) {
-            return DataModule.SERVER_AUDIO;
+            return IdPrefixType.SERVER_AUDIO;
         }
 
-        return DataModule.USER_EDIT;
+        return IdPrefixType.USER_EDIT;
     }
 }

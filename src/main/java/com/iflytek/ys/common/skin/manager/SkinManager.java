@@ -132,6 +132,20 @@ public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
     }
 
     /**
+     * As loadBuiltInSkin, telling an ILoadSkinListener.
+     */
+    default void restoreDefault(String skinName, ILoadSkinListener listener) {
+        loadBuiltInSkin(skinName, new SkinLoadListenerAdapter(listener));
+    }
+
+    /**
+     * As loadSkinFromFile (the skin package at skinPath), telling an ILoadSkinListener.
+     */
+    default void loadAPKSkin(String skinPath, ILoadSkinListener listener) {
+        loadSkinFromFile(skinPath, new SkinLoadListenerAdapter(listener));
+    }
+
+    /**
      * Registers a handler written against the IResourceManager API for an attribute name.
      */
     default void registerSkinAttrHandler(String attrName, final ISkinAttrHandler handler) {

@@ -27,6 +27,7 @@ public class HttpSimpleRequestImpl implements HttpSimpleRequest, Response.Result
 	private NetworkClient mNetwork;
 	private StringRequest mRequest;
 	private boolean mReadBufferFirst;
+	private int mTimeoutMillis;
 	private Map<String, String> headers = new HashMap<String, String>();
 	private Response.Listener<String> listener = new Response.Listener<String>() {
 		@Override
@@ -66,6 +67,7 @@ public class HttpSimpleRequestImpl implements HttpSimpleRequest, Response.Result
 			}
 		};
 		mRequest.setResultListener(this);
+		mRequest.setTimeoutMillis(mTimeoutMillis);
 		mNetwork.doSimpleHttpRequest(mRequest);
 	}
 
@@ -106,6 +108,7 @@ public class HttpSimpleRequestImpl implements HttpSimpleRequest, Response.Result
 			}
 		};
 		mRequest.setResultListener(this);
+		mRequest.setTimeoutMillis(mTimeoutMillis);
 	}
 
 	@Override
@@ -145,6 +148,14 @@ public class HttpSimpleRequestImpl implements HttpSimpleRequest, Response.Result
 	@Override
 	public int getType() {
 		return mType;
+	}
+
+	/**
+	 * Connect and read timeout of the requests opened after this call; 0 or less keeps the
+	 * network client's own.
+	 */
+	public void setTimeout(int timeoutMillis) {
+		mTimeoutMillis = timeoutMillis;
 	}
 
 	@Override

@@ -61,8 +61,9 @@ public class NetworkClient {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-			connection.setConnectTimeout(TIMEOUT_MILLIS);
-			connection.setReadTimeout(TIMEOUT_MILLIS);
+			int timeout = request.getTimeoutMillis() > 0 ? request.getTimeoutMillis() : TIMEOUT_MILLIS;
+			connection.setConnectTimeout(timeout);
+			connection.setReadTimeout(timeout);
 			connection.setInstanceFollowRedirects(true);
 			Map<String, String> headers = request.getHeaders();
 			if (headers != null) {

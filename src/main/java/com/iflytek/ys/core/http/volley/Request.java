@@ -17,6 +17,7 @@ public abstract class Request<T> {
 	private final Response.ErrorListener errorListener;
 	private Response.ResultListener resultListener;
 	private Object tag;
+	private int timeoutMillis;
 	private volatile boolean canceled;
 
 	public Request(int method, String url, Response.ErrorListener errorListener) {
@@ -39,6 +40,17 @@ public abstract class Request<T> {
 
 	public void setTag(Object tag) {
 		this.tag = tag;
+	}
+
+	/**
+	 * Connect and read timeout of this request; 0 or less keeps NetworkClient's own.
+	 */
+	public int getTimeoutMillis() {
+		return timeoutMillis;
+	}
+
+	public void setTimeoutMillis(int timeoutMillis) {
+		this.timeoutMillis = timeoutMillis;
 	}
 
 	public Map<String, String> getHeaders() throws AuthFailureError {

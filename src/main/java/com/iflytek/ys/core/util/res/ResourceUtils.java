@@ -18,4 +18,9 @@ public final class ResourceUtils {
         }
         return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resId;
     }
+
+    /** As getDrawableUrl: the "android.resource://" URL of a resource of the app. */
+    public static String getResourceUri(Context context, int resId) {
+        return getDrawableUrl(context, resId);
+    }
 }

@@ -28,4 +28,11 @@ public final class NetworkUtils {
     public static String getNetSubName() {
         return sContext == null ? null : getNetSubName(sContext);
     }
+
+    /**
+     * Whether a network is connected or connecting.
+     */
+    public static boolean isNetworkAvailable() {
+        return IflyEnvironment.isNetworkAvailable();
+    }
 }

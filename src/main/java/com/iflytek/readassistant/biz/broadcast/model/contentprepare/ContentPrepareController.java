@@ -26,7 +26,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -198,7 +198,7 @@ public class ContentPrepareController {
 		}
 		// 将MetaData转化成article_info对象
 		ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(item.getMetaData());
-		DocumentSource source = item.getSource();
+		ArticleSource source = item.getSource();
 		// get detail page url
 		String detailPageUrl = DetailPageUtils.getDetailUrl2(articleInfo);
 		// 若是听过订阅号的结果
@@ -210,7 +210,7 @@ public class ContentPrepareController {
 			
 			if(articleInfo != null){
 				// 有服务端正文
-				if(articleInfo.hasServerContent()){
+				if(articleInfo.isHasServerContent()){
 					if(!TextUtils.isEmpty(articleInfo.getArticleId())){
 						return TAG_SERVER_ARTICLE;
 					}
@@ -219,10 +219,10 @@ public class ContentPrepareController {
 				}
 			}
 		
-		}else if(source == DocumentSource.unknown){
+		}else if(source == ArticleSource.unknown){
 			if(articleInfo != null){
 				// 不是以上两种听过订阅号文稿，但是拥有文稿id，当成听过订阅号准备
-				if(articleInfo.hasServerContent()){
+				if(articleInfo.isHasServerContent()){
 					if(!TextUtils.isEmpty(articleInfo.getArticleId())){
 						return TAG_SERVER_ARTICLE;
 					}
@@ -248,7 +248,7 @@ public class ContentPrepareController {
 			if(documentItem != null && !TextUtils.isEmpty(documentItem.getServerId())){
 				return TAG_DOCUMENT;
 			}
-			if(source == DocumentSource.url_parse){
+			if(source == ArticleSource.url_parse){
 				return TAG_URL_PARSE;
 			}
 		}

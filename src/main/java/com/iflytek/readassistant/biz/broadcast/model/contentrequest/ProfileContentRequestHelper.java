@@ -14,7 +14,7 @@ import com.iflytek.readassistant.biz.userprofile.sharerequest.GetShareDetailRequ
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.RequestCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.common.util.StringUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.offline;
 
 import com.iflytek.readassistant.biz.broadcast.entity.offline.DownloadStep;
-import com.iflytek.readassistant.biz.bgmusic.event.DownloadEvent;
+import com.iflytek.readassistant.biz.broadcast.event.DownloadEvent;
 import com.iflytek.readassistant.biz.broadcast.event.ErrorEvent;
 import com.iflytek.readassistant.biz.broadcast.event.StateEvent;
 import com.iflytek.readassistant.biz.broadcast.listener.DownloadCallback;

@@ -1,7 +1,5 @@
 package com.iflytek.readassistant.biz.broadcast.model.offline;
 
-
-import com.iflytek.readassistant.content.UnzipRunnable;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.thread.TaskRunner;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.offline;
 import com.iflytek.readassistant.biz.offline.model.OfflineSpeakerResManager;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.thread.TaskRunner;
-import com.iflytek.ys.core.thread.ThreadPoolManager;
+import com.iflytek.ys.core.thread.BoundedExecutor;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.file.ZipUtils;
@@ -25,7 +25,7 @@ class OfflineResInstallUtils {
     void install(final String filePath, final IActionResultListener<?> listener) {
         // Unpacking and copying run on the pool thread. Both outcomes are posted back to the UI
         // handler, and every failure uses code "-2".
-        ThreadPoolManager.EXECUTOR.execute(new Runnable() {
+        BoundedExecutor.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 // 获取压缩包里的文件路径

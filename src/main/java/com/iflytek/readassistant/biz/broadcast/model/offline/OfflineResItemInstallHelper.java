@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.offline;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.listener.DownloadCallback;
-import com.iflytek.readassistant.biz.common.request.codec.Callback;
+import com.iflytek.readassistant.biz.common.request.codec.BaseRequest;
 import com.iflytek.readassistant.biz.resource.DownResXmlRequest;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
@@ -34,7 +34,7 @@ class OfflineResItemInstallHelper {
     DownloadCallback listener;
     boolean running = false;
     private DownloadInfo downloadInfo;
-    private Callback<XmlDocument> urlCallback;
+    private BaseRequest.Callback<XmlDocument> urlCallback;
 
     private InstallTaskNotifier notifier;
 

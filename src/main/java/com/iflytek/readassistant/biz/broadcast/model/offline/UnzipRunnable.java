@@ -29,14 +29,14 @@ class UnzipRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<ZipEntry> entryList = ZipUtils.listEntries(zipPath);
+        List<ZipEntry> entryList = ZipUtils.getZipEntries(zipPath);
         // An empty or unreadable entry list fails with "-2".
         if (CollectionUtils.isEmpty(entryList)) {
             outer.postFailure(callback, "-2");
             return;
         }
         ZipEntry unzipFile = entryList.get(0);
-        String unzipDir = FileUtils.getUnzipDir(zipPath);
+        String unzipDir = FileUtils.getUnzipDirectory(zipPath);
         // One null entry, or one that resolves outside the unzip dir (for example "../x"), rejects
         // the whole archive before any file is written.
         for (ZipEntry entry : entryList) {
@@ -52,7 +52,7 @@ class UnzipRunnable implements Runnable {
             return;
         }
         ZipUtils.unzip(zipPath, unzipDir);
-        FileUtils.copy(unzipDir + File.separator + unzipFile.getName(),
+        FileUtils.copyFile(unzipDir + File.separator + unzipFile.getName(),
                 rootDir + unzipFile.getName(),
                 false);
         outer.postSuccess(callback);

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.offline;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.biz.common.request.codec.Callback;
+import com.iflytek.readassistant.biz.common.request.codec.BaseRequest;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles the resource-xml reply: the status must be "000000", then the download URL is taken from
  * the matching res node.
  */
-class UrlCallback implements Callback<XmlDocument> {
+class UrlCallback implements BaseRequest.Callback<XmlDocument> {
 
     final OfflineResItemInstallHelper outer;
 
@@ -33,7 +33,7 @@ class UrlCallback implements Callback<XmlDocument> {
     }
 
     @Override
-    public void onCancel() {
+    public void onComplete() {
         SdkLog.debug(LOG_TAG, "onCancel()");
         // A cancelled request is reported as error "-2" and clears running.
         onFailure("-2");

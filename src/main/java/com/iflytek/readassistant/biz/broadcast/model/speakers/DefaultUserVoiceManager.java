@@ -4,7 +4,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.core.util.app.ResourceUtils;
+import com.iflytek.ys.core.util.res.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

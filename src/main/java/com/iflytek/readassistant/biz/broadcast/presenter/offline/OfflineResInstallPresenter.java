@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.broadcast.presenter.offline;
 
-import com.iflytek.readassistant.biz.bgmusic.event.DownloadEvent;
+import com.iflytek.readassistant.biz.broadcast.event.DownloadEvent;
 import com.iflytek.readassistant.biz.broadcast.event.ErrorEvent;
 import com.iflytek.readassistant.biz.broadcast.event.StateEvent;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeakerManager;

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.callback.ResultCallback2;
 
 import java.util.List;
 
@@ -15,9 +16,9 @@ class ChannelFetchCallback implements ResultCallback<Pair<List<Channel>, List<Ch
 
 	final ChannelManagerImpl manager;
 
-	final ResultCallback callback;
+	final ResultCallback2 callback;
 
-	ChannelFetchCallback(ChannelManagerImpl manager, ResultCallback callback) {
+	ChannelFetchCallback(ChannelManagerImpl manager, ResultCallback2 callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.readassistant.dependency.user.UidManager;
+import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.log.SdkLog;

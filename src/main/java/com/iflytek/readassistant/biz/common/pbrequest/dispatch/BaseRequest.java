@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.utils.common.ToStringUtil;
-import com.iflytek.ys.core.device.CpuUtils;
+import com.iflytek.ys.core.util.system.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.xml.XmlDocument;
 import com.iflytek.ys.core.xml.XmlElement;

@@ -18,11 +18,11 @@ import com.iflytek.ys.core.http.request.RequestHandle;
 import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.utils.common.SignatureUtils;
 import com.iflytek.ys.core.utils.common.ToStringUtil;
-import com.iflytek.ys.core.utils.crypt.CipherUtils;
-import com.iflytek.ys.core.device.CpuUtils;
+import com.iflytek.ys.core.util.crypto.CipherUtils;
+import com.iflytek.ys.core.util.system.CpuUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.utils.zip.GzipUtils;
+import com.iflytek.ys.core.io.GzipUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

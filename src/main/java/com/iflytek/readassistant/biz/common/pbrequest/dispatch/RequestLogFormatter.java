@@ -13,6 +13,6 @@ class RequestLogFormatter {
         requestData.setBaseRequest(request.base);
         requestData.setCustomParam(request.param);
 
-        return requestData.request();
+        return requestData.toLogString();
     }
 }

@@ -17,7 +17,7 @@ class NovelListMatcher implements CollectionUtils.Predicate<NovelSourceSite,Stri
 	}
 
 	@Override
-    public boolean matches(NovelSourceSite n, String key) {
+    public boolean test(NovelSourceSite n, String key) {
 	    return n == null ? false : StringUtils2.equals(n.getSiteId(), key);
     }
 

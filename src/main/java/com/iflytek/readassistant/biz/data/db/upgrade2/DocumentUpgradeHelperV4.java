@@ -23,7 +23,7 @@ import com.iflytek.readassistant.route.common.entities.model.ReadProgress;
 import com.iflytek.readassistant.route.common.entities.model.StorageType;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
-import com.iflytek.ys.core.util.hash.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.json.JsonUtils;
 import com.iflytek.ys.core.log.SdkLog;
 

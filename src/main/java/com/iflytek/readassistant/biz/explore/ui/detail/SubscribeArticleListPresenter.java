@@ -39,8 +39,8 @@ public class SubscribeArticleListPresenter extends HomeArticleListViewPresenter 
 
         // The info item is removed and then inserted at index 0, so it appears once and stays
         // first after every content change. Inserting alone would add a second copy.
-        this.model.removeItem(sharedArticles);
-        this.model.insertItems(0, new IndexedValue[]{sharedArticles});
+        this.model.remove(sharedArticles);
+        this.model.insertArray(0, new IndexedValue[]{sharedArticles});
     }
 
 

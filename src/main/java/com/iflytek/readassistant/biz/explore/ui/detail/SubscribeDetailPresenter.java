@@ -13,7 +13,7 @@ import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 import com.iflytek.ys.common.listview.CategoryListener;
-import com.iflytek.ys.core.callback.ResultCallback2;
+import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.log.SdkLog;
@@ -47,7 +47,7 @@ public class SubscribeDetailPresenter {
     /**
      * The request callback of get articles in presenter
      */
-    private ResultCallback2<BookDetailInfo> requestCallback;
+    private ResultCallback<BookDetailInfo> requestCallback;
 
     /**
      * Article list callback

@@ -49,8 +49,8 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
             SdkLog.debug(LOG_TAG, "onResult() | cardsInfoList is null");
             // 如果初始化就没有更多数据了
 
-            if (presenter.listPresenter != null && presenter.articlePresenter.isListEmpty()) {
-                presenter.listPresenter.showErrorView(false,
+            if (presenter.listPresenter != null && presenter.articlePresenter.getContentStore().isEmpty()) {
+                presenter.listPresenter.showError(false,
                         "\u5565\u6587\u7ae0\u90fd\u6728\u6709");
 
                 if (responseCardsResult.getSubscribeInfo() != null) {
@@ -72,13 +72,13 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
 
         if (presenter.listPresenter != null) {
             // 更新文章数据之前，先更新列表的空白布局
-            presenter.listPresenter.hideErrorView();
+            presenter.listPresenter.showContent();
         }
         // 更新听单本身的信息
-        presenter.articlePresenter.setSubscribeInfo(responseCardsResult.getSubscribeInfo());
+        presenter.articlePresenter.refreshSubscribeInfo(responseCardsResult.getSubscribeInfo());
         // The list is refreshed before hasMore and the cursor are updated, and refreshing stops
         // only after all three are set.
-        presenter.articlePresenter.refreshData(cardsInfoList, false);
+        presenter.articlePresenter.appendContent(cardsInfoList, false);
         presenter.hasMore = responseCardsResult.hasMore();
         presenter.sourceType = "2";
         // 更新游标，以便翻页时使用
@@ -98,7 +98,7 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
         // The full-page error appears only while the list is empty. Code "999998" gets its own
         // hint, and isValidErrorCode decides the first argument. This path returns without calling
         // setRefreshing(false).
-        if (presenter.listPresenter != null && presenter.articlePresenter.isListEmpty()) {
+        if (presenter.listPresenter != null && presenter.articlePresenter.getContentStore().isEmpty()) {
             String hintMsg;
             if ("999998".equals(errorCode)) {
                 hintMsg = "\u6570\u636e\u5347\u7ea7\u4e2d\uff0c\u656c\u8bf7\u671f\u5f85";
@@ -106,7 +106,7 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
                 hintMsg = "\u83b7\u53d6\u6587\u7ae0\u5931\u8d25\uff0c\u70b9\u51fb\u9875\u9762\u91cd\u8bd5";
             }
 
-            presenter.listPresenter.showErrorView(ErrorMessages.isValidErrorCode(errorCode),
+            presenter.listPresenter.showError(ErrorMessages.isValidErrorCode(errorCode),
                     hintMsg);
             return;
         }
@@ -123,7 +123,7 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
         // items.
         if (presenter.listPresenter != null) {
             presenter.listPresenter
-                    .showErrorView(true, "\u83b7\u53d6\u6587\u7ae0\u5931\u8d25\uff0c\u70b9\u51fb\u9875\u9762\u91cd\u8bd5");
+                    .showError(true, "\u83b7\u53d6\u6587\u7ae0\u5931\u8d25\uff0c\u70b9\u51fb\u9875\u9762\u91cd\u8bd5");
         }
     }
 }

@@ -249,7 +249,7 @@ public class SubscribeInfoView extends FrameLayout implements View.OnClickListen
                                         .setExtra("d_textno", subscribeInfo.getSubId())
                                         .setExtra("d_resultfrom", "0")
                                         .setExtra("i_ssid", cardsInfo.getIsid())
-                                        .setExtra("d_entrypage", SearchTypeStore.getInstance().getSearchType())
+                                        .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
                                         .setExtra("d_viewtype", "2")
                                         .setExtra("d_stype", cardsInfo.getSearchType())
                                         .getExtraMap());
@@ -288,7 +288,7 @@ public class SubscribeInfoView extends FrameLayout implements View.OnClickListen
                                     .setExtra("d_textno", subscribeInfo.getSubId())
                                     .setExtra("d_resultfrom", "0")
                                     .setExtra("i_ssid", cardsInfo.getIsid())
-                                    .setExtra("d_entrypage", SearchTypeStore.getInstance().getSearchType())
+                                    .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
                                     .setExtra("d_stype", cardsInfo.getSearchType())
                                     .getExtraMap());
                 }
@@ -324,7 +324,7 @@ public class SubscribeInfoView extends FrameLayout implements View.OnClickListen
                                     .setExtra("d_textno", subscribeInfo.getSubId())
                                     .setExtra("d_resultfrom", "0")
                                     .setExtra("i_ssid", cardsInfo.getIsid())
-                                    .setExtra("d_entrypage", SearchTypeStore.getInstance().getSearchType())
+                                    .setExtra("d_entrypage", SearchTypeStore.getSearchType().getValue())
                                     .setExtra("d_stype", cardsInfo.getSearchType())
                                     .getExtraMap());
                 }

@@ -26,7 +26,7 @@ class AccountQueryCallback implements LoginCallback {
         if (accountAndUserInfo.getAccountInfo() != null) {
             UserInfo userInfo = EntityConverter.toUserInfo(accountAndUserInfo.getAccountInfo());
             UserSessionProvider.getUserSession().
-                    setUserInfo(userInfo);
+                    updateFromPassport(userInfo);
             //更新用户信息
             UserProfileManager.refreshUserInfo();
         }

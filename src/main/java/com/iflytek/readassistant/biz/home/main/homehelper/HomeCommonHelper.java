@@ -158,7 +158,7 @@ class HomeCommonHelper extends HomeHelper {
         // Flushes both monitors on every pause, whichever tab is shown.
         SdkLog.d(LOG_TAG, "onHomePause");
         if (null != playerManager) {
-            playerManager.saveMemoryCacheToFile();
+            playerManager.flushMemoryCache();
         }
         if (null != sessionManager) {
             sessionManager.flushAll();
@@ -196,7 +196,7 @@ class HomeCommonHelper extends HomeHelper {
         SdkLog.d(LOG_TAG, "tryUpdateUserInfo");
         SdkLog.d(LOG_TAG, "tryUpdateUserInfo() | have user head picture cache");
         UserInfo userInfo = UserSessionProvider
-                .getUserSession().getUserInfo();
+                .getUserSession().getOriginalUserInfo();
         // With no session user info, no account query is made.
         if (userInfo == null) return;
         // The callback replaces the session user only on success with account info present.

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import com.iflytek.readassistant.biz.home.main.ContextHolder;
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
 import com.iflytek.ys.core.thread.TaskRunner;
-import com.iflytek.ys.core.util.digest.FileDigest;
+import com.iflytek.ys.core.util.crypto.FileDigest;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.device.EnvironmentInfo;
@@ -99,7 +99,7 @@ public class HomeDocOpenHelper extends HomeHelper {
         }
         // getName is applied after decoding, so percent-encoded separators cannot add directories.
         // For example, a decoded "x/../b.txt" becomes "b.txt".
-        String fileName = new File(URLDecoder.decode(FileUtils.getFileName(fileUri))).getName();
+        String fileName = new File(URLDecoder.decode(FileUtils.getFileNameFromUri(fileUri))).getName();
         // One subdirectory per URI digest keeps equal file names from different URIs apart. The
         // same URI always maps to the same path.
         String uriMd5 = FileDigest.digest(fileUri);
@@ -111,7 +111,7 @@ public class HomeDocOpenHelper extends HomeHelper {
             SdkLog.error(TAG, "cache file path is outside cache dir, fileName=" + fileName);
             return null;
         }
-        FileUtils.createFile(dir, fileName);
+        FileUtils.createNewFile(dir, fileName);
         SdkLog.info(TAG, "start cache file newFilePath=" + newPath);
         InputStream inputStream = null;
         FileOutputStream fos = null;

@@ -14,7 +14,7 @@ class ResumeIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        TimedLog.d("HomeCommonHelper", "onResume end time");
+        TimedLog.debug("HomeCommonHelper", "onResume end time");
         // Returning false removes the handler after this run, so each resume logs exactly once.
         return false;
     }

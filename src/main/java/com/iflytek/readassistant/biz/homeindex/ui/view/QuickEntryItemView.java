@@ -86,8 +86,8 @@ public class QuickEntryItemView extends FrameLayout {
 
         ImageLoader.with(getContext())
                 .load(url)
-                .noAnimate()
-                .diskCache().format(DecodeFormat.PREFER_ARGB_8888)
+                .asBitmap()
+                .dontAnimate().format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.ra_ic_quick_entry_default)
                 .error(R.drawable.ra_ic_quick_entry_default)
                 .transform(new BitmapTransformation[]{new ImageLoader.IconTransform(getContext())})

@@ -92,7 +92,7 @@ public class SelectPicDialogHelper {
     final void launchCamera() {
         Bundle param = new Bundle();
         // The same file name under the cache directory is passed on every call.
-        param.putString("filePath", FileUtils.getCacheDir(context, true) + "/ocr_cache.jpg");
+        param.putString("filePath", FileUtils.getCacheDirectory(context, true) + "/ocr_cache.jpg");
         param.putString("contentType", "general");//ocr识别类型,普通识别general
         AndroidUtil.gotoActivity(context, OCRCameraActivity.class, param);
     }

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProt
 import com.iflytek.readassistant.dependency.generated.pb.nano.GetUserShareStatusResponseProto.GetUserShareStatusResponse;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
-import com.iflytek.ys.core.request.protobuf.PbRequest;
+import com.iflytek.ys.core.request.RequestBuilder;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.ArrayList;
@@ -49,14 +49,14 @@ public class UserShareStatusRequestHelper {
 		ContentProtos.Request request = new ContentProtos.Request();
 		request.time= requestTime;
 		PbRequestFactory pbRequestFactory = new PbRequestFactory();
-		return PbRequest.newProtoRequest(GetUserShareStatusResponse.class, pbRequestFactory)
-				.sid("1034").version("1.0").assignGrayUser(true)
-				.needLogin(true).tag("Business_ProtobufRequest")
-				.callback(new ShareStatusResponseHandler(callback))
-				.url(BusinessUrlConfig.getBusinessUrl() + "/article")
-				.attachToPbRequest(request)
-				.commonParams(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
-				.process();
+		return RequestBuilder.newProtoRequest(GetUserShareStatusResponse.class, pbRequestFactory)
+				.withPath("1034").withUrl("1.0").withReuse(true)
+				.withSyncFlag(true).withName("Business_ProtobufRequest")
+				.withResultHandler(new ShareStatusResponseHandler(callback))
+				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withParams(request)
+				.withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+				.execute();
 	}
 
 	private static class ShareStatusResponseHandler extends PbResultHandler<GetUserShareStatusResponse, List<ArticleInfo>> {

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.biz.listenfavorite.entities.sync.SyncEventItem;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.SyncEventItemDao;
-import com.iflytek.readassistant.biz.session.user.UserEvents;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
@@ -64,7 +64,7 @@ public class SyncHelper {
      */
     public void onEventMainThread(EventBaseParam param) {
 
-        if (param instanceof UserEvents.UserStateChangeEvent) {
+        if (param instanceof UserSessionApi.UserStateChangeEvent) {
             // 用户登录登出事件
             if (UserSessionProvider.getUserSession().isAnonymous()) {
                 // 未登录

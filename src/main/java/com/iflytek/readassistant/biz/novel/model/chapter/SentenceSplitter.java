@@ -45,7 +45,7 @@ public class SentenceSplitter {
         int index = 0;
         for (String s : split) {
             // 跳过不可打印的字符串，但仍计入偏移量
-            if(IflyHelper.isUnPrintableStr(s)){
+            if(IflyHelper.isBlank(s)){
                 // The +1 accounts for the '\n' that split removed, so later offsets still match
                 // mText.
                 index += s.length() + 1;

@@ -36,7 +36,7 @@ public class UserProfileModelImpl implements IUserProfileModel {
     public void modifyNickName(final String nickName, final IActionResultListener<?> listener) {
         // Edits need the cached passport account. Without one, the call returns at once, nothing
         // is sent and the listener is never called.
-        com.iflytek.drip.passport.sdk.entity.UserInfo userInfo = mSessionManager.getOriginalUserInfo();
+        com.iflytek.drip.passport.sdk.model.UserInfo userInfo = mSessionManager.getOriginalUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class UserProfileModelImpl implements IUserProfileModel {
 						// When the SDK returns the updated account, it replaces both the session
 						// copy and the SDK's own cached user info.
 						if (resultData != null) {
-							com.iflytek.drip.passport.sdk.entity.UserInfo userInfo =
+							com.iflytek.drip.passport.sdk.model.UserInfo userInfo =
 									ProtoEntityParseUtils.parseAccountToUserInfo(resultData.getAccountInfo());
 							mSessionManager.updateUserInfo(userInfo);
 							AccountPlatform.setCacheUserInfo(userInfo);
@@ -76,7 +76,7 @@ public class UserProfileModelImpl implements IUserProfileModel {
 	public void modifyHeadPicture(final byte[] headPicture, final IActionResultListener<?> listener) {
         // Same rule as the nickname edit: with no cached passport account the listener is never
         // called.
-        com.iflytek.drip.passport.sdk.entity.UserInfo userInfo = mSessionManager.getOriginalUserInfo();
+        com.iflytek.drip.passport.sdk.model.UserInfo userInfo = mSessionManager.getOriginalUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class UserProfileModelImpl implements IUserProfileModel {
 							listener.onResult(null);
 						}
 						if (resultData != null) {
-							com.iflytek.drip.passport.sdk.entity.UserInfo userInfo =
+							com.iflytek.drip.passport.sdk.model.UserInfo userInfo =
 									ProtoEntityParseUtils.parseAccountToUserInfo(resultData.getAccountInfo());
 							mSessionManager.updateUserInfo(userInfo);
 							AccountPlatform.setCacheUserInfo(userInfo);

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.ocr.ui.crop.CropView;
 import com.iflytek.readassistant.biz.ocr.ui.crop.FrameOverlayView;
-import com.iflytek.readassistant.biz.ocr.ui.utils.BitmapUtils;
+import com.iflytek.readassistant.biz.ocr.ui.util.BitmapUtils;
 import com.iflytek.readassistant.biz.userprofile.sync.ProfileSyncImpl;
 import com.iflytek.readassistant.biz.userprofile.editprofile.HeadPictureModifyContract;
 import com.iflytek.readassistant.biz.userprofile.editprofile.HeadPictureModifyPresenter;
@@ -80,7 +80,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
 
     private void loadPicture(){
         cropView.setFilePath2(picturePath);
-        int rotate = BitmapUtils.getRotateDegree(picturePath);
+        int rotate = BitmapUtils.readPictureDegree(picturePath);
 
         SdkLog.info(TAG, "get pic  rotate " + rotate);
         // A zero rotation leaves the bitmap as loaded. Any other value turns it before the user
@@ -160,7 +160,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
     @Override
     protected ReadConfig buildStatusBarConfig() {
         // Opaque black status bar (alpha 0xFF), not light and not immersive.
-        return ReadConfig.builder().setStatusBarColor(0xFF000000).setLightStatusBar(false).setImmersive(false).build();
+        return ReadConfig.newBuilder().setLevel(0xFF000000).setEnabled(false).setDebug(false).build();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
 import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
-import com.iflytek.ys.common.glidewrapper.ImageLoadHelper;
+import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
@@ -99,7 +99,7 @@ public class ShareDetailItemView extends RelativeLayout {
 			channelIconRes = R.drawable.ra_ic_state_share_wx_timeline;
 		}
 
-		ImageLoadHelper.with(getContext()).load(channelIconRes).into(channelIcon);
+		ImageLoader.with(getContext()).load(channelIconRes).into(channelIcon);
 		// Shows only month and day, no year.
 		timeView.setText(DateTimeUtils.formatDate(shareInfo.getShareTime(), "MM-dd"));
 

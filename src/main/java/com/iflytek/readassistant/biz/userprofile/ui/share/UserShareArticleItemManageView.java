@@ -22,7 +22,7 @@ import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
-import com.iflytek.ys.core.util.common.WeakRef;
+import java.lang.ref.WeakReference;
 import com.iflytek.ys.core.device.EnvironmentInfo;
 
 import java.util.List;
@@ -388,12 +388,12 @@ public class UserShareArticleItemManageView extends LinearLayout {
 
         private ShareCardInfo shareCard;
 
-        WeakRef<UserShareArticleItemManageView> viewRef;
+        WeakReference<UserShareArticleItemManageView> viewRef;
 
         public ShareDataCallback(ShareCardInfo shareCard,
                 UserShareArticleItemManageView shareArticleView) {
             this.shareCard = shareCard;
-            this.viewRef = new WeakRef<>(shareArticleView);
+            this.viewRef = new WeakReference<>(shareArticleView);
         }
 
         /**

@@ -32,9 +32,9 @@ import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.bitmap.ToastUtils;
 import com.iflytek.ys.core.callback.RequestCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
-import com.iflytek.ys.core.util.common.StringHelper;
-import com.iflytek.ys.core.util.common.WeakRef;
-import com.iflytek.ys.core.util.network.NetworkUtils;
+import com.iflytek.ys.core.util.common.StringUtils;
+import java.lang.ref.WeakReference;
+import com.iflytek.ys.core.util.system.NetworkUtils;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.readassistant.biz.data.voice.UserProfileResult;
 import com.iflytek.readassistant.biz.userprofile.model.ShareInfo;
@@ -513,7 +513,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 
 	private int getDefaultIconRes(String articleId) {
 		int random = 0;
-		if (!StringHelper.isEmpty(articleId)) {
+		if (!StringUtils.isEmpty(articleId)) {
 			random = articleId.hashCode();
 		}
 		int imageId = R.drawable.ra_ic_bg_share_article_default_1;
@@ -529,7 +529,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 	 * 根据分享渠道区域分享渠道图标
 	 */
 	private int getShareChannelIcon(String channelCode) {
-		if (StringHelper.isEmpty(channelCode)) { // 默认微信
+		if (StringUtils.isEmpty(channelCode)) { // 默认微信
 			return R.drawable.ra_ic_state_share_wx_friend;
 
 		} else if (channelCode.equals("1")) {
@@ -575,12 +575,12 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 	static class ArticleLoadCallback implements RequestCallback<UserProfileResult> {
 
 		private ShareCardInfo card;
-		WeakRef<UserShareArticleItemView> viewRef;
+		WeakReference<UserShareArticleItemView> viewRef;
 
 		ArticleLoadCallback(ShareCardInfo card,
 							UserShareArticleItemView view) {
 			this.card = card;
-			this.viewRef = new WeakRef<>(view);
+			this.viewRef = new WeakReference<>(view);
 		}
 
 		private ShareCardInfo getCurrentCard() {

@@ -32,7 +32,7 @@ class TickSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         Math.abs(this.seekBar.tickIndex - this.seekBar.tickCount);
         // The outside listener is told only when the drag ends, not on every step.
         if (this.seekBar.progressListener != null) {
-            this.seekBar.progressListener.onProgressChanged(seekBar.getProgress());
+            this.seekBar.progressListener.onTickChanged(seekBar.getProgress());
         }
     }
 }

@@ -45,7 +45,7 @@ public class SkinAttrHandlers {
     }
 
     /**
-     * Only attrName and group are set. Handlers that go through SkinDrawables.loadDrawable need
+     * Only attrName and attrGroup are set. Handlers that go through SkinDrawables.loadDrawable need
      * resType and resId, so they do nothing with such an attr unless they use the group.
      */
     public static SkinAttr createAttrFrom(SkinAttrGroup group) {
@@ -54,7 +54,7 @@ public class SkinAttrHandlers {
         }
         SkinAttr attr = new SkinAttr();
         attr.attrName = group.attrName;
-        attr.group = group;
+        attr.attrGroup = group;
         return attr;
     }
 

@@ -13,11 +13,11 @@ public class SkinAttr {
 	public String resName;
 	public String resType;
 	public String packageName;
-	public SkinAttrGroup group;
+	public SkinAttrGroup attrGroup;
 
 	@Override
 	public String toString() {
 		return "SkinAttr{attrName='" + attrName + "', resId=" + resId + ", resName='" + resName
-				+ "', resType='" + resType + "', packageName='" + packageName + "', group=" + group + "}";
+				+ "', resType='" + resType + "', packageName='" + packageName + "', attrGroup=" + attrGroup + "}";
 	}
 }

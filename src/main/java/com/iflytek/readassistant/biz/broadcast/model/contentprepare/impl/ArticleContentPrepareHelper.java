@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -51,7 +51,7 @@ public class ArticleContentPrepareHelper extends AbsContentPrepareHelper<Article
 		}
 		// 链接解析导入且没有articleId时按正文链接匹配
 		if (StringUtils.isEmpty(parseArticleInfo.getArticleId())
-		        && commonReadable.getPlayListItem().getSource() == DocumentSource.url_parse) {
+		        && commonReadable.getPlayListItem().getSource() == ArticleSource.url_parse) {
 			return StringUtils.isEqual(articleInfo.getContentUrl(), parseArticleInfo.getContentUrl());
 		}
 		return StringUtils.isEqual(articleInfo.getArticleId(), parseArticleInfo.getArticleId());

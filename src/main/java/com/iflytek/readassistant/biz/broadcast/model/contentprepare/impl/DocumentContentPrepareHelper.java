@@ -10,22 +10,22 @@ import com.iflytek.readassistant.biz.data.convert.MetaDataUpdateHelper;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.ListenItem;
+import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.ys.core.util.common.StringUtils;
 
 /**
  * 听单的正文准备工作的实现类
  * 
  */
-public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<ListenItem> {
+public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<ListenArticle> {
 	/**
-	 * Prepares content for listen-list items (ListenItem) that are shown as CommonReadable
+	 * Prepares content for listen-list items (ListenArticle) that are shown as CommonReadable
 	 * playlist entries.
 	 */
 	private static final String TAG = "DocumentContentPrepareHelper";
 
 	@Override
-	protected IContentRequestHelper<ListenItem> createRequestHelper() {
+	protected IContentRequestHelper<ListenArticle> createRequestHelper() {
 		return new DocumentContentRequestHelper();
 	}
 
@@ -35,7 +35,7 @@ public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<Listen
 	 * If no document is found, there is no match.
 	 */
 	@Override
-	protected boolean isReadableMatch(AbsReadable absReadable, ListenItem listenItem) {
+	protected boolean isReadableMatch(AbsReadable absReadable, ListenArticle listenItem) {
 		if (!(absReadable instanceof CommonReadable) || listenItem == null) {
 			return false;
 		}
@@ -52,7 +52,7 @@ public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<Listen
 	 * originId.
 	 */
 	@Override
-	protected void writeContentToReadable(AbsReadable absReadable, ListenItem listenItem) {
+	protected void writeContentToReadable(AbsReadable absReadable, ListenArticle listenItem) {
 		if (!(absReadable instanceof CommonReadable) || listenItem == null) {
 			return;
 		}

@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.common.model.request.model;
 
-import com.iflytek.readassistant.biz.common.pbrequest.dispatch.ProtobufRequest;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.home.main.homehelper.onboarding;
 
 import com.iflytek.ys.common.util.FlySettings;
-import com.iflytek.readassistant.dependency.user.UidManager;
+import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.biz.home.main.homehelper.userguide.UserGuideManager;
 
 public final class EditGuideState {

@@ -32,7 +32,7 @@ public final class EditGuideManager {
 
     public boolean isNeedShowGuide(){
         // 非新用户不显示引导
-        if (!UidManager.getInstance().isNewUser()){
+        if (!UidManager.getInstance().isUidNew()){
             return false;
         }
         return mIsNeedShow;

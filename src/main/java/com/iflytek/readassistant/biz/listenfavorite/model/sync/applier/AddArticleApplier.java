@@ -133,7 +133,7 @@ class AddArticleApplier implements SyncApplier {
 
         DocumentItem item = new DocumentItem();
         item.setMetaData(metaData);
-        item.setCreateTime(listenArticle.getUpdateTime());
+        item.setUpdateTime(listenArticle.getUpdateTime());
         item.setOriginId(cid);
         item.setServerId(sid);
         item.setSource(source);

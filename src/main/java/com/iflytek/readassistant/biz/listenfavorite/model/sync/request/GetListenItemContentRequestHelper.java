@@ -7,10 +7,10 @@ import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.readassistant.dependency.base.util.BusinessUrlConfig;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.message.GetListenItemContentProtos;
-import com.iflytek.readassistant.dependency.generated.proto.ResponseProtos;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonResponseProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.GetListenFolderItemResponseProto;
 import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
@@ -37,7 +37,7 @@ public class GetListenItemContentRequestHelper {
     }
 
     final long buildRequest(ResultCallback2<List<ListenArticle>> callback2, String... sidList) {
-        Class classes = GetListenItemContentProtos.Response.class;
+        Class classes = GetListenFolderItemResponseProto.GetListenFolderItemResponse.class;
         PbRequestFactory factory = new PbRequestFactory();
         ContentProtos.Request protoParams = new ContentProtos.Request();
         List<String> itemSids = new ArrayList<>();
@@ -71,27 +71,27 @@ public class GetListenItemContentRequestHelper {
     }
 
     /**
-     * Each ListenArticle is filled only from id, title, type and articleInfo; its other fields
+     * Each ListenArticle is filled only from sid, cid, source and articleInfo; its other fields
      * keep their defaults. Null items give an empty list.
      */
     private class ListenItemContentResponseParser
-            extends PbResultHandler<GetListenItemContentProtos.Response, List<ListenArticle>> {
+            extends PbResultHandler<GetListenFolderItemResponseProto.GetListenFolderItemResponse, List<ListenArticle>> {
 
         public ListenItemContentResponseParser(ResultCallback2<List<ListenArticle>> callback) {
             super(callback);
         }
 
         @Override
-        protected List<ListenArticle> parseResult(GetListenItemContentProtos.Response proto) {
+        protected List<ListenArticle> parseResult(GetListenFolderItemResponseProto.GetListenFolderItemResponse proto) {
             List<ListenArticle> listenItemList = new ArrayList<>();
             if (proto.items != null) {
-                for (final ResponseProtos.ListenArticleMessage protoItem : proto.items) {
+                for (final CommonResponseProto.ListenFolderItem protoItem : proto.items) {
                     ListenArticle listenItem = new ListenArticle();
-                    listenItem.setId(protoItem.id);
-                    listenItem.setTitle(protoItem.title);
-                    listenItem.setType(protoItem.type);
+                    listenItem.setItemSid(protoItem.itemSid);
+                    listenItem.setItemCid(protoItem.itemCid);
+                    listenItem.setSource(protoItem.source);
                     listenItem.setArticleInfo(
-                            EntityConverter.toRecordEntry(protoItem.articleInfo));
+                            ProtoEntityParseUtils.parseArticleInfo(protoItem.article));
                     listenItemList.add(listenItem);
                 }
             }

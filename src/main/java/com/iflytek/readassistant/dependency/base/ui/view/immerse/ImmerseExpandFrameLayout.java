@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.iflytek.ys.core.device.EnvironmentInfo;
-import com.iflytek.ys.core.util.device.ScreenUtils;
+import com.iflytek.ys.core.util.device.StatusBarUtils;
 
 /**
  * FrameLayout that grows by the status bar height.
@@ -29,7 +29,7 @@ public class ImmerseExpandFrameLayout extends FrameLayout {
 
         // Below KitKat the height stays zero, and the layout measures like a plain FrameLayout.
         if (EnvironmentInfo.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
-            statusBarHeight = ScreenUtils.getStatusBarHeight(context);
+            statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
         }
     }
 

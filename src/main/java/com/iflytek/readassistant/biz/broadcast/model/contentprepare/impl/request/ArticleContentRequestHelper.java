@@ -5,8 +5,8 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
-import com.iflytek.readassistant.biz.contentgenerate.model.IContentParseResultListener;
-import com.iflytek.readassistant.biz.contentgenerate.model.UrlParseContentDownload;
+import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseListener;
+import com.iflytek.readassistant.biz.contentgenerate.model.UrlContentDownload;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
@@ -124,7 +124,7 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 		}
 		if (mParseDispatcher == null) {
 			mParseDispatcher = new ContentParseDispatcher<>(
-			        new UrlParseContentDownload());
+			        new UrlContentDownload());
 		}
 		// 收集要解析的链接
 		List<String> requestSrcList = new ArrayList<>();
@@ -207,7 +207,7 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 	}
 
 	/** 链接解析结果监听器 */
-	private class ParseResultListener implements IContentParseResultListener<List<ArticleInfo>> {
+	private class ParseResultListener implements ContentParseListener<List<ArticleInfo>> {
 		/**
 		 * May be null, in which case parse results and errors are not delivered anywhere.
 		 */
@@ -282,7 +282,7 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 		 * empty list returns without notifying the listener at all.
 		 */
 		@Override
-		public void onCanceledResult(List<ArticleInfo> articleInfoList, long arg1) {
+		public void onSuccess(List<ArticleInfo> articleInfoList, long arg1) {
 			Logging.d(TAG,
 			        "ParseResultListener onCanceledResult()| articleInfoList= "
 			                + articleInfoList);

@@ -5,17 +5,17 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
-import com.iflytek.readassistant.biz.contentgenerate.model.IContentParseResultListener;
-import com.iflytek.readassistant.biz.contentgenerate.model.UrlParseContentDownload;
+import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseListener;
+import com.iflytek.readassistant.biz.contentgenerate.model.UrlContentDownload;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentRequestHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.ListenItem;
+import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
-import com.iflytek.ys.core.resultlistener.IResultListener;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -29,7 +29,7 @@ import java.util.Map;
  * 处理文档项内容网络请求
  * 
  */
-public class DocumentContentRequestHelper implements IContentRequestHelper<ListenItem>{
+public class DocumentContentRequestHelper implements IContentRequestHelper<ListenArticle>{
 	
 	/**
 	 * Items go through two stages. addPrepareItem queues document server ids and sendRequest
@@ -116,7 +116,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 	}
 	
 	@Override
-	public void sendRequest(IContentRequestResultListener<List<ListenItem>> resultListener) {
+	public void sendRequest(IContentRequestResultListener<List<ListenArticle>> resultListener) {
 		// The ids are copied into an array before the list is cleared, so items added later go
 		// into the next batch.
 		String[] itemSids = new String[mServerIdList.size()];
@@ -133,8 +133,8 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 	 * @param listenItemList 等待准备的用户订阅项列表
 	 * @param listener 结果监听器
 	 */
-	private void sendUrlParseContent(List<ListenItem> listenItemList,
-			IActionResultListener<List<ListenItem>> listener) {
+	private void sendUrlParseContent(List<ListenArticle> listenItemList,
+			IActionResultListener<List<ListenArticle>> listener) {
 		Logging.d(TAG, "sendUrlParseContent() | listenItemList= " + listenItemList);
 		if(listener == null || ArrayUtils.isEmpty(listenItemList)) {
 			Logging.d(TAG, "sendUrlParseContent() | istener or listenItemList is null");
@@ -147,11 +147,11 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 		// The dispatcher is created on the first parse and reused for every later batch.
 		if (mParseDispatcher == null) {
 			mParseDispatcher = new ContentParseDispatcher<String, ArticleInfo>(
-					new UrlParseContentDownload());
+					new UrlContentDownload());
 		}
 
 		List<String> articleParamList = new ArrayList<String>();
-		for (ListenItem listenItem : listenItemList) {
+		for (ListenArticle listenItem : listenItemList) {
 			if (listenItem == null) {
 				continue;
 			}
@@ -172,9 +172,9 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 
 		// Parse results reach the caller only if the listener is an IContentRequestResultListener.
 		// Otherwise a null listener is passed and results are not forwarded.
-		IContentParseResultListener<List<ArticleInfo>> urlParseResultListener = 
+		ContentParseListener<List<ArticleInfo>> urlParseResultListener = 
 				new ParseResultListener(listenItemList, listener instanceof IContentRequestResultListener ?
-						(IContentRequestResultListener<List<ListenItem>>) listener : null);
+						(IContentRequestResultListener<List<ListenArticle>>) listener : null);
 
 		mParseDispatcher.parseContent(articleParamList, urlParseResultListener);
 	}
@@ -182,20 +182,20 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 	/**
 	 * 请求结果回调
 	 */
-	private class ListenItemResultListener implements IResultListener<List<ListenItem>> {
-		private final IActionResultListener<List<ListenItem>> mResultListener;
+	private class ListenItemResultListener implements ResultCallback2<List<ListenArticle>> {
+		private final IActionResultListener<List<ListenArticle>> mResultListener;
 
-		ListenItemResultListener(IActionResultListener<List<ListenItem>> listener) {
+		ListenItemResultListener(IActionResultListener<List<ListenArticle>> listener) {
 			mResultListener = listener;
 		}
 
 		@Override
-		public void onResult(List<ListenItem> listenItemList, long id) {
-			ArrayList<ListenItem> resultListenItemList = new ArrayList<ListenItem>();
+		public void onResult(List<ListenArticle> listenItemList, long id) {
+			ArrayList<ListenArticle> resultListenItemList = new ArrayList<ListenArticle>();
 			// One item with empty content sends the whole batch to URL parsing. Items that already
 			// have content stay in the list and are returned with it.
 			boolean isParsed = true;
-			for (ListenItem listenItem : listenItemList) {
+			for (ListenArticle listenItem : listenItemList) {
 				if(listenItem == null) {
 					continue;
 				}
@@ -241,12 +241,12 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 	 * URL地址解析结果监听器
 	 *
 	 */
-	private class ParseResultListener implements IContentParseResultListener<List<ArticleInfo>> {
+	private class ParseResultListener implements ContentParseListener<List<ArticleInfo>> {
 
-		private List<ListenItem> mTotalListenItemList;
-		private final IContentRequestResultListener<List<ListenItem>> mResultListener ;
+		private List<ListenArticle> mTotalListenItemList;
+		private final IContentRequestResultListener<List<ListenArticle>> mResultListener ;
 		
-		ParseResultListener(List<ListenItem> totalListenItemList, IContentRequestResultListener<List<ListenItem>> listener) {
+		ParseResultListener(List<ListenArticle> totalListenItemList, IContentRequestResultListener<List<ListenArticle>> listener) {
 			mTotalListenItemList = totalListenItemList;
 			mResultListener = listener;
 		}
@@ -283,7 +283,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 				return;
 			}
 			
-			for(ListenItem listenItem : mTotalListenItemList) {
+			for(ListenArticle listenItem : mTotalListenItemList) {
 				if(listenItem == null) {
 					continue;
 				}
@@ -312,7 +312,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 		}
 		
 		@Override
-		public void onCanceledResult(List<ArticleInfo> articleInfoList, long id) {
+		public void onSuccess(List<ArticleInfo> articleInfoList, long id) {
 			Logging.d(TAG, "ParseResultListener onCanceledResult()| articleInfoList= " + articleInfoList);
 			if (ArrayUtils.isEmpty(articleInfoList)) {
 				return;
@@ -337,7 +337,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 				return;
 			}
 			
-			for(ListenItem listenItem : mTotalListenItemList) {
+			for(ListenArticle listenItem : mTotalListenItemList) {
 				if(listenItem == null) {
 					continue;
 				}

@@ -5,7 +5,7 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
-import com.iflytek.readassistant.biz.contentgenerate.model.IContentParseResultListener;
+import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseListener;
 import com.iflytek.readassistant.biz.novel.model.NovelContentDownload;
 import com.iflytek.readassistant.biz.novel.model.urlparse.NovelChapterParseItem;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
@@ -116,7 +116,7 @@ public class NovelContentRequestHelper implements IContentRequestHelper<NovelCha
 	 * 小说内容解析结果监听器
 	 * 
 	 */
-	private class MyResultListener implements IContentParseResultListener<List<NovelChapterParseItem>> {
+	private class MyResultListener implements ContentParseListener<List<NovelChapterParseItem>> {
 		
 		private final IActionResultListener<List<NovelChapterParseItem>> mResultListener;
 
@@ -173,7 +173,7 @@ public class NovelContentRequestHelper implements IContentRequestHelper<NovelCha
 		}
 
 		@Override
-		public void onCanceledResult(List<NovelChapterParseItem> result, long id) {
+		public void onSuccess(List<NovelChapterParseItem> result, long id) {
 			
 		}
 	}

@@ -7,13 +7,13 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
-import com.iflytek.readassistant.biz.data.entities.ResponseShareInfosResult;
+import com.iflytek.readassistant.biz.data.voice.UserProfileResult;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
 import com.iflytek.readassistant.biz.userprofile.sharerequest.GetShareDetailRequestHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.ys.core.resultlistener.IActionResultListener;
-import com.iflytek.ys.core.resultlistener.IResultListener;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
@@ -104,7 +104,7 @@ public class ShareArticleContentRequestHelper implements IContentRequestHelper<A
 	 * 请求结果监听
 	 * 
 	 */
-	private class MyResultListener implements IResultListener<ResponseShareInfosResult> {
+	private class MyResultListener implements ResultCallback2<UserProfileResult> {
 		private final IActionResultListener<List<ArticleInfo>> mResultListener;
 
 		MyResultListener(IActionResultListener<List<ArticleInfo>> listener) {
@@ -112,9 +112,9 @@ public class ShareArticleContentRequestHelper implements IContentRequestHelper<A
 		}
 
 		@Override
-		public void onResult(ResponseShareInfosResult responseShareInfosResult, long id) {
+		public void onResult(UserProfileResult responseShareInfosResult, long id) {
 			List<ShareCardInfo> shareCardInfoList = responseShareInfosResult
-					.getShareCardInfoList();
+					.getProfileGroups();
 			// An empty card list is reported as error 801706 rather than as an empty result.
 			if (ArrayUtils.isEmpty(shareCardInfoList)) {
 				onError("801706", "list is empty", id);

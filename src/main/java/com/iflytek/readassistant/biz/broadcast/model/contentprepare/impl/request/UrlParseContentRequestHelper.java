@@ -5,13 +5,13 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
-import com.iflytek.readassistant.biz.contentgenerate.model.IContentParseResultListener;
-import com.iflytek.readassistant.biz.contentgenerate.model.UrlParseContentDownload;
+import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseListener;
+import com.iflytek.readassistant.biz.contentgenerate.model.UrlContentDownload;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -61,9 +61,9 @@ public class UrlParseContentRequestHelper implements
         PlayListItem playListItem = commonReadable.getPlayListItem();
         if (playListItem != null) {
             ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(playListItem.getMetaData());
-            DocumentSource documentSource = playListItem.getSource();
+            ArticleSource documentSource = playListItem.getSource();
             if (articleInfo != null
-                    && documentSource == DocumentSource.url_parse) {
+                    && documentSource == ArticleSource.url_parse) {
                 mArticleIdList.add(articleInfo.getContentUrl());
                 mRequestingArticleList.put(DetailPageUtils.getDetailUrl2(articleInfo),articleInfo);
             }else if(articleInfo != null&& !StringUtils.isEmpty(articleInfo.getArticleId())){
@@ -91,9 +91,9 @@ public class UrlParseContentRequestHelper implements
         if(playListItem == null){
             return false;
         }
-        DocumentSource source = playListItem.getSource();
+        ArticleSource source = playListItem.getSource();
         ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(playListItem.getMetaData());
-        if (source==DocumentSource.url_parse && articleInfo != null
+        if (source==ArticleSource.url_parse && articleInfo != null
                 && !StringUtils.isEmpty(articleInfo.getContentUrl())) {
             return mArticleIdList.contains(articleInfo.getContentUrl());
         }else if(articleInfo != null&& !StringUtils.isEmpty(articleInfo.getArticleId())){
@@ -110,7 +110,7 @@ public class UrlParseContentRequestHelper implements
         if (mParseDispatcher == null) {
             // Created on the first send and reused for later requests.
             mParseDispatcher = new ContentParseDispatcher<String, ArticleInfo>(
-                    new UrlParseContentDownload());
+                    new UrlContentDownload());
         }
         // Each queued key is turned back into a detail URL by scanning the pending map. The first
         // article whose content URL or article ID matches wins, and keys with no match are
@@ -136,7 +136,7 @@ public class UrlParseContentRequestHelper implements
      * 请求文章解析结果监听器
      */
     private class ParseResultListener implements
-            IContentParseResultListener<List<ArticleInfo>> {
+            ContentParseListener<List<ArticleInfo>> {
         private final IContentRequestResultListener<List<ArticleInfo>> mResultListener;
 
         ParseResultListener(
@@ -181,7 +181,7 @@ public class UrlParseContentRequestHelper implements
          * notifying the caller at all.
          */
         @Override
-        public void onCanceledResult(List<ArticleInfo> articleInfoList, long sid) {
+        public void onSuccess(List<ArticleInfo> articleInfoList, long sid) {
             Logging.d(TAG, "onCanceledResult()| articleInfoList= " + articleInfoList);
             if (ArrayUtils.isEmpty(articleInfoList)) {
                 return;

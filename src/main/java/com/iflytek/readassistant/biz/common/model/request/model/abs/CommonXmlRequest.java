@@ -5,7 +5,7 @@ import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.core.util.xml.XmlDoc;
 import com.iflytek.ys.core.util.xml.XmlElement;
 import com.iflytek.ys.core.util.xml.XmlPacker;
-import com.iflytek.ys.core.xml.XmlParser;
+import com.iflytek.ys.core.util.xml.XmlParser;
 
 /**
  * 通用xml请求抽象类

@@ -138,9 +138,9 @@ public class FloatViewActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected ReadConfig buildStatusBarConfig() {
 		return ReadConfig.newBuilder()
-				.setStatusBarColor(0)
-				.setDarkMode(false)
-				.setFitSystemWindow(false)
+				.setLevel(0)
+				.setEnabled(false)
+				.setDebug(false)
 				.build();
 	}
 

@@ -56,9 +56,9 @@ public class NoViewActivity extends BaseActivity {
     @Override
     protected ReadConfig buildStatusBarConfig() {
         return ReadConfig.newBuilder()
-                .setStatusBarColor(0)
-                .setDarkMode(false)
-                .setFitSystemWindow(false)
+                .setLevel(0)
+                .setEnabled(false)
+                .setDebug(false)
                 .build();
     }
 

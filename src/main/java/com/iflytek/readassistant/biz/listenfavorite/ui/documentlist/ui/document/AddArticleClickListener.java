@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadSettingActivity;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.UserGuideActivity;
-import com.iflytek.readassistant.biz.ocr.OcrLimitManager;
+import com.iflytek.readassistant.biz.ocr.OcrLimitCountHelper;
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
@@ -68,7 +68,7 @@ class AddArticleClickListener implements View.OnClickListener {
                 DataStatisticsHelper.recordOpEvent("FT01066");
                 // The OCR limit is checked before the camera permission is requested, so no
                 // permission prompt appears once the limit is reached.
-                if (!OcrLimitManager.getInstance().canUseOcr()) {
+                if (!OcrLimitCountHelper.getInstance().canUsedOcr()) {
                     fragment.showOcrLimitDialog();
                     break;
                 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.ui.document
 import android.content.Intent;
 import android.view.View;
 
-import com.iflytek.readassistant.biz.userprofile.cache.ShareCardHolder;
+import com.iflytek.readassistant.biz.userprofile.avatar.ShareCardHolder;
 import com.iflytek.readassistant.biz.userprofile.ui.share.UserShareManageActivity;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 
@@ -20,7 +20,7 @@ class UserShareManageClickListener implements View.OnClickListener {
         // The share list goes through the static ShareCardHolder, not the intent. The result comes
         // back to UserShareFragment.onActivityResult with request code 0.
         Intent intent = new Intent(fragment.getContext(), UserShareManageActivity.class);
-        ShareCardHolder.setShareCards(fragment.presenter.getShareList());
+        ShareCardHolder.setProfiles(fragment.presenter.getShareList());
         fragment.startActivityForResult(intent, 0);
     }
 }

@@ -83,7 +83,7 @@ public class BroadcastActivity extends BaseActivity {
 
 
     @Override
-    protected EventBusType[] getEventBusTypes() {
+    protected EventBusType[] getWindowModes() {
         return new EventBusType[] { EventBusType.SETTING,
                 EventBusType.READ, EventBusType.SYNTHESIZE };
     }
@@ -220,11 +220,11 @@ public class BroadcastActivity extends BaseActivity {
         boolean isNightTheme = NightModeManager.getInstance(this)
                 .isNightMode();
         return ReadConfig.newBuilder()
-                .setStatusBarColor(SkinManagerFactory.getSkinManager()
+                .setLevel(SkinManagerFactory.getSkinManager()
                         .getSkinResources()
                         .getColor(R.color.transparent))
-                .setNightMode(isNightTheme)
-                .setNavigationNightMode(isNightTheme)
+                .setEnabled(isNightTheme)
+                .setDebug(isNightTheme)
                 .build();
     }
 

@@ -303,32 +303,32 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
     }
 
     /**
-     * Toast and loading requests from the presenter are ignored; only updateUI has an effect,
+     * Message and refresh requests from the presenter are ignored; only onAuditionError has an effect,
      * redrawing the grid.
      */
     private class SpeakerAuditionView implements SpeakerAuditionPresenter.AuditionView {
 
         @Override
-        public void showToast(String msg) {
+        public void showErrorMessage(String msg) {
         }
 
         @Override
-        public void showToast(int resId) {
+        public void showTextRes(int resId) {
         }
 
 
         @Override
-        public void showLoading(String msg) {
-
-        }
-
-        @Override
-        public void hideLoading() {
+        public void onSubtitleChanged(String msg) {
 
         }
 
         @Override
-        public void updateUI() {
+        public void onRefresh() {
+
+        }
+
+        @Override
+        public void onAuditionError() {
             notifyDataSetChanged();
         }
     }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview;
 
 /**
- * Scrolls the view to the page index captured when this runnable was created.
+ * Selects the font label at the index captured when this runnable was created.
  */
 class FontChangeRunnable implements Runnable {
       FontChangeRunnable(final  FontChangePageView aView,
@@ -15,6 +15,6 @@ class FontChangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.scrollToPage(this.pageIndex);
+        view.setSelectedFont(this.pageIndex);
     }
 }

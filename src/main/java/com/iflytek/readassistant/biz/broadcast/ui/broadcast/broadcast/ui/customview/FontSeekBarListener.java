@@ -15,7 +15,7 @@ class FontSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean byUser) {
         //调整字体
-        pageView.setFontSize(progress);
+        pageView.setSelectedFont(progress);
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -27,7 +27,7 @@ class FontSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         //传出字体大小
         if (pageView.listener != null) {
-            pageView.listener.onProgressSelected(seekBar.getProgress());
+            pageView.listener.onFontSizeChanged(seekBar.getProgress());
         }
     }
 }

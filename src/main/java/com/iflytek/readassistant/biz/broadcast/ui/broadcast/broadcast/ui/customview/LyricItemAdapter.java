@@ -56,7 +56,7 @@ class LyricItemAdapter extends ItemDelegate {
         // local while keeping the length. For example, highlight 120..150 in a paragraph starting
         // at 100 gives 20..50. The range may fall partly or wholly outside this paragraph.
         int start = chapterView.highlightStartPos - item.getStartIndex();
-        itemView.setHighlightRange(start, chapterView.highlightEndPos + start - chapterView.highlightStartPos);
+        itemView.highlight(start, chapterView.highlightEndPos + start - chapterView.highlightStartPos);
         // A new listener on each bind ties the view to the paragraph it now shows, so a recycled
         // view reports offsets for the right item.
         itemView.setOnTouchListener(new LyricTouchListener(this, itemView, item));

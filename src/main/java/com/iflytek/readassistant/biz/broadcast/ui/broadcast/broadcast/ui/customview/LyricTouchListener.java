@@ -70,7 +70,7 @@ class LyricTouchListener implements View.OnTouchListener {
                         }
 
                         if (adapter.chapterView.positionListener != null) {
-                            adapter.chapterView.positionListener.onPositionClick(sentenceStart);
+                            adapter.chapterView.positionListener.onPositionChanged(sentenceStart);
                         }
                     }
                 }

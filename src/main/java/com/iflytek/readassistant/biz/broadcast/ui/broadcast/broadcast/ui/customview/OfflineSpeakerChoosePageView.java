@@ -21,6 +21,7 @@ import com.iflytek.readassistant.biz.contentgenerate.ui.edit.BroadcastController
 import com.iflytek.readassistant.biz.offline.download.DownloadProgress;
 import com.iflytek.readassistant.biz.offline.install.OfflineResFacade;
 import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
+import com.iflytek.readassistant.biz.offline.presenter.OfflineResContract;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListView;
 import com.iflytek.readassistant.biz.offline.download2.OfflineDownloadHelper;
@@ -294,6 +295,10 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
     }
 
     @Override
+    public void setPresenter2(OfflineResContract presenter) {
+    }
+
+    @Override
     public void showTextRes(int resId) {
     }
 
@@ -313,7 +318,12 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
 
 
     @Override
-    public void showLoading() {
+    public void showLoading(String progressText) {
+        SdkLog.debug(TAG, "showLoading()");
+    }
+
+    @Override
+    public void hideLoading() {
         SdkLog.debug(TAG, "showDownloadWaiting()");
     }
 

@@ -195,26 +195,26 @@ public class OnlineSpeakerChoosePageView extends FrameLayout implements ISpeaker
     private class SpeakerAuditionView implements SpeakerAuditionPresenter.AuditionView {
 
         @Override
-        public void showToast(String msg) {
+        public void showErrorMessage(String msg) {
         }
 
         @Override
-        public void showToast(int resId) {
-
-        }
-
-        @Override
-        public void showLoading(String msg) {
+        public void showTextRes(int resId) {
 
         }
 
         @Override
-        public void hideLoading() {
+        public void onSubtitleChanged(String msg) {
 
         }
 
         @Override
-        public void updateUI() {
+        public void onRefresh() {
+
+        }
+
+        @Override
+        public void onAuditionError() {
             // Any audition state change redraws every item.
             notifyDataSetChanged();
         }

@@ -28,7 +28,7 @@ class SpeakerClickListener implements View.OnClickListener {
 
         adapter.speakerListView.notifyAdapterChanged();
         if (adapter.speakerListView.auditionCallback != null) {
-            adapter.speakerListView.auditionCallback.onSpeakerSelected(speaker);
+            adapter.speakerListView.auditionCallback.onAuditionSpeakerReady(speaker);
         }
         // Only speaker id "18" records this statistics event.
         if ("18".equals(speaker.getSpeakerId())) {

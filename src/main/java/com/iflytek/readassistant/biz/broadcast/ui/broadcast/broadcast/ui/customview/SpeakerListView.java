@@ -98,7 +98,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 		if (OfflineVoiceHelper.isPurextts(speakerInfo)) {
 			return;
 		}
-		if (VoiceMakeHelper.isMadeVoice(speakerInfo)) {
+		if (VoiceMakeHelper.isPttSpeaker(speakerInfo)) {
 			return;
 		}
 		boolean contains = false;
@@ -115,7 +115,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 			// list is not empty at this point.
 			speakerInfo = voices.get(0).getSpeakerInfo();
 			if (auditionCallback != null) {
-				auditionCallback.onSpeakerSelected(speakerInfo);
+				auditionCallback.onAuditionSpeakerReady(speakerInfo);
 			}
 		}
 
@@ -152,7 +152,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	@Override
 	public void onAuditionComplete() {
 		SpeakerInfo newSpeaker = SpeakerManager.getInstance().getRecentSpeaker();
-		if (!VoiceMakeHelper.isMadeVoice(newSpeaker) && !OfflineVoiceHelper.isPurextts(newSpeaker)) {
+		if (!VoiceMakeHelper.isPttSpeaker(newSpeaker) && !OfflineVoiceHelper.isPurextts(newSpeaker)) {
 			selectedSpeaker = newSpeaker;
 		}
 		if (selectedSpeaker != null) {
@@ -170,7 +170,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 				// manager.
 				selectedSpeaker = userVoices.get(0).getSpeakerInfo();
 				if (auditionCallback != null) {
-					auditionCallback.onSpeakerSelected(selectedSpeaker);
+					auditionCallback.onAuditionSpeakerReady(selectedSpeaker);
 				}
 			}
 		}
@@ -186,24 +186,24 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	private class AuditionViewImpl implements SpeakerAuditionPresenter.AuditionView {
 
 		@Override
-		public void refreshView() {
+		public void onAuditionError() {
 			notifyAdapterChanged();
 		}
 
 		@Override
-		public void onPlayFinished() {
+		public void onRefresh() {
 		}
 
 		@Override
-		public void onPlayStateChanged(int state) {
+		public void showTextRes(int state) {
 		}
 
 		@Override
-		public void showMessage(String message) {
+		public void showErrorMessage(String message) {
 		}
 
 		@Override
-		public void showFailure(String failDesc) {
+		public void onSubtitleChanged(String failDesc) {
 		}
 	}
 
@@ -283,9 +283,9 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 			}
 			UserVoice voice =  voices.get(dataIndex);
 			final SpeakerInfo speakerInfo = voice.getSpeakerInfo();
-			// Type -1024 loads a local resource id. Every other type loads a URL through the disk
+			// Status -1024 loads a local resource id. Every other status loads a URL through the disk
 			// cache, with a placeholder.
-			boolean isOfflineOrOnLine = voice.getType() == -1024;
+			boolean isOfflineOrOnLine = voice.getStatus() == -1024;
 
 			if (isOfflineOrOnLine) {
 				ImageLoader.with(getContext())
@@ -324,7 +324,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 			holder.root.setOnClickListener(new SpeakerClickListener(this, speakerInfo));
 
 			//发音人权限判断
-			boolean locked = SpeakerUnlockChecker.needUnlock(speakerInfo);
+			boolean locked = SpeakerUnlockChecker.isSpeakerLocked(speakerInfo);
 			if (!locked) {
 				holder.unlockImage.setVisibility(GONE);
 			} else {

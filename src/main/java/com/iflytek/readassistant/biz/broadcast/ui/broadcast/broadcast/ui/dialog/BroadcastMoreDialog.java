@@ -113,7 +113,7 @@ public class BroadcastMoreDialog extends ButtonDialog {
         // Same pattern as the speed part: a new view, the container cleared, then skin applied to
         // the container.
         FontChangePageView fontView = new FontChangePageView(getContext());
-        fontView.setFontSize(fontSize);
+        fontView.setFontProgress(fontSize);
         fontView.setOnFontSizeChangeListener(fontListener);
         fontPart.removeAllViews();
         fontPart.addView(fontView);

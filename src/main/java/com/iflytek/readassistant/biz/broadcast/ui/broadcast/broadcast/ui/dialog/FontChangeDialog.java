@@ -54,7 +54,7 @@ public class FontChangeDialog extends ButtonDialog {
         // A new FontChangePageView is built on each onCreate. Clearing the container first keeps
         // it to a single child.
         final FontChangePageView fontChangePageView = new FontChangePageView(getContext());
-        fontChangePageView.setFontSize(fontSize);
+        fontChangePageView.setFontProgress(fontSize);
         fontChangePageView.setOnFontSizeChangeListener(fontListener);
         changePart.removeAllViews();
         changePart.addView(fontChangePageView);

@@ -18,6 +18,7 @@ import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.offline.download2.OfflineDownloadHelper;
 import com.iflytek.readassistant.biz.offline.install.OfflineResFacade;
 import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
+import com.iflytek.readassistant.biz.offline.presenter.OfflineResContract;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListView;
 import com.iflytek.readassistant.dependency.dialog.base.ButtonDialog;
@@ -184,7 +185,6 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
         return true;
     }
 
-    @Override
     public void onDestroy() {
 
     }
@@ -200,10 +200,10 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
      */
     void refreshViews() {
         if (this.speakerInfo != null && this.onlineView != null) {
-            this.onlineView.bindVoice(speakerInfo, speakerInfo.getSpeakerInfo().equals(currentSpeaker));
+            this.onlineView.bind(speakerInfo, speakerInfo.getSpeakerInfo().equals(currentSpeaker));
         }
         if (offlineSpeaker != null && this.offlineView != null) {
-            offlineView.bindSpeaker(offlineSpeaker);
+            offlineView.setSpeakerInfo(offlineSpeaker);
         }
     }
 
@@ -231,7 +231,7 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
     }
 
     @Override
-    public void showErrorMessage(String errorMsg) {
+    public void showError2(String errorMsg) {
         ToastUtils.showToast(context, errorMsg);
     }
 
@@ -241,41 +241,53 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
         ToastUtils.showToast(context, toasterStr);
     }
 
+    @Override
+    public void setPresenter2(OfflineResContract presenter) {
+    }
+
+    @Override
+    public void showLoading(String progressText) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
     /**
      * Every download callback rebinds so the offline row reflects the latest task status.
      */
     @Override
-    public void onDownloadWaiting(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadWaiting(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 
     @Override
-    public void onDownloadPending(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadPending(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 
     @Override
-    public void onDownloadStarted(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadStarted(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 
     @Override
-    public void onDownloadRemoved(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadRemoved(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 
     @Override
-    public void onDownloadRunning(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadRunning(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 
     @Override
-    public void onDownloadSucceeded(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadSucceeded(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 
     @Override
-    public void onDownloadStopped(SpeakerInfo data, DownloadInfo downloadTask) {
+    public void showDownloadStopped(SpeakerInfo data, DownloadInfo downloadTask) {
         refreshViews();
     }
 

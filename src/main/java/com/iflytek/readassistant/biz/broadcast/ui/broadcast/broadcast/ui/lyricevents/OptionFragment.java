@@ -626,7 +626,7 @@ public class OptionFragment extends VisibleHintFragment
 			BrowserData browserData = BrowserData.create()
 					.setShowTitle(false)
 					.setTitle(readable.getTitle())
-					.setUrl(((ArticleReadable) readable).getChapter().getUrl());
+					.setUrl(((ArticleReadable) readable).getChapter().getResUrl());
 
 			AndroidUtil.openBrowser(getContext(), browserData);
 			DataStatisticsHelper.recordOpEvent("FT14008");

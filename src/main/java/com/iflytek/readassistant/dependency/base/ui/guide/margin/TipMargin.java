@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.dependency.base.ui.guide.margin;
+
+/**
+ * 高亮区域的边距：左、上、右（像素），以及高亮区域外扩的宽度和高度
+ */
+public class TipMargin {
+    public final float left;
+    public final float top;
+    public final float right;
+    public final int extraWidth;
+    public final int extraHeight;
+
+    public TipMargin(float left, float top, float right) {
+        this(left, top, right, 0, 0);
+    }
+
+    public TipMargin(float left, float top, float right, int extraWidth, int extraHeight) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.extraWidth = extraWidth;
+        this.extraHeight = extraHeight;
+    }
+}

@@ -1,0 +1,26 @@
+package com.iflytek.readassistant.dependency.base.ui.guide.offset;
+
+import android.graphics.Rect;
+
+import com.iflytek.readassistant.dependency.base.ui.guide.GuideLayout;
+
+/**
+ * 提示左对齐锚点，顶部相对锚点顶部偏移offset像素（负数向上）
+ */
+public class VerticalOffset implements GuideLayout.Placement {
+    private final int offset;
+
+    public VerticalOffset(int offset) {
+        this.offset = offset;
+    }
+
+    @Override
+    public int left(Rect anchor) {
+        return anchor.left;
+    }
+
+    @Override
+    public int top(Rect anchor) {
+        return anchor.top + offset;
+    }
+}
