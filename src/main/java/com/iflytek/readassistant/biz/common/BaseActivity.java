@@ -531,6 +531,13 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         showToast(text);
     }
 
+    /**
+     * ViewCallback's name for showError2, so the pages that implement ViewCallback get it here.
+     */
+    public void showErrorMessage(String error){
+        showError2(error);
+    }
+
     public void showTextRes(int textId){
         ToastUtils.showToastResId(this, textId);
     }

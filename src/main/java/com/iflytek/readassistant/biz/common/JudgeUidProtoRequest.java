@@ -31,7 +31,7 @@ import com.iflytek.ys.core.util.log.Logging;
         try {
             // With no cached uid, one uid request is started and this send is dropped: the
             // listener gets error "300004" and -1 is returned in place of a request id.
-            if(TextUtils.isEmpty(UidManager.getInstance().getUidCache())) {
+            if(TextUtils.isEmpty(UidManager.getInstance().getUid())) {
                 Logging.i("old_Business_ProtobufRequest", "sendRequest but uid cache is empty");
                 UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
                 notifyError(-1L, "300004");

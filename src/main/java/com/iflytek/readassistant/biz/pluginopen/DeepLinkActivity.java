@@ -81,10 +81,10 @@ public class DeepLinkActivity extends BaseActivity {
 
     @Override
     protected ReadConfig buildStatusBarConfig() {
-        return ReadConfig.builder()
-                .setStatusBarColor(0)
-                .setLightStatusBar(false)
-                .setFitSystemWindow(false)
+        return ReadConfig.newBuilder()
+                .setLevel(0)
+                .setEnabled(false)
+                .setDebug(false)
                 .build();
     }
 

@@ -446,7 +446,7 @@ public class RecommendStatisticsHelper {
         String listenTitle = "";
         // Only the first group found for the item is reported, even if it belongs to several.
         List<DocumentSet> documentSets = DocumentListController.getInstance()
-                .getRecordsByGroup(documentItem.getId());
+                .getRecordsByGroup(documentItem.getOriginId());
         if (!CollectionUtils.isEmpty(documentSets)) {
             DocumentSet set = documentSets.get(0);
             if (null != set) {
@@ -455,9 +455,9 @@ public class RecommendStatisticsHelper {
             }
         }
 
-        String cid = documentItem.getId();
+        String cid = documentItem.getOriginId();
         // Playable content types are reported as "pgc" and all others as "ugc".
-        String cidType = ContentTypeUtils.isPlayableType(documentItem.getContentType()) ?
+        String cidType = ContentTypeUtils.isPlayableType(documentItem.getSource()) ?
                 PGC : UGC;
 
         // FT01004 marks an add and FT01005 a removal. All other fields are the same for both.
@@ -578,7 +578,7 @@ public class RecommendStatisticsHelper {
         String listenTitle = "";
         // Only the first group found for the item is reported.
         List<DocumentSet> documentSets = DocumentListController.getInstance()
-                .getRecordsByGroup(documentItem.getId());
+                .getRecordsByGroup(documentItem.getOriginId());
         if (!CollectionUtils.isEmpty(documentSets)) {
             DocumentSet set = documentSets.get(0);
             if (null != set) {
@@ -587,8 +587,8 @@ public class RecommendStatisticsHelper {
             }
         }
 
-        String resId = documentItem.getId();
-        String resType = ContentTypeUtils.isPlayableType(documentItem.getContentType()) ?
+        String resId = documentItem.getOriginId();
+        String resType = ContentTypeUtils.isPlayableType(documentItem.getSource()) ?
                 PGC : UGC;
 
         DataStatisticsHelper.recordHtEventQuiet(
@@ -596,7 +596,7 @@ public class RecommendStatisticsHelper {
                 EventExtraBuilder.create()
                         .setExtra("i_listenid", listenId)
                         .setExtra("i_title", listenTitle)
-                        .setExtra("d_textno", documentItem.getTextNo())
+                        .setExtra("d_textno", documentItem.getMetaData().getOriginId())
                         .setExtra("d_cid", resId)
                         .setExtra("d_type", resType));
     }
@@ -636,7 +636,7 @@ public class RecommendStatisticsHelper {
         String newSetTitle = "";
         // Looked up after the move, so the first group found is treated as the new set.
         List<DocumentSet> documentSets = DocumentListController.getInstance()
-                .getRecordsByGroup(documentItem.getId());
+                .getRecordsByGroup(documentItem.getOriginId());
         if (!CollectionUtils.isEmpty(documentSets)) {
             DocumentSet set = documentSets.get(0);
             if (null != set) {
@@ -649,8 +649,8 @@ public class RecommendStatisticsHelper {
         String oldSetId = null == oldDocumentSet ? null : oldDocumentSet.getId();
         String oldSetTitle = null == oldDocumentSet ? null : oldDocumentSet.getName();
 
-        String resId = documentItem.getId();
-        String resType = ContentTypeUtils.isPlayableType(documentItem.getContentType()) ?
+        String resId = documentItem.getOriginId();
+        String resType = ContentTypeUtils.isPlayableType(documentItem.getSource()) ?
                 PGC : UGC;
 
         DataStatisticsHelper.recordHtEventQuiet(
@@ -658,7 +658,7 @@ public class RecommendStatisticsHelper {
                 EventExtraBuilder.create()
                         .setExtra("i_listenid", oldSetId)
                         .setExtra("i_title", oldSetTitle)
-                        .setExtra("d_textno", documentItem.getTextNo())
+                        .setExtra("d_textno", documentItem.getMetaData().getOriginId())
                         .setExtra("d_cid", resId)
                         .setExtra("d_listenid", newSetId)
                         .setExtra("d_title", newSetTitle)
@@ -775,9 +775,9 @@ public class RecommendStatisticsHelper {
             }
             // The flags here come from the content type, not from resultFrom. For example, x
             // playable and y not give "x|0,y|1".
-            final String cidType = ContentTypeUtils.isPlayableType(item.getContentType()) ?
+            final String cidType = ContentTypeUtils.isPlayableType(item.getSource()) ?
                     FLAG_PGC : FLAG_UGC;
-            param += item.getId() + SEPARATOR_PIPE + cidType + SEPARATOR_COMMA;
+            param += item.getOriginId() + SEPARATOR_PIPE + cidType + SEPARATOR_COMMA;
         }
 
         // Cuts the trailing comma left by the loop.

@@ -42,9 +42,9 @@ public class AdsRequestHelper {
         List<ContentProtos.Template> templateArray = new ArrayList<ContentProtos.Template>();
         for (BannerSlot slotUnit : templateList) {
             ContentProtos.Template template = new ContentProtos.Template();
-            template.template = slotUnit.getTemplate();
-            template.height = slotUnit.getHeight();
-            template.width = slotUnit.getWidth();
+            template.template = slotUnit.getTemplateId();
+            template.height = slotUnit.getTemplateHeight();
+            template.width = slotUnit.getTemplateWidth();
             templateArray.add(template);
         }
         request.templates = templateArray

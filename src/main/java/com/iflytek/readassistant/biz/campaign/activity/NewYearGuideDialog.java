@@ -143,9 +143,9 @@ public class NewYearGuideDialog extends ButtonDialog {
         ActionInfo actionInfo = actionInfoList.get(0);
         // The query is appended with no separator of its own, so the link must already end in "?"
         // or "&". For example, "...?activityid=" becomes "...?activityid=uid=...".
-        if (!UserSessionProvider.getUserSession().isLogin() && !TextUtils.isEmpty(actionInfo.getLinkUrl())) {
+        if (UserSessionProvider.getUserSession().isAnonymous() && !TextUtils.isEmpty(actionInfo.getLinkUrl())) {
             actionInfo.setLinkUrl(actionInfo.getLinkUrl() + "uid=" + UidManager.getInstance().getUid()
-                    + "&accountId=" + UserSessionProvider.getUserSession().getAccount().getAccountId() + "&msgId=" + alertMessage.getMsgId() + "&osid=" + EnvironmentInfo.getOsName());
+                    + "&accountId=" + UserSessionProvider.getUserSession().getUserInfo().getUserId() + "&msgId=" + alertMessage.getMsgId() + "&osid=" + EnvironmentInfo.getOsName());
         }
         if (null == actionInfo) {
             SdkLog.debug(TAG, "startAnswer()| actionInfo is null");

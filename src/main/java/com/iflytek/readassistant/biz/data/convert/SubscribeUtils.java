@@ -117,16 +117,16 @@ public class SubscribeUtils {
         }
 
         DocumentItem item = new DocumentItem();
-        // One timestamp feeds both create and update time, so a new item starts with them equal.
+        // One timestamp feeds both order and update time, so a new item starts with them equal.
         long now = System.currentTimeMillis();
 
         item.setOriginId(meta.getOriginId());
         item.setMetaData(meta);
         item.setSource(source);
         item.setUpdateTime(now);
-        item.setCreateTime(now);
-        item.setCategoryId(null);
-        item.setSyncId(null);
+        item.setOrder(now);
+        item.setServerId(null);
+        item.setExtraServerId(null);
         return item;
     }
 
@@ -303,7 +303,7 @@ public class SubscribeUtils {
     }
 
     /**
-     * Matches on item id, not origin id. A null or empty id gives null.
+     * Matches on server id, not origin id. A null or empty id gives null.
      */
     public static DocumentItem findSubscribeItemById(String id) {
         if (TextUtils.isEmpty(id)) {
@@ -312,7 +312,7 @@ public class SubscribeUtils {
         List<DocumentItem> list = DocumentListController.getInstance().getAllEntries();
         if (!CollectionUtils.isEmpty(list)) {
             for (DocumentItem item : list) {
-                if (item != null && id.equals(item.getItemId())) {
+                if (item != null && id.equals(item.getServerId())) {
                     return item;
                 }
             }

@@ -12,6 +12,7 @@ import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DataModule;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -65,7 +66,7 @@ public class DocumentUtils {
 		}
 		
 		ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(documentInfo.getMetaData());
-		if(articleInfo != null && articleInfo.hasServerContent()){
+		if(articleInfo != null && articleInfo.isHasServerContent()){
 			return true;
 		}
 		
@@ -85,7 +86,7 @@ public class DocumentUtils {
 		
 		ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(documentInfo.getMetaData());
 		if(articleInfo != null){
-			return articleInfo.getSubscribeName();
+			return articleInfo.getSubscribeInfoName();
 		}
 		
 		return null;
@@ -183,7 +184,7 @@ public class DocumentUtils {
 		long curTime = System.currentTimeMillis();
 		documentItem.setOriginId(metaData.getOriginId());
 		documentItem.setMetaData(metaData);
-		documentItem.setSource(source);
+		documentItem.setSource(ArticleSource.fromCode(source.getValue()));
 		documentItem.setOrder(curTime);	// 默认新添加的最新
 		documentItem.setUpdateTime(curTime);
 		// Server ids start null. queryDocumentItemByServerId cannot find the item until one is
@@ -207,7 +208,7 @@ public class DocumentUtils {
 		long curTime = System.currentTimeMillis();
 		item.setOriginId(metaData.getOriginId());
 		item.setMetaData(metaData);
-		item.setSource(source);
+		item.setSource(ArticleSource.fromCode(source.getValue()));
 		item.setUpdateTime(curTime);
 		return item;
 	}
@@ -477,7 +478,7 @@ public class DocumentUtils {
 		playlistItem.setOriginId(metaData.getOriginId());
 		playlistItem.setMetaData(metaData);
 		playlistItem.setUpdateTime(System.currentTimeMillis());
-		playlistItem.setSource(source);
+		playlistItem.setSource(ArticleSource.fromCode(source.getValue()));
 		return playlistItem;
 	}
 	

@@ -95,7 +95,7 @@ public class HomeIndexRequestHelper {
         SdkLog.debug(TAG, "sendBannerRequest()");
         ((BannerService) ModuleFactory.getModule(BannerService.class))
                 .requestBanners("9000002", BannerType.HOME,
-                        ArticleImageSizes.getImageSize(), new BannerRequestCallback(this));
+                        ArticleImageSizes.getCardImageSizes(), new BannerRequestCallback(this));
     }
 
     /**

@@ -435,7 +435,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void refreshItems() {
+    public void stopLoading() {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }

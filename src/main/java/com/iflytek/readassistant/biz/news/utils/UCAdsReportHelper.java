@@ -81,19 +81,19 @@ public class UCAdsReportHelper {
             View child = view.getChildAt(i);
             if(child instanceof CommonAdsView) {
                 CommonAdsView adsView = (CommonAdsView)child;
-                if(!((CommonAdsView) child).hasReportedShowAds()) {
+                if(!((CommonAdsView) child).isRefreshing()) {
                     // 计算是否需要对广告上报
                     Rect childRect = new Rect();
                     child.getGlobalVisibleRect(childRect);
                     if(shouldStat(listRect, childRect, child.getHeight())){
                         Logging.d(TAG, "recordAdsShow()| show >= 50%, need stat");
                         hasShowAdsInThisRound = true;
-                        CardsInfo adsContent = adsView.getContent();
+                        CardsInfo adsContent = adsView.getArticle();
                         if(adsContent != null){
-                            AdsUtils.reportShow(adsContent.getFirstAd());
+                            AdsUtils.reportShow(adsContent.getFirstDripAdInfo());
                         }
                         // 设置广告为已上报状态
-                        adsView.setHasReportedShowAds(true);
+                        adsView.setRefreshing(true);
                     }
                 }
             }

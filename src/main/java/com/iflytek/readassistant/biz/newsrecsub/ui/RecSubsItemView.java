@@ -55,10 +55,10 @@ public class RecSubsItemView extends FrameLayout {
                 // Read before toggling, so the statistics extra records the state before the
                 // click: "1" means it was subscribed and this click unsubscribed, "0" means this
                 // click subscribed.
-                final boolean hasSubscribed = UserSubscribeManager.getInstance().isUserSubscribeId(mSubscribeInfo
+                final boolean hasSubscribed = UserSubscribeManager.getInstance().containsSubscribeId(mSubscribeInfo
                         .getSubId());
                 if (hasSubscribed) {
-                    SubscribeManager.getInstance().unSubscribe(mSubscribeInfo);
+                    SubscribeManager.getInstance().unsubscribe(mSubscribeInfo);
                 } else {
                     SubscribeManager.getInstance().subscribe(mSubscribeInfo);
                     // Only subscribing shows a toast; unsubscribing is silent.
@@ -66,7 +66,7 @@ public class RecSubsItemView extends FrameLayout {
                 }
 
                 // 添加统计
-                DataStatisticsHelper.recordOpEvent("FT24014", EventExtraBuilder.newBuilder().setExtra
+                DataStatisticsHelper.recordOpEventWithBuilder("FT24014", EventExtraBuilder.create().setExtra
                         ("d_state", hasSubscribed ? "1" : "0"));
             }
         });
@@ -109,7 +109,7 @@ public class RecSubsItemView extends FrameLayout {
     public void refreshSubscribeBtn() {
         if (mSubscribeInfo == null) return;
         Logging.d(TAG, "showData refreshSubscribeBtn" + mSubscribeInfo.toString());
-        final boolean hasSubscribed = UserSubscribeManager.getInstance().isUserSubscribeId(mSubscribeInfo.getSubId());
+        final boolean hasSubscribed = UserSubscribeManager.getInstance().containsSubscribeId(mSubscribeInfo.getSubId());
         Logging.d(TAG, "showData hasSubscribed" + hasSubscribed);
         mSubscribeBtn.setSelected(hasSubscribed);
     }

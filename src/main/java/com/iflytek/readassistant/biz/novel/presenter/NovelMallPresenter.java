@@ -14,7 +14,7 @@ import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.ys.common.adapter.OnItemComponentClickListener;
+import com.iflytek.ys.common.adapter.OnItemClickListener;
 import com.iflytek.ys.common.contentlist.interfaces.IListActionListener;
 import com.iflytek.ys.core.resultlistener.IResultListener;
 import com.iflytek.ys.core.util.common.ArrayUtils;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class NovelMallPresenter extends BasePresenter<NovelMallPresenter.INovelMallView>
         implements NovelMallListViewPresenter.PresenterExtraAbility,
-        OnItemComponentClickListener<CardsInfo>,
+        OnItemClickListener<CardsInfo>,
         IListActionListener<Object> {
     /**
      * 日志
@@ -110,7 +110,7 @@ public class NovelMallPresenter extends BasePresenter<NovelMallPresenter.INovelM
 
         mAdapter = new NovelMallAdapter(mContext);
         mView.getContentListView().setAdapter(mAdapter);
-        mAdapter.setOnItemComponentClickListener(this);
+        mAdapter.setItemClickListener(this);
         // 用ListViewPresenter来管理ContentListData
         mListViewPresenter.setContentListView(mView.getContentListView());
         mListViewPresenter.setPullDownEnabled(true);
@@ -256,7 +256,7 @@ public class NovelMallPresenter extends BasePresenter<NovelMallPresenter.INovelM
         mRecommendBookList.clear();
         mRecommendBookList.addAll(recommendBookList);
 
-        mAdapter.setRecommendNovelList(list);
+        mAdapter.setRecommendBooks(list);
         // Passing null only re-runs the header rebuild, which swaps the hint rows for the
         // recommend rows once data exists.
         mListViewPresenter.addContentList(null, false);
@@ -271,7 +271,7 @@ public class NovelMallPresenter extends BasePresenter<NovelMallPresenter.INovelM
     }
 
     @Override
-    public void onClick(int groupPosition, int itemPosition, View v, CardsInfo element, int componentId) {
+    public void onItemClick(int groupPosition, int itemPosition, View v, CardsInfo element, int componentId) {
         // The retry button only re-requests recommendations; the book list is untouched.
         if (componentId == R.id.action_btn) {
             // 占位图上的"重试"按钮

@@ -30,10 +30,10 @@ public class BookShelfActivity extends BaseActivity {
         PageTitleView titleView = (PageTitleView) findView(R.id.page_title_view);
         // One dimen value supplies both the left and right margins.
         int margin = (int) (getResources().getDimension(R.dimen.common_margin_left_right));
-        titleView.setLeftRightMargin(margin, margin);
+        titleView.setLeftPadding(margin, margin);
         // "管理" opens FileDocDeleteActivity for batch deletion and records both the action track
         // and the FT14017 event.
-        titleView.setTitleSize(17.0F).setTitle("书架").setRightViewVisible(true).setRightIcon(R.drawable.ra_ic_add_article_copy_set).setRightText("管理").setRightClickListener(new View.OnClickListener() {
+        titleView.setTitleSize(17.0F).setTitleText("书架").setRightVisible(true).setRightIcon(R.drawable.ra_ic_add_article_copy_set).setRightText("管理").setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 批量删除
@@ -51,14 +51,11 @@ public class BookShelfActivity extends BaseActivity {
 
     private void initFragment() {
         bookShelfFragment = new BookShelfFragment();
-        // The fragment's own title is hidden because this activity's title bar already shows "书架".
-        bookShelfFragment.setTitleVisible(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.fl_book_content, bookShelfFragment).commit();
         fragmentManager.beginTransaction().show(bookShelfFragment);
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }

@@ -238,7 +238,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
                                         !DocumentManager.getInstance().isPlaying()) ){
                             // 先执行个人声音锁校验
                             UserVoiceLockChecker.create(getContext())
-                                    .setCallback(new UserVoiceLockChecker.VoiceLockCallback() {
+                                    .setDialog(new UserVoiceLockChecker.VoiceLockCallback() {
                                         @Override
                                         public void onVerifySuccess() {
                                             super.onVerifySuccess();

@@ -47,7 +47,7 @@ public class WeatherDescriptionHelper {
         if (info == null) {
             return null;
         }
-        String typeCode = info.getWeatherCode();
+        String typeCode = info.getWeather();
         if (StringUtils2.isEmpty(typeCode)) {
             return null;
         }
@@ -62,8 +62,8 @@ public class WeatherDescriptionHelper {
             typeDescription = weatherMap.get(typeCode).text;
         }
         // A direction outside "0" to "9" maps to null, and that part is dropped.
-        windDescription = windMap.get(info.getWindDirection());
-        windLevel = info.getWindLevel();
+        windDescription = windMap.get(info.getWind());
+        windLevel = info.getPower();
 
         if (StringUtils2.isEmpty(typeDescription)) {
             typeDescription = "";
@@ -87,7 +87,7 @@ public class WeatherDescriptionHelper {
         if (info == null) {
             return null;
         }
-        String typeCode = info.getWeatherCode();
+        String typeCode = info.getWeather();
         if (StringUtils2.isEmpty(typeCode)) {
             return null;
         }
@@ -107,7 +107,7 @@ public class WeatherDescriptionHelper {
         if (info == null) {
             return 0;
         }
-        String typeCode = info.getWeatherCode();
+        String typeCode = info.getWeather();
         if (StringUtils2.isEmpty(typeCode)) {
             return 0;
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.weather.description.WeatherDescriptionHelper;
 import com.iflytek.readassistant.route.weather.model.ForecastInfo;
@@ -156,12 +157,13 @@ public class WeatherView extends FrameLayout {
 
             // With no image info the URL is empty, and the default drawable is shown as
             // placeholder and on error.
-            String imageUrl = todayForecastInfo.getImageInfo() == null ? "" : todayForecastInfo.getImageInfo().getUrl();
+            String imageUrl = todayForecastInfo.getImageData() == null ? "" : todayForecastInfo.getImageData().getImageUrl();
             // Both caches are skipped, so every bind fetches the background image again.
             ImageLoader.with(getContext())
                     .load(imageUrl)
-                    .skipDiskCache()
-                    .skipMemoryCache()
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .placeholder(R.drawable.ra_ic_weather_default)
                     .error(R.drawable.ra_ic_weather_default)

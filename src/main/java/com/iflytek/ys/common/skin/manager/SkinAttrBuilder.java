@@ -1,8 +1,10 @@
 package com.iflytek.ys.common.skin.manager;
 
+import com.iflytek.ys.common.skin.manager.entity.DynamicAttr;
 import com.iflytek.ys.common.skin.manager.model.SkinAttr;
 import com.iflytek.ys.common.skin.manager.attr.SkinAttrGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -130,5 +132,23 @@ public interface SkinAttrBuilder {
 
     default SkinAttrBuilder setAttrs(SkinAttrGroup... attrGroup) {
         return addAttrGroup(attrGroup);
+    }
+
+    /**
+     * Sets the view's attributes from DynamicAttrs: one with a resource takes its value from that
+     * resource, one without (refResId 0) is a group attribute whose applier works the value out.
+     */
+    default SkinAttrBuilder setViewAttrs(DynamicAttr... attrs) {
+        List<SkinAttrGroup> groups = new ArrayList<SkinAttrGroup>();
+        if (attrs != null) {
+            for (DynamicAttr attr : attrs) {
+                if (attr == null) {
+                    continue;
+                }
+                groups.add(attr.refResId == 0 ? new SkinAttrGroup(attr.attrName)
+                        : new SkinAttrGroup(attr.attrName, attr.refResId));
+            }
+        }
+        return addAttrGroups(groups);
     }
 }

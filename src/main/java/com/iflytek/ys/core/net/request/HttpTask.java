@@ -220,10 +220,12 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	@Override
 	public void onError2(String errorCode, String errorDetail,
 			HttpRequest request) {
+		// A failed check before any request was made comes with no request.
+		long requestId = request == null ? NO_REQUEST_ID : request.getTimeout();
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(getTag(), "onError()| errorCode = " + errorCode
 					+ ", errorDetail = " + errorDetail + ", requestId = "
-					+ request.getTimeout());
+					+ requestId);
 		}
 		
 		// A null or "000000" code is replaced by "-1", so the listener never gets an error that
@@ -232,7 +234,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 			errorCode = "-1";
 		}
 		
-		dispatcher.dispatchError(listener, errorCode, errorDetail, request.getTimeout());
+		dispatcher.dispatchError(listener, errorCode, errorDetail, requestId);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class CurrentSpeakerManager {
             // An offline speaker counts only when its resource is installed. One that is found but
             // not installed is dropped, so the search goes on to trained voices.
             recentSpeakerInfo = ArrayUtils.matchItem(OfflineSpeakerManager.getInstance()
-                    .getOfflineVoices(), recentSpeakerId, mSpeakerMatcher);
+                    .getSpeakerResources(), recentSpeakerId, mSpeakerMatcher);
             // 只有离线资源已经安装，离线发音人才有效
             if (recentSpeakerInfo == null
                     || !OfflineSpeakerUtils.isOfflineResourceInstalled(recentSpeakerInfo)) {
@@ -104,7 +104,7 @@ public class CurrentSpeakerManager {
             // Lookup order is online list, then installed offline voices, then trained voices. The
             // first match wins, so an id present in several lists resolves to the online speaker.
             recentSpeakerInfo = ArrayUtils.matchItem(UserTrainVoiceManager.getInstance()
-                    .getTrainSpeakerInfoList(), recentSpeakerId, mSpeakerMatcher);
+                    .getTrainedVoiceInfos(), recentSpeakerId, mSpeakerMatcher);
         }
 
         // 仍找不到，则使用默认在线发音人

@@ -73,7 +73,7 @@ public class SpeakerManager {
 		}
 
 		// 查找保存的在线发音人
-		recentSpeaker = CollectionUtils.find(UserVoiceManager.getInstance().getVoices(), cachedSpeakerId, this.matcher);
+		recentSpeaker = CollectionUtils.find(UserVoiceManager.getInstance().getVoiceSettings(), cachedSpeakerId, this.matcher);
 		if (recentSpeaker != null) {
 			return recentSpeaker;
 		}

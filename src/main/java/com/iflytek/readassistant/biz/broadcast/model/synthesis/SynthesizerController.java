@@ -483,7 +483,7 @@ public final class SynthesizerController implements TtsEventListener {
                         progressMsg.originalPos = StringUtils2.getByteLength(head.first.first.substring(0, endPos), nextContent);
                     }
 
-                    if (!position.skipped) {
+                    if (!position.isPunctuation) {
                         // lastTxtPos starts one past the previous end, except at the very start,
                         // where it stays 0. After a span ending at 4, a new position 9 gives
                         // lastTxtPos 5 and currentTxtPos 9. A repeated position keeps the previous

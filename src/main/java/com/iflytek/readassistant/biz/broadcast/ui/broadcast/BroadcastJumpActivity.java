@@ -23,7 +23,7 @@ public final class BroadcastJumpActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Both stat events are recorded on every click, before any branching.
-        DataStatisticsHelper.recordHtEvent(EventType.notifybar_click);
+        DataStatisticsHelper.recordActive(EventType.notifybar_click);
         UMengStatsHelper.getInstance()
                 .recordEvent(getApplicationContext(), "broadcastNotification_title_click");
 

@@ -122,7 +122,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 						.isPaused())) {
 			// 数字人文章，且不是正在播放的暂停中文章，检查数字人使用权
 			UserVoiceLockChecker.create(context)
-					.setCallback(
+					.setDialog(
 							new ReadHistoryPlayCallback(this, index, playListItem, documentManager))
 					.checkCurrentUser();
 		} else {
@@ -294,12 +294,12 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onItemLongClicked(View itemView, int viewId, Object item, Object itemIndex) {
+		public void onItemLongClick(View itemView, int viewId, Object item, Object itemIndex) {
 			onComponentLongClicked(itemView, viewId, (PlayListItem) item, itemIndex);
 		}
 
 		@Override
-		public void onItemClicked(View itemView, int viewId, Object item, Object itemIndex) {
+		public void onItemClick(View itemView, int viewId, Object item, Object itemIndex) {
 			onItemComponentClicked(itemView, viewId, (PlayListItem) item, itemIndex);
 		}
 

@@ -177,13 +177,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean isFontSupported() {
+    public boolean isFontSupported() {
         return false;
     }
 
     @Override
-    public boolean showLimitDialog() {
-        // Closes the lock screen when the limit dialog is requested, and reports it as shown.
+    public boolean handleBack() {
+        // Closes the lock screen when back is requested, and reports it as handled.
         releaseKeyguard(this);
         finish();
         DataStatisticsHelper.recordOpEvent("FT20008");

@@ -122,7 +122,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
         // Metadata is loaded with the same origin id that was saved as the book id.
         documentItem.setMetaData(dao2.getOne(itemId));
 
-        documentItem.setSource(ArticleSource.fromValue(readRecordEntry.getSource()));
+        documentItem.setSource(ArticleSource.fromCode(readRecordEntry.getSource()));
         documentItem.setOrder(readRecordEntry.getOrder());
         documentItem.setUpdateTime(readRecordEntry.getUpdateTime());
 

@@ -95,7 +95,7 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListIt
 		
 		HistoryListDbInfo dbInfo = new HistoryListDbInfo();
 		dbInfo.setOriginId(playListItem.getOriginId());
-		dbInfo.setSource(playListItem.getSource()!=null?playListItem.getSource().getCode():null);
+		dbInfo.setSource(playListItem.getSource()!=null?playListItem.getSource().getValue():null);
 		dbInfo.setUpdateTime(playListItem.getUpdateTime());
 		
 		// A null extras map still writes an empty JSON object. If a put fails, the entries added

@@ -94,7 +94,7 @@ public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, Pla
 		
 		PlayListDbInfo dbInfo = new PlayListDbInfo();
 		dbInfo.setOriginId(playListItem.getOriginId());
-		dbInfo.setSource(playListItem.getSource()!=null?playListItem.getSource().getCode():null);
+		dbInfo.setSource(playListItem.getSource()!=null?playListItem.getSource().getValue():null);
 		dbInfo.setUpdateTime(playListItem.getUpdateTime());
 		
 		// Without an extras map, "{}" is stored. On a failed put, the entries added before it are

@@ -12,7 +12,7 @@ class ArticleIdMatcher implements CollectionUtils.Predicate<DocumentItem, String
         if (null == article || StringUtils2.isEmpty(itemId)) {
             return false;
         }
-        return StringUtils2.isEqual(article.getId(), itemId);
+        return StringUtils2.isEqual(article.getOriginId(), itemId);
     }
 
 }

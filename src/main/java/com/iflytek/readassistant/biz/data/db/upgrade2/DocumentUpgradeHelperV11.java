@@ -56,7 +56,7 @@ public class DocumentUpgradeHelperV11 implements UpgradeStep {
                 // The content of each linked meta record is cleared while the record itself is
                 // kept.
                 MetaData metaData = documentItem.getMetaData();
-                SdkLog.info(LOG_TAG, "greenDAO documentItem " + metaData.getId());
+                SdkLog.info(LOG_TAG, "greenDAO documentItem " + metaData.getOriginId());
                 metaData.setContent("");
                 metaDataList.add(metaData);
             }
@@ -66,7 +66,7 @@ public class DocumentUpgradeHelperV11 implements UpgradeStep {
             SdkLog.info(LOG_TAG, "greenDAO clear url data content playListItemList " + playListItemList.size());
             for (PlayListItem listItem : playListItemList) {
                 MetaData metaData = listItem.getMetaData();
-                SdkLog.info(LOG_TAG, "greenDAO playListItem " + metaData.getId());
+                SdkLog.info(LOG_TAG, "greenDAO playListItem " + metaData.getOriginId());
                 metaData.setContent("");
                 metaDataList.add(metaData);
             }

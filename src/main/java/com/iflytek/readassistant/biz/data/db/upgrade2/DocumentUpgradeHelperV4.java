@@ -159,7 +159,7 @@ public class DocumentUpgradeHelperV4 extends BaseUpgradeHelper {
 
 			DocumentItem documentItem = new DocumentItem();
 			MetaData metaData = new MetaData();
-			documentItem.setId(itemId);
+			documentItem.setOriginId(itemId);
 			documentItem.setSource(source);
 			documentItem.setMetaData(metaData);
 			documentItem.setUpdateTime(updateTime);

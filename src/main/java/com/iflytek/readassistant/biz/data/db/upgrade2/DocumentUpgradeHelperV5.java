@@ -85,7 +85,7 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 				DocumentSetItemRelation relation = new DocumentSetItemRelation();
 				relation.setId(UUID.randomUUID().toString());
 				relation.setSetId("1620F99D1181B863141EAC3B13FFC464");
-				relation.setItemId(item.getId());
+				relation.setItemId(item.getOriginId());
 				relation.setOrder(i);
 				relations.add(relation);
 			}

@@ -113,7 +113,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 
 				// newDocumentList holds each item once, in first-seen order: sets in the order
 				// DocumentSetFilter returns them, then each set's sorted relations.
-				DocumentItem inList = CollectionUtils.find(newDocumentList, documentItem.getId(),
+				DocumentItem inList = CollectionUtils.find(newDocumentList, documentItem.getOriginId(),
 						itemIdExtractor);
 				// The relation's own server id wins; the one parsed from its extra JSON is only
 				// the fallback.
@@ -135,7 +135,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 				}
 
 				// 对新的关系进行创建或者进行关联
-				addUniqueRelation(newRelationList, documentItem.getId(), documentSet.getId());
+				addUniqueRelation(newRelationList, documentItem.getOriginId(), documentSet.getId());
 			}
 		}
 
@@ -176,7 +176,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		}
 		ArrayList<DocumentItem> orphan = new ArrayList<DocumentItem>();
 		for (DocumentItem item : documentItems) {
-			DocumentSetItemRelation relation = findRelationByItemId(item.getId());
+			DocumentSetItemRelation relation = findRelationByItemId(item.getOriginId());
 			if (relation == null) {
 				orphan.add(item);
 			}

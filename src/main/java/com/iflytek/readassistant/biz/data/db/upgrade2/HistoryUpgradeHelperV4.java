@@ -123,7 +123,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
             // feed_article and url_parse differ only in the id prefix passed to buildMetaData and
             // in the source they record.
             ArticleInfo articleInfo = new ArticleInfo();
-            articleInfo.parseJson(jsonData);
+            articleInfo.fromJsonString(jsonData);
             SdkLog.debug(TAG, "extractData() articleInfo = " + articleInfo);
 
             // metaData转换
@@ -132,7 +132,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
             // Without stored progress, the broadcast percent stays whatever buildMetaData set.
             if (readProgressInfo != null) {
                 ReadProgress readProgress = new ReadProgress();
-                readProgress.parseJson(readProgressInfo);
+                readProgress.fromJsonString(readProgressInfo);
                 // 保留历史播放进度
                 metaData.setBroadcastPercent(readProgress.getProgressRatio());
             }
@@ -155,7 +155,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
             double percent = 0;
             if (readProgressInfo != null) {
                 ReadProgress readProgress = new ReadProgress();
-                readProgress.parseJson(readProgressInfo);
+                readProgress.fromJsonString(readProgressInfo);
                 percent = readProgress.getProgressRatio();
             }
             MetaData metaData = MetaDataUtils
@@ -176,7 +176,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
             double percent = 0;
             if (readProgressInfo != null) {
                 ReadProgress readProgress = new ReadProgress();
-                readProgress.parseJson(readProgressInfo);
+                readProgress.fromJsonString(readProgressInfo);
                 percent = readProgress.getProgressRatio();
             }
 
@@ -194,7 +194,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
             SdkLog.debug(TAG, "extractData() migrate url_parse");
 
             ArticleInfo articleInfo = new ArticleInfo();
-            articleInfo.parseJson(jsonData);
+            articleInfo.fromJsonString(jsonData);
             SdkLog.debug(TAG, "extractData() articleInfo = " + articleInfo);
 
             // metaData转换
@@ -202,7 +202,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
 
             if (readProgressInfo != null) {
                 ReadProgress readProgress = new ReadProgress();
-                readProgress.parseJson(readProgressInfo);
+                readProgress.fromJsonString(readProgressInfo);
                 // 保留历史播放进度
                 metaData.setBroadcastPercent(readProgress.getProgressRatio());
             }
@@ -249,7 +249,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
                 article = JsonUtils.parseModel(fromJsonData, ArticleInfo.class);
             }
 
-            ArticleSource source = ArticleSource.parse(jsonObj.optString("source"));
+            ArticleSource source = ArticleSource.fromCode(jsonObj.optString("source"));
             // When parse yields null, the source falls back to user_edit.
             if (source == null) {
                 source = ArticleSource.user_edit;

@@ -141,7 +141,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 			SdkLog.debug(TAG, "extractData() migrate feed_article");
 
 			ArticleInfo articleInfo = new ArticleInfo();
-			articleInfo.parseJson(jsonData);
+			articleInfo.fromJsonString(jsonData);
 			SdkLog.debug(TAG, "extractData() articleInfo = " + articleInfo);
 			
 			MetaData metaData = MetaDataUtils.buildMetaData(articleInfo,
@@ -150,7 +150,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 			// Without read progress, the meta data keeps the percent that buildMetaData set.
 			if (readProgressInfo != null) {
 				ReadProgress progress = new ReadProgress();
-				progress.parseJson(readProgressInfo);
+				progress.fromJsonString(readProgressInfo);
 				metaData.setBroadcastPercent(progress.getProgressRatio());
 			}
 			
@@ -171,7 +171,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 			double progressRatio = 0;
 			if (readProgressInfo != null) {
 				ReadProgress progress = new ReadProgress();
-				progress.parseJson(readProgressInfo);
+				progress.fromJsonString(readProgressInfo);
 				progressRatio = progress.getProgressRatio();
 			}
 			
@@ -193,7 +193,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 			double progressRatio = 0;
 			if (readProgressInfo != null) {
 				ReadProgress progress = new ReadProgress();
-				progress.parseJson(readProgressInfo);
+				progress.fromJsonString(readProgressInfo);
 				progressRatio = progress.getProgressRatio();
 			}
 			
@@ -210,7 +210,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 			SdkLog.debug(TAG, "extractData() migrate url_parse");
 
 			ArticleInfo articleInfo = new ArticleInfo();
-			articleInfo.parseJson(jsonData);
+			articleInfo.fromJsonString(jsonData);
 			SdkLog.debug(TAG, "extractData() articleInfo = " + articleInfo);
 			
 			MetaData metaData = MetaDataUtils.buildMetaData(articleInfo,
@@ -218,7 +218,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 
 			if (readProgressInfo != null) {
 				ReadProgress progress = new ReadProgress();
-				progress.parseJson(readProgressInfo);
+				progress.fromJsonString(readProgressInfo);
 				metaData.setBroadcastPercent(progress.getProgressRatio());
 			}
 			
@@ -264,7 +264,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
         	}
         	
         	String articleSource = json.optString("source");
-        	ArticleSource source = ArticleSource.fromValue(articleSource);
+        	ArticleSource source = ArticleSource.fromCode(articleSource);
         	// An unknown source value falls back to user_edit.
         	if(source == null) {
         		source = ArticleSource.user_edit;
@@ -301,7 +301,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 			String articleJson = json.optString("articleInfo");
 
 			ArticleInfo articleInfo = new ArticleInfo();
-			articleInfo.parseJson(articleJson);
+			articleInfo.fromJsonString(articleJson);
 			SdkLog.debug(TAG, "extractData() articleInfo = " + articleInfo);
 
 			// A column item is treated as audio unless its article entity is empty, in which case
@@ -316,7 +316,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 
 			if (readProgressInfo != null) {
 				ReadProgress progress = new ReadProgress();
-				progress.parseJson(readProgressInfo);
+				progress.fromJsonString(readProgressInfo);
 				metaData.setBroadcastPercent(progress.getProgressRatio());
 			}
 

@@ -66,19 +66,19 @@ public class HomeNewTypeMessageHelper extends AbsHomeBizHelper{
 			Logging.i(TAG, "isHandledDesktopFloat=" + DesktopFloatManager.getInstance().isHandledDesktopFloat());
 			return;
 		}
-		final BannerInfo device = MessageManager.getInstance().getMessageForDevice();
-		boolean isShowMessageForDevice = MessageManager.getInstance().isShowMessageForDevice();
+		final BannerInfo device = MessageManager.getInstance().getDeviceMessage();
+		boolean isShowMessageForDevice = MessageManager.getInstance().shouldShowForDevice();
 		Logging.i(TAG, "onHomeOnResume isShowMessageForDevice =" + isShowMessageForDevice);
 		// Needs both a message and a not-yet-shown state. setHasShowMessageForDevice marks it, so
 		// later resumes skip it.
 		if (device != null && isShowMessageForDevice) {
 			NewMessageDialog newMessage = new NewMessageDialog(getHomeActivity());
-			newMessage.setBannerInfo(device);
+			newMessage.setMessage(device);
 			// The event records the manufacturer in upper case, so one device brand always yields
 			// one value.
-			DataStatisticsHelper.recordOpEvent("FT30000", EventExtraBuilder.newBuilder().setExtra(
+			DataStatisticsHelper.recordOpEventWithBuilder("FT30000", EventExtraBuilder.create().setExtra(
 					"d_device", IflyEnviroment.getManufacturer().toUpperCase()));
-			MessageManager.getInstance().setHasShowMessageForDevice();
+			MessageManager.getInstance().disableShowForDevice();
 		}
 	}
 

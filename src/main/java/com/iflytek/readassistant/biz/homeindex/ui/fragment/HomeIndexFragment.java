@@ -31,7 +31,7 @@ import com.iflytek.readassistant.biz.homeindex.ui.view.SelectPicDialogHelper;
 import com.iflytek.readassistant.biz.listenfavorite.entities.FavoriteRouteEntity;
 import com.iflytek.readassistant.biz.listenfavorite.model.RedDotManager;
 import com.iflytek.readassistant.biz.vip.UserActionDataHelper;
-import com.iflytek.readassistant.dependency.base.ui.dialog.LoadingDialog;
+import com.iflytek.readassistant.dependency.base.ui.tip.dialog.TipDialog;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonPullRefreshView;
 import com.iflytek.readassistant.dependency.base.ui.view.EnableScrollViewPager;
 import com.iflytek.readassistant.dependency.base.ui.view.scrollablelayout.ScrollableLayout;
@@ -104,7 +104,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
      */
     boolean isTop = false;
 
-    LoadingDialog loadingDialog;
+    TipDialog loadingDialog;
 
     @Override
     public int getLayoutId() {
@@ -182,9 +182,9 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
 
     private void showLoadingDialog() {
         // Kept in loadingDialog so AppBarCallback can dismiss it when the input box is tapped.
-        loadingDialog = new LoadingDialog(getContext())
+        loadingDialog = new TipDialog(getContext())
                 .setCancelable(false)
-                .setInterceptType(LoadingDialog.InterceptType.intercept_all)
+                .setInterceptType(TipDialog.InterceptType.intercept_all)
                 .setCanceledOnTouchOutside(true)
                 .setShowListener(new HomeTipListener(this))
                 .setDismissListener(new ActionClickListener(this))

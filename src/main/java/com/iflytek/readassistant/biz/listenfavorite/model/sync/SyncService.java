@@ -140,7 +140,7 @@ public class SyncService extends HandlerService {
 		}
 
 		setForceUpdateFlag(2);
-		eventStore.clear();
+		eventStore.clear2();
 		SyncHelper.resetClientDataVersion();
 
 		this.stopSelf();

@@ -304,7 +304,7 @@ public class DocumentItemPlayPresenter extends
 
 		// In list mode the clicked item is not compared. Any current document still found in the
 		// list controller counts.
-		String curDocumentId = ((CommonReadable) r).getDocumentInfo().getDocumentId();
+		String curDocumentId = ((CommonReadable) r).getItem().getOriginId();
 		return DocumentListController.getInstance().getEntry(curDocumentId) != null;
 	}
 

@@ -97,7 +97,7 @@ public class DocumentTitleAdapter extends BaseContentAdapter<Object, DocumentTit
             return;
         }
 
-        for (IndexedValue<DocumentTitleInfo> indexedValue : contentModel.getAll()) {
+        for (IndexedValue<DocumentTitleInfo> indexedValue : contentModel.snapshot()) {
             if (indexedValue == null || indexedValue.content == null) {
                 continue;
             }

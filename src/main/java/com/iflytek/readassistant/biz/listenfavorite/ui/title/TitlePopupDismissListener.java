@@ -20,7 +20,7 @@ class TitlePopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if (owner.listener != null) {
-            owner.listener.onClose();
+            owner.listener.onDismiss();
         }
         owner.popupWindow.dismiss();
     }

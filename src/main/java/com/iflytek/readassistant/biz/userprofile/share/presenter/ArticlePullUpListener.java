@@ -16,12 +16,12 @@ class ArticlePullUpListener implements CategoryListener<Object> {
 	}
 
 	@Override
-	public void onRefresh(Object category, boolean isHeader) {
+	public void onCategoryUnchecked(Object category, boolean isHeader) {
 
 	}
 
 	@Override
-	public void onLoadMore(Object category, boolean fromSide) {
+	public void onCategoryChecked(Object category, boolean fromSide) {
 		SdkLog.debug("UserShareArticlePresenter", "onPullUp() hasMore= " + presenter.hasMore);
 		// 若没有更多数据
 		if (!presenter.hasMore) {
@@ -45,7 +45,7 @@ class ArticlePullUpListener implements CategoryListener<Object> {
 	}
 
 	@Override
-	public void onPageScroll(Object category, int i) {
+	public void onCategoryPositionChanged(Object category, int i) {
 
 	}
 }

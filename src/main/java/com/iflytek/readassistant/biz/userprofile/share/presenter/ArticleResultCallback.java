@@ -44,7 +44,7 @@ class ArticleResultCallback implements ResultCallback2<UserProfileResult> {
 				presenter.controller.showStatus(false, "啥文章都木有");
 			} else {
 				// 提示没有更多
-				presenter.controller.showTip("没有更多了呢");
+				presenter.showMessage("没有更多了呢");
 				presenter.controller.refreshContent();
 			}
 		} else {// 如果数据不为空
@@ -73,7 +73,7 @@ class ArticleResultCallback implements ResultCallback2<UserProfileResult> {
 		if (presenter.listPresenter.hasMore()) {
 			presenter.controller.showStatus(true, "获取数据失败，请稍后重试");
 		} else {
-			presenter.controller.showTip("获取数据失败，请稍后重试");
+			presenter.showMessage("获取数据失败，请稍后重试");
 			presenter.controller.refreshContent();
 		}
 		presenter.listPresenter.setLoadingMore(false);

@@ -30,7 +30,7 @@ class ArticleShareListener implements ShareArticleAdapter.ShareArticleStatusList
 	@Override
 	public void showError(String errDesc) {
 		if (null != presenter.controller) {
-			presenter.controller.showTip(errDesc);
+			presenter.showMessage(errDesc);
 		}
 	}
 }

@@ -31,7 +31,7 @@ class DetailShareListener implements
 	@Override
 	public void showError(String errDesc) {
 		if (null != presenter.controller) {
-			presenter.controller.showTip(errDesc);
+			presenter.showMessage(errDesc);
 		}
 	}
 }

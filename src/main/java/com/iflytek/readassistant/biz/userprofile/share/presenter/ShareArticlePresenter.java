@@ -88,7 +88,7 @@ public class ShareArticlePresenter extends
 	 */
 	public List<ShareCardInfo> getShareList() {
 		List<ShareCardInfo> shareList = new ArrayList<ShareCardInfo>();
-		List<IndexedValue<ShareCardInfo>> contents = listPresenter.getContentStore().getItems();
+		List<IndexedValue<ShareCardInfo>> contents = listPresenter.getContentStore().snapshot();
 		if(!CollectionUtils.isEmpty(contents)) {
 			for(IndexedValue<ShareCardInfo> item : contents) {
 				if(item != null) {

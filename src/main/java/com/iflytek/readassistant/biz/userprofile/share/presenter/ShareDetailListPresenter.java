@@ -37,15 +37,15 @@ public class ShareDetailListPresenter extends
 		model.remove(firstSection);
 		// Each fixed entry is removed before it is inserted, so it appears only once however many
 		// pages are appended.
-		model.insert(0, new IndexedValue[] { firstSection });
+		model.insertArray(0, new IndexedValue[] { firstSection });
 		// 置于第二位
 		model.remove(secondSection);
-		model.insert(1, new IndexedValue[] { secondSection });
+		model.insertArray(1, new IndexedValue[] { secondSection });
 		// 置于末尾
 		model.remove(thirdSection);
 		// This is inserted at model.size() after the other two entries are placed, so it ends up
 		// last.
-		model.insert(model.size(), new IndexedValue[] {thirdSection });
+		model.insertArray(model.size(), new IndexedValue[] {thirdSection });
 	}
 
 }

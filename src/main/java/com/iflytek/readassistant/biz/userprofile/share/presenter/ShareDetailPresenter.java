@@ -143,7 +143,7 @@ public class ShareDetailPresenter extends
     final void fetchPage() {
         // setShareInfo must be called first, because the current card's article id keys the
         // request. lastTime is the paging cursor and starts at 0.
-        String share = currentShare.getArticleInfo().getId();
+        String share = currentShare.getArticleInfo().getArticleId();
         shareRequester.sendRequest(share, 30, lastTime,
                 resultCallback);
     }

@@ -28,7 +28,7 @@ class DeleteResultCallback implements ResultCallback2<String> {
         activity.shareList.removeAll(selectedArticles);
         // Items are built under type 0, which must match the delegate's registered type.
         activity.adapter.setItems(ItemDataUtils.createItems(
-                new Pair<Integer, Object>(
+                new Pair<>(
                         0, activity.shareList)));
         activity.adapter.notifyDataSetChanged();
         activity.updateDeleteButton();

@@ -175,7 +175,7 @@ public class ShareArticleAdapter extends BaseContentAdapter<Object, ShareCardInf
         BrowserData browserData = BrowserData.create()
                 .setId(articleInfo.getArticleId())
                 .setTitle(articleInfo.getTitle())
-                .setAddToDocFlag(ArticleEntityConverter.isEntityFlagged(playListItem.getMetaData()) ?
+                .setAddToDocFlag(ArticleEntityConverter.isMetaFlagged(playListItem.getMetaData()) ?
                         BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION :
                         BrowserData.ShowFlag.FLAG_NOT_SHOW)
                 .setShowTitle(false)
@@ -195,7 +195,7 @@ public class ShareArticleAdapter extends BaseContentAdapter<Object, ShareCardInf
     final void openShareDocument(ShareCardInfo shareCardInfo) {
         DocumentManager documentManager = DocumentManager.getInstance();
         // 是否正在播放该文章
-        boolean isPlayingDialog = DocumentUtil.isPlayingArticle(shareCardInfo);
+        boolean isPlayingDialog = DocumentUtil.isPlayingArticle(shareCardInfo.getArticleInfo());
         // If this article is already playing, only the play page opens and playback is not
         // restarted.
         if (isPlayingDialog) {
@@ -212,7 +212,7 @@ public class ShareArticleAdapter extends BaseContentAdapter<Object, ShareCardInf
                 int startReadablePosition = 0;
                 // The whole list is queued and the clicked card's index is the start; clicking the
                 // third of five cards starts at index 2 of a five-item queue.
-                List<IndexedValue<ShareCardInfo>> data = contentModel.getAll();
+                List<IndexedValue<ShareCardInfo>> data = contentModel.snapshot();
                 // 当前列表不为空时
                 if (!CollectionUtils.isEmpty(data)) {
                     for (int index = 0; index < data.size(); index++) {

@@ -36,7 +36,7 @@ class ShareArticleAdapter2 extends ItemDelegate {
     protected UserShareArticleItemManageView createItemView(Context context, ViewGroup parent) {
         UserShareArticleItemManageView itemManageView = new UserShareArticleItemManageView(
                 context);
-        itemManageView.setSelectMode(true);
+        itemManageView.setItemSelected(true);
         itemManageView.setExpanded(false);
         return itemManageView;
     }

@@ -193,7 +193,7 @@ public class ShareArticleDetailAdapter extends BaseContentAdapter<Object, ShareI
         BrowserData browserData = BrowserData.create()
                 .setId(articleInfo.getArticleId())
                 .setTitle(articleInfo.getTitle())
-                .setAddToDocFlag(ArticleEntityConverter.isEntityFlagged(playListItem.getMetaData()) ?
+                .setAddToDocFlag(ArticleEntityConverter.isMetaFlagged(playListItem.getMetaData()) ?
                         BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION :
                         BrowserData.ShowFlag.FLAG_NOT_SHOW)
                 .setShowTitle(false)

@@ -102,7 +102,7 @@ public class ShareChannelView extends RelativeLayout {
         GlideWrapper.with(getContext()).load(integer).into(mPicImageView);
         // Only month and day are shown, e.g. "03-07"; the year is dropped.
         mTimeTextView.setText(DateTimeUtils.fmtDateToStr(shareInfo.getShareTime(), "MM-dd"));
-        String formattedCount = TemplateViewUtils.getFormattedCount(shareInfo.getUv(), false, "0");
+        String formattedCount = TemplateViewUtils.formatCount(shareInfo.getUv(), false, "0");
         mCountTextView.setText(formattedCount + "人收听");
     }
 }

@@ -262,8 +262,8 @@ public class UserShareArticleAdapter extends CommonContentAdapter<Object, ShareC
                 setShowTitle(false).
                 setContent(articleInfo.getContent()).
                 setUrl(DetailPageUtils.getDetailUrl2(articleInfo)).
-                setImageUrl(TemplateViewUtils.getImageUrl(articleInfo)).
-                setSubscribeName(articleInfo.getSubscribeName()).
+                setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo)).
+                setSubscribeName(articleInfo.getSubscribeInfoName()).
                 setSourceName(articleInfo.getSourceName()).
                 setSource(playListItem.getSource()).
                 //大图

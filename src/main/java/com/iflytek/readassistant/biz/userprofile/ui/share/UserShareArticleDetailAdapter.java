@@ -269,8 +269,8 @@ public class UserShareArticleDetailAdapter extends
 				.setShowTitle(false)
 				.setContent(articleInfo.getContent())
 				.setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
-				.setImageUrl(TemplateViewUtils.getImageUrl(articleInfo))
-				.setSubscribeName(articleInfo.getSubscribeName())
+				.setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+				.setSubscribeName(articleInfo.getSubscribeInfoName())
 				.setSourceName(articleInfo.getSourceName())
 				.setSource(item.getSource())
 				.setLargeImageDataList(articleInfo.getLargeImageDataList());

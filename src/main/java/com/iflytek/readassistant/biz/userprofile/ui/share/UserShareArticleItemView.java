@@ -204,7 +204,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 						&& (!DocumentUtil.isPlayingDocument(playListItem) || !DocumentManager.getInstance().isPlaying())) {
 					//用户语音文章不在播放中时先校验
 					UserVoiceLockChecker.create(context)
-							.showPasswordDialog(new ArticleItemClickAction(this, v))
+							.setDialog(new ArticleItemClickAction(this, v))
 							.checkCurrentUser();
 				} else {
 					if (actionListener != null) {
@@ -328,7 +328,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 	 * paused, 3 otherwise.
 	 */
 	private int findDocumentIconState(ArticleInfo object) {
-		if (DocumentUtil.isPlayingDocument(object)) {
+		if (DocumentUtil.isPlayingArticle(object)) {
 			if (DocumentManager.getInstance().isPlaying()) {
 				return 1;
 			} else {

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.voicemake.ui.dialogs;
 
 import com.iflytek.readassistant.dependency.base.ui.view.PasswordEditText;
 
-class PasswordInputForwarder implements PasswordEditText.PasswordChangeListener {
+class PasswordInputForwarder implements PasswordEditText.PasswordInputListener {
 
     final VoicePasswordDialog dialog;
 

@@ -74,7 +74,7 @@ public class ListViewEx extends ListView implements FlingHelper.FlingListener {
     }
     
     @Override
-    public void init() {
+    public void onFlingDown() {
         // The events carry the activity class name. A context that is not an Activity only gets
         // logged and posts nothing.
         if (getContext() instanceof Activity) {
@@ -86,7 +86,7 @@ public class ListViewEx extends ListView implements FlingHelper.FlingListener {
     }
     
     @Override
-    public void getSdkVersion() {
+    public void onFlingUp() {
         if (getContext() instanceof Activity) {
             EventBusManager.getEventBus(EventBusType.BROADCAST_BAR).post(new ShowBroadcastBarEvent(
                             ((Activity) getContext()).getComponentName().getClassName()));

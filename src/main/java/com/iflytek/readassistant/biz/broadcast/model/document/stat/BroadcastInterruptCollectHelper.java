@@ -91,7 +91,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
     public void onEventMainThread(EventBaseParam event) {
 
         if (event instanceof ReadTextEvent) {
-            String text = ((ReadTextEvent) event).getText();
+            String text = ((ReadTextEvent) event).getCode();
             reportErrorCode(text);
 
         }

@@ -162,7 +162,7 @@ public class BroadcastStatHelper {
             ArticleStatisticsHelper.recordArticleActionEventWithDuration("FT11004",
                     ArticleEntityConverter.toArticleDetail(commonReadable.getItem().getMetaData()),
                     speakerPid, startTime, StringUtils2.isEmpty(text) ? "0" : "" + text.length(),
-                    commonReadable.getItem().getContentType());
+                    commonReadable.getItem().getSource());
         }
     }
 
@@ -174,7 +174,7 @@ public class BroadcastStatHelper {
         SdkLog.debug(TAG, "handleSessionPause()");
         if (sessionStarted && startTime > 0) {
             long endTime = System.currentTimeMillis();
-            Map<String, String> extra = new HashMap<String, String>();
+            HashMap<String, String> extra = new HashMap<String, String>();
             extra.put("d_starttime", startTime + "");
             extra.put("d_endtime", endTime + "");
             extra.put("d_type", broadcastType + "");
@@ -235,7 +235,7 @@ public class BroadcastStatHelper {
         SdkLog.debug(TAG, "handleSessionComplete()");
         if (sessionStarted && startTime > 0) {
             long endTime = System.currentTimeMillis();
-            Map<String, String> extra = new HashMap<String, String>();
+            HashMap<String, String> extra = new HashMap<String, String>();
             extra.put("d_starttime", startTime + "");
             extra.put("d_endtime", endTime + "");
             extra.put("d_type", broadcastType + "");
@@ -292,7 +292,7 @@ public class BroadcastStatHelper {
         SdkLog.debug(TAG, "handleSessionBegin()");
         if (sessionStarted && startTime > 0) {
             long endTime = System.currentTimeMillis();
-            Map<String, String> extra = new HashMap<String, String>();
+            HashMap<String, String> extra = new HashMap<String, String>();
             extra.put("d_starttime", startTime + "");
             extra.put("d_endtime", endTime + "");
             extra.put("d_type", broadcastType + "");
@@ -357,14 +357,14 @@ public class BroadcastStatHelper {
             broadcastType = "4";
         } else if (readable instanceof CommonReadable) {
             CommonReadable commonReadable = (CommonReadable) readable;
-            broadcastType = ContentTypeUtils.getTypeCode(commonReadable.getItem().getContentType());
+            broadcastType = ContentTypeUtils.getTypeCode(commonReadable.getItem().getSource());
             // Content type code "3" reports no speaker.
             if ("3".equals(broadcastType)) {
                 speaker = null;
             }
             // articleId stays null unless the content type is playable and its metadata converts
             // to an article.
-            if (ContentTypeUtils.isPlayableType(commonReadable.getItem().getContentType())) {
+            if (ContentTypeUtils.isPlayableType(commonReadable.getItem().getSource())) {
                 ArticleInfo article = MetaDataUtils.toArticle(commonReadable.getItem().getMetaData());
                 if (article != null) {
                     articleId = article.getArticleId();

@@ -39,7 +39,7 @@ public abstract class ReadAssistantCommonJsonRequest extends CommonJsonRequest {
 			baseInfo.put("ap", StringUtils.trimToEmpty(IflyEnviroment
 					.getApnType().toString()));
 			baseInfo.put("uid", StringUtils.trimToEmpty(UidManager.getInstance()
-					.getUidCache()));
+					.getUid()));
 			baseInfo.put("userid", "");
 			baseInfo.put("df", StringUtils.trimToEmpty("77010004"));
 			baseInfo.put("version", IflyEnviroment.getVersionName());

@@ -62,7 +62,7 @@ public abstract class ReadAssistantCommonXmlRequest extends CommonXmlRequest {
 		addSubNode(baseInfo, "ap",
 				StringUtils.trimToEmpty(IflyEnviroment.getApnType().toString()));
 		addSubNode(baseInfo, "uid",
-				StringUtils.trimToEmpty(UidManager.getInstance().getUidCache()));
+				StringUtils.trimToEmpty(UidManager.getInstance().getUid()));
 		addSubNode(baseInfo, "userid", usrId);
 		addSubNode(baseInfo, "df", StringUtils.trimToEmpty("77010004"));
 		addSubNode(baseInfo, "version", IflyEnviroment.getVersionName());

@@ -213,15 +213,15 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
     @Override
     public void clearSets() {
         // Relations are cleared too, since no relation can refer to a set once none exist.
-        categoryStore.clear();
-        categoryLinkStore.clear();
+        categoryStore.clear2();
+        categoryLinkStore.clear2();
     }
 
     @Override
     public void clearItems() {
         // Relations are cleared too, since no relation can refer to a document once none exist.
-        documentStore.clear();
-        categoryLinkStore.clear();
+        documentStore.clear2();
+        categoryLinkStore.clear2();
     }
 
     @Override

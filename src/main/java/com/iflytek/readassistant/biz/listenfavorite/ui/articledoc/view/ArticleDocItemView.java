@@ -129,7 +129,7 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
                 return;
             }
             TextView articleTitleView = holder.titleView;
-            ArticleInfo articleInfo = MetaDataUtils.findArticleById(newArticle.getArticleId());
+            ArticleInfo articleInfo = MetaDataUtils.toArticle(newArticle.getMetaData());
             // The highlighted HTML title is used only when HTML is enabled and article info is
             // found. Otherwise the origin-text tag is cleared so a reused row does not keep a
             // previous item's original title.

@@ -256,7 +256,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 						&& (!DocumentUtil.isPlayingArticleId(item.getOriginId()) || !DocumentManager
 						.getInstance().isReady())) {
 					UserVoiceLockChecker userVoiceLockChecker = UserVoiceLockChecker.create(context);
-					userVoiceLockChecker.setCallback(new PlayConfirmCallback(this, item)).checkCurrentUser();
+					userVoiceLockChecker.setDialog(new PlayConfirmCallback(this, item)).checkCurrentUser();
 				} else {
 					playHelper.playArticle(documentSetId, documents, item);
 				}

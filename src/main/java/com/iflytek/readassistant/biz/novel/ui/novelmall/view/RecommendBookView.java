@@ -39,6 +39,6 @@ public class RecommendBookView extends FrameLayout {
     }
 
     public void setBooks(List<NovelItem> books) {
-        adapter.setItems(books);
+        adapter.replaceAll(books);
     }
 }

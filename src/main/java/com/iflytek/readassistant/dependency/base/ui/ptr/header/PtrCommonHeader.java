@@ -185,7 +185,7 @@ public class PtrCommonHeader extends FrameLayout implements IPauseHeader, PtrUIH
             mRefreshArea.setVisibility(GONE);
             mMsgText.setVisibility(VISIBLE);
             mMsgText.setText(args.getString(KEY_TIP_TEXT));
-            frame.tryScrollBackToPosition(getResources().getDimensionPixelSize(R.dimen.xlistview_other_tip_height), 300);
+            PtrScroller.tryScrollBackToPosition(frame, getResources().getDimensionPixelSize(R.dimen.xlistview_other_tip_height), 300);
             // The frame is stored before the runnable is posted so the runnable knows which frame
             // to complete.
             mPtrFrameLayout = frame;

@@ -137,7 +137,7 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, Ptr
             tipText.setText(extras.getString(KEY_TIP_TEXT));
 
             // 固定回弹至所需要显示的View高度
-            frame.a(getResources().getDimensionPixelSize(R.dimen.xlistview_other_tip_height), 300);
+            PtrScroller.tryScrollBackToPosition(frame, getResources().getDimensionPixelSize(R.dimen.xlistview_other_tip_height), 300);
 
             // Stored only for hideTipTask, which uses it once and clears it.
             this.ptrFrame = frame;

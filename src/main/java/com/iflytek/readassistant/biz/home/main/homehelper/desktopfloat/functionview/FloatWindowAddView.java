@@ -17,10 +17,10 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.launcher.FavoriteLauncher
 import com.iflytek.readassistant.biz.session.model.UserSessionManagerImpl;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.biz.ActivityUtil;
 import com.iflytek.readassistant.route.common.entities.ArticleEditHistory;
-import com.iflytek.readassistant.route.common.entities.ReadSource;
+import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -97,7 +97,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
     public void onClick(View v) {
         // Each click first asks FloatingService to reset its timer, before any clipboard or login
         // check.
-        DripStatistics.send("FT31004");
+        DataStatisticsHelper.recordOpEvent("FT31004");
         Intent intent = new Intent(ReadAssistantApp.getAppContext(), FloatingService.class);
         intent.setAction("action_reset_timer");
         ReadAssistantApp.getAppContext().startService(intent);
@@ -187,7 +187,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                 clip = clip.substring(0, ReadContentLauncher.getMaxLength());
                 truncated = true;
             }
-            ReadContentLauncher.launch(clip, ReadSource.copy_read, false, false,
+            ReadContentLauncher.launch(clip, DocumentSource.copy_read, false, false,
                     true, false, new FavoriteLauncher.FavoriteCallback() {
                         @Override
                         public void onSuccess(ArticleEditHistory history) {

@@ -11,16 +11,16 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.BroadcastJumpActivity;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
-import com.iflytek.readassistant.dependency.common.event.SpeakerSwitchEvent;
-import com.iflytek.readassistant.dependency.common.event.SpeakerUpdateEvent;
-import com.iflytek.readassistant.dependency.eventbus.ActivityPermission;
+import com.iflytek.readassistant.dependency.base.event.EventCurrentSpeakerChanged;
+import com.iflytek.readassistant.dependency.base.event.EventTrainVoiceChange;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.biz.ActivityUtil;
-import com.iflytek.readassistant.route.ServiceRouter;
-import com.iflytek.readassistant.route.event.RouteEvent;
-import com.iflytek.readassistant.route.speaker.SpeakerService;
-import com.iflytek.ys.common.glidewrapper.GlideRequests;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
+import com.iflytek.readassistant.route.common.EventBase;
+import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.system.IflyEnvironment;
 
@@ -39,11 +39,11 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
      */
     private void refreshIcon() {
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
-        String speakerUrl = ((SpeakerService) ServiceRouter.getService(SpeakerService.class)).getSpeakerUrl();
-        GlideRequests.with(getContext())
+        String speakerUrl = ((BroadcastRoute) ModuleFactory.getModule(BroadcastRoute.class)).getSpeakerUrl();
+        GlideWrapper.with(getContext())
                 .load(speakerUrl)
                 .placeholder(com.iflytek.readassistant.R.drawable.ra_ic_speaker_portrait_default)
-                .transform(new GlideRequests.GlideCircleTransform(getContext()))
+                .transform(new GlideWrapper.RoundTransform(getContext()))
                 .error(com.iflytek.readassistant.R.drawable.ra_ic_speaker_portrait_default)
                 .into(iconView);
     }
@@ -63,7 +63,7 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         refreshIcon();
-        EventBusManager.register(this, ActivityPermission.READ, ActivityPermission.VOICE_MAKE);
+        EventBusManager.register(this, EventBusType.READ, EventBusType.VOICE_MAKE);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
             intent.setAction("action_remove_float");
             ReadAssistantApp.getAppContext().startService(intent);
         }
-        DripStatistics.send("FT31008");
+        DataStatisticsHelper.recordOpEvent("FT31008");
 
         ToastUtils.toast(ReadAssistantApp.getAppContext(), "正在启动播放器，请稍候...", true);
         ActivityUtil.gotoActivity(ReadAssistantApp.getAppContext(), BroadcastJumpActivity.class, null);
@@ -87,7 +87,7 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.unregister(this, ActivityPermission.READ, ActivityPermission.VOICE_MAKE);
+        EventBusManager.unregister(this, EventBusType.READ, EventBusType.VOICE_MAKE);
     }
 
 
@@ -104,10 +104,10 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
     /**
      * Both speaker switch and speaker update redraw the portrait. Other route events are ignored.
      */
-    public void onEventMainThread(RouteEvent event) {
-        if (event instanceof SpeakerSwitchEvent) {
+    public void onEventMainThread(EventBase event) {
+        if (event instanceof EventCurrentSpeakerChanged) {
             refreshIcon();
-        } else if (event instanceof SpeakerUpdateEvent) {
+        } else if (event instanceof EventTrainVoiceChange) {
             refreshIcon();
         }
     }

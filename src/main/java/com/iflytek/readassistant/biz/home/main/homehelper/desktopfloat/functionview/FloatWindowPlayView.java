@@ -13,18 +13,18 @@ import com.iflytek.readassistant.biz.offline.state.OfflineStateChecker;
 import com.iflytek.readassistant.biz.session.model.SessionManager;
 import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
 import com.iflytek.readassistant.biz.vip.manager.RedeemManager;
-import com.iflytek.readassistant.dependency.common.event.ReadBeginEvent;
-import com.iflytek.readassistant.dependency.common.event.ReadFinishEvent;
-import com.iflytek.readassistant.dependency.common.event.ReadPauseEvent;
-import com.iflytek.readassistant.dependency.common.event.ReadResumeEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadBeginEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadFinishEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadPauseEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
 import com.iflytek.readassistant.dependency.common.format.PriceFormatter;
-import com.iflytek.readassistant.dependency.eventbus.ActivityPermission;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.protocol.pb.model.VipProtocol;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripEventBuilder;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.common.entities.VipStatus;
-import com.iflytek.readassistant.route.event.RouteEvent;
+import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -84,7 +84,7 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         refreshState();
-        EventBusManager.register(this, ActivityPermission.READ);
+        EventBusManager.register(this, EventBusType.READ);
     }
 
 
@@ -94,7 +94,7 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
 
         VipStateManager.getInstance().refresh();
         // d_state records the state before the click: "1" if playing, "0" otherwise.
-        DripStatistics.send("FT31007", DripEventBuilder.create().put("d_state", broadcastDoc.isPlaying() ? "1" : "0"));
+        DataStatisticsHelper.recordOpEventWithBuilder("FT31007", EventExtraBuilder.create().setExtra("d_state", broadcastDoc.isPlaying() ? "1" : "0"));
         Intent intent = new Intent(context, FloatingService.class);
         intent.setAction("action_reset_timer");
         context.startService(intent);
@@ -146,13 +146,13 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.unregister(this, ActivityPermission.READ);
+        EventBusManager.unregister(this, EventBusType.READ);
     }
 
     /**
      * All four read events only resync the icon with the current playing state.
      */
-    public void onEventMainThread(RouteEvent event) {
+    public void onEventMainThread(EventBase event) {
         if (event instanceof ReadBeginEvent) {
             Logging.i(TAG, "onEventMainThread ReadBeginEvent");
             refreshState();

@@ -13,8 +13,8 @@ import com.iflytek.readassistant.biz.common.read.ReadContentLauncher;
 import com.iflytek.readassistant.biz.home.main.helper.history.HistoryRecorder;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.DripStatistics;
-import com.iflytek.readassistant.route.common.entities.ReadSource;
+import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
+import com.iflytek.readassistant.route.common.entities.DocumentSource;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -60,7 +60,7 @@ public class FloatWindowReadClipView extends FloatWindowBaseView implements View
 
     @Override
     public void onClick(View v) {
-        DripStatistics.onEvent("FT31003");
+        DataStatisticsHelper.recordOpEvent("FT31003");
 
         // Sent on every tap, before the clipboard check, so FloatingService receives
         // action_reset_timer even when permission is denied or the clipboard is empty.
@@ -86,7 +86,7 @@ public class FloatWindowReadClipView extends FloatWindowBaseView implements View
                 }else {
                     // The text's hash goes to HistoryRecorder before reading starts.
                     HistoryRecorder.getInstance().addHash(text[0].hashCode());
-                    ReadContentLauncher.startRead(text[0], ReadSource.copy_read, false, true, false, false, null);
+                    ReadContentLauncher.startRead(text[0], DocumentSource.copy_read, false, true, false, false, null);
 
                     // 朗读
                     iconView.setImageResource(R.drawable.ra_animation_floar_read_clip);

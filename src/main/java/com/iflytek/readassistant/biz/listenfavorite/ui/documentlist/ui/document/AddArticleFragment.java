@@ -205,7 +205,7 @@ public class AddArticleFragment extends VisibleHintFragment {
 	}
 
 	@Override
-	protected EventBusType[] getBusTypes() {
+	protected EventBusType[] getEventBusTypes() {
 		return new EventBusType[]{
 				EventBusType.DOCUMENT
 		};

@@ -50,9 +50,9 @@ public class SubscribeFragment extends RefreshableChannelFragment
         articleList = (ArticleListView) view.findViewById(R.id.suggest_article_list_view);
         guideView = (SubscribeGuideView) view.findViewById(R.id.subscribe_guide_view);
         // The view and callback are set before start so the first refresh can reach both.
-        articlePresenter.attachView(this);
+        articlePresenter.setController(this);
         articlePresenter.setRefreshCallback(articleViewListener);
-        articlePresenter.start();
+        articlePresenter.requestFirst();
         SkinManagerFactory.createSkinAttrBuilder(view)
                 .setSkinEnabled(true);
     }
@@ -69,7 +69,7 @@ public class SubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public boolean isShownState() {
+    public boolean shouldRefreshOnHome() {
         return isShown;
     }
 
@@ -78,24 +78,24 @@ public class SubscribeFragment extends RefreshableChannelFragment
         super.onResume();
         if (articlePresenter != null) {
             // Refresh is resumed both here and in notifyChildrenVisible.
-            articlePresenter.resumeRefresh();
+            articlePresenter.handleResume();
         }
     }
 
     @Override
     protected void notifyChildrenVisible() {
         super.notifyChildrenVisible();
-        // Stays true until setInvisible; the presenter reads it through isShownState.
+        // Stays true until setInvisible; the presenter reads it through shouldRefreshOnHome.
         isShown = true;
         if (articlePresenter != null) {
-            articlePresenter.resumeRefresh();
+            articlePresenter.handleResume();
         }
     }
 
     @Override
     public void refreshChannel(TabSwitchReason type) {
         if (articlePresenter != null) {
-            articlePresenter.refresh();
+            articlePresenter.handleRefresh();
         }
     }
 
@@ -106,12 +106,17 @@ public class SubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
+    public int getRefreshInterval() {
+        return 0;
+    }
+
+    @Override
     public void onRefresh() {
 
     }
 
     @Override
-    public ArticleListView getArticleList() {
+    public ArticleListView getArticleListView() {
         return articleList;
     }
 
@@ -119,7 +124,7 @@ public class SubscribeFragment extends RefreshableChannelFragment
     public void onDestroy() {
         super.onDestroy();
         if (articlePresenter != null) {
-            articlePresenter.detachView();
+            articlePresenter.destroy();
             articlePresenter = null;
         }
     }

@@ -12,7 +12,7 @@ class SubscribeGuideListener implements HomeArticlePresenter.ArticleRefreshCallb
     }
 
     @Override
-    public void onGuideVisibilityChanged(boolean show) {
+    public void setShowingCache(boolean show) {
         // Showing the guide reloads its data every time; hiding it keeps that data. Unlike the two
         // methods below, this one does not handle a null guide view.
         if (show) {
@@ -24,13 +24,13 @@ class SubscribeGuideListener implements HomeArticlePresenter.ArticleRefreshCallb
     }
 
     @Override
-    public boolean isGuideVisible() {
+    public boolean isShowingCache() {
         return fragment.guideView != null
                 && fragment.guideView.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public boolean uploadPendingSubscribes() {
+    public boolean isCacheValid() {
         // With no guide view nothing is uploaded, and false is returned.
         if (fragment.guideView == null) {
             return false;

@@ -54,6 +54,7 @@ import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.umeng.UmengEventHelper;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.model.ReadProgress;
@@ -169,7 +170,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
                 broadcastDocumentManager.togglePlayPause();
 
-                UMengStatsHelper.getInstance().onEvent(getContext(), "homeBroadcastBar_play_click");
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_play_click");
                 break;
             default:
                 broadcastBarGuide.setVisibility(View.GONE);
@@ -177,20 +178,20 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     offlineSpeakerGuide.setVisibility(View.GONE);
                 }
                 DataStatisticsHelper.recordOpEvent("FT06004");
-                UmengEventHelper.onEvent("homeBroadcastBar_enter_broadcast");
+                UmengEventHelper.recordEvent("homeBroadcastBar_enter_broadcast");
                 Intent intent = new Intent(getContext(), BroadcastActivity.class);
-                AndroidUtil.startActivity(getContext(), intent);
+                AndroidUtil.startActivitySafely(getContext(), intent);
                 break;
             case R.id.next_btn:
                 broadcastDocumentManager.playNext();
-                UMengStatsHelper.getInstance().onEvent(getContext(), "homeBroadcastBar_next_click");
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_next_click");
                 DataStatisticsHelper.recordOpEvent("FT06021");
                 break;
             case R.id.layout_broadcast_close_bar_part:
                 // The play-list cache is cleared so later refreshBarContent calls keep the bar
                 // GONE until a new list is loaded.
                 setVisibility(View.GONE);
-                PlayListCacheManager.getInstance().clear();
+                PlayListCacheManager.getInstance().clearPlayListCache();
                 broadcastDocumentManager.stop(true);
                 DataStatisticsHelper.recordOpEvent("FT06022");
                 break;
@@ -357,17 +358,17 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
      * is inflated instead. The flag is written before inflating, so it appears at most once.
      */
     private void updateGuides() {
-        if (!BroadcastGuidePrefs.isBarGuideShown()) {
+        if (!BroadcastGuidePrefs.isBroadcastBarShown()) {
             // 首次使用播发条 显示引导层
             broadcastBarGuide.setVisibility(VISIBLE);
             // 播发条引导完成
-            BroadcastGuidePrefs.setBarGuideShown();
-            BroadcastGuidePrefs.setOfflineGuideShown();
-            BroadcastGuidePrefs.setGuideFinished();
+            BroadcastGuidePrefs.markBroadcastBarShown();
+            BroadcastGuidePrefs.markBarOfflineUpgradeGuideShown();
+            BroadcastGuidePrefs.markPageOfflineUpgradeGuideShown();
         } else {
             broadcastBarGuide.setVisibility(GONE);
-            if (!BroadcastGuidePrefs.isOfflineGuideShown()) {
-                BroadcastGuidePrefs.setOfflineGuideShown();
+            if (!BroadcastGuidePrefs.isBarOfflineUpgradeGuideShown()) {
+                BroadcastGuidePrefs.markBarOfflineUpgradeGuideShown();
                 // A ViewStub can be inflated only once. The inflated view is kept and reused after
                 // that.
                 if (null == offlineSpeakerGuide) {
@@ -384,7 +385,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
         // visibility already set.
         do {
 
-            if (PlayListCacheManager.getInstance().getReadableList().isEmpty() || !shouldShowBar) {
+            if (PlayListCacheManager.getInstance().getPlayList().isEmpty() || !shouldShowBar) {
                 setVisibility(View.GONE);
                 break;
             } else {
@@ -404,7 +405,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 }
             }
 
-            Readable curReadale = PlayListCacheManager.getInstance().getCurrentReadable();
+            Readable curReadale = PlayListCacheManager.getInstance().getLatestReadable();
             if (null == curReadale) {
                 break;
             }
@@ -413,13 +414,13 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
 
             // For an ArticleReadable with a novel item, the novel's ReadProgress replaces the
             // readable's own progress.
-            double progress = curReadale.getProgress();
+            double progress = curReadale.getReadPercent();
             if (curReadale instanceof ArticleReadable) {
-                NovelItem novelItem = ((ArticleReadable) curReadale).getNovelItem();
+                NovelItem novelItem = ((ArticleReadable) curReadale).getDocument();
                 if (null != novelItem) {
-                    ReadProgress readProgress = novelItem.getReadProgress();
+                    ReadProgress readProgress = novelItem.getBroadcastProgressInfo();
                     if (null != readProgress) {
-                        progress = readProgress.getProgress();
+                        progress = readProgress.getProgressRatio();
                     }
                 }
             }
@@ -523,7 +524,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
         }
         PlayListItem playListItem = curReadale.getPlayListItem();
         if (null != playListItem) {
-            String meta = playListItem.getMetaData();
+            MetaData meta = playListItem.getMetaData();
             ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(meta);
             if (null != articleInfo) {
                 return TemplateViewUtils.getSourceName(articleInfo);

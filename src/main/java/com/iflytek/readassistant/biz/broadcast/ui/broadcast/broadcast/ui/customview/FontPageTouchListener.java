@@ -10,9 +10,9 @@ class FontPageTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Every touch is forwarded to contentView and then consumed, so nothing else on this view
+        // Every touch is forwarded to the seek bar and then consumed, so nothing else on this view
         // receives it.
-        pageView.contentView.dispatchTouchEvent(event);
+        pageView.seekBar.dispatchTouchEvent(event);
         return true;
     }
 }

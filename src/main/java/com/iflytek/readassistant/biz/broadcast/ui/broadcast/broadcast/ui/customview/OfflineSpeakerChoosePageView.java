@@ -562,7 +562,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
             holder.rootView.setOnClickListener(new SpeakerItemClickListener(this, speaker));
 
             // 定位到当前播放
-            if (!this.owner.editManager.isReadyToPlay() &&
+            if (!this.owner.editManager.isIdle() &&
                     this.owner.editManager.isCurrentArticle(speaker)) {
                 holder.shadowImg.setVisibility(View.VISIBLE);
                 // 显示播放动画

@@ -22,7 +22,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int totalHeight = outerView.scrollView.getHeight();
         // Space below the last title: a 1000 px scroll view with a 100 px title gives 900.
         int lastListHeight = (totalHeight - outerView.tabs.get(outerView.tabs.size() - 1).titleView.getHeight());
-        View lastList = outerView.tabs.get(outerView.tabs.size()-1).contentView;
+        View lastList = (View) outerView.tabs.get(outerView.tabs.size()-1).contentView;
         // Only grows the list; a taller list keeps its height. The new params also set the width
         // to MATCH_PARENT.
         if(lastList.getHeight() < lastListHeight) {

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
 
+import android.view.View;
+
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.CustomScrollView;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 import com.iflytek.ys.core.log.SdkLog;
@@ -7,7 +9,7 @@ import com.iflytek.ys.core.log.SdkLog;
 /**
  * Keeps the selected tab in step with the scroll offset, but only after a touch has set ready.
  */
-class ScrollListener implements CustomScrollView.OnScrollListener {
+class ScrollListener implements CustomScrollView.ScrollChangedListener {
     final SpeakerListDialog outerView;
 
     ScrollListener(SpeakerListDialog outerView) {
@@ -25,7 +27,7 @@ class ScrollListener implements CustomScrollView.OnScrollListener {
         // no tab matches, the selection is unchanged.
         for(int i=outerView.titles.length-1; i>=0; i--) {
             int marginTab = DisplayUtils.dpToPxStatic(50.0);
-            if (t > outerView.tabs.get(i).contentView.getTop() - marginTab) {
+            if (t > ((View) outerView.tabs.get(i).contentView).getTop() - marginTab) {
                 outerView.selectTab(i);
                 break;
             }

@@ -159,7 +159,7 @@ public class SpeakerChooseDialog extends ButtonDialog {
    */
   final void showDetail() {
     UserVoiceManager manager = UserVoiceManager.getInstance();
-    UserVoice voice = manager.getVoiceByName(speaker);
+    UserVoice voice = manager.getUserVoice(speaker);
     if (voice == null) {
       ToastUtils.showToast(activity, "没有声音信息");
       return;

@@ -218,7 +218,7 @@ public class SpeakerListDialog extends ButtonDialog {
 
   final void showDetail() {
     UserVoiceManager manager = UserVoiceManager.getInstance();
-    UserVoice voice = manager.getVoiceByName(speaker);
+    UserVoice voice = manager.getUserVoice(speaker);
     if (voice == null) {
       ToastUtils.showToast(activity, "没有声音信息");
       return;
@@ -332,7 +332,7 @@ public class SpeakerListDialog extends ButtonDialog {
     for (int i=0;i<tabs.size();i++){
       rootLayout.addView(tabs.get(i).titleView);
       SpeakerAuditionContract vp = tabs.get(i).contentView;
-      vp.setSpeaker(speaker);
+      vp.audition(speaker);
       vp.setAuditionCallback(tabs.get(i).selectListener);
       // Each panel must be a View as well as a SpeakerAuditionContract, or this cast throws
       // ClassCastException.
@@ -340,7 +340,7 @@ public class SpeakerListDialog extends ButtonDialog {
     }
 
     scrollView.setOnTouchListener(new ScrollTouchListener(this));
-    scrollView.setScrollListener(new ScrollListener(this));
+    scrollView.setOnScrollChangedListener(new ScrollListener(this));
     // layoutListener is a field initializer, which runs before the constructor body, so it is
     // non-null here.
     rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
@@ -348,7 +348,7 @@ public class SpeakerListDialog extends ButtonDialog {
 
   ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutListener(this);
 
-  private void selectTab(int index) {
+  void selectTab(int index) {
     // The indicator is touched only when the index changes. selectedIndex starts at 0, so
     // selecting tab 0 first does nothing.
     if (this.selectedIndex != index) {

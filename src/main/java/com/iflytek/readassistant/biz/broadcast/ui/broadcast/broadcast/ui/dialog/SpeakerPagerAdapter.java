@@ -31,13 +31,13 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customv
     if (position == 0) {
       SpeakerListView v = new SpeakerListView(dialog.activity);
       view = v;
-      v.setSpeaker(dialog.speaker);
+      v.audition(dialog.speaker);
       v.setAuditionCallback(dialog.pageOneListener);
       dialog.pageOne = v;
     } else {
       OfflineSpeakerChoosePageView v = new OfflineSpeakerChoosePageView(dialog.activity);
       view = v;
-      v.setSpeaker(dialog.speaker);
+      v.audition(dialog.speaker);
       v.setAuditionCallback(dialog.pageTwoListener);
       dialog.pageTwo = v;
     }
