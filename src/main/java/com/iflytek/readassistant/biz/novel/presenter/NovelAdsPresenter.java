@@ -96,7 +96,7 @@ public class NovelAdsPresenter extends BasePresenter<NovelAdsPresenter.INovelAds
      */
     @Override
     public void onAdFailed(AdError error) {
-        Logging.d(TAG, "handleOnCreate() ad  request onAdFailed:" + error.getErrorDescription());
+        Logging.d(TAG, "handleOnCreate() ad  request onAdFailed:" + error.getErrorCode());
     }
 
     /**

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.ActivityUtil;
 import com.iflytek.readassistant.biz.actionprotocol.presenter.AbsHandler;
 import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolQueue;
-import com.iflytek.readassistant.biz.channel.model.event.EventCurrentChannelChanged;
-import com.iflytek.readassistant.biz.channel.model.impl.ChannelManagerFactory;
+import com.iflytek.readassistant.biz.channel.manager.event.ChannelUpdatedEvent;
+import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
 import com.iflytek.readassistant.biz.column.ui.ColumnHistoryActivity;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenActivity;
 import com.iflytek.readassistant.biz.column.ui.rankarticle.RankArticleActivity;
@@ -24,10 +24,10 @@ import com.iflytek.readassistant.biz.subscribe.ui.main.SubscribeMainActivity;
 import com.iflytek.readassistant.biz.vip.VipCenterActivity;
 import com.iflytek.readassistant.dependency.base.event.EventSwitchHomeTab;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
-import com.iflytek.readassistant.dependency.permission.entry.PermissionEntry;
-import com.iflytek.readassistant.dependency.permission.entity.PermissionEntity;
-import com.iflytek.readassistant.dependency.permission.request.AbsPermissionRequest;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
+import com.iflytek.readassistant.dependency.permission.model.PermissionState;
+import com.iflytek.readassistant.dependency.permission.request.PermissionRequest2;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
@@ -222,7 +222,7 @@ public class JumpHandler extends AbsHandler {
 				return true;
 			}
 
-			List<Channel> ownChannels = ChannelManagerFactory.getChannelManager().getOwnChannelList();
+			List<Channel> ownChannels = ChannelManagerFactory.getManager().getOwnChannels();
 			if (ArrayUtils.isEmpty(ownChannels)) {
 				return true;
 			}
@@ -235,9 +235,9 @@ public class JumpHandler extends AbsHandler {
 				}
 			}
 			if(targetChannel != null) {
-				EventBusManager.getEventBus(EventModuleType.EXTERNAL).postSticky(new EventSwitchHomeTab(2));
-				ChannelManagerFactory.getChannelManager().setCurrentChannel(targetChannel);
-				EventBusManager.getEventBus(EventModuleType.CHANNEL).post(new EventCurrentChannelChanged());
+				EventBusManager.getEventBus(EventBusType.EXTERNAL).postSticky(new EventSwitchHomeTab(2));
+				ChannelManagerFactory.getManager().setCurrentChannel(targetChannel);
+				EventBusManager.getEventBus(EventBusType.CHANNEL).post(new ChannelUpdatedEvent());
 			}
 
 			return true;
@@ -250,15 +250,15 @@ public class JumpHandler extends AbsHandler {
     			ProtocolQueue.getInstance().enqueueProtocolAction("jump", paramMap);
     			return false;
     		}
-            PermissionEntry.getStorageRequest().request(mContext, new AbsPermissionRequest.PermissionResultListener() {
+            PermissionHandlers.getFifthHandler().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
 
                 @Override
-                public void onGranted(List<PermissionEntity> accessEntities) {
+                public void onGranted2(List<PermissionState> accessEntities) {
                 	ActivityUtil.gotoActivity(mContext, AddLocalFileActivity.class, null);
                 }
 
                 @Override
-                public void onDenied(List<PermissionEntity> denyEntities, List<PermissionEntity> forbidEntities) {
+                public void onDenied2(List<PermissionState> denyEntities, List<PermissionState> forbidEntities) {
                     ToastUtils.toast(mContext, "未获取到存储访问权限");
                 }
             });

@@ -104,6 +104,10 @@ public abstract class VisibleHintFragment extends LazyViewFragment {
 	public void showToast(String error) {
 		ToastUtils.showToast(getContext(), error);
 	}
+
+	public void showErrorMessage(String error) {
+		showToast(error);
+	}
 	
 	public void showTextRes(int res) {
 		ToastUtils.showToast(getContext(), getResources().getString(res));

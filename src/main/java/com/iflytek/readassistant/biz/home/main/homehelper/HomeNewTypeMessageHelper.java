@@ -13,7 +13,7 @@ import com.iflytek.readassistant.biz.message.manager.MessageManager;
 import com.iflytek.readassistant.biz.message.ui.NewMessageDialog;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.readassistant.route.banner.entities.BannerInfo;
+import com.iflytek.readassistant.route.banner.model.BannerInfo;
 import com.iflytek.ys.core.util.log.Logging;
 import com.iflytek.ys.core.util.system.IflyEnviroment;
 

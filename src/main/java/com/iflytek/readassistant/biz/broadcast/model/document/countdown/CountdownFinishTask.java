@@ -25,7 +25,7 @@ import com.iflytek.ys.core.bitmap.ToastUtils;
 	public void run() {
 		boolean isTTSPlaying = DocumentManager.getInstance().isTtsPlaying();
 		boolean isTTSPause = DocumentManager.getInstance().isTtsPaused();
-		if (!isTTSPlaying && isTTSPause) {
+		if (isTTSPlaying || isTTSPause) {
 			if (SdkLog.isEnabled()) {
 				SdkLog.debug(manager.TAG, "run() countdown finished, pause broadcast");
 			}

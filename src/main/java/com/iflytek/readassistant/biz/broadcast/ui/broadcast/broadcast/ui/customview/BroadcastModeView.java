@@ -57,8 +57,8 @@ public class BroadcastModeView extends LinearLayout {
 			ImageView img = (ImageView) itemView.findViewById(R.id.iv_broadcast_mode_icon);
 			// The item id becomes the view id, which updateSelection and the listener rely on.
 			itemView.setId(item.getId());
-			text.setText(item.getTitle());
-			SkinManagerFactory.with(img).applyAttr("background", item.getIconResId());
+			text.setText(item.getName());
+			SkinManagerFactory.with(img).applyAttr("background", item.getValue());
 
 			addView(itemView);
 			setItemSelected(itemView, selectedId == item.getId());

@@ -83,7 +83,7 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
     @SuppressWarnings("unchecked")
     private void initData() {
         mUserVoiceList.clear();
-        List<UserVoice> voiceList = UserTrainVoiceManager.getInstance().getUserTrainVoiceList();
+        List<UserVoice> voiceList = UserTrainVoiceManager.getInstance().getTrainedVoices();
         if (!ArrayUtils.isEmpty(voiceList)) {
             mUserVoiceList.addAll(voiceList);
         }

@@ -20,13 +20,17 @@ public class SkinAwareTitleView extends net.lucode.hackware.magicindicator.build
      * Reapplies the last stored resource ids against the new skin resources.
      */
     @Override
-    public void onSkinChanged() {
+    public void onSkinChangeStart() {
+    }
+
+    @Override
+    public void onSkinChangeEnd() {
         applyNormalColor(normalColorRes);
         applySelectedColor(selectedColorRes);
     }
 
     /**
-     * The id is stored so onSkinChanged can resolve it again later.
+     * The id is stored so onSkinChangeEnd can resolve it again later.
      */
     public void applyNormalColor(int colorRes) {
         this.normalColorRes = colorRes;

@@ -23,7 +23,7 @@ class ModeSelectListener implements RadioSettingDialog.RadioSettingListener {
         }
 
         // Item ids are matched against BroadcastMode ordinals, so id 0 picks the first constant. An id
-        // with no match leaves the mode unchanged but still reports onModeSelected.
+        // with no match leaves the mode unchanged but still reports onAccept.
         final int selectedItemId = radioSettingItem.getId();
         final BroadcastMode[] playModes = BroadcastMode.values();
         for (BroadcastMode mode : playModes) {
@@ -34,14 +34,14 @@ class ModeSelectListener implements RadioSettingDialog.RadioSettingListener {
             }
         }
         if (selector.listener != null) {
-            selector.listener.onModeSelected();
+            selector.listener.onAccept();
         }
     }
 
     @Override
     public void onCancel() {
         if (selector.listener != null) {
-            selector.listener.onModeCancelled();
+            selector.listener.onCancel();
         }
     }
 }

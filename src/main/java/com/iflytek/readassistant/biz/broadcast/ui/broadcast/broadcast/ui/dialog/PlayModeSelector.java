@@ -23,7 +23,7 @@ public class PlayModeSelector {
     /**
      * Passes this selector to the listener so a choice made in the dialog can be handled here.
      */
-    private RadioSettingDialog.RadioSettingListener dialogListener = new PlayModeRadioListener(this);
+    private RadioSettingDialog.RadioSettingListener dialogListener = new ModeSelectListener(this);
 
     public void showDialog() {
         BroadcastModeManager manager = BroadcastModeManager.getInstance();

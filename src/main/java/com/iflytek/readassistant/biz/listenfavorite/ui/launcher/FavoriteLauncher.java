@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.biz.listenfavorite.ui.launcher;
+
+import com.iflytek.readassistant.route.common.entities.ArticleEditHistory;
+
+/**
+ * 收藏启动相关定义
+ */
+public class FavoriteLauncher {
+
+    /**
+     * 加入收藏的结果回调
+     */
+    public interface FavoriteCallback {
+        /**
+         * 加入收藏成功
+         */
+        void onSuccess(ArticleEditHistory history);
+
+        /**
+         * 加入收藏失败
+         */
+        void onFailure(ArticleEditHistory history);
+    }
+}
