@@ -31,7 +31,7 @@ import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.UserInfo;
 import com.iflytek.readassistant.route.common.entities.VipInfo;
-import com.iflytek.ys.common.glidewrapper.transform.AvatarTransformation;
+import com.iflytek.ys.common.glidewrapper.ImageLoader;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.common.skin.manager.view.ShadowImageView;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -362,7 +362,7 @@ public class LoginSettingView extends AbsSettingItemView  {
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.ra_ic_state_personal_default)
                         .error(R.drawable.ra_ic_state_personal_default)
-                        .transform(new AvatarTransformation(getContext()))
+                        .transform(new ImageLoader.AvatarTransform(getContext()))
                         .into(iconImageView);
             } else {
                 // Cancels any pending load on this view so an earlier request cannot overwrite
@@ -373,7 +373,7 @@ public class LoginSettingView extends AbsSettingItemView  {
                         .dontAnimate()
                         .placeholder(R.drawable.ra_ic_state_personal_default)
                         .error(R.drawable.ra_ic_state_personal_default)
-                        .transform(new AvatarTransformation(getContext()))
+                        .transform(new ImageLoader.AvatarTransform(getContext()))
                         .into(iconImageView);
 
             }

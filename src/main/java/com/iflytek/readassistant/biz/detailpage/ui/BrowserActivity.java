@@ -594,7 +594,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			addDocumentButton.setSelected(entry != null);
 		} else if (curReadable instanceof ArticleReadable) {
 			ArticleReadable articleReadable = (ArticleReadable) curReadable;
-			String url = articleReadable.getChapter().getUrl();
+			String url = articleReadable.getChapter().getResUrl();
 			DocumentItem documentItem = SubscribeUtils
 					.createSubscribeItemByUrl(url);
 			int addResId = documentItem == null ? R.drawable.ra_btn_detail_add_to_list_unselected : selected;
@@ -774,9 +774,9 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 			} else if (curReadable instanceof ArticleReadable) {
 				ArticleReadable articleReadable = (ArticleReadable) curReadable;
-				String title = articleReadable.getChapter().getTitle();
+				String title = articleReadable.getChapter().getChapterName();
 				String content = articleReadable.getContent();
-				String contentUrl = articleReadable.getChapter().getUrl();
+				String contentUrl = articleReadable.getChapter().getResUrl();
 
 				DocumentItem documentItem = SubscribeUtils
 						.createSubscribeItemByUrl(contentUrl);
@@ -880,7 +880,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			Log.d(TAG, "nativeDataRef != null"+ nativeDataRef.getTitle()+nativeDataRef.getImgUrl());
 			nativeAd = nativeDataRef;
 			adTitleView.setText(nativeDataRef.getTitle());
-			ImageLoader.with(this).load(nativeDataRef.getImgUrl()).setSkipCache(true).setDiskCacheStrategy(DiskCacheStrategy.NONE).setPlaceholder(R.drawable.ra_btn_fg_rectangle_default).setErrorImage(R.drawable.ra_btn_fg_rectangle_default).into(adImageView);
+			ImageLoader.with(this).load(nativeDataRef.getImgUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ra_btn_fg_rectangle_default).error(R.drawable.ra_btn_fg_rectangle_default).into(adImageView);
 
 			new Handler().postDelayed(new AdExposureTask(this, nativeDataRef), 800);
 		}
@@ -969,7 +969,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				if (ContentTypeUtils.isPlayableType(
 						item.getSource()) || !TextUtils
 						.isEmpty(commonReadable.getContent())
-						|| (entry != null&&!TextUtils.isEmpty(entry.getContentUrl()))) {
+						|| (entry != null&&!TextUtils.isEmpty(entry.getMetaData().getContentUrl()))) {
 					playerManager.playDocument(pageData.getReadableList(),
 							pageData.getIndex(), DocumentType.ARTICLE_DOC);
 					return;

@@ -209,7 +209,7 @@ public class BrowserData implements Serializable {
                 .setTitle(documentItem.getMetaData().getTitle())
                 .setShowTitle(false)
                 .setContent(MetaDataUpdateHelper.getInstance().getContent(
-						documentItem.getId()))
+						documentItem.getOriginId()))
                 .setUrl(DetailPageUtils.getDetailUrl2(article))
                 .setImageUrl(TemplateViewUtils.getFirstAuthorName(article))
                 .setSubscribeName(article != null ? article.getSubscribeInfoName() : null)

@@ -136,6 +136,11 @@ public class FastNewsFragment extends RefreshableChannelFragment
     }
 
     @Override
+    public void showError2(String error) {
+        showToast(error);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {

@@ -48,7 +48,7 @@ public class PushHistoryAdapter extends BaseContentAdapter<Object, PushMessageIn
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        IndexedValue<PushMessageInfo> indexedValue = contentModel.getItemAt(position);
+        IndexedValue<PushMessageInfo> indexedValue = contentModel.get(position);
         if (indexedValue == null || indexedValue.content == null) {
             return convertView;
         }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -44,7 +44,7 @@ class SearchReportCallback implements ResultCallback2<BookDetailInfo> {
             List<CardsInfo> newsList = new ArrayList<>();
             List<CardsInfo> otherList = new ArrayList<>();
             for(CardsInfo cardsInfo : cards){
-                if(cardsInfo.getCardsType() == NovelItemTypes.ContentType.listen){
+                if(cardsInfo.getCardsType() == ContentType.listen){
                     //有声号放在前面
                     newsList.add(cardsInfo);
                 }else{

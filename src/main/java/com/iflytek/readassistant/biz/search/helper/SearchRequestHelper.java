@@ -93,9 +93,9 @@ public class SearchRequestHelper {
         List<ContentProtos.Template> templateList = new ArrayList<>();
         for (BannerSlot imageSize : imageSizeList) {
             ContentProtos.Template template = new ContentProtos.Template();
-            template.template = imageSize.getTemplate();
-            template.height = imageSize.getHeight();
-            template.width = imageSize.getWidth();
+            template.template = imageSize.getTemplateId();
+            template.height = imageSize.getTemplateHeight();
+            template.width = imageSize.getTemplateWidth();
             templateList.add(template);
         }
         request.templates = templateList.toArray(new ContentProtos.Template[templateList.size()]);

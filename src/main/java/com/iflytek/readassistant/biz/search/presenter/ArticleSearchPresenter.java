@@ -10,7 +10,7 @@ import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ListenFolderItem;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -94,13 +94,13 @@ public class ArticleSearchPresenter extends TypeSearchPresenter<ArticleSourceTyp
 		//把content字段为空的角标干掉
 		List<CardsInfo> results = new ArrayList<>();
 		for(CardsInfo card : cards){
-			NovelItemTypes.ContentType cardsType = card.getCardsType();
+			ContentType cardsType = card.getCardsType();
 			ArticleInfo article = card.getFirstArticle();
-			if(NovelItemTypes.ContentType.article == cardsType && null == article){
+			if(ContentType.article == cardsType && null == article){
 				continue;
 			}
 			List<ListenFolderItem> favoriteItemList = card.getListenFolderItemList();
-			if(NovelItemTypes.ContentType.listen == cardsType && CollectionUtils.isEmpty(favoriteItemList)){
+			if(ContentType.listen == cardsType && CollectionUtils.isEmpty(favoriteItemList)){
 				continue;
 			}
 			results.add(card);

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.search.presenter;
 
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.common.store.value.IndexedValue;
 import com.iflytek.ys.core.util.CollectionUtils;
 
@@ -62,7 +62,7 @@ public class LocalNovelSearchPresenter<CATEGORY> extends SearchContentListPresen
             }
             final CardsInfo cardsInfo = cardsList.get(i).content;
             if(cardsInfo != null
-                    && cardsInfo.getCardsType() == NovelItemTypes.ContentType.local_novel) {
+                    && cardsInfo.getCardsType() == ContentType.local_novel) {
                 hasLocalNovel = true;
                 break;
             }

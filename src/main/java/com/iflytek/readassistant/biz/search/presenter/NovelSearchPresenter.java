@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.search.model.SearchContentType;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class NovelSearchPresenter extends TypeSearchPresenter<SearchContentType>
 
 		CardsInfo cardsInfo = new CardsInfo();
 		cardsInfo.setTitle(keyWords);
-		cardsInfo.setCardsType(NovelItemTypes.ContentType.local_novel);
+		cardsInfo.setCardsType(ContentType.local_novel);
 		cardsInfo.setNovelItemList(localNovels);
 		List<CardsInfo> results = new ArrayList<>();
 		results.add(cardsInfo);

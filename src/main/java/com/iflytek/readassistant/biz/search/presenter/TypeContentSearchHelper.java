@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.search.model.SearchContentType;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
@@ -203,7 +203,7 @@ public class TypeContentSearchHelper
 			// 首次搜索
 			if(event.isFirstSearch() && event.getSearchType() == SearchContentType.article ) {
 				for(CardsInfo info : cardsInfos) {
-					if(info != null && info.getCardsType() == NovelItemTypes.ContentType.listen) {
+					if(info != null && info.getCardsType() == ContentType.listen) {
 						++listenCount;
 					}
 				}

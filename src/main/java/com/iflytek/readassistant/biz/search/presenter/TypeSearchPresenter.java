@@ -16,7 +16,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.common.listview.CategoryListener;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.thread.TaskRunner;
@@ -438,7 +438,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
                 while (iter.hasNext())
                 {
                     CardsInfo info = iter.next();
-                    if (info != null && NovelItemTypes.ContentType.listen == info.getCardsType())
+                    if (info != null && ContentType.listen == info.getCardsType())
                     {
                         if (count < 3)
                         {

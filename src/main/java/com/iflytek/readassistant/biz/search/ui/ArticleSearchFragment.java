@@ -84,7 +84,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
         noResultTip = view.findViewById(R.id.ll_article_search_no_result_tip);
         recommendTitle = view.findViewById(R.id.ll_subscribe_search_recommend_title);
         // The web view is the container that ScrollableLayout scrolls.
-        scrollableLayout.getHelper().setCurrentScrollableContainer(webView);
+        scrollableLayout.getHelper().setScrollableView(webView);
         SkinManagerFactory.getSkinManager().applySkin(webViewShadow, false);
 
         // Cookies are cleared before the web view is configured. CookieManager is process-wide, so

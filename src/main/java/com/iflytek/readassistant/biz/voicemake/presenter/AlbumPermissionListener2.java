@@ -35,6 +35,6 @@ class AlbumPermissionListener2 implements PermissionRequest2.PermissionCallback 
     public void onDenied2(List<PermissionState> grantedStates,
                           List<PermissionState> deniedStates) {
         presenter.obtainView()
-                .showErrorTip("未获取到打开系统相册权限");
+                .showError2("未获取到打开系统相册权限");
     }
 }

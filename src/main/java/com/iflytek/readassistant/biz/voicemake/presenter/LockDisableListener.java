@@ -24,7 +24,7 @@ class LockDisableListener extends UserVoiceLockChecker.VoiceLockCallback {
 
         ((UserTrainView) (presenter).obtainView()).setTrainingEnabled(false);
         ((VoiceLockRepository) (presenter).model).setVoiceLockOpen(presenter.userId, false);
-        ((UserTrainView) (presenter).obtainView()).showToast("本地口令已关闭");
+        ((UserTrainView) (presenter).obtainView()).showError2("本地口令已关闭");
 
         // 0 is the off value of "d_state", the same as STATE_OFF.
         DataStatisticsHelper.recordOpEventWithBuilder("FT26006",

@@ -56,6 +56,6 @@ class PhotoCaptureListener implements PermissionRequest2.PermissionCallback {
      */
     @Override
     public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
-        ((UserTrainWebView) (parent.presenter).obtainView()).showToast("未获取到读取存储权限");
+        ((UserTrainWebView) (parent.presenter).obtainView()).showError2("未获取到读取存储权限");
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.voicemake.presenter;
 
 import com.iflytek.readassistant.dependency.permission.PermissionHandlers;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.voiceplatform.train.PictureChooser;
 
 class TrainInitListener implements PictureChooser {
@@ -13,7 +13,7 @@ class TrainInitListener implements PictureChooser {
     }
 
     @Override
-    public void chooseImage(ResultCallback<String> callback) {
+    public void chooseImage(IActionResultListener<String> callback) {
         // The callback is stored on the presenter before permission is requested, so the later
         // picture result can reach it.
         presenter.pictureCallback = callback;

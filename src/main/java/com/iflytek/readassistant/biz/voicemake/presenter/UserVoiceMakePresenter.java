@@ -81,7 +81,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
 
         //创建语音试听功能
         broadcastPlayer = new SpeakerAuditionPresenter();
-        broadcastPlayer.setAuditionView(broadcastCallback);
+        broadcastPlayer.setController(broadcastCallback);
 
         // onDestroy must unregister the same three bus types.
         EventBusManager.registerIfNotRegistered(this, EventBusType.READ, EventBusType.USER,EventBusType.VOICE_MAKE);
@@ -356,7 +356,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             imagePicker = null;
         }
         if (null != broadcastPlayer) {
-            broadcastPlayer.destroy();
+            broadcastPlayer.clearController();
         }
         // Mirrors the registration in the constructor.
         EventBusManager.unregisterIfRegistered(this, EventBusType.READ, EventBusType.USER,EventBusType.VOICE_MAKE);

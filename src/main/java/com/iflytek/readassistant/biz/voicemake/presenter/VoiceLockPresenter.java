@@ -204,7 +204,7 @@ public class VoiceLockPresenter extends
             SdkLog.info(TAG, "inputType=" + inputStep);
             if (PasswordStep.first == inputStep) {
                 firstPassword = password;
-                dialog.getPasswordEdit().clear();
+                dialog.getPasswordEdit().clearPassword();
                 String title = context.getResources().getString(R.string.voice_password_second_hint);
                 dialog.setTitle(title);
                 inputStep = PasswordStep.second;
@@ -215,7 +215,7 @@ public class VoiceLockPresenter extends
                 // Exact string match. Only the password digest is stored, with the lock open and
                 // the hint time 0.
                 if (null != firstPassword && firstPassword.equals(secondPassword)) {
-                    ((UserTrainView) obtainView()).showToast("本地口令已开启");
+                    ((UserTrainView) obtainView()).showError2("本地口令已开启");
 
                     model.saveLockInfo(new VoiceLockInfo(userId, true,
                             FileDigest.digest(password), 0L));

@@ -30,7 +30,7 @@ import com.iflytek.voiceplatform.VoicePlatform;
 import com.iflytek.voiceplatform.model.VoiceType;
 import com.iflytek.voiceplatform.train.PictureChooser;
 import com.iflytek.voiceplatform.train.TrainSession;
-import com.iflytek.ys.core.callback.ResultCallback;
+import com.iflytek.ys.core.resultlistener.IActionResultListener;
 import com.iflytek.ys.core.util.StringUtils2;
 import com.iflytek.ys.core.log.SdkLog;
 
@@ -64,7 +64,7 @@ public class VoiceMakeBrowserPresenter
 	Context context;
 
 	// 设置头像回调
-	ResultCallback<String> pictureCallback;
+	IActionResultListener<String> pictureCallback;
 
 
 	/**
@@ -171,7 +171,7 @@ public class VoiceMakeBrowserPresenter
 	// 申请录音权限
 	private void requestRecordPermission(Context context) {
 		PermissionHandlers
-				.getRecordPermissionHandler()
+				.getFourthHandler()
 				.requestWithTip(context,
 						new RecordPermissionListener2(this));
 	}
@@ -181,7 +181,7 @@ public class VoiceMakeBrowserPresenter
 	 */
 	final void requestCameraPermission(Context context) {
 		PermissionHandlers
-				.getCameraPermissionHandler()
+				.getSecondHandler()
 				.requestWithTip(context,
 						new CameraPermissionListener2(this, context));
 	}
@@ -191,7 +191,7 @@ public class VoiceMakeBrowserPresenter
 	 */
 	void requestAlbumPermission(Context context) {
 		PermissionHandlers
-				.getStoragePermissionHandler()
+				.getFifthHandler()
 				.requestWithTip(context,
 						new AlbumPermissionListener2(this, context));
 	}

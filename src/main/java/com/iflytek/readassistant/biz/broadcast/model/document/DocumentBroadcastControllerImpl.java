@@ -688,7 +688,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 }
                 EventBusManager.getEventBus(EventBusType.READ).post(new ReadPauseEvent());
                 // 结束口袋阅读返回结果分发
-                if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+                if (getMetaOriginId().equals(TtsPullManager.getInstance().getSessionId())) {
                     TtsPullManager.getInstance().sendStateFinished();
                 }
             }
@@ -1110,7 +1110,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         // Creates the background player if there is none.
         getBgMusicMediaPlayer().stop();
         // 结束口袋阅读返回结果分发
-        if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+        if (getMetaOriginId().equals(TtsPullManager.getInstance().getSessionId())) {
             TtsPullManager.getInstance().sendStateFinished();
         }
     }
@@ -1268,7 +1268,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         }
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadPlayListChangedEvent());
         // 停止口袋阅读播报
-        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getContentId())) {
+        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getSessionId())) {
             TtsPullManager.getInstance().sendStateFinished();
         }
 
@@ -1441,7 +1441,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadPlayListChangedEvent());
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadableChangedEvent());
         refreshChapterBtnState();
-        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getContentId())) {
+        if (!StringUtils.isEmpty(TtsPullManager.getInstance().getSessionId())) {
             TtsPullManager.getInstance().sendStateFinished();
         }
     }
@@ -1846,7 +1846,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
      */
     public String getMetaOriginId() {
         // Empty when there is no current readable, history item or metadata. Callers compare the
-        // result with TtsPullManager's content id.
+        // result with TtsPullManager's session id.
         if (null == mCurrentReadable || null == mCurrentReadable.asHistory()) {
             return "";
         }
@@ -1880,7 +1880,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         if (mNeedSendBeginEvent) {
             EventBusManager.getEventBus(EventBusType.READ).post(new ReadBeginEvent());
             // 开始口袋阅读返回结果分发
-            if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+            if (getMetaOriginId().equals(TtsPullManager.getInstance().getSessionId())) {
                 TtsPullManager.getInstance().sendStateChanged();
             }
         } else {
@@ -1927,7 +1927,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         // Background music pauses on every synthesis pause, interruptions included.
         getBgMusicMediaPlayer().pause();
         // 结束口袋阅读返回结果分发
-        if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+        if (getMetaOriginId().equals(TtsPullManager.getInstance().getSessionId())) {
             TtsPullManager.getInstance().sendStateFinished();
         }
     }
@@ -2248,7 +2248,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 getBgMusicMediaPlayer().pause();
             }
             // 口袋阅读返回结果分发
-            if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+            if (getMetaOriginId().equals(TtsPullManager.getInstance().getSessionId())) {
                 TtsPullManager.getInstance().sendStateFinished();
             }
         }
@@ -2279,7 +2279,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 getBroadcastControlView().switchPlayButtonState(false);
             }
             // 结束口袋阅读返回结果分发
-            if (getMetaOriginId().equals(TtsPullManager.getInstance().getContentId())) {
+            if (getMetaOriginId().equals(TtsPullManager.getInstance().getSessionId())) {
                 TtsPullManager.getInstance().sendStateFinished();
             }
         }

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.Target;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.presenter.lockscreen.ILockScreenPresenter;
 import com.iflytek.readassistant.biz.broadcast.presenter.lockscreen.LockScreenPresenter;
@@ -279,7 +280,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                 .asBitmap()
                 .transform(new BitmapTransformation[]{new BlurTransformation(this, this)})
                 .listener(new LockScreenBackgroundListener(this, colorOverlay))
-                .submit();
+                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
     }
 
     @Override

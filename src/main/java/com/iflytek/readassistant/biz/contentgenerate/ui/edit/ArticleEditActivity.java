@@ -258,7 +258,7 @@ public class ArticleEditActivity extends BaseActivity {
 
 	private void initViews(Context context) {
 		titleView = (PageTitleView) findView(R.id.page_title_view_article_edit);
-		titleView.setTitle("").setTitleSize(17).setRightTextVisible(true).setTitleVisible(true)
+		titleView.setTitleText("").setTitleSize(17).setRightTextVisible(true).setTitleVisible(true)
 				.setLeftClickListener(new CloseClickListener(this))
 				.setLeftPadding(DisplayUtils.dpToPx(context, 15),
 						DisplayUtils.dpToPx(context, 15))
@@ -491,9 +491,9 @@ public class ArticleEditActivity extends BaseActivity {
 			return;
 		}
 
-		Map<String, String> hashMapPlay = new HashMap<>();
+		HashMap<String, String> hashMapPlay = new HashMap<>();
 		hashMapPlay.put("textInput_read_click", input);
-		UMengStatsHelper.getInstance().recordEventValue3(
+		UMengStatsHelper.getInstance().recordEventValue(
 				getApplicationContext(), "textInput_read_click", hashMapPlay);
 
 		// Any character in this CJK range sends the input down the text path even when it also
@@ -609,7 +609,7 @@ public class ArticleEditActivity extends BaseActivity {
 				DocumentManager.getInstance().getPlayList());
 		AndroidUtil.openBrowser(this,
 				BrowserData.create().setShowTitle(false)
-						.setUrl(documentInfo.getUrl()));
+						.setUrl(documentInfo.getMetaData().getContentUrl()));
 	}
 
 	final void showUnsupportedPage(String url) {

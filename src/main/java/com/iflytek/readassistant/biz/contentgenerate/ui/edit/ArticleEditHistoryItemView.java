@@ -73,14 +73,14 @@ public class ArticleEditHistoryItemView extends FrameLayout {
 		if (articleModel == null) {
 			return;
 		}
-		titleView.setText(articleModel.getTitle());
+		titleView.setText(articleModel.getMetaData().getTitle());
 		// Typed text shows no URL. Every other source shows its URL line.
 		if (ArticleSource.user_edit == articleModel.getSource()) {//文本输入
             iconView.setImageResource(R.drawable.ra_ic_state_article_edit_histor_text);
 			copyHintPart.setVisibility(View.GONE);
 			urlView.setVisibility(View.GONE);
 		} else {
-			urlView.setText(articleModel.getUrl());
+			urlView.setText(articleModel.getMetaData().getContentUrl());
             iconView.setImageResource(R.drawable.ra_ic_state_article_edit_histor_url);
 			copyHintPart.setVisibility(View.GONE);
 			urlView.setVisibility(View.VISIBLE);

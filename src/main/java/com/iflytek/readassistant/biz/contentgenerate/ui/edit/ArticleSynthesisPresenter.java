@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.broadcast.model.synthesis.SynthesizeProgres
 import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.voicemake.utils.UserTrainVoiceUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.eventbus.EventModuleType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.audio.FocusController;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -34,7 +34,7 @@ public class ArticleSynthesisPresenter {
         mSynthesizeController = SynthesizeController.getInstance(ReadAssistantApp.getAppContext());
         // Registration lasts until destroy() is called, so every presenter must be destroyed to
         // stop receiving synthesis events.
-        EventBusManager.register(this, EventModuleType.SYNTHESIZE);
+        EventBusManager.register(this, EventBusType.SYNTHESIZE);
     }
 
     public void setView(IArticleSynthesisView view) {
@@ -198,7 +198,7 @@ public class ArticleSynthesisPresenter {
     }
 
     public void destroy() {
-        EventBusManager.unregister(this, EventModuleType.SYNTHESIZE);
+        EventBusManager.unregister(this, EventBusType.SYNTHESIZE);
     }
 
 

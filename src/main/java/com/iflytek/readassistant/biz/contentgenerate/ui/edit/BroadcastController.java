@@ -12,7 +12,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.ys.common.audio.FocusController;
-import com.iflytek.ys.core.util.common.StringUtil;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
@@ -77,7 +77,7 @@ public class BroadcastController {
             }
         } else {
             //没有在播文章的情况下
-            if (article != null && !StringUtil.isBlank(content)) {
+            if (article != null && !StringUtils.isBlank(content)) {
                 startPlayback(content, article);
             }
         }

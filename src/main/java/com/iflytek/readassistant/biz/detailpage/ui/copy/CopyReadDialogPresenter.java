@@ -124,11 +124,11 @@ class CopyReadDialogPresenter {
                 SdkLog.debug(LOG_TAG, "handleAnaysis already has document info");
                 parseResult = new WebAnalysisInfo();
                 ArticleInfo articleInfo = new ArticleInfo();
-                articleInfo.setTitle(entry.getTitle());
+                articleInfo.setTitle(entry.getMetaData().getTitle());
                 articleInfo.setContent(MetaDataUtils.getContentUrl(entry));
-                articleInfo.setSourceUrl(entry.getUrl());
+                articleInfo.setSourceUrl(entry.getMetaData().getContentUrl());
                 articleInfo.setHasServerContent(false);
-                parseResult.setUrl(entry.getUrl());
+                parseResult.setUrl(entry.getMetaData().getContentUrl());
                 parseResult.setArticleInfo(articleInfo);
             } else {
                 SdkLog.debug(LOG_TAG, "handleAnalysis webanalysis");

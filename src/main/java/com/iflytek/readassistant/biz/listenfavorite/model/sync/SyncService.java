@@ -90,6 +90,8 @@ public class SyncService extends HandlerService {
 			handleLogin();
 		} else if ("com.iflytek.readassistant.sync.HANDLE_LOGOUT".equals(action)) {
 			handleLogout();
+		} else if ("com.iflytek.readassistant.HANDLE_CLEAR_SYNC_DB".equals(action)) {
+			eventStore.clear2();
 		} else if ("com.iflytek.readassistant.HANDLE_UPLOAD_SUCCESS".equals(action)) {
 			ArrayList<ReqListenEventInfo> reqEvents = intent
 					.getParcelableArrayListExtra("EXTRA_REQ_EVENTS_LIST");

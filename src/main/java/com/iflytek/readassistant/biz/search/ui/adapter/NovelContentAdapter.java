@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.search.ui.item.LocalNovelsSearchView;
 import com.iflytek.readassistant.biz.search.ui.item.NovelItemView;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.NovelItemTypes;
+import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.ys.common.listview2.ContentAdapter;
 import com.iflytek.ys.common.listview.CategoryListener;
 import com.iflytek.ys.common.listview.ItemSource;
@@ -133,7 +133,7 @@ public class NovelContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Card
             return false;
         }
 
-        return cardsInfo.getCardsType() == NovelItemTypes.ContentType.local_novel;
+        return cardsInfo.getCardsType() == ContentType.local_novel;
     }
 
     @Override

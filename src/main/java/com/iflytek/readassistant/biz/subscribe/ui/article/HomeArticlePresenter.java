@@ -132,12 +132,12 @@ public class HomeArticlePresenter extends
 
         listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
                 .setShowShare(false)
-                .setShowSubscribeInfo(true)
-                .setShowBroadcastCount(false)
-                .setShowTitleHighLight(false)
-                .setShowSourceName(true)
-                .setShowUpdateTime(false)
-                .setShowSubscribeBtn(false)
+                .showFavorite(true)
+                .showListen(false)
+                .showWebViewWhiteList(false)
+                .showLabel(true)
+                .showSubTitle(false)
+                .showCreator(false)
                 .build());
     }
 

@@ -146,7 +146,7 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
         // Any load failure falls back to the default round drawable, and the image is cropped
         // round like the picked picture.
         ImageLoader.with(getContext())
-                .loadUrl(speakerInfo.getImgUrl())
+                .load(speakerInfo.getImgUrl())
                 .placeholder(R.drawable.ra_btn_fg_round_default)
                 .transform(new BitmapTransformation[]{new ImageLoader.RoundTransformation(getContext())})
                 .error(R.drawable.ra_btn_fg_round_default)
@@ -177,7 +177,7 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
         byte[] byteArray = baos.toByteArray();
 
         ImageLoader.with(getContext())
-                .loadBytes(byteArray)
+                .load(byteArray)
                 .placeholder(R.drawable.ra_btn_fg_round_default)
                 .transform(new BitmapTransformation[]{new ImageLoader.RoundTransformation(getContext())})
                 .error(R.drawable.ra_btn_fg_round_default)

@@ -15,6 +15,7 @@ public class SyncApplierFactory {
         appliers.put("1", new AddCategoryApplier());
         appliers.put("2", new ModifyCategorySyncApplier());
         appliers.put("3", new DeleteCategoriesApplier());
+        appliers.put("4", new SortCategoriesSyncApplier());
         appliers.put("5", new AddArticleApplier());
         appliers.put("6", new ModifyArticleContentSyncApplier());
         appliers.put("7", new DeleteArticlesApplier());

@@ -162,6 +162,13 @@ public class TemplateViewUtils {
 
 		    return null;
 		  }
+
+	  /**
+	   * The article's image URL: the first middle image, as {@link #getFirstAuthorName} gives it.
+	   */
+	  public static String getImageUrl(ArticleInfo entity) {
+		    return getFirstAuthorName(entity);
+		  }
 	  
 	  /**
 	   * Returns the ad's first material, which is its image URL, or null when there is none.

@@ -64,14 +64,13 @@ import com.iflytek.readassistant.route.banner.BannerService;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
-import com.iflytek.readassistant.route.common.entities.AudioDocInfo;
+import com.iflytek.readassistant.route.common.entities.ListenFolderItem;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ArticleDurationInfo;
 import com.iflytek.readassistant.route.common.entities.model.ContentType;
 import com.iflytek.readassistant.route.common.entities.model.NewsSourceType;
 import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
@@ -292,7 +291,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     .isEmpty(cardsInfo.getListenFolderItemList())
                     && cardsInfo.getListenFolderItemList().get(0) != null) {
                 DocumentItem documentItem = toPlayItem(
-                        (AudioDocInfo) cardsInfo.getListenFolderItemList().get(0));
+                        cardsInfo.getListenFolderItemList().get(0));
                 ((ArticleDocItemView) convertView).setHtmlEnabled(true);
                 ((ArticleDocItemView) convertView).setMoreBtnVisible(false);
                 ((ArticleDocItemView) convertView).refreshData(documentItem);
@@ -557,24 +556,23 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     }
 
     /**
-     * Builds a throwaway DocumentItem for display and playback. Read position 0 means playback
-     * starts from the beginning. The update time is now, so every call gives a new timestamp. The
+     * Builds a throwaway DocumentItem for display and playback. A new item keeps no read position,
+     * so playback starts from the beginning. The update time is now, so every call gives a new timestamp. The
      * item's origin id is normalized, while the metadata keeps the raw origin id.
      */
-    private DocumentItem toPlayItem(AudioDocInfo data) {
+    private DocumentItem toPlayItem(ListenFolderItem data) {
         if (data == null) {
             return null;
         }
         DocumentItem playItem = new DocumentItem();
-        playItem.setExtraServerId(data.getId());
-        playItem.setOriginId(IdPrefixUtils.normalizeId(data.getOriginId()));
-        playItem.setReadPosition(0L);
+        playItem.setExtraServerId(data.getItemSid());
+        playItem.setOriginId(IdPrefixUtils.normalizeId(data.getFolderItemCid()));
         playItem.setUpdateTime(System.currentTimeMillis());
-        ArticleSource contentType = ArticleSource.fromValue(data.getSourceType());
+        ArticleSource contentType = ArticleSource.fromCode(data.getSource());
         playItem.setSource(contentType);
         IdPrefixType type = ContentTypeUtils.toSourceType(contentType);
-        final MetaData metaData = MetaDataUtils.buildMetaData(data.getMetaData(), type);
-        metaData.setOriginId(data.getOriginId());
+        final MetaData metaData = MetaDataUtils.buildMetaData(data.getArticleInfo(), type);
+        metaData.setOriginId(data.getFolderItemCid());
         playItem.setMetaData(metaData);
         return playItem;
     }
@@ -1169,9 +1167,9 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         String textNo = null;
         try {
             if (cardsInfo.getCardsType() == ContentType.listen) {
-                AudioDocInfo docInfo = (AudioDocInfo) cardsInfo.getListenFolderItemList().get(0);
-                if (ContentTypeUtils.isSupportedSource(ArticleSource.fromValue(docInfo.getSourceType()))) {
-                    textNo = docInfo.getMetaData().getOriginId();
+                ListenFolderItem docInfo = cardsInfo.getListenFolderItemList().get(0);
+                if (ContentTypeUtils.isSupportedSource(ArticleSource.fromCode(docInfo.getSource()))) {
+                    textNo = docInfo.getFolderItemCid();
                 }
             } else if (cardsInfo.getCardsType() == ContentType.article) {
                 textNo = ((ArticleInfo) cardsInfo.getArticleList().get(0)).getArticleId();
@@ -1190,11 +1188,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         String duration = "0";
         try {
             if (cardsInfo.getCardsType() == ContentType.article) {
-                ArticleDurationInfo durationInfo = ((ArticleInfo) cardsInfo.getArticleList()
-                        .get(0)).getDurationInfo();
-                if (durationInfo != null) {
-                    duration = "" + durationInfo.getDuration();
-                }
+                duration = "" + ((ArticleInfo) cardsInfo.getArticleList()
+                        .get(0)).getDuration();
             }
         } catch (Exception e) {
             SdkLog.d(TAG, "getCardInfoDuration()", e);
@@ -1362,13 +1357,13 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                         || CollectionUtils.isEmpty(cardsInfo.getListenFolderItemList())) {
                     continue;
                 }
-                AudioDocInfo docInfo = (AudioDocInfo) cardsInfo.getListenFolderItemList().get(0);
+                ListenFolderItem docInfo = cardsInfo.getListenFolderItemList().get(0);
                 if (docInfo != null) {
-                    ArticleSource articleSource = ArticleSource.fromValue(docInfo.getSourceType());
+                    ArticleSource articleSource = ArticleSource.fromCode(docInfo.getSource());
                     final IdPrefixType type = ContentTypeUtils.toSourceType(articleSource);
-                    MetaData metaData = MetaDataUtils.buildMetaData(docInfo.getMetaData(), type);
+                    MetaData metaData = MetaDataUtils.buildMetaData(docInfo.getArticleInfo(), type);
                     if (metaData != null) {
-                        metaData.setOriginId(IdPrefixUtils.normalizeId(docInfo.getOriginId()));
+                        metaData.setOriginId(IdPrefixUtils.normalizeId(docInfo.getFolderItemCid()));
                         PlayListItem playItem = new PlayListItem();
                         playItem.setOriginId(metaData.getOriginId());
                         playItem.setMetaData(metaData);

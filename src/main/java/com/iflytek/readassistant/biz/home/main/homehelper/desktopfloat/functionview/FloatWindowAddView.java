@@ -10,17 +10,17 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.actionprotocol.permission.ClipboardPermissionChecker;
 import com.iflytek.readassistant.biz.broadcast.model.document.collection.Collector;
-import com.iflytek.readassistant.biz.common.read.ReadContentLauncher;
+import com.iflytek.readassistant.biz.common.helper.ReadContentHelper;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
-import com.iflytek.readassistant.biz.listenfavorite.ui.launcher.FavoriteLauncher;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.session.model.UserSessionManagerImpl;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.biz.ActivityUtil;
-import com.iflytek.readassistant.route.common.entities.ArticleEditHistory;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -64,8 +64,8 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                     public void onGranted() {
                         clipContent = ClipboardHelper.getInstance().readClipboardText();
                         Logging.i(TAG, "initData clipContent=" + clipContent);
-                        ReadContentLauncher.launch(clipContent,
-                                new ReadContentLauncher.ResultListener() {
+                        ReadContentHelper.getOriginId(clipContent,
+                                new ReadContentHelper.ResultCallback() {
                                     @Override
                                     public void onResult(String url, String content) {
                                         if (StringUtils.isEmpty(content)) {
@@ -155,8 +155,8 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
         // unselected.
         if (iconView.isSelected()) {
             Logging.i(TAG, " onClick isSelected " + iconView.isSelected());
-            ReadContentLauncher.launch(clip,
-                    new ReadContentLauncher.ResultListener() {
+            ReadContentHelper.getOriginId(clip,
+                    new ReadContentHelper.ResultCallback() {
                         @Override
                         public void onResult(String url, String content) {
                             if (StringUtils.isEmpty(content)) {
@@ -183,14 +183,14 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
             // Clips longer than getMaxLength() are cut to that length, and the user is told after
             // success. For example, with a limit of 50000, a 50010-character clip keeps its first
             // 50000 characters.
-            if (!TextUtils.isEmpty(clip) && clip.length() > ReadContentLauncher.getMaxLength()) {
-                clip = clip.substring(0, ReadContentLauncher.getMaxLength());
+            if (!TextUtils.isEmpty(clip) && clip.length() > ReadContentHelper.getMaxTextLength()) {
+                clip = clip.substring(0, ReadContentHelper.getMaxTextLength());
                 truncated = true;
             }
-            ReadContentLauncher.launch(clip, DocumentSource.copy_read, false, false,
-                    true, false, new FavoriteLauncher.FavoriteCallback() {
+            ReadContentHelper.playContent(clip, ArticleSource.copy_read, false, false,
+                    true, false, new DocumentHandler.SaveCallback() {
                         @Override
-                        public void onSuccess(ArticleEditHistory history) {
+                        public void onSuccess(DocumentItem history) {
                             updateSelectedState(true);
                             if (truncated) {
                                 ToastUtils.toast(ReadAssistantApp.getAppContext(), "前五万字已加入收藏，单次收藏不能超过五万字");
@@ -198,7 +198,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                         }
 
                         @Override
-                        public void onFailure(ArticleEditHistory history) {
+                        public void onFailure(DocumentItem history) {
                             updateSelectedState(false);
                             ToastUtils.toast(ReadAssistantApp.getAppContext(), "加入收藏失败");
                         }

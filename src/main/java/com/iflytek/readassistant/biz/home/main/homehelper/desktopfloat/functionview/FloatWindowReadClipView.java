@@ -9,12 +9,12 @@ import android.view.View;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.actionprotocol.permission.ClipboardPermissionChecker;
-import com.iflytek.readassistant.biz.common.read.ReadContentLauncher;
+import com.iflytek.readassistant.biz.common.helper.ReadContentHelper;
 import com.iflytek.readassistant.biz.home.main.helper.history.HistoryRecorder;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
@@ -86,7 +86,7 @@ public class FloatWindowReadClipView extends FloatWindowBaseView implements View
                 }else {
                     // The text's hash goes to HistoryRecorder before reading starts.
                     HistoryRecorder.getInstance().addHash(text[0].hashCode());
-                    ReadContentLauncher.startRead(text[0], DocumentSource.copy_read, false, true, false, false, null);
+                    ReadContentHelper.playContent(text[0], ArticleSource.copy_read, false, true, false, false, null);
 
                     // 朗读
                     iconView.setImageResource(R.drawable.ra_animation_floar_read_clip);

@@ -20,10 +20,6 @@ public class SkinAwareTitleView extends net.lucode.hackware.magicindicator.build
      * Reapplies the last stored resource ids against the new skin resources.
      */
     @Override
-    public void onSkinChangeStart() {
-    }
-
-    @Override
     public void onSkinChangeEnd() {
         applyNormalColor(normalColorRes);
         applySelectedColor(selectedColorRes);

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.SpeedLevelHelper;
 import com.iflytek.readassistant.dependency.base.ui.view.TickSeekBar;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.glidewrapper.GlideRequests;
+import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
@@ -147,10 +147,10 @@ public class SpeedChangeItemView extends LinearLayout {
         holder.seekBar.setTickIndex(speedIndex);
 
         // 加载头像
-        GlideRequests.with(getContext())
+        GlideWrapper.with(getContext())
                 .load(speakerInfo.getSpeakerResId() != 0 ? speakerInfo.getSpeakerResId() : speakerInfo.getImgUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new GlideRequests.GlideCircleTransform(getContext())).dontAnimate()
+                .transform(new GlideWrapper.RoundTransform(getContext())).dontAnimate()
                 .placeholder(R.drawable.ra_ic_speaker_portrait_default)
                 .error(R.drawable.ra_ic_speaker_portrait_default)
                 .into(holder.portraitView);

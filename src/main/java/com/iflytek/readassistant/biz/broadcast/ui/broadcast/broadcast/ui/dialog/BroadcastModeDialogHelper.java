@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingDialog;
-import com.iflytek.readassistant.dependency.base.ui.radiosettings.RadioSettingItem;
+import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class BroadcastModeDialogHelper {
 
         List<RadioSettingItem> settingItems = new ArrayList<>();
         for (BroadcastMode mode : BroadcastMode.values()) {
-            settingItems.add(new RadioSettingItem(mode.ordinal(), 0, modeManager.getModeStr(mode)));
+            settingItems.add(new RadioSettingItem(mode.ordinal(), 0, modeManager.getLabel(mode)));
         }
         RadioSettingDialog dialog = new RadioSettingDialog(mContext, "播放模式", settingItems,
                 selectId, mRadioSetListener);
@@ -40,9 +40,9 @@ public class BroadcastModeDialogHelper {
         dialog.show();
     }
 
-    private RadioSettingDialog.IRadioSetListener mRadioSetListener = new RadioSettingDialog.IRadioSetListener() {
+    private RadioSettingDialog.RadioSettingListener mRadioSetListener = new RadioSettingDialog.RadioSettingListener() {
         @Override
-        public void onChoose(RadioSettingItem radioSettingItem) {
+        public void onConfirm(RadioSettingItem radioSettingItem) {
             if (radioSettingItem == null) {
                 return;
             }
