@@ -18,7 +18,7 @@ public class CallbackUtils {
 		// A null callback is silently ignored; otherwise onResult runs synchronously on the
 		// caller's thread.
 		if (callback != null) {
-			callback.onResult(result);
+			callback.onResult(result, -1);
 		}
 	}
 
@@ -33,7 +33,7 @@ public class CallbackUtils {
 			String errorCode, String errorMessage) {
 		// Same rule as notifyResult: with no callback, no error is delivered.
 		if (callback != null) {
-			callback.onError(errorCode, errorMessage);
+			callback.onError(errorCode, errorMessage, -1);
 		}
 	}
 
@@ -43,9 +43,9 @@ public class CallbackUtils {
 	 * @param callback
 	 */
 	public static void notifyDone(ResultCallback<?> callback) {
-		// notifyResult and notifyError never send onDone, so callers invoke this themselves.
+		// notifyResult and notifyError never send this, so callers invoke it themselves.
 		if (callback != null) {
-			callback.onDone();
+			callback.onCancel(-1);
 		}
 	}
 }

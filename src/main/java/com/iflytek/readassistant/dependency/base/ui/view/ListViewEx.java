@@ -15,7 +15,7 @@ import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * A ListView that passes its touches and scroll offsets to FlingHelper. Its FlingListener
- * callbacks, init and getSdkVersion, post hide and show events on the broadcast-bar bus.
+ * callbacks, onFlingDown and onFlingUp, post hide and show events on the broadcast-bar bus.
  */
 public class ListViewEx extends ListView implements FlingHelper.FlingListener {
     

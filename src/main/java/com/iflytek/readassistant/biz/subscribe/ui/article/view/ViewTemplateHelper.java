@@ -14,7 +14,7 @@ import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeCardView;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ThemeInfoView;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.ArticleDocItemView;
-import com.iflytek.readassistant.biz.newsrecsub.NewsRecSubsImpl;
+import com.iflytek.readassistant.biz.newsrecsub.NewsRecSubsPage;
 import com.iflytek.readassistant.biz.search.ui.item.RecommendUrlView;
 import com.iflytek.readassistant.biz.subscribe.ui.article.entities.ArticlePosition;
 import com.iflytek.readassistant.biz.subscribe.ui.article.view.items.ArticleClassifyItemView;
@@ -250,7 +250,7 @@ public class ViewTemplateHelper {
             case 32:
                 return new OnePicOpenUrlAdsView(context, R.layout.ra_view_template_one_pic_right_ads_open_url);
             case 33:
-                return NewsRecSubsImpl.getInstance().createRecSubsView(context);
+                return NewsRecSubsPage.getInstance().createView(context);
             // Covers -1 and any number not listed above.
             default:
                 return new View(context);

@@ -22,6 +22,20 @@ public class ItemViewShowConfig {
 	private boolean showReadProgress = true;//精选页面显示听的人数
 	private boolean showListenNumPart = true;//精选页面显示听的进度
 	/**
+	 * Flags that the list screens set and that no item view reads yet; they are kept as given.
+	 */
+	private boolean showFavorite = false;
+	private boolean showListen = false;
+	private boolean showWebViewWhiteList = false;
+	private boolean showLabel = false;
+	private boolean showSubTitle = false;
+	private boolean showCreator = false;
+	private boolean showCategory = false;
+	private boolean showTags = false;
+	private boolean showComment = false;
+	private boolean showImage = false;
+	private boolean showPlayButton = false;
+	/**
 	 * Never null: the builder ignores a null category, so wx_article stays in place.
 	 */
 	private ArticleCategory articleCategory = ArticleCategory.wx_article;
@@ -142,6 +156,61 @@ public class ItemViewShowConfig {
 
 		public ItemViewShowConfigBuilder setShowListenNumPart(boolean isShowListenNum){
 			config.showListenNumPart = isShowListenNum;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showFavorite(boolean showFavorite) {
+			config.showFavorite = showFavorite;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showListen(boolean showListen) {
+			config.showListen = showListen;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showWebViewWhiteList(boolean showWebViewWhiteList) {
+			config.showWebViewWhiteList = showWebViewWhiteList;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showLabel(boolean showLabel) {
+			config.showLabel = showLabel;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showSubTitle(boolean showSubTitle) {
+			config.showSubTitle = showSubTitle;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showCreator(boolean showCreator) {
+			config.showCreator = showCreator;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showCategory(boolean showCategory) {
+			config.showCategory = showCategory;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showTags(boolean showTags) {
+			config.showTags = showTags;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showComment(boolean showComment) {
+			config.showComment = showComment;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showImage(boolean showImage) {
+			config.showImage = showImage;
+			return this;
+		}
+
+		public ItemViewShowConfigBuilder showPlayButton(boolean showPlayButton) {
+			config.showPlayButton = showPlayButton;
 			return this;
 		}
 
