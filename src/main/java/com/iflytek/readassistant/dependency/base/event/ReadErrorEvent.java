@@ -9,4 +9,8 @@ public class ReadErrorEvent extends EventBase {
         super(null, null);
     }
 
+    public ReadErrorEvent(String code, String tip) {
+        super(code, tip);
+    }
+
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.dependency.base.utils;
 
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 
 public class DocumentSourceUtils {
 
@@ -9,7 +9,7 @@ public class DocumentSourceUtils {
      * Null and the listed user-created sources are not server articles. Every other source counts
      * as one, including any source added to the enum later.
      */
-    public static boolean isServerArticle(DocumentSource documentSource) {
+    public static boolean isServerArticle(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -27,7 +27,7 @@ public class DocumentSourceUtils {
     /**
      * Only the listed column sources count. Null and every other source do not.
      */
-    public static boolean isColumnArticle(DocumentSource documentSource) {
+    public static boolean isColumnArticle(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -48,7 +48,7 @@ public class DocumentSourceUtils {
     /**
      * Only column counts as audio. The other column sources are treated as TTS instead.
      */
-    public static boolean isAudioArticle(DocumentSource documentSource) {
+    public static boolean isAudioArticle(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -62,7 +62,7 @@ public class DocumentSourceUtils {
     /**
      * subscribe counts as TTS even though isColumnArticle does not treat it as a column source.
      */
-    public static boolean isTtsArticle(DocumentSource documentSource) {
+    public static boolean isTtsArticle(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -81,7 +81,7 @@ public class DocumentSourceUtils {
     /**
      * unknown counts as user-edited here, but isUGCArticle does not include it.
      */
-    public static boolean isUserEditArticle(DocumentSource documentSource){
+    public static boolean isUserEditArticle(ArticleSource documentSource){
         if (documentSource == null) {
             return false;
         }
@@ -94,7 +94,7 @@ public class DocumentSourceUtils {
         return false;
     }
 
-    public static boolean isUGCArticle(DocumentSource documentSource) {
+    public static boolean isUGCArticle(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -109,7 +109,7 @@ public class DocumentSourceUtils {
         return false;
     }
 
-    public static boolean isUGCArticleExceptUrlParse(DocumentSource documentSource) {
+    public static boolean isUGCArticleExceptUrlParse(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -126,7 +126,7 @@ public class DocumentSourceUtils {
     /**
      * Every source except url_parse is sharable, and null is not.
      */
-    public static boolean isSharableArticle(DocumentSource documentSource) {
+    public static boolean isSharableArticle(ArticleSource documentSource) {
         if (documentSource == null) {
             return false;
         }
@@ -141,7 +141,7 @@ public class DocumentSourceUtils {
     /**
      * 获取统计协议中定义的文档类型
      */
-    public static String getEventDocumentType(DocumentSource documentSource) {
+    public static String getEventDocumentType(ArticleSource documentSource) {
         if (documentSource == null) {
             return "0";
         }
@@ -204,7 +204,7 @@ public class DocumentSourceUtils {
      * TTS is checked before audio. For example, column_hot gives SERVER_TTS and column gives
      * SERVER_AUDIO, while null and unmatched sources fall back to USER_EDIT.
      */
-    public static IdPrefixType getModule(DocumentSource documentSource) {
+    public static IdPrefixType getModule(ArticleSource documentSource) {
         if (documentSource == null) {
             return IdPrefixType.USER_EDIT;
         }
@@ -213,7 +213,7 @@ public class DocumentSourceUtils {
             return IdPrefixType.SERVER_TTS;
         }
 
-        if (DocumentSource.url_parse == documentSource) {
+        if (ArticleSource.url_parse == documentSource) {
             return IdPrefixType.URL_PARSE;
         }
 

@@ -8,7 +8,6 @@ import com.iflytek.readassistant.route.common.entities.ActionInfo;
 import com.iflytek.readassistant.route.common.entities.AdEntity;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.AudioDocInfo;
-import com.iflytek.readassistant.route.common.entities.BgMusicInfo;
 import com.iflytek.readassistant.route.common.entities.BookChapter;
 import com.iflytek.readassistant.route.common.entities.BookSource;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
@@ -19,8 +18,9 @@ import com.iflytek.readassistant.route.common.entities.ImageData;
 import com.iflytek.readassistant.route.common.entities.ListenCategory;
 import com.iflytek.readassistant.route.common.entities.ListenFolder;
 import com.iflytek.readassistant.route.common.entities.ListenFolderItem;
-import com.iflytek.readassistant.route.common.entities.ListenItem;
+import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.readassistant.route.common.entities.ListenRelation;
+import com.iflytek.readassistant.route.common.entities.MusicInfo;
 import com.iflytek.readassistant.route.common.entities.ServerNovelInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
@@ -662,26 +662,26 @@ public class ProtoEntityParseUtils {
      * @param protoBgMusic 服务器ProtoBuf返回的音乐信息数据
      * @return 返回生成的背景音乐信息数据
      */
-    public static BgMusicInfo parseBgMusicInfo(CommonResponseProto.BgMusicInfo protoBgMusic) {
+    public static MusicInfo parseBgMusicInfo(CommonResponseProto.BgMusicInfo protoBgMusic) {
         if (protoBgMusic == null) {
             return null;
         }
-        // The proto id and name become musicId and musicName, which isLegal reads back.
-        BgMusicInfo musicInfo = new BgMusicInfo();
+        // The proto id and name become musicId and name; isLegal reads the id back.
+        MusicInfo musicInfo = new MusicInfo();
         musicInfo.setMusicId(protoBgMusic.id);
-        musicInfo.setMusicName(protoBgMusic.name);
+        musicInfo.setName(protoBgMusic.name);
         musicInfo.setAudioUrl(protoBgMusic.audioUrl);
         musicInfo.setSize(protoBgMusic.size);
         return musicInfo;
     }
 
-    public static List<BgMusicInfo> parseBgMusicInfoList(CommonResponseProto.BgMusicInfo[] protoBgMusicList) {
+    public static List<MusicInfo> parseBgMusicInfoList(CommonResponseProto.BgMusicInfo[] protoBgMusicList) {
         if (protoBgMusicList == null) {
             return null;
         }
-        List<BgMusicInfo> musicInfoList = new ArrayList<>();
+        List<MusicInfo> musicInfoList = new ArrayList<>();
         for (CommonResponseProto.BgMusicInfo protoBgMusic : protoBgMusicList) {
-            BgMusicInfo musicInfo = parseBgMusicInfo(protoBgMusic);
+            MusicInfo musicInfo = parseBgMusicInfo(protoBgMusic);
             if (isLegal(musicInfo)) {
                 musicInfoList.add(musicInfo);
             }
@@ -726,7 +726,7 @@ public class ProtoEntityParseUtils {
         return true;
     }
 
-    private static boolean isLegal(BgMusicInfo bgMusicInfo) {
+    private static boolean isLegal(MusicInfo bgMusicInfo) {
         if (bgMusicInfo == null) {
             return false;
         }
@@ -759,17 +759,17 @@ public class ProtoEntityParseUtils {
         return listenCategory;
     }
 
-    public static ListenItem parseFrom(CommonResponseProto.ListenItem protoListenItem) {
+    public static ListenArticle parseFrom(CommonResponseProto.ListenItem protoListenItem) {
         if (null == protoListenItem) {
             return null;
         }
 
-        ListenItem listenItem = new ListenItem();
+        ListenArticle listenItem = new ListenArticle();
         listenItem.setItemSid(protoListenItem.itemSid);
         listenItem.setItemCid(protoListenItem.itemCid);
         listenItem.setSource(protoListenItem.source);
         listenItem.setArticleInfo(parseArticleInfo(protoListenItem.article));
-        // ListenItem keeps order and updateTime. The ListenFolderItem conversions in this class do
+        // ListenArticle keeps order and updateTime. The ListenFolderItem conversions in this class do
         // not copy them.
         listenItem.setOrder(protoListenItem.sort);
         listenItem.setUpdateTime(protoListenItem.modifyTime);

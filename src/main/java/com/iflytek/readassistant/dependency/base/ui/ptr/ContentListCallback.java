@@ -13,6 +13,9 @@ class ContentListCallback implements CommonListView.LoadMoreListener {
         if (contentListView.pullListener != null) {
             contentListView.pullListener.onCategoryUnchecked(contentListView.category, false);
         }
+        if (contentListView.actionListener != null) {
+            contentListView.actionListener.onPullDown(contentListView.category, false);
+        }
     }
 
     @Override
@@ -21,6 +24,9 @@ class ContentListCallback implements CommonListView.LoadMoreListener {
         contentListView.showFooterView2();
         if (contentListView.pullListener != null) {
             contentListView.pullListener.onCategoryChecked(contentListView.category, false);
+        }
+        if (contentListView.actionListener != null) {
+            contentListView.actionListener.onPullUp(contentListView.category, false);
         }
     }
 }

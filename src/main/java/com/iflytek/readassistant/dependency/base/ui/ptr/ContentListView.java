@@ -4,8 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 
+import com.iflytek.ys.common.contentlist.datacache.BaseCacheListManager;
+import com.iflytek.ys.common.contentlist.entities.ContentListData;
+import com.iflytek.ys.common.contentlist.interfaces.IContentListAdapter;
+import com.iflytek.ys.common.contentlist.interfaces.IContentListView;
+import com.iflytek.ys.common.contentlist.interfaces.IListActionListener;
+import com.iflytek.ys.common.contentlist.interfaces.IListViewAbility;
 import com.iflytek.ys.common.listview2.ContentAdapter;
 import com.iflytek.ys.common.store.ArrayStore;
 import com.iflytek.ys.common.store.value.IndexedValue;
@@ -15,12 +25,14 @@ import com.iflytek.ys.common.listview.ListPageView;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * 基于通用ListPageView实现的内容列表View，支持下拉刷新上拉加载操作
+ * 基于通用ListPageView实现的内容列表View，支持下拉刷新上拉加载操作。
+ * 也可由ContentListViewPresenter驱动（IContentListView），这时列表的adapter为IContentListAdapter。
  * 
  * @param CATEGORY 数据的分类类型
  * @param CONTENT 每个分类内容的单元（item）的类型
  */
-public class ContentListView<CATEGORY, CONTENT> extends CommonListView implements ListPageView<CATEGORY, CONTENT> {
+public class ContentListView<CATEGORY, CONTENT> extends CommonListView implements ListPageView<CATEGORY, CONTENT>,
+		IContentListView<CATEGORY, CONTENT> {
 	/**
 	 * Log tag; "init()" and "reset()" below mark loadCategory and notifyDataChanged in the log.
 	 */
@@ -29,6 +41,8 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	protected ContentAdapter<CATEGORY, CONTENT> adapter;
 	
 	protected CategoryListener<CATEGORY> pullListener;
+	
+	IListActionListener<CATEGORY> actionListener;
 	
 	protected CATEGORY category;
 	
@@ -209,4 +223,166 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	private ItemSource positionProvider = new ListPositionProvider(this);
+
+	/**
+	 * 列表当前的adapter（去掉header/footer的包装）
+	 */
+	private Adapter getInnerAdapter() {
+		Adapter inner = getListView2().getAdapter();
+		if (inner instanceof HeaderViewListAdapter) {
+			inner = ((HeaderViewListAdapter) inner).getWrappedAdapter();
+		}
+		return inner;
+	}
+
+	@Override
+	public void init(CATEGORY category, BaseCacheListManager<ContentListData<CONTENT>> listManager) {
+		this.category = category;
+		Adapter inner = getInnerAdapter();
+		if (inner instanceof IContentListAdapter) {
+			((IContentListAdapter<CATEGORY, CONTENT>) inner).setListAbility(listAbility);
+			((IContentListAdapter<CATEGORY, CONTENT>) inner).init(category, listManager);
+		}
+	}
+
+	@Override
+	public void reset() {
+		Adapter inner = getInnerAdapter();
+		if (inner instanceof IContentListAdapter) {
+			((IContentListAdapter) inner).reset();
+		}
+	}
+
+	@Override
+	public void destroy() {
+		actionListener = null;
+		Adapter inner = getInnerAdapter();
+		if (inner instanceof IContentListAdapter) {
+			((IContentListAdapter) inner).destroy();
+		}
+	}
+
+	@Override
+	public void setActionListener(IListActionListener<CATEGORY> actionListener) {
+		this.actionListener = actionListener;
+		Adapter inner = getInnerAdapter();
+		if (inner instanceof IContentListAdapter) {
+			((IContentListAdapter<CATEGORY, CONTENT>) inner).setActionListener(actionListener);
+		}
+	}
+
+	@Override
+	public void refreshList() {
+		Adapter inner = getInnerAdapter();
+		if (inner instanceof BaseAdapter) {
+			((BaseAdapter) inner).notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void pullDownRefreshList() {
+		refreshAutomatically();
+	}
+
+	@Override
+	public void pullUpLoadMore() {
+		autoLoadMore2();
+	}
+
+	@Override
+	public void showListTopTip(String promptText) {
+		tipText = promptText;
+	}
+
+	@Override
+	public void hideListTopTip() {
+		tipText = null;
+	}
+
+	@Override
+	public void showPullDownLoadingState() {
+		autoRefresh();
+	}
+
+	@Override
+	public void hidePullDownLoadingState() {
+		stopRefresh2();
+	}
+
+	@Override
+	public void showPullUpLoadingState() {
+		showFooterView2();
+		switchFooterState2(1, null);
+	}
+
+	@Override
+	public void hidePullUpLoadingState() {
+		stopLoadMore2();
+	}
+
+	@Override
+	public void showLoadingDialog(String loadingText) {
+		tipText = loadingText;
+		autoRefresh();
+	}
+
+	@Override
+	public void refreshShowingItem() {
+		Adapter inner = getInnerAdapter();
+		if (inner instanceof IContentListAdapter) {
+			((IContentListAdapter) inner).refreshItemState();
+		}
+	}
+
+	@Override
+	public void setHasMore(boolean hasMore) {
+		super.setEmptyVisible(hasMore);
+	}
+
+	@Override
+	public void setShowFooterWhileNotLoading(boolean showFooter) {
+		super.setRefreshing(showFooter);
+	}
+
+	@Override
+	public void setShowFooterWhileNoMore(boolean showFooter) {
+		super.setLoadingMore(showFooter);
+	}
+
+	@Override
+	public AbsListView getContentListView() {
+		return getListView2();
+	}
+
+	@Override
+	public void scrollToItem(int position) {
+		getListView2().setSelection(position);
+	}
+
+	@Override
+	public void setPullDownEnabled(boolean enable) {
+		setRefreshEnabled(enable);
+	}
+
+	@Override
+	public void setPullUpEnabled(boolean enable) {
+		setPullLoadEnabled(enable);
+	}
+
+	private final IListViewAbility listAbility = new IListViewAbility() {
+		@Override
+		public int getFirstVisiblePosition() {
+			return getListView2().getFirstVisiblePosition();
+		}
+
+		@Override
+		public int getLastVisiblePosition() {
+			return getListView2().getLastVisiblePosition();
+		}
+
+		@Override
+		public View getItemView(int position) {
+			return getListView2().getChildAt(position - getListView2().getFirstVisiblePosition());
+		}
+	};
 }
