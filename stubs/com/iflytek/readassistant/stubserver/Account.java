@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.account.AccountApi;
 import com.iflytek.account.api.AesCipher;
-import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
 import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 
 import java.io.ByteArrayOutputStream;
@@ -286,8 +285,8 @@ final class Account {
 
     // ---------------------------------------------------------------- passport (protobuf)
 
-    Map<String, Object> passport(String cmd, RequestProto.Request request) throws Business.Refusal {
-        RequestProto.CustomizedParam p = request.param;
+    Map<String, Object> passport(String cmd, ContentProtos.Envelope request) throws Business.Refusal {
+        ContentProtos.Request p = request.param;
         String phone = !Business.isEmpty(p.phone) ? p.phone : p.userName;
         try {
             switch (cmd) {
@@ -529,16 +528,6 @@ final class Account {
 
     static String ownerOf(Store.User user) {
         return "user:" + user.userId;
-    }
-
-    /** The sex field of a request, which only the generated.proto family of requests carries. */
-    static String sexOf(byte[] plainRequest) {
-        try {
-            ContentProtos.Envelope envelope = ContentProtos.Envelope.parseFrom(plainRequest);
-            return envelope.param == null ? null : envelope.param.sex;
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private String decryptPassword(String encrypted) throws Refused {

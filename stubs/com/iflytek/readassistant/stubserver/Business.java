@@ -4,17 +4,18 @@
  * passport endpoint, which is framed the same way.
  *
  * Framing, as the app's own request classes do it: the body is the nano message
- * RequestProto.Request {base, param}, gzip-ed and xor-ed by the app's CommonRequestEncrypt with the
- * key "<t of the URL><length>"; the answer goes back the same way. The answer is built with the
- * response class the app parses that cmd with (CLASSES: mostly generated.pb.nano; a few helpers on
- * BusinessUrlConfig's host "api.service.example" still name a generated.proto class, tried first
- * there); a class not on the class path falls back to the other, then to a base-only message.
+ * ContentProtos.Envelope {base, param} (the PBAbility helpers send RequestProto.Request, the
+ * same fields under the same numbers), gzip-ed and xor-ed by the app's CommonRequestEncrypt with the key
+ * "<t of the URL><length>"; the answer goes back the same way. The answer is built with the
+ * generated.pb.nano response class the app's request helper parses that cmd with (CLASSES); a cmd
+ * without one gets a base-only message.
  */
 package com.iflytek.readassistant.stubserver;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
+import com.iflytek.readassistant.dependency.generated.pb.nano.CommonProto;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.ys.core.request.encrypt.CommonRequestEncrypt;
 import com.iflytek.ys.core.util.crypto.ReversibleCipher;
 import com.iflytek.ys.core.util.file.ZipUtils;
@@ -33,23 +34,17 @@ import java.util.Map;
 final class Business {
 
     private static final String A = "com.iflytek.readassistant.dependency.generated.pb.nano.";
-    private static final String B = "com.iflytek.readassistant.dependency.generated.proto.";
     static final String FILES = "http://media.example/stub-files/";
 
-    /** cmd -> {class of the pb.nano family, class(es) of the generated.proto family}. */
-    private static final Map<String, String[]> CLASSES = new HashMap<>();
+    /** cmd -> the response class its request helper parses the answer with. */
+    private static final Map<String, String> CLASSES = new HashMap<>();
 
-    private static void answer(String cmd, String a, String... b) {
-        String[] names = new String[b.length + 1];
-        names[0] = a == null ? null : A + a;
-        for (int i = 0; i < b.length; i++) {
-            names[i + 1] = B + b[i];
-        }
-        CLASSES.put(cmd, names);
+    private static void answer(String cmd, String name) {
+        CLASSES.put(cmd, A + name);
     }
 
     static {
-        answer("1006", "UploadShareArticleResponseProto$UploadShareArticleResponse", "pb.ShareProtos$ShareResponse");
+        answer("1006", "UploadShareArticleResponseProto$UploadShareArticleResponse");
         answer("1007", "GetArticleDetailResponseProto$GetArticleDetailResponse");
         answer("1009", "SearchArticleResponseProto$SearchArticleResponse");
         answer("1010", "GetFeedArticlesResponseProto$GetFeedArticlesResponse");
@@ -93,17 +88,17 @@ final class Business {
         answer("1108", "UploadTrainTaskResponseProto$UploadTrainTaskResponse");
         answer("1109", "TrainSensitiveCheckResponseProto$TrainSensitiveCheckResponse");
         answer("1110", "UploadShareUserVoiceResponseProto$UploadShareUserVoiceResponse");
-        answer("1210", "LoginResponseProto$LoginResponse", "messages.LoginProtos$LoginV2Response");
-        answer("1211", null, "messages.SessionProtos$GetSessionResponse");
+        answer("1210", "LoginResponseProto$LoginResponse");
+        answer("1211", "GetSessionResponseProto$GetSessionResponse");
         answer("1301", "AdResponseProto$AdResponse");
-        answer("1303", "GetGoodsInfosResponseProto$GetGoodsInfosResponse", "nano.VipAdProtos$Response");
+        answer("1303", "GetGoodsInfosResponseProto$GetGoodsInfosResponse");
         answer("1304", "GetVipInfoResponseProto$GetVipInfoResponse");
-        answer("1306", "CreateOrderResponseProto$CreateOrderResponse", "nano.CreateOrderProtos$Response");
-        answer("1307", null, "nano.SubmitOrderProtos$Response");
-        answer("1313", "GetRightInfosResponseProto$GetRightInfosResponse", "nano.VipRightProtos$Response");
-        answer("1314", null, "nano.UploadPayResultProtos$Response");
-        answer("1317", null, "nano.VipConfigProtos$Response");
-        answer("1319", null, "nano.TrainProtos$Response");
+        answer("1306", "CreateOrderResponseProto$CreateOrderResponse");
+        answer("1307", "SubmitOrderResponseProto$SubmitOrderResponse");
+        answer("1313", "GetRightInfosResponseProto$GetRightInfosResponse");
+        answer("1314", "UploadPayResultResponseProto$UploadPayResultResponse");
+        answer("1317", "GetRightConfigsResponseProto$GetRightConfigsResponse");
+        answer("1319", "TrainResponseProto$TrainResponse");
         answer("1320", "CancelAutoPayResponseProto$CancelAutoPayResponse");
         answer("2002", "GetUserVoiceResponseProto$GetUserVoiceResponse");
         answer("2003", "GetUserIndexDataResponseProto$GetUserIndexDataResponse");
@@ -130,7 +125,7 @@ final class Business {
         answer("7005", "GetSubArticleResponseProto$GetSubArticleResponse");
         answer("7006", "CheckSubscribeResponseProto$CheckSubscribeResponse");
         answer("7007", "CheckSubscribeUpdateResponseProto$CheckSubscribeUpdateResponse");
-        answer("8005", null, "message.GetListenItemContentProtos$Response");
+        answer("8005", "GetListenFolderItemResponseProto$GetListenFolderItemResponse");
         answer("8008", "GetAllListenItemResponseProto$GetAllListenItemResponse");
         answer("8010", "UploadListenEventResponseProto$UploadListenEventResponse");
         answer("8011", "GetListenEventResponseProto$GetListenEventResponse");
@@ -209,15 +204,15 @@ final class Business {
         this.account = account;
     }
 
-    /** One request of the business server ("generatedProto": BusinessUrlConfig's host) or the passport. */
-    byte[] handle(boolean generatedProto, boolean passport, String cmd, String t, byte[] body) throws Exception {
+    /** One request of the business server (either base URL) or the passport. */
+    byte[] handle(boolean passport, String cmd, String t, byte[] body) throws Exception {
         Frame frame = Frame.open(t, body);
-        RequestProto.Request request = RequestProto.Request.parseFrom(frame.plain);
+        ContentProtos.Envelope request = ContentProtos.Envelope.parseFrom(frame.plain);
         if (request.param == null) {
-            request.param = new RequestProto.CustomizedParam();
+            request.param = new ContentProtos.Request();
         }
         if (request.base == null) {
-            request.base = new RequestProto.BaseRequest();
+            request.base = new ContentProtos.CommonParams();
         }
         String key = passport ? "p" + cmd : cmd;
         Map<String, Object> answer;
@@ -229,7 +224,7 @@ final class Business {
                     throw new Refusal("801101", "uid is required");
                 }
                 store.uids.add(request.base.uid);
-                answer = passport ? account.passport(cmd, request) : dispatch(cmd, request, frame.plain);
+                answer = passport ? account.passport(cmd, request) : dispatch(cmd, request);
             } catch (Refusal refusal) {
                 answer = new LinkedHashMap<>();
                 code = refusal.code;
@@ -237,31 +232,17 @@ final class Business {
             }
         }
         answer.put("base", base(code, desc));
-        return frame.close(encode(key, generatedProto, answer));
+        return frame.close(encode(key, answer));
     }
 
     static Map<String, Object> base(String code, String desc) {
         return m("retCode", code, "desc", desc, "code", code, "message", desc);
     }
 
-    private static byte[] encode(String key, boolean generatedProto, Map<String, Object> answer) throws Exception {
-        String[] names = CLASSES.get(key);
-        List<String> order = new ArrayList<>();
-        if (names != null) {
-            List<String> others = Arrays.asList(names).subList(1, names.length);
-            if (generatedProto) {
-                order.addAll(others);
-                order.add(names[0]);
-            } else {
-                order.add(names[0]);
-                order.addAll(others);
-            }
-        }
-        for (String name : order) {
-            Class<?> type = Nano.find(name);
-            if (type != null) {
-                return MessageNano.toByteArray(Nano.build(type, answer));
-            }
+    private static byte[] encode(String key, Map<String, Object> answer) throws Exception {
+        Class<?> type = Nano.find(CLASSES.get(key));
+        if (type != null) {
+            return MessageNano.toByteArray(Nano.build(type, answer));
         }
         return baseOnly(answer);
     }
@@ -284,8 +265,8 @@ final class Business {
 
     // ---------------------------------------------------------------- dispatch
 
-    private Map<String, Object> dispatch(String cmd, RequestProto.Request request, byte[] plain) throws Refusal {
-        RequestProto.CustomizedParam p = request.param;
+    private Map<String, Object> dispatch(String cmd, ContentProtos.Envelope request) throws Refusal {
+        ContentProtos.Request p = request.param;
         Store.Owner owner = store.owner(ownerKey(request.base));
         switch (cmd) {
             // ---- news, channels, home
@@ -362,7 +343,7 @@ final class Business {
                     throw new Refusal("100003", "no channels");
                 }
                 owner.channelOrder.clear();
-                for (RequestProto.ReqChannelInfo c : p.reqChannelInfo) {
+                for (ContentProtos.ChannelInfo c : p.reqChannelInfo) {
                     owner.channelOrder.add(c.channelId);
                 }
                 return m();
@@ -484,8 +465,22 @@ final class Business {
                 return m("article", article(uploaded, true));
             }
             case "4001":
-                for (RequestProto.UserAction action : p.userActions) {
+                for (ContentProtos.UserAction action : p.userActions) {
                     owner.userActions.add(Nano.toMap(action));
+                    // SubscribeManager's subscribe / unsubscribe reach the server only as these
+                    // actions, each with the source id under the entry key "subId"
+                    boolean subscribe = "subscribe".equals(action.action);
+                    if (subscribe || "cancelsubscribe".equals(action.action)) {
+                        for (CommonProto.Entry entry : action.entrys) {
+                            if ("subId".equals(entry.key) && store.find("subscriptions", "subId", entry.value) != null) {
+                                if (subscribe) {
+                                    owner.subscriptions.add(entry.value);
+                                } else {
+                                    owner.subscriptions.remove(entry.value);
+                                }
+                            }
+                        }
+                    }
                 }
                 return m();
 
@@ -580,12 +575,35 @@ final class Business {
                 return m();
             }
             case "7002": {
-                List<Map<String, Object>> mine = new ArrayList<>();
-                for (String id : owner.subscriptions) {
-                    mine.add(subscription(store.find("subscriptions", "subId", id), owner));
+                // TypedSubscribeRequestHelper's types: "1" the user's own, "2" hot, "4" recommended,
+                // "5" newest, "6" every source
+                List<Map<String, Object>> sources = new ArrayList<>();
+                if (isEmpty(p.type) || "1".equals(p.type)) {
+                    for (String id : owner.subscriptions) {
+                        sources.add(store.find("subscriptions", "subId", id));
+                    }
+                } else if ("2".equals(p.type) || "5".equals(p.type) || "6".equals(p.type)) {
+                    sources.addAll(store.list("subscriptions"));
+                    if ("2".equals(p.type)) {
+                        sources.sort(Comparator.comparingLong((Map<String, Object> s) -> subCount(s)).reversed());
+                    } else if ("5".equals(p.type)) {
+                        sources.sort(Comparator.comparingLong((Map<String, Object> s) -> Nano.number(s.get("createTime"))).reversed());
+                    }
+                } else if ("4".equals(p.type)) {
+                    for (Map<String, Object> s : store.list("subscriptions")) {
+                        if (Boolean.TRUE.equals(s.get("recommend"))) {
+                            sources.add(s);
+                        }
+                    }
+                } else {
+                    throw new Refusal("100003", "no subscription list of type " + p.type);
                 }
-                List<Map<String, Object>> page = offsetPage(mine, p.offset, p.count);
-                return m("subList", page, "subscribes", page, "hasMore", p.offset + page.size() < mine.size());
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map<String, Object> s : sources) {
+                    all.add(subscription(s, owner));
+                }
+                List<Map<String, Object>> page = offsetPage(all, p.offset, p.count);
+                return m("subList", page, "hasMore", p.offset + page.size() < all.size());
             }
             case "7003": {
                 List<Map<String, Object>> cats = new ArrayList<>();
@@ -782,9 +800,8 @@ final class Business {
                 if (!isEmpty(p.figureData)) {
                     user.headpic = p.figureData;
                 }
-                String sex = Account.sexOf(plain);
-                if (!isEmpty(sex)) {
-                    user.sex = sex;
+                if (!isEmpty(p.sex)) {
+                    user.sex = p.sex;
                 }
                 Map<String, Object> info = Account.userInfo(user);
                 return m("info", info, "userInfo", info, "accountInfo", info,
@@ -964,7 +981,7 @@ final class Business {
             }
             case "9002": {
                 List<Map<String, Object>> sites = new ArrayList<>();
-                for (RequestProto.ReqBook req : p.reqBook) {
+                for (ContentProtos.Book req : p.reqBook) {
                     Map<String, Object> book = store.find("books", "bookId", req.bookId);
                     if (book != null) {
                         List<Map<String, Object>> chapters = chapterList(book);
@@ -988,89 +1005,155 @@ final class Business {
 
     /**
      * Applies the uploaded events to the owner's folder in order, each getting the next version,
-     * and answers them back with their versions.
+     * and answers them back with their versions, with the server ids of what they added and the
+     * client ids of what they name.
      */
-    private List<Map<String, Object>> applyEvents(Store.Owner owner, RequestProto.ReqListenEventInfo[] events) {
+    private List<Map<String, Object>> applyEvents(Store.Owner owner, ContentProtos.ListenEvent[] events) throws Refusal {
+        for (ContentProtos.ListenEvent event : events) {
+            if (!Nano.text(event.action).matches("[1-9]")) {
+                throw new Refusal("100003", "unknown sync action " + event.action);
+            }
+        }
         List<Map<String, Object>> applied = new ArrayList<>();
-        for (RequestProto.ReqListenEventInfo event : events) {
+        for (ContentProtos.ListenEvent event : events) {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (RequestProto.ReqListenItem item : event.reqItems) {
-                Map<String, Object> m = Nano.toMap(item);
-                if (isEmpty(item.itemSid)) {
-                    m.put("itemSid", sidFor(owner.items, "itemCid", item.itemCid, "is"));
-                }
-                items.add(m);
+            for (ContentProtos.ListenItem item : event.reqItems) {
+                items.add(Nano.toMap(item));
             }
             List<Map<String, Object>> categories = new ArrayList<>();
-            for (RequestProto.ReqListenCategory category : event.reqCategorys) {
-                Map<String, Object> m = Nano.toMap(category);
-                if (isEmpty(category.categorySid)) {
-                    m.put("categorySid", sidFor(owner.categories, "categoryCid", category.categoryCid, "cs"));
-                }
-                categories.add(m);
+            for (ContentProtos.ListenCategory category : event.reqCategorys) {
+                categories.add(Nano.toMap(category));
             }
-            apply(owner, Nano.text(event.action), items, categories);
+            apply(owner, event.action, items, categories);
             owner.version++;
             Map<String, Object> done = m("action", event.action, "time", event.time, "version", owner.version,
-                    "items", items, "categories", categories, "categorys", categories);
+                    "items", items, "categorys", categories);
             owner.events.add(done);
             applied.add(done);
         }
         return applied;
     }
 
+    /**
+     * One event, by the app's sync codes (SyncApplierFactory): "1" add category, "2" modify
+     * category, "3" delete categories, "4" sort categories, "5" add article, "6" modify article
+     * content, "7" delete articles, "8" move articles to categories, "9" sort articles. What is
+     * added gets a server id (the one it has when its client id is known already); the rest is
+     * named by server id. Relations are kept by client ids, as 8008 answers them.
+     */
+    private void apply(Store.Owner owner, String action, List<Map<String, Object>> items,
+                       List<Map<String, Object>> categories) {
+        switch (action) {
+            case "1":
+                for (Map<String, Object> c : categories) {
+                    String sid = sidFor(owner.categories, "categoryCid", Nano.text(c.get("categoryCid")), "cs");
+                    c.put("categorySid", sid);
+                    owner.categories.computeIfAbsent(sid, k -> new LinkedHashMap<>()).putAll(c);
+                }
+                break;
+            case "2":
+            case "4":
+                for (Map<String, Object> c : categories) {
+                    Map<String, Object> kept = known(owner.categories, c, "categorySid", "categoryCid");
+                    if (kept != null) {
+                        update(kept, c, "4".equals(action));
+                    }
+                }
+                break;
+            case "3":
+                for (Map<String, Object> c : categories) {
+                    Map<String, Object> kept = known(owner.categories, c, "categorySid", "categoryCid");
+                    if (kept != null) {
+                        owner.categories.remove(Nano.text(kept.get("categorySid")));
+                        owner.relations.removeIf(r -> Nano.text(r.get("categoryCid")).equals(Nano.text(kept.get("categoryCid"))));
+                    }
+                }
+                break;
+            case "5":
+                for (Map<String, Object> i : items) {
+                    String sid = sidFor(owner.items, "itemCid", Nano.text(i.get("itemCid")), "is");
+                    i.put("itemSid", sid);
+                    owner.items.computeIfAbsent(sid, k -> new LinkedHashMap<>()).putAll(i);
+                    link(owner, i, categories);
+                }
+                break;
+            case "6":
+            case "9":
+                for (Map<String, Object> i : items) {
+                    Map<String, Object> kept = known(owner.items, i, "itemSid", "itemCid");
+                    if (kept != null) {
+                        update(kept, i, "9".equals(action));
+                    }
+                }
+                break;
+            case "7":
+                for (Map<String, Object> i : items) {
+                    Map<String, Object> kept = known(owner.items, i, "itemSid", "itemCid");
+                    if (kept != null) {
+                        owner.items.remove(Nano.text(kept.get("itemSid")));
+                        owner.relations.removeIf(r -> Nano.text(r.get("itemCid")).equals(Nano.text(kept.get("itemCid"))));
+                    }
+                }
+                break;
+            default:
+                // "8": the items leave their categories for the ones the event names
+                for (Map<String, Object> i : items) {
+                    Map<String, Object> kept = known(owner.items, i, "itemSid", "itemCid");
+                    if (kept != null) {
+                        owner.relations.removeIf(r -> Nano.text(r.get("itemCid")).equals(Nano.text(kept.get("itemCid"))));
+                        link(owner, i, categories);
+                    }
+                }
+                break;
+        }
+    }
+
     private String sidFor(Map<String, Map<String, Object>> existing, String cidKey, String cid, String prefix) {
         for (Map.Entry<String, Map<String, Object>> e : existing.entrySet()) {
-            if (Nano.text(e.getValue().get(cidKey)).equals(cid)) {
+            if (!cid.isEmpty() && Nano.text(e.getValue().get(cidKey)).equals(cid)) {
                 return e.getKey();
             }
         }
         return store.newId(prefix);
     }
 
-    /**
-     * The event's action is one of the app's SyncActionNames (add_article, delete_articles,
-     * modify_article_content, modify_articles_category, sort_articles, and the same for
-     * categories): deletes remove by server id, the others add or update what the event carries.
-     */
-    private static void apply(Store.Owner owner, String action, List<Map<String, Object>> items,
-                              List<Map<String, Object>> categories) {
-        String a = action.toLowerCase();
-        boolean delete = a.contains("del") || a.contains("remove");
-        boolean category = a.contains("categor") || a.contains("folder") || a.contains("set") || (items.isEmpty() && !categories.isEmpty());
-        if (delete) {
-            if (category) {
-                for (Map<String, Object> c : categories) {
-                    owner.categories.remove(Nano.text(c.get("categorySid")));
-                    owner.relations.removeIf(r -> Nano.text(r.get("categoryCid")).equals(Nano.text(c.get("categoryCid"))));
-                }
-            } else {
-                for (Map<String, Object> i : items) {
-                    owner.items.remove(Nano.text(i.get("itemSid")));
-                    owner.relations.removeIf(r -> Nano.text(r.get("itemCid")).equals(Nano.text(i.get("itemCid"))));
+    /** What the event names, by server id (else client id); its ids are filled into the event. */
+    private static Map<String, Object> known(Map<String, Map<String, Object>> kept, Map<String, Object> named,
+                                             String sidKey, String cidKey) {
+        Map<String, Object> found = kept.get(Nano.text(named.get(sidKey)));
+        if (found == null && !Nano.text(named.get(cidKey)).isEmpty()) {
+            for (Map<String, Object> k : kept.values()) {
+                if (Nano.text(k.get(cidKey)).equals(Nano.text(named.get(cidKey)))) {
+                    found = k;
                 }
             }
-            return;
         }
-        if (a.contains("articles_category")) {
-            // the items move: their old relations go
-            for (Map<String, Object> i : items) {
-                owner.relations.removeIf(r -> Nano.text(r.get("itemCid")).equals(Nano.text(i.get("itemCid"))));
+        if (found != null) {
+            named.put(sidKey, found.get(sidKey));
+            named.put(cidKey, found.get(cidKey));
+        }
+        return found;
+    }
+
+    /** Sets what the event carries (empty values are not sent), the order always on a sort. */
+    private static void update(Map<String, Object> kept, Map<String, Object> changes, boolean sort) {
+        for (Map.Entry<String, Object> e : changes.entrySet()) {
+            Object value = e.getValue();
+            if (value instanceof Map && kept.get(e.getKey()) instanceof Map) {
+                update(mapOf(kept.get(e.getKey())), mapOf(value), false);
+            } else if (!Nano.text(value).isEmpty() && !(value instanceof Number && ((Number) value).longValue() == 0)
+                    || sort && "sort".equals(e.getKey())) {
+                kept.put(e.getKey(), value);
             }
         }
+    }
+
+    /** The item is in each of the event's categories that the owner has. */
+    private static void link(Store.Owner owner, Map<String, Object> item, List<Map<String, Object>> categories) {
         for (Map<String, Object> c : categories) {
-            Map<String, Object> kept = owner.categories.computeIfAbsent(Nano.text(c.get("categorySid")), k -> new LinkedHashMap<>());
-            kept.putAll(c);
-        }
-        for (Map<String, Object> i : items) {
-            Map<String, Object> kept = owner.items.computeIfAbsent(Nano.text(i.get("itemSid")), k -> new LinkedHashMap<>());
-            Object article = kept.get("article");
-            kept.putAll(i);
-            if (i.get("article") == null || mapOf(i.get("article")).isEmpty()) {
-                kept.put("article", article);
-            }
-            for (Map<String, Object> c : categories) {
-                Map<String, Object> relation = m("categoryCid", c.get("categoryCid"), "itemCid", i.get("itemCid"));
+            Map<String, Object> category = known(owner.categories, c, "categorySid", "categoryCid");
+            if (category != null) {
+                Map<String, Object> relation = m("categoryCid", category.get("categoryCid"), "itemCid", item.get("itemCid"));
                 if (!owner.relations.contains(relation)) {
                     owner.relations.add(relation);
                 }
@@ -1094,17 +1177,17 @@ final class Business {
 
     // ---------------------------------------------------------------- shapes
 
-    private static String ownerKey(RequestProto.BaseRequest base) {
+    private static String ownerKey(ContentProtos.CommonParams base) {
         return isEmpty(base.userId) ? "uid:" + base.uid : "user:" + base.userId;
     }
 
-    private Map<String, Object> news(List<Map<String, Object>> all, RequestProto.CustomizedParam p) {
+    private Map<String, Object> news(List<Map<String, Object>> all, ContentProtos.Request p) {
         List<Map<String, Object>> cards = cards("channel-" + p.channelId, all);
         return m("cards", cards, "hasMore", false, "items", cards);
     }
 
     /** Newest first; with a time, only those older than it; at most count (default 10). */
-    private Map<String, Object> timePage(List<Map<String, Object>> all, RequestProto.CustomizedParam p) {
+    private Map<String, Object> timePage(List<Map<String, Object>> all, ContentProtos.Request p) {
         List<Map<String, Object>> sorted = new ArrayList<>(all);
         sorted.sort(Comparator.comparingLong((Map<String, Object> a) -> Nano.number(a.get("date"))).reversed());
         List<Map<String, Object>> older = new ArrayList<>();
@@ -1214,7 +1297,7 @@ final class Business {
         return out;
     }
 
-    private Map<String, Object> uploadedArticle(RequestProto.ReqArticle req) {
+    private Map<String, Object> uploadedArticle(ContentProtos.Article req) {
         Map<String, Object> article = Nano.toMap(req);
         if (isEmpty(req.articleId)) {
             article.put("articleId", store.newId("ua"));
@@ -1235,12 +1318,22 @@ final class Business {
                 "description", c.get("desc"), "type", c.get("type"), "imgUrl", img, "imageUrl", img, "largeImgUrl", img);
     }
 
-    private static Map<String, Object> subscription(Map<String, Object> s, Store.Owner owner) {
+    private Map<String, Object> subscription(Map<String, Object> s, Store.Owner owner) {
         boolean subscribed = owner.subscriptions.contains(Nano.text(s.get("subId")));
         String img = FILES + "img/" + s.get("subId") + ".png";
         return m("subId", s.get("subId"), "name", s.get("name"), "showName", s.get("showName"), "summary", s.get("summary"),
-                "imgUrl", img, "imageUrl", img, "largeImgUrl", img, "subCount", s.get("subCount"),
-                "hasSubed", subscribed, "subed", subscribed, "isFixed", s.get("isFixed"), "fixed", s.get("isFixed"));
+                "imgUrl", img, "largeImgUrl", img, "subCount", subCount(s), "hasSubed", subscribed, "isFixed", s.get("isFixed"));
+    }
+
+    /** The source's count in the starting content plus the owners here that follow it. */
+    private long subCount(Map<String, Object> s) {
+        long count = Nano.number(s.get("subCount"));
+        for (Store.Owner o : store.owners.values()) {
+            if (o.subscriptions.contains(Nano.text(s.get("subId")))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static Map<String, Object> action(Object action) {

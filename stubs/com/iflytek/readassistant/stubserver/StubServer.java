@@ -353,11 +353,11 @@ public final class StubServer {
         }
         switch (host) {
             case "api.readapp.example":
-                return path.startsWith("/service/") ? business.handle(false, false, cmd, t, body) : null;
+                return path.startsWith("/service/") ? business.handle(false, cmd, t, body) : null;
             case "api.service.example":
-                return path.startsWith("/kting/") ? business.handle(true, false, cmd, t, body) : null;
+                return path.startsWith("/kting/") ? business.handle(false, cmd, t, body) : null;
             case "api.reading-service.example":
-                return "/service/do".equals(path) ? business.handle(true, true, cmd, t, body) : null;
+                return "/service/do".equals(path) ? business.handle(true, cmd, t, body) : null;
             case "uid-service.example":
                 return "/ossp/do.aspx".equals(path) ? xml.ossp(cmd, t, body) : null;
             case "account.example":

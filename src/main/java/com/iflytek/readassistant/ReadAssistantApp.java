@@ -78,7 +78,10 @@ public final class ReadAssistantApp
   private void initAccount()
   {
     AccountLogger.setDebugEnabled(false);
-    ConfigOptions configOptions = new ConfigOptions("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET");
+    // The placeholder credentials fail AccountApi's format check, so a run against a local replacement
+    // of the account server names well-formed ones in its settings (system properties).
+    ConfigOptions configOptions = new ConfigOptions(System.getProperty("account.appId", "YOUR_APP_ID"),
+        System.getProperty("account.keyId", "YOUR_APP_KEY"), System.getProperty("account.keySecret", "YOUR_APP_SECRET"));
     configOptions.setDebugMode(false);
     configOptions.setAutoRefresh(true);
     configOptions.setLoginType(3);

@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.abtest;
 
 import com.iflytek.readassistant.dependency.generated.pb.nano.RequestProto;
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.abtest.IABTestModule;
 import com.iflytek.readassistant.route.abtest.model.ABTestInfo;
@@ -34,6 +35,23 @@ public class AbTestHelper {
         if (abTestInfo != null && !StringUtils.isEmpty(abTestInfo.abJson)) {
             Logging.i(TAG, "ABTEST setCustomizedParam:" + abTestInfo.abJson);
             customizedParam.testcase = abTestInfo.abJson;
+        }
+    }
+
+    /**
+     * 设置请求的testcase参数，与{@link #setCustomizedParam(RequestProto.CustomizedParam)}规则相同
+     *
+     * @param request
+     */
+    public static void setCustomizedParam(ContentProtos.Request request) {
+        if (request == null) {
+            return;
+        }
+        IABTestModule abTestModule = (IABTestModule) ModuleFactory.getModule(IABTestModule.class);
+        ABTestInfo abTestInfo = abTestModule.getAbTestInfo();
+        if (abTestInfo != null && !StringUtils.isEmpty(abTestInfo.abJson)) {
+            Logging.i(TAG, "ABTEST setCustomizedParam:" + abTestInfo.abJson);
+            request.testcase = abTestInfo.abJson;
         }
     }
 }

@@ -33,7 +33,7 @@ public class WeatherModuleImpl implements WeatherService{
         mView = new WeatherViewFactoryImpl();
         mPresenter.setModel(mModel);
         mPresenter.setView(mView);
-        mView.setPresenter(mPresenter);
+        mView.setPresenter2(mPresenter);
     }
 
     @Override

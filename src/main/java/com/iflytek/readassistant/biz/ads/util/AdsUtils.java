@@ -275,20 +275,20 @@ public class AdsUtils {
             return;
         }
 
-        // The click is reported before the link opens in every branch. Type 1 goes through
-        // openAdLink, type 2 always through openUrl, and type 8 tries the deep link first.
-        if (adEntity.getAdType() == 1) {
+        // The click is reported before the link opens in every branch. Action 1 goes through
+        // openAdLink, action 2 always through openUrl, and action 8 tries the deep link first.
+        if (adEntity.getAction() == 1) {
             reportClick2(adEntity);
-            openAdLink(adEntity.getOpenUrl());
-        } else if (adEntity.getAdType() == 2) {
+            openAdLink(adEntity.getActionParam());
+        } else if (adEntity.getAction() == 2) {
             reportClick2(adEntity);
-            AndroidUtil.openUrl(adEntity.getOpenUrl());
-        } else if (adEntity.getAdType() == 8) {
+            AndroidUtil.openUrl(adEntity.getActionParam());
+        } else if (adEntity.getAction() == 8) {
             reportClick2(adEntity); // 点击上报，无论deeplink是否跳转成功
             try {
                 // Any failure in this block sends the flow to the catch, which reports a wake
-                // failure and opens the open URL instead. Failures include a null or bad deep link
-                // and no activity resolving the Intent.
+                // failure and opens the action param instead. Failures include a null or bad deep
+                // link and no activity resolving the Intent.
                 final Uri uri = Uri.parse(adEntity.getDeepLink());
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -314,11 +314,11 @@ public class AdsUtils {
                         "handleAdClick() start deep link fail, try load url",
                         exp);
                 reportWakeFail2(adEntity);
-                openAdLink(adEntity.getOpenUrl());
+                openAdLink(adEntity.getActionParam());
             }
         } else {
-            // These types are neither reported nor opened. Type 0 passes shouldReport but ends up
-            // here on click.
+            // These actions are neither reported nor opened. Action 0 passes shouldReport but ends
+            // up here on click.
             SdkLog.debug(TAG, "handleAdClick() ads not support click, don't report");
             ToastUtils.showToast(ReadAssistantApp.getAppContext(), "该广告不支持点击");
         }
@@ -331,13 +331,13 @@ public class AdsUtils {
      * @return
      */
     public static boolean shouldReport(AdEntity adEntity) {
-        // Only types 0, 1, 2 and 8 with a limit flag of 0 are reportable. Both conditions must
-        // hold.
+        // Only actions 0, 1, 2 and 8 with a material type of 0 are reportable. Both conditions
+        // must hold.
         if (adEntity == null) {
             return false;
         }
 
-        int adType = adEntity.getAdType();
+        int adType = adEntity.getAction();
         switch (adType) {
             case 0:
             case 1:
@@ -349,7 +349,7 @@ public class AdsUtils {
                 return false;
         }
 
-        if (adEntity.getLimitFlag() != 0) {
+        if (adEntity.getMatType() != 0) {
             // 非0表示广告不可以上报
             return false;
         }

@@ -68,7 +68,7 @@ class LocalChannelSelectBinder implements LocalChannelSelectPresenter.LocalChann
 	@Override
 	public void onOffline() {
 		activity.errorView.setVisibility(View.VISIBLE);
-		activity.errorView.setOnRetryClickListener(new RetryClickListener(this));
+		activity.errorView.showError(new RetryClickListener(this));
 	}
 
 	@Override
@@ -77,13 +77,13 @@ class LocalChannelSelectBinder implements LocalChannelSelectPresenter.LocalChann
 	}
 
 	/**
-	 * reset() runs before the view is made visible, so each new subtitle starts from the view's
-	 * initial state.
+	 * showError(null) runs before the view is made visible, so each new subtitle shows as the
+	 * error text with no retry button.
 	 */
 	@Override
 	public void onSubtitleChanged(String subTitle) {
-		activity.errorView.setMessage(subTitle);
-		activity.errorView.reset();
+		activity.errorView.setErrorText(subTitle);
+		activity.errorView.showError((View.OnClickListener) null);
 		activity.errorView.setVisibility(View.VISIBLE);
 	}
 	

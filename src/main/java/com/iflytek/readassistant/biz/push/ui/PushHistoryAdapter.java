@@ -56,7 +56,7 @@ public class PushHistoryAdapter extends BaseContentAdapter<Object, PushMessageIn
         TemplateViewUtils.setTextOrHide(holder.timeView, IflyHelper
                 .formatRelativeTime(indexedValue.content.getUpdateTime()));
         try {
-            indexedValue.content.getActionInfo().getExtra(indexedValue.content.getIcon().getKey());
+            indexedValue.content.getActionInfo().getExtraParam();
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "getView(), error happened", e);
         }

@@ -109,11 +109,11 @@ public class DocumentSharePresenter extends ContentSharePresenter {
             return;
         }
 
-        // Falls back to the local document id when there is no server id. If both are empty, the
+        // Falls back to the extra server id when there is no server id. If both are empty, the
         // document counts as not yet synced.
         String serverId = documentItem.getServerId();
         if (StringUtils2.isEmpty(serverId)) {
-            serverId = documentItem.getDocumentId();
+            serverId = documentItem.getExtraServerId();
         }
         if (StringUtils2.isEmpty(serverId)) {
             SdkLog.debug(getTag(), "prepareContent() serverId is null");

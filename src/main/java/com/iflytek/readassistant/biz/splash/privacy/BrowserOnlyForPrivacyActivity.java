@@ -85,7 +85,7 @@ public abstract class BrowserOnlyForPrivacyActivity extends Activity {
         this.shadowView = (ImageView) findViewById(R.id.web_view_shadow);
         // The progress view, error view and page listener are attached before loadContent calls
         // loadUrl, so the first load already reports through them.
-        WebViewConfig.newBuilder().setProgressView(this.progressView).setErrorView(this.errorView).setPageLoadListener(new WebViewListener(this)).applyTo(this.webView);
+        WebViewConfig.newBuilder().addHandler(this.progressView).addHandler(this.errorView).addHandler(new WebViewListener(this)).apply(this.webView);
         // Use the default title bar unless the subclass supplies its own
         View customTitle = createCustomTitle();
         if (customTitle == null) {

@@ -91,8 +91,8 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
         pageTitleView.setMiddleSize(17f).setMiddleText("复刻我的声音");
         // Binds the progress view, error view and page listener to the web view.
         // BrowserPageListener reads shadowView, which is assigned above.
-        WebViewConfig.newBuilder().setProgressView(progressView).setErrorView(errorView)
-                .setPageListener(new BrowserPageListener(this)).setWebView(webView);
+        WebViewConfig.newBuilder().addHandler(progressView).addHandler(errorView)
+                .addHandler(new BrowserPageListener(this)).apply(webView);
     }
 
     private void initPresenter() {

@@ -1915,8 +1915,8 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         mIsPlaying = false;
         getBroadcastControlView().switchPlayButtonState(false);
         ReadPauseEvent readPauseEvent = new ReadPauseEvent();
-        readPauseEvent.setErrorCode(errorCode);
-        readPauseEvent.setInterrupt(handleRetry);
+        readPauseEvent.setText(errorCode);
+        readPauseEvent.setPaused(handleRetry);
         EventBusManager.getEventBus(EventBusType.READ).post(readPauseEvent);
         if (mIsPlayingTitle) {
             // 标题播放也是一次合成，标题合成被打断也需要处理，否则无法再次合成

@@ -114,12 +114,12 @@ public class SubscribeDetailActivity extends BaseActivity {
     private void showLimitDialog(){
         infoLayout = (LinearLayout) findViewById(R.id.subscribe_detail_infoview_layout);
         articleListView = (ArticleListView) findViewById(R.id.subscribe_detail_article_list_view);
-        ItemViewShowConfig articleListViewConfig = ItemViewShowConfig.ItemViewShowConfigBuilder.create()
-                .showSource(false)
+        ItemViewShowConfig articleListViewConfig = ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
+                .setShowSourceName(false)
                 .showCategory(false)
                 .showTags(false)
                 .showComment(false)
-                .showTime(true)
+                .setShowUpdateTime(true)
                 .showImage(true)
                 .showPlayButton(false).build();
         articleListView.setListener(articleListViewConfig);

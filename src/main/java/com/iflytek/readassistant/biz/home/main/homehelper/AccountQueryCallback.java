@@ -4,8 +4,8 @@ import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
-import com.iflytek.readassistant.biz.userprofile.manager.UserProfileManager;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.biz.userprofile.refresh.UserProfileRefresher;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 class AccountQueryCallback implements LoginCallback {
@@ -24,11 +24,11 @@ class AccountQueryCallback implements LoginCallback {
             return;
         }
         if (accountAndUserInfo.getAccountInfo() != null) {
-            UserInfo userInfo = EntityConverter.toUserInfo(accountAndUserInfo.getAccountInfo());
+            UserInfo userInfo = ProtoEntityParseUtils.parseAccountToUserInfo(accountAndUserInfo.getAccountInfo());
             UserSessionProvider.getUserSession().
                     updateFromPassport(userInfo);
             //更新用户信息
-            UserProfileManager.refreshUserInfo();
+            UserProfileRefresher.refresh();
         }
     }
 

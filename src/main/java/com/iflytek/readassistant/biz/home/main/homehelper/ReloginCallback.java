@@ -9,7 +9,7 @@ import com.iflytek.drip.passport.sdk.callback.SnsAuthCallback;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.readassistant.biz.session.ui.BindPhoneActivity;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
-import com.iflytek.readassistant.dependency.base.util.EntityConverter;
+import com.iflytek.readassistant.dependency.base.utils.ProtoEntityParseUtils;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.CollectionUtils;
@@ -44,8 +44,8 @@ class ReloginCallback implements SnsAuthCallback {
         // Account info means a full login: the user is cached in the session and the platform,
         // then the saved id and name are cleared.
         if (accountAndUserInfo.getAccountInfo() != null) {
-            infoSDK = EntityConverter
-                    .toUserInfo(accountAndUserInfo.getAccountInfo());
+            infoSDK = ProtoEntityParseUtils
+                    .parseAccountToUserInfo(accountAndUserInfo.getAccountInfo());
             SdkLog.info("HomeAccountUpdateHelper", "onLoginSuccess over userInfo=" + infoSDK.toString());
             UserSessionProvider.getUserSession().saveOriginalUserInfo(infoSDK);
             //将用户信息写入缓存

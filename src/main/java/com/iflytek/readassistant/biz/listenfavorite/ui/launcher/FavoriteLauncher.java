@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.listenfavorite.ui.launcher;
 
-import com.iflytek.readassistant.route.common.entities.ArticleEditHistory;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 
 /**
  * 收藏启动相关定义
@@ -14,11 +14,11 @@ public class FavoriteLauncher {
         /**
          * 加入收藏成功
          */
-        void onSuccess(ArticleEditHistory history);
+        void onSuccess(DocumentItem history);
 
         /**
          * 加入收藏失败
          */
-        void onFailure(ArticleEditHistory history);
+        void onFailure(DocumentItem history);
     }
 }

@@ -1168,7 +1168,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         try {
             if (cardsInfo.getCardsType() == ContentType.listen) {
                 ListenFolderItem docInfo = cardsInfo.getListenFolderItemList().get(0);
-                if (ContentTypeUtils.isSupportedSource(ArticleSource.fromCode(docInfo.getSource()))) {
+                if (ContentTypeUtils.isPlayableType(ArticleSource.fromCode(docInfo.getSource()))) {
                     textNo = docInfo.getFolderItemCid();
                 }
             } else if (cardsInfo.getCardsType() == ContentType.article) {

@@ -9,14 +9,14 @@ import android.view.View;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.actionprotocol.permission.ClipboardPermissionChecker;
-import com.iflytek.readassistant.biz.broadcast.model.document.collection.Collector;
+import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.common.helper.ReadContentHelper;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.ClipboardHelper;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.session.model.UserSessionManagerImpl;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
-import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.biz.ActivityUtil;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
@@ -72,7 +72,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                                             updateSelectedState(false);
                                             return;
                                         }
-                                        boolean isAdd = Collector.getInstance().isCollected(content);
+                                        boolean isAdd = ReadHistoryManager.getInstance().isFavorite(content);
                                         Logging.i(TAG, " clipContent is add " + isAdd);
                                         updateSelectedState(isAdd);
                                     }
@@ -130,9 +130,9 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                     ToastUtils.toast(ReadAssistantApp.getAppContext(), "您尚未登录，请登录", true);
                     ActivityUtil.gotoActivity(ReadAssistantApp.getAppContext(), PhoneLoginActivity.class, null);
                 } else {
-                    // For a logged-in user, collection goes ahead only when checkAccess returns
-                    // true.
-                    if (VipStateManager.getInstance().checkAccess(ReadAssistantApp.getAppContext(), true)) {
+                    // For a logged-in user, collection goes ahead only when the list limit is not
+                    // reached.
+                    if (UserActionDataManager.getInstance().checkVipAndShowDialog(ReadAssistantApp.getAppContext(), true)) {
                         addToCollection(clip[0]);
                     }
                 }
@@ -151,7 +151,7 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
 
     private void addToCollection(String clip) {
         // The icon's selected state picks the branch. The selected branch resolves the clip again,
-        // calls collect only when isCollected reports the content, and always leaves the icon
+        // removes it from the list only when isFavorite reports it, and always leaves the icon
         // unselected.
         if (iconView.isSelected()) {
             Logging.i(TAG, " onClick isSelected " + iconView.isSelected());
@@ -163,10 +163,10 @@ public class FloatWindowAddView extends FloatWindowBaseView implements View.OnCl
                                 updateSelectedState(false);
                                 return;
                             }
-                            boolean isAdd = Collector.getInstance().isCollected(content);
+                            boolean isAdd = ReadHistoryManager.getInstance().isFavorite(content);
                             Logging.i(TAG, " onClick clipContent is add " + isAdd);
                             if (isAdd) {
-                                Collector.getInstance().collect(ReadAssistantApp.getAppContext(), content);
+                                ReadHistoryManager.getInstance().removeFavorite(ReadAssistantApp.getAppContext(), content);
                             }
                             updateSelectedState(false);
                         }

@@ -9,21 +9,21 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastDocManager;
 import com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.FloatingService;
-import com.iflytek.readassistant.biz.offline.state.OfflineStateChecker;
+import com.iflytek.readassistant.biz.broadcast.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.session.model.SessionManager;
-import com.iflytek.readassistant.biz.vip.manager.VipStateManager;
-import com.iflytek.readassistant.biz.vip.manager.RedeemManager;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.event.ReadBeginEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadFinishEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadPauseEvent;
 import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
-import com.iflytek.readassistant.dependency.common.format.PriceFormatter;
+import com.iflytek.readassistant.dependency.base.utils.TimeSimpleUtils;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
-import com.iflytek.readassistant.dependency.protocol.pb.model.VipProtocol;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.readassistant.route.common.entities.VipStatus;
+import com.iflytek.readassistant.route.common.entities.RightInfo;
+import com.iflytek.readassistant.route.common.entities.VipInfo;
 import com.iflytek.readassistant.route.common.EventBase;
 import com.iflytek.ys.core.util.app.ToastUtils;
 import com.iflytek.ys.core.util.log.Logging;
@@ -92,41 +92,41 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
     public void onClick(View v) {
         Context context = ReadAssistantApp.getAppContext();
 
-        VipStateManager.getInstance().refresh();
+        UserActionDataManager.getInstance().init();
         // d_state records the state before the click: "1" if playing, "0" otherwise.
         DataStatisticsHelper.recordOpEventWithBuilder("FT31007", EventExtraBuilder.create().setExtra("d_state", broadcastDoc.isPlaying() ? "1" : "0"));
         Intent intent = new Intent(context, FloatingService.class);
         intent.setAction("action_reset_timer");
         context.startService(intent);
-        // Checks run in order: login, then playback text, then VIP expiry. Only when all of them
+        // Checks run in order: login, then playback text, then listen time. Only when all of them
         // pass does playback toggle.
         if (SessionManager.getInstance().isAnonymous()) {
             ToastUtils.toast(context, "请先完成登录认证", true);
         } else if (broadcastDoc.getCurrentText() == null) {
             ToastUtils.toast(context, "无播放文本", true);
         } else {
-            VipStatus status = RedeemManager.getInstance().getCurrentStatus();
-            VipProtocol.VipInfo info;
+            VipInfo status = VipInfoManager.getInstance().getUserInfo();
+            RightInfo info;
             String content = "";
-            // Playback is blocked only when status exists, the server time is known (greater than
-            // 0), the expiry is at or before it, and OfflineStateChecker is not busy. With no
-            // server time yet, the check is skipped and playback goes ahead.
-            if (status != null && VipStateManager.getInstance().getServerTime() > 0
-                    && status.getExpireTime() <= VipStateManager.getInstance().getServerTime()
-                    && !OfflineStateChecker.isBusy()) {
+            // Playback is blocked only when status exists, today's listen time is known (greater
+            // than 0), the allowed time is used up and the speaker is online. With no listen time
+            // yet, the check is skipped and playback goes ahead.
+            if (status != null && UserActionDataManager.getInstance().getOnlineDuration() > 0
+                    && status.getListenTime() <= UserActionDataManager.getInstance().getOnlineDuration()
+                    && !OfflineSpeakerUtils.isCurrentSpeakerOffline()) {
                 if (status != null) {
-                    // The toast depends on status.type. "-1" or "0" shows the price from VIP info
-                    // "1", "1" shows the price from info "2", "2" shows a fixed text, and any
+                    // The toast depends on status.vipType. "-1" or "0" shows the listen time of
+                    // right "1", "1" shows that of right "2", "2" shows a fixed text, and any
                     // other type shows an empty string.
-                    if ("-1".equals(status.type) || "0".equals(status.type)) {
-                        info = RedeemManager.getInstance().getVipInfo("1");
+                    if ("-1".equals(status.vipType) || "0".equals(status.vipType)) {
+                        info = VipInfoManager.getInstance().findRightInfo("1");
                         content = String.format(ReadAssistantApp.getAppContext().getResources().getString(R.string.vip_ttslisten_content),
-                                context.getResources().getString(R.string.vip_title), PriceFormatter.format(info.price));
-                    } else if ("1".equals(status.type)) {
-                        info = RedeemManager.getInstance().getVipInfo("2");
+                                context.getResources().getString(R.string.vip_title), TimeSimpleUtils.getGapTime(info.listenTime));
+                    } else if ("1".equals(status.vipType)) {
+                        info = VipInfoManager.getInstance().findRightInfo("2");
                         content = String.format(context.getResources().getString(R.string.vip_ttslisten_content),
-                                context.getResources().getString(R.string.vip_title), PriceFormatter.format(info.price));
-                    } else if ("2".equals(status.type)) {
+                                context.getResources().getString(R.string.vip_title), TimeSimpleUtils.getGapTime(info.listenTime));
+                    } else if ("2".equals(status.vipType)) {
                         content = context.getResources().getString(R.string.vip_ttslisten_content2);
                     } else {
                         content = "";
@@ -139,7 +139,7 @@ public class FloatWindowPlayView extends FloatWindowBaseView implements View.OnC
             // it again when read events arrive.
             broadcastDoc.togglePlay();
             iconView.setContentDescription(broadcastDoc.isPlaying() ? "暂停" : "播放");
-            VipStateManager.getInstance().refresh();
+            UserActionDataManager.getInstance().init();
         }
     }
 

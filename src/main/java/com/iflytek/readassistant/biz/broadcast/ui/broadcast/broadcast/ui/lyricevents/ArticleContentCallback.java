@@ -42,21 +42,21 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
         }
 
         try {
-            // Only the first article is used. A null document item throws and ends in the catch
+            // Only the first article is used. A null article info throws and ends in the catch
             // branch.
-            String content = articles.get(0).getDocumentItem().getContent();
+            String content = articles.get(0).getArticleInfo().getContent();
             SdkLog.debug("BroadcastMainFragment", "onListenFolderItemContentGet() content = "
                     + content);
 
             if (!TextUtils.isEmpty(content)) {
-                favorite.getArticle().setContent(content);
+                favorite.getMetaData().setContent(content);
                 // 清理源ID
-                if (!TextUtils.isEmpty(favorite.getSourceId())) {
-                    favorite.setSourceId(null);
+                if (!TextUtils.isEmpty(favorite.getExtraServerId())) {
+                    favorite.setExtraServerId(null);
                     DocumentListController.getInstance().getStore().updateItem(favorite);
                 }
                 // Metadata is keyed by the favourite's id.
-                MetaDataUpdateHelper.getInstance().setContent(favorite.getId(),
+                MetaDataUpdateHelper.getInstance().setContent(favorite.getOriginId(),
                         content);
                 // Loading is hidden before navigating away.
                 fragment.hideLoading();

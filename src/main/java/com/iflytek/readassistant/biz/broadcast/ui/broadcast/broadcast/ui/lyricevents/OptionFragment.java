@@ -280,7 +280,7 @@ public class OptionFragment extends VisibleHintFragment
 	 * 延时显示编辑引导气泡
 	 */
 	public void showBubbleHint() {
-		if (bubbleView != null && EditGuideState.getInstance().isShowBubble()) {
+		if (bubbleView != null && EditGuideState.getInstance().getDismissed()) {
 			// The bubble shakes after 1000, and only while the guide state still asks for it.
 			TaskRunner.getMainHandler().postDelayed(new HintShakeRunnable(this), 1000);
 		}
@@ -427,15 +427,15 @@ public class OptionFragment extends VisibleHintFragment
 				break;
 			case R.id.back_btn:
 				// Leaving the page ends the edit-guide bubble for good, along with its animation.
-				if (EditGuideState.getInstance().isShowBubble()) {
-					EditGuideState.getInstance().setShowBubble(false);
+				if (EditGuideState.getInstance().getDismissed()) {
+					EditGuideState.getInstance().setDismissed(false);
 					bubbleView.clearAnimation();
 					bubbleView.setVisibility(View.GONE);
 				}
 				// The back-to-home flag is cleared before use, so the jump to Home happens only
 				// once. Otherwise the activity just finishes.
-				if(EditGuideState.getInstance().isBackToHome()){
-					EditGuideState.getInstance().setBackToHome(false);
+				if(EditGuideState.getInstance().getTempShown()){
+					EditGuideState.getInstance().setTempShown(false);
 					AndroidUtil.gotoActivity(getContext(), Home.class, null);
 				}else {
 					getActivity().finish();
@@ -689,7 +689,7 @@ public class OptionFragment extends VisibleHintFragment
 				setFromCacheIfUrlParse(browserData);
 				AndroidUtil.openBrowser(getContext(), browserData);
 				getActivity().finish();
-			} else if (!TextUtils.isEmpty(documentItem.getContentUrl())
+			} else if (!TextUtils.isEmpty(documentItem.getMetaData().getContentUrl())
 					|| !TextUtils.isEmpty(MetaDataUtils.getContentUrl(documentItem))) {
 
 				SdkLog.debug(TAG, "handleItemClick() have serverId and contentUrl, go on");
