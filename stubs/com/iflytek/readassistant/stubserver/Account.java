@@ -518,7 +518,7 @@ final class Account {
                 "sign", user.signature);
     }
 
-    /** A user in the names of the protobuf account/user messages of both families. */
+    /** A user in the names of the protobuf account/user messages (AccountInfo, UserInfo). */
     static Map<String, Object> userInfo(Store.User user) {
         return Business.m("userId", user.userId, "accountId", user.userId, "userName", user.phone, "phone", user.phone,
                 "nickName", user.nickname, "nickname", user.nickname, "figureUrl", user.headpic, "profile", user.headpic,

@@ -247,7 +247,7 @@ final class Business {
         return baseOnly(answer);
     }
 
-    /** Field 1 = BaseResponse {1 retCode, 2 desc}, as every response of both families has it. */
+    /** Field 1 = BaseResponse {1 retCode, 2 desc}, as every response class has it. */
     static byte[] baseOnly(Map<String, Object> answer) throws Exception {
         Map<?, ?> base = (Map<?, ?>) answer.get("base");
         byte[] code = Nano.text(base.get("retCode")).getBytes(StandardCharsets.UTF_8);
@@ -460,6 +460,9 @@ final class Business {
             case "4004":
                 return m();
             case "2008": {
+                if (p.reqArticle == null) {
+                    throw new Refusal("100003", "no article");
+                }
                 Map<String, Object> uploaded = uploadedArticle(p.reqArticle);
                 owner.uploadedArticles.add(uploaded);
                 return m("article", article(uploaded, true));
@@ -1276,7 +1279,7 @@ final class Business {
         return out;
     }
 
-    /** An article in the names of both families' article messages. */
+    /** An article as the ArticleInfo messages name it. */
     private Map<String, Object> article(Map<String, Object> a, boolean withContent) {
         String id = Nano.text(a.get("articleId"));
         Map<String, Object> out = new LinkedHashMap<>(a);

@@ -2,8 +2,8 @@
  * Part of the local replacement of the app's servers (see StubServer). Moves values between the
  * app's own protobuf-nano message classes and plain maps, by field name, so that an answer is
  * built with exactly the class the app parses it with (its field numbers come with the class).
- * A map key that the class has no field for is skipped, so one map may carry a value under the
- * names of both message families the app uses (e.g. "goodsId" and "productId").
+ * A map key that the class has no field for is skipped, so one map may serve several response
+ * classes that name the same value differently (e.g. "articles" and "items").
  */
 package com.iflytek.readassistant.stubserver;
 

@@ -21,6 +21,7 @@
  */
 package com.iflytek.readassistant.stubserver;
 
+import com.iflytek.readassistant.dependency.generated.proto.ContentProtos;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -40,6 +41,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -414,7 +416,7 @@ public final class StubServer {
         return answer.getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The multipart body of UploadFileRequestHelper: a RequestProto.Request part, then the file. */
+    /** The multipart body of UploadFileRequest: a ContentProtos.Envelope part, then the file. */
     private byte[] upload(String t, byte[] body) throws Exception {
         Business.Frame frame = Business.Frame.open(t, body);
         byte[] plain = frame.plain;
@@ -426,6 +428,10 @@ public final class StubServer {
         int fileEnd = indexOf(plain, "\r\n=====iflytek".getBytes(StandardCharsets.ISO_8859_1), fileStart);
         if (pbStart < marker.length || pbEnd < 0 || fileStart < marker.length || fileEnd < 0) {
             return frame.close(Business.baseOnly(Business.m("base", Business.base("100003", "not an upload"))));
+        }
+        ContentProtos.Envelope request = ContentProtos.Envelope.parseFrom(Arrays.copyOfRange(plain, pbStart, pbEnd));
+        if (request.base == null || Business.isEmpty(request.base.uid)) {
+            return frame.close(Business.baseOnly(Business.m("base", Business.base("801101", "uid is required"))));
         }
         String id;
         synchronized (store) {

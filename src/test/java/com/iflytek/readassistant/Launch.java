@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -30,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch {
+
+    private static final List<Activity> STARTED = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -59,21 +63,48 @@ public class Launch {
             System.out.println("opens: " + next.getComponent().getClassName());
             shown = start(next.getComponent().getClassName(), next);
         }
-        View root = shown.getWindow().getDecorView();
+        // every window the screen shows: the activity's own, then its dialogs and pop-ups
+        List<View> roots = windowViews();
+        for (Activity started : STARTED) {
+            roots.remove(started.getWindow().getDecorView());
+        }
+        roots.add(0, shown.getWindow().getDecorView());
         System.out.println("texts:");
-        printTexts(root, "  ");
+        for (View root : roots) {
+            printTexts(root, "  ");
+        }
+        View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : roots) {
+            canvas.save();
+            if (window != root) {
+                // dialogs and pop-ups: the window manager centres them over a dimmed screen
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            }
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved target/launch.png");
     }
 
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> views = new ArrayList<>((List<View>) global.getClass().getMethod("getWindowViews").invoke(global));
+        views.removeIf(v -> v.getVisibility() != View.VISIBLE || v.getWidth() == 0);
+        return views;
+    }
+
     private static Activity start(String name, Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        STARTED.add(activity);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return activity;
     }
