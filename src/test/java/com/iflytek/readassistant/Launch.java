@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start command (README): the application of the manifest is created by Robolectric, then the
  * local server replacement is started, the launcher activity (or the one named by -Dactivity=...) is started, the main looper runs, and the
- * visible texts of the window are printed and the window is saved to target/launch.png.
+ * visible texts of the window are printed and the window is saved to launch.png in the build folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,10 +86,10 @@ public class Launch {
             window.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("launch.png", "target/launch.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("saved target/launch.png");
+        System.out.println("saved " + System.getProperty("launch.png", "target/launch.png"));
     }
 
     @SuppressWarnings("unchecked")
