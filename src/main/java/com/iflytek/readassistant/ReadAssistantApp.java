@@ -15,6 +15,7 @@ import com.iflytek.readassistant.dependency.base.constants.DebugFlags;
 import com.iflytek.readassistant.dependency.features.AppContextHolder;
 import com.iflytek.ys.common.multidex.MultiDexHelper;
 import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.common.util.IflySetting;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.log.TimeTracker;
 import com.iflytek.ys.core.bitmap.ProcessUtils;
@@ -128,6 +129,7 @@ public final class ReadAssistantApp
     disableHiddenApiWarning();
     Log.d("Ra_ReadAssistantApp", "onCreate() process = " + ProcessUtils.getCurrentProcessName(this));
     FlySettings.init(appContext);
+    IflySetting.createInstance(appContext);
     UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "77010010");
     ModuleRegistry.registerModules();
     initAccount();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.biz.blc.entities.OperationType;
 import com.iflytek.readassistant.biz.resource.entity.ApiActions;
 import com.iflytek.readassistant.biz.resource.entity.OperationInfo;
+import com.iflytek.readassistant.dependency.base.common.BaseParams;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.request.RequestBuilder;
@@ -18,10 +19,10 @@ import java.util.List;
 
 /**
  * Base of the client-cloud (OSSP) business requests: version check, feedback and monitor upload.
- * Each request posts an XML body whose root is {@code <param>} to the OSSP address with the
- * command in the {@code c} query parameter. The reply is an XML document whose root children
- * (status, descinfo and the command's own fields) are handed on as text, and read back with
- * {@link #parseToMap(String)}. Status "000000" means success.
+ * Each request posts an XML body holding the device base (uid, version, ...) and a {@code <param>}
+ * element to the OSSP address with the command in the {@code c} query parameter. The reply is an
+ * XML document whose root children (status, descinfo and the command's own fields) are handed on
+ * as text, and read back with {@link #parseToMap(String)}. Status "000000" means success.
  */
 public abstract class BaseCloudRequest {
 
@@ -104,7 +105,8 @@ public abstract class BaseCloudRequest {
         return RequestBuilder.newNanoRequest()
                 .withName(getLogTag())
                 .withPath(cmd)
-                .withBody(body)
+                .withBody(BaseParams.Builder.newBuilder().toCommonRequest())
+                .withParams(body)
                 .withMethod(OSSP_URL)
                 .withResultHandler(handler)
                 .execute();

@@ -9,8 +9,9 @@ import java.util.List;
 
 /**
  * The app's live activities in creation order (the last one is the top), with the lifecycle state
- * each has reached. The app is in the foreground while at least one activity is started or
- * resumed; listeners hear of each change between foreground and background.
+ * each has reached. The app is in the foreground while at least one activity is started, resumed
+ * or paused (not yet stopped, as the one being left while the next screen opens); listeners hear
+ * of each change between foreground and background.
  */
 public class ActivityStack {
 
@@ -146,7 +147,7 @@ public class ActivityStack {
 	}
 
 	/**
-	 * True while the most visible activity is started or resumed.
+	 * True while the most visible activity is started, resumed or paused (not yet stopped).
 	 */
 	@SuppressWarnings("unchecked")
 	public synchronized boolean isForeground() {
@@ -154,7 +155,8 @@ public class ActivityStack {
 			return false;
 		}
 		ActivityRecord first = (ActivityRecord) Collections.min(mRecords, new OrdinalComparator(this));
-		return first.state == ActivityState.RESUMED || first.state == ActivityState.STARTED;
+		return first.state == ActivityState.RESUMED || first.state == ActivityState.STARTED
+				|| first.state == ActivityState.PAUSED;
 	}
 
 	public boolean isAppForeground() {

@@ -114,6 +114,8 @@ public class EnvironmentInfo {
 					+ "ANDROID" + Build.VERSION.RELEASE + "|"
 					+ getScreenResolution() + "|"
 					+ getHardwareId();
+			// the older environment helper that the speech and version code read
+			com.iflytek.ys.core.util.system.IflyEnviroment.initEnviroment(context);
 		}
 	}
 

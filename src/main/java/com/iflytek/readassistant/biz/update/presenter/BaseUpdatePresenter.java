@@ -10,7 +10,7 @@ import com.iflytek.ys.core.log.SdkLog;
  * Every instance registers for VERSION_UPDATE events when it is constructed and keeps receiving
  * them until unregister is called.
  */
-abstract class BaseUpdatePresenter {
+public abstract class BaseUpdatePresenter {
     private Context context;
 
     BaseUpdatePresenter(Context context) {

@@ -34,8 +34,11 @@ public class MscParams extends TtsParams {
 		return mLoaded;
 	}
 
+	/**
+	 * Marks the loaded params as taken up by the player; their values stay for the utterance
+	 * that runs on them.
+	 */
 	public void reset() {
-		setParams(null);
 		mLoaded = false;
 	}
 
@@ -43,7 +46,7 @@ public class MscParams extends TtsParams {
 	 * Loaded params that name an engine type.
 	 */
 	public boolean isValid() {
-		return mLoaded && getEngineType().length() > 0;
+		return !mBundle.isEmpty() && getEngineType().length() > 0;
 	}
 
 	public String getRole() {

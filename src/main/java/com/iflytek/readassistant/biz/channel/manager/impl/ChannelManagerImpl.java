@@ -29,7 +29,7 @@ import org.json.JSONException;
 /**
  * 频道管理服务实现类
  */
-class ChannelManagerImpl implements ChannelManager {
+public class ChannelManagerImpl implements ChannelManager {
 
     private final static String I_TAG = "ChannelManagerImpl";
 

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 剪贴板监听
  */
-class HomeClipboardHelper extends HomeHelper {
+public class HomeClipboardHelper extends HomeHelper {
     private static final String LOG_TAG = "HomeClipboardHelper";
     // 标识是否进入后台（用户处理返回前台时的剪贴板检测）
     private AtomicBoolean wasInBackground = new AtomicBoolean(false);

@@ -15,7 +15,7 @@ import com.iflytek.ys.core.log.SdkLog;
 /**
  * Description：启动app请求全局配置接口 <br>
  */
-class HomeGlobalConfigHelper extends HomeHelper {
+public class HomeGlobalConfigHelper extends HomeHelper {
     /**
      * log tag
      */

@@ -31,7 +31,7 @@ import com.iflytek.ys.core.bitmap.ToastUtils;
 /**
  * Description：首页的打开Intent的处理逻辑 <br>
  */
-class HomeIntentHelper extends HomeHelper {
+public class HomeIntentHelper extends HomeHelper {
     /**
      * log tag
      */

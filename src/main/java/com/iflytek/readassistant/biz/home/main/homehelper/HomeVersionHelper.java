@@ -22,7 +22,7 @@ import com.iflytek.ys.core.thread.TaskRunner;
  * Home helper that starts an automatic version check after the splash state event and shows the
  * result dialog on the activity.
  */
-class HomeVersionHelper extends HomeHelper implements UpdateCheckListener {
+public class HomeVersionHelper extends HomeHelper implements UpdateCheckListener {
 
 	private static final String TAG = "HomeVersionHelper";
 	private static final int SHOW_DELAY_MS = 500;

@@ -144,9 +144,9 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
         appBarView.setActionListener(new AppBarCallback(true));
 
 
-        // The footer is a HomeHeaderView and is always shown. Refresh and load-more are both
-        // enabled.
-        pullRefreshView.setFooterView(new HomeHeaderView(getContext()));
+        // The header is a HomeHeaderView, the footer is always shown. Refresh and load-more are
+        // both enabled.
+        pullRefreshView.setHeaderView(new HomeHeaderView(getContext()));
         pullRefreshView.setFooterAlwaysShown(true);
         pullRefreshView.setRefreshEnabled(true);
         pullRefreshView.setLoadMoreEnabled(true);
