@@ -3,13 +3,15 @@
  * session calls succeed (0). It synthesises no voice: after QTTSTextPut, each QTTSAudioGet hands
  * out silent 16 kHz 16-bit mono PCM for the next (up to) 10 characters of the text, 200 ms per
  * character, so the audio's length follows the text; the last call sets the synthesis status to
- * 2. QTTSGetParam answers "sid" (the session id), "ced" (UTF-8 bytes of text synthesised so far)
+ * 2. The text is read in GB2312, the engine's default text encoding, which MscTtsEngine sends.
+ * QTTSGetParam answers "sid" (the session id), "ced" (GB2312 bytes of text synthesised so far)
  * and "upflow"/"downflow" (0).
  */
 package com.iflytek.msc;
 
 import android.content.Context;
 
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MSC {
     static final int BYTES_PER_CHAR = 6400;
     static final int CHARS_PER_AUDIO = 10;
+    static final Charset TEXT = Charset.forName("GB2312");
 
     private static final AtomicInteger sessionCounter = new AtomicInteger();
     private static final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
@@ -59,7 +62,7 @@ public class MSC {
         if (session == null) {
             return 10108;
         }
-        session.text = text == null ? "" : new String(text, StandardCharsets.UTF_8);
+        session.text = text == null ? "" : new String(text, TEXT);
         session.charsDone = 0;
         return 0;
     }
@@ -101,7 +104,7 @@ public class MSC {
             value = sessionId == null ? "" : new String(sessionId);
         } else if ("ced".equals(name)) {
             value = session == null ? "0" : String.valueOf(
-                    session.text.substring(0, session.charsDone).getBytes(StandardCharsets.UTF_8).length);
+                    session.text.substring(0, session.charsDone).getBytes(TEXT).length);
         } else if ("upflow".equals(name) || "downflow".equals(name)) {
             value = "0";
         } else {

@@ -3,8 +3,9 @@
  * a JVM. Nothing is loaded: loadLibrary only marks DripTts loaded. init, uninit, stop and
  * onNetChanged answer success ("00000000"). request synthesises no voice: on a thread of its own
  * it hands DripTts.onJniOutputCB silent 16 kHz 16-bit mono PCM whose length follows the text
- * (200 ms per character, in chunks of up to 10 characters with their text positions), then the
- * end chunk, so that playback, progress and end callbacks run. stop ends the running request.
+ * (200 ms per character, in chunks of up to 10 characters with their text positions, counted in
+ * UTF-8 bytes as the engine's length is), then the end chunk, so that playback, progress and end
+ * callbacks run. stop ends the running request.
  */
 package com.iflytek.driptts.core;
 
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -55,15 +57,19 @@ public class ShadowDripTts {
                     }
                     int end = Math.min(chars, start + CHARS_PER_CHUNK);
                     byte[] pcm = new byte[(end - start) * BYTES_PER_CHAR];
-                    DripTts.onJniOutputCB(session, pcm, pcm.length, 0, start, end, SUCCESS, session);
+                    DripTts.onJniOutputCB(session, pcm, pcm.length, 0, utf8(text, start), utf8(text, end), SUCCESS, session);
                 }
                 if (!stopped.remove(session)) {
-                    DripTts.onJniOutputCB(session, new byte[0], 0, 1, chars, chars, SUCCESS, session);
+                    DripTts.onJniOutputCB(session, new byte[0], 0, 1, utf8(text, chars), utf8(text, chars), SUCCESS, session);
                 }
             }
         }, "ShadowDripTts");
         thread.start();
         return SUCCESS;
+    }
+
+    private static int utf8(String text, int chars) {
+        return text == null ? 0 : text.substring(0, chars).getBytes(StandardCharsets.UTF_8).length;
     }
 
     @Implementation
