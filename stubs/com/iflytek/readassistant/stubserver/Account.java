@@ -113,8 +113,10 @@ final class Account {
                 return data;
             }
             case "/register/phone/checkCode":
-            case "/userinfo/findPwdV2/checkCode":
                 return m("rcode", rcode(check(p), path));
+            case "/userinfo/findPwdV2/checkCode":
+                return m("rcode", rcode(check(p), path),
+                        "pukey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
             case "/userinfo/phone/checkCode":
             case "/logout/apply/checkCode": {
                 Store.User user = user(p);

@@ -116,6 +116,12 @@ public final class StubServer {
                 instance = new StubServer(port, data, work);
             } catch (Exception e) {
                 if ("pong".equals(control(port, "ping"))) {
+                    try {
+                        // the other JVM's replacement presents the same work folder's certificate
+                        Tls.trustOnClientSide(Tls.keyStore(work));
+                    } catch (Exception trust) {
+                        throw new IllegalStateException("the replacement's certificate cannot be read", trust);
+                    }
                     remotePort = port;
                     return port;
                 }

@@ -85,7 +85,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 		contentListView = (ContentListView<ColumnPageType, CardsInfo>) findViewById(R.id.content_list_view);
 		adapter = new ColumnListAdapter(this);
 		adapter.setCompactMode(true);
-		contentListView.setAdapter(adapter);
+		contentListView.setContentAdapter(adapter);
 		errorPart = (LinearLayout) findView(R.id.layout_error_part);
 		columnInfoView = (ColumnInfoView) findView(R.id.column_info_view_error);
 		errorView = (ErrorView) findView(R.id.error_view);

@@ -43,7 +43,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
         updateHintView.setOnClickListener(hintClickListener);
         listView = (ContentListView<ArticleSourceType, CardsInfo>) content.findViewById(R.id.clv_fast_news);
         FastNewsAdapter mAapter = new FastNewsAdapter(getContext(), this);
-        listView.setAdapter(mAapter);
+        listView.setContentAdapter(mAapter);
 
         adapter.setView(listView);
         presenter.attachView(adapter);

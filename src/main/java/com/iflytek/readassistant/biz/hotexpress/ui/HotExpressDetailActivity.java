@@ -113,7 +113,7 @@ public class HotExpressDetailActivity extends BaseActivity
 		// 列表
 		contentListView = (ContentListView) findViewById(R.id.content_list_view);
 		adapter = new HotExpressArticleAdapter(this);
-		contentListView.setAdapter(adapter);
+		contentListView.setContentAdapter(adapter);
 		
 		errorPart = (LinearLayout) findView(R.id.layout_error_part);
 		columnInfoView = (ColumnInfoView) findView(R.id.column_info_view_error);

@@ -88,7 +88,7 @@ public class SubscribeHotPresenter extends
 	public void setController(SubscribeHotView view) {
 		super.setController(view);
 		contentListView = view.getListView();
-		contentListView.setAdapter(listAdapter);
+		contentListView.setContentAdapter(listAdapter);
 
 		listPresenter.setView(contentListView);
 		listPresenter.selectCategory(ArticleSourceType.subscribe_hot);

@@ -81,7 +81,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
         resultPart = findViewById(R.id.listen_anytime_result_part);
         errorView = findViewById(R.id.listen_anytime_error_view);
         adapter = new DayListenAdapter(this);
-        listView.setAdapter(adapter);
+        listView.setContentAdapter(adapter);
     }
 
     private void initPresenter() {

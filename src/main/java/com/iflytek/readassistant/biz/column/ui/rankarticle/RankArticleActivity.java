@@ -69,7 +69,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
         columnInfoView = (ColumnInfoView) findView(R.id.column_info_view);
         errorView = (ErrorView) findView(R.id.rank_article_error_view);
         adapter = new RankArticleAdapter(this);
-        contentListView.setAdapter(adapter);
+        contentListView.setContentAdapter(adapter);
         titleView = (SimpleImmerseTitleView)findView(R.id.immerse_title_view);
         // The scroll listener reads titleView, which is assigned just above.
         contentListView.getListView3().setOnScrollListener(new RankArticleScrollListener(this));

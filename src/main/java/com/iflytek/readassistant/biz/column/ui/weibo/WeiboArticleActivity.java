@@ -128,7 +128,7 @@ public class WeiboArticleActivity extends BaseActivity implements
         closeButton.setOnClickListener(new HideGuideClickListener(this));
 
         listAdapter = new WeiboArticleAdapter(this);
-        listView.setAdapter(listAdapter);
+        listView.setContentAdapter(listAdapter);
 
 
     }

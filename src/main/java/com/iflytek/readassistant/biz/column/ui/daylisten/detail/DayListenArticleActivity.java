@@ -104,7 +104,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
 
         listAdapter = new DayListenArticleAdapter(this);
 
-        listView.setAdapter(listAdapter);
+        listView.setContentAdapter(listAdapter);
     }
 
 

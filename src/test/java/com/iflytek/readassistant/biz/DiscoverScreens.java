@@ -1,0 +1,111 @@
+package com.iflytek.readassistant.biz;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the discover tests share: the server replacement started afresh, a screen started the way
+ * the app starts it, the main looper run until the app's requests have come back, and the texts a
+ * list or a screen shows.
+ */
+public final class DiscoverScreens {
+
+    private DiscoverScreens() {
+    }
+
+    public static void freshServer() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        Intent start = intent == null ? new Intent() : intent;
+        start.setClass(RuntimeEnvironment.getApplication(), cls);
+        T activity = Robolectric.buildActivity(cls, start).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper while the app's background requests come back, until the condition holds. */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("not reached: " + what, condition.getAsBoolean());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of every row the list's adapter gives, each row's texts joined by " | ". */
+    public static List<String> rows(AbsListView list) {
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        if (adapter == null) {
+            return rows;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            List<String> texts = texts(row);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    /** The non-empty texts of the visible TextViews under the view, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static boolean anyRowContains(AbsListView list, String text) {
+        for (String row : rows(list)) {
+            if (row.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
