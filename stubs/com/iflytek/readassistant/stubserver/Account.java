@@ -337,7 +337,9 @@ final class Account {
                     return accountAnswer(user);
                 }
                 case "1203": {
-                    Store.User user = Business.isEmpty(p.userId) ? store.usersByPhone.get(phone) : byId(p.userId);
+                    Store.User user = !Business.isEmpty(p.userId) ? byId(p.userId)
+                            : !Business.isEmpty(phone) ? store.usersByPhone.get(phone)
+                            : store.usersById.get(request.base.accountId);
                     if (user == null) {
                         throw new Refused("020005", "no such account");
                     }

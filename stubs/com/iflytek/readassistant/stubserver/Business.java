@@ -452,7 +452,7 @@ final class Business {
                 for (Map<String, Object> a : store.articles.values()) {
                     if (Nano.text(a.get("sourceUrl")).equals(p.url)) {
                         Map<String, Object> art = article(a, true);
-                        return m("article", art, "articleInfo", art, "type", "1", "resolveType", "1");
+                        return m("article", art, "articleInfo", art, "type", "0", "resolveType", "0");
                     }
                 }
                 throw new Refusal("100201", "the page cannot be parsed here");

@@ -13,7 +13,7 @@
  * port is 18080 unless -Dstubserver.port says otherwise. Plain requests are routed by the URL's
  * host and path; a CONNECT is answered by a TLS server with a certificate made for the app's
  * https hosts (see Tls), which start() makes HttpsURLConnection trust. Unknown hosts and paths
- * get 404: nothing is forwarded anywhere.
+ * get 404, a CONNECT to any other host 403: nothing is forwarded anywhere.
  *
  * Tests: start() (idempotent) returns the port; lastMessageCode(phone) reads the sign-in code the
  * replacement issued; markOrderPaid(orderId) is the only way an order becomes paid; requests()
@@ -222,6 +222,23 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The test's own call that puts a newer app version on the server (the version check then
+     * answers an update to it for every older asking version); reset() goes back to the data's.
+     */
+    public static void publishVersion(String version, String info, String detail) {
+        if (start() == remotePort) {
+            control(remotePort, "version?version=" + encode(version) + "&info=" + encode(info) + "&detail=" + encode(detail));
+            return;
+        }
+        Store store = instance().store;
+        synchronized (store) {
+            store.content.put("latestVersion", version);
+            store.content.put("latestVersionInfo", info);
+            store.content.put("latestVersionDetail", detail);
+        }
+    }
+
     /** The ids of the orders created so far, oldest first. */
     public static List<String> orderIds() {
         if (start() == remotePort) {
@@ -283,6 +300,12 @@ public final class StubServer {
             }
             String first = head.toString(StandardCharsets.ISO_8859_1);
             boolean connect = first.regionMatches(true, 0, "CONNECT ", 0, 8);
+            if (connect && !Arrays.asList(Tls.HOSTS).contains(first.split("\\s+")[1].replaceAll(":\\d+$", ""))) {
+                // a tunnel to anything but the app's https hosts (a library's fixed address) is refused
+                store.requestLog.add("REFUSED " + first.split("\\s+")[1]);
+                c.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
             int port = connect ? https.getAddress().getPort() : http.getAddress().getPort();
             try (Socket server = new Socket(InetAddress.getLoopbackAddress(), port)) {
                 if (connect) {
@@ -409,6 +432,10 @@ public final class StubServer {
                 break;
             case "pay":
                 answer = String.valueOf(markOrderPaid(query.get("order")));
+                break;
+            case "version":
+                publishVersion(query.get("version"), query.get("info"), query.get("detail"));
+                answer = "ok";
                 break;
             case "orders":
                 answer = String.join("\n", orderIds());

@@ -125,7 +125,9 @@ final class Xml {
                             .append("</needupdate>");
                     if (older) {
                         xml.append("<updateversion>").append(escape(latest)).append("</updateversion><updateinfo>")
-                                .append(escape(Nano.text(store.content.get("latestVersionInfo")))).append("</updateinfo>");
+                                .append(escape(Nano.text(store.content.get("latestVersionInfo")))).append("</updateinfo><updatedetail>")
+                                .append(escape(Nano.text(store.content.get("latestVersionDetail")))).append("</updatedetail><downloadurl>")
+                                .append(Business.FILES).append("apk/readassistant-").append(escape(latest)).append(".apk</downloadurl>");
                     }
                     break;
                 }

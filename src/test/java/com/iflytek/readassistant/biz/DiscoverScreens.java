@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.stubserver.StubServer;
@@ -63,7 +65,7 @@ public final class DiscoverScreens {
     /** The texts of every row the list's adapter gives, each row's texts joined by " | ". */
     public static List<String> rows(AbsListView list) {
         List<String> rows = new ArrayList<>();
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        ListAdapter adapter = items(list);
         if (adapter == null) {
             return rows;
         }
@@ -73,6 +75,26 @@ public final class DiscoverScreens {
             rows.add(String.join(" | ", texts));
         }
         return rows;
+    }
+
+    /** The list's own rows, without the header and footer views the list view adds. */
+    public static ListAdapter items(AbsListView list) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter;
+    }
+
+    /** The row at the position of the list's own items, as the list view lays it out. */
+    public static View row(ListView list, int position) {
+        return items(list).getView(position, null, list);
+    }
+
+    /** A tap on the row at the position of the list's own items. */
+    public static void clickRow(ListView list, int position) {
+        int at = position + list.getHeaderViewsCount();
+        list.performItemClick(row(list, position), at, list.getAdapter().getItemId(at));
     }
 
     /** The non-empty texts of the visible TextViews under the view, in tree order. */

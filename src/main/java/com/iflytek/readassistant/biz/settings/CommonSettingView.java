@@ -84,7 +84,7 @@ public abstract class CommonSettingView extends AbsSettingItemView {
         int height = getItemHeight();
         // 0 or less keeps the layout height; a positive value sets the container height.
         if (height > 0) {
-            LayoutParams layoutParams = (LayoutParams) getLayoutParams();
+            LayoutParams layoutParams = (LayoutParams) container.getLayoutParams();
             layoutParams.height = height;
             container.setLayoutParams(layoutParams);
         }

@@ -83,7 +83,7 @@ public abstract class CommonSwitchSettingView extends AbsSettingItemView {
 
         int height = getItemHeight();
         if (height > 0) {
-            LayoutParams layoutParams = (LayoutParams) getLayoutParams();
+            LayoutParams layoutParams = (LayoutParams) container.getLayoutParams();
             layoutParams.height = height;
             container.setLayoutParams(layoutParams);
         }

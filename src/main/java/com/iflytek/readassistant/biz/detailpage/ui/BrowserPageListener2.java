@@ -51,7 +51,7 @@ class BrowserPageListener2 implements PageLoadListener{
 	}
 
 	@Override
-    public void onPageStarted3(WebViewEx wv, String url) {
+    public void onPageFinished2(WebViewEx wv, String url) {
 		SdkLog.debug("BrowserActivity", "onPageFinished() url = " + url);
 		// The local template gets the title and content only for special sources whose data was not
 		// loaded from cache.
@@ -89,7 +89,7 @@ class BrowserPageListener2 implements PageLoadListener{
 
 
 	@Override
-    public void onPageFinished2(WebViewEx wv, String url) {
+    public void onPageStarted3(WebViewEx wv, String url) {
 		SdkLog.debug("BrowserActivity", "onPageCommitVisible() url = " + url);
 		activity.getListView();
 		// Posted to the main handler, so the reset runs after this callback returns, not inside

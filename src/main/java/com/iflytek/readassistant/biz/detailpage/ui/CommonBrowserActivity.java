@@ -139,6 +139,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
     @Override
     public void refreshSkin() {
         super.refreshSkin();
+        if (webView == null) return;
         // Uses the URL loaded now, which may differ from the first one after navigation.
         final String currentUrl = webView.getCurrentUrl();
         SdkLog.debug(TAG, "handleSkinChange()| currentUrl = " + currentUrl);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebViewClient;
 
 import com.iflytek.readassistant.AppLoader;
@@ -21,6 +23,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadab
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.convert.SubscribeUtils;
+import com.iflytek.readassistant.biz.settings.listencard.H5CommonActivity;
 import com.iflytek.readassistant.biz.subscribe.article.ArticleDetailRequestHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +63,7 @@ public class BrowserActivityTest {
         long end = System.currentTimeMillis() + 8000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out " + StubServer.requests());
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -72,8 +76,8 @@ public class BrowserActivityTest {
         final AtomicReference<List<ArticleInfo>> got = new AtomicReference<>();
         new ArticleDetailRequestHelper().requestDetail(ArticleDetailRequestHelper.DETAIL_TYPE, "a1",
                 new ResultCallback2<List<ArticleInfo>>() {
-                    public void onResult(List<ArticleInfo> result, long id) { System.out.println("DBG result " + result + " " + StubServer.requests()); got.set(result); }
-                    public void onError(String code, String desc, long id) { System.out.println("DBG error " + code + " " + desc + " " + StubServer.requests()); got.set(new ArrayList<ArticleInfo>()); }
+                    public void onResult(List<ArticleInfo> result, long id) { got.set(result); }
+                    public void onError(String code, String desc, long id) { got.set(new ArrayList<ArticleInfo>()); }
                     public void onCancel(long id) { }
                 });
         waitFor(() -> got.get() != null);
@@ -101,9 +105,45 @@ public class BrowserActivityTest {
         final RecyclerView related = activity.findViewById(R.id.recycler_view);
         waitFor(() -> related.getAdapter().getItemCount() > 1);
 
-        // play: the article is read aloud
+        // play: the article is read aloud to its end
         activity.findViewById(R.id.play_btn).performClick();
-        waitFor(() -> DocumentManager.getInstance().isPlaying());
+        waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("清晨的公园", DocumentManager.getInstance().getCurrentReadable().getTitle());
+    }
+
+    @Test
+    public void h5PageLoadsItsUrlAndItsBridgeOpensPages() throws Exception {
+        // a plain H5 page as the action protocol's jump opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5CommonActivity.class)
+                .putExtra("EXTRA_H5_ACTIVITY_TITLE", "听书卡")
+                .putExtra("EXTRA_H5_ACTIVITY_URL", "http://h5.example/card.html");
+        H5CommonActivity activity = Robolectric.buildActivity(H5CommonActivity.class, intent).setup().get();
+
+        assertEquals("http://h5.example/card.html", shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("听书卡"));
+
+        // the page's script opens another page through the "CommonUtils" bridge, then closes itself
+        CommonUtilsJsInterface bridge = (CommonUtilsJsInterface) shadowOf(activity.webView).getJavascriptInterface("CommonUtils");
+        bridge.startBrowser("{\"title\":\"活动\",\"url\":\"http://h5.example/act.html\",\"needLogin\":false,\"canPlay\":true}");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        BrowserData data = (BrowserData) next.getSerializableExtra("EXTRA_BROWSER_DATA");
+        assertEquals("http://h5.example/act.html", data.getUrl());
+        assertTrue(data.isPlayShown());
+        bridge.closePage();
+        assertTrue(activity.isFinishing());
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

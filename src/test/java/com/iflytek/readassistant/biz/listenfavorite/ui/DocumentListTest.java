@@ -3,18 +3,18 @@ package com.iflytek.readassistant.biz.listenfavorite.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
@@ -29,11 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The 收藏 list: an article saved the way the detail page saves it shows in the list and is deleted from the batch manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +44,12 @@ public class DocumentListTest {
 
     @Test
     public void savedArticleShowsInListAndIsDeleted() {
-        ShadowLog.stream = System.out;
         ListenDocumentActivity list = Robolectric.buildActivity(ListenDocumentActivity.class).setup().get();
         idle();
-        System.out.println("EMPTY " + texts(list.getWindow().getDecorView()));
         MetaData article = MetaDataUtils.createLocalMetaData("春天的故事", "春天来了，花都开了。小草也绿了。", 0.0, false);
         DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
         idle();
-        System.out.println("STORED " + DocumentListController.getInstance().getAllEntries() + " sel=" + com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.DocumentFilterManager.getInstance().getSelectedCategory());
-        android.widget.ListView lv = list.findViewById(R.id.document_list_view);
-        dump(list.getWindow().getDecorView(), "");
-        System.out.println("LV " + lv.getVisibility() + " count=" + (lv.getAdapter() == null ? -1 : lv.getAdapter().getCount()) + " children=" + lv.getChildCount()+ " h=" + lv.getHeight());
         assertTrue(texts(list.getWindow().getDecorView()).toString(), texts(list.getWindow().getDecorView()).contains("春天的故事"));
 
         Intent intent = new Intent(list, DocumentItemManagerActivity.class)
@@ -67,71 +58,73 @@ public class DocumentListTest {
         DocumentItemManagerActivity manager = Robolectric.buildActivity(DocumentItemManagerActivity.class, intent).setup().get();
         idle();
         TextView delete = manager.findViewById(R.id.ra_document_item_delete_btn);
-        System.out.println("TEXTS " + texts(manager.getWindow().getDecorView()));
+        assertEquals("删除(1)", delete.getText().toString());
         delete.performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + texts(confirm.getWindow().getDecorView()));
         clickText(confirm.getWindow().getDecorView(), "确定");
         waitFor(() -> DocumentListController.getInstance().getEntry(article.getOriginId()) == null);
         assertTrue(texts(list.getWindow().getDecorView()).toString(), !texts(list.getWindow().getDecorView()).contains("春天的故事"));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " lp=" + (v.getLayoutParams() == null ? "" : v.getLayoutParams().width + "," + v.getLayoutParams().height));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            view.performClick();
-            idle();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+    @Test
+    public void listIsCreatedFilledRenamedAndDeleted() {
+        signIn("13800002001");
+        ListenDocumentActivity list = Robolectric.buildActivity(ListenDocumentActivity.class).setup().get();
         idle();
-        assertTrue("timed out", done.getAsBoolean());
+        MetaData article = MetaDataUtils.createLocalMetaData("通勤路上", "地铁里人很多，大家都在看手机。", 0.0, false);
+        DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
+                false, true, true, null);
+        idle();
+
+        // 复制 → 分类到 → 新建: the new list is chosen and the article goes into it
+        Intent intent = new Intent(list, DocumentItemManagerActivity.class)
+                .putExtra("EXTRA_DOCUMENT_SET_ID", "category_all")
+                .putExtra("EXTRA_DOCUMENT_ITEM_ID", article.getOriginId());
+        DocumentItemManagerActivity manager = Robolectric.buildActivity(DocumentItemManagerActivity.class, intent).setup().get();
+        manager.findViewById(R.id.ra_document_item_copy_btn).performClick();
+        idle();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        clickText(choose.getWindow().getDecorView(), "新建");
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edttext_input_document_set_name)).setText("通勤听单");
+        clickText(create.getWindow().getDecorView(), "确定");
+        assertTrue(texts(choose.getWindow().getDecorView()).toString(), texts(choose.getWindow().getDecorView()).contains("通勤听单"));
+        clickText(choose.getWindow().getDecorView(), "确定");
+        DocumentSet set = DocumentListController.getInstance().getRecordById("通勤听单");
+        List<com.iflytek.readassistant.route.common.entities.DocumentItem> inSet =
+                DocumentListController.getInstance().getEntriesByGroup(set.getId());
+        assertEquals(1, inSet.size());
+        assertEquals(article.getOriginId(), inSet.get(0).getOriginId());
+
+        // 分类管理: rename, then delete the list only; the article stays
+        DocumentSetManagerActivity sets = Robolectric.buildActivity(DocumentSetManagerActivity.class).setup().get();
+        idle();
+        List<String> shown = texts(sets.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("通勤听单") && shown.contains("1篇"));
+        android.support.v7.widget.RecyclerView rows = sets.findViewById(R.id.ra_document_set_delete_list_view);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("通勤听单")) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.fl_article_rename_sort_flag).performClick();
+        idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edttext_input_document_set_name)).setText("睡前听单");
+        clickText(rename.getWindow().getDecorView(), "确定");
+        shown = texts(sets.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("睡前听单") && !shown.contains("通勤听单"));
+
+        clickText(sets.getWindow().getDecorView(), "睡前听单");
+        assertEquals("删除(1)", ((TextView) sets.findViewById(R.id.ra_document_set_delete_btn)).getText().toString());
+        sets.findViewById(R.id.ra_document_set_delete_btn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_category_btn).performClick();
+        idle();
+        assertNull(DocumentListController.getInstance().getRecordById("睡前听单"));
+        assertFalse(texts(sets.getWindow().getDecorView()).contains("睡前听单"));
+        assertEquals("通勤路上", DocumentListController.getInstance().getEntry(article.getOriginId()).getMetaData().getTitle());
     }
 }

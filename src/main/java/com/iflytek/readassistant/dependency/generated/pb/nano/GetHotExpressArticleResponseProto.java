@@ -13,8 +13,8 @@ public interface GetHotExpressArticleResponseProto {
 
     /**
      * Response to the hot express article request (cmd 1029): the base response in field 1, the
-     * hasMore flag in field 3, the column info in field 4 and the theme info in field 5. Field 2 is
-     * left for the cards, as in the column history response, and this client does not read it.
+     * cards in field 2 (as in the column history response), the hasMore flag in field 3, the column
+     * info in field 4 and the theme info in field 5.
      */
     final class GetHotExpressArticleResponse extends MessageNano {
 
@@ -32,6 +32,7 @@ public interface GetHotExpressArticleResponseProto {
         }
 
         public CommonResponseProto.BaseResponse base;
+        public CommonResponseProto.CardInfo[] cards;
         public boolean hasMore;
         public CommonResponseProto.ColumnInfo columnInfo;
         public CommonResponseProto.ThemeInfo themeInfo;
@@ -42,6 +43,7 @@ public interface GetHotExpressArticleResponseProto {
 
         public GetHotExpressArticleResponse clear() {
             base = null;
+            cards = CommonResponseProto.CardInfo.emptyArray();
             hasMore = false;
             columnInfo = null;
             themeInfo = null;
@@ -53,6 +55,14 @@ public interface GetHotExpressArticleResponseProto {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
                 output.writeMessage(1, base);
+            }
+            if (cards != null && cards.length > 0) {
+                for (int i = 0; i < cards.length; i++) {
+                    CommonResponseProto.CardInfo element = cards[i];
+                    if (element != null) {
+                        output.writeMessage(2, element);
+                    }
+                }
             }
             if (hasMore) {
                 output.writeBool(3, hasMore);
@@ -71,6 +81,14 @@ public interface GetHotExpressArticleResponseProto {
             int size = super.computeSerializedSize();
             if (base != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, base);
+            }
+            if (cards != null && cards.length > 0) {
+                for (int i = 0; i < cards.length; i++) {
+                    CommonResponseProto.CardInfo element = cards[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                    }
+                }
             }
             if (hasMore) {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, hasMore);
@@ -102,6 +120,24 @@ public interface GetHotExpressArticleResponseProto {
                             base = new CommonResponseProto.BaseResponse();
                         }
                         input.readMessage(base);
+                        break;
+                    }
+                    case 18: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = cards == null ? 0 : cards.length;
+                        CommonResponseProto.CardInfo[] newArray = new CommonResponseProto.CardInfo[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(cards, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new CommonResponseProto.CardInfo();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        // Last one without readTag.
+                        newArray[i] = new CommonResponseProto.CardInfo();
+                        input.readMessage(newArray[i]);
+                        cards = newArray;
                         break;
                     }
                     case 24: {

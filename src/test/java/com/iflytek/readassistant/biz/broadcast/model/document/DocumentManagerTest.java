@@ -16,6 +16,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
+import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -140,6 +142,22 @@ public class DocumentManagerTest {
     }
 
     @Test
+    public void theEndOfADocumentMovesOnToTheNext() {
+        gate.open();
+        BroadcastActivity activity = open();
+        BroadcastModeManager.getInstance().setMode(BroadcastMode.ORDER);
+        String first = "清晨的阳光照进窗户。";
+        String second = "鸟儿在树枝上歌唱。";
+        List<Readable> list = play(document("清晨", first), document("鸟儿", second));
+
+        // after the switch tone's delay the next document follows, and the list ends after it
+        waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("鸟儿", text(activity, R.id.article_title));
+        assertEquals(1.0, list.get(0).getReadPercent(), 0);
+        assertEquals(1.0, list.get(1).getReadPercent(), 0);
+    }
+
+    @Test
     public void sleepTimerStopsPlayback() {
         BroadcastActivity activity = open();
         View button = activity.findViewById(R.id.play_or_pause_btn);
@@ -188,8 +206,10 @@ public class DocumentManagerTest {
                 MetaDataUtils.createLocalMetaData(title, text, 0.0, false), ArticleSource.user_edit));
     }
 
-    static void play(Readable... documents) {
-        DocumentManager.getInstance().play(new ArrayList<Readable>(Arrays.asList(documents)), 0, DocumentType.ARTICLE_DOC);
+    static List<Readable> play(Readable... documents) {
+        List<Readable> list = new ArrayList<Readable>(Arrays.asList(documents));
+        DocumentManager.getInstance().play(list, 0, DocumentType.ARTICLE_DOC);
+        return list;
     }
 
     static String text(BroadcastActivity activity, int id) {

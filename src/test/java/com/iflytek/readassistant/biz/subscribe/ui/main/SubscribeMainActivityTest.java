@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.subscribe.ui.main;
 
 import static com.iflytek.readassistant.biz.DiscoverScreens.anyRowContains;
 import static com.iflytek.readassistant.biz.DiscoverScreens.await;
+import static com.iflytek.readassistant.biz.DiscoverScreens.clickRow;
 import static com.iflytek.readassistant.biz.DiscoverScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.iflytek.readassistant.R;
@@ -41,33 +41,27 @@ public class SubscribeMainActivityTest {
         SubscribeMainActivity main = DiscoverScreens.start(SubscribeMainActivity.class, null);
         ListView categories = ((CommonListView) main.findViewById(R.id.subscribe_manage_left_list_view)).getListView2();
         ListView sources = ((CommonListView) main.findViewById(R.id.subscribe_manage_right_list_view)).getListView2();
-        try { await("the hot sources", () -> rows(sources).size() == 2); } finally { System.out.println("ROWS " + rows(categories) + " / " + rows(sources) + " " + com.iflytek.readassistant.stubserver.StubServer.requests()); }
+        await("the hot sources", () -> rows(sources).size() == 2);
         assertEquals(Arrays.asList("已订阅", "热门", "最新", "生活", "科技"), rows(categories));
         // hot: the most followed first
         assertTrue(rows(sources).get(0).contains("生活小记"));
         assertTrue(rows(sources).get(1).contains("科技速览"));
 
         // subscribe to 科技速览 with its row's button
-        View row = sources.getAdapter().getView(1, null, sources);
-        row.findViewById(R.id.subscribe_btn).performClick();
+        DiscoverScreens.row(sources, 1).findViewById(R.id.subscribe_btn).performClick();
         await("the subscription reaches the server", () -> String.join(",", com.iflytek.readassistant.stubserver.StubServer.requests()).contains("4001"));
 
         clickRow(categories, 0);
         await("the subscribed sources", () -> anyRowContains(sources, "科技速览") && rows(sources).size() == 1);
 
-        View subscribed = sources.getAdapter().getView(0, null, sources);
-        subscribed.performClick();
+        DiscoverScreens.row(sources, 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SubscribeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s2", ((SubscribeInfo) next.getSerializableExtra("EXTRA_SUBSCRIBE_INFO")).getSubId());
 
         SubscribeDetailActivity detail = DiscoverScreens.start(SubscribeDetailActivity.class, next);
-        await("the source's articles", () -> DiscoverScreens.texts(detail.getWindow().getDecorView()).contains("星空观测入门"));
-        assertTrue(DiscoverScreens.texts(detail.getWindow().getDecorView()).contains("电池为什么会老化"));
-    }
-
-    private static void clickRow(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
+        ListView articles = ((CommonListView) detail.findViewById(R.id.subscribe_detail_article_list_view)).getListView2();
+        await("the source's articles", () -> anyRowContains(articles, "星空观测入门"));
+        assertTrue(anyRowContains(articles, "电池为什么会老化"));
     }
 }

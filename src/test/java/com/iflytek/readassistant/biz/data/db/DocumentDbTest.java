@@ -1,0 +1,135 @@
+package com.iflytek.readassistant.biz.data.db;
+
+import static com.iflytek.readassistant.biz.common.CommonTests.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DaoManager;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentItemDbHelper;
+import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
+import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeListener;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
+import com.iflytek.readassistant.route.common.entities.MetaData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The document database (greenDAO schema 11 on "document_db"): listen-list items and their meta
+ * data are stored and read back; an older database is upgraded on first use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentDbTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        freshStart();
+    }
+
+    /** A new process of the app: no database session, helper or upgrade of earlier tests. */
+    private static void freshStart() {
+        ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DatabaseUpgradeController.class, "instance", null);
+        for (String helper : new String[]{"entityCache", "subArticleHelper", "playListHelper", "playHistoryHelper",
+                "novelListHelper", "favoriteSyncHelper", "syncHelper", "cardHelper", "articleHelper"}) {
+            ReflectionHelpers.setStaticField(DbHelperFactory.class, helper, null);
+        }
+    }
+
+    private static DocumentItem item(String title, String content, ArticleSource source, long order) {
+        MetaData meta = MetaDataUtils.createLocalMetaData(title, content, 0.0, false);
+        if (source == ArticleSource.url_parse) {
+            meta.setContentUrl("http://news.example/" + order + ".html");
+        }
+        DocumentItem item = new DocumentItem();
+        item.setOriginId(meta.getOriginId());
+        item.setMetaData(meta);
+        item.setSource(source);
+        item.setOrder(order);
+        item.setUpdateTime(1000L + order);
+        item.setServerId("sid-" + order);
+        return item;
+    }
+
+    @Test
+    public void documentsAreStoredAndReadBack() {
+        DocumentItemDbHelper documents = DbHelperFactory.getSyncHelper(context);
+        DocumentItem first = item("散步", "今天天气很好，适合出门散步。", ArticleSource.user_edit, 1);
+        DocumentItem second = item("公园", "我们去公园看看吧。", ArticleSource.copy_read, 2);
+        documents.insert(first);
+        documents.insert(second);
+
+        DocumentItem read = documents.getOne(first.getOriginId());
+        assertNotNull(read);
+        assertEquals(ArticleSource.user_edit, read.getSource());
+        assertEquals(1L, read.getOrder());
+        assertEquals(1001L, read.getUpdateTime());
+        assertEquals("sid-1", read.getServerId());
+        assertEquals("散步", read.getMetaData().getTitle());
+        assertEquals("今天天气很好，适合出门散步。", read.getMetaData().getContent());
+        assertEquals(2, documents.listAll().size());
+
+        documents.delete(first.getOriginId());
+        assertNull(documents.getOne(first.getOriginId()));
+        assertEquals("我们去公园看看吧。", documents.getOne(second.getOriginId()).getMetaData().getContent());
+    }
+
+    @Test
+    public void olderDatabaseIsUpgradedOnFirstUse() {
+        // a listen list kept by an older app version (schema 10)
+        DocumentItemDbHelper documents = DbHelperFactory.getSyncHelper(context);
+        DocumentItem web = item("网页文章", "网页解析出来的旧正文", ArticleSource.url_parse, 1);
+        DocumentItem own = item("自己写的", "自己写的文字要留着", ArticleSource.user_edit, 2);
+        documents.insert(web);
+        documents.insert(own);
+        DaoManager.getDatabase(context).getDatabase().close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(10);
+        old.close();
+
+        // the new version starts and opens it
+        freshStart();
+        AtomicBoolean finished = new AtomicBoolean();
+        DatabaseUpgradeController.getInstance().addListener2(new UpgradeListener() {
+            @Override
+            public void onStatus(String status) {
+            }
+
+            @Override
+            public void onFinished() {
+                finished.set(true);
+            }
+        });
+        documents = DbHelperFactory.getSyncHelper(context);
+        assertTrue(DatabaseUpgradeController.getInstance().isUpgradePending() || finished.get());
+        assertTrue("upgrade ran", until(finished::get, 10000));
+
+        // web-parsed texts are dropped (fetched again when read), the user's own text stays
+        assertEquals("", documents.getOne(web.getOriginId()).getMetaData().getContent());
+        assertEquals("http://news.example/1.html", documents.getOne(web.getOriginId()).getMetaData().getContentUrl());
+        assertEquals("自己写的文字要留着", documents.getOne(own.getOriginId()).getMetaData().getContent());
+        assertEquals(2, documents.listAll().size());
+        SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());
+        upgraded.close();
+    }
+}

@@ -1,0 +1,106 @@
+package com.iflytek.readassistant.biz.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.AppLoader;
+import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.settings.KeyValueStoreManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Test helpers of the home part: runs the main looper while the app's worker threads answer
+ * (requests to the StubServer), and reads what a view tree shows.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Robolectric makes a new application for each test but keeps the classes' static state: the
+     * process-wide settings store (bound to the previous application) and the AppLoader that has
+     * already run. Both are made anew here, as a new process has them.
+     */
+    public static void freshProcess() throws Exception {
+        Field stores = KeyValueStoreManager.class.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+        FlySettings.init(RuntimeEnvironment.getApplication());
+        Field loader = AppLoader.class.getDeclaredField("sInstance");
+        loader.setAccessible(true);
+        loader.set(null, null);
+    }
+
+    /** Runs the main looper (100 ms of app time per step) until the condition holds or timeoutMs of real time passed. */
+    public static boolean until(Callable<Boolean> condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The visible texts of a view tree, in drawing order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first visible view of the tree that shows exactly this text. */
+    public static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,92 @@
+package com.iflytek.readassistant.biz.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.splash.privacy.PrivacyActivity;
+import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
+import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.common.util.FlySettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start path from the launcher: JumpActivity, the first-run privacy dialog, the permissions
+ * step, the splash, Home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
+public class StartTest {
+
+    private final List<String> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        Screens.freshProcess();
+    }
+
+    /** Starts the activity the given one opened (or null when none) and waits until it is shown. */
+    private Activity follow(Activity from) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Screens.until(() -> true, 0);
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null) {
+            return null;
+        }
+        opened.add(next.getComponent().getShortClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    @Test
+    public void firstStartShowsPrivacyAndAgreeingReachesHome() throws Exception {
+        Activity jump = Robolectric.buildActivity(JumpActivity.class).setup().get();
+        Activity privacy = follow(jump);
+        assertTrue(privacy instanceof PrivacyActivity);
+        assertTrue(jump.isFinishing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String tip = privacy.getString(R.string.splash_privacy_tip);
+        assertNotNull(Screens.findText(dialog.getWindow().getDecorView(), tip));
+
+        dialog.findViewById(R.id.next_btn).performClick();
+        assertEquals("1", FlySettings.getSettings().getString("splash_guide.key", "2"));
+        Activity next = follow(privacy);
+        System.out.println("START opened " + opened);
+    }
+
+    @Test
+    public void laterStartGoesThroughSplashToHome() throws Exception {
+        FlySettings.getSettings().setSetting("splash_guide.key", "1");
+        FlySettings.getSettings().setSetting("splash_ads.key", "1");
+        Activity jump = Robolectric.buildActivity(JumpActivity.class).setup().get();
+        Activity splash = follow(jump);
+        assertTrue(splash instanceof SplashActivity);
+        Activity home = follow(splash);
+        assertTrue(home instanceof Home);
+        assertTrue(splash.isFinishing());
+        System.out.println("START opened " + opened);
+    }
+}

@@ -1,0 +1,109 @@
+package com.iflytek.readassistant.biz.listenfavorite;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
+import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
+import com.iflytek.readassistant.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the lists and books tests share: signing in through the phone screen, the main looper, the texts on screen. */
+public final class ListsTestSupport {
+
+    private ListsTestSupport() {
+    }
+
+    /** Signs in with a message code from the server replacement, through PhoneLoginActivity. */
+    public static void signIn(String phone) {
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_login_phone_edittext)).setText(phone);
+        activity.findViewById(R.id.send_verify_code_btn).performClick();
+        waitFor(() -> "下发验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.verify_code_edit)).setText(StubServer.lastMessageCode(phone));
+        ((CheckBox) activity.findViewById(R.id.private_checkbox)).setChecked(true);
+        activity.findViewById(R.id.phone_login_login_btn).performClick();
+        waitFor(activity::isFinishing);
+        assertFalse(UserSessionProvider.getUserSession().isAnonymous());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The texts of the visible text views under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the first shown text view under view whose text is text. */
+    public static void clickText(View view, String text) {
+        assertTrue("no " + text + " in " + texts(view), click(view, text));
+        idle();
+    }
+
+    private static boolean click(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,106 @@
+package com.iflytek.readassistant.biz.novel.ui;
+
+import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
+import com.iflytek.readassistant.route.common.entities.NovelItem;
+import com.iflytek.readassistant.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The bookshelf: the seeded books, and local files brought in by the scan. */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfTest {
+
+    @Before
+    public void server() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    @Test
+    public void seededBooksAreOnTheShelf() {
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("三国演义"));
+        List<String> shown = texts(shelf.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("水浒传"));
+    }
+
+    @Test
+    public void scannedTxtAndEpubAreImportedSplitAndPlayed() throws IOException {
+        ShadowLog.stream = System.out;
+        File dir = new File(Environment.getExternalStorageDirectory(), "tencent/QQfile_recv");
+        dir.mkdirs();
+        File txt = new File(dir, "山居笔记.txt");
+        Files.write(txt.toPath(), ("第一章 入山\n山路很长，我走了一整天。\n第二章 小屋\n屋子不大，却很暖和。\n第三章 下雪\n夜里下了第一场雪。\n")
+                .getBytes(StandardCharsets.UTF_8));
+        File epub = new File(dir, "海边.epub");
+        writeEpub(epub);
+
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        waitFor(() -> texts(add.getWindow().getDecorView()).contains("海边.epub"));
+        List<String> shown = texts(add.getWindow().getDecorView());
+        System.out.println("SCAN " + shown);
+        assertTrue(shown.toString(), shown.contains("山居笔记.txt"));
+        clickText(add.getWindow().getDecorView(), "山居笔记.txt");
+        clickText(add.getWindow().getDecorView(), "海边.epub");
+        clickText(add.getWindow().getDecorView(), "加入书架(2)");
+        waitFor(() -> NovelListController.getInstance().getAllNovels() != null && NovelListController.getInstance().getAllNovels().size() >= 4);
+        System.out.println("NOVELS " + NovelListController.getInstance().getAllNovels());
+
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("山居笔记"));
+        System.out.println("SHELF " + texts(shelf.getWindow().getDecorView()));
+        clickText(shelf.getWindow().getDecorView(), "山居笔记");
+        waitFor(() -> DocumentManager.getInstance().isPlaying());
+        System.out.println("PLAYING " + DocumentManager.getInstance().getCurrentReadable());
+    }
+
+    static void writeEpub(File file) throws IOException {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\">"
+                    + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>海边</dc:title><dc:identifier id=\"id\">sea</dc:identifier></metadata>"
+                    + "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
+                    + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                    + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>"
+                    + "<navPoint id=\"p1\" playOrder=\"1\"><navLabel><text>潮水</text></navLabel><content src=\"c1.xhtml\"/></navPoint>"
+                    + "<navPoint id=\"p2\" playOrder=\"2\"><navLabel><text>贝壳</text></navLabel><content src=\"c2.xhtml\"/></navPoint></navMap></ncx>");
+            put(zip, "OEBPS/c1.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>潮水</h1><p>早上的潮水退得很远。</p></body></html>");
+            put(zip, "OEBPS/c2.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>贝壳</h1><p>沙滩上有很多贝壳。</p></body></html>");
+        }
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+}

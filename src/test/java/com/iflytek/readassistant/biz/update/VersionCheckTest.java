@@ -1,0 +1,149 @@
+package com.iflytek.readassistant.biz.update;
+
+import static com.iflytek.readassistant.biz.common.CommonTests.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.update.data.VersionDataManager;
+import com.iflytek.readassistant.biz.update.dialog.ManualVersionCheckDialog;
+import com.iflytek.readassistant.biz.update.model.UpdateCheckType;
+import com.iflytek.readassistant.biz.update.model.VersionInfo;
+import com.iflytek.readassistant.biz.update.model.VersionUpdateType;
+import com.iflytek.readassistant.biz.update.presenter.VersionAutoUpdatePresenter;
+import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.common.util.FlySettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The version check asks the server (OSSP "version") and answers "no update" or "update" from its
+ * reply: the settings' manual check dialog, and the automatic check of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckTest {
+
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        // a fresh start of the app: no version manager or automatic checker of earlier tests
+        ReflectionHelpers.setStaticField(VersionDataManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(VersionAutoUpdatePresenter.class, "instance", null);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static int versionRequests() {
+        int n = 0;
+        for (String request : StubServer.requests()) {
+            if (request.endsWith(" version")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void manualCheckAnswersNoUpdateOrUpdate() {
+        ManualVersionCheckDialog dialog = new ManualVersionCheckDialog(host);
+        dialog.show();
+        View root = dialog.getWindow().getDecorView();
+        assertTrue("no update", until(() -> root.findViewById(R.id.hint_area).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, root.findViewById(R.id.check_area).getVisibility());
+        assertTrue(texts(root, new ArrayList<>()).contains("知道啦"));
+        dialog.dismiss();
+
+        StubServer.publishVersion("2.4.3200", "发现新版本", "1. 朗读更流畅\n2. 修复已知问题");
+        ManualVersionCheckDialog second = new ManualVersionCheckDialog(host);
+        second.show();
+        View shown = second.getWindow().getDecorView();
+        assertTrue("update", until(() -> shown.findViewById(R.id.version_detail_area).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("1. 朗读更流畅\n2. 修复已知问题", ((TextView) shown.findViewById(R.id.version_detail)).getText().toString());
+        assertTrue(texts(shown, new ArrayList<>()).contains("立即升级"));
+    }
+
+    @Test
+    public void automaticCheckOncePerDayAndIgnoredVersion() {
+        List<VersionInfo> found = new ArrayList<>();
+        Context context = RuntimeEnvironment.getApplication();
+
+        // the server has nothing newer: the main screen is not told
+        int before = versionRequests();
+        VersionAutoUpdatePresenter.getInstance(context).checkVersion((type, info) -> found.add(info));
+        assertTrue(until(() -> versionRequests() == before + 1, 10000));
+        until(() -> false, 300);
+        assertTrue(found.isEmpty());
+
+        // a day later the server has a newer version
+        ReflectionHelpers.setStaticField(VersionAutoUpdatePresenter.class, "instance", null);
+        StubServer.publishVersion("2.4.3200", "发现新版本", "更流畅");
+        FlySettings.getSettings().setLong("LAST_UPDATE_TIME", System.currentTimeMillis() - 25L * 3600 * 1000);
+        VersionAutoUpdatePresenter auto = VersionAutoUpdatePresenter.getInstance(context);
+        auto.checkVersion((type, info) -> found.add(info));
+        assertTrue(until(() -> !found.isEmpty(), 10000));
+        assertEquals("2.4.3200", found.get(0).getUpdateVersion());
+        assertEquals(VersionUpdateType.chooseUpdate, found.get(0).getUpdateType());
+        assertEquals(found.get(0).getUpdateVersion(),
+                VersionDataManager.getInstance(context).getCachedVersion(UpdateCheckType.auto).getUpdateVersion());
+
+        // within the day: the kept answer, no new request
+        int asked = versionRequests();
+        auto.checkVersion((type, info) -> found.add(info));
+        assertEquals(2, found.size());
+        assertEquals(asked, versionRequests());
+
+        // the user ignores that version: not shown again
+        auto.ignoreVersion(found.get(0));
+        auto.checkVersion((type, info) -> found.add(info));
+        assertEquals(2, found.size());
+    }
+
+    @Test
+    public void manualCheckWithoutNetworkFails() {
+        int before = versionRequests();
+        ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ManualVersionCheckDialog dialog = new ManualVersionCheckDialog(host);
+        dialog.show();
+        until(() -> !dialog.isShowing(), 3000);
+        assertFalse(dialog.isShowing());
+        assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, versionRequests());
+    }
+}
