@@ -293,10 +293,12 @@ final class Account {
         try {
             switch (cmd) {
                 case "1204": {
-                    String msgid = issue(phone, "passport");
+                    // flowno carries the scene (VerifyScene code): the code serves that scene only
+                    String msgid = issue(phone, "passport:" + p.flowno);
                     return Business.m("flowNo", msgid, "flowno", msgid);
                 }
                 case "1205":
+                    checkScene(phone, "passport:" + p.flowno);
                     checkCode(phone, p.flowno, p.code);
                     return Business.m();
                 case "1201": {
@@ -433,6 +435,19 @@ final class Account {
             throw new Refused("020011", "wrong verification code");
         }
         store.codes.remove(msgid);
+    }
+
+    /** The last code issued to the phone was sent for this scene. */
+    private void checkScene(String phone, String scene) throws Refused {
+        Map<String, String> last = null;
+        for (Map<String, String> record : store.codes.values()) {
+            if (phone != null && phone.equals(record.get("phone"))) {
+                last = record;
+            }
+        }
+        if (last != null && !scene.equals(last.get("scene"))) {
+            throw new Refused("020012", "the code was sent for another step");
+        }
     }
 
     private String lastPhoneOf(String msgid) {

@@ -391,6 +391,8 @@ public final class StubServer {
                 return "/service/do".equals(path) ? business.handle(true, cmd, t, body) : null;
             case "uid-service.example":
                 return "/ossp/do.aspx".equals(path) ? xml.ossp(cmd, t, body) : null;
+            case "auth.service.example":
+                return "/inputpass/account".equals(path) ? xml.ossp(cmd, t, body) : null;
             case "account.example":
             case "account-test.example":
                 if ("/ossp/do.aspx".equals(path)) {

@@ -131,6 +131,23 @@ final class Xml {
                     }
                     break;
                 }
+                case "register": {
+                    // the drip passport's register (auth.service.example): the password comes hashed
+                    String phone = find(root, "username");
+                    if (phone == null || phone.isEmpty() || store.usersByPhone.containsKey(phone)) {
+                        xml.append("<status>020003</status><descinfo>this phone is registered already</descinfo>");
+                        break;
+                    }
+                    Store.User user = new Store.User();
+                    user.userId = store.newId("u");
+                    user.phone = phone;
+                    user.nickname = phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "用户" + user.userId;
+                    user.password = find(root, "password");
+                    store.usersById.put(user.userId, user);
+                    store.usersByPhone.put(phone, user);
+                    xml.append("<status>000000</status><descinfo>success</descinfo>");
+                    break;
+                }
                 case "upmd":
                     owner.userActions.add(Business.m("action", "upmd", "lines", String.valueOf(find(root, "mdlist"))));
                     xml.append("<status>000000</status><descinfo>success</descinfo>");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.splash.privacy.PrivacyActivity;
 import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
+import com.iflytek.readassistant.dependency.permission.RequestPermissionActivity;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.common.util.FlySettings;
 
@@ -21,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,6 +58,7 @@ public class StartTest {
         if (next == null) {
             return null;
         }
+        System.out.println("START next " + next);
         opened.add(next.getComponent().getShortClassName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -71,10 +77,29 @@ public class StartTest {
         String tip = privacy.getString(R.string.splash_privacy_tip);
         assertNotNull(Screens.findText(dialog.getWindow().getDecorView(), tip));
 
+        // agreeing ("Next") stores the choice, then the permissions step: its tip, then the system request
         dialog.findViewById(R.id.next_btn).performClick();
         assertEquals("1", FlySettings.getSettings().getString("splash_guide.key", "2"));
-        Activity next = follow(privacy);
-        System.out.println("START opened " + opened);
+        Dialog permissionTip = ShadowDialog.getLatestDialog();
+        assertTrue(permissionTip != dialog && permissionTip.isShowing());
+        permissionTip.findViewById(R.id.dlg_ok).performClick();
+        Activity request = follow(privacy);
+        assertTrue(request instanceof RequestPermissionActivity);
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue(request.isFinishing());
+
+        // then the splash, which on this first start closes at once and opens Home
+        Activity splash = follow(privacy);
+        assertTrue(splash instanceof SplashActivity);
+        Activity home = follow(splash);
+        assertTrue(home instanceof Home);
+        Screens.until(() -> privacy.isFinishing(), 3000);
+        assertTrue(privacy.isFinishing());
+        assertNotNull(Screens.findText(home.getWindow().getDecorView(), "首页"));
     }
 
     @Test
@@ -87,6 +112,6 @@ public class StartTest {
         Activity home = follow(splash);
         assertTrue(home instanceof Home);
         assertTrue(splash.isFinishing());
-        System.out.println("START opened " + opened);
+        assertNotNull(Screens.findText(home.getWindow().getDecorView(), "首页"));
     }
 }

@@ -51,6 +51,10 @@ public class VersionCheckTest {
         // a fresh start of the app: no version manager or automatic checker of earlier tests
         ReflectionHelpers.setStaticField(VersionDataManager.class, "instance", null);
         ReflectionHelpers.setStaticField(VersionAutoUpdatePresenter.class, "instance", null);
+        // nor the time of their last check, an ignored version or a kept answer
+        FlySettings.getSettings().remove("LAST_UPDATE_TIME");
+        FlySettings.getSettings().remove("IGNORE_UPDATE_VERSION");
+        FlySettings.getSettings().remove("AUTO_UPDATECACHE");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

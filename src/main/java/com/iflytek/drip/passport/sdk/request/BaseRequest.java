@@ -30,9 +30,8 @@ public abstract class BaseRequest extends ObjectRequest {
 
     @Override
     protected Object wrapParam(Object originParam) throws Exception {
-        // The cast requires the wrapped parameter to be an XmlDocument; anything else throws
-        // ClassCastException.
-        return addCommonParams((XmlDocument) originParam);
+        // ObjectRequest puts the param element under a "request" root; the common fields go beside it.
+        return addCommonParams((XmlDocument) super.wrapParam(originParam));
     }
 
     protected void addParam(String name, String value) {

@@ -51,6 +51,7 @@ public class BookShelfActivity extends BaseActivity {
 
     private void initFragment() {
         bookShelfFragment = new BookShelfFragment();
+        bookShelfFragment.setLazyEnabled(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.fl_book_content, bookShelfFragment).commit();
         fragmentManager.beginTransaction().show(bookShelfFragment);

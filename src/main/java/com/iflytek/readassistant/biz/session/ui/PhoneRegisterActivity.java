@@ -207,7 +207,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                 VerifyScene.REGISTER;
         AccountPlatform.sendVerifyCode(UserSessionManager.getInstance()
                 .getOriginalUserInfo(), null, phoneEdit.getText().toString().trim(),
-                VerifyScene.REGISTER, new SendCodeCallback3(this));
+                verifyScene, new SendCodeCallback3(this));
     }
 
     final void submitRegister() {
@@ -257,7 +257,7 @@ public class PhoneRegisterActivity extends BaseActivity {
             return;
         }
 
-        AccountPlatform.loginWithPassword2(null,
+        AccountPlatform.loginWithPassword2("+86",
                 phoneNumber, password, new PhoneRegisterCallback(this));
         showLoadingMessage("正在登录");
     }

@@ -44,6 +44,9 @@ public class BookShelfTest {
     @Test
     public void seededBooksAreOnTheShelf() {
         BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        for (int i = 0; i < 100; i++) idle();
+        dump(shelf.getWindow().getDecorView(), "");
+        System.out.println("SEED " + NovelListController.getInstance().getAllNovels() + " " + texts(shelf.getWindow().getDecorView()));
         waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("三国演义"));
         List<String> shown = texts(shelf.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("水浒传"));
@@ -61,6 +64,8 @@ public class BookShelfTest {
         writeEpub(epub);
 
         AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        for (int i = 0; i < 100; i++) idle();
+        dump(add.getWindow().getDecorView(), "");
         waitFor(() -> texts(add.getWindow().getDecorView()).contains("海边.epub"));
         List<String> shown = texts(add.getWindow().getDecorView());
         System.out.println("SCAN " + shown);

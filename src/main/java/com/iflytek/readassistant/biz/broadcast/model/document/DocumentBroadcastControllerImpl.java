@@ -2088,7 +2088,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         @Override
         public void run() {
             Logging.d(TAG, "mDelayPlayRunnable.run()");
-            if (mJumpIndex < 0 || mJumpIndex >= mPlayList.size() - 1) {
+            if (mJumpIndex < 0 || mJumpIndex >= mPlayList.size()) {
                 return;
             }
             jumpTo(mJumpIndex);

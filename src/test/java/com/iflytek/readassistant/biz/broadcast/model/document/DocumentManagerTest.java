@@ -3,12 +3,14 @@ package com.iflytek.readassistant.biz.broadcast.model.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.iflytek.readassistant.biz.broadcast.Playback.document;
+import static com.iflytek.readassistant.biz.broadcast.Playback.idle;
+import static com.iflytek.readassistant.biz.broadcast.Playback.play;
+import static com.iflytek.readassistant.biz.broadcast.Playback.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.AudioFormat;
-import android.media.AudioTrack;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.Playback;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
-import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
-import com.iflytek.readassistant.biz.data.convert.SubscribeUtils;
-import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.After;
@@ -40,12 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * Read aloud from the player screen: DocumentManager hands the play list to
@@ -58,7 +52,7 @@ public class DocumentManagerTest {
     private static final String FIRST = "今天天气很好，适合出门散步。我们去公园看看吧。";
     private static final String SECOND = "晚上下了一场小雨，空气变得清新。";
 
-    private final AudioGate gate = new AudioGate();
+    private final Playback.AudioGate gate = new Playback.AudioGate();
     private ActivityController<BroadcastActivity> screen;
 
     @Before
@@ -201,64 +195,8 @@ public class DocumentManagerTest {
         return screen.get();
     }
 
-    static Readable document(String title, String text) {
-        return new CommonReadable(SubscribeUtils.createSubscribeRecord(
-                MetaDataUtils.createLocalMetaData(title, text, 0.0, false), ArticleSource.user_edit));
-    }
-
-    static List<Readable> play(Readable... documents) {
-        List<Readable> list = new ArrayList<Readable>(Arrays.asList(documents));
-        DocumentManager.getInstance().play(list, 0, DocumentType.ARTICLE_DOC);
-        return list;
-    }
-
     static String text(BroadcastActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void idle(long millis) {
-        for (long i = 0; i < millis; i += 10) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Holds the engine's audio output after its first chunk until opened, so that the test acts
-     * while a document is still being read.
-     */
-    static final class AudioGate implements ShadowAudioTrack.OnAudioDataWrittenListener {
-        private final Semaphore permits = new Semaphore(1);
-
-        @Override
-        public void onAudioDataWritten(AudioTrack track, byte[] audio, AudioFormat format) {
-            try {
-                permits.tryAcquire(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-
-        void open() {
-            permits.release(1000000);
-        }
-    }
 }

@@ -309,7 +309,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 			// same instance.
 			boolean isSelected = speakerInfo.equals(selectedSpeaker);
 			holder.selectedHint.setVisibility(isSelected ? VISIBLE : INVISIBLE);
-			holder.nameText.setText(speakerInfo.getName());
+			holder.nameText.setText(speakerInfo.getNickName());
 			holder.descText.setVisibility(StringUtils2.isEmpty(speakerInfo.getDesc()) ? VISIBLE :
 					VISIBLE);
 			// An empty description falls back to the fixed text "新闻".
@@ -319,7 +319,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 				holder.descText.setText(speakerInfo.getDesc());
 			}
 
-			holder.root.setContentDescription(speakerInfo.getName());
+			holder.root.setContentDescription(speakerInfo.getNickName());
 			// 设置选中监听
 			holder.root.setOnClickListener(new SpeakerClickListener(this, speakerInfo));
 
