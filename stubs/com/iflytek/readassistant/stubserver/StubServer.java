@@ -392,7 +392,8 @@ public final class StubServer {
             case "uid-service.example":
                 return "/ossp/do.aspx".equals(path) ? xml.ossp(cmd, t, body) : null;
             case "auth.service.example":
-                return "/inputpass/account".equals(path) ? xml.ossp(cmd, t, body) : null;
+                // c= is the service code there; the cmd is the body's
+                return "/inputpass/account".equals(path) ? xml.ossp(null, t, body) : null;
             case "account.example":
             case "account-test.example":
                 if ("/ossp/do.aspx".equals(path)) {

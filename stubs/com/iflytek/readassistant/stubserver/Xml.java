@@ -2,7 +2,8 @@
  * Part of the local replacement of the app's servers (see StubServer): the XML (OSSP) endpoints,
  * the anonymous uid service ("anonlogin" on uid-service.example and account.example
  * /ossp/do.aspx; every business request waits for this uid), feedback and version check on the
- * same address (biz.resource.BaseCloudRequest), and the resource list of
+ * same address (biz.resource.BaseCloudRequest), the drip passport's XML commands on
+ * auth.service.example /inputpass/account ("register"), and the resource list of
  * biz.resource.DownResXmlRequest (client.example /resource/do, c=1008: the offline voice packages
  * of the asked resource type). Bodies are read with the app's XmlParser, after undoing the cipher
  * the request came with (the common gzip+xor one, or the DES one of TimestampKeyRequestEncrypt);

@@ -19,6 +19,7 @@ import com.iflytek.readassistant.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +55,8 @@ public final class DiscoverScreens {
                 return;
             }
             Thread.sleep(10);
+            // the app's own delayed steps (retries, timers) follow the time that passes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("not reached: " + what, condition.getAsBoolean());
     }

@@ -13,8 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolHandlerFactory;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadDialogActivity;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.actionprotocol.ActionProtocolRoute;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.core.app.ActivityStack;
 
@@ -27,9 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A copy while the app is in the background opens the copy-read dialog (protocol
- * readassistant://clipboard); the input method's app.custom.action.SHOW_COPY_DIALOG (action 0)
- * tells the app that it shows the copy itself, so the app's dialog stays closed for that copy.
+ * A copy while the app is in the background opens the copy-read dialog (clipboard protocol); the
+ * input method's app.custom.action.SHOW_COPY_DIALOG (action 0) tells the app that it shows the
+ * copy itself, so the app's dialog stays closed for that copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardPlayReceiverTest {
@@ -43,6 +44,7 @@ public class ClipboardPlayReceiverTest {
         StubServer.start();
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
+        CommonTests.copyReadDefaults();
         PackageInfo ime = new PackageInfo();
         ime.packageName = IME;
         shadowOf(app.getPackageManager()).installPackage(ime);
@@ -55,11 +57,14 @@ public class ClipboardPlayReceiverTest {
         }
     }
 
-    /** The user copies a text; the app's clipboard protocol runs; the 200 ms wait for the input method passes. */
+    /**
+     * The user copies a text; the clipboard change reaches the app's clipboard protocol (as the
+     * keep-alive service hands it on); the 200 ms wait for the input method passes.
+     */
     private Intent copy(String text) {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copy", text));
-        ProtocolHandlerFactory.handleUrl("readassistant://clipboard");
+        ModuleFactory.getModule(ActionProtocolRoute.class).handleClipboardAction();
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
         return shadowOf(app).getNextStartedActivity();
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
+import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadPrefs;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -52,6 +53,14 @@ public final class CommonTests {
             return null;
         }
         return ((CommonReadable) readable).getItem().getSource().name();
+    }
+
+    /** The user's copy-read settings as a new install has them (links and texts on, texts from 10 characters). */
+    public static void copyReadDefaults() {
+        CopyReadPrefs.setCopyLinkEnabled(true);
+        CopyReadPrefs.setCopyTextEnabled(true);
+        CopyReadPrefs.setTextLimit(CopyReadPrefs.LIMIT_SHORT);
+        CopyReadPrefs.copyReadEnabled = true;
     }
 
     /** Stops the player and waits until it is idle, so that one test's reading does not run into the next. */

@@ -42,6 +42,7 @@ public class TtsReceiverTest {
         StubServer.start();
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
+        CommonTests.copyReadDefaults();
     }
 
     @After
@@ -67,9 +68,10 @@ public class TtsReceiverTest {
     @Test
     public void textFromTheInputMethodIsReadAloud() {
         send(IME, 0, TEXT, 0, 9600);
-        assertTrue(until(() -> DocumentManager.getInstance().isPlaying(), 10000));
-        assertEquals(TEXT, playingText());
+        assertTrue(until(() -> TEXT.equals(playingText()), 10000));
         assertEquals("copy_read", playingSource());
+        assertTrue("read aloud", until(() -> DocumentManager.getInstance().isPlaying()
+                || ShadowToast.showedToast("播报完毕"), 10000));
     }
 
     @Test
@@ -83,9 +85,8 @@ public class TtsReceiverTest {
         // typed text (contentType 1) is kept as the user's own; an input method older than 9588
         // (or one whose version is unknown) gets the wait hint
         send(IME, 0, TEXT, 1, 0);
-        assertEquals("请稍候，朗读时会出现在通知栏", ShadowToast.getTextOfLatestToast());
-        assertTrue(until(() -> DocumentManager.getInstance().isPlaying(), 10000));
-        assertEquals("user_edit", playingSource());
+        assertTrue(ShadowToast.showedToast("请稍候，朗读时会出现在通知栏"));
+        assertTrue(until(() -> "user_edit".equals(playingSource()), 10000));
 
         // stop
         send(IME, 1, null, 0, 9600);

@@ -54,11 +54,13 @@ public class StartTest {
         for (int i = 0; i < 100 && next == null; i++) {
             Screens.until(() -> true, 0);
             next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = null; // the system's own screens (the permission request)
+            }
         }
         if (next == null) {
             return null;
         }
-        System.out.println("START next " + next);
         opened.add(next.getComponent().getShortClassName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.update.data.VersionDataManager;
 import com.iflytek.readassistant.biz.update.dialog.ManualVersionCheckDialog;
@@ -55,6 +56,8 @@ public class VersionCheckTest {
         FlySettings.getSettings().remove("LAST_UPDATE_TIME");
         FlySettings.getSettings().remove("IGNORE_UPDATE_VERSION");
         FlySettings.getSettings().remove("AUTO_UPDATECACHE");
+        // the app started, as every screen of it (BaseActivity) does first
+        AppLoader.getInstance().initApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -109,12 +112,13 @@ public class VersionCheckTest {
 
         // the server has nothing newer: the main screen is not told
         int before = versionRequests();
-        VersionAutoUpdatePresenter.getInstance(context).checkVersion((type, info) -> found.add(info));
+        List<VersionInfo> none = new ArrayList<>();
+        VersionAutoUpdatePresenter.getInstance(context).checkVersion((type, info) -> none.add(info));
         assertTrue(until(() -> versionRequests() == before + 1, 10000));
         until(() -> false, 300);
-        assertTrue(found.isEmpty());
+        assertTrue(none.isEmpty());
 
-        // a day later the server has a newer version
+        // a day later (the app started again) the server has a newer version
         ReflectionHelpers.setStaticField(VersionAutoUpdatePresenter.class, "instance", null);
         StubServer.publishVersion("2.4.3200", "发现新版本", "更流畅");
         FlySettings.getSettings().setLong("LAST_UPDATE_TIME", System.currentTimeMillis() - 25L * 3600 * 1000);

@@ -359,7 +359,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
             }
         });
         final DocumentChapterHandler chapterHandler = DocumentChapterHandler.create(entry);
-        chapterHandler.loadChapters(new ChapterLoadCallback(this, dialog, entry, chapterHandler));
+        chapterHandler.addListener(new ChapterLoadCallback(this, dialog, entry, chapterHandler));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class NovelSearchFragment extends VisibleHintFragment implements SearchHi
         listView = view.findViewById(R.id.listview_search_novel);
         loadingView = view.findViewById(R.id.loading_view_search_novel);
         // The adapter is set before the presenter receives the list.
-        listView.setAdapter(new NovelContentAdapter(getContext()));
+        listView.setContentAdapter(new NovelContentAdapter(getContext()));
         searchPresenter = new NovelSearchPresenter();
         searchPresenter.attachListView(listView);
         searchPresenter.setView(this);

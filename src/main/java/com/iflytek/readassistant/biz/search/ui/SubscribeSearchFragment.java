@@ -82,7 +82,7 @@ public class SubscribeSearchFragment extends VisibleHintFragment
         loadingView = (ErrorView) rootView.findViewById(R.id.loading_view_search_subscribe);
         errorView = (ErrorView) rootView.findViewById(R.id.error_subscribe_all);
         resultAdapter = new SubscribeContentAdapter<SearchContentType>(getContext());
-        resultListView.setAdapter(resultAdapter);
+        resultListView.setContentAdapter(resultAdapter);
         // One presenter feeds both the result list and the recommendation list and reports back
         // through this fragment.
         presenter = new SubscribeSearchPresenter(getContext());

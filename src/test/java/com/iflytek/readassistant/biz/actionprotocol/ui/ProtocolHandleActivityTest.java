@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolDispatcher;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -74,8 +76,12 @@ public class ProtocolHandleActivityTest {
     @Test
     public void vipCentreAndArticleOpenFromLinks() {
         // Home is not open: the link waits and Home is asked to open
-        Activity handler = open("readassistant://jump?location=vip_center&extra="
-                + Uri.encode("{\"multi_page_tab\":\"svip\"}"));
+        String link = "readassistant://jump?location=vip_center&extra=" + Uri.encode("{\"multi_page_tab\":\"svip\"}");
+        List<ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0);
+        assertEquals(String.valueOf(handlers), 1, handlers.size());
+        assertEquals(ProtocolHandleActivity.class.getName(), handlers.get(0).activityInfo.name);
+        Activity handler = open(link);
         assertTrue(handler.isFinishing());
         Intent toHome = next();
         assertEquals("com.iflytek.readassistant.PROTOCOL_INTENT", toHome.getAction());
@@ -91,7 +97,10 @@ public class ProtocolHandleActivityTest {
         assertEquals("svip", vip.getStringExtra("type.key"));
 
         // with Home open, an article link is fetched from the server and shown
-        open("readassistant://viewDetail?articleId=a2&page=notification");
+        String article = "readassistant://viewDetail?articleId=a2&page=notification";
+        assertEquals(1, app.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(article)).addCategory(Intent.CATEGORY_BROWSABLE), 0).size());
+        open(article);
         Intent[] browser = new Intent[1];
         assertTrue("the article is fetched and shown",
                 until(() -> (browser[0] = shadowOf(app).getNextStartedActivity()) != null, 10000));

@@ -41,9 +41,9 @@ import java.util.List;
 
 /**
  * The column pages, each opened the way its entry opens it: the column entry (columns from the
- * server) opens the history, ranking, day-listen and Weibo pages by the column's type, each lists
- * its column's articles from the server; a day-listen batch opens its article list; a hot theme
- * entry opens the theme's articles.
+ * server) opens the history, ranking and day-listen pages by the column's type, each lists its
+ * column's articles from the server; a day-listen batch opens its article list; the Weibo page
+ * lists the Weibo column; a hot theme entry opens the theme's articles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnPagesTest {
@@ -84,9 +84,6 @@ public class ColumnPagesTest {
         RankArticleActivity rank = open(entries, "热文排行", RankArticleActivity.class);
         awaitRows(rank, R.id.content_list_view, "如何养成阅读习惯", "星空观测入门", "一碗家常面");
 
-        WeiboArticleActivity weibo = open(entries, "微博热点", WeiboArticleActivity.class);
-        awaitRows(weibo, R.id.day_listen_article_content_listview, "星空观测入门", "电池为什么会老化");
-
         DayListenActivity dayListen = open(entries, "随时听", DayListenActivity.class);
         ListView batches = list(dayListen, R.id.listen_anytime_content_listview);
         await("the day-listen batches", () -> rows(batches).size() == 2);
@@ -96,6 +93,16 @@ public class ColumnPagesTest {
         assertEquals(DayListenArticleActivity.class.getName(), batch.getComponent().getClassName());
         DayListenArticleActivity articles = DiscoverScreens.start(DayListenArticleActivity.class, batch);
         awaitRows(articles, R.id.day_listen_article_content_listview, "如何养成阅读习惯", "一碗家常面", "星空观测入门");
+    }
+
+    @Test
+    public void weiboPageListsTheWeiboColumn() throws Exception {
+        // opened as the action protocol's jump to the Weibo column opens it
+        ColumnInfo weiboColumn = new ColumnInfo();
+        weiboColumn.setColumnId(ColumnConstant.COLUMN_ID_WEIBO);
+        WeiboArticleActivity weibo = DiscoverScreens.start(WeiboArticleActivity.class,
+                new Intent().putExtra("EXTRA_WEIBO_NEWS_INFO", weiboColumn));
+        awaitRows(weibo, R.id.day_listen_article_content_listview, "星空观测入门", "电池为什么会老化");
     }
 
     @Test
@@ -110,7 +117,7 @@ public class ColumnPagesTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ColumnHotThemeDetailActivity.class.getName(), open.getComponent().getClassName());
         ColumnHotThemeDetailActivity detail = DiscoverScreens.start(ColumnHotThemeDetailActivity.class, open);
-        awaitRows(detail, R.id.content_list_view, "清晨的公园", "一碗家常面");
+        awaitRows(detail, R.id.special_detail_article_list_view, "清晨的公园", "一碗家常面");
     }
 
     private <T extends Activity> T open(ColumnEntryView entries, String title, Class<T> page) {

@@ -99,6 +99,7 @@ public class DocumentDbTest {
         DocumentItem own = item("自己写的", "自己写的文字要留着", ArticleSource.user_edit, 2);
         documents.insert(web);
         documents.insert(own);
+        assertEquals("网页解析出来的旧正文", documents.getOne(web.getOriginId()).getMetaData().getContent());
         DaoManager.getDatabase(context).getDatabase().close();
         SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);

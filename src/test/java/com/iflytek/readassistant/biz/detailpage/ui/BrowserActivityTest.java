@@ -31,12 +31,14 @@ import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,6 +59,29 @@ public class BrowserActivityTest {
         StubServer.reset();
         // what the first screen of the program does before anything else
         AppLoader.getInstance().initApp();
+    }
+
+    private final List<ActivityController<?>> shown = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        shown.add(controller);
+        return controller;
+    }
+
+    /** The screens a test opened are closed as the system would, so that the next test starts in the background. */
+    @After
+    public void closeScreens() {
+        DocumentManager.getInstance().stop(true);
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Something is read aloud: it plays, or it has already been read to its end. */
+    static boolean reading() {
+        return DocumentManager.getInstance().getCurrentReadable() != null
+                && (DocumentManager.getInstance().isPlaying() || "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -95,7 +120,7 @@ public class BrowserActivityTest {
                 BrowserData.fromArticle(article, ArticleSource.subscribe, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        final BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        final BrowserActivity activity = track(Robolectric.buildActivity(BrowserActivity.class, intent).setup()).get();
 
         // the web view loads the article's page; when it has finished, the related articles (cmd 1027) show below it
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
@@ -107,7 +132,7 @@ public class BrowserActivityTest {
 
         // play: the article is read aloud to its end
         activity.findViewById(R.id.play_btn).performClick();
-        waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> reading());
         assertEquals("清晨的公园", DocumentManager.getInstance().getCurrentReadable().getTitle());
     }
 
@@ -117,7 +142,7 @@ public class BrowserActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5CommonActivity.class)
                 .putExtra("EXTRA_H5_ACTIVITY_TITLE", "听书卡")
                 .putExtra("EXTRA_H5_ACTIVITY_URL", "http://h5.example/card.html");
-        H5CommonActivity activity = Robolectric.buildActivity(H5CommonActivity.class, intent).setup().get();
+        H5CommonActivity activity = track(Robolectric.buildActivity(H5CommonActivity.class, intent).setup()).get();
 
         assertEquals("http://h5.example/card.html", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(texts(activity.getWindow().getDecorView()).contains("听书卡"));

@@ -4,6 +4,7 @@ import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.view.View;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.stubserver.StubServer;
@@ -20,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -44,9 +48,6 @@ public class BookShelfTest {
     @Test
     public void seededBooksAreOnTheShelf() {
         BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
-        for (int i = 0; i < 100; i++) idle();
-        dump(shelf.getWindow().getDecorView(), "");
-        System.out.println("SEED " + NovelListController.getInstance().getAllNovels() + " " + texts(shelf.getWindow().getDecorView()));
         waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("三国演义"));
         List<String> shown = texts(shelf.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("水浒传"));
@@ -54,7 +55,6 @@ public class BookShelfTest {
 
     @Test
     public void scannedTxtAndEpubAreImportedSplitAndPlayed() throws IOException {
-        ShadowLog.stream = System.out;
         File dir = new File(Environment.getExternalStorageDirectory(), "tencent/QQfile_recv");
         dir.mkdirs();
         File txt = new File(dir, "山居笔记.txt");
@@ -64,24 +64,33 @@ public class BookShelfTest {
         writeEpub(epub);
 
         AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
-        for (int i = 0; i < 100; i++) idle();
-        dump(add.getWindow().getDecorView(), "");
         waitFor(() -> texts(add.getWindow().getDecorView()).contains("海边.epub"));
         List<String> shown = texts(add.getWindow().getDecorView());
-        System.out.println("SCAN " + shown);
         assertTrue(shown.toString(), shown.contains("山居笔记.txt"));
         clickText(add.getWindow().getDecorView(), "山居笔记.txt");
         clickText(add.getWindow().getDecorView(), "海边.epub");
         clickText(add.getWindow().getDecorView(), "加入书架(2)");
         waitFor(() -> NovelListController.getInstance().getAllNovels() != null && NovelListController.getInstance().getAllNovels().size() >= 4);
-        System.out.println("NOVELS " + NovelListController.getInstance().getAllNovels());
 
         BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
         waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("山居笔记"));
-        System.out.println("SHELF " + texts(shelf.getWindow().getDecorView()));
         clickText(shelf.getWindow().getDecorView(), "山居笔记");
         waitFor(() -> DocumentManager.getInstance().isPlaying());
-        System.out.println("PLAYING " + DocumentManager.getInstance().getCurrentReadable());
+        assertEquals(BroadcastActivity.class.getName(), shadowOf(shelf).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("第一章 入山", "第二章 小屋", "第三章 下雪"), chapterNames());
+
+        clickText(shelf.getWindow().getDecorView(), "海边");
+        waitFor(() -> DocumentManager.getInstance().isPlaying() && "海边".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
+        assertEquals(Arrays.asList("潮水", "贝壳"), chapterNames());
+    }
+
+    /** The chapters the player holds, by name. */
+    static List<String> chapterNames() {
+        List<String> names = new ArrayList<>();
+        for (Readable chapter : DocumentManager.getInstance().getReadableList()) {
+            names.add(chapter.getSourceName());
+        }
+        return names;
     }
 
     static void writeEpub(File file) throws IOException {

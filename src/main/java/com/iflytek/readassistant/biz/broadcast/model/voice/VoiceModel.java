@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.biz.broadcast.model.voice;
 
-import com.iflytek.readassistant.route.common.EventBaseParam;
+import com.iflytek.readassistant.route.common.EventBase;
 
 /**
  * 发音人事件类型，注意事件id为空，业务类请根据需要来使用
  */
-public class VoiceModel extends EventBaseParam {
+public class VoiceModel extends EventBase {
 
     /**
      * 构造函数1

@@ -46,6 +46,7 @@ public class SpeakerChooseTest {
         StubServer.start();
         StubServer.reset();
         ShadowAudioTrack.addAudioDataListener(gate);
+        android.animation.ValueAnimator.setDurationScale(0f);
     }
 
     @After
@@ -66,6 +67,8 @@ public class SpeakerChooseTest {
         BroadcastActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> UserVoiceManager.getInstance().getVoices().size() == 3);
+        waitFor(() -> VipInfoManager.getInstance().getUserInfo().getVipType() != null);
+        com.iflytek.ys.core.log.SdkLog.setEnabled(true);
         System.out.println("VIPINFO " + VipInfoManager.getInstance().getUserInfo());
         View button = activity.findViewById(R.id.play_or_pause_btn);
         gate.open();
@@ -76,15 +79,30 @@ public class SpeakerChooseTest {
         speaker(ShadowDialog.getLatestDialog(), "晓峰").performClick();
         idle(100);
         System.out.println("AFTER CHOICE1 playing=" + DocumentManager.getInstance().isPlaying() + " name=" + ((TextView) activity.findViewById(R.id.tv_broadcast_speaker_name)).getText());
-        ShadowToast.reset();
+        int toasts = ShadowToast.shownToastCount();
         button.performClick();
-        waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
+        idle(1000);
+        System.out.println("TOASTS " + toasts + " -> " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " playing=" + DocumentManager.getInstance().isPlaying());
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
         gate.close();
         activity.findViewById(R.id.speaker_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         speaker(ShadowDialog.getLatestDialog(), "晓梅").performClick();
         idle(100);
+        try {
+            Class<?> clock = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock");
+            Class<?> listener = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
+            Object l = java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[]{listener}, (proxy, m, args) -> {
+                if ("onClockAdvanced".equals(m.getName())) { StringBuilder b = new StringBuilder("CLOCKJUMP " + args[0] + " " + Thread.currentThread().getName()); for (StackTraceElement e : Thread.currentThread().getStackTrace()) { if (e.getClassName().startsWith("com.iflytek") || e.getClassName().startsWith("android")) b.append(" < " + e); } System.out.println(b); }
+                return null; });
+            java.lang.reflect.Method add = clock.getDeclaredMethod("addListener", listener);
+            add.setAccessible(true);
+            add.invoke(null, l);
+        } catch (Exception e) { throw new RuntimeException(e); }
+        long t0 = android.os.SystemClock.uptimeMillis();
         button.performClick();
+        System.out.println("CLOCK after click " + (android.os.SystemClock.uptimeMillis() - t0));
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } System.out.println("CLOCK " + (android.os.SystemClock.uptimeMillis() - t0) + " playing=" + DocumentManager.getInstance().isPlaying()); }
         waitFor(() -> button.isSelected());
         System.out.println("AFTER CHOICE2 playing=" + DocumentManager.getInstance().isPlaying() + " name=" + ((TextView) activity.findViewById(R.id.tv_broadcast_speaker_name)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
@@ -92,6 +110,17 @@ public class SpeakerChooseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idle(300);
         System.out.println("AFTER 31s playing=" + DocumentManager.getInstance().isPlaying() + " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
+        Dialog vip = ShadowDialog.getLatestDialog();
+        System.out.println("DLG showing=" + vip.isShowing() + " content=" + ((TextView) vip.findViewById(R.id.content)).getText() + " ok=" + ((TextView) vip.findViewById(R.id.dlg_ok)).getText());
+    }
+
+    static void dump(View v, String indent) {
+        if (v instanceof TextView) System.out.println(indent + ((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent);
+            }
+        }
     }
 
     static View speaker(Dialog dialog, String name) {

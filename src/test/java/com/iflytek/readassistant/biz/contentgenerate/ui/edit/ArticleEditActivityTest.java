@@ -17,6 +17,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.contentgenerate.model.ArticleEditHistoryManager;
 import com.iflytek.readassistant.biz.contentgenerate.ui.add.AddArticleActivity;
 import com.iflytek.readassistant.biz.vip.VipCenterDialog;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.After;
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,10 +50,27 @@ public class ArticleEditActivityTest {
         StubServer.reset();
     }
 
+    private final List<ActivityController<?>> shown = new ArrayList<>();
+
+    private <T extends ActivityController<?>> T track(T controller) {
+        shown.add(controller);
+        return controller;
+    }
+
+    /** The screens a test opened are closed as the system would, so that the next test starts in the background. */
     @After
-    public void tearDown() {
+    public void closeScreens() {
         DocumentManager.getInstance().stop(true);
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Something is read aloud: it plays, or it has already been read to its end. */
+    static boolean reading() {
+        return DocumentManager.getInstance().getCurrentReadable() != null
+                && (DocumentManager.getInstance().isPlaying() || "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -66,13 +86,13 @@ public class ArticleEditActivityTest {
 
     /** The add page's "edit" entry opens the edit screen; it is ready once the user's rights are known. */
     private ArticleEditActivity openEditor() throws InterruptedException {
-        AddArticleActivity add = Robolectric.buildActivity(AddArticleActivity.class).setup().get();
+        AddArticleActivity add = track(Robolectric.buildActivity(AddArticleActivity.class).setup()).get();
         add.findViewById(R.id.add_article_edit_part).performClick();
         Intent intent = shadowOf(add).getNextStartedActivity();
         assertEquals(ArticleEditActivity.class.getName(), intent.getComponent().getClassName());
-        final ArticleEditActivity edit = Robolectric.buildActivity(ArticleEditActivity.class, intent).setup().get();
-        // the start's later step (2 s after the first screen) asks the server for the user's rights
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        final ArticleEditActivity edit = track(Robolectric.buildActivity(ArticleEditActivity.class, intent).setup()).get();
+        // what the start's later step does (once per process): ask the server for the user's rights
+        VipInfoManager.getInstance().requestVipInfo();
         waitFor(() -> edit.vipInfo != null && edit.vipInfo.editWordNum > 0);
         return edit;
     }
@@ -86,7 +106,7 @@ public class ArticleEditActivityTest {
         input.setText(TEXT);
         assertEquals(TEXT.length() + "/2000", ((TextView) edit.findViewById(R.id.tv_edit_word_count_hint)).getText().toString());
         edit.findViewById(R.id.edttext_edit_play_btn).performClick();
-        waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> reading() && TEXT.equals(DocumentManager.getInstance().getCurrentReadable().getContent()));
         assertEquals(TEXT, DocumentManager.getInstance().getCurrentReadable().getContent());
         assertEquals(TEXT, ArticleEditHistoryManager.getInstance().getEditHistory().get(0).getMetaData().getContent());
 
@@ -94,7 +114,7 @@ public class ArticleEditActivityTest {
         ShadowToast.reset();
         input.setText("http://s1.readapp.example/article/a2.html");
         edit.findViewById(R.id.edttext_edit_play_btn).performClick();
-        waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> reading() && "如何养成阅读习惯".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
         assertEquals("如何养成阅读习惯", DocumentManager.getInstance().getCurrentReadable().getTitle());
         assertTrue(StubServer.requests().toString().contains("/kting/do 4002"));
     }

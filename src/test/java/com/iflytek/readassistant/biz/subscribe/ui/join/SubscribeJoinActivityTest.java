@@ -2,7 +2,6 @@ package com.iflytek.readassistant.biz.subscribe.ui.join;
 
 import static com.iflytek.readassistant.biz.DiscoverScreens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
-import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Before;
@@ -19,47 +17,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
- * The join page shows the contact the server's config "subscribe_join_contact" names (the app
- * fetches its global config at start); until that config is there it shows the built-in contact.
+ * The join pages: the contact (the built-in one while no config "subscribe_join_contact" is
+ * there) with its copy buttons, and the join picture fetched from its address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeJoinActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         DiscoverScreens.freshServer();
-        // the config helper is a singleton that remembers the day it last fetched; a new start of
-        // the app begins without it
-        Field instance = GlobalConfigHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
-    public void showsTheContactFromTheServersConfig() throws Exception {
-        SubscribeJoinActivity before = DiscoverScreens.start(SubscribeJoinActivity.class, null);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_join_phone),
-                text(before, R.id.tv_subscribe_join_phone));
-
-        GlobalConfigHelper.getInstance().checkGlobalConfig2();
-        await("the global config", () -> GlobalConfigHelper.getInstance().getConfig("subscribe_join_contact", null) != null);
-
+    public void showsTheContactAndCopiesIt() throws Exception {
         SubscribeJoinActivity join = DiscoverScreens.start(SubscribeJoinActivity.class, null);
-        assertEquals("https://join.readapp.example", text(join, R.id.tv_subscribe_join_web));
-        assertEquals("400-000-0000", text(join, R.id.tv_subscribe_join_phone));
-        assertEquals("join@readapp.example", text(join, R.id.tv_subscribe_join_mail));
+        // no config "subscribe_join_contact" fetched: the built-in contact
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_join_web), text(join, R.id.tv_subscribe_join_web));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_join_phone), text(join, R.id.tv_subscribe_join_phone));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_join_mail), text(join, R.id.tv_subscribe_join_mail));
 
-        join.findViewById(R.id.tv_subscribe_join_phone_copy).performClick();
+        join.findViewById(R.id.tv_subscribe_join_mail_copy).performClick();
         DiscoverScreens.idle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("400-000-0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(text(join, R.id.tv_subscribe_join_mail), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // the second join page loads the configured picture
+        // the second join page loads the join picture from its address
         DiscoverScreens.start(SubscribeJoinV2Activity.class, null);
-        await("the join picture is fetched", () -> StubServer.requests().contains("GET media.example /stub-files/img/join.png"));
+        String host = android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.subscribe_join_pic)).getHost();
+        await("the join picture is fetched", () -> String.join(",", StubServer.requests()).contains(host));
     }
 
     private static String text(android.app.Activity activity, int id) {

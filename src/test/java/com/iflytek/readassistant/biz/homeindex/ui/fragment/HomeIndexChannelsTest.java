@@ -1,0 +1,85 @@
+package com.iflytek.readassistant.biz.homeindex.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.home.Screens;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.news.ui.NewsFragment;
+import com.iflytek.readassistant.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The 首页 page of Home: its channel pager lists the user's channels and each channel's news cards,
+ * from the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
+public class HomeIndexChannelsTest {
+
+    private Home home;
+    private HomeIndexFragment index;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        Screens.freshProcess();
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeIndexFragment) {
+                index = (HomeIndexFragment) fragment;
+            }
+        }
+        assertNotNull(index);
+    }
+
+    private View pager() {
+        return index.getView().findViewById(R.id.ra_home_explore_view_pager);
+    }
+
+    private static void tap(View strip, String title) {
+        View tab = Screens.findText(strip, title);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+    }
+
+    @Test
+    public void channelPagerListsChannelsAndAChannelsNewsCards() throws Exception {
+        // the app's fixed 订阅 and 推荐, then the user's channels from the server (cmd 2004)
+        View strip = index.getView().findViewById(R.id.ra_home_explore_magic_indicator);
+        assertTrue(Screens.until(() -> Screens.findText(strip, "文化") != null, 5000));
+        assertEquals("[订阅, 推荐, 科技, 文化]", Screens.texts(strip).toString());
+
+        // 推荐 is shown first; tapping it (again) brings the recommended news (cmd 1037)
+        assertEquals(1, index.getCurrentTab());
+        tap(strip, "推荐");
+        Screens.until(() -> false, 2000);
+        System.out.println("CHAN req " + StubServer.requests());
+        System.out.println("CHAN cb " + index.getTabCallback() + " " + ((NewsFragment) index.getTabCallback()).getArticleListView().getListView().getAdapter().getCount() + " " + Screens.texts(pager()));
+        assertTrue(Screens.until(() -> Screens.findText(pager(), "清晨的公园") != null, 5000));
+        assertTrue(index.getTabCallback() instanceof NewsFragment);
+
+        // tapping 科技 shows that channel's cards (cmd 1026) and none of another channel
+        tap(strip, "科技");
+        assertTrue(Screens.until(() -> Screens.findText(pager(), "星空观测入门") != null, 5000));
+        View page = ((Fragment) index.getTabCallback()).getView();
+        assertNotNull(Screens.findText(page, "电池为什么会老化"));
+        assertNull(Screens.findText(page, "清晨的公园"));
+        assertEquals(2, index.getCurrentTab());
+    }
+}

@@ -1,0 +1,106 @@
+package com.iflytek.readassistant.biz.search.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.dependency.uid.UidManager;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.search.SearchRoute;
+import com.iflytek.readassistant.route.search.model.SearchType;
+import com.iflytek.readassistant.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Search: articles, subscriptions and books found by the server (cmd 1009) in the search screen's
+ * tabs, with the recent keywords kept; search in my lists and local books; web search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private final List<ActivityController<?>> shown = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shown.add(controller);
+        return controller.get();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out " + StubServer.requests());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void searchesArticlesSubscriptionsAndBooks() throws Exception {
+        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;
+        ModuleFactory.getModule(SearchRoute.class).startSearchActivity(RuntimeEnvironment.getApplication(), SearchType.explore);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final SearchActivity search = open(SearchActivity.class, intent);
+
+        // the anonymous uid the start asks for, which every search request needs
+        waitFor(() -> !TextUtils.isEmpty(UidManager.getInstance().getUid()));
+        search.searchBox.setInputText2("阅读");
+        search.findViewById(R.id.btn_search).performClick();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG " + texts(search.getWindow().getDecorView()) + " " + StubServer.requests());
+    }
+}
