@@ -273,7 +273,7 @@ final class Business {
             case "1026":
                 return news(articlesOfChannel(p.channelId), p);
             case "1037":
-                return news(articlesOfChannel(1), p);
+                return news(articlesOfChannel(1000001), p);
             case "1038":
                 return timePage(articlesOfSubscriptions(owner), p);
             case "1039":
@@ -761,7 +761,7 @@ final class Business {
                         throw new Refusal("100301", "sensitive word: " + word);
                     }
                 }
-                return m("status", 0, "result", "0");
+                return m("status", 1, "result", "0");
             }
 
             // ---- user
@@ -965,7 +965,7 @@ final class Business {
                 int sort = 0;
                 for (Map<String, Object> c : chapterList(book)) {
                     sort++;
-                    if (sort <= p.sort) {
+                    if (sort < p.sort) {
                         continue;
                     }
                     chapters.add(m("chapterId", c.get("chapterId"), "name", c.get("name"), "chapterName", c.get("name"),

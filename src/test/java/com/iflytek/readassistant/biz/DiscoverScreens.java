@@ -18,6 +18,8 @@ import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,14 +57,22 @@ public final class DiscoverScreens {
                 return;
             }
             Thread.sleep(10);
-            // the app's own delayed steps (retries, timers) follow the time that passes
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            // the app's own delayed steps (retries, timers, scroll animations) follow the time
+            // that passes
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
         assertTrue("not reached: " + what, condition.getAsBoolean());
     }
 
+    /**
+     * Runs the main looper's due tasks, at most a few hundred: a pull-to-refresh list's scroll
+     * animation posts itself again until time passes, which a plain idle() would never let happen.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     /** The texts of every row the list's adapter gives, each row's texts joined by " | ". */

@@ -85,9 +85,10 @@ public class GetHotExpressArticleRequestHelper {
 
         @Override
         protected BookDetailInfo parseResult(GetHotExpressArticleResponseProto.GetHotExpressArticleResponse articleResponse) {
-            // Only hasMore, the book info and the cover info are copied from the response.
+            // hasMore, the cards, the book info and the cover info are copied from the response.
             BookDetailInfo info = new BookDetailInfo();
             info.setHasMore(articleResponse.hasMore);
+            info.setItems(ProtoEntityParseUtils.parseCardsInfoList(articleResponse.cards));
             info.setBookInfo(ProtoEntityParseUtils.parseColumnInfo(articleResponse.columnInfo));
             info.setCoverInfo(ProtoEntityParseUtils.parseThemeInfo(articleResponse.themeInfo));
             return info;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DaoManager;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentItemDbHelper;
@@ -40,6 +41,8 @@ public class DocumentDbTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // the app started (speakers loaded for new documents), as every screen of it does first
+        AppLoader.getInstance().initApp();
         freshStart();
     }
 
@@ -71,6 +74,7 @@ public class DocumentDbTest {
     @Test
     public void documentsAreStoredAndReadBack() {
         DocumentItemDbHelper documents = DbHelperFactory.getSyncHelper(context);
+        int kept = documents.listAll().size();
         DocumentItem first = item("散步", "今天天气很好，适合出门散步。", ArticleSource.user_edit, 1);
         DocumentItem second = item("公园", "我们去公园看看吧。", ArticleSource.copy_read, 2);
         documents.insert(first);
@@ -84,7 +88,7 @@ public class DocumentDbTest {
         assertEquals("sid-1", read.getServerId());
         assertEquals("散步", read.getMetaData().getTitle());
         assertEquals("今天天气很好，适合出门散步。", read.getMetaData().getContent());
-        assertEquals(2, documents.listAll().size());
+        assertEquals(kept + 2, documents.listAll().size());
 
         documents.delete(first.getOriginId());
         assertNull(documents.getOne(first.getOriginId()));
@@ -95,6 +99,7 @@ public class DocumentDbTest {
     public void olderDatabaseIsUpgradedOnFirstUse() {
         // a listen list kept by an older app version (schema 10)
         DocumentItemDbHelper documents = DbHelperFactory.getSyncHelper(context);
+        int kept = documents.listAll().size();
         DocumentItem web = item("网页文章", "网页解析出来的旧正文", ArticleSource.url_parse, 1);
         DocumentItem own = item("自己写的", "自己写的文字要留着", ArticleSource.user_edit, 2);
         documents.insert(web);
@@ -127,7 +132,7 @@ public class DocumentDbTest {
         assertEquals("", documents.getOne(web.getOriginId()).getMetaData().getContent());
         assertEquals("http://news.example/1.html", documents.getOne(web.getOriginId()).getMetaData().getContentUrl());
         assertEquals("自己写的文字要留着", documents.getOne(own.getOriginId()).getMetaData().getContent());
-        assertEquals(2, documents.listAll().size());
+        assertEquals(kept + 2, documents.listAll().size());
         SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
         assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());

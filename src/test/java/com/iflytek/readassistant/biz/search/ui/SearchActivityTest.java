@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,6 +59,8 @@ public class SearchActivityTest {
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         shown.add(controller);
+        // the screen is drawn (its pages are laid out) before the user types
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller.get();
     }
 
@@ -98,9 +101,11 @@ public class SearchActivityTest {
         // the anonymous uid the start asks for, which every search request needs
         waitFor(() -> !TextUtils.isEmpty(UidManager.getInstance().getUid()));
         search.searchBox.setInputText2("阅读");
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) System.out.println("DBG before " + f);
         search.findViewById(R.id.btn_search).performClick();
         Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) System.out.println("DBG frag " + f + " inflated=" + ((f instanceof com.iflytek.readassistant.biz.home.main.base.LazyViewFragment) && ((com.iflytek.readassistant.biz.home.main.base.LazyViewFragment) f).isViewInflated()) + " visible=" + f.getUserVisibleHint() + " view=" + f.getView());
         System.out.println("DBG " + texts(search.getWindow().getDecorView()) + " " + StubServer.requests());
     }
 }

@@ -9,6 +9,7 @@ import static com.iflytek.readassistant.biz.broadcast.Playback.play;
 import static com.iflytek.readassistant.biz.broadcast.Playback.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,6 +61,8 @@ public class DocumentManagerTest {
         StubServer.start();
         StubServer.reset();
         ShadowAudioTrack.addAudioDataListener(gate);
+        // no endless frame animations (the player's spinning hint), so the clock moves only when told
+        ValueAnimator.setDurationScale(0f);
     }
 
     @After

@@ -5,9 +5,12 @@ import static com.iflytek.readassistant.biz.broadcast.Playback.idle;
 import static com.iflytek.readassistant.biz.broadcast.Playback.play;
 import static com.iflytek.readassistant.biz.broadcast.Playback.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.Playback;
+import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -35,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+/**
+ * Choosing a speaker from the player screen's speaker sheet (SpeakerListDialog): the online speakers
+ * come from the server replacement (cmd 2002); a paid speaker plays only its 30 s trial for a user
+ * who is not VIP, then playback stops and the VIP prompt is raised.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerChooseTest {
 
@@ -46,7 +55,8 @@ public class SpeakerChooseTest {
         StubServer.start();
         StubServer.reset();
         ShadowAudioTrack.addAudioDataListener(gate);
-        android.animation.ValueAnimator.setDurationScale(0f);
+        // no endless frame animations (the player's spinning hint), so the clock moves only when told
+        ValueAnimator.setDurationScale(0f);
     }
 
     @After
@@ -61,73 +71,67 @@ public class SpeakerChooseTest {
     }
 
     @Test
-    public void explore() {
-        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void freeSpeakerReadsOnAndPaidSpeakerStopsAfterItsTrial() {
         screen = Robolectric.buildActivity(BroadcastActivity.class).setup();
         BroadcastActivity activity = screen.get();
+        // the app's start-up asks for the speakers and the user's VIP state
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> UserVoiceManager.getInstance().getVoices().size() == 3);
-        waitFor(() -> VipInfoManager.getInstance().getUserInfo().getVipType() != null);
-        com.iflytek.ys.core.log.SdkLog.setEnabled(true);
-        System.out.println("VIPINFO " + VipInfoManager.getInstance().getUserInfo());
+        waitFor(() -> UserVoiceManager.getInstance().getVoices().size() == 3
+                && "0".equals(VipInfoManager.getInstance().getUserInfo().getVipType()));
         View button = activity.findViewById(R.id.play_or_pause_btn);
         gate.open();
         play(document("散步", "今天天气很好，适合出门散步。"));
         waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
-        activity.findViewById(R.id.speaker_area).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        speaker(ShadowDialog.getLatestDialog(), "晓峰").performClick();
+
+        // a free speaker: chosen, shown, and read with past the trial time
+        Dialog sheet = openSpeakers(activity);
+        assertEquals("VIP", ((TextView) speaker(sheet, "晓梅").findViewById(R.id.iv_online_speaker_new_flag)).getText().toString());
+        speaker(sheet, "晓峰").performClick();
         idle(100);
-        System.out.println("AFTER CHOICE1 playing=" + DocumentManager.getInstance().isPlaying() + " name=" + ((TextView) activity.findViewById(R.id.tv_broadcast_speaker_name)).getText());
-        int toasts = ShadowToast.shownToastCount();
-        button.performClick();
-        idle(1000);
-        System.out.println("TOASTS " + toasts + " -> " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " playing=" + DocumentManager.getInstance().isPlaying());
-        waitFor(() -> ShadowToast.shownToastCount() > toasts && "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("晓峰正在读", text(activity, R.id.tv_broadcast_speaker_name));
+        assertEquals("xiaofeng", CurrentSpeakerManager.getInstance().getCurrentSpeaker().getName());
         gate.close();
+        button.performClick();
+        waitFor(() -> button.isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(DocumentManager.getInstance().isPlaying());
+        DocumentManager.getInstance().stop();
+        gate.close();
+        idle(100);
+
+        // a paid speaker for a user who is not VIP: 30 s, then stopped and the VIP prompt
+        speaker(openSpeakers(activity), "晓梅").performClick();
+        idle(100);
+        assertEquals("晓梅正在读", text(activity, R.id.tv_broadcast_speaker_name));
+        Dialog sheetShown = ShadowDialog.getLatestDialog();
+        button.performClick();
+        waitFor(() -> button.isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(DocumentManager.getInstance().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(DocumentManager.getInstance().isPlaying());
+        assertFalse(button.isSelected());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt != sheetShown && prompt instanceof android.support.v7.app.AlertDialog);
+    }
+
+    private static Dialog openSpeakers(BroadcastActivity activity) {
         activity.findViewById(R.id.speaker_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        speaker(ShadowDialog.getLatestDialog(), "晓梅").performClick();
-        idle(100);
-        try {
-            Class<?> clock = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock");
-            Class<?> listener = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
-            Object l = java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[]{listener}, (proxy, m, args) -> {
-                if ("onClockAdvanced".equals(m.getName())) { StringBuilder b = new StringBuilder("CLOCKJUMP " + args[0] + " " + Thread.currentThread().getName()); for (StackTraceElement e : Thread.currentThread().getStackTrace()) { if (e.getClassName().startsWith("com.iflytek") || e.getClassName().startsWith("android")) b.append(" < " + e); } System.out.println(b); }
-                return null; });
-            java.lang.reflect.Method add = clock.getDeclaredMethod("addListener", listener);
-            add.setAccessible(true);
-            add.invoke(null, l);
-        } catch (Exception e) { throw new RuntimeException(e); }
-        long t0 = android.os.SystemClock.uptimeMillis();
-        button.performClick();
-        System.out.println("CLOCK after click " + (android.os.SystemClock.uptimeMillis() - t0));
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } System.out.println("CLOCK " + (android.os.SystemClock.uptimeMillis() - t0) + " playing=" + DocumentManager.getInstance().isPlaying()); }
-        waitFor(() -> button.isSelected());
-        System.out.println("AFTER CHOICE2 playing=" + DocumentManager.getInstance().isPlaying() + " name=" + ((TextView) activity.findViewById(R.id.tv_broadcast_speaker_name)).getText());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-        System.out.println("AFTER 29s playing=" + DocumentManager.getInstance().isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idle(300);
-        System.out.println("AFTER 31s playing=" + DocumentManager.getInstance().isPlaying() + " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
-        Dialog vip = ShadowDialog.getLatestDialog();
-        System.out.println("DLG showing=" + vip.isShowing() + " content=" + ((TextView) vip.findViewById(R.id.content)).getText() + " ok=" + ((TextView) vip.findViewById(R.id.dlg_ok)).getText());
+        return ShadowDialog.getLatestDialog();
     }
 
-    static void dump(View v, String indent) {
-        if (v instanceof TextView) System.out.println(indent + ((TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent);
-            }
-        }
+    private static String text(BroadcastActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static View speaker(Dialog dialog, String name) {
+    /** The tile of the speaker sheet that shows the given name. */
+    private static View speaker(Dialog dialog, String name) {
         return find(dialog.getWindow().getDecorView(), name);
     }
 
-    static View find(View v, String name) {
+    private static View find(View v, String name) {
         if (v.getId() == R.id.speaker_name && name.equals(((TextView) v).getText().toString())) {
             return (View) v.getParent();
         }

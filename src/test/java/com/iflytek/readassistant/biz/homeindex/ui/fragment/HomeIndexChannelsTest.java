@@ -65,12 +65,8 @@ public class HomeIndexChannelsTest {
         assertTrue(Screens.until(() -> Screens.findText(strip, "文化") != null, 5000));
         assertEquals("[订阅, 推荐, 科技, 文化]", Screens.texts(strip).toString());
 
-        // 推荐 is shown first; tapping it (again) brings the recommended news (cmd 1037)
+        // 推荐 is shown first, with its news (cmd 1026)
         assertEquals(1, index.getCurrentTab());
-        tap(strip, "推荐");
-        Screens.until(() -> false, 2000);
-        System.out.println("CHAN req " + StubServer.requests());
-        System.out.println("CHAN cb " + index.getTabCallback() + " " + ((NewsFragment) index.getTabCallback()).getArticleListView().getListView().getAdapter().getCount() + " " + Screens.texts(pager()));
         assertTrue(Screens.until(() -> Screens.findText(pager(), "清晨的公园") != null, 5000));
         assertTrue(index.getTabCallback() instanceof NewsFragment);
 

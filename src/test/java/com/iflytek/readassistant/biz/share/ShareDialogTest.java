@@ -1,0 +1,108 @@
+package com.iflytek.readassistant.biz.share;
+
+import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.signIn;
+import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.GridView;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.settings.AboutActivity;
+import com.iflytek.readassistant.biz.share.ui.ShareDialog;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
+import com.iflytek.readassistant.route.common.entities.MetaData;
+import com.iflytek.readassistant.route.share.ShareRoute;
+import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.common.share.content.ShareChannel;
+import com.iflytek.ys.common.share.content.ShareChannelType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sharing through the share dialog: the presenters check, upload and hand the page to the WeChat SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+
+    /** The certificate the served WeChat SDK expects of an installed WeChat (the SDK's own public value). */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    @Before
+    public void server() {
+        StubServer.start();
+    }
+
+    /** The test's own setup: WeChat is installed on this device. */
+    static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature(WECHAT_CERT)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    static long count(String cmd) {
+        return StubServer.requests().stream().filter(r -> r.endsWith(" " + cmd)).count();
+    }
+
+    /** Taps the channel of this type in the share dialog on screen. */
+    static void tap(ShareChannelType type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
+        GridView grid = dialog.findViewById(R.id.fl_share_grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((ShareChannel) grid.getAdapter().getItem(i)).getChannelType() == type) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + type);
+    }
+
+    static Intent sentToWeChat() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("STARTED " + intent);//DEBUG
+            if (intent.getComponent() != null && "com.tencent.mm".equals(intent.getComponent().getPackageName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sharesArticleToWeChatAfterUpload() {
+        signIn("13800007001");
+        installWeChat();
+        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        MetaData article = new MetaData();
+        article.setOriginId("share-art-1");
+        article.setTitle("分享的文章");
+        article.setContent("这是一篇要分享给好友的文章。");
+        long uploads = count("1006");
+        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;//DEBUG
+
+        ModuleFactory.getModule(ShareRoute.class).shareArticle(host, article, ArticleSource.user_edit, null, null, null);
+        tap(ShareChannelType.WX_FRIEND);
+        waitFor(() -> count("1006") > uploads);
+        Intent[] sent = new Intent[1];
+        waitFor(() -> (sent[0] = sentToWeChat()) != null);
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent[0].getComponent().getClassName());
+        String title = sent[0].getStringExtra("_wxobject_title");
+        assertEquals("分享的文章", title);
+        assertTrue(sent[0].getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://share.example/s/"));
+    }
+}
