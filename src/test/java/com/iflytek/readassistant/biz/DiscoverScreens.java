@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -36,9 +37,14 @@ public final class DiscoverScreens {
     private DiscoverScreens() {
     }
 
+    /**
+     * The server replacement afresh, and the app's start as every screen of it runs it on create
+     * (statistics, settings), so that views hosted by a plain activity find it done.
+     */
     public static void freshServer() {
         StubServer.start();
         StubServer.reset();
+        AppLoader.getInstance().initApp();
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -116,6 +116,8 @@ public class EnvironmentInfo {
 					+ getHardwareId();
 			// the older environment helper that the speech and version code read
 			com.iflytek.ys.core.util.system.IflyEnviroment.initEnviroment(context);
+			// and the one the requests' network check reads
+			com.iflytek.ys.core.util.system.IflyEnvironment.initEnvironment(context);
 		}
 	}
 

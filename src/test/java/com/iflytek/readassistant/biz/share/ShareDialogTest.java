@@ -47,14 +47,14 @@ public class ShareDialogTest {
     }
 
     /** The test's own setup: WeChat is installed on this device. */
-    static void installWeChat() {
+    public static void installWeChat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new Signature[] {new Signature(WECHAT_CERT)};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
-    static long count(String cmd) {
+    public static long count(String cmd) {
         return StubServer.requests().stream().filter(r -> r.endsWith(" " + cmd)).count();
     }
 
@@ -75,7 +75,6 @@ public class ShareDialogTest {
     static Intent sentToWeChat() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            System.out.println("STARTED " + intent);//DEBUG
             if (intent.getComponent() != null && "com.tencent.mm".equals(intent.getComponent().getPackageName())) {
                 return intent;
             }
@@ -83,26 +82,30 @@ public class ShareDialogTest {
         return null;
     }
 
-    @Test
-    public void sharesArticleToWeChatAfterUpload() {
-        signIn("13800007001");
+    /** Shares a text the user wrote to a WeChat friend through the share dialog; answers what reached WeChat. */
+    public static Intent shareToWeChatFriend(Activity host, String title) {
         installWeChat();
-        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         MetaData article = new MetaData();
-        article.setOriginId("share-art-1");
-        article.setTitle("分享的文章");
-        article.setContent("这是一篇要分享给好友的文章。");
+        article.setOriginId("share-" + title);
+        article.setTitle(title);
+        article.setContent(title + "：这是一篇要分享给好友的文章。");
         long uploads = count("1006");
-        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;//DEBUG
 
         ModuleFactory.getModule(ShareRoute.class).shareArticle(host, article, ArticleSource.user_edit, null, null, null);
         tap(ShareChannelType.WX_FRIEND);
         waitFor(() -> count("1006") > uploads);
         Intent[] sent = new Intent[1];
-        waitFor(() -> (sent[0] = sentToWeChat()) != null);
-        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent[0].getComponent().getClassName());
-        String title = sent[0].getStringExtra("_wxobject_title");
-        assertEquals("分享的文章", title);
-        assertTrue(sent[0].getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://share.example/s/"));
+        waitFor(() -> sent[0] != null || (sent[0] = sentToWeChat()) != null);
+        return sent[0];
+    }
+
+    @Test
+    public void sharesArticleToWeChatAfterUpload() {
+        signIn("13800007001");
+        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Intent sent = shareToWeChatFriend(host, "分享的文章");
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.getComponent().getClassName());
+        assertEquals("分享的文章", sent.getStringExtra("_wxobject_title"));
+        assertTrue(sent.getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://share.example/s/"));
     }
 }

@@ -116,7 +116,7 @@ public class ShareArticlePresenter extends
 			return;
 		}
 		if (null!= view && null != view.getContentListView()) {
-			view.getContentListView().setAdapter(adapter);
+			view.getContentListView().setContentAdapter(adapter);
 		}
 
 		listPresenter.setView(view.getContentListView());

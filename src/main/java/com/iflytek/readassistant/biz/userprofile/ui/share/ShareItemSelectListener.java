@@ -15,14 +15,14 @@ class ShareItemSelectListener implements ItemActionListener {
 
     @Override
     public void onItemClick(View itemView, int id, Object data, Object extra) {
-        onItemReleased(itemView, id, (ShareCardInfo) data, extra);
+        toggleSelection(itemView, id, (ShareCardInfo) data, extra);
     }
 
     @Override
     public void onItemLongClick(View itemView, int id, Object data, Object extra) {
-        // Long click toggles the selection; a plain click goes to onItemReleased, which does
-        // nothing.
-        toggleSelection(itemView, id, (ShareCardInfo) data, extra);
+        // A click toggles the selection (the manage row reports only clicks); a long click goes
+        // to onItemReleased, which does nothing.
+        onItemReleased(itemView, id, (ShareCardInfo) data, extra);
     }
 
     public void toggleSelection(View itemView, int id, ShareCardInfo shareCard, Object data) {

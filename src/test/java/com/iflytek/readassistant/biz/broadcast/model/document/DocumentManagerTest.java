@@ -146,8 +146,11 @@ public class DocumentManagerTest {
         String first = "清晨的阳光照进窗户。";
         String second = "鸟儿在树枝上歌唱。";
         List<Readable> list = play(document("清晨", first), document("鸟儿", second));
+        waitFor(() -> list.get(0).getReadPercent() == 1.0);
+        assertEquals("清晨", text(activity, R.id.article_title));
 
         // after the switch tone's delay the next document follows, and the list ends after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         waitFor(() -> "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("鸟儿", text(activity, R.id.article_title));
         assertEquals(1.0, list.get(0).getReadPercent(), 0);

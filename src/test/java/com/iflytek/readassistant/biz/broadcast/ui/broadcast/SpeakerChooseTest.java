@@ -74,8 +74,10 @@ public class SpeakerChooseTest {
     public void freeSpeakerReadsOnAndPaidSpeakerStopsAfterItsTrial() {
         screen = Robolectric.buildActivity(BroadcastActivity.class).setup();
         BroadcastActivity activity = screen.get();
-        // the app's start-up asks for the speakers and the user's VIP state
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // what the app's start-up asks for (AppLoader.executeLowImpl, once per process): the
+        // speakers and the user's VIP state
+        UserVoiceManager.getInstance().requestVoices("0");
+        VipInfoManager.getInstance().requestVipInfo();
         waitFor(() -> UserVoiceManager.getInstance().getVoices().size() == 3
                 && "0".equals(VipInfoManager.getInstance().getUserInfo().getVipType()));
         View button = activity.findViewById(R.id.play_or_pause_btn);
