@@ -1306,6 +1306,7 @@ final class Business {
             article.put("articleId", store.newId("ua"));
         }
         article.put("date", System.currentTimeMillis());
+        article.put("status", 1);
         return article;
     }
 

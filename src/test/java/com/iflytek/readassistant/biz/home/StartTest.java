@@ -45,6 +45,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        StubServer.reset();
         Screens.freshProcess();
     }
 

@@ -195,6 +195,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
             String resultCode = entity.getCode();
             if (contentType == SearchContentType.article &&
                     "000000".equals(resultCode)) {
+                adjustListHeight();
                 refreshNoResultState(entity.hasSearchResult());
                 webView.setVisibility(View.GONE);
                 scrollableLayout.scrollTo(0, 0);

@@ -32,6 +32,7 @@ public class HomeBannerTest {
     @Test
     public void tappingABannerOpensItsAction() throws Exception {
         StubServer.start();
+        StubServer.reset();
         Screens.freshProcess();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         assertTrue(Screens.until(() -> home.findViewById(R.id.banner_home_view) != null

@@ -43,6 +43,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        StubServer.reset();
         Screens.freshProcess();
         home = Robolectric.buildActivity(Home.class).setup().get();
     }

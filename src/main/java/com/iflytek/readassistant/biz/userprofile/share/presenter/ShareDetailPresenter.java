@@ -112,7 +112,7 @@ public class ShareDetailPresenter extends
         // and pull-up events go to DetailPullUpListener.
         if (null != view && null != view.getContentListView()) {
             // 设置适配器
-            view.getContentListView().setAdapter(shareController);
+            view.getContentListView().setContentAdapter(shareController);
         }
 
         listPresenter.setView(view.getContentListView());

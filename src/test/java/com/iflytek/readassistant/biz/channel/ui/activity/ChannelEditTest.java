@@ -56,11 +56,11 @@ public class ChannelEditTest {
     @Test
     public void editingSavesTheUsersChannelOrder() throws Exception {
         StubServer.start();
+        StubServer.reset();
         Screens.freshProcess();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         View strip = home.findViewById(R.id.ra_home_explore_magic_indicator);
-        assertTrue(Screens.until(() -> Screens.findText(strip, "文化") != null, 5000));
-        System.out.println("EDIT own " + names(ChannelManagerFactory.getManager().getOwnChannels()));
+        assertTrue(Screens.until(() -> Screens.findText(strip, "合肥") != null, 5000));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.btn_channel_edit).performClick();
@@ -68,21 +68,17 @@ public class ChannelEditTest {
         assertEquals(ChannelEditActivity.class.getName(), intent.getComponent().getClassName());
         ChannelEditActivity edit = Robolectric.buildActivity(ChannelEditActivity.class, intent).setup().get();
         View list = edit.findViewById(R.id.recycler_view);
-        Screens.until(() -> Screens.findText(list, "生活") != null, 5000);
-        System.out.println("EDIT first " + Screens.texts(edit.getWindow().getDecorView()) + " h=" + list.getHeight() + " n=" + ((android.view.ViewGroup) list).getChildCount() + " items=" + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
         assertTrue(Screens.until(() -> Screens.findText(list, "生活") != null, 5000));
 
         // 编辑: 科技 goes down to the other channels, 生活 comes up to the end of mine
-        System.out.println("EDIT list " + Screens.texts(list));
         tap(list, "编辑");
         tap(list, "科技");
         tap(list, "生活");
-        System.out.println("EDIT list2 " + Screens.texts(list));
         tap(list, "完成");
         edit.findViewById(R.id.finish_btn).performClick();
         Screens.until(() -> false, 1000);
 
-        assertEquals("[订阅, 推荐, 文化, 生活]", names(ChannelManagerFactory.getManager().getOwnChannels()).toString());
+        assertEquals("[订阅, 推荐, 文化, 合肥, 生活]", names(ChannelManagerFactory.getManager().getOwnChannels()).toString());
         String saved = FlySettings.getSettings().getString("com.iflytek.readassistant.KEY_CHANNEL_LIST");
         assertTrue(saved, saved.indexOf("文化") < saved.indexOf("生活") && !saved.contains("科技"));
         assertTrue(StubServer.requests().toString(), StubServer.requests().toString().contains("/kting/user 2006"));

@@ -36,6 +36,7 @@ public class HomeIndexChannelsTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        StubServer.reset();
         Screens.freshProcess();
         home = Robolectric.buildActivity(Home.class).setup().get();
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
@@ -62,8 +63,8 @@ public class HomeIndexChannelsTest {
     public void channelPagerListsChannelsAndAChannelsNewsCards() throws Exception {
         // the app's fixed 订阅 and 推荐, then the user's channels from the server (cmd 2004)
         View strip = index.getView().findViewById(R.id.ra_home_explore_magic_indicator);
-        assertTrue(Screens.until(() -> Screens.findText(strip, "文化") != null, 5000));
-        assertEquals("[订阅, 推荐, 科技, 文化]", Screens.texts(strip).toString());
+        assertTrue(Screens.until(() -> Screens.findText(strip, "合肥") != null, 5000));
+        assertEquals("[订阅, 推荐, 科技, 文化, 合肥]", Screens.texts(strip).toString());
 
         // 推荐 is shown first, with its news (cmd 1026)
         assertEquals(1, index.getCurrentTab());

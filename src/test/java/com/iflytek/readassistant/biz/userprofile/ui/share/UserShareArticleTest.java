@@ -54,7 +54,7 @@ public class UserShareArticleTest {
 
     static View row(View root, String title) {
         View view = find(root, title);
-        while (view != null && view.getId() != R.id.layout_root) {
+        while (view != null && !(view instanceof UserShareArticleItemView || view instanceof UserShareArticleItemManageView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -70,6 +70,7 @@ public class UserShareArticleTest {
         long listed = count("1023");
         UserShareArticleActivity shares = Robolectric.buildActivity(UserShareArticleActivity.class).setup().get();
         View decor = shares.getWindow().getDecorView();
+        waitFor(() -> count("1023") > listed);
         waitFor(() -> count("1023") > listed && find(decor, "我的分享文章") != null);
 
         // open its share details
@@ -90,7 +91,7 @@ public class UserShareArticleTest {
         UserShareManageActivity manager = Robolectric.buildActivity(UserShareManageActivity.class, manage).setup().get();
         View managerDecor = manager.getWindow().getDecorView();
         waitFor(() -> row(managerDecor, "我的分享文章") != null);
-        row(managerDecor, "我的分享文章").performClick();
+        row(managerDecor, "我的分享文章").findViewById(R.id.layout_root).performClick();
         assertEquals("删除(1)", ((TextView) manager.findViewById(R.id.delete_btn)).getText().toString());
         manager.findViewById(R.id.delete_btn).performClick();
         long deletes = count("1032");

@@ -1,0 +1,68 @@
+package com.iflytek.readassistant.biz.channel.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
+import com.iflytek.readassistant.biz.home.Screens;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.route.ModuleFactory;
+import com.iflytek.readassistant.route.common.entities.Channel;
+import com.iflytek.readassistant.route.localchannel.LocalChannelRoute;
+import com.iflytek.readassistant.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The city picker (cmd 2005), opened through the local channel route: the chosen city takes the
+ * place of the user's local channel and becomes the current channel of Home's channel pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
+public class LocalChannelSelectTest {
+
+    @Test
+    public void choosingACityMakesItTheLocalChannel() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Screens.freshProcess();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        View strip = home.findViewById(R.id.ra_home_explore_magic_indicator);
+        assertTrue(Screens.until(() -> Screens.findText(strip, "合肥") != null, 5000));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ModuleFactory.getModule(LocalChannelRoute.class).startLocalChannelSelectActivity(home);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LocalChannelSelectActivity.class.getName(), intent.getComponent().getClassName());
+        LocalChannelSelectActivity select = Robolectric.buildActivity(LocalChannelSelectActivity.class, intent).setup().get();
+        View list = select.findViewById(R.id.recyclerView);
+        assertTrue(Screens.until(() -> Screens.findText(list, "北京") != null, 5000));
+
+        Screens.findText(list, "北京").performClick();
+        Screens.until(() -> false, 500);
+        assertTrue(select.isFinishing());
+
+        List<String> names = new ArrayList<>();
+        for (Channel channel : ChannelManagerFactory.getManager().getOwnChannels()) {
+            names.add(channel.getName());
+        }
+        assertEquals("[订阅, 推荐, 科技, 文化, 北京]", names.toString());
+        assertEquals("北京", ChannelManagerFactory.getManager().getCurrentChannel().getName());
+        assertTrue(Screens.until(() -> Screens.findText(strip, "北京") != null, 3000));
+    }
+}

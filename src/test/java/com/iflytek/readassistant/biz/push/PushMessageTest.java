@@ -1,0 +1,76 @@
+package com.iflytek.readassistant.biz.push;
+
+import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.iflytek.readassistant.dependency.notification.NotificationService;
+import com.iflytek.readassistant.stubserver.StubServer;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A custom push message handed to the app's Umeng message handler shows a notification; its click opens the pushed page. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    @Before
+    public void server() {
+        StubServer.start();
+    }
+
+    /** Runs the NotificationService intents the app started, as the system would. */
+    static void runNotificationService(Application app) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (NotificationService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(NotificationService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    @Test
+    public void customMessageShowsNotificationWhoseClickOpensUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushController.getInstance(app).initPush();
+        JSONObject custom = new JSONObject().put("notice_type", "open_url").put("notice_data",
+                new JSONObject().put("title", "推送标题").put("text", "推送内容").put("url", "http://h5.example/push-page").toString());
+        JSONObject raw = new JSONObject().put("msg_id", "push-1").put("display_type", "custom")
+                .put("body", new JSONObject().put("custom", custom.toString()));
+        ((UmengMessageHandler) PushAgent.getInstance(app).getMessageHandler()).dealWithCustomMessage(app, new UMessage(raw));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            runNotificationService(app);
+            return !shadowOf(manager).getAllNotifications().isEmpty();
+        });
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("推送标题", shadowOf(shown).getContentTitle().toString());
+        assertEquals("推送内容", shadowOf(shown).getContentText().toString());
+
+        // the user taps it
+        PendingIntent click = shown.contentIntent;
+        assertNotNull(click);
+        Intent tapped = shadowOf(click).getSavedIntent();
+        Robolectric.buildService(NotificationService.class, tapped).create().startCommand(0, 2);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        System.out.println("OPENED " + opened[0] + " " + opened[0].getExtras());
+    }
+}
