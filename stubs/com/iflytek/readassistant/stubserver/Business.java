@@ -437,15 +437,26 @@ final class Business {
             case "1009": {
                 List<Map<String, Object>> hits = new ArrayList<>();
                 String keyword = p.keyword == null ? "" : p.keyword.trim();
+                // the request's type: "2" subscriptions, "6" books, else ("4" / "1") articles
+                boolean subs = "2".equals(p.type), books = "6".equals(p.type);
                 if (!keyword.isEmpty()) {
-                    for (Map<String, Object> a : store.articles.values()) {
-                        if (Nano.text(a.get("title")).contains(keyword) || Nano.text(a.get("content")).contains(keyword)) {
+                    for (Map<String, Object> a : subs ? store.list("subscriptions") : books ? store.list("books") : store.articles.values()) {
+                        if (Nano.text(a.get(subs || books ? "name" : "title")).contains(keyword)
+                                || Nano.text(a.get(subs || books ? "summary" : "content")).contains(keyword)) {
                             hits.add(a);
                         }
                     }
                 }
                 List<Map<String, Object>> page = offsetPage(hits, p.offset, p.count);
-                List<Map<String, Object>> cards = cards("search-" + keyword, page);
+                List<Map<String, Object>> cards = new ArrayList<>();
+                for (Map<String, Object> x : subs || books ? page : List.<Map<String, Object>>of()) {
+                    String id = "search-" + keyword + "-" + x.get(subs ? "subId" : "bookId");
+                    cards.add(subs ? m("cardId", id, "type", "2", "template", "1", "title", x.get("name"), "subList", List.of(subscription(x, owner)))
+                            : m("cardId", id, "type", "5", "template", "1", "title", x.get("name"), "bookInfos", books(List.of(x))));
+                }
+                if (!subs && !books) {
+                    cards = cards("search-" + keyword, page);
+                }
                 return m("cards", cards, "hasResult", !hits.isEmpty(), "hasMore", p.offset + page.size() < hits.size());
             }
             case "4002": {

@@ -46,6 +46,7 @@ public class BackgroundMusicTest {
         StubServer.reset();
         ShadowAudioTrack.addAudioDataListener(gate);
         ValueAnimator.setDurationScale(0f);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
@@ -78,6 +79,8 @@ public class BackgroundMusicTest {
         System.out.println("FOUND " + m);
         while (!(m instanceof com.iflytek.readassistant.biz.bgmusic.ui.BackgroundMusicItemView)) { m = (View) m.getParent(); }
         m.findViewById(R.id.background_music_item_root_part).performClick();
+        idle(200);
+        Playback.runStartedServices(com.iflytek.ys.common.download.DownloadService.class);
         idle(2000);
         System.out.println("BG playing=" + DocumentBroadcastControllerImpl.getInstance().isBackgroundMusicPlaying());
         dump(dialog.getWindow().getDecorView(), "T2 ");

@@ -43,6 +43,9 @@ public class TtsReceiverTest {
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
         CommonTests.copyReadDefaults();
+        Object ctl = com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl.getInstance();
+        Object views = org.robolectric.util.ReflectionHelpers.getField(ctl, "mBroadcastViews");
+        System.err.println("DBGVIEWS " + org.robolectric.util.ReflectionHelpers.getField(views, "mBroadcastViewList") + " playlist=" + ((com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl) ctl).getPlayListSize());
     }
 
     @After
@@ -85,6 +88,7 @@ public class TtsReceiverTest {
         // typed text (contentType 1) is kept as the user's own; an input method older than 9588
         // (or one whose version is unknown) gets the wait hint
         send(IME, 0, TEXT, 1, 0);
+        for (android.widget.Toast t : shadowOf(app).getShownToasts()) System.err.println("DBGTOAST " + System.identityHashCode(t) + " " + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"));
         assertTrue(ShadowToast.showedToast("请稍候，朗读时会出现在通知栏"));
         assertTrue(until(() -> "user_edit".equals(playingSource()), 10000));
 

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppLoader;
+import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
 import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.settings.KeyValueStoreManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +33,10 @@ public final class Screens {
 
     /**
      * Robolectric makes a new application for each test but keeps the classes' static state: the
-     * process-wide settings store (bound to the previous application) and the AppLoader that has
-     * already run. Both are made anew here, as a new process has them.
+     * process-wide settings store (bound to the previous application), the AppLoader that has
+     * already run, the activity stack holding the previous tests' activities and the channel
+     * managers. They are made
+     * anew here, as a new process has them.
      */
     public static void freshProcess() throws Exception {
         Field stores = KeyValueStoreManager.class.getDeclaredField("STORES");
@@ -42,6 +46,15 @@ public final class Screens {
         Field loader = AppLoader.class.getDeclaredField("sInstance");
         loader.setAccessible(true);
         loader.set(null, null);
+        Field stack = ActivityStack.class.getDeclaredField("sInstance");
+        stack.setAccessible(true);
+        stack.set(null, null);
+        // the user's channels and the current one, loaded from the settings store
+        for (String name : new String[]{"manager", "spManager"}) {
+            Field channels = ChannelManagerFactory.class.getDeclaredField(name);
+            channels.setAccessible(true);
+            channels.set(null, null);
+        }
     }
 
     /** Runs the main looper (100 ms of app time per step) until the condition holds or timeoutMs of real time passed. */

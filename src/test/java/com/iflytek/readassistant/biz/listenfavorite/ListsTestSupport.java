@@ -12,12 +12,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DaoManager;
+import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
+import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
+import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.settings.KeyValueStoreManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +49,26 @@ public final class ListsTestSupport {
         activity.findViewById(R.id.phone_login_login_btn).performClick();
         waitFor(activity::isFinishing);
         assertFalse(UserSessionProvider.getUserSession().isAnonymous());
+    }
+
+    /**
+     * Each test starts the app afresh, but app singletons live on in the test JVM: the settings, the database
+     * session and helpers (as DocumentDbTest) and the shelf are bound again to this run's storage,
+     * the shelf is loaded as AppLoader's start does, the player stops.
+     */
+    public static void freshShelf() {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(KeyValueStoreManager.class, "STORES").clear();
+        FlySettings.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DatabaseUpgradeController.class, "instance", null);
+        for (String helper : new String[]{"entityCache", "subArticleHelper", "playListHelper", "playHistoryHelper",
+                "novelListHelper", "favoriteSyncHelper", "syncHelper", "cardHelper", "articleHelper"}) {
+            ReflectionHelpers.setStaticField(DbHelperFactory.class, helper, null);
+        }
+        ReflectionHelpers.setStaticField(NovelListController.class, "instance", null);
+        NovelListController.getInstance().loadData();
+        DocumentManager.getInstance().stop();
+        idle();
     }
 
     public static void idle() {

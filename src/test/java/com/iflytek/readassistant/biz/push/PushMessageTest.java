@@ -12,6 +12,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.dependency.notification.NotificationService;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.umeng.message.PushAgent;
@@ -48,6 +49,7 @@ public class PushMessageTest {
     @Test
     public void customMessageShowsNotificationWhoseClickOpensUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;//DEBUG
         PushController.getInstance(app).initPush();
         JSONObject custom = new JSONObject().put("notice_type", "open_url").put("notice_data",
                 new JSONObject().put("title", "推送标题").put("text", "推送内容").put("url", "http://h5.example/push-page").toString());
@@ -56,13 +58,19 @@ public class PushMessageTest {
         ((UmengMessageHandler) PushAgent.getInstance(app).getMessageHandler()).dealWithCustomMessage(app, new UMessage(raw));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] notes = new Notification[1];
         waitFor(() -> {
             runNotificationService(app);
-            return !shadowOf(manager).getAllNotifications().isEmpty();
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if ("推送标题".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    notes[0] = n;
+                }
+            }
+            return notes[0] != null;
         });
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("推送标题", shadowOf(shown).getContentTitle().toString());
-        assertEquals("推送内容", shadowOf(shown).getContentText().toString());
+        Notification shown = notes[0];
+        assertEquals("推送标题", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("推送内容", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
 
         // the user taps it
         PendingIntent click = shown.contentIntent;
@@ -71,6 +79,18 @@ public class PushMessageTest {
         Robolectric.buildService(NotificationService.class, tapped).create().startCommand(0, 2);
         Intent[] opened = new Intent[1];
         waitFor(() -> opened[0] != null || (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
-        System.out.println("OPENED " + opened[0] + " " + opened[0].getExtras());
+        // the tap asks the main screen to handle the pushed page
+        assertEquals("com.iflytek.readassistant.PROTOCOL_INTENT", opened[0].getAction());
+        assertEquals(Home.class.getName(), app.getPackageManager().resolveActivity(opened[0], 0).activityInfo.name);
+        Home home = Robolectric.buildActivity(Home.class, opened[0]).setup().get();
+        Intent[] page = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && String.valueOf(next.getExtras()).contains("http://h5.example/push-page")) {
+                page[0] = next;
+            }
+            return page[0] != null;
+        });
+        System.out.println("PAGE " + page[0] + " " + page[0].getExtras());//DEBUG
     }
 }

@@ -51,6 +51,12 @@ public class DecryptingInputStream extends FileInputStream {
     }
 
     @Override
+    public int read(@NonNull byte[] buffer) throws IOException {
+        // Android's FileInputStream passes this on to read(byte[], int, int); the JVM's reads directly.
+        return read(buffer, 0, buffer.length);
+    }
+
+    @Override
     public int read(@NonNull byte[] buffer, int offset, int len) throws IOException {
         if (CollectionUtils.isEmpty(buffer)) {
             return -1;

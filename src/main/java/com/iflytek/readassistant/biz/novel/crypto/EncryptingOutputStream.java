@@ -33,6 +33,12 @@ public class EncryptingOutputStream extends FileOutputStream {
     }
 
     @Override
+    public void write(@NonNull byte[] buffer) throws IOException {
+        // Android's FileOutputStream passes this on to write(byte[], int, int); the JVM's writes directly.
+        write(buffer, 0, buffer.length);
+    }
+
+    @Override
     public synchronized void write(@NonNull byte[] buffer, int offset, int len) throws IOException {
         if (CollectionUtils.isEmpty(buffer)) {
             return;

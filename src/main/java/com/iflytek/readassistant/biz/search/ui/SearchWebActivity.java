@@ -163,6 +163,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
     @Override
     public void refreshSkin() {
         super.refreshSkin();
+        if (webView == null) return;
         SdkLog.debug(TAG, "handleSkinChange()| currentUrl = " + currentUrl);
         applyBackgroundColor();
         WebAppearanceUtils.showSkinForWebView2(webView, webViewShadow, currentUrl);

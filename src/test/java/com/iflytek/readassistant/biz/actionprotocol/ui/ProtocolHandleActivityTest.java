@@ -15,6 +15,7 @@ import android.net.Uri;
 import com.iflytek.readassistant.biz.actionprotocol.dispatch.ProtocolDispatcher;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.vip.VipCenterActivity;
@@ -44,7 +45,9 @@ public class ProtocolHandleActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();

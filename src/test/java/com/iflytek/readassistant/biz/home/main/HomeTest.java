@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.explore.navigator.ExploreFragment;
@@ -48,9 +49,15 @@ public class HomeTest {
         home = Robolectric.buildActivity(Home.class).setup().get();
     }
 
+    /** The bottom bar (the 听单 page has a MagicIndicator of the same id inside the pager). */
+    private View bar() {
+        ViewGroup column = (ViewGroup) home.viewPager.getParent();
+        return column.getChildAt(column.getChildCount() - 1);
+    }
+
     /** Taps the bottom bar's tab of this title. */
     private void tapTab(String title) throws Exception {
-        View bar = home.findViewById(R.id.magic_indicator);
+        View bar = bar();
         View view = Screens.findText(bar, title);
         assertNotNull(title, view);
         while (!view.hasOnClickListeners()) {
@@ -81,8 +88,8 @@ public class HomeTest {
 
     @Test
     public void eachOfTheFiveTabsOpensItsPage() throws Exception {
-        View bar = home.findViewById(R.id.magic_indicator);
-        assertEquals("[首页, 听单, 听书, 我的]", Screens.texts(bar).toString());
+        assertEquals(R.id.magic_indicator, bar().getId());
+        assertEquals("[首页, 听单, 听书, 我的]", Screens.texts(bar()).toString());
         // 首页 is the first page: its quick entries and the channel titles from the server
         assertEquals(HomeTabs.PAGE_EXPLORE, home.viewPager.getCurrentItem());
         page(HomeIndexFragment.class, "科技");

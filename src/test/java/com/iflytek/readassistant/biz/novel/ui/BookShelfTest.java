@@ -2,19 +2,23 @@ package com.iflytek.readassistant.biz.novel.ui;
 
 import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
+import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.stubserver.StubServer;
 
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +49,7 @@ public class BookShelfTest {
     public void server() {
         StubServer.start();
         StubServer.reset();
+        freshShelf();
     }
 
     @Test
@@ -51,6 +58,34 @@ public class BookShelfTest {
         waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("三国演义"));
         List<String> shown = texts(shelf.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("水浒传"));
+    }
+
+    @Test
+    public void booksAreDeletedFromTheShelf() {
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("水浒传"));
+        clickText(shelf.getWindow().getDecorView(), "管理");
+        Intent open = shadowOf(shelf).getNextStartedActivity();
+        assertEquals(FileDocDeleteActivity.class.getName(), open.getComponent().getClassName());
+
+        FileDocDeleteActivity manage = Robolectric.buildActivity(FileDocDeleteActivity.class, open).setup().get();
+        idle();
+        TextView delete = manage.findViewById(R.id.ra_item_delete_btn);
+        assertEquals("删除(0)", delete.getText().toString());
+        clickText(manage.getWindow().getDecorView(), "水浒传");
+        assertEquals("删除(1)", delete.getText().toString());
+        delete.performClick();
+        idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(manage.isFinishing());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !texts(shelf.getWindow().getDecorView()).contains("水浒传"));
+        assertTrue(texts(shelf.getWindow().getDecorView()).contains("三国演义"));
+        List<String> left = new ArrayList<>();
+        for (NovelItem book : NovelListController.getInstance().getAllNovels()) {
+            left.add(book.getTitle());
+        }
+        assertEquals(Arrays.asList("三国演义"), left);
     }
 
     @Test
@@ -82,6 +117,29 @@ public class BookShelfTest {
         clickText(shelf.getWindow().getDecorView(), "海边");
         waitFor(() -> DocumentManager.getInstance().isPlaying() && "海边".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
         assertEquals(Arrays.asList("潮水", "贝壳"), chapterNames());
+    }
+
+    @Test
+    public void mobiReachesTheConverterAndFailsAsTheCodeAnswers() throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "tencent/QQfile_recv");
+        dir.mkdirs();
+        File mobi = new File(dir, "旧书.mobi");
+        Files.write(mobi.toPath(), "BOOKMOBI".getBytes(StandardCharsets.UTF_8));
+
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        waitFor(() -> texts(add.getWindow().getDecorView()).contains("旧书.mobi"));
+        clickText(add.getWindow().getDecorView(), "旧书.mobi");
+        clickText(add.getWindow().getDecorView(), "加入书架(1)");
+        // the import's own try: the first book is opened at once, the converter converts nothing,
+        // and DocOpenHelper closes the screen; the book stays on the shelf
+        waitFor(add::isFinishing);
+        assertFalse(new File(NovelChapterStorage.getCacheRootPath(), "旧书.epub").exists());
+
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("旧书"));
+        clickText(shelf.getWindow().getDecorView(), "旧书");
+        assertEquals("文件解析异常：旧书.mobi", ShadowToast.getTextOfLatestToast());
+        assertFalse(DocumentManager.getInstance().isPlaying());
     }
 
     /** The chapters the player holds, by name. */

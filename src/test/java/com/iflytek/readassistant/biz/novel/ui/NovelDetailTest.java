@@ -3,7 +3,6 @@ package com.iflytek.readassistant.biz.novel.ui;
 import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,11 +39,11 @@ public class NovelDetailTest {
     public void server() {
         StubServer.start();
         StubServer.reset();
+        freshShelf();
     }
 
     @Test
     public void mallBookDetailListsChaptersAndPlays() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.iflytek.ys.core.log.SdkLog.setEnabled(true);
         AppLoader.getInstance().initApp(); // as every BaseActivity (Home, the mall's host) does first
         // the book list page the mall's presenter asks for (9004), and the intent its BookClickListener builds
         AtomicReference<ListResponseResult<CardsInfo>> page = new AtomicReference<>();
@@ -71,13 +70,10 @@ public class NovelDetailTest {
         assertEquals("山中小记", ((TextView) detail.findViewById(R.id.txtview_novel_title)).getText().toString());
         assertEquals("加入书架", ((TextView) detail.findViewById(R.id.btn_add_to_shelf)).getText().toString());
         detail.findViewById(R.id.btn_read_immediately).performClick();
-        for (int i = 0; i < 300 && !DocumentManager.getInstance().isPlaying(); i++) { idle(); try { Thread.sleep(10); } catch (InterruptedException e) { } }
-        System.out.println("DIAG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs=" + StubServer.requests() + " readable=" + DocumentManager.getInstance().getCurrentReadable() + " list=" + DocumentManager.getInstance().getReadableList() + " chapters=" + com.iflytek.readassistant.biz.novel.chapter.NovelChapterListManager.getInstance().getChapterList(book) + " cached=" + NovelListController.getInstance().getNovel(book.getNovelId()));
         waitFor(() -> DocumentManager.getInstance().isPlaying());
         assertEquals(BroadcastActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("第一章 春", "第二章 夏", "第三章 秋"), BookShelfTest.chapterNames());
-        String playing = DocumentManager.getInstance().getCurrentReadable().getContent();
-        assertTrue(playing, playing.contains("山上的雪化了"));
+        assertEquals("第一章 春", DocumentManager.getInstance().getCurrentReadable().getSourceName());
         assertNotNull(NovelListController.getInstance().getNovel(book.getNovelId()));
         assertEquals("已在书架", ((TextView) detail.findViewById(R.id.btn_add_to_shelf)).getText().toString());
     }

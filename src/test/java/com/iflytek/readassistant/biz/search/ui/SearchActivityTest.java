@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
+import com.iflytek.readassistant.biz.novel.ui.NovelDetailActivity;
+import com.iflytek.readassistant.biz.search.result.SearchListenArticleActivity;
+import com.iflytek.readassistant.biz.search.result.novel.SearchLocalNovelActivity;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.search.SearchRoute;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,9 +50,16 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.start();
         StubServer.reset();
+    }
+
+    /** The anonymous uid every search request needs (the app's start asks for it once per run). */
+    static void haveUid() throws InterruptedException {
+        if (TextUtils.isEmpty(UidManager.getInstance().getUid())) {
+            UidManager.getInstance().requestUid(RuntimeEnvironment.getApplication());
+        }
+        waitFor(() -> !TextUtils.isEmpty(UidManager.getInstance().getUid()));
     }
 
     @After
@@ -92,6 +105,21 @@ public class SearchActivityTest {
         return out;
     }
 
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void dump(View v, String ind) {
         System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " count=" + ((android.widget.AdapterView) v).getAdapter().getCount() : ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
@@ -102,15 +130,86 @@ public class SearchActivityTest {
         ModuleFactory.getModule(SearchRoute.class).startSearchActivity(RuntimeEnvironment.getApplication(), SearchType.explore);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final SearchActivity search = open(SearchActivity.class, intent);
+        haveUid();
 
-        // the anonymous uid the start asks for, which every search request needs
-        waitFor(() -> !TextUtils.isEmpty(UidManager.getInstance().getUid()));
-        com.iflytek.ys.core.log.SdkLog.setEnabled(true);
+        // articles: the server's matches (cmd 1009) are listed in the article tab
         search.searchBox.setInputText2("阅读");
         search.findViewById(R.id.btn_search).performClick();
-        // the server's articles (cmd 1009) are listed in the article tab, and the keyword is kept among the recent ones
-        for (int k = 0; k < 100; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20);} dump(search.getWindow().getDecorView(), "");
         waitFor(() -> texts(search.viewPager.getChildAt(0)).contains("如何养成阅读习惯"));
-        assertTrue(texts(search.getWindow().getDecorView()).contains("如何养成阅读习惯"));
+
+        // subscriptions: the 有声号 tab, searched there
+        search.viewPager.setCurrentItem(1);
+        search.searchBox.setInputText2("科技");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> texts(search.viewPager.getChildAt(1)).contains("科技速览"));
+
+        // books: the 小说 tab
+        search.viewPager.setCurrentItem(2);
+        search.searchBox.setInputText2("山中");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> texts(search.viewPager.getChildAt(2)).contains("山中小记"));
+
+        // the found book is put on the shelf from its detail page ...
+        View row = findText(search.viewPager.getChildAt(2), "山中小记");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = open(NovelDetailActivity.class, detailIntent);
+        detail.findViewById(R.id.btn_add_to_shelf).performClick();
+        // ... and the local book search (its "more" opens it with the words this way) finds it on the shelf
+        Intent localIntent = new Intent(RuntimeEnvironment.getApplication(), SearchLocalNovelActivity.class)
+                .putExtra("EXTRA_SEARCH_WORDS", "山中");
+        SearchLocalNovelActivity local = open(SearchLocalNovelActivity.class, localIntent);
+        assertTrue(texts(local.findViewById(R.id.search_local_novel_grid_view)).contains("山中小记"));
+        // a word no local book has: the screen says so
+        ((ContentSearchBoxView) local.findViewById(R.id.content_search_box)).setInputText2("海边");
+        local.findViewById(R.id.btn_search).performClick();
+        assertTrue(texts(local.getWindow().getDecorView()).contains("暂无搜索结果"));
+
+        // the keywords are kept: a new search screen lists them, latest first
+        final SearchActivity again = open(SearchActivity.class, intent);
+        List<String> recent = texts(again.findViewById(R.id.recent_search_view));
+        assertTrue(recent.toString(), recent.indexOf("山中") >= 0 && recent.indexOf("山中") < recent.indexOf("科技")
+                && recent.indexOf("科技") < recent.indexOf("阅读"));
+    }
+
+    @Test
+    public void searchesMyListArticles() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListenArticleActivity.class)
+                .putExtra("EXTRA_SEARCH_WORDS", "电池");
+        final SearchListenArticleActivity mine = open(SearchListenArticleActivity.class, intent);
+        // the first search without a uid asks for one; the user searches again
+        haveUid();
+        mine.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> texts(mine.findViewById(R.id.suggest_article_list_view)).contains("电池为什么会老化"));
+    }
+
+    @Test
+    public void searchesTheWeb() throws Exception {
+        ModuleFactory.getModule(SearchRoute.class).startSearchWebActivity(RuntimeEnvironment.getApplication(), "天气");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchWebActivity web = open(SearchWebActivity.class, intent);
+        // words are searched with the configured engine in the page's own web view, and kept
+        web.findViewById(R.id.search_web_search_btn).performClick();
+        String loaded = shadowOf((android.webkit.WebView) web.findViewById(R.id.search_web_webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http") && loaded.endsWith("天气"));
+        assertEquals(View.GONE, web.findViewById(R.id.recent_search_view).getVisibility());
+        SearchWebActivity web2 = open(SearchWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchWebActivity.class));
+        System.out.println("DBG " + texts(web2.getWindow().getDecorView()) + " " + texts(web.getWindow().getDecorView()));
+        dump(web2.findViewById(R.id.recent_search_view), "");
+        assertTrue(texts(web2.findViewById(R.id.recent_search_view)).contains("天气"));
+        // an address opens in the browser page, given a scheme
+        web.searchBox.setInputText2("www.example.com/a");
+        web.findViewById(R.id.search_web_search_btn).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("http://www.example.com/a", ((BrowserData) browser.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
+        // blank words are refused
+        web.searchBox.setInputText2("  ");
+        web.findViewById(R.id.search_web_search_btn).performClick();
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
