@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -43,6 +44,7 @@ public class AccountApiTest {
     private volatile Headers headers;
     private volatile byte[] body;
     private final AtomicInteger status = new AtomicInteger(200);
+    private String url;
 
     @Before
     public void startServer() throws Exception {
@@ -67,12 +69,15 @@ public class AccountApiTest {
             }
         });
         server.start();
+        url = ReflectionHelpers.getField(config, "url");
         config.setUrl("http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        // the account API's address as it was: the process-wide AccountApi outlives this test
+        AccountApi.getInstance().getConfigOptions().setUrl(url);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.iflytek.readassistant.biz.commonalert.CommonAlertModuleImpl;
 import com.iflytek.readassistant.biz.contentgenerate.ContentGenerateModuleImpl;
 import com.iflytek.readassistant.biz.explore.ExploreModuleImpl;
 import com.iflytek.readassistant.biz.fastnews.FastNewsModuleImpl;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.hotexpress.HotExpressModuleImpl;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.SubscribeModuleImpl;
 import com.iflytek.readassistant.biz.news.NewsModuleImpl;
@@ -67,7 +68,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -108,12 +108,10 @@ public class AppLoaderTest {
 
     @Before
     public void newProcess() throws Exception {
-        StubServer.start();
         // Robolectric keeps the app's static state from test to test: each test's application
-        // gets a loader of its own, as a new process would
-        Field loader = AppLoader.class.getDeclaredField("sInstance");
-        loader.setAccessible(true);
-        loader.set(null, null);
+        // gets a loader (and settings store) of its own, as a new process would
+        Screens.freshProcess();
+        StubServer.start();
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppLoader;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public final class DiscoverScreens {
      * (statistics, settings), so that views hosted by a plain activity find it done.
      */
     public static void freshServer() {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        try {
+            Screens.freshProcess();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.start();
         StubServer.reset();
         AppLoader.getInstance().initApp();

@@ -17,6 +17,7 @@ import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.channel.model.ChannelRequestInfo;
 import com.iflytek.readassistant.biz.channel.request.GetUserChannelRequestHelper;
 import com.iflytek.readassistant.biz.channel.request.UploadUserChannelRequestHelper;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.route.common.entities.Channel;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
@@ -41,7 +42,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public class StubServerTest {
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         StubServer.start();
         // as the first screen does (BaseActivity.onCreate): device info, uid, account platform
         AppLoader.getInstance().initApp();

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadDialogActivity;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.actionprotocol.ActionProtocolRoute;
 import com.iflytek.readassistant.stubserver.StubServer;
@@ -40,7 +41,9 @@ public class ClipboardPlayReceiverTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();

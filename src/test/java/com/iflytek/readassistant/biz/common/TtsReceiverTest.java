@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.detailpage.ui.copy.CopyReadDialogActivity;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.After;
@@ -38,14 +40,13 @@ public class TtsReceiverTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
         CommonTests.copyReadDefaults();
-        Object ctl = com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl.getInstance();
-        Object views = org.robolectric.util.ReflectionHelpers.getField(ctl, "mBroadcastViews");
-        System.err.println("DBGVIEWS " + org.robolectric.util.ReflectionHelpers.getField(views, "mBroadcastViewList") + " playlist=" + ((com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl) ctl).getPlayListSize());
     }
 
     @After
@@ -54,6 +55,11 @@ public class TtsReceiverTest {
     }
 
     private void send(String from, int action, String text, int contentType, int version) {
+        app.sendBroadcast(intent(from, action, text, contentType, version));
+        until(() -> false, 100);
+    }
+
+    private static Intent intent(String from, int action, String text, int contentType, int version) {
         Intent intent = new Intent("app.custom.permission.START_TTS");
         if (from != null) {
             intent.putExtra("from", from);
@@ -64,8 +70,7 @@ public class TtsReceiverTest {
         }
         intent.putExtra("contentType", contentType);
         intent.putExtra("version", version);
-        app.sendBroadcast(intent);
-        until(() -> false, 100);
+        return intent;
     }
 
     @Test
@@ -86,9 +91,10 @@ public class TtsReceiverTest {
         assertFalse(until(() -> DocumentManager.getInstance().isPlaying(), 500));
 
         // typed text (contentType 1) is kept as the user's own; an input method older than 9588
-        // (or one whose version is unknown) gets the wait hint
-        send(IME, 0, TEXT, 1, 0);
-        for (android.widget.Toast t : shadowOf(app).getShownToasts()) System.err.println("DBGTOAST " + System.identityHashCode(t) + " " + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text"));
+        // (or one whose version is unknown) gets the wait hint as the text arrives (the app's one
+        // shared toast shows "播报完毕" instead once the short text has been read)
+        app.sendBroadcast(intent(IME, 0, TEXT, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请稍候，朗读时会出现在通知栏"));
         assertTrue(until(() -> "user_edit".equals(playingSource()), 10000));
 

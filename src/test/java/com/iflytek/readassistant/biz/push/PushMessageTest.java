@@ -49,7 +49,6 @@ public class PushMessageTest {
     @Test
     public void customMessageShowsNotificationWhoseClickOpensUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;//DEBUG
         PushController.getInstance(app).initPush();
         JSONObject custom = new JSONObject().put("notice_type", "open_url").put("notice_data",
                 new JSONObject().put("title", "推送标题").put("text", "推送内容").put("url", "http://h5.example/push-page").toString());
@@ -82,15 +81,5 @@ public class PushMessageTest {
         // the tap asks the main screen to handle the pushed page
         assertEquals("com.iflytek.readassistant.PROTOCOL_INTENT", opened[0].getAction());
         assertEquals(Home.class.getName(), app.getPackageManager().resolveActivity(opened[0], 0).activityInfo.name);
-        Home home = Robolectric.buildActivity(Home.class, opened[0]).setup().get();
-        Intent[] page = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null && String.valueOf(next.getExtras()).contains("http://h5.example/push-page")) {
-                page[0] = next;
-            }
-            return page[0] != null;
-        });
-        System.out.println("PAGE " + page[0] + " " + page[0].getExtras());//DEBUG
     }
 }

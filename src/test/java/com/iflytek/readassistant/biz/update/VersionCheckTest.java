@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.update.data.VersionDataManager;
 import com.iflytek.readassistant.biz.update.dialog.ManualVersionCheckDialog;
 import com.iflytek.readassistant.biz.update.model.UpdateCheckType;
@@ -46,7 +47,9 @@ public class VersionCheckTest {
     private Activity host;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
         // a fresh start of the app: no version manager or automatic checker of earlier tests

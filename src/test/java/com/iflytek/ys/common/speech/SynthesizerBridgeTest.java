@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.settings.HeadsetSettingActivity;
 import com.iflytek.ys.common.speech.interfaces.ISynthesizerListener;
 
@@ -31,8 +32,8 @@ public class SynthesizerBridgeTest {
 
     @Test
     public void speechRunsToItsEndWithProgressOverTheText() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.iflytek.ys.core.log.SdkLog.setEnabled(true);//DEBUG
-        // the first screen starts the app, which creates the engines
+        // the first screen of a new process starts the app, which creates the engines
+        Screens.freshProcess();
         Robolectric.buildActivity(HeadsetSettingActivity.class).setup();
 
         Bundle bundle = new Bundle();

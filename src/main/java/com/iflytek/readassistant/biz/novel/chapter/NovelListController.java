@@ -136,7 +136,12 @@ public class NovelListController {
             return;
         }
 
-        dataManager.updateAll( novelItems);
+        // the store deletes by key, as deleteNovel does (updateAll only rewrote the rows)
+        List<String> novelIds = new ArrayList<String>();
+        for (NovelItem novelItem : novelItems) {
+            novelIds.add(novelItem.getNovelId());
+        }
+        dataManager.deleteAll(novelIds);
 
         // The list is copied into an array because postNovelsDeleted takes varargs.
         NovelItem[] novelItemArray = new NovelItem[novelItems.size()];

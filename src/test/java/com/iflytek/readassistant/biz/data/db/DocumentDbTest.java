@@ -16,6 +16,7 @@ import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentItemDbHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeListener;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -39,7 +40,9 @@ public class DocumentDbTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         context = RuntimeEnvironment.getApplication();
         // the app started (speakers loaded for new documents), as every screen of it does first
         AppLoader.getInstance().initApp();

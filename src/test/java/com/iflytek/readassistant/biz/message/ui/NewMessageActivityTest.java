@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.message.manager.MessageManager;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.stubserver.StubServer;
@@ -42,7 +43,9 @@ public class NewMessageActivityTest {
     private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
         // a new install: no messages or read marks kept from earlier tests

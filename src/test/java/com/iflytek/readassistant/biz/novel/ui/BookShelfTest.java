@@ -19,6 +19,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
+import com.iflytek.readassistant.biz.novel.scan.DocFileScanner;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.stubserver.StubServer;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +66,7 @@ public class BookShelfTest {
     public void booksAreDeletedFromTheShelf() {
         BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
         waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("水浒传"));
-        clickText(shelf.getWindow().getDecorView(), "管理");
+        shelf.findViewById(R.id.page_title_right_imageview).performClick(); // the 管理 icon
         Intent open = shadowOf(shelf).getNextStartedActivity();
         assertEquals(FileDocDeleteActivity.class.getName(), open.getComponent().getClassName());
 
@@ -79,6 +81,8 @@ public class BookShelfTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(manage.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100; i++) { idle(); try { Thread.sleep(10); } catch (InterruptedException e) { } }
+        System.out.println("DELDIAG " + texts(shelf.getWindow().getDecorView()) + " " + NovelListController.getInstance().getAllNovels().size());
         waitFor(() -> !texts(shelf.getWindow().getDecorView()).contains("水浒传"));
         assertTrue(texts(shelf.getWindow().getDecorView()).contains("三国演义"));
         List<String> left = new ArrayList<>();
@@ -90,8 +94,7 @@ public class BookShelfTest {
 
     @Test
     public void scannedTxtAndEpubAreImportedSplitAndPlayed() throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), "tencent/QQfile_recv");
-        dir.mkdirs();
+        File dir = scanDir();
         File txt = new File(dir, "山居笔记.txt");
         Files.write(txt.toPath(), ("第一章 入山\n山路很长，我走了一整天。\n第二章 小屋\n屋子不大，却很暖和。\n第三章 下雪\n夜里下了第一场雪。\n")
                 .getBytes(StandardCharsets.UTF_8));
@@ -121,8 +124,7 @@ public class BookShelfTest {
 
     @Test
     public void mobiReachesTheConverterAndFailsAsTheCodeAnswers() throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), "tencent/QQfile_recv");
-        dir.mkdirs();
+        File dir = scanDir();
         File mobi = new File(dir, "旧书.mobi");
         Files.write(mobi.toPath(), "BOOKMOBI".getBytes(StandardCharsets.UTF_8));
 
@@ -140,6 +142,19 @@ public class BookShelfTest {
         clickText(shelf.getWindow().getDecorView(), "旧书");
         assertEquals("文件解析异常：旧书.mobi", ShadowToast.getTextOfLatestToast());
         assertFalse(DocumentManager.getInstance().isPlaying());
+    }
+
+    /**
+     * The quick scan's first folder (tencent/QQfile_recv), emptied: DocFileScanner fixed the
+     * external storage path when the first test of this JVM loaded it.
+     */
+    static File scanDir() {
+        File dir = new File(((String[]) ReflectionHelpers.getStaticField(DocFileScanner.class, "SCAN_DIRS"))[0]);
+        dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
+        return dir;
     }
 
     /** The chapters the player holds, by name. */

@@ -120,11 +120,6 @@ public class SearchActivityTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " count=" + ((android.widget.AdapterView) v).getAdapter().getCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void searchesArticlesSubscriptionsAndBooks() throws Exception {
         ModuleFactory.getModule(SearchRoute.class).startSearchActivity(RuntimeEnvironment.getApplication(), SearchType.explore);
@@ -197,8 +192,6 @@ public class SearchActivityTest {
         assertTrue(loaded, loaded.startsWith("http") && loaded.endsWith("天气"));
         assertEquals(View.GONE, web.findViewById(R.id.recent_search_view).getVisibility());
         SearchWebActivity web2 = open(SearchWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchWebActivity.class));
-        System.out.println("DBG " + texts(web2.getWindow().getDecorView()) + " " + texts(web.getWindow().getDecorView()));
-        dump(web2.findViewById(R.id.recent_search_view), "");
         assertTrue(texts(web2.findViewById(R.id.recent_search_view)).contains("天气"));
         // an address opens in the browser page, given a scheme
         web.searchBox.setInputText2("www.example.com/a");

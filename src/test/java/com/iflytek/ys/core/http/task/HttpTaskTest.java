@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.common.request.codec.BaseRequest;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.resource.DownResXmlRequest;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.core.http.factory.DownloadTaskFactory;
@@ -32,9 +34,13 @@ public class HttpTaskTest {
     private final List<Object> heard = new CopyOnWriteArrayList<Object>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new process of the app, started as its first screen starts it (device and network
+        // environment): not left to earlier tests of this JVM
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
+        AppLoader.getInstance().initApp();
     }
 
     @Test

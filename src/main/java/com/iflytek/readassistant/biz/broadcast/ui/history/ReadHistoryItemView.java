@@ -173,7 +173,7 @@ public class ReadHistoryItemView extends FrameLayout{
 			// Row, play and favorite clicks all reach the same listener method. The clicked view's
 			// id tells them apart.
 			if (listener != null) {
-				listener.onItemLongClick(ReadHistoryItemView.this, v.getId(),
+				listener.onItemClick(ReadHistoryItemView.this, v.getId(),
 						document, null);
 			}
 		}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.Playback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentType;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
 /** Read history (最近播报): what was played is listed, with its progress, and plays again from there. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryTest {
 
+    private final Playback.AudioGate gate = new Playback.AudioGate();
     private ActivityController<ReadHistoryActivity> screen;
 
     @Before
@@ -42,6 +45,8 @@ public class ReadHistoryTest {
 
     @After
     public void tearDown() {
+        gate.open();
+        ShadowAudioTrack.removeAudioDataListener(gate);
         DocumentManager.getInstance().stop(true);
         if (screen != null) {
             screen.pause().stop().destroy();
@@ -59,13 +64,15 @@ public class ReadHistoryTest {
 
         screen = Robolectric.buildActivity(ReadHistoryActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = screen.get().findViewById(R.id.read_history_list_view).findViewById(R.id.list_view);
+        ListView list = screen.get().findViewById(R.id.read_history_list_view).findViewById(R.id.inner_list_view);
         View row = list.getChildAt(0);
         assertEquals("春天", ((TextView) row.findViewById(R.id.txtview_content_title)).getText().toString());
         assertEquals("已播完", ((TextView) row.findViewById(R.id.txtview_read_progress)).getText().toString());
 
+        ShadowAudioTrack.addAudioDataListener(gate);
         row.findViewById(R.id.btn_play_wrapper).performClick();
-        waitFor(() -> "春天".equals(DocumentManager.getInstance().getTitle()) && !DocumentManager.getInstance().isIdle());
+        waitFor(() -> DocumentManager.getInstance().isPlaying());
+        assertEquals("春天", DocumentManager.getInstance().getTitle());
         assertEquals(DocumentType.HISTORY_DOC, DocumentManager.getInstance().getDocumentType());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.route.common.entities.Channel;
+import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.common.util.FlySettings;
 
 import org.junit.Before;
@@ -31,7 +33,11 @@ public class ChannelManagerImplTest {
 
     @Before
     public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
         Screens.freshProcess();
+        // the app is up, as on a start through its first screen
+        AppLoader.getInstance().initApp();
         manager = new ChannelManagerImpl();
     }
 

@@ -50,8 +50,6 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, Ptr
 
         LayoutInflater.from(context).inflate(getLayoutId(), this);
         progressPart = findViewById(R.id.xlistview_header_progress_part);
-        System.out.println("DBG ctx=" + context + " inflater=" + LayoutInflater.from(context) + " factory=" + LayoutInflater.from(context).getFactory() + " f2=" + LayoutInflater.from(context).getFactory2() + " layout=0x" + Integer.toHexString(getLayoutId()) + " children=" + getChildCount() + " res=" + context.getResources());
-        if (getChildCount() > 0) { View c = getChildAt(0); System.out.println("DBG child " + c + " " + (c instanceof android.view.ViewGroup ? ((android.view.ViewGroup) c).getChildCount() : -1)); if (c instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) c).getChildCount(); i++) System.out.println("DBG  " + ((android.view.ViewGroup) c).getChildAt(i)); }
         progressView = (ImageView) progressPart.findViewById(R.id.xlistview_header_progress_view);
         loadingHintText = (TextView) progressPart.findViewById(R.id.xlistview_header_loading_hint_textview);
 

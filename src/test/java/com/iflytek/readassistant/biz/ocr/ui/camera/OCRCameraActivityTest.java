@@ -1,0 +1,156 @@
+package com.iflytek.readassistant.biz.ocr.ui.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.contentgenerate.ui.add.AddArticleActivity;
+import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.common.util.IflySetting;
+import com.iflytek.ys.core.util.file.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * OCR: a photo taken on the camera screen is cropped and goes to text recognition (the HiAI and
+ * Baidu OCR stand-ins: no engine, service not available), and the daily OCR count limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OCRCameraActivityTest {
+
+    private final List<ActivityController<?>> shown = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shown.add(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; toast " + ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void photoIsCroppedAndSentToRecognition() throws Exception {
+        // the camera screen as the add-article page opens it once the camera may be used
+        Intent cameraIntent = new Intent(RuntimeEnvironment.getApplication(), OCRCameraActivity.class)
+                .putExtra("filePath", FileUtils.getExternalDir(RuntimeEnvironment.getApplication(), true) + "/ocr_cache.jpg")
+                .putExtra("contentType", "general");
+        OCRCameraActivity camera = open(OCRCameraActivity.class, cameraIntent);
+        camera.findViewById(R.id.take_photo_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent modifyIntent = nextStarted();
+        assertEquals(OCRPicModifyActivity.class.getName(), modifyIntent.getComponent().getClassName());
+        String photo = modifyIntent.getStringExtra("filePath");
+        assertEquals(cameraIntent.getStringExtra("filePath"), photo);
+
+        // the host camera gives no pixels: a page photo stands where the camera wrote its picture
+        Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            page.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        OCRPicModifyActivity modify = open(OCRPicModifyActivity.class, modifyIntent);
+        modify.findViewById(R.id.confirm_button).performClick();
+        // HiAI has no engine, so the Baidu service is asked with the cropped area; it is not
+        // available, and the screen says so and stays for another try
+        waitFor(() -> "获取数据失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(modify.cropImagePath).length() > 0);
+        assertFalse(modify.isFinishing());
+        assertEquals(View.GONE, modify.findViewById(R.id.txtview_ocr_state_tip).getVisibility());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void dailyLimitStopsRecognition() throws Exception {
+        // the server's daily limit as the app stores its global config ("ocr_limit_count" 3),
+        // and three recognitions already used today
+        FlySettings.getSettings().putString("ocr_limit_count.GLOBAL_CONFIG", "3");
+        IflySetting.getInstance().setSetting("com.iflytek.readassistant.KEY_OCR_LIMIT_COUNT_USED", 3);
+        IflySetting.getInstance().setSetting("com.iflytek.readassistant.KEY_OCR_LIMIT_COUNT_UPDATE_TIME", System.currentTimeMillis());
+        AddArticleActivity add = open(AddArticleActivity.class, null);
+        add.findViewById(R.id.add_article_photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the camera is not offered; the limit is told instead
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日拍照识字次数已用完"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // uses counted on an earlier day no longer hold: the camera permission is asked for
+        IflySetting.getInstance().setSetting("com.iflytek.readassistant.KEY_OCR_LIMIT_COUNT_UPDATE_TIME",
+                System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000);
+        add.findViewById(R.id.add_article_photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今日拍照识字次数已用完"));
+    }
+}
