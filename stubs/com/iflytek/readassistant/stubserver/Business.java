@@ -769,7 +769,7 @@ final class Business {
                 String text = p.reqArticle == null ? "" : Nano.text(p.reqArticle.title) + Nano.text(p.reqArticle.content);
                 for (Object word : store.values("sensitiveWords")) {
                     if (text.contains(Nano.text(word))) {
-                        throw new Refusal("100301", "sensitive word: " + word);
+                        return m("status", 0, "result", "0");
                     }
                 }
                 return m("status", 1, "result", "0");

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,11 +92,16 @@ public class TtsReceiverTest {
         assertFalse(until(() -> DocumentManager.getInstance().isPlaying(), 500));
 
         // typed text (contentType 1) is kept as the user's own; an input method older than 9588
-        // (or one whose version is unknown) gets the wait hint as the text arrives (the app's one
-        // shared toast shows "播报完毕" instead once the short text has been read)
+        // (or one whose version is unknown) gets the wait hint as the text arrives: checked task by
+        // task, as the app's one shared toast shows "播报完毕" instead once the short text is read
         app.sendBroadcast(intent(IME, 0, TEXT, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedToast("请稍候，朗读时会出现在通知栏"));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        boolean hint = false;
+        while (!hint && !main.isIdle()) {
+            main.runOneTask();
+            hint = ShadowToast.showedToast("请稍候，朗读时会出现在通知栏");
+        }
+        assertTrue(hint);
         assertTrue(until(() -> "user_edit".equals(playingSource()), 10000));
 
         // stop

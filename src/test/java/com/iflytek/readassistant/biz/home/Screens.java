@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,17 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
+import com.iflytek.readassistant.biz.session.user.UserSessionManager;
+import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.app.ActivityStack;
+import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.settings.KeyValueStoreManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
@@ -35,14 +41,32 @@ public final class Screens {
      * Robolectric makes a new application for each test but keeps the classes' static state: the
      * process-wide settings store (bound to the previous application), the AppLoader that has
      * already run, the activity stack holding the previous tests' activities and the channel
-     * managers. They are made
-     * anew here, as a new process has them.
+     * managers; the signed-in user, VIP state and listen time counted in memory. They are made
+     * anew here, as a new process has them. The stores stay (singletons such as CopyReadPrefs
+     * hold them) but read the new application's (empty) preferences.
      */
     public static void freshProcess() throws Exception {
         Field stores = KeyValueStoreManager.class.getDeclaredField("STORES");
         stores.setAccessible(true);
-        ((Map<?, ?>) stores.get(null)).clear();
+        Field preferences = KeyValueStore.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        for (Map.Entry<?, ?> store : ((Map<?, ?>) stores.get(null)).entrySet()) {
+            preferences.set(store.getValue(), RuntimeEnvironment.getApplication()
+                    .getSharedPreferences((String) store.getKey(), Context.MODE_PRIVATE));
+        }
         FlySettings.init(RuntimeEnvironment.getApplication());
+        // signed in or not, VIP or not, listen time used today: as the new settings say
+        Constructor<UserSessionManager> session = UserSessionManager.class.getDeclaredConstructor();
+        session.setAccessible(true);
+        Field sessionHolder = Class.forName(UserSessionManager.class.getName() + "$InstanceHolder")
+                .getDeclaredField("INSTANCE");
+        sessionHolder.setAccessible(true);
+        sessionHolder.set(null, session.newInstance());
+        for (Class<?> manager : new Class<?>[]{VipInfoManager.class, UserActionDataManager.class}) {
+            Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Field loader = AppLoader.class.getDeclaredField("sInstance");
         loader.setAccessible(true);
         loader.set(null, null);

@@ -11,12 +11,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DaoManager;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
+import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
 import com.iflytek.readassistant.stubserver.StubServer;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,6 +60,7 @@ public final class ListsTestSupport {
      * the shelf is loaded as AppLoader's start does, the player stops.
      */
     public static void freshShelf() {
+        AppLoader.getInstance().initApp(); // once per JVM: its own shelf load goes to the instance dropped below
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(KeyValueStoreManager.class, "STORES").clear();
         FlySettings.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
@@ -67,8 +71,17 @@ public final class ListsTestSupport {
         }
         ReflectionHelpers.setStaticField(NovelListController.class, "instance", null);
         NovelListController.getInstance().loadData();
+        deleteUnder(new File(NovelChapterStorage.getCacheRootPath())); // the books' files, a path fixed by the first test
         DocumentManager.getInstance().stop();
         idle();
+    }
+
+    private static void deleteUnder(File dir) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            deleteUnder(files[i]);
+            files[i].delete();
+        }
     }
 
     public static void idle() {

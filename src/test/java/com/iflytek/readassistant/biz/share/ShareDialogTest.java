@@ -108,4 +108,40 @@ public class ShareDialogTest {
         assertEquals("分享的文章", sent.getStringExtra("_wxobject_title"));
         assertTrue(sent.getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://share.example/s/"));
     }
+
+    @Test
+    public void signInInstalledAppAndContentCheckComeBeforeUpload() {
+        long uploads = count("1006");
+        long checks = count("1033");
+        MetaData article = new MetaData();
+        article.setOriginId("share-rules");
+        article.setTitle("规则");
+        article.setContent("这里有违禁词。");
+
+        // not signed in: the sign-in screen opens, nothing is checked or uploaded
+        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ModuleFactory.getModule(ShareRoute.class).shareArticle(host, article, ArticleSource.copy_read, null, null, null);
+        tap(ShareChannelType.WX_FRIEND);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // (no Home in the stack: Home is asked to open the sign-in screen)
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("com.iflytek.readassistant.ENTER_LOGIN", login.getAction());
+        assertEquals(checks, count("1033"));
+
+        // signed in, WeChat not installed
+        signIn("13800007002");
+        ModuleFactory.getModule(ShareRoute.class).shareArticle(host, article, ArticleSource.copy_read, null, null, null);
+        tap(ShareChannelType.WX_FRIEND);
+        assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
+        assertEquals(checks, count("1033"));
+
+        // installed, but the server's content check rejects the text: no upload, nothing sent to WeChat
+        installWeChat();
+        ModuleFactory.getModule(ShareRoute.class).shareArticle(host, article, ArticleSource.copy_read, null, null, null);
+        tap(ShareChannelType.WX_FRIEND);
+        waitFor(() -> count("1033") > checks && "内容审核不通过，暂不支持分享".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(uploads, count("1006"));
+        assertEquals(null, sentToWeChat());
+    }
 }

@@ -22,7 +22,7 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.ArticleEditWaitDialog;
 import com.iflytek.readassistant.biz.listenfavorite.ui.articledoc.view.FileGuideLineView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentActionEntryView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
-import com.iflytek.readassistant.biz.novel.base.NovelBase;
+import com.iflytek.readassistant.biz.novel.selection.SwitchState;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.DocumentChapterHandler;
 import com.iflytek.readassistant.biz.novel.entity.NovelException;
@@ -381,13 +381,13 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
 
     /**
      * Registered for the NOVEL bus in bindContentView and unregistered in onDestroy. Only
-     * NovelBase events refresh the list.
+     * SwitchState, the list change NovelListController posts, refreshes the list.
      */
     public void onEventMainThread( EventBaseParam event ) {
         SdkLog.debug( TAG, "onEventMainThread()| event= " + event );
 
         // 更新列表信息
-        if ( event instanceof NovelBase ) {
+        if ( event instanceof SwitchState ) {
             novelPresenter.loadDocumentList();
         }
     }

@@ -81,8 +81,6 @@ public class BookShelfTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(manage.isFinishing());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 100; i++) { idle(); try { Thread.sleep(10); } catch (InterruptedException e) { } }
-        System.out.println("DELDIAG " + texts(shelf.getWindow().getDecorView()) + " " + NovelListController.getInstance().getAllNovels().size());
         waitFor(() -> !texts(shelf.getWindow().getDecorView()).contains("水浒传"));
         assertTrue(texts(shelf.getWindow().getDecorView()).contains("三国演义"));
         List<String> left = new ArrayList<>();

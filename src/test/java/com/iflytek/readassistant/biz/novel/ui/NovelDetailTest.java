@@ -3,13 +3,13 @@ package com.iflytek.readassistant.biz.novel.ui;
 import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -44,7 +44,6 @@ public class NovelDetailTest {
 
     @Test
     public void mallBookDetailListsChaptersAndPlays() {
-        AppLoader.getInstance().initApp(); // as every BaseActivity (Home, the mall's host) does first
         // the book list page the mall's presenter asks for (9004), and the intent its BookClickListener builds
         AtomicReference<ListResponseResult<CardsInfo>> page = new AtomicReference<>();
         new GetAllBookRequestHelper().sendRequest(0, 20, new IResultListener<ListResponseResult<CardsInfo>>() {
@@ -73,6 +72,7 @@ public class NovelDetailTest {
         waitFor(() -> DocumentManager.getInstance().isPlaying());
         assertEquals(BroadcastActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("第一章 春", "第二章 夏", "第三章 秋"), BookShelfTest.chapterNames());
+        assertTrue(StubServer.requests().toString(), StubServer.requests().contains("POST api.service.example /kting/book 9005"));
         assertEquals("第一章 春", DocumentManager.getInstance().getCurrentReadable().getSourceName());
         assertNotNull(NovelListController.getInstance().getNovel(book.getNovelId()));
         assertEquals("已在书架", ((TextView) detail.findViewById(R.id.btn_add_to_shelf)).getText().toString());

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
@@ -168,6 +169,25 @@ public class SearchActivityTest {
         List<String> recent = texts(again.findViewById(R.id.recent_search_view));
         assertTrue(recent.toString(), recent.indexOf("山中") >= 0 && recent.indexOf("山中") < recent.indexOf("科技")
                 && recent.indexOf("科技") < recent.indexOf("阅读"));
+    }
+
+    @Test
+    public void blankAndUnmatchedSearches() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("EXTRA_SEARCH_ENTRY", SearchType.explore);
+        final SearchActivity search = open(SearchActivity.class, intent);
+        haveUid();
+        // blank words are refused and not kept
+        final ListView recent = search.findViewById(R.id.lstview_search);
+        int kept = recent.getAdapter().getCount();
+        search.searchBox.setInputText2("   ");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, recent.getAdapter().getCount());
+        // words no article has: the article tab says nothing was found
+        search.searchBox.setInputText2("潜水艇");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> texts(search.viewPager.getChildAt(0)).contains("没有找到相关文章"));
     }
 
     @Test

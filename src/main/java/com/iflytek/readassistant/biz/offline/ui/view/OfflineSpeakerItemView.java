@@ -66,7 +66,7 @@ public class OfflineSpeakerItemView extends LinearLayout{
 		this.speaker = speaker;
 
 		ImageLoader.with(getContext()).load(speaker.getImgUrl()).placeholder(R.drawable.ra_ic_speaker_portrait_default).into(iconView);
-		nameView.setText(speaker.getName());
+		nameView.setText(speaker.getNickName());
 		refreshButtonState();
 	}
 
