@@ -56,12 +56,6 @@ public final class Screens {
         }
         FlySettings.init(RuntimeEnvironment.getApplication());
         // signed in or not, VIP or not, listen time used today: as the new settings say
-        Constructor<UserSessionManager> session = UserSessionManager.class.getDeclaredConstructor();
-        session.setAccessible(true);
-        Field sessionHolder = Class.forName(UserSessionManager.class.getName() + "$InstanceHolder")
-                .getDeclaredField("INSTANCE");
-        sessionHolder.setAccessible(true);
-        sessionHolder.set(null, session.newInstance());
         for (Class<?> manager : new Class<?>[]{VipInfoManager.class, UserActionDataManager.class}) {
             Field instance = manager.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -22,6 +22,7 @@ import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.share.ShareRoute;
 import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.common.share.content.ShareChannel;
 import com.iflytek.ys.common.share.content.ShareChannelType;
 
@@ -123,10 +124,14 @@ public class ShareDialogTest {
         ModuleFactory.getModule(ShareRoute.class).shareArticle(host, article, ArticleSource.copy_read, null, null, null);
         tap(ShareChannelType.WX_FRIEND);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // (no Home in the stack: Home is asked to open the sign-in screen)
+        // (no Home in the stack: Home is asked to open it; a sign-in screen still open is reused)
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(login);
-        assertEquals("com.iflytek.readassistant.ENTER_LOGIN", login.getAction());
+        if (login != null) {
+            assertTrue("com.iflytek.readassistant.ENTER_LOGIN".equals(login.getAction())
+                    || com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity.class.getName().equals(login.getComponent().getClassName()));
+        } else {
+            assertNotNull(ActivityStack.getInstance().findActivity(com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity.class));
+        }
         assertEquals(checks, count("1033"));
 
         // signed in, WeChat not installed

@@ -42,6 +42,7 @@ public class SyncServiceTest {
         StubServer.start();
         StubServer.reset();
         freshShelf();
+        com.iflytek.ys.core.log.SdkLog.setEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test
@@ -54,7 +55,9 @@ public class SyncServiceTest {
         DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
         idle();
+        System.out.println("SYNCA " + DocumentListController.getInstance().getAllEntries());
         runSync();
+        System.out.println("SYNCB " + DocumentListController.getInstance().getAllEntries());
         assertTrue(StubServer.requests().toString(), StubServer.requests().toString().contains("8010"));
         assertTrue(titles().contains("云端的信"));
 
