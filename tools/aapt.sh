@@ -3,7 +3,10 @@
 # packages whose R the code imports, and for each AAR package; unpacks each AAR's classes.jar.
 set -e
 T=${1:-target}; S=""; P="com.iflytek.readassistant.dependency:com.iflytek.commonlib:com.iflytek.drippaysdk:com.iflytek.skin_loader_lib:com.iflytek.android_font_loader_lib"
-for a in $(ls $T/aar/*.aar | sort); do
+# The support library comes first, so that where it and AndroidX hold a resource of the same name,
+# the support library's stays: the program's own screens and dialogs are on the support library
+# (its AlertDialog looks up its layouts' views as support classes).
+for a in $(ls $T/aar/com.android.support*.aar | sort) $(ls $T/aar/*.aar | grep -v /com.android.support | sort); do
   n=$(basename $a .aar); d=$T/aarx/$n; rm -rf $d; mkdir -p $d
   unzip -q -o $a 'res/*' AndroidManifest.xml -d $d 2>/dev/null || true
   unzip -p $a classes.jar > $T/aar/$n.jar

@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,12 @@ public final class Screens {
         }
         FlySettings.init(RuntimeEnvironment.getApplication());
         // signed in or not, VIP or not, listen time used today: as the new settings say
+        Constructor<UserSessionManager> session = UserSessionManager.class.getDeclaredConstructor();
+        session.setAccessible(true);
+        Field sessionHolder = Class.forName(UserSessionManager.class.getName() + "$InstanceHolder")
+                .getDeclaredField("INSTANCE");
+        sessionHolder.setAccessible(true);
+        sessionHolder.set(null, session.newInstance());
         for (Class<?> manager : new Class<?>[]{VipInfoManager.class, UserActionDataManager.class}) {
             Field instance = manager.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -63,6 +70,13 @@ public final class Screens {
         }
         Field loader = AppLoader.class.getDeclaredField("sInstance");
         loader.setAccessible(true);
+        // nor the earlier application's start-up work still waiting (the low pass 2 s later)
+        Object previous = loader.get(null);
+        if (previous != null) {
+            Field handler = AppLoader.class.getDeclaredField("loadHandler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(previous)).removeCallbacksAndMessages(null);
+        }
         loader.set(null, null);
         Field stack = ActivityStack.class.getDeclaredField("sInstance");
         stack.setAccessible(true);

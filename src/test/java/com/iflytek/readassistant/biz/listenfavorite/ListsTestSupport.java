@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DaoManager;
 import com.iflytek.readassistant.biz.data.cache.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
+import com.iflytek.readassistant.biz.listenfavorite.model.sync.SyncService;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
@@ -27,12 +31,14 @@ import com.iflytek.ys.core.settings.KeyValueStoreManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the lists and books tests share: signing in through the phone screen, the main looper, the texts on screen. */
@@ -59,9 +65,13 @@ public final class ListsTestSupport {
      * session and helpers (as DocumentDbTest) and the shelf are bound again to this run's storage,
      * the shelf is loaded as AppLoader's start does, the player stops.
      */
-    public static void freshShelf() {
+    public static void freshStart() {
         AppLoader.getInstance().initApp(); // once per JVM: its own shelf load goes to the instance dropped below
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(KeyValueStoreManager.class, "STORES").clear();
+        // the stores stay (singletons hold them) but read this application's preferences
+        for (Map.Entry<?, ?> store : ReflectionHelpers.<Map<?, ?>>getStaticField(KeyValueStoreManager.class, "STORES").entrySet()) {
+            ReflectionHelpers.setField(store.getValue(), "preferences", RuntimeEnvironment.getApplication()
+                    .getSharedPreferences((String) store.getKey(), Context.MODE_PRIVATE));
+        }
         FlySettings.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DatabaseUpgradeController.class, "instance", null);
@@ -83,6 +93,35 @@ public final class ListsTestSupport {
             files[i].delete();
         }
     }
+
+    /**
+     * Delivers every start of SyncService the app makes (Robolectric only records them) to one
+     * service instance, until no new start comes for a while.
+     */
+    public static void runSyncService() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 30; ) {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && SyncService.class.getName().equals(next.getComponent().getClassName())) {
+                if (syncService == null || syncService.get().getApplication() != app) {
+                    syncService = Robolectric.buildService(SyncService.class, next).create();
+                }
+                syncService.get().onStartCommand(next, 0, ++syncStartId);
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static ServiceController<SyncService> syncService;
+    private static int syncStartId;
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

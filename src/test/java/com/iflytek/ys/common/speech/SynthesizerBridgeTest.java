@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.settings.HeadsetSettingActivity;
 import com.iflytek.ys.common.speech.interfaces.ISynthesizerListener;
 
@@ -32,8 +31,7 @@ public class SynthesizerBridgeTest {
 
     @Test
     public void speechRunsToItsEndWithProgressOverTheText() throws Exception {
-        // the first screen of a new process starts the app, which creates the engines
-        Screens.freshProcess();
+        // the first screen starts the app, which creates the engines
         Robolectric.buildActivity(HeadsetSettingActivity.class).setup();
 
         Bundle bundle = new Bundle();

@@ -53,7 +53,7 @@ public class PushHistoryActivity extends BaseActivity
         contentListView = (ContentListView) findViewById(R.id.content_list_view);
         switchButton = (ImageView) findView(R.id.push_history_switch_btn);
         adapter = new PushHistoryAdapter(this);
-        contentListView.setAdapter(adapter);
+        contentListView.setContentAdapter(adapter);
         errorView = (ErrorView) findViewById(R.id.error_view);
         errorView.setLoadingText("正在加载");
         errorView.showLoading();

@@ -16,6 +16,7 @@ import com.iflytek.readassistant.biz.column.model.DayListenInfo;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenActivity;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenView;
 import com.iflytek.readassistant.biz.column.ui.rankarticle.RankArticleActivity;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +35,8 @@ import java.util.List;
  * the server does not know, and how a day-listen batch shows its length.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class ColumnEntryRulesTest {
 
     private Activity host;

@@ -24,6 +24,7 @@ import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeEntryView;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ColumnHotThemeDetailActivity;
 import com.iflytek.readassistant.biz.column.ui.rankarticle.RankArticleActivity;
 import com.iflytek.readassistant.biz.column.ui.weibo.WeiboArticleActivity;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +48,8 @@ import java.util.List;
  * lists the Weibo column; a hot theme entry opens the theme's articles.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class ColumnPagesTest {
 
     private Activity host;

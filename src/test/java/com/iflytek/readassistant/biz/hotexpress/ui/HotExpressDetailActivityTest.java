@@ -15,6 +15,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.biz.hotexpress.detail.HotExpressThemePresenter;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -32,6 +34,8 @@ import java.util.List;
  * from the server, newest first, and a row's play button hands its article to the player.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class HotExpressDetailActivityTest {
 
     @Before

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +50,7 @@ public class BookShelfTest {
     public void server() {
         StubServer.start();
         StubServer.reset();
-        freshShelf();
+        freshStart();
     }
 
     @Test
@@ -139,6 +138,39 @@ public class BookShelfTest {
         waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("旧书"));
         clickText(shelf.getWindow().getDecorView(), "旧书");
         assertEquals("文件解析异常：旧书.mobi", ShadowToast.getTextOfLatestToast());
+        assertFalse(DocumentManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void pdfAsksForItsPluginAndAGoneFileLeavesTheShelf() throws IOException {
+        File dir = scanDir();
+        File pdf = new File(dir, "说明书.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        File txt = new File(dir, "便条.txt");
+        Files.write(txt.toPath(), "第一章 便条\n记得买牛奶。\n".getBytes(StandardCharsets.UTF_8));
+
+        // a .pdf needs the MuPDF plugin first: the user is asked to download it; 取消 imports nothing
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        waitFor(() -> texts(add.getWindow().getDecorView()).contains("说明书.pdf"));
+        clickText(add.getWindow().getDecorView(), "说明书.pdf");
+        clickText(add.getWindow().getDecorView(), "加入书架(1)");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("支持PDF格式需要下载9.2MB的插件,\n确定下载吗？"));
+        clickText(sheet, "取消");
+        assertEquals(2, NovelListController.getInstance().getAllNovels().size());
+
+        // a book whose file has gone is dropped from the shelf when opened
+        clickText(add.getWindow().getDecorView(), "说明书.pdf");
+        clickText(add.getWindow().getDecorView(), "便条.txt");
+        clickText(add.getWindow().getDecorView(), "加入书架(1)");
+        waitFor(() -> NovelListController.getInstance().getAllNovels().size() == 3);
+        txt.delete();
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("便条"));
+        clickText(shelf.getWindow().getDecorView(), "便条");
+        assertEquals("文件已被删除", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !texts(shelf.getWindow().getDecorView()).contains("便条"));
+        assertEquals(2, NovelListController.getInstance().getAllNovels().size());
         assertFalse(DocumentManager.getInstance().isPlaying());
     }
 

@@ -39,7 +39,7 @@ public class NovelDetailTest {
     public void server() {
         StubServer.start();
         StubServer.reset();
-        freshShelf();
+        freshStart();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
@@ -57,7 +56,10 @@ public class OfflineVoiceListTest {
         ActivityController<OfflineVoiceListActivity> screen = Robolectric.buildActivity(OfflineVoiceListActivity.class).setup();
         idle(100);
         Map<String, String> rows = new LinkedHashMap<String, String>();
-        rows(screen.get().findViewById(R.id.lstview_offline_voices), rows);
+        android.widget.ListView list = screen.get().findViewById(R.id.lstview_offline_voices);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows(list.getAdapter().getView(i, null, list), rows);
+        }
         screen.pause().stop().destroy();
         resource.delete();
 
@@ -69,15 +71,8 @@ public class OfflineVoiceListTest {
     private static void rows(View v, Map<String, String> rows) {
         View name = v.findViewById(R.id.txtview_offline_speaker_name);
         View action = v.findViewById(R.id.btn_offline_speaker_action);
-        if (v instanceof ViewGroup && name != null && action != null && name.getParent() != null
-                && !(v instanceof android.widget.ListView)) {
+        if (name != null && action != null) {
             rows.put(((TextView) name).getText().toString(), ((TextView) action).getText().toString());
-            return;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                rows(((ViewGroup) v).getChildAt(i), rows);
-            }
         }
     }
 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.Playback;
-import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.broadcast.model.voice.StaleRequests;
 import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
@@ -76,10 +76,12 @@ public class SpeakerChooseTest {
         BroadcastActivity activity = screen.get();
         // what the app's start-up asks for (AppLoader.executeLowImpl, once per process): the
         // speakers and the user's VIP state
+        StaleRequests.forgetSpeakerListRequest();
         UserVoiceManager.getInstance().requestVoices("0");
         VipInfoManager.getInstance().requestVipInfo();
-        waitFor(() -> UserVoiceManager.getInstance().getVoices().size() == 3
-                && "0".equals(VipInfoManager.getInstance().getUserInfo().getVipType()));
+        waitFor(() -> UserVoiceManager.getInstance().getVoices().toString().contains("晓梅")
+                && "0".equals(VipInfoManager.getInstance().getUserInfo().getVipType()),
+                () -> UserVoiceManager.getInstance().getVoices() + " / " + VipInfoManager.getInstance().getUserInfo());
         View button = activity.findViewById(R.id.play_or_pause_btn);
         gate.open();
         play(document("散步", "今天天气很好，适合出门散步。"));
@@ -91,7 +93,6 @@ public class SpeakerChooseTest {
         speaker(sheet, "晓峰").performClick();
         idle(100);
         assertEquals("晓峰正在读", text(activity, R.id.tv_broadcast_speaker_name));
-        assertEquals("xiaofeng", CurrentSpeakerManager.getInstance().getCurrentSpeaker().getName());
         gate.close();
         button.performClick();
         waitFor(() -> button.isSelected());

@@ -75,6 +75,9 @@ public class LockScreenTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LockScreenActivity.class.getName(), next.getComponent().getClassName());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // every route module instance made in this JVM answers the event alike
+        }
 
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, next).setup().get();
         idle(100);

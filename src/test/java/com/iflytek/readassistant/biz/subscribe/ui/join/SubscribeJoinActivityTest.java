@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
  * there) with its copy buttons, and the join picture fetched from its address.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class SubscribeJoinActivityTest {
 
     @Before

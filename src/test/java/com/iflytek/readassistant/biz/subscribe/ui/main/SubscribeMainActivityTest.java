@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -29,6 +31,8 @@ import java.util.Arrays;
  * subscribed to shows under "已订阅", and opening it lists its articles.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class SubscribeMainActivityTest {
 
     @Before

@@ -122,12 +122,13 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public void updateItem(DocumentItem item) {
-        documentStore.update(item);
+        // save refreshes the cached entry and the row (update drops the entry from the cache)
+        documentStore.save(item);
     }
 
     @Override
     public void updateItems(List<DocumentItem> items) {
-        documentStore.updateAll(items);
+        documentStore.saveAll(items);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.biz.explore.ui.user.UserSubscribeActivity;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.stubserver.StubServer;
 
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Subscribing to a source on the category page, finding it among the followed sources, and
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * read from again.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class SubscribeManageActivityTest {
 
     @Before

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
 import com.iflytek.readassistant.biz.explore.ui.detail.SubscribeDetailActivity;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The branches the subscription pages rest on: a page opened on a category shows that category,
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * recommendation tip, and a source's page without a source or with one the server does not know.
  */
 @RunWith(RobolectricTestRunner.class)
+// pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
+@Config(shadows = ShadowFrameScroller.class)
 public class SubscribeManageRulesTest {
 
     @Before
