@@ -9,6 +9,7 @@ import com.iflytek.ys.common.speech.msc.IMscParam;
 import com.iflytek.ys.common.speech.msc.synthesize.MscTtsEngine;
 import com.iflytek.ys.common.speech.msc.synthesize.TtsMscConfig;
 import com.iflytek.ys.common.speech.msc.synthesize.interfaces.IMscTtsListener;
+import com.iflytek.ys.core.device.EnvironmentInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class MscEngineTest {
     @Test
     public void audioFollowsTheTextAndTheSessionEnds() {
         Context context = RuntimeEnvironment.getApplication();
+        EnvironmentInfo.init(context);
         MscTtsEngine engine = new MscTtsEngine("appid", context, 10000,
                 TtsMscConfig.createInstance(context, "http://tts.example"), "http://tts.example", "df");
         engine.init();

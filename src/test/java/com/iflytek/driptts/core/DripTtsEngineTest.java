@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.iflytek.ys.common.tts.drip.DripTtsEngine;
 import com.iflytek.ys.common.tts.drip.DripTtsListener;
 import com.iflytek.ys.common.tts.drip.DripTtsLogInfo;
+import com.iflytek.ys.core.device.EnvironmentInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class DripTtsEngineTest {
 
     @Test
     public void audioFollowsTheTextAndTheLastChunkEndsIt() throws Exception {
+        EnvironmentInfo.init(RuntimeEnvironment.getApplication());
         DripTtsEngine engine = new DripTtsEngine(RuntimeEnvironment.getApplication(), "appid",
                 "http://tts.example", "uid", "df");
         assertEquals("00000000", engine.getVoiceName());

@@ -32,8 +32,14 @@ public class WXEntryActivityTest {
 
     @Before
     public void server() throws Exception {
-        com.iflytek.readassistant.biz.home.Screens.freshProcess();
         StubServer.start();
+    }
+
+    @org.junit.After
+    public void signOut() {
+        // the next test class of this JVM finds no user of this one
+        com.iflytek.readassistant.biz.session.user.UserSessionManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent WeChat sends back after a share, built with the SDK's own message channel. */
@@ -68,6 +74,9 @@ public class WXEntryActivityTest {
     @Test
     public void shareAnswersOkCancelDeniedCloseTheCallbackScreenSilently() {
         signIn("13800007201");
+        // the signed-in user's VIP state has come (the share's word limit reads it)
+        com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor(() ->
+                com.iflytek.readassistant.biz.vip.manager.VipInfoManager.getInstance().getUserInfo().vipType != null);
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Intent sent = shareToWeChatFriend(host, "回调的文章");
         String transaction = sent.getStringExtra("_wxapi_basereq_transaction");

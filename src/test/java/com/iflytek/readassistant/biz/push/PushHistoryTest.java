@@ -58,5 +58,7 @@ public class PushHistoryTest {
         push.performClick();
         assertFalse(push.isSelected());
         assertFalse(FlySettings.getSettings().getBoolean("SETTING_NEWS_PUSH", true));
+        push.performClick();
+        assertTrue(FlySettings.getSettings().getBoolean("SETTING_NEWS_PUSH", false));
     }
 }

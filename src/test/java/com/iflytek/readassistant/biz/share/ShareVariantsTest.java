@@ -72,7 +72,7 @@ public class ShareVariantsTest {
 
     @Test
     public void sharesTrainedVoiceFromVoicePageWithServerLink() {
-        signIn("13800007101");
+        signIn("13800007301");
         installWeChat();
         // the user has a trained voice at the server (named through the app's own request)
         boolean[] named = new boolean[1];
@@ -107,7 +107,7 @@ public class ShareVariantsTest {
 
     @Test
     public void sharesListenListItemFromItsMoreMenu() {
-        signIn("13800007102");
+        signIn("13800007302");
         installWeChat();
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         // a text the user saved to the listen list (the menu offers 分享 for text items, not for web pages)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.settings.AboutActivity;
 import com.iflytek.readassistant.biz.settings.HeadsetSettingActivity;
 
@@ -26,11 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 public class ActivityStackTest {
 
     @Test
-    public void backgroundIsToldOnlyWhenNoScreenIsVisible() throws Exception {
-        // no screens (nor foreground state) left over from earlier tests in this JVM: the app's
-        // static state as a new process has it
-        Screens.freshProcess();
+    public void backgroundIsToldOnlyWhenNoScreenIsVisible() {
         ActivityStack stack = ActivityStack.getInstance();
+        // screens left over from earlier tests in this JVM
+        while (stack.hasTopActivity()) {
+            stack.pop(stack.getTopActivity());
+        }
         final List<Boolean> changes = new ArrayList<Boolean>();
         ActivityStack.AppStateListener listener = new ActivityStack.AppStateListener() {
             @Override

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.common.request.codec.BaseRequest;
-import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.resource.DownResXmlRequest;
 import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.core.device.EnvironmentInfo;
 import com.iflytek.ys.core.http.factory.DownloadTaskFactory;
 import com.iflytek.ys.core.http.listener.HttpTaskListener;
 import com.iflytek.ys.core.xml.XmlDocument;
@@ -22,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -34,13 +34,12 @@ public class HttpTaskTest {
     private final List<Object> heard = new CopyOnWriteArrayList<Object>();
 
     @Before
-    public void setUp() throws Exception {
-        // a new process of the app, started as its first screen starts it (device and network
-        // environment): not left to earlier tests of this JVM
-        Screens.freshProcess();
+    public void setUp() {
         StubServer.start();
         StubServer.reset();
-        AppLoader.getInstance().initApp();
+        // the device and network environment the requests check, as the app's start sets it
+        // (not left to an earlier test of this JVM to have started the app)
+        EnvironmentInfo.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

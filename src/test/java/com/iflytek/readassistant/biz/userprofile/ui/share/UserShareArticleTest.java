@@ -63,6 +63,8 @@ public class UserShareArticleTest {
     @Test
     public void listsOpensAndDeletesMySharedArticle() {
         signIn("13800007101");
+        // the signed-in user's VIP state has come (the share's word limit reads it)
+        waitFor(() -> com.iflytek.readassistant.biz.vip.manager.VipInfoManager.getInstance().getUserInfo().vipType != null);
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         shareToWeChatFriend(host, "我的分享文章");
 
