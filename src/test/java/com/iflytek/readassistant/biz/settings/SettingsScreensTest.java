@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
 import com.iflytek.readassistant.biz.settings.permission.PermissionSetActivity;
 import com.iflytek.readassistant.stubserver.StubServer;
 
@@ -32,7 +33,7 @@ public class SettingsScreensTest {
         List<String> failed = new ArrayList<>();
         Class<?>[] screens = {OtherSetActivity.class, AboutActivity.class, PrivacyActivity.class,
                 PermissionSetActivity.class, ProductSuggestActivity.class, HeadsetSettingActivity.class,
-                AutoPaySettingActivity.class};
+                AutoPaySettingActivity.class, CommonAgreementActivity.class, HelpSettingActivity.class};
         for (Class<?> screen : screens) {
             try {
                 @SuppressWarnings("unchecked")
