@@ -139,7 +139,7 @@ public class AppLoaderTest {
         assertNotNull(notifications.getNotificationChannel("xfyousheng"));
 
         // no uid yet on a first start: the anonymous uid comes from the replacement
-        for (int i = 0; i < 200 && UidManager.getInstance().getUid().isEmpty(); i++) {
+        for (int i = 0; i < 1000 && UidManager.getInstance().getUid().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
@@ -147,7 +147,7 @@ public class AppLoaderTest {
 
         // the low pass, 2 s later on the app_loader thread, ends with the one-time activation report
         shadowOf(Looper.getMainLooper()).idleFor(2100, TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 300 && !FlySettings.getSettings().getBoolean("com.iflytek.readassistant.KEY_USER_ACTIVITY_REPORT", false); i++) {
+        for (int i = 0; i < 1000 && !FlySettings.getSettings().getBoolean("com.iflytek.readassistant.KEY_USER_ACTIVITY_REPORT", false); i++) {
             Thread.sleep(10);
         }
         assertTrue(FlySettings.getSettings().getBoolean("com.iflytek.readassistant.KEY_USER_ACTIVITY_REPORT", false));

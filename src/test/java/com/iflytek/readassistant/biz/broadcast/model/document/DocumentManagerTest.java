@@ -104,9 +104,8 @@ public class DocumentManagerTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         gate.open();
-        idle(300);
+        waitFor(() -> DocumentManager.getInstance().isPaused());
         assertFalse(button.isSelected());
-        assertTrue(DocumentManager.getInstance().isPaused());
         SeekBar bar = activity.findViewById(R.id.progress_seek_bar);
         assertTrue(bar.getProgress() < FIRST.length());
 
