@@ -496,7 +496,7 @@ final class Account {
         return user;
     }
 
-    private Store.User newUser(String phone) {
+    Store.User newUser(String phone) {
         Store.User user = new Store.User();
         user.userId = store.newId("u");
         user.phone = phone;

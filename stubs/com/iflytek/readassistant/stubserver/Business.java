@@ -448,13 +448,15 @@ final class Business {
                     }
                 }
                 List<Map<String, Object>> page = offsetPage(hits, p.offset, p.count);
-                List<Map<String, Object>> cards = new ArrayList<>();
-                for (Map<String, Object> x : subs || books ? page : List.<Map<String, Object>>of()) {
-                    String id = "search-" + keyword + "-" + x.get(subs ? "subId" : "bookId");
-                    cards.add(subs ? m("cardId", id, "type", "2", "template", "1", "title", x.get("name"), "subList", List.of(subscription(x, owner)))
-                            : m("cardId", id, "type", "5", "template", "1", "title", x.get("name"), "bookInfos", books(List.of(x))));
-                }
-                if (!subs && !books) {
+                List<Map<String, Object>> cards;
+                if (subs || books) {
+                    cards = new ArrayList<>();
+                    for (Map<String, Object> x : page) {
+                        String id = "search-" + keyword + "-" + x.get(subs ? "subId" : "bookId");
+                        cards.add(subs ? m("cardId", id, "type", "2", "template", "1", "title", x.get("name"), "subList", List.of(subscription(x, owner)))
+                                : m("cardId", id, "type", "5", "template", "1", "title", x.get("name"), "bookInfos", books(List.of(x))));
+                    }
+                } else {
                     cards = cards("search-" + keyword, page);
                 }
                 return m("cards", cards, "hasResult", !hits.isEmpty(), "hasMore", p.offset + page.size() < hits.size());

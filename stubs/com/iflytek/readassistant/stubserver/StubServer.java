@@ -100,7 +100,7 @@ public final class StubServer {
         store = Store.load(dataDir);
         account = new Account(store);
         business = new Business(store, account);
-        xml = new Xml(store);
+        xml = new Xml(store, account);
     }
 
     /** Starts the replacement once per JVM (class loader) and answers its port. */

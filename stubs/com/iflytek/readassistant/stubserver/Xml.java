@@ -25,9 +25,11 @@ import java.util.Map;
 final class Xml {
 
     private final Store store;
+    private final Account account;
 
-    Xml(Store store) {
+    Xml(Store store, Account account) {
         this.store = store;
+        this.account = account;
     }
 
     /** How the body came, so that the answer goes back the same way. */
@@ -139,13 +141,7 @@ final class Xml {
                         xml.append("<status>020003</status><descinfo>this phone is registered already</descinfo>");
                         break;
                     }
-                    Store.User user = new Store.User();
-                    user.userId = store.newId("u");
-                    user.phone = phone;
-                    user.nickname = phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "用户" + user.userId;
-                    user.password = find(root, "password");
-                    store.usersById.put(user.userId, user);
-                    store.usersByPhone.put(phone, user);
+                    account.newUser(phone).password = find(root, "password");
                     xml.append("<status>000000</status><descinfo>success</descinfo>");
                     break;
                 }
