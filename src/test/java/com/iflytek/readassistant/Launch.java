@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +19,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,27 +32,14 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// pull-to-refresh's self-posting scroll comes to its end as on a device (ShadowFrameScroller)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
 public class Launch {
 
     private static final List<Activity> STARTED = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
-        // the clock moves on with real time, as on a device, so that what animates by posting itself
-        // each frame (pull-to-refresh's scroll) comes to its end while the main looper idles
-        Thread clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(16);
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                }
-            } catch (InterruptedException e) {
-                // the start command has ended
-            }
-        }, "clock");
-        clock.setDaemon(true);
-        clock.start();
         // the local replacement of the app's servers (stubs/server), reached through the proxy settings
         Class.forName("com.iflytek.readassistant.stubserver.StubServer").getMethod("start").invoke(null);
         String name = System.getProperty("activity", "");
@@ -106,7 +93,6 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + System.getProperty("launch.png", "target/launch.png"));
-        clock.interrupt();
     }
 
     @SuppressWarnings("unchecked")
