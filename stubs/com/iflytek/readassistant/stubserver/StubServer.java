@@ -1,7 +1,7 @@
 /*
  * Stand-in for the servers the app talks to, none of which can be reached here: the business
  * server (BusinessUrlConfig / CustomConfig base URLs), the account REST service, the passport
- * endpoint, the anonymous uid service, the offline-voice resource list and its packages, and the
+ * endpoint, the anonymous uid service, the offline-voice resource list and its packages (and the PDF plugin), and the
  * upload endpoint. One small HTTP server on 127.0.0.1 that answers only what the app's jobs send,
  * computed from the request and from what it keeps (Store); its starting content is the plain
  * data folder stubs/server/data/.
@@ -539,6 +539,18 @@ public final class StubServer {
                 try (ZipOutputStream out = new ZipOutputStream(zip)) {
                     out.putNextEntry(new ZipEntry(Nano.text(voice.get("file"))));
                     out.write(Nano.text(voice.get("content")).getBytes(StandardCharsets.UTF_8));
+                    out.closeEntry();
+                }
+                return zip.toByteArray();
+            }
+            if ("plugin/libmupdf.zip".equals(name)) {
+                // the PDF plugin: no native library can load in a JVM, so its one entry is a placeholder
+                // (the host's ShadowLoadCallback / ShadowNovelLibraryManager load nothing; MuPDF is com.artifex's PDFBox stand-in)
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                    out.putNextEntry(new ZipEntry("libmupdf.so"));
+                    out.write("placeholder of the MuPDF plugin: the PDFBox stand-in com.artifex.mupdfdemo does its work"
+                            .getBytes(StandardCharsets.UTF_8));
                     out.closeEntry();
                 }
                 return zip.toByteArray();

@@ -5,7 +5,7 @@
  * same address (biz.resource.BaseCloudRequest), the drip passport's XML commands on
  * auth.service.example /inputpass/account ("register"), and the resource list of
  * biz.resource.DownResXmlRequest (client.example /resource/do, c=1008: the offline voice packages
- * of the asked resource type). Bodies are read with the app's XmlParser, after undoing the cipher
+ * of the asked resource type, and the PDF plugin for type 43). Bodies are read with the app's XmlParser, after undoing the cipher
  * the request came with (the common gzip+xor one, or the DES one of TimestampKeyRequestEncrypt);
  * the answer goes back in the same cipher.
  */
@@ -170,6 +170,9 @@ final class Xml {
         return 0;
     }
 
+    /** The resource type of the PDF plugin (content.NovelLibraryManager's download task). */
+    static final String PDF_PLUGIN = "43";
+
     /** The packages of the asked resource type (all of them when none is asked). */
     byte[] resources(String t, byte[] body) throws Exception {
         Framing framing = open(t, body);
@@ -185,6 +188,11 @@ final class Xml {
                         .append(Nano.text(voice.get("restype"))).append("</restype><linkurl>")
                         .append(Business.FILES).append("offline/").append(escape(name)).append(".zip</linkurl></res>");
             }
+        }
+        if (PDF_PLUGIN.equals(restype)) {
+            // content.NovelLibraryManager's PDF plugin (see StubServer.file: plugin/libmupdf.zip)
+            xml.append("<res><name>mupdf</name><restype>").append(PDF_PLUGIN).append("</restype><linkurl>")
+                    .append(Business.FILES).append("plugin/libmupdf.zip</linkurl></res>");
         }
         xml.append("</response>");
         return close(framing, xml.toString());
