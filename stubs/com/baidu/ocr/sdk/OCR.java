@@ -1,6 +1,8 @@
 // Stand-in for Baidu OCR's OCR (com.baidu.ocr.sdk), an outside recognition service that no
-// registry serves. The service cannot be reached here: sign-in and recognition answer, on the
-// main thread, with an error saying so.
+// registry serves. It hands the work on to the local Tesseract engine: recognition runs the
+// `tesseract` command on the picture file off the main thread; each non-blank line it reads is one
+// WordSimple. Sign-in has no service to reach and answers a token at once. Answers come on the
+// main thread; a failure of the command answers onError.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -11,11 +13,15 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 public class OCR {
-    // the error every call answers with: the service cannot be reached
-    private static final int ERROR_NOT_AVAILABLE = 283504;
-    private static final String NOT_AVAILABLE = "OCR service is not available";
+    // the error a failed recognition answers with
+    private static final int ERROR_RECOGNIZE = 216630;
     private static OCR sInstance;
 
     private OCR() {
@@ -28,28 +34,55 @@ public class OCR {
         return sInstance;
     }
 
-    /** Signs in to the service with the app's key pair; answers onError here. */
+    /** Signs in to the service with the app's key pair; the local engine needs none: a token at once. */
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context,
                                         String apiKey, String secretKey) {
-        answerNotAvailable(listener);
+        answer(listener, new AccessToken("tesseract-local"), null);
     }
 
-    /** Recognises the text in params' picture; answers onError here. */
-    public void recognizeGeneralBasic(GeneralBasicParams params, OnResultListener<GeneralResult> listener) {
-        answerNotAvailable(listener);
+    /** Recognises the text in params' picture with `tesseract <file> stdout -l chi_sim+eng`. */
+    public void recognizeGeneralBasic(final GeneralBasicParams params, final OnResultListener<GeneralResult> listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Process process = new ProcessBuilder("tesseract", params.getImageFile().getPath(),
+                            "stdout", "-l", "chi_sim+eng").start();
+                    String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                    String err = new String(process.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
+                    if (process.waitFor() != 0) {
+                        answer(listener, null, new OCRError(ERROR_RECOGNIZE, err.trim()));
+                        return;
+                    }
+                    List<WordSimple> words = new ArrayList<WordSimple>();
+                    for (String line : text.split("\n")) {
+                        if (!line.trim().isEmpty()) {
+                            words.add(new WordSimple(line.trim()));
+                        }
+                    }
+                    answer(listener, new GeneralResult(words), null);
+                } catch (Exception e) {
+                    answer(listener, null, new OCRError(ERROR_RECOGNIZE, String.valueOf(e.getMessage())));
+                }
+            }
+        }, "tesseract-ocr").start();
     }
 
     public void release() {
     }
 
-    private static void answerNotAvailable(final OnResultListener<?> listener) {
+    private static <T> void answer(final OnResultListener<T> listener, final T result, final OCRError error) {
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new OCRError(ERROR_NOT_AVAILABLE, NOT_AVAILABLE));
+                if (error != null) {
+                    listener.onError(error);
+                } else {
+                    listener.onResult(result);
+                }
             }
         });
     }

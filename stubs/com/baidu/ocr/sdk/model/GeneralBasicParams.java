@@ -16,4 +16,8 @@ public class GeneralBasicParams {
     public void setImageFile(File imageFile) {
         mImageFile = imageFile;
     }
+
+    public File getImageFile() {
+        return mImageFile;
+    }
 }

@@ -10,13 +10,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.biz.contentgenerate.ui.edit.ArticleEditActivity;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.contentgenerate.ui.add.AddArticleActivity;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.common.util.FlySettings;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,16 +49,19 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * OCR: a photo taken on the camera screen is cropped and goes to text recognition (the HiAI and
- * Baidu OCR stand-ins: no engine, service not available), and the daily OCR count limit.
+ * OCR: a photo taken on the camera screen is cropped and goes to text recognition (the HiAI
+ * stand-in has no engine, the Baidu OCR stand-in hands on to Tesseract), the recognised text is
+ * played; a photo without text, and the daily OCR count limit.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OCRCameraActivityTest {
 
     private final List<ActivityController<?>> shown = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Screens.freshProcess();
         StubServer.start();
         StubServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -60,6 +70,7 @@ public class OCRCameraActivityTest {
 
     @After
     public void closeScreens() {
+        DocumentManager.getInstance().stop(true);
         for (ActivityController<?> controller : shown) {
             controller.pause().stop().destroy();
         }
@@ -101,9 +112,11 @@ public class OCRCameraActivityTest {
         return out;
     }
 
-    @Test
-    public void photoIsCroppedAndSentToRecognition() throws Exception {
-        // the camera screen as the add-article page opens it once the camera may be used
+    /**
+     * Takes a photo on the camera screen as the add-article page opens it, and opens the crop screen
+     * it starts. The host camera gives no pixels: the page stands where the camera wrote its picture.
+     */
+    private OCRPicModifyActivity photograph(String... lines) throws Exception {
         Intent cameraIntent = new Intent(RuntimeEnvironment.getApplication(), OCRCameraActivity.class)
                 .putExtra("filePath", FileUtils.getExternalDir(RuntimeEnvironment.getApplication(), true) + "/ocr_cache.jpg")
                 .putExtra("contentType", "general");
@@ -115,16 +128,45 @@ public class OCRCameraActivityTest {
         String photo = modifyIntent.getStringExtra("filePath");
         assertEquals(cameraIntent.getStringExtra("filePath"), photo);
 
-        // the host camera gives no pixels: a page photo stands where the camera wrote its picture
         Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         page.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(page);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(56);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 60, 360 + 80 * i, paint);
+        }
         try (FileOutputStream out = new FileOutputStream(photo)) {
             page.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        OCRPicModifyActivity modify = open(OCRPicModifyActivity.class, modifyIntent);
+        return open(OCRPicModifyActivity.class, modifyIntent);
+    }
+
+    @Test
+    public void photoOfPrintedTextIsRecognisedAndPlayed() throws Exception {
+        OCRPicModifyActivity modify = photograph("Good morning", "Read it aloud");
         modify.findViewById(R.id.confirm_button).performClick();
-        // HiAI has no engine, so the Baidu service is asked with the cropped area; it is not
-        // available, and the screen says so and stays for another try
+        // HiAI has no engine, so the Baidu stand-in reads the cropped area with Tesseract; the text
+        // opens the edit screen and the crop screen closes
+        waitFor(modify::isFinishing);
+        Intent editIntent = nextStarted();
+        assertEquals(ArticleEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        ArticleEditActivity edit = open(ArticleEditActivity.class, editIntent);
+        String shownText = ((EditText) edit.findViewById(R.id.edttext_edit_article_content)).getText().toString();
+        assertTrue(shownText, shownText.toLowerCase().contains("morning"));
+
+        edit.findViewById(R.id.edttext_edit_play_btn).performClick();
+        waitFor(() -> DocumentManager.getInstance().getCurrentReadable() != null && (DocumentManager.getInstance().isPlaying()
+                || "播报完毕".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(shownText, DocumentManager.getInstance().getCurrentReadable().getContent());
+    }
+
+    @Test
+    public void photoWithoutTextIsRefused() throws Exception {
+        OCRPicModifyActivity modify = photograph();
+        modify.findViewById(R.id.confirm_button).performClick();
+        // Tesseract finds no text in the cropped area: the screen says so and stays for another try
         waitFor(() -> "获取数据失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(modify.cropImagePath).length() > 0);
         assertFalse(modify.isFinishing());
