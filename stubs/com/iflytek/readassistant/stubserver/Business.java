@@ -737,6 +737,7 @@ final class Business {
             case "1024":
             case "1021": {
                 List<Map<String, Object>> details = new ArrayList<>();
+                List<Map<String, Object>> cards = new ArrayList<>();
                 List<String> ids = new ArrayList<>(Arrays.asList(p.articleIds));
                 if (!isEmpty(p.articleId)) {
                     ids.add(p.articleId);
@@ -746,10 +747,13 @@ final class Business {
                     String aid = Nano.text(mapOf(share.get("article")).get("articleId"));
                     if ((ids.isEmpty() && shareIds.isEmpty()) || ids.contains(aid) || shareIds.contains(Nano.text(share.get("shareId")))) {
                         details.add(shareInfo(share));
+                        cards.add(m("type", share.get("type"), "article", article(mapOf(share.get("article")), true),
+                                "lastShareTime", share.get("shareTime"), "pv", share.get("pv"), "uv", share.get("uv"),
+                                "shareCount", 1, "enabled", true));
                     }
                 }
                 List<Map<String, Object>> page = limit(details, p.count);
-                return m("shareDetails", page, "shares", page, "hasMore", page.size() < details.size());
+                return m("shareDetails", page, "shares", page, "shareCards", limit(cards, p.count), "hasMore", page.size() < details.size());
             }
             case "1032": {
                 List<String> ids = Arrays.asList(p.articleIds);
@@ -802,7 +806,7 @@ final class Business {
                 for (Map<String, Object> speaker : voices) {
                     userVoices.add(m("speaker", speaker, "type", "0", "status", 1, "canModify", false, "canDelete", false));
                 }
-                userVoices.addAll(userVoices(owner));
+                // the user's trained voices are not online voices: the app has them from 1105 (ptts)
                 return m("userVoices", userVoices, "voices", voices);
             }
             case "1210": {

@@ -48,7 +48,9 @@ public class WXPayEntryTest {
         waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getItemCount() > 0);
         long submitted = count("1307");
         vip.startPayment();
-        waitFor(() -> count("1307") > submitted);
+        // the order's answer handed on to WeChat (launchPay hides the loading view), so the screen holds the order
+        android.view.View loading = vip.getView().findViewById(com.iflytek.readassistant.R.id.edttext_edit_loading_view);
+        waitFor(() -> count("1307") > submitted && loading.getVisibility() == android.view.View.GONE);
         long results = count("1314");
 
         // the user cancels in WeChat

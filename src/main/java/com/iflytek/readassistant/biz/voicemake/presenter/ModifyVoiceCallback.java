@@ -16,7 +16,7 @@ class ModifyVoiceCallback implements ResultCallback2<Object> {
         SdkLog.debug("UserVoiceMakePresenter", "onResult()| modify train voice success");
 
         if (presenter.getView() != null) {
-            presenter.getView().refreshView();
+            presenter.getView().getListView();
         }
     }
 

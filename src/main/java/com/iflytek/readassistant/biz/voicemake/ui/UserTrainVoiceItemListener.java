@@ -4,7 +4,7 @@ import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.ui.view.UserTrainVoiceItemView;
 
 /**
- * Play goes to the presenter and "more" opens the activity's dialog for that voice.
+ * Play and row clicks go to the presenter and "more" opens the activity's dialog for that voice.
  */
 class UserTrainVoiceItemListener implements UserTrainVoiceItemView.ItemActionListener {
   final UserVoiceMakeActivity activity;
@@ -22,10 +22,10 @@ class UserTrainVoiceItemListener implements UserTrainVoiceItemView.ItemActionLis
   }
 
   /**
-   * A click on the item itself does nothing; only the play and more buttons act.
+   * A click on the item itself opens the voice's share page.
    */
   @Override
   public void onRootClick(UserVoice item) {
-
+    activity.presenter.renameVoice(item);
   }
 }

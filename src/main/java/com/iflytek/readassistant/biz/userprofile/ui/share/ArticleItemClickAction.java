@@ -5,8 +5,8 @@ import android.view.View;
 import com.iflytek.readassistant.biz.voicemake.ui.dialogs.UserVoiceLockChecker;
 
 /**
- * Runs once the voice lock check passes and reports the result to the item's listener as a long
- * click on its share card.
+ * Runs once the voice lock check passes and reports the click on its share card to the item's
+ * listener, as the unchecked path does.
  */
 class ArticleItemClickAction extends UserVoiceLockChecker.VoiceLockCallback {
     final UserShareArticleItemView article;
@@ -22,7 +22,7 @@ class ArticleItemClickAction extends UserVoiceLockChecker.VoiceLockCallback {
         super.onVerifySuccess();
         // With no listener set, a passed check does nothing.
         if (article.actionListener != null) {
-            article.actionListener.onItemLongClick(article, itemView.getId(),
+            article.actionListener.onItemClick(article, itemView.getId(),
                     article.shareCard, null);
         }
     }

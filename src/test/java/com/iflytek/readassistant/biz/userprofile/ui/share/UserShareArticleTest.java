@@ -86,6 +86,13 @@ public class UserShareArticleTest {
         waitFor(() -> count("1024") > details);
         assertFalse(opened.isFinishing());
 
+        // a tap on the card asks the server for it (1021) and opens it; a text of the user's own passes the voice lock check first
+        long reads = count("1021");
+        row(decor, "我的分享文章").findViewById(R.id.layout_root).performClick();
+        Intent[] read = new Intent[1];
+        waitFor(() -> count("1021") > reads && (read[0] != null || (read[0] = shadowOf(shares).getNextStartedActivity()) != null));
+        assertEquals(com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity.class.getName(), read[0].getComponent().getClassName());
+
         // manage: select it and delete it at the server
         find(decor, "管理").performClick();
         Intent manage = shadowOf(shares).getNextStartedActivity();
