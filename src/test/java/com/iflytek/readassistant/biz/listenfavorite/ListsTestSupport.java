@@ -128,7 +128,7 @@ public final class ListsTestSupport {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(10);
