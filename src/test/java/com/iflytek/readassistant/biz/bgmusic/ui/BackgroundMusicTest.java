@@ -7,14 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +19,6 @@ import com.iflytek.readassistant.biz.broadcast.Playback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
-import com.iflytek.readassistant.dependency.download.DownloadHandlerService;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.common.download.DownloadService;
 
@@ -36,11 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,32 +52,15 @@ public class BackgroundMusicTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
-        ShadowAudioTrack.addAudioDataListener(gate);
-        ValueAnimator.setDurationScale(0f);
-        // a device with its storage mounted (the downloader checks it first)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        Playback.begin(gate);
+        Playback.deviceDownloads();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        // the system binds the downloader's notification handler (DownloadService.bindHandlerService)
-        Intent bind = new Intent("com.iflytek.ys.common.download.download.handler_service")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadHandlerService.class),
-                Robolectric.buildService(DownloadHandlerService.class, bind).create().get().onBind(bind));
     }
 
     @After
     public void tearDown() {
-        gate.open();
-        DocumentManager.getInstance().stop(true);
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
-        ShadowAudioTrack.removeAudioDataListener(gate);
-        shadowOf(Looper.getMainLooper()).idle();
+        Playback.end(gate, screen);
     }
 
     @Test

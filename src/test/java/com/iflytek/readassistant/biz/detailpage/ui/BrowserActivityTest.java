@@ -79,12 +79,12 @@ public class BrowserActivityTest {
     }
 
     /** Something is read aloud: it plays, or it has already been read to its end. */
-    static boolean reading() {
+    public static boolean reading() {
         return DocumentManager.getInstance().getCurrentReadable() != null
                 && (DocumentManager.getInstance().isPlaying() || "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

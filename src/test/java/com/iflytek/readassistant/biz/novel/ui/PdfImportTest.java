@@ -4,18 +4,13 @@ import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Environment;
 
 import com.iflytek.readassistant.biz.broadcast.Playback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.content.NovelLibraryManager;
-import com.iflytek.readassistant.dependency.download.DownloadHandlerService;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.common.download.DownloadService;
 
@@ -29,11 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,15 +45,7 @@ public class PdfImportTest {
         StubServer.start();
         StubServer.reset();
         freshStart();
-        // the downloader checks the storage and its free space
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        // the system binds the downloader's notification handler (DownloadService.bindHandlerService)
-        Intent bind = new Intent("com.iflytek.ys.common.download.download.handler_service")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(RuntimeEnvironment.getApplication(), DownloadHandlerService.class),
-                Robolectric.buildService(DownloadHandlerService.class, bind).create().get().onBind(bind));
+        Playback.deviceDownloads();
         ShadowAudioTrack.addAudioDataListener(gate); // the one short chapter is still being read when checked
     }
 

@@ -9,7 +9,6 @@ import static com.iflytek.readassistant.biz.broadcast.Playback.play;
 import static com.iflytek.readassistant.biz.broadcast.Playback.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.Broa
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastModeManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
-import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,22 +55,12 @@ public class DocumentManagerTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
-        ShadowAudioTrack.addAudioDataListener(gate);
-        // no endless frame animations (the player's spinning hint), so the clock moves only when told
-        ValueAnimator.setDurationScale(0f);
+        Playback.begin(gate);
     }
 
     @After
     public void tearDown() {
-        gate.open();
-        DocumentManager.getInstance().stop(true);
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
-        ShadowAudioTrack.removeAudioDataListener(gate);
-        shadowOf(Looper.getMainLooper()).idle();
+        Playback.end(gate, screen);
     }
 
     @Test

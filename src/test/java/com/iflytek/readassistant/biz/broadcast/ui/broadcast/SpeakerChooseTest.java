@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.iflytek.readassistant.biz.broadcast.model.voice.StaleRequests;
 import com.iflytek.readassistant.biz.broadcast.model.voice.UserVoiceManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
-import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,22 +49,12 @@ public class SpeakerChooseTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
-        ShadowAudioTrack.addAudioDataListener(gate);
-        // no endless frame animations (the player's spinning hint), so the clock moves only when told
-        ValueAnimator.setDurationScale(0f);
+        Playback.begin(gate);
     }
 
     @After
     public void tearDown() {
-        gate.open();
-        DocumentManager.getInstance().stop(true);
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
-        ShadowAudioTrack.removeAudioDataListener(gate);
-        shadowOf(Looper.getMainLooper()).idle();
+        Playback.end(gate, screen);
     }
 
     @Test

@@ -45,13 +45,7 @@ public class ReadHistoryTest {
 
     @After
     public void tearDown() {
-        gate.open();
-        ShadowAudioTrack.removeAudioDataListener(gate);
-        DocumentManager.getInstance().stop(true);
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Playback.end(gate, screen);
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activit
 import com.iflytek.readassistant.dependency.event.SystemChangedEvent;
 import com.iflytek.readassistant.dependency.monitor.system.SystemEventType;
 import com.iflytek.readassistant.dependency.mutiprocess.MainProcessKeepService;
-import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
  * The lock-screen player: when the screen goes off while a document plays, the screen event that the
@@ -48,21 +45,12 @@ public class LockScreenTest {
 
     @Before
     public void setUp() {
-        StubServer.start();
-        StubServer.reset();
-        ShadowAudioTrack.addAudioDataListener(gate);
-        ValueAnimator.setDurationScale(0f);
+        Playback.begin(gate);
     }
 
     @After
     public void tearDown() {
-        gate.open();
-        DocumentManager.getInstance().stop(true);
-        if (player != null) {
-            player.pause().stop().destroy();
-        }
-        ShadowAudioTrack.removeAudioDataListener(gate);
-        shadowOf(Looper.getMainLooper()).idle();
+        Playback.end(gate, player);
     }
 
     @Test

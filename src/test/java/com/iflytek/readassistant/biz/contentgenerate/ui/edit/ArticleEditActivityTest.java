@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.contentgenerate.ui.edit;
 
+import static com.iflytek.readassistant.biz.detailpage.ui.BrowserActivityTest.reading;
+import static com.iflytek.readassistant.biz.detailpage.ui.BrowserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Adding an article from the add page: pasted text or a link typed into the edit screen
@@ -65,23 +66,6 @@ public class ArticleEditActivityTest {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Something is read aloud: it plays, or it has already been read to its end. */
-    static boolean reading() {
-        return DocumentManager.getInstance().getCurrentReadable() != null
-                && (DocumentManager.getInstance().isPlaying() || "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out " + StubServer.requests());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The add page's "edit" entry opens the edit screen; it is ready once the user's rights are known. */

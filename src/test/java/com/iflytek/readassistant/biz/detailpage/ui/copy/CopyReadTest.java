@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.biz.detailpage.ui.copy;
 
+import static com.iflytek.readassistant.biz.detailpage.ui.BrowserActivityTest.reading;
+import static com.iflytek.readassistant.biz.detailpage.ui.BrowserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Copy-read: text copied while the app is in the background offers the copy-read dialog
@@ -53,23 +53,6 @@ public class CopyReadTest {
     public void tearDown() {
         DocumentManager.getInstance().stop(true);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Something is read aloud: it plays, or it has already been read to its end. */
-    static boolean reading() {
-        return DocumentManager.getInstance().getCurrentReadable() != null
-                && (DocumentManager.getInstance().isPlaying() || "播报完毕".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out " + StubServer.requests());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Something is copied; the keep-alive service hands the clipboard change to the action protocol. */

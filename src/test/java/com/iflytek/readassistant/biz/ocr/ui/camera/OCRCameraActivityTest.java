@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.ocr.ui.camera;
 
+import static com.iflytek.readassistant.biz.search.ui.SearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * OCR: a photo taken on the camera screen is cropped and goes to text recognition (the HiAI
@@ -82,17 +82,6 @@ public class OCRCameraActivityTest {
         shown.add(controller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out; toast " + ShadowToast.getTextOfLatestToast());
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 
     private static Intent nextStarted() {
