@@ -74,9 +74,7 @@ public class WXEntryActivityTest {
     @Test
     public void shareAnswersOkCancelDeniedCloseTheCallbackScreenSilently() {
         signIn("13800007201");
-        // the signed-in user's VIP state has come (the share's word limit reads it)
-        com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor(() ->
-                com.iflytek.readassistant.biz.vip.manager.VipInfoManager.getInstance().getUserInfo().vipType != null);
+        com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitForVipInfo();
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Intent sent = shareToWeChatFriend(host, "回调的文章");
         String transaction = sent.getStringExtra("_wxapi_basereq_transaction");

@@ -4,6 +4,7 @@ import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.clic
 import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.runSyncService;
 import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.signIn;
 import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor;
+import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitForVipInfo;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.count;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.installWeChat;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.sentToWeChat;
@@ -24,7 +25,6 @@ import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.session.user.UserSessionManager;
 import com.iflytek.readassistant.biz.settings.AboutActivity;
-import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.common.entities.MetaData;
@@ -65,8 +65,8 @@ public class DocumentShareTest {
         ReflectionHelpers.setStaticField(MetaDataUpdateHelper.class, "instance", null);
         signIn("13800007701");
         runSyncService();
-        waitFor(() -> DocumentListController.getInstance().getEntry(saved.getOriginId()) != null
-                && VipInfoManager.getInstance().getUserInfo() != null);
+        waitFor(() -> DocumentListController.getInstance().getEntry(saved.getOriginId()) != null);
+        waitForVipInfo();
         DocumentItem item = DocumentListController.getInstance().getEntry(saved.getOriginId());
         assertTrue(android.text.TextUtils.isEmpty(MetaDataUtils.getMetaDataUrl(item.getMetaData()))); // no text on this phone
 

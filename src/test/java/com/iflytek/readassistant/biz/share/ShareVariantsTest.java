@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.share;
 
 import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.signIn;
 import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor;
+import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitForVipInfo;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.count;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.installWeChat;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.sentToWeChat;
@@ -108,6 +109,7 @@ public class ShareVariantsTest {
     @Test
     public void sharesListenListItemFromItsMoreMenu() {
         signIn("13800007302");
+        waitForVipInfo();
         installWeChat();
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         // a text the user saved to the listen list (the menu offers 分享 for text items, not for web pages)

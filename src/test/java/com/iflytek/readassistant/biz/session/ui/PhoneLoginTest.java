@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
+import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Before;
@@ -132,6 +133,12 @@ public class PhoneLoginTest {
         ((CheckBox) activity.findViewById(R.id.private_checkbox)).setChecked(true);
         activity.findViewById(R.id.phone_login_login_btn).performClick();
         waitFor(activity::isFinishing);
+    }
+
+    /** Waits for the signed-in user's VIP state, which a share of the user's own text reads (its word limit). */
+    public static void waitForVipInfo() {
+        waitFor(() -> VipInfoManager.getInstance().getUserInfo() != null
+                && VipInfoManager.getInstance().getUserInfo().vipType != null);
     }
 
     public static void waitFor(BooleanSupplier done) {
