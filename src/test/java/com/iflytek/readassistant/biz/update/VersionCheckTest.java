@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppLoader;
@@ -64,21 +63,6 @@ public class VersionCheckTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     private static int versionRequests() {
         int n = 0;
         for (String request : StubServer.requests()) {
@@ -96,7 +80,7 @@ public class VersionCheckTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue("no update", until(() -> root.findViewById(R.id.hint_area).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, root.findViewById(R.id.check_area).getVisibility());
-        assertTrue(texts(root, new ArrayList<>()).contains("知道啦"));
+        assertTrue(Screens.texts(root).contains("知道啦"));
         dialog.dismiss();
 
         StubServer.publishVersion("2.4.3200", "发现新版本", "1. 朗读更流畅\n2. 修复已知问题");
@@ -105,7 +89,7 @@ public class VersionCheckTest {
         View shown = second.getWindow().getDecorView();
         assertTrue("update", until(() -> shown.findViewById(R.id.version_detail_area).getVisibility() == View.VISIBLE, 10000));
         assertEquals("1. 朗读更流畅\n2. 修复已知问题", ((TextView) shown.findViewById(R.id.version_detail)).getText().toString());
-        assertTrue(texts(shown, new ArrayList<>()).contains("立即升级"));
+        assertTrue(Screens.texts(shown).contains("立即升级"));
     }
 
     @Test
