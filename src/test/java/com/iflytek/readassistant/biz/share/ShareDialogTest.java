@@ -60,7 +60,7 @@ public class ShareDialogTest {
     }
 
     /** Taps the channel of this type in the share dialog on screen. */
-    static void tap(ShareChannelType type) {
+    public static void tap(ShareChannelType type) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
         GridView grid = dialog.findViewById(R.id.fl_share_grid_view);
@@ -73,7 +73,7 @@ public class ShareDialogTest {
         throw new AssertionError("no channel " + type);
     }
 
-    static Intent sentToWeChat() {
+    public static Intent sentToWeChat() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && "com.tencent.mm".equals(intent.getComponent().getPackageName())) {

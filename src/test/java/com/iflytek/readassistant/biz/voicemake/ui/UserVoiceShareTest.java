@@ -4,22 +4,21 @@ import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.signIn;
 import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.count;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.installWeChat;
+import static com.iflytek.readassistant.biz.share.ShareDialogTest.sentToWeChat;
+import static com.iflytek.readassistant.biz.share.ShareDialogTest.tap;
 import static com.iflytek.readassistant.biz.voicemake.ui.VoiceHeadModifyTest.firstRow;
 import static com.iflytek.readassistant.biz.voicemake.ui.VoiceHeadModifyTest.trainedVoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.GridView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.share.ui.ShareDialog;
 import com.iflytek.readassistant.biz.voicemake.model.UserVoiceShareJsInterface;
 import com.iflytek.readassistant.stubserver.StubServer;
-import com.iflytek.ys.common.share.content.ShareChannel;
 import com.iflytek.ys.common.share.content.ShareChannelType;
 
 import org.json.JSONObject;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Voice making: a trained voice's row opens its share page, whose script shares it to WeChat moments with the server's link. */
@@ -67,32 +65,11 @@ public class UserVoiceShareTest {
         long links = count("1110");
         script.shareUserVoice(new JSONObject().put("speakerId", "spk-share-page").toString());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        tapChannel(ShadowDialog.getLatestDialog(), ShareChannelType.WX_TIME_LINE);
+        tap(ShareChannelType.WX_TIME_LINE);
         waitFor(() -> count("1110") > links);
         Intent[] sent = new Intent[1];
-        waitFor(() -> sent[0] != null || (sent[0] = nextToWeChat()) != null);
+        waitFor(() -> sent[0] != null || (sent[0] = sentToWeChat()) != null);
         assertTrue(sent[0].getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://share.example/v/"));
         assertEquals(1, sent[0].getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // moments
-    }
-
-    private static void tapChannel(Dialog dialog, ShareChannelType type) {
-        GridView grid = dialog.findViewById(R.id.fl_share_grid_view);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((ShareChannel) grid.getAdapter().getItem(i)).getChannelType() == type) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no channel " + type);
-    }
-
-    private static Intent nextToWeChat() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && "com.tencent.mm".equals(intent.getComponent().getPackageName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 }
