@@ -2,10 +2,15 @@ package com.iflytek.readassistant.biz.session.ui;
 
 import android.os.Bundle;
 
+import com.iflytek.account.AccountApi;
+import com.iflytek.account.api.DefaultLoginCallback;
+import com.iflytek.account.model.Response;
 import com.iflytek.drip.passport.sdk.callback.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.AccountAndUserInfo;
 import com.iflytek.readassistant.biz.AndroidUtil;
 import com.iflytek.ys.core.log.SdkLog;
+
+import org.json.JSONObject;
 
 class VerifyPassportCallback implements LoginCallback {
     final VerifyClickListener parent;
@@ -16,8 +21,8 @@ class VerifyPassportCallback implements LoginCallback {
 
     /**
      * Type 0 opens AccountDeleteResultActivity with no extras. Any other type opens
-     * AccountChangePasswordActivity with the phone as "name" plus the type. Either way this page
-     * finishes.
+     * AccountChangePasswordActivity with the phone as "name" plus the type, once the public key
+     * and rcode have arrived. Either way this page finishes.
      */
     public void onLoginSuccess(AccountAndUserInfo info) {
         parent.activity.verifyButton.setEnabled(true);
@@ -28,8 +33,27 @@ class VerifyPassportCallback implements LoginCallback {
             Bundle extras = new Bundle();
             extras.putString("name", parent.activity.phone);
             extras.putInt("type", parent.activity.type);
-            AndroidUtil.gotoActivity(parent.activity,
-                    AccountChangePasswordActivity.class, extras);
+            // The password page sets the password with "pukey" and "rcode", as the find-password
+            // check hands them on; here they come from the public-key request.
+            AccountApi.getInstance().fetchPublicKey(new DefaultLoginCallback() {
+                @Override
+                public void onSuccess(final Response response) {
+                    parent.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                JSONObject data = new JSONObject(response.getData());
+                                extras.putString("pukey", data.optString("pukey"));
+                                extras.putString("rcode", data.optString("rcode"));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            AndroidUtil.gotoActivity(parent.activity,
+                                    AccountChangePasswordActivity.class, extras);
+                        }
+                    });
+                }
+            });
         }
 
         parent.activity.finish();

@@ -13,7 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.home.Screens;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.session.user.UserSessionProvider;
+import com.iflytek.readassistant.biz.settings.OtherSetActivity;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.stubserver.StubServer;
 
@@ -23,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 /** Phone sign-in with a message code, from PhoneLoginActivity against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFrameScroller.class)
 public class PhoneLoginTest {
 
     @Before
@@ -89,7 +95,8 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void findsAndChangesPasswordThenSignsInWithIt() {
+    public void findsAndChangesPasswordThenSignsInWithIt() throws Exception {
+        Screens.freshProcess();
         String phone = "13800005678";
         signIn(phone);
         // forgot password: code to the phone, verified, then the new password is set
@@ -113,14 +120,57 @@ public class PhoneLoginTest {
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 
         // the new password signs in on the login screen's password mode
+        assertTrue(signInWithPassword(phone, "abc12345").isFinishing());
+        assertEquals(phone, UserSessionProvider.getUserSession().getOriginalUserInfo().getPhone());
+
+        // 我的 → 设置 → 账号管理 → 修改密码: the code again, then another password; the old one is refused after
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        tap(home, "我的");
+        waitFor(() -> Screens.findText(home.getWindow().getDecorView(), "设置") != null);
+        tap(home, "设置");
+        OtherSetActivity settings = Robolectric.buildActivity(OtherSetActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        tap(settings, "账号管理");
+        AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        bind.findViewById(R.id.ll_account_update_password).performClick();
+        AccountVerifyActivity verify = Robolectric.buildActivity(AccountVerifyActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        verify.findViewById(R.id.send_verify_code_btn).performClick();
+        waitFor(() -> "下发验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        verify.verifyCodeEdit.setText(StubServer.lastMessageCode(phone));
+        verify.verifyButton.performClick();
+        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null && AccountChangePasswordActivity.class.getName()
+                .equals(shadowOf(verify).peekNextStartedActivity().getComponent().getClassName()));
+        AccountChangePasswordActivity update = Robolectric.buildActivity(AccountChangePasswordActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
+        update.newPasswordEdit.setText("abc67890");
+        update.confirmPasswordEdit.setText("abc67890");
+        update.verifyButton.performClick();
+        waitFor(update::isFinishing);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(signInWithPassword(phone, "abc12345").isFinishing());
+        assertTrue(signInWithPassword(phone, "abc67890").isFinishing());
+    }
+
+    /** Taps the view that shows the text, or its nearest parent that takes clicks. */
+    private static void tap(android.app.Activity activity, String text) {
+        android.view.View view = Screens.findText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Signs in on the login screen's password mode; the screen closes once the server accepts. */
+    private static PhoneLoginActivity signInWithPassword(String phone, String password) {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_phone_login_type).performClick();
         ((EditText) login.findViewById(R.id.phone_login_phone_edittext)).setText(phone);
-        ((EditText) login.findViewById(R.id.phone_login_password_edittext)).setText("abc12345");
+        ((EditText) login.findViewById(R.id.phone_login_password_edittext)).setText(password);
         ((CheckBox) login.findViewById(R.id.private_checkbox)).setChecked(true);
         login.findViewById(R.id.phone_login_login_btn).performClick();
-        waitFor(login::isFinishing);
-        assertEquals(phone, UserSessionProvider.getUserSession().getOriginalUserInfo().getPhone());
+        waitFor(() -> login.isFinishing()
+                || login.findViewById(R.id.phone_login_loading_view).getVisibility() != android.view.View.VISIBLE);
+        return login;
     }
 
     /** Signs in through the login screen with the code the server sent. */

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.biz.home.main.Home;
@@ -78,5 +82,13 @@ public class HomeIndexChannelsTest {
         assertNotNull(Screens.findText(page, "电池为什么会老化"));
         assertNull(Screens.findText(page, "清晨的公园"));
         assertEquals(2, index.getCurrentTab());
+
+        // tapping a card opens that article's detail page
+        tap(page, "星空观测入门");
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), detail.getComponent().getClassName());
+        BrowserData data = (BrowserData) detail.getSerializableExtra("EXTRA_BROWSER_DATA");
+        assertEquals("a5", data.getId());
+        assertEquals("星空观测入门", data.getTitle());
     }
 }

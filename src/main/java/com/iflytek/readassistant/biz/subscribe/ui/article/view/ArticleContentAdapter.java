@@ -723,8 +723,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
         @Override
         public void onItemLongClick(View view, int category, Object groupData, Object itemData) {
-            // Long clicks are what reach the article and ad handlers. The type of itemData selects
-            // the handler, and other types are ignored.
+            // Long clicks reach the handlers as taps do; the ad card sends its taps here too. The
+            // type of itemData selects the handler, and other types are ignored.
             dispatchClick(view, category, (CardsInfo) groupData, itemData);
         }
 
@@ -737,6 +737,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
 
         public void onItemChanged(View view, int value, CardsInfo cardsInfo, Object itemData) {
+            dispatchClick(view, value, cardsInfo, itemData);
         }
     }
 
