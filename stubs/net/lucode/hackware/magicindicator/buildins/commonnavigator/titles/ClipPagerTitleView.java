@@ -1,17 +1,17 @@
 // Stand-in for MagicIndicator's ClipPagerTitleView (net.lucode.hackware.magicindicator), a library
 // that no registry serves: a text title drawn in the text colour, with the part the pager has
-// moved onto drawn over in the clip colour.
+// moved onto drawn over in the clip colour; a TextView, so that its text reads as the title's.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.View;
+import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
-public class ClipPagerTitleView extends View implements IMeasurablePagerTitleView {
+public class ClipPagerTitleView extends TextView implements IMeasurablePagerTitleView {
     private String mText = "";
     private int mTextColor;
     private int mClipColor;
@@ -89,12 +89,9 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
 
     public void setText(String text) {
         mText = text == null ? "" : text;
+        super.setText(mText);
         requestLayout();
         invalidate();
-    }
-
-    public String getText() {
-        return mText;
     }
 
     /** In pixels. */

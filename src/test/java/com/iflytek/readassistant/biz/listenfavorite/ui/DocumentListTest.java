@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static com.iflytek.readassistant.biz.listenfavorite.ListsTestSupport.*;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.voice.DocumentSet;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
+import com.iflytek.readassistant.biz.home.Screens;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
@@ -28,11 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
-/** The 收藏 list: an article saved the way the detail page saves it shows in the list and is deleted from the batch manager. */
+/** The 收藏 list: articles saved the way the detail page saves them show in Home's 听单 tab, open on a tap and are deleted from the batch manager. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
 
@@ -43,16 +51,22 @@ public class DocumentListTest {
     }
 
     @Test
-    public void savedArticleShowsInListAndIsDeleted() {
-        ListenDocumentActivity list = Robolectric.buildActivity(ListenDocumentActivity.class).setup().get();
-        idle();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
+    public void savedArticleShowsInListAndIsDeleted() throws Exception {
+        Screens.freshProcess();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        clickText(home.getWindow().getDecorView(), "听单");
         MetaData article = MetaDataUtils.createLocalMetaData("春天的故事", "春天来了，花都开了。小草也绿了。", 0.0, false);
         DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
-        idle();
-        assertTrue(texts(list.getWindow().getDecorView()).toString(), texts(list.getWindow().getDecorView()).contains("春天的故事"));
+        DocumentHandler.getInstance().saveArticleDocument2(MetaDataUtils.createLocalMetaData("夏天的雨", "雨下了一整天。", 0.0, false),
+                PlayMode.noPlay, ArticleSource.user_edit, false, true, true, null);
+        ListView list = home.findViewById(R.id.document_list_view);
+        waitFor(() -> texts(list).containsAll(Arrays.asList("春天的故事", "夏天的雨")));
+        list.getChildAt(0).findViewById(R.id.fl_view_article_item_root).performClick(); // the newest row, 夏天的雨
+        assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        Intent intent = new Intent(list, DocumentItemManagerActivity.class)
+        Intent intent = new Intent(home, DocumentItemManagerActivity.class)
                 .putExtra("EXTRA_DOCUMENT_SET_ID", "category_all")
                 .putExtra("EXTRA_DOCUMENT_ITEM_ID", article.getOriginId());
         DocumentItemManagerActivity manager = Robolectric.buildActivity(DocumentItemManagerActivity.class, intent).setup().get();
@@ -64,7 +78,7 @@ public class DocumentListTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         clickText(confirm.getWindow().getDecorView(), "确定");
         waitFor(() -> DocumentListController.getInstance().getEntry(article.getOriginId()) == null);
-        assertTrue(texts(list.getWindow().getDecorView()).toString(), !texts(list.getWindow().getDecorView()).contains("春天的故事"));
+        assertTrue(texts(list).toString(), !texts(list).contains("春天的故事"));
     }
 
     @Test

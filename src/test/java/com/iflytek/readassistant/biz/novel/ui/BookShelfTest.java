@@ -90,6 +90,15 @@ public class BookShelfTest {
     }
 
     @Test
+    public void importTabsShowAndOpenTheDirectoryBrowser() {
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        idle();
+        assertTrue(texts(add.getWindow().getDecorView()).contains("文件扫描"));
+        clickText(add.getWindow().getDecorView(), "目录查找");
+        assertTrue(add.pagerAdapter.getCurrentItem() instanceof ExplorerFragment);
+    }
+
+    @Test
     public void scannedTxtAndEpubAreImportedSplitAndPlayed() throws IOException {
         File dir = scanDir();
         File txt = new File(dir, "山居笔记.txt");
