@@ -35,6 +35,11 @@ for d in sys.argv[1:]:
         if u != t: open(f, 'w', encoding='utf-8').write(u)
 PY
 mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
+# The app's assets with the night skin (src/main/skin/night built as a resource package), which
+# the app copies out and the skin loader reads by resource name.
+rm -rf $T/assets; cp -r src/main/assets $T/assets
+aapt package -f -M src/main/skin/night/AndroidManifest.xml -S src/main/skin/night/res \
+  -I /usr/share/android-framework-res/framework-res.apk -F $T/assets/nightMode.skin
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A $T/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/readassistant.ap_ \
   --extra-packages $(echo "$P" | tr ':' '\n' | grep . | sort -u | tr '\n' ':' | sed 's/:$//')

@@ -1,12 +1,21 @@
 package com.iflytek.readassistant.biz.settings;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 
+import com.iflytek.readassistant.biz.home.Screens;
+import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.settings.help.HelpSettingActivity;
 import com.iflytek.readassistant.biz.settings.permission.PermissionSetActivity;
+import com.iflytek.readassistant.dependency.skin.CustomSkinPrefs;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Before;
@@ -15,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +73,40 @@ public class SettingsScreensTest {
         android.view.View row = rowOf(again, "播放时屏幕常亮");
         assertTrue(row != null);
         assertTrue(before != com.iflytek.readassistant.biz.broadcast.model.device.KeepScreenOnHelper.isKeepScreenOn());
+    }
+
+    @Test
+    @Config(shadows = ShadowFrameScroller.class)
+    public void nightModeSwitchesBothWaysAndIsStored() throws Exception {
+        Screens.freshProcess();
+        // 我的 → 设置
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        tap(Screens.findText(home.getWindow().getDecorView(), "我的"));
+        assertTrue(Screens.until(() -> Screens.findText(home.getWindow().getDecorView(), "设置") != null, 30000));
+        tap(Screens.findText(home.getWindow().getDecorView(), "设置"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OtherSetActivity settings = Robolectric.buildActivity(OtherSetActivity.class, opened).setup().get();
+        android.view.View page = ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        int day = settings.getColor(com.iflytek.readassistant.R.color.ra_color_gray_background);
+        assertEquals(day, ((ColorDrawable) page.getBackground()).getColor());
+        // 夜间模式 on: the open screen takes the night skin's colour, and the choice is stored
+        android.view.View nightSwitch = switchOf(settings, "夜间模式");
+        nightSwitch.performClick();
+        assertTrue(Screens.until(() -> nightSwitch.isSelected() && nightSwitch.isEnabled(), 30000));
+        assertNotEquals(day, ((ColorDrawable) page.getBackground()).getColor());
+        assertFalse(CustomSkinPrefs.isDefaultSkin());
+        // and off again: the day skin is back
+        nightSwitch.performClick();
+        assertTrue(Screens.until(() -> !nightSwitch.isSelected() && nightSwitch.isEnabled(), 30000));
+        assertEquals(day, ((ColorDrawable) page.getBackground()).getColor());
+        assertTrue(CustomSkinPrefs.isDefaultSkin());
+    }
+
+    private static void tap(android.view.View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static android.view.View switchOf(Activity activity, String title) {
