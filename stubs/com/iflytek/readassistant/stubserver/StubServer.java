@@ -528,7 +528,9 @@ public final class StubServer {
                         text.append(chapter.get("content"));
                     }
                 }
-                return text.length() == 0 ? null : text.toString().getBytes(StandardCharsets.UTF_8);
+                // a chapter's file (9005's contentUrl) is GBK text, as the app's NovelFileReader reads it
+                return text.length() == 0 ? null : text.toString().getBytes(parts.length == 1 ? StandardCharsets.UTF_8
+                        : java.nio.charset.Charset.forName("GBK"));
             }
             if (name.startsWith("offline/") && name.endsWith(".zip")) {
                 Map<String, Object> voice = store.find("offlineVoices", "name", name.substring(8, name.length() - 4));

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.novel.model;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParser;
 import com.iflytek.readassistant.biz.data.convert.NovelUtils;
+import com.iflytek.readassistant.biz.novel.filedesc.NovelChapterStorage;
 import com.iflytek.readassistant.biz.novel.model.urlparse.NovelChapterParseItem;
-import com.iflytek.readassistant.biz.novel.model.utils.NovelFileUtils;
 import com.iflytek.readassistant.dependency.download.event.EventDownloadStatusChanged;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
@@ -199,9 +199,9 @@ public class NovelContentDownload implements ContentParser<NovelChapterParseItem
 		NovelSourceSite novelSourceSite = NovelUtils.createDefaultType();
 		ChapterInfo chapterInfo = getChapterInfoByUrl(url);
 
-		boolean saveSuccess = NovelFileUtils.saveNovelContent(novelItem, chapterInfo, filePath);
+		boolean saveSuccess = NovelChapterStorage.copyChapterFile(novelItem, chapterInfo, filePath);
 		if(saveSuccess){
-			String content = NovelFileUtils.readNovelContent(novelItem, novelSourceSite, chapterInfo);
+			String content = NovelChapterStorage.readChapterText(novelItem, novelSourceSite, chapterInfo);
 			NovelChapterParseItem parseItem = getNovelChapterParseItemByUrl(url);
 			if(parseItem != null) {
 				parseItem.setContent(content);

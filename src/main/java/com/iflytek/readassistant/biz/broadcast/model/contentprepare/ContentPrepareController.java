@@ -12,6 +12,7 @@ import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.I
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
@@ -182,7 +183,8 @@ public class ContentPrepareController {
 	private String getTag(AbsReadable readable) {
 		// Order matters. Chapters are checked first, then non-common readables fall to default,
 		// then a share type beats every other check.
-		if(readable instanceof ChapterReadable){
+		// the novel part hands the player its chapters as ArticleReadable
+		if(readable instanceof ChapterReadable || readable instanceof ArticleReadable){
 			return TAG_NOVEL;
 		}
 		if(!(readable instanceof CommonReadable)){

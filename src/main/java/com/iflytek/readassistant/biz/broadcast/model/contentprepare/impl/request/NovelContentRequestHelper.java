@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.model.contentprepare.impl.reques
 
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.IContentRequestHelper;
 import com.iflytek.readassistant.biz.broadcast.model.contentprepare.interfaces.IContentRequestResultListener;
+import com.iflytek.readassistant.biz.broadcast.model.document.model.ArticleReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
 import com.iflytek.readassistant.biz.contentgenerate.model.ContentParseDispatcher;
@@ -46,6 +47,7 @@ public class NovelContentRequestHelper implements IContentRequestHelper<NovelCha
 
 	@Override
 	public void addPrepareItem(AbsReadable item) {
+		item = asChapter(item);
 		if(!(item instanceof ChapterReadable)
 				|| item.isReadContentPrepared()) {
 			return;
@@ -71,6 +73,7 @@ public class NovelContentRequestHelper implements IContentRequestHelper<NovelCha
 
 	@Override
 	public boolean isPreparing(AbsReadable item) {
+		item = asChapter(item);
 		if(!(item instanceof ChapterReadable)) {
 			return false;
 		}
@@ -91,6 +94,19 @@ public class NovelContentRequestHelper implements IContentRequestHelper<NovelCha
 		}
 		
 		return false;
+	}
+
+	/**
+	 * The novel part hands the player its chapters as ArticleReadable: the same novel and chapter
+	 * (the very ChapterInfo) as a ChapterReadable, so that they are prepared as chapters.
+	 */
+	private static AbsReadable asChapter(AbsReadable item) {
+		if (!(item instanceof ArticleReadable)) {
+			return item;
+		}
+		ChapterReadable chapter = new ChapterReadable(((ArticleReadable) item).getDocument());
+		chapter.setChapterInfo(((ArticleReadable) item).getChapter());
+		return chapter;
 	}
 
 	/**
