@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.AppLoader;
+import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
 import com.iflytek.readassistant.biz.session.user.UserSessionManager;
 import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
@@ -24,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -56,14 +59,16 @@ public final class Screens {
                     .getSharedPreferences((String) store.getKey(), Context.MODE_PRIVATE));
         }
         FlySettings.init(RuntimeEnvironment.getApplication());
-        // signed in or not, VIP or not, listen time used today: as the new settings say
+        // signed in or not, VIP or not, listen time used today, the global config fetched today: as
+        // the new settings say
         Constructor<UserSessionManager> session = UserSessionManager.class.getDeclaredConstructor();
         session.setAccessible(true);
         Field sessionHolder = Class.forName(UserSessionManager.class.getName() + "$InstanceHolder")
                 .getDeclaredField("INSTANCE");
         sessionHolder.setAccessible(true);
         sessionHolder.set(null, session.newInstance());
-        for (Class<?> manager : new Class<?>[]{VipInfoManager.class, UserActionDataManager.class}) {
+        for (Class<?> manager : new Class<?>[]{VipInfoManager.class, UserActionDataManager.class,
+                com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper.class}) {
             Field instance = manager.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -104,6 +109,26 @@ public final class Screens {
         }
     }
 
+    /** The app's resource entry names (ids, strings, layouts …): never a text for the user to read. */
+    private static final Set<String> ENTRY_NAMES = new HashSet<>();
+
+    static {
+        for (Class<?> type : R.class.getClasses()) {
+            for (Field field : type.getFields()) {
+                ENTRY_NAMES.add(field.getName());
+            }
+        }
+    }
+
+    /** What a text view shows; fails when that is a resource entry name, such as its own id. */
+    private static CharSequence shown(TextView view) {
+        CharSequence text = view.getText();
+        if (text != null && ENTRY_NAMES.contains(text.toString())) {
+            throw new AssertionError("a view shows a resource entry name: " + text);
+        }
+        return text;
+    }
+
     /** The visible texts of a view tree, in drawing order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -116,7 +141,7 @@ public final class Screens {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
+            CharSequence text = shown((TextView) view);
             if (text != null && text.length() > 0) {
                 out.add(text.toString());
             }
@@ -134,7 +159,7 @@ public final class Screens {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(shown((TextView) view))) {
             return view;
         }
         if (view instanceof ViewGroup) {

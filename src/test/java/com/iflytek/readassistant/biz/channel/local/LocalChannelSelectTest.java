@@ -13,9 +13,7 @@ import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.biz.home.main.Home;
-import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.common.entities.Channel;
-import com.iflytek.readassistant.route.localchannel.LocalChannelRoute;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Test;
@@ -29,8 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The city picker (cmd 2005), opened through the local channel route: the chosen city takes the
- * place of the user's local channel and becomes the current channel of Home's channel pager.
+ * The city picker (cmd 2005), opened by a tap on the city channel's entry row on Home: the chosen
+ * city takes the place of the user's local channel and becomes the current channel of Home's
+ * channel pager.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
@@ -45,8 +44,12 @@ public class LocalChannelSelectTest {
         View strip = home.findViewById(R.id.ra_home_explore_magic_indicator);
         assertTrue(Screens.until(() -> Screens.findText(strip, "合肥") != null, 5000));
 
+        // the city channel's first row (the city entry) opens the picker when tapped
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ModuleFactory.getModule(LocalChannelRoute.class).startLocalChannelSelectActivity(home);
+        tap(strip, "合肥");
+        View pager = home.findViewById(R.id.ra_home_explore_view_pager);
+        assertTrue(Screens.until(() -> Screens.findText(pager, "切换城市") != null, 5000));
+        tap(pager, "切换城市");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LocalChannelSelectActivity.class.getName(), intent.getComponent().getClassName());
         LocalChannelSelectActivity select = Robolectric.buildActivity(LocalChannelSelectActivity.class, intent).setup().get();
@@ -64,5 +67,13 @@ public class LocalChannelSelectTest {
         assertEquals("[订阅, 推荐, 科技, 文化, 北京]", names.toString());
         assertEquals("北京", ChannelManagerFactory.getManager().getCurrentChannel().getName());
         assertTrue(Screens.until(() -> Screens.findText(strip, "北京") != null, 3000));
+    }
+
+    private static void tap(View root, String text) {
+        View view = Screens.findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
