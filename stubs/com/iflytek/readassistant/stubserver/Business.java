@@ -796,15 +796,18 @@ final class Business {
             case "2010":
                 return m("tags", store.values("userTags"));
             case "2002": {
+                // type "-1": the offline voices, whose packages the resource list has (Xml.resources, type 36)
+                boolean offline = "-1".equals(p.type);
                 List<Map<String, Object>> voices = new ArrayList<>();
-                for (Map<String, Object> s : store.list("speakers")) {
-                    if (isEmpty(p.type) || "0".equals(p.type) || p.type.equals(Nano.text(s.get("vip")))) {
+                for (Map<String, Object> s : store.list(offline ? "offlineVoices" : "speakers")) {
+                    if (offline ? "36".equals(Nano.text(s.get("restype")))
+                            : isEmpty(p.type) || "0".equals(p.type) || p.type.equals(Nano.text(s.get("vip")))) {
                         voices.add(speaker(s));
                     }
                 }
                 List<Map<String, Object>> userVoices = new ArrayList<>();
                 for (Map<String, Object> speaker : voices) {
-                    userVoices.add(m("speaker", speaker, "type", "0", "status", 1, "canModify", false, "canDelete", false));
+                    userVoices.add(m("speaker", speaker, "type", offline ? "-1" : "0", "status", 1, "canModify", false, "canDelete", false));
                 }
                 // the user's trained voices are not online voices: the app has them from 1105 (ptts)
                 return m("userVoices", userVoices, "voices", voices);
@@ -924,9 +927,7 @@ final class Business {
             case "1106": {
                 Map<String, Object> voice = trainedVoice(owner, p.speakerId);
                 if (voice == null) {
-                    voice = m("speaker", m("speakerId", p.speakerId, "name", p.speakerId, "nickName", p.nickName,
-                            "engine", "ptts", "imgUrl", "", "status", 1), "type", "1", "status", 1,
-                            "canModify", true, "canDelete", true);
+                    voice = newTrainedVoice(p.speakerId, p.nickName);
                     owner.trainedVoices.add(voice);
                 }
                 Map<String, Object> speaker = mapOf(voice.get("speaker"));
@@ -948,6 +949,10 @@ final class Business {
             }
             case "1108":
                 owner.userActions.add(m("action", "train", "taskId", p.taskId));
+                // the finished training's voice, by the task's id, until the user names it (1106)
+                if (trainedVoice(owner, p.taskId) == null) {
+                    owner.trainedVoices.add(newTrainedVoice(p.taskId, "我的声音"));
+                }
                 return m();
             case "1109":
                 for (Object word : store.values("sensitiveWords")) {
@@ -1203,6 +1208,20 @@ final class Business {
 
     private Map<String, Object> news(List<Map<String, Object>> all, ContentProtos.Request p) {
         List<Map<String, Object>> cards = cards("channel-" + p.channelId, all);
+        // the hot themes the data places in this channel, one theme card (type "6") ahead of the articles
+        List<Map<String, Object>> themes = new ArrayList<>();
+        for (Map<String, Object> t : store.list("themes")) {
+            for (Object c : (List<?>) t.getOrDefault("channels", List.of())) {
+                if (Nano.number(c) == p.channelId) {
+                    themes.add(m("themeId", t.get("themeId"), "title", t.get("title"), "desc", t.get("desc"),
+                            "type", t.get("type"), "updateTime", t.get("date"), "imgUrl", FILES + "img/" + t.get("themeId") + ".png"));
+                }
+            }
+        }
+        if (!themes.isEmpty()) {
+            cards.add(0, m("cardId", "themes-" + p.channelId, "type", "6", "template", "1", "time",
+                    themes.get(0).get("updateTime"), "themes", themes));
+        }
         return m("cards", cards, "hasMore", false, "items", cards);
     }
 
@@ -1357,11 +1376,13 @@ final class Business {
         return count;
     }
 
-    private static Map<String, Object> action(Object action) {
+    private Map<String, Object> action(Object action) {
         Map<String, Object> a = new LinkedHashMap<>(mapOf(action));
         if (a.containsKey("columnId")) {
-            a.put("column", m("columnId", a.get("columnId")));
-            a.put("columnInfo", m("columnId", a.get("columnId")));
+            // the column as the data has it: the app opens a column's page by its type
+            Map<String, Object> column = column(store.find("columns", "columnId", a.get("columnId")));
+            a.put("column", column);
+            a.put("columnInfo", column);
         }
         if (a.containsKey("articleId")) {
             a.put("article", m("articleId", a.get("articleId")));
@@ -1369,7 +1390,7 @@ final class Business {
         return a;
     }
 
-    private static List<Map<String, Object>> actions(List<Map<String, Object>> list) {
+    private List<Map<String, Object>> actions(List<Map<String, Object>> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> s : list) {
             Map<String, Object> copy = new LinkedHashMap<>(s);
@@ -1382,7 +1403,7 @@ final class Business {
         return out;
     }
 
-    private static Map<String, Object> banner(Map<String, Object> b) {
+    private Map<String, Object> banner(Map<String, Object> b) {
         Map<String, Object> image = image(b.get("image"));
         Map<String, Object> action = action(b.get("action"));
         return m("bannerId", b.get("bannerId"), "name", b.get("name"), "desc", b.get("desc"), "imgs", List.of(image),
@@ -1413,6 +1434,13 @@ final class Business {
             }
         }
         return null;
+    }
+
+    /** A trained voice of the user (engine ptts), as 1105 lists it. */
+    private static Map<String, Object> newTrainedVoice(String speakerId, String nickName) {
+        return m("speaker", m("speakerId", speakerId, "name", speakerId, "nickName", nickName,
+                "engine", "ptts", "imgUrl", "", "status", 1), "type", "1", "status", 1,
+                "canModify", true, "canDelete", true);
     }
 
     private Map<String, Object> book(String bookId) throws Refusal {

@@ -23,7 +23,7 @@ import java.util.List;
  * 单个发音人的离线资源安装辅助类
  *
  */
-class SpeakerResInstallHelper {
+public class SpeakerResInstallHelper {
 
     private static final String TAG = "OfflineSpeakerResInstallHelper";
 

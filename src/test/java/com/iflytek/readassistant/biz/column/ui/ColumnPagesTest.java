@@ -16,18 +16,19 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.DiscoverScreens;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.column.request.ColumnsCacheHelper;
 import com.iflytek.readassistant.biz.column.request.GetColumnsRequestHelper;
 import com.iflytek.readassistant.biz.column.ui.daylisten.DayListenActivity;
 import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticleActivity;
-import com.iflytek.readassistant.biz.column.ui.hot.ColumnHotThemeEntryView;
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ColumnHotThemeDetailActivity;
 import com.iflytek.readassistant.biz.column.ui.rankarticle.RankArticleActivity;
 import com.iflytek.readassistant.biz.column.ui.weibo.WeiboArticleActivity;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
+import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
-import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ import java.util.List;
  * The column pages, each opened the way its entry opens it: the column entry (columns from the
  * server) opens the history, ranking and day-listen pages by the column's type, each lists its
  * column's articles from the server; a day-listen batch opens its article list; the Weibo page
- * lists the Weibo column; a hot theme entry opens the theme's articles.
+ * lists the Weibo column; the hot theme card of Home's feed opens the theme's articles.
  */
 @RunWith(RobolectricTestRunner.class)
 // pull-to-refresh lists scroll frame by frame (their scroll re-posts itself until time passes)
@@ -110,18 +111,31 @@ public class ColumnPagesTest {
     }
 
     @Test
-    public void hotThemeEntryOpensTheThemesArticles() throws Exception {
-        ThemeInfo theme = new ThemeInfo();
-        theme.setThemeId("t1");
-        theme.setTitle("生活里的小事");
-        ColumnHotThemeEntryView entry = new ColumnHotThemeEntryView(host);
-        host.setContentView(entry);
-        entry.refreshData3(theme);
+    public void hotThemeCardOnHomeOpensTheThemesArticlesAndPlaysOne() throws Exception {
+        // Home's 推荐 feed (cmd 1026) shows the theme card; its entry opens the theme's articles
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        View screen = home.getWindow().getDecorView();
+        await("the theme card", () -> Screens.findText(screen, "生活里的小事") != null);
+        View entry = Screens.findText(screen, "生活里的小事");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
         entry.performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ColumnHotThemeDetailActivity.class.getName(), open.getComponent().getClassName());
         ColumnHotThemeDetailActivity detail = DiscoverScreens.start(ColumnHotThemeDetailActivity.class, open);
         awaitRows(detail, R.id.special_detail_article_list_view, "清晨的公园", "一碗家常面");
+
+        // a row's play button plays its article
+        ListView list = list(detail, R.id.special_detail_article_list_view);
+        List<String> shown = rows(list);
+        int at = 0;
+        while (!shown.get(at).contains("一碗家常面")) {
+            at++;
+        }
+        DiscoverScreens.row(list, at).findViewById(R.id.btn_play).performClick();
+        await("the article is played", () -> DocumentManager.getInstance().getCurrentReadable() != null
+                && "一碗家常面".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
     }
 
     private <T extends Activity> T open(ColumnEntryView entries, String title, Class<T> page) {

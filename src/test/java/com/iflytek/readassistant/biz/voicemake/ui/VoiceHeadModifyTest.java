@@ -22,6 +22,7 @@ import android.widget.ListView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.home.Screens;
+import com.iflytek.readassistant.biz.voicemake.model.impl.VoiceMakeModelImpl;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
 import com.iflytek.readassistant.biz.voicemake.model.train.TrainSpeakerCreateRequestHelper;
 import com.iflytek.readassistant.biz.voicemake.ui.dialogs.TrainVoiceModifyDialog;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** Voice making: a trained voice's head picture is chosen from the album, cropped and sent to the server with the voice. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +54,33 @@ public class VoiceHeadModifyTest {
         StubServer.start();
     }
 
-    /** The signed-in user has a trained voice at the server (named there through the app's own 1106 request). */
+    /**
+     * The signed-in user's training finished: its task is kept as the make page's trainFinish keeps it
+     * and sent with the voice list's request (1108, then 1105); the voice is then named through the
+     * app's own 1106 request.
+     */
     static void trainedVoice(String speakerId, String name) {
+        VoiceMakeModelImpl model = new VoiceMakeModelImpl();
+        model.saveTrainTask(speakerId);
+        boolean[] listed = new boolean[1];
+        boolean[] asking = new boolean[1];
+        ResultCallback2<List<UserVoice>> list = new ResultCallback2<List<UserVoice>>() {
+            public void onResult(List<UserVoice> voices, long id) {
+                for (int i = 0; voices != null && i < voices.size(); i++) { // null when empty
+                    listed[0] |= speakerId.equals(voices.get(i).getSpeakerInfo().getSpeakerId());
+                }
+                asking[0] = false; // a list request of the sign-in may answer first: asked again
+            }
+            public void onError(String code, String msg, long id) { throw new AssertionError(code + " " + msg); }
+            public void onCancel(long id) { }
+        };
+        waitFor(() -> {
+            if (!asking[0] && !listed[0]) {
+                asking[0] = true;
+                model.requestTrainVoices(list);
+            }
+            return listed[0];
+        });
         boolean[] done = new boolean[1];
         new TrainSpeakerCreateRequestHelper().sendRequest(speakerId, name, null, new ResultCallback2<Object>() {
             public void onResult(Object result, long id) { done[0] = true; }

@@ -62,9 +62,9 @@ public class HttpTaskTest {
         XmlElement root = ((XmlDocument) heard.get(0)).getRoot();
         assertEquals("000000", XmlUtils.getChildText(root, "status"));
         List<XmlElement> res = root.getChildren("res");
-        assertEquals(1, res.size());
-        assertEquals("xiaofeng", XmlUtils.getChildText(res.get(0), "name"));
-        assertTrue(XmlUtils.getChildText(res.get(0), "linkurl").endsWith("offline/xiaofeng.zip"));
+        assertEquals(5, res.size());
+        assertEquals("xiaopei", XmlUtils.getChildText(res.get(0), "name"));
+        assertTrue(XmlUtils.getChildText(res.get(0), "linkurl").endsWith("offline/xiaopei.zip"));
     }
 
     @Test

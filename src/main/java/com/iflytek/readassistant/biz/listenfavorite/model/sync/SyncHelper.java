@@ -249,7 +249,7 @@ public class SyncHelper {
         if (CollectionUtils.isEmpty(articleSIds)) {
             return null;
         }
-        JsonBuilder dataBuilder = JsonBuilder.create().put("itemServerIds",
+        JsonBuilder dataBuilder = JsonBuilder.create().putList("itemServerIds",
                 Arrays.asList(articleSIds));
         return buildEvent("delete_articles", dataBuilder.toJsonString());
     }
@@ -296,7 +296,7 @@ public class SyncHelper {
         for (DocumentItem entry : listenEntry) {
             articleItems.add(JsonBuilder.create().put("itemId", entry.getOriginId()).put("itemServerId", entry.getServerId()).toJsonObject());
         }
-        JsonBuilder dataBuilder = JsonBuilder.create().put("articleItems", articleItems).put("categoryId", categoryId);
+        JsonBuilder dataBuilder = JsonBuilder.create().putList("articleItems", articleItems).put("categoryId", categoryId);
         return buildEvent("modify_articles_category", dataBuilder.toJsonString());
     }
 
@@ -328,7 +328,7 @@ public class SyncHelper {
             articleItems.add(JsonBuilder.create().put("itemId", entry.getOriginId()).put("itemServerId",
                     entry.getServerId()).put("order", Long.valueOf(entry.getOrder())).toJsonObject());
         }
-        JsonBuilder dataBuilder = JsonBuilder.create().put("articleItems", articleItems);
+        JsonBuilder dataBuilder = JsonBuilder.create().putList("articleItems", articleItems);
         return buildEvent("sort_articles", dataBuilder.toJsonString());
     }
 
@@ -341,7 +341,7 @@ public class SyncHelper {
         if (TextUtils.isEmpty(categorySid)) {
             return null;
         }
-        JsonBuilder dataBuilder = JsonBuilder.create().put("categoryServerIds",
+        JsonBuilder dataBuilder = JsonBuilder.create().putList("categoryServerIds",
                 Arrays.asList(categorySid));
         return buildEvent("delete_categories", dataBuilder.toJsonString());
     }
