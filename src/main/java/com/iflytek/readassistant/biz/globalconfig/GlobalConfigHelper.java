@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.globalconfig;
 
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.CollectionUtils;
+import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.log.SdkLog;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class GlobalConfigHelper {
 	private static final String GLOBAL_CONFIG_SUFFIX = ".GLOBAL_CONFIG";
 
 	/**
-	 * Time of the last response in milliseconds. 0 means never, which isToday treats as not today.
+	 * Time of the last response in milliseconds. 0 means never, which is not today.
 	 */
 	private long lastUpdateTime = 0;
 	private static GlobalConfigHelper instance;
@@ -44,9 +44,9 @@ public class GlobalConfigHelper {
 	}
 
 	public void checkGlobalConfig2() {
-		// isToday compares local calendar days. A response at 23:59 still allows another fetch
-		// just after midnight.
-		if (!DateUtils.isToday(lastUpdateTime)) {
+		// Compares local calendar days against the same clock saveLastUpdateTime writes with. A
+		// response at 23:59 still allows another fetch just after midnight.
+		if (!DateTimeUtils.isSameDayAsNow(lastUpdateTime)) {
 			SdkLog.info(TAG, "checkGlobalConfig() request global config today");
 			GlobalConfigRequestHelper requestHelper = new GlobalConfigRequestHelper();
 			requestHelper.requestGlobalConfig(new GlobalConfigFetchCallback());

@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.splash.privacy.PrivacyActivity;
 import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
@@ -116,5 +118,26 @@ public class StartTest {
         assertTrue(home instanceof Home);
         assertTrue(splash.isFinishing());
         assertNotNull(Screens.findText(home.getWindow().getDecorView(), "首页"));
+    }
+
+    @Test
+    public void theServerConfigArrivesAfterAStartAndTheVipCentreShowsItsExchangeCode() throws Exception {
+        FlySettings.getSettings().setSetting("splash_guide.key", "1");
+        FlySettings.getSettings().setSetting("splash_ads.key", "1");
+        Activity home = follow(follow(Robolectric.buildActivity(JumpActivity.class).setup().get()));
+        // after the splash event Home asks for the global config (3005) once, and stores its values
+        assertTrue(Screens.until(() -> "true".equals(GlobalConfigHelper.getInstance().getConfig("switch_exchange_code", null)), 30000));
+        assertEquals(1, StubServer.requests().stream().filter(r -> r.endsWith(" 3005")).count());
+        // 我的 → 会员中心: the SVIP page shows the exchange code, as the server's switch says
+        View mine = Screens.findText(home.getWindow().getDecorView(), "我的");
+        while (!mine.hasOnClickListeners()) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        assertTrue(Screens.until(() -> home.findViewById(R.id.rl_mine_vip_center) != null, 30000));
+        home.findViewById(R.id.rl_mine_vip_center).performClick();
+        Activity vip = follow(home);
+        String detail = vip.getString(R.string.vip_exchange_code_detail);
+        assertTrue(Screens.until(() -> Screens.findText(vip.getWindow().getDecorView(), detail) != null, 30000));
     }
 }
