@@ -1203,7 +1203,7 @@ final class Business {
     // ---------------------------------------------------------------- shapes
 
     private static String ownerKey(ContentProtos.CommonParams base) {
-        return isEmpty(base.userId) ? "uid:" + base.uid : "user:" + base.userId;
+        return isEmpty(base.accountId) ? "uid:" + base.uid : "user:" + base.accountId;
     }
 
     private Map<String, Object> news(List<Map<String, Object>> all, ContentProtos.Request p) {
