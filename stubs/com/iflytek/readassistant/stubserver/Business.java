@@ -553,8 +553,7 @@ final class Business {
                 List<Map<String, Object>> all = idsToArticles(store.values("hotExpress"));
                 List<Map<String, Object>> themes = new ArrayList<>();
                 for (Map<String, Object> t : store.list("themes")) {
-                    themes.add(m("themeId", t.get("themeId"), "title", t.get("title"), "desc", t.get("desc"), "type", t.get("type"),
-                            "imgUrl", FILES + "img/" + t.get("themeId") + ".png"));
+                    themes.add(theme(t));
                 }
                 List<Map<String, Object>> page = limit(all, p.count);
                 return m("cards", cards("hot", page), "items", articles(page), "themes", themes,
@@ -1213,8 +1212,9 @@ final class Business {
         for (Map<String, Object> t : store.list("themes")) {
             for (Object c : (List<?>) t.getOrDefault("channels", List.of())) {
                 if (Nano.number(c) == p.channelId) {
-                    themes.add(m("themeId", t.get("themeId"), "title", t.get("title"), "desc", t.get("desc"),
-                            "type", t.get("type"), "updateTime", t.get("date"), "imgUrl", FILES + "img/" + t.get("themeId") + ".png"));
+                    Map<String, Object> theme = theme(t);
+                    theme.putAll(m("updateTime", t.get("date")));
+                    themes.add(theme);
                 }
             }
         }
@@ -1350,6 +1350,11 @@ final class Business {
         return m("channelId", c.get("channelId"), "id", c.get("channelId"), "name", c.get("name"), "type", c.get("type"),
                 "isFixed", c.get("isFixed"), "fixed", c.get("isFixed"), "namePrefix", c.get("namePrefix"),
                 "adCode", c.get("adCode"), "adcode", c.get("adCode"));
+    }
+
+    private static Map<String, Object> theme(Map<String, Object> t) {
+        return m("themeId", t.get("themeId"), "title", t.get("title"), "desc", t.get("desc"), "type", t.get("type"),
+                "imgUrl", FILES + "img/" + t.get("themeId") + ".png");
     }
 
     private static Map<String, Object> column(Map<String, Object> c) {
