@@ -129,6 +129,15 @@ public final class Screens {
         return text;
     }
 
+    /** Taps the view under root that shows the text, or its nearest parent that takes taps. */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The visible texts of a view tree, in drawing order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
@@ -129,11 +128,7 @@ public class StartTest {
         assertTrue(Screens.until(() -> "true".equals(GlobalConfigHelper.getInstance().getConfig("switch_exchange_code", null)), 30000));
         assertEquals(1, StubServer.requests().stream().filter(r -> r.endsWith(" 3005")).count());
         // 我的 → 会员中心: the SVIP page shows the exchange code, as the server's switch says
-        View mine = Screens.findText(home.getWindow().getDecorView(), "我的");
-        while (!mine.hasOnClickListeners()) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
+        Screens.tap(home.getWindow().getDecorView(), "我的");
         assertTrue(Screens.until(() -> home.findViewById(R.id.rl_mine_vip_center) != null, 30000));
         home.findViewById(R.id.rl_mine_vip_center).performClick();
         Activity vip = follow(home);

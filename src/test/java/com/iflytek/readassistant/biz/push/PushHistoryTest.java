@@ -48,11 +48,7 @@ public class PushHistoryTest {
     /** Taps what shows the text (the nearest view that takes taps). */
     private static void tap(View root, String text) {
         waitFor(() -> Screens.findText(root, text) != null);
-        View view = Screens.findText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        Screens.tap(root, text);
     }
 
     @Test

@@ -81,9 +81,9 @@ public class SettingsScreensTest {
         Screens.freshProcess();
         // 我的 → 设置
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        tap(Screens.findText(home.getWindow().getDecorView(), "我的"));
+        Screens.tap(home.getWindow().getDecorView(), "我的");
         assertTrue(Screens.until(() -> Screens.findText(home.getWindow().getDecorView(), "设置") != null, 30000));
-        tap(Screens.findText(home.getWindow().getDecorView(), "设置"));
+        Screens.tap(home.getWindow().getDecorView(), "设置");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OtherSetActivity settings = Robolectric.buildActivity(OtherSetActivity.class, opened).setup().get();
         android.view.View page = ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
@@ -100,13 +100,6 @@ public class SettingsScreensTest {
         assertTrue(Screens.until(() -> !nightSwitch.isSelected() && nightSwitch.isEnabled(), 30000));
         assertEquals(day, ((ColorDrawable) page.getBackground()).getColor());
         assertTrue(CustomSkinPrefs.isDefaultSkin());
-    }
-
-    private static void tap(android.view.View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (android.view.View) view.getParent();
-        }
-        view.performClick();
     }
 
     private static android.view.View switchOf(Activity activity, String title) {

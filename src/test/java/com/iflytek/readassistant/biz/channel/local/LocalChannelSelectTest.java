@@ -46,10 +46,10 @@ public class LocalChannelSelectTest {
 
         // the city channel's first row (the city entry) opens the picker when tapped
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(strip, "合肥");
+        Screens.tap(strip, "合肥");
         View pager = home.findViewById(R.id.ra_home_explore_view_pager);
         assertTrue(Screens.until(() -> Screens.findText(pager, "切换城市") != null, 5000));
-        tap(pager, "切换城市");
+        Screens.tap(pager, "切换城市");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LocalChannelSelectActivity.class.getName(), intent.getComponent().getClassName());
         LocalChannelSelectActivity select = Robolectric.buildActivity(LocalChannelSelectActivity.class, intent).setup().get();
@@ -67,13 +67,5 @@ public class LocalChannelSelectTest {
         assertEquals("[订阅, 推荐, 科技, 文化, 北京]", names.toString());
         assertEquals("北京", ChannelManagerFactory.getManager().getCurrentChannel().getName());
         assertTrue(Screens.until(() -> Screens.findText(strip, "北京") != null, 3000));
-    }
-
-    private static void tap(View root, String text) {
-        View view = Screens.findText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

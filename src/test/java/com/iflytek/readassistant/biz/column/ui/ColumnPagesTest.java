@@ -116,11 +116,7 @@ public class ColumnPagesTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         View screen = home.getWindow().getDecorView();
         await("the theme card", () -> Screens.findText(screen, "生活里的小事") != null);
-        View entry = Screens.findText(screen, "生活里的小事");
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
+        Screens.tap(screen, "生活里的小事");
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ColumnHotThemeDetailActivity.class.getName(), open.getComponent().getClassName());
         ColumnHotThemeDetailActivity detail = DiscoverScreens.start(ColumnHotThemeDetailActivity.class, open);

@@ -125,12 +125,12 @@ public class PhoneLoginTest {
 
         // 我的 → 设置 → 账号管理 → 修改密码: the code again, then another password; the old one is refused after
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        tap(home, "我的");
+        Screens.tap(home.getWindow().getDecorView(), "我的");
         waitFor(() -> Screens.findText(home.getWindow().getDecorView(), "设置") != null);
-        tap(home, "设置");
+        Screens.tap(home.getWindow().getDecorView(), "设置");
         OtherSetActivity settings = Robolectric.buildActivity(OtherSetActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        tap(settings, "账号管理");
+        Screens.tap(settings.getWindow().getDecorView(), "账号管理");
         AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         bind.findViewById(R.id.ll_account_update_password).performClick();
@@ -149,15 +149,6 @@ public class PhoneLoginTest {
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertFalse(signInWithPassword(phone, "abc12345").isFinishing());
         assertTrue(signInWithPassword(phone, "abc67890").isFinishing());
-    }
-
-    /** Taps the view that shows the text, or its nearest parent that takes clicks. */
-    private static void tap(android.app.Activity activity, String text) {
-        android.view.View view = Screens.findText(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (android.view.View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** Signs in on the login screen's password mode; the screen closes once the server accepts. */

@@ -55,13 +55,6 @@ public class HomeIndexChannelsTest {
         return index.getView().findViewById(R.id.ra_home_explore_view_pager);
     }
 
-    private static void tap(View strip, String title) {
-        View tab = Screens.findText(strip, title);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-    }
 
     @Test
     public void channelPagerListsChannelsAndAChannelsNewsCards() throws Exception {
@@ -76,7 +69,7 @@ public class HomeIndexChannelsTest {
         assertTrue(index.getTabCallback() instanceof NewsFragment);
 
         // tapping 科技 shows that channel's cards (cmd 1026) and none of another channel
-        tap(strip, "科技");
+        Screens.tap(strip, "科技");
         assertTrue(Screens.until(() -> Screens.findText(pager(), "星空观测入门") != null, 5000));
         View page = ((Fragment) index.getTabCallback()).getView();
         assertNotNull(Screens.findText(page, "电池为什么会老化"));
@@ -84,7 +77,7 @@ public class HomeIndexChannelsTest {
         assertEquals(2, index.getCurrentTab());
 
         // tapping a card opens that article's detail page
-        tap(page, "星空观测入门");
+        Screens.tap(page, "星空观测入门");
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), detail.getComponent().getClassName());
         BrowserData data = (BrowserData) detail.getSerializableExtra("EXTRA_BROWSER_DATA");
