@@ -1327,7 +1327,7 @@ final class Business {
         out.put("contentUrl", FILES + "article/" + id + ".txt");
         out.put("shareUrl", "http://share.example/a/" + id);
         out.put("updateTime", a.get("date"));
-        out.put("synthetic", false);
+        out.put("isSynthetic", true);
         out.put("author", m("userId", a.get("sourceName"), "nickName", a.get("sourceName")));
         Map<String, Object> sub = store.find("subscriptions", "subId", a.get("subId"));
         if (sub != null) {

@@ -95,6 +95,14 @@ public class BrowserActivityTest {
         }
     }
 
+    /** The page the activity's web view was given starts and finishes, as a device's web view reports it. */
+    public static void loadPage(BrowserActivity activity) {
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        String url = shadowOf(activity.webView).getLastLoadedUrl();
+        client.onPageStarted(activity.webView, url, null);
+        client.onPageFinished(activity.webView, url);
+    }
+
     @Test
     public void articleDetailShowsRelatedAndPlays() throws Exception {
         // the article as the feed gets it from the server (cmd 1007)
@@ -123,10 +131,7 @@ public class BrowserActivityTest {
         final BrowserActivity activity = track(Robolectric.buildActivity(BrowserActivity.class, intent).setup()).get();
 
         // the web view loads the article's page; when it has finished, the related articles (cmd 1027) show below it
-        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
-        String url = shadowOf(activity.webView).getLastLoadedUrl();
-        client.onPageStarted(activity.webView, url, null);
-        client.onPageFinished(activity.webView, url);
+        loadPage(activity);
         final RecyclerView related = activity.findViewById(R.id.recycler_view);
         waitFor(() -> related.getAdapter().getItemCount() > 1);
 

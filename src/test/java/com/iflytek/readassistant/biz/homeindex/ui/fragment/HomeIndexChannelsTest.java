@@ -11,7 +11,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivityTest;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
@@ -76,12 +78,23 @@ public class HomeIndexChannelsTest {
         assertNull(Screens.findText(page, "清晨的公园"));
         assertEquals(2, index.getCurrentTab());
 
-        // tapping a card opens that article's detail page
+        // tapping a card that is not the channel's first opens that article's detail page
         Screens.tap(page, "星空观测入门");
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), detail.getComponent().getClassName());
         BrowserData data = (BrowserData) detail.getSerializableExtra("EXTRA_BROWSER_DATA");
         assertEquals("a5", data.getId());
         assertEquals("星空观测入门", data.getTitle());
+
+        // and 收听文章 there reads that article, not the channel's first
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, detail).setup().get();
+        try {
+            BrowserActivityTest.loadPage(browser);
+            Screens.tap(browser.getWindow().getDecorView(), "收听文章");
+            BrowserActivityTest.waitFor(BrowserActivityTest::reading);
+            assertEquals("星空观测入门", DocumentManager.getInstance().getCurrentReadable().getTitle());
+        } finally {
+            DocumentManager.getInstance().stop(true);
+        }
     }
 }
