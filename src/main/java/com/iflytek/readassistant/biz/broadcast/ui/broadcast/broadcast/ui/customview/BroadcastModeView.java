@@ -58,7 +58,7 @@ public class BroadcastModeView extends LinearLayout {
 			// The item id becomes the view id, which updateSelection and the listener rely on.
 			itemView.setId(item.getId());
 			text.setText(item.getName());
-			SkinManagerFactory.with(img).applyAttr("background", item.getValue());
+			SkinManagerFactory.with(img).addAttr("background", item.getValue()).applySkin(false);
 
 			addView(itemView);
 			setItemSelected(itemView, selectedId == item.getId());
