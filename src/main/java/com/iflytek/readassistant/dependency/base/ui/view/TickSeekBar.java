@@ -43,6 +43,9 @@ public class TickSeekBar extends SeekBar {
 
     private int[] indicatorLocation;// SeekBar在窗口中的位置（x,y）
     private OnTextChangeListener indicator;// 标签
+    private float startOffset;// 首个刻度的进度
+    private float stepSize = 1;// 相邻刻度的进度间隔
+    OnTickChangeListener tickChangeListener;// 刻度改变监听器，回调刻度序号
 
 
     public TickSeekBar(Context context) {
@@ -336,6 +339,38 @@ public class TickSeekBar extends SeekBar {
 
     public void setIndicator(OnTextChangeListener indicator) {
         this.indicator = indicator;
+    }
+
+    public void setBubble(OnTextChangeListener bubble) {
+        setIndicator(bubble);
+    }
+
+    public void setStartOffset(float startOffset) {
+        this.startOffset = startOffset;
+    }
+
+    public void setStepSize(float stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    public void setOnTickChangeListener(OnTickChangeListener tickChangeListener) {
+        this.tickChangeListener = tickChangeListener;
+    }
+
+    /**
+     * 移到第tickIndex个刻度（进度 startOffset + tickIndex * stepSize）
+     */
+    public void setTickIndex(int tickIndex) {
+        setProgressAndUpdate(Math.round(startOffset + tickIndex * stepSize));
+    }
+
+    /**
+     * 进度换算为最近的刻度序号（不超出进度条）
+     */
+    int progressToTickIndex(int progress) {
+        int lastIndex = (int) ((getMax() - startOffset) / stepSize);
+        int index = Math.round((progress - startOffset) / stepSize);
+        return Math.max(0, Math.min(index, lastIndex));
     }
 
     /**

@@ -34,5 +34,11 @@ class TickSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         if (this.seekBar.progressListener != null) {
             this.seekBar.progressListener.onTickChanged(seekBar.getProgress());
         }
+        // 对齐到最近的刻度，并回调刻度序号
+        if (this.seekBar.tickChangeListener != null) {
+            int index = this.seekBar.progressToTickIndex(seekBar.getProgress());
+            this.seekBar.setTickIndex(index);
+            this.seekBar.tickChangeListener.onTickChanged(index);
+        }
     }
 }

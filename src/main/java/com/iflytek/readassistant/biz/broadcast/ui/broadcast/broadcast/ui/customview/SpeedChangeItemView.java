@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import lib.common.ui.view.pull.helper.PullLoadHelper;
+import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.iflytek.readassistant.R;
@@ -27,6 +27,8 @@ public class SpeedChangeItemView extends LinearLayout {
      * 语速切换监听器
      */
     private SpeakerChangeListener speakerChangeListener;
+
+    private SelectListener selectListener;
 
     /**
      * Current tick index. refreshData2 sets it from the speaker's speed, and the seek listener
@@ -120,7 +122,7 @@ public class SpeedChangeItemView extends LinearLayout {
         holder.seekBar.setStartOffset(startOffset);
         holder.seekBar.setStepSize(stepSize);
         holder.seekBar.setOnTickChangeListener(seekBarListener);
-        PullLoadHelper.with(holder.speedPartView).setEnabled(true);
+        SkinManagerFactory.with(holder.speedPartView).setEnabled(true);
     }
 
     public void refreshData2(SpeakerInfo speakerInfo) {
@@ -176,6 +178,17 @@ public class SpeedChangeItemView extends LinearLayout {
         this.speakerChangeListener = speakerChangeListener;
     }
 
+    public void setSelectListener(SelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
+    /**
+     * 刻度选中监听器
+     */
+    public interface SelectListener {
+        void onSpeedSelected(int index);
+    }
+
     /**
      * 语速切换监听器
      */
@@ -198,6 +211,9 @@ public class SpeedChangeItemView extends LinearLayout {
         @Override
         public void onTickChanged(int index) {
             speedIndex = index;
+            if (selectListener != null) {
+                selectListener.onSpeedSelected(speedIndex);
+            }
 
             int speed = SpeedLevelHelper.indexToSpeed(speedIndex);
             if (speakerChangeListener != null && speakerInfo != null) {
