@@ -13,8 +13,8 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.model.document.countdown.CountdownType;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.BroadcastTimingView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.FontChangePageView;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ModeSelectView;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeedSelectView;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.BroadcastModeView;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeedChangeItemView;
 import com.iflytek.readassistant.dependency.base.ui.radio.RadioSettingItem;
 import com.iflytek.readassistant.dependency.dialog.base.ButtonDialog;
 import com.iflytek.readassistant.dependency.dialog.base.DialogFooter;
@@ -62,11 +62,11 @@ public class BroadcastMoreDialog extends ButtonDialog {
     int clickedId;
 
 
-    private SpeedSelectView.SelectListener speedListener = new SpeedSelectListener(this);
+    private SpeedChangeItemView.SelectListener speedListener = new SpeedSelectListener(this);
 
     FontChangePageView.OnFontSizeChangeListener fontListener = new BroadcastMoreFontListener(this);
 
-    private ModeSelectView.OnModeClickListener modeClickListener = new ModeClickListener(this);
+    private BroadcastModeView.OnModeSelectedListener modeClickListener = new ModeClickListener(this);
 
     private BroadcastTimingView.OptionProvider optionProvider = new TimingOptionProvider(this);
 
@@ -103,7 +103,7 @@ public class BroadcastMoreDialog extends ButtonDialog {
 
         // A new SpeedSelectView is built on each onCreate. Clearing the container first keeps it
         // to a single child.
-        final SpeedSelectView selectView = new SpeedSelectView(getContext());
+        final SpeedChangeItemView selectView = new SpeedChangeItemView(getContext());
         selectView.setSpeedIndex(speedIndex);
         selectView.setSelectListener(speedListener);
         speedPart.removeAllViews();

@@ -2,13 +2,13 @@ package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog
 
 import android.view.View;
 
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ModeSelectView;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.BroadcastModeView;
 
 /**
  * Records the clicked view's id on the dialog before passing the view to optionClickListener, if
  * one is set.
  */
-class ModeClickListener implements ModeSelectView.OnModeClickListener {
+class ModeClickListener implements BroadcastModeView.OnModeSelectedListener {
     final BroadcastMoreDialog dialog;
 
     ModeClickListener(BroadcastMoreDialog dialog) {
@@ -16,7 +16,7 @@ class ModeClickListener implements ModeSelectView.OnModeClickListener {
     }
 
     @Override
-    public void onModeClick(View v) {
+    public void onModeSelected(View v) {
         dialog.clickedId = v.getId();
         if (dialog.optionClickListener != null) {
             dialog.optionClickListener.onOptionClick(v);

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog;
 
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeedSelectView;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeedChangeItemView;
 
 /**
  * Stores the chosen speed index on the dialog, then reports it through speedCallback if one is
  * set.
  */
-class SpeedSelectListener implements SpeedSelectView.SelectListener {
+class SpeedSelectListener implements SpeedChangeItemView.SelectListener {
     final BroadcastMoreDialog dialog;
 
     SpeedSelectListener(BroadcastMoreDialog dialog) {
