@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.iflytek.readassistant.biz.data.db.DaoSession;
+
 /**
  * DAO for table "documentinfo".
  */
@@ -57,7 +59,7 @@ public class DocumentDbInfoDao extends AbstractDao<DocumentDbInfo, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CTYPE and DOCID are NOT NULL. Other columns accept NULL, which bindValues produces by
         // leaving their parameters unbound.
-        db.a("CREATE TABLE " + constraint + "\"documentinfo\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"documentinfo\" (" + //
                 "\"CTYPE\" TEXT NOT NULL ," + // 0: ctype
                 
                 "\"DOCID\" TEXT PRIMARY KEY NOT NULL ," + // 1: docid
@@ -74,56 +76,56 @@ public class DocumentDbInfoDao extends AbstractDao<DocumentDbInfo, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"documentinfo\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, DocumentDbInfo entity) {
         // Uses the same 1 to 10 index layout as the SQLiteStatement overload below. Keep both in
         // step when columns change.
-        stmt.d();
+        stmt.clearBindings();
  
-        stmt.a(1, entity.getCtype());
-        stmt.a(2, entity.getDocid());
+        stmt.bindString(1, entity.getCtype());
+        stmt.bindString(2, entity.getDocid());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         Double readpercent = entity.getReadpercent();
         if (readpercent != null) {
-            stmt.a(4, readpercent);
+            stmt.bindDouble(4, readpercent);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
  
         String actionurl = entity.getActionurl();
         if (actionurl != null) {
-            stmt.a(6, actionurl);
+            stmt.bindString(6, actionurl);
         }
  
         String action = entity.getAction();
         if (action != null) {
-            stmt.a(7, action);
+            stmt.bindString(7, action);
         }
  
         Long updatetime = entity.getUpdatetime();
         if (updatetime != null) {
-            stmt.a(8, updatetime);
+            stmt.bindLong(8, updatetime);
         }
  
         String speaker = entity.getSpeaker();
         if (speaker != null) {
-            stmt.a(9, speaker);
+            stmt.bindString(9, speaker);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(10, extra);
+            stmt.bindString(10, extra);
         }
     }
 
@@ -232,6 +234,11 @@ public class DocumentDbInfoDao extends AbstractDao<DocumentDbInfo, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(DocumentDbInfo entity) {
+        return entity.getDocid() != null;
     }
 
     @Override    

@@ -3,30 +3,34 @@ package com.iflytek.readassistant.business.document.data.cache.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.a.a.a_2;
-import org.a.a.b.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import com.iflytek.readassistant.biz.data.db.DaoSession;
 
 /**
  * Maps ArticleStateDbInfo to the articlestate table. The key is the caller-supplied article id
  * string, and the database never generates it.
  */
-public class ArticleStateDbInfoDao extends a_2<ArticleStateDbInfo, String> {
+public class ArticleStateDbInfoDao extends AbstractDao<ArticleStateDbInfo, String> {
 
     public static final String TABLENAME = "articlestate";
 
-    public ArticleStateDbInfoDao(org.a.a.d.a_2 config) {
+    public ArticleStateDbInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public ArticleStateDbInfoDao(org.a.a.d.a_2 config, DaoSession daoSession) {
+    public ArticleStateDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order here must match bind indexes 1..5 and cursor offsets 0..4 below.
-        db.a("CREATE TABLE " + constraint + "\"articlestate\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"articlestate\" (" + //
                 "\"ARTICLEID\" TEXT PRIMARY KEY NOT NULL ," + // 0: articleid
                 "\"ISREADED\" INTEGER," + // 1: isreaded
                 "\"READPERCENT\" REAL," + // 2: readpercent
@@ -35,38 +39,38 @@ public class ArticleStateDbInfoDao extends a_2<ArticleStateDbInfo, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"articlestate\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(d stmt, ArticleStateDbInfo entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ArticleStateDbInfo entity) {
+        stmt.clearBindings();
  
         // Bound unconditionally, because it is the NOT NULL primary key.
-        stmt.a(1, entity.getArticleid());
+        stmt.bindString(1, entity.getArticleid());
  
         // Null fields are skipped rather than bound, so they are written as NULL.
         Boolean isreaded = entity.getIsreaded();
         if (isreaded != null) {
-            stmt.a(2, isreaded ? 1L: 0L);
+            stmt.bindLong(2, isreaded ? 1L: 0L);
         }
  
         Double readpercent = entity.getReadpercent();
         if (readpercent != null) {
-            stmt.a(3, readpercent);
+            stmt.bindDouble(3, readpercent);
         }
  
         Long updatetime = entity.getUpdatetime();
         if (updatetime != null) {
-            stmt.a(4, updatetime);
+            stmt.bindLong(4, updatetime);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(5, extra);
+            stmt.bindString(5, extra);
         }
     }
 
@@ -151,6 +155,11 @@ public class ArticleStateDbInfoDao extends a_2<ArticleStateDbInfo, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ArticleStateDbInfo entity) {
+        return entity.getArticleid() != null;
     }
 
     /** @inheritdoc */

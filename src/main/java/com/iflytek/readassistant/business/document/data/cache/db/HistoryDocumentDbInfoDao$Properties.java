@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.document.data.cache.db;
 
-import org.a.a.f;
+import org.greenrobot.greendao.Property;
 
 /**
  * Column descriptors for historydocument. The first argument is the column position in
@@ -8,30 +8,30 @@ import org.a.a.f;
  */
 public class HistoryDocumentDbInfoDao$Properties {
 
-	public final static f Historyid = new f(0,
+	public final static Property Historyid = new Property(0,
 			String.class, "historyid", true, "HISTORYID");
 
-	public final static f Historydoctype = new f(1,
+	public final static Property Historydoctype = new Property(1,
 			String.class, "historydoctype", false, "HISTORYDOCTYPE");
 
-	public final static f Title = new f(2, String.class,
+	public final static Property Title = new Property(2, String.class,
 			"title", false, "TITLE");
 
-	public final static f Jsondata = new f(3, String.class,
+	public final static Property Jsondata = new Property(3, String.class,
 			"jsondata", false, "JSONDATA");
 
-	public final static f Docid = new f(4, String.class,
+	public final static Property Docid = new Property(4, String.class,
 			"docid", false, "DOCID");
 
-	public final static f Extra = new f(5, String.class,
+	public final static Property Extra = new Property(5, String.class,
 			"extra", false, "EXTRA");
 
-	public final static f Updatetime = new f(6, Long.class,
+	public final static Property Updatetime = new Property(6, Long.class,
 			"updatetime", false, "UPDATETIME");
 
-	public final static f Speakerinfo = new f(7,
+	public final static Property Speakerinfo = new Property(7,
 			String.class, "speakerinfo", false, "SPEAKERINFO");
 
-	public final static f Readprogressinfo = new f(8,
+	public final static Property Readprogressinfo = new Property(8,
 			String.class, "readprogressinfo", false, "READPROGRESSINFO");
 }

@@ -3,36 +3,40 @@ package com.iflytek.readassistant.business.document.data.cache.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.a.a.a_2;
-import org.a.a.b.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import com.iflytek.readassistant.biz.data.db.DaoSession;
 
 /**
  * Maps HistoryDocumentDbInfo rows in historydocument, keyed by the text HISTORYID column. Here the
  * key is column 0, unlike documentinfo, where it is column 1.
  */
 public class HistoryDocumentDbInfoDao extends
-		a_2<HistoryDocumentDbInfo, String> {
+		AbstractDao<HistoryDocumentDbInfo, String> {
 
 	/**
 	 * Must match the table name quoted in createTable and dropTable.
 	 */
 	public static final String TABLENAME = "historydocument";
 
-	public HistoryDocumentDbInfoDao(org.a.a.d.a_2 config) {
+	public HistoryDocumentDbInfoDao(DaoConfig config) {
 		super(config);
 	}
 
-	public HistoryDocumentDbInfoDao(org.a.a.d.a_2 config,
+	public HistoryDocumentDbInfoDao(DaoConfig config,
 			DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
 	/** Creates the underlying database table. */
-	public static void createTable(org.a.a.b.a_2 db, boolean ifNotExists) {
+	public static void createTable(Database db, boolean ifNotExists) {
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// The column order sets every bind index and cursor position below. DOCID is a plain
 		// nullable column here, not a key.
-		db.a("CREATE TABLE " + constraint + "\"historydocument\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"historydocument\" (" +
 				"\"HISTORYID\" TEXT PRIMARY KEY NOT NULL ," + // 0: historyid
 				"\"HISTORYDOCTYPE\" TEXT NOT NULL ," + // 1: historydoctype
 				"\"TITLE\" TEXT," + // 2: title
@@ -45,54 +49,54 @@ public class HistoryDocumentDbInfoDao extends
 	}
 
 	/** Drops the underlying database table. */
-	public static void dropTable(org.a.a.b.a_2 db, boolean ifExists) {
+	public static void dropTable(Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "")
 				+ "\"historydocument\"";
-		db.a(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
-	protected final void bindValues(d stmt,
+	protected final void bindValues(DatabaseStatement stmt,
 			HistoryDocumentDbInfo entity) {
-		stmt.d();
+		stmt.clearBindings();
 		// Bind indexes run one above the column position: HISTORYID is bound at 1, UPDATETIME at 7
 		// and READPROGRESSINFO at 9.
-		stmt.a(1, entity.getHistoryid());
-		stmt.a(2, entity.getHistorydoctype());
+		stmt.bindString(1, entity.getHistoryid());
+		stmt.bindString(2, entity.getHistorydoctype());
 
 		String title = entity.getTitle();
 		if (title != null) {
-			stmt.a(3, title);
+			stmt.bindString(3, title);
 		}
 
 		String jsondata = entity.getJsondata();
 		if (jsondata != null) {
-			stmt.a(4, jsondata);
+			stmt.bindString(4, jsondata);
 		}
 
 		String docid = entity.getDocid();
 		if (docid != null) {
-			stmt.a(5, docid);
+			stmt.bindString(5, docid);
 		}
 
 		String extra = entity.getExtra();
 		if (extra != null) {
-			stmt.a(6, extra);
+			stmt.bindString(6, extra);
 		}
 
 		Long updatetime = entity.getUpdatetime();
 		if (updatetime != null) {
-			stmt.a(7, updatetime.longValue());
+			stmt.bindLong(7, updatetime.longValue());
 		}
 
 		String speakerinfo = entity.getSpeakerinfo();
 		if (speakerinfo != null) {
-			stmt.a(8, speakerinfo);
+			stmt.bindString(8, speakerinfo);
 		}
 
 		String readprogressinfo = entity.getReadprogressinfo();
 		if (readprogressinfo != null) {
-			stmt.a(9, readprogressinfo);
+			stmt.bindString(9, readprogressinfo);
 		}
 	}
 
@@ -215,6 +219,11 @@ public class HistoryDocumentDbInfoDao extends
 		} else {
 			return null;
 		}
+	}
+
+	@Override
+	public boolean hasKey(HistoryDocumentDbInfo entity) {
+		return entity.getHistoryid() != null;
 	}
 
 	/** @inheritdoc */
