@@ -103,7 +103,7 @@ public final class TestAudioHelper
         try
         {
             // Any exception is logged and turned into a null result.
-            return FileUtils.readBytes(audioPath);
+            return FileUtils.readFileBytes(audioPath);
         }
         catch (Exception e)
         {

@@ -38,8 +38,8 @@ public class NovelMallWebFragment extends VisibleHintFragment implements View.On
 
         this.webView.loadUrl(url);
         WebViewConfig.newBuilder()
-                .setErrorView(this.errorView)
-                .setWebView(this.webView);
+                .addHandler(this.errorView)
+                .apply(this.webView);
         SkinManagerFactory.getSkinManager().applySkin(this.shadowView, false);
         this.webView.setOnKeyListener(this);
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.subscribe.presenter;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.biz.subscribe.ui.article.view.ArticleContentAdapter;
+import com.iflytek.readassistant.biz.subscribe.model.hotexpress.HotExpressArticleAdapter;
 import com.iflytek.readassistant.biz.subscribe.model.hotexpress.WxmpRecommendNewsRequestHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.source.ArticleSourceType;
 import com.iflytek.readassistant.biz.subscribe.ui.article.util.ArticleImageSizes;
@@ -64,11 +64,11 @@ public class SubscribeHotPresenter extends
 		ContentListView getListView();
 	}
 	
-	private ArticleContentAdapter<ArticleSourceType> listAdapter;
+	private HotExpressArticleAdapter listAdapter;
 
 	public SubscribeHotPresenter(Context context) {
-		listAdapter = new ArticleContentAdapter<ArticleSourceType>(context);
-		listAdapter.setItemStyle(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
+		listAdapter = new HotExpressArticleAdapter(context);
+		listAdapter.setViewCallback(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
 				.setShowSourceName(false)//不显示来源
 				.setShowSubscribeInfo(true)//显示专辑/订阅信息
 				.setShowSubscribeBtn(false)//不显示订阅按钮
@@ -218,7 +218,7 @@ public class SubscribeHotPresenter extends
 		if (eventBaseParam instanceof SubscribeManager.SubscribeEvent
 				&& listAdapter != null) {
 			// 收到订阅事件后，需要更新列表中各个item订阅状态
-			listAdapter.refreshSubscribeState();
+			listAdapter.refreshSubscribeStatus();
 		}
 	}
 

@@ -74,7 +74,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 		super(context);
 		clickListener = new HotExpressItemClickListener(this);
 		presenter = new ItemStateRefreshPresenter();
-		presenter.attachView(this);
+		presenter.setController(this);
 	}
 
 	/**
@@ -110,13 +110,13 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		IndexedValue item = contentModel.getItemAt(position);
+		IndexedValue item = contentModel.get(position);
 		return item.index;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		IndexedValue item = contentModel.getItemAt(position);
+		IndexedValue item = contentModel.get(position);
 		// Recycled views arrive only for the same view type, so a non-null convertView already
 		// matches item.index.
 		if (convertView == null) {
@@ -139,16 +139,16 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 					OnePicRightPlayOverlayView view = (OnePicRightPlayOverlayView) convertView;
 					// Config, article and listener are set on every bind because recycled views
 					// keep the previous row's values.
-					view.setViewConfig(viewCallback);
+					view.setShowConfig(viewCallback);
 					view.setArticle(content);
 					view.setItemListener(clickListener);
 
 					ArticleInfo articleInfo = content.getFirstArticle();
 
 					//订阅状态刷新
-					view.updateItemState(
-							presenter.getProgressText(articleInfo, ArticleSource.subscribe), presenter.getSubscribeState(articleInfo, ArticleSource.subscribe),
-							presenter.getAddListState(articleInfo, ArticleSource.subscribe));
+					view.updateItemPlayState(
+							presenter.getPlayStatus(articleInfo, ArticleSource.subscribe), presenter.isReadFlagged(articleInfo, ArticleSource.subscribe),
+							presenter.isFavorite(articleInfo, ArticleSource.subscribe));
 					// The subscribe button follows the user's current subscriptions.
 					if(articleInfo != null && articleInfo.getSubscribeInfo() != null){
 						view.refreshSubBtnState(UserSubscribeManager.getInstance().containsSubscribeId(articleInfo.getSubscribeInfo().getSubId()));
@@ -188,19 +188,19 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentListener == null) {
             return;
         }
-        int startPos = contentListener.getFirstVisiblePosition();
-        int endPos = contentListener.getLastVisiblePosition();
+        int startPos = contentListener.getCount();
+        int endPos = contentListener.getViewTypeCount();
         // getChildAt counts from the first visible row: positions 10..14 map to children 0..4.
         for (int i = startPos; i <= endPos; i++) {
-            View child = contentListener.getChildAt(i - startPos);
+            View child = contentListener.getView(i - startPos);
             // Rows of other view classes are skipped.
             if (child instanceof CommonArticleView) {
                 CommonArticleView viewItem = (CommonArticleView) child;
                 CardsInfo article = viewItem.getArticle();
                 if(article != null){
-                    viewItem.updateItemState(presenter.getProgressText(article.getFirstArticle(), ArticleSource.subscribe),
-                            presenter.getSubscribeState(article.getFirstArticle(), ArticleSource.subscribe),
-                            presenter.getAddListState(article.getFirstArticle(), ArticleSource.subscribe));
+                    viewItem.updateItemPlayState(presenter.getPlayStatus(article.getFirstArticle(), ArticleSource.subscribe),
+                            presenter.isReadFlagged(article.getFirstArticle(), ArticleSource.subscribe),
+                            presenter.isFavorite(article.getFirstArticle(), ArticleSource.subscribe));
                 }
             }
         }
@@ -217,10 +217,10 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentListener == null) {
             return;
         }
-        int startPos = contentListener.getFirstVisiblePosition();
-        int endPos = contentListener.getLastVisiblePosition();
+        int startPos = contentListener.getCount();
+        int endPos = contentListener.getViewTypeCount();
         for (int i = startPos; i <= endPos; i++) {
-            View child = contentListener.getChildAt(i - startPos);
+            View child = contentListener.getView(i - startPos);
             if (child instanceof CommonArticleView) {
                 CommonArticleView viewItem = (CommonArticleView) child;
                 CardsInfo article = viewItem.getArticle();
@@ -357,7 +357,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 
 	public void openArticleDetail(CardsInfo info, List<CardsInfo> contentList) {
 		if (context == null || info == null) {
-			showError("参数不正确");
+			showErrorMessage("参数不正确");
 			return;
 		}
 
@@ -366,18 +366,18 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 
 		ArticleInfo articleInfo = info.getFirstArticle();
 		if(articleInfo == null){
-			showError("参数不正确");
+			showErrorMessage("参数不正确");
 			return;
 		}
 
 		// Without a detail URL nothing is opened and the play list is left untouched.
-		if (StringUtils.isEmpty(DetailPageUtils.getDetailUrl(articleInfo))) {
-			showError("文章详情地址为空");
+		if (StringUtils.isEmpty(DetailPageUtils.getDetailUrl2(articleInfo))) {
+			showErrorMessage("文章详情地址为空");
 			return;
 		}
 		UmengEventHelper.recordEvent("homeWXArticle_detail_click");
 		
-		RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
+		RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
 
 		// Before the browser opens, the play list is replaced with every playable card and the
 		// current item is set to this article.
@@ -428,7 +428,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 		}
 
 		List<CardsInfo> playableArticles = new ArrayList<CardsInfo>();
-		for (IndexedValue<CardsInfo> item : contentModel.getAll()) {
+		for (IndexedValue<CardsInfo> item : contentModel.snapshot()) {
 			if (item.index != 0 || item.content == null) {
 				continue;
 			}
@@ -508,25 +508,25 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 					|| !TextUtils.isEmpty(currentItem.getReadUrl())) {
 				// Insertion is refused while the current document is an ArticleReadable or has a
 				// read URL.
-				showError("当前播放类型暂不支持插入");
+				showErrorMessage("当前播放类型暂不支持插入");
 			} else if (!DocumentUtil.isPlayingArticle(articleInfo)) {
 				// 单条插入
 				ArticleListPlayUtils.playSingleArticle(articleInfo, source);
-				showError("已插入播放列表");
+				showErrorMessage("已插入播放列表");
 			} else {// 正在播放且播放的是相同articleId的不能重复添加了
 				// The same article is not inserted twice; the message depends only on whether it
 				// is playing.
 				if (DocumentManager.getInstance().isPlaying()) {
-					showError("当前篇正在播放");
+					showErrorMessage("当前篇正在播放");
 				} else {
-					showError("已插入播放列表");
+					showErrorMessage("已插入播放列表");
 				}
 			}
 		}
 	}
 
 	@Override
-	public void showError(String message) {
+	public void showErrorMessage(String message) {
 		ToastUtils.showToast(context, message);
 	}
 
@@ -541,7 +541,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 
 		// The presenter is detached once and nulled, so a second clear() skips it.
 		if (presenter != null) {
-			presenter.detachView();
+			presenter.clearController();
 			presenter = null;
 		}
 	}
