@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.util.log.Logger;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.business.article.ArticleInfo;
+import com.iflytek.readassistant.route.common.entities.ArticleInfo;
+import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * Row view for the morning news history list. It inflates its layout into itself and keeps its
@@ -49,15 +49,15 @@ public class MorningNewsHistoryItemView extends LinearLayout {
 	 */
 	private void refreshData() {
 		if (articleInfo == null) {
-			Logger.d("MorningNewsHistoryItemView", "refreshData()| articleInfo is null");
+			SdkLog.d("MorningNewsHistoryItemView", "refreshData()| articleInfo is null");
 		} else if (articleInfo.getArticleId() == null) {
-			Logger.d("MorningNewsHistoryItemView", "refreshData()| articleId is null");
+			SdkLog.d("MorningNewsHistoryItemView", "refreshData()| articleId is null");
 		} else if (articleInfo.getTitle() == null) {
-			Logger.d("MorningNewsHistoryItemView", "refreshData()| article title is null");
+			SdkLog.d("MorningNewsHistoryItemView", "refreshData()| article title is null");
 		} else {
 			HistoryViewHolder holder = (HistoryViewHolder) getTag();
 			if (holder == null) {
-				Logger.d("MorningNewsHistoryItemView", "refreshData()| ho holder found");
+				SdkLog.d("MorningNewsHistoryItemView", "refreshData()| ho holder found");
 			} else {
 				holder.titleView.setText(articleInfo.getTitle());
 			}
