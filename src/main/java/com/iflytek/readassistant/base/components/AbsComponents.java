@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.iflytek.common.browser.WebViewEx;
-import com.iflytek.common.browser.plugin.BrowserPlugin;
-import com.iflytek.common.browser.plugin.PluginResult;
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.readassistant.base.util.StringUtils;
+import com.iflytek.ys.common.browser.WebViewEx;
+import com.iflytek.ys.common.browser.component.BrowserComponent;
+import com.iflytek.ys.common.browser.component.ExecResult;
+import com.iflytek.ys.core.log.SdkLog;
+
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +18,7 @@ import org.json.JSONException;
 /**
  * 功能：js接口类的基类
  */
-public abstract class AbsComponents implements BrowserPlugin {
+public abstract class AbsComponents implements BrowserComponent {
 	/** 日志tag */
 	private static final String TAG = "Business_Components";
 	
@@ -53,17 +54,17 @@ public abstract class AbsComponents implements BrowserPlugin {
 	
 	/**
 	 * 空实现，销毁由destroyComponents完成
-	 * @see com.iflytek.common.browser.plugin.BrowserPlugin#onDestroy()
+	 * @see com.iflytek.ys.common.browser.component.BrowserComponent#destroy()
 	 */
 	@Override
-	public final void onDestroy() {
+	public final void destroy() {
 	}
 	
 	public final void destroyComponents(){
 		try {
 			onRelease();
 		} catch (Exception e) {
-			Logger.error(TAG, "", e);
+			SdkLog.error(TAG, "", e);
 		}
 	}
 	
@@ -75,19 +76,19 @@ public abstract class AbsComponents implements BrowserPlugin {
 	
 	/**
 	 * JS脚本执行入口
-	 * @see com.iflytek.common.browser.plugin.BrowserPlugin#exec(java.lang.String, java.lang.String)
+	 * @see com.iflytek.ys.common.browser.component.BrowserComponent#invoke(java.lang.String, java.lang.String)
 	 */
 	@Override
-	public final PluginResult exec(String action, String params) {
-		PluginResult plugResult = null;
+	public final ExecResult invoke(String action, String params) {
+		ExecResult plugResult = null;
 		if (TextUtils.isEmpty(action)) {
-			Logger.warn(TAG, "exec action is empty");
+			SdkLog.warn(TAG, "exec action is empty");
 		} else {
 			try {
 				JSONArray argus = new JSONArray(params);
 				plugResult = onExec(action, argus);
 			} catch (Exception e) {
-				Logger.error(TAG, "", e);
+				SdkLog.error(TAG, "", e);
 			}
 		}
 		return plugResult;
@@ -100,7 +101,7 @@ public abstract class AbsComponents implements BrowserPlugin {
 	 * @return 返回结果参数
 	 * @throws JSONException
 	 */
-	protected abstract PluginResult onExec(String action, JSONArray params) throws JSONException;
+	protected abstract ExecResult onExec(String action, JSONArray params) throws JSONException;
 	
 	protected Context getContext() {
 		return mContext;
@@ -125,14 +126,14 @@ public abstract class AbsComponents implements BrowserPlugin {
 	
 	protected String parseJsCallback(String method, String obj) {
 		if (TextUtils.isEmpty(method)) {
-			Logger.warn(TAG, "parseJsCallback jsMethod is empty");
+			SdkLog.warn(TAG, "parseJsCallback jsMethod is empty");
 			return null;
 		}
 		
 		StringBuilder sBuilder = new StringBuilder(method);
 		sBuilder.append("('");
 		if (!TextUtils.isEmpty(obj)) {
-			sBuilder.append(StringUtils.escapeJsString(obj));
+			sBuilder.append(StringEscapeUtils.escapeEcmaScript(obj));
 		}
 		sBuilder.append("')");
 		return sBuilder.toString();

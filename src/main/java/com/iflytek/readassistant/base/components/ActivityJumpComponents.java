@@ -3,10 +3,10 @@ package com.iflytek.readassistant.base.components;
 import android.content.Context;
 import android.content.Intent;
 
-import com.iflytek.common.browser.WebViewEx;
-import com.iflytek.common.browser.plugin.PluginResult;
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.readassistant.base.util.ActivityUtils;
+import com.iflytek.readassistant.biz.ActivityUtil;
+import com.iflytek.ys.common.browser.WebViewEx;
+import com.iflytek.ys.common.browser.component.ExecResult;
+import com.iflytek.ys.core.log.SdkLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,16 +33,16 @@ public class ActivityJumpComponents extends AbsComponents {
 	 * 作用：调用入口
 	 */
 	@Override
-	protected PluginResult onExec(String action, JSONArray params) throws JSONException {
-		if (Logger.isDebugEnabled()) {
-			Logger.debug(TAG, "action: " + action + ", params: " + params);
+	protected ExecResult onExec(String action, JSONArray params) throws JSONException {
+		if (SdkLog.isDebugEnabled()) {
+			SdkLog.debug(TAG, "action: " + action + ", params: " + params);
 		}
 		if (ACTION_START.equals(action)) {
 			String activityName = params.getString(0);
 			Context context = getContext();
 			Intent intent = new Intent();
 			intent.setClassName(context, activityName);
-			ActivityUtils.startActivity(context, intent);
+			ActivityUtil.startActivity(context, intent);
 		}
 		return null;
 	}

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.base.components;
 
 import android.webkit.JavascriptInterface;
 
-import com.iflytek.lib.core.util.system.DeviceEnvironment;
+import com.iflytek.ys.core.util.system.IflyEnvironment;
 
 /**
  * 环境变量js接口
@@ -13,14 +13,14 @@ public class EnvironmentJsInterface {
 	 */
 	@JavascriptInterface
 	public int getVersionCode() {
-		return DeviceEnvironment.getVersionCode();
+		return IflyEnvironment.getVersionCode();
 	}
 	/**
 	 * 作用：获取客户端版本名称
 	 */
 	@JavascriptInterface
 	public String getVersionName() {
-		return DeviceEnvironment.getVersionName();
+		return IflyEnvironment.getVersionName();
 	}
 	/**
 	 * 作用：获取用户选择的皮肤
@@ -41,14 +41,14 @@ public class EnvironmentJsInterface {
 	 */
 	@JavascriptInterface
 	public int getScreenWidth() {
-		return DeviceEnvironment.getScreenWidth();
+		return IflyEnvironment.getScreenWidth();
 	}
 	/**
 	 * 作用：获取屏幕的分辨率高度
 	 */
 	@JavascriptInterface
 	public int getScreenHeight() {
-		return DeviceEnvironment.getScreenHeight();
+		return IflyEnvironment.getScreenHeight();
 	}
 	/**
 	 * 作用：生成网页皮肤切换的JS脚本

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.base.components;
 
 import android.content.Context;
 
-import com.iflytek.common.browser.WebViewEx;
-import com.iflytek.common.browser.plugin.PluginResult;
-import com.iflytek.lib.core.settings.Settings;
-import com.iflytek.lib.core.settings.SettingsManager;
+import com.iflytek.ys.common.browser.WebViewEx;
+import com.iflytek.ys.common.browser.component.ExecResult;
+import com.iflytek.ys.core.settings.ISettings;
+import com.iflytek.ys.core.settings.IflySetting;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,32 +16,32 @@ import org.json.JSONException;
 public final class SharedPreferencesComponents extends AbsComponents {
 	
 	/** 存储接口类 */
-	private Settings mSettings;
+	private ISettings mSettings;
 
 	/**
 	 * 作用：接口初始化
-	 * @see com.iflytek.readassistant.base.components.AbsComponents#onInit(android.content.Context, com.iflytek.common.browser.WebViewEx)
+	 * @see com.iflytek.readassistant.base.components.AbsComponents#onInit(android.content.Context, com.iflytek.ys.common.browser.WebViewEx)
 	 */
 	@Override
 	protected final void onInit(Context context, WebViewEx web) {
-		mSettings = SettingsManager.getSettings("FLYSETTING");
+		mSettings = IflySetting.getInstance("FLYSETTING");
 	}
 
 	/**
 	 * @see com.iflytek.readassistant.base.components.AbsComponents#onExec(java.lang.String, org.json.JSONArray)
 	 */
 	@Override
-	protected final PluginResult onExec(String action, JSONArray params) throws JSONException {
-		PluginResult plugResult = null;
+	protected final ExecResult onExec(String action, JSONArray params) throws JSONException {
+		ExecResult plugResult = null;
 		if (action.equals("putString")) {
 			String key = params.getString(1);
 			String value = params.getString(2);
-			mSettings.putString(key, value);
-			plugResult = new PluginResult();
+			mSettings.setSetting(key, value);
+			plugResult = new ExecResult();
 		} else if (action.equals("getString")) {
 			String key = params.getString(1);
 			String value = mSettings.getString(key, "");
-			plugResult = new PluginResult("OK", value);
+			plugResult = new ExecResult("OK", value);
 		}
 		return plugResult;
 	}

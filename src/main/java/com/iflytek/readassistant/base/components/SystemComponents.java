@@ -5,17 +5,14 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.iflytek.common.browser.WebViewEx;
-import com.iflytek.common.browser.plugin.PluginResult;
-import com.iflytek.common.util.CpuUtils;
-import com.iflytek.common.util.MacUtils;
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.common.util.network.ApnDataSource;
-import com.iflytek.common.util.network.NetworkInfoUtil;
-import com.iflytek.common.util.network.WifiInfoUtil;
-import com.iflytek.lib.core.util.system.DeviceEnvironment;
-import com.iflytek.lib.core.util.system.NetworkType;
-import com.iflytek.readassistant.base.util.UidCacheUtil;
+import com.iflytek.readassistant.dependency.uid.UidManager;
+import com.iflytek.ys.common.browser.WebViewEx;
+import com.iflytek.ys.common.browser.component.ExecResult;
+import com.iflytek.ys.core.device.NetworkType;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.util.system.CpuUtils;
+import com.iflytek.ys.core.util.system.IflyEnvironment;
+import com.iflytek.ys.core.util.system.MacUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,65 +26,61 @@ public final class SystemComponents extends AbsComponents {
 	private final static String TAG = "Buniness_SystemComponents";
 
 	/** 记录网页提供的UID的使用信息 */
-	private UidCacheUtil mUidCacheUtil;
+	private UidManager mUidCacheUtil;
 
 	@Override
 	protected final void onInit(Context context, WebViewEx web) {
 		
 		/** 操作网页登陆成功回填UID相关的数据工具*/
-		mUidCacheUtil = UidCacheUtil.getInstance();
+		mUidCacheUtil = UidManager.getInstance();
 	}
 
 	@Override
-	protected final PluginResult onExec(String action, JSONArray params) throws JSONException {
-		Logger.debug(TAG, "onExec action = " + action + " params = " + params.toString());
-		PluginResult plugResult = null;
+	protected final ExecResult onExec(String action, JSONArray params) throws JSONException {
+		SdkLog.debug(TAG, "onExec action = " + action + " params = " + params.toString());
+		ExecResult plugResult = null;
 		/** 获取基本信息 */
 		if (action.equals("getBaseInfo")) {
 			JSONObject jsonObj = new JSONObject();
-			String imei = DeviceEnvironment.getImei() == null ? "" : DeviceEnvironment.getImei();
-			String imsi = DeviceEnvironment.getImsi() == null ? "" : DeviceEnvironment.getImsi();
+			String imei = IflyEnvironment.getIMEI() == null ? "" : IflyEnvironment.getIMEI();
+			String imsi = IflyEnvironment.getIMSI() == null ? "" : IflyEnvironment.getIMSI();
 			jsonObj.put("imei", imei);
 			jsonObj.put("imsi", imsi);
 			jsonObj.put("appId", "YOUR_APP_ID");
-			jsonObj.put("clientVer", DeviceEnvironment.getVersionName());
+			jsonObj.put("clientVer", IflyEnvironment.getVersionName());
 			jsonObj.put("df", "77010008");
 			jsonObj.put("uid", mUidCacheUtil.getUid());
-			jsonObj.put("osid", DeviceEnvironment.getOsId());
-			jsonObj.put("ua", DeviceEnvironment.getUserAgent());
-			jsonObj.put("mac", MacUtils.getMacAddress());
-			jsonObj.put("androidId", DeviceEnvironment.getAndroidId());
-			jsonObj.put("ap", DeviceEnvironment.getAccessPoint().toString());
+			jsonObj.put("osid", IflyEnvironment.getOSId());
+			jsonObj.put("ua", IflyEnvironment.getUserAgent());
+			jsonObj.put("mac", MacUtils.getLocalMacAddress());
+			jsonObj.put("androidId", IflyEnvironment.getAndroidId());
+			jsonObj.put("ap", IflyEnvironment.getApnType().toString());
 			
-			jsonObj.put("cellId", DeviceEnvironment.getCellId());
+			jsonObj.put("cellId", IflyEnvironment.getCellLocation());
 			jsonObj.put("cpu", CpuUtils.getCpuSerial());
 			
-			plugResult = new PluginResult("OK", jsonObj);
+			plugResult = new ExecResult("OK", jsonObj);
 		} 
 		/** 获取网络类型 */
 		else if (action.equals("getNetworkType")) {
 			
-			NetworkInfoUtil netInfoUtil = new NetworkInfoUtil(getContext());
-			int networtypestate = netInfoUtil.getNetworkType();
+			int networtypestate = IflyEnvironment.getNetworkType();
 			String type = NetworkType.UNKNOWN.toString();
-			WifiInfoUtil wifiInfoUtil = null;
 			if (getContext() != null) {
-				if (netInfoUtil.getNetworkType() == 1) {
+				if (IflyEnvironment.getNetworkType() == 1) {
 					type = NetworkType.WIFI.toString();
 				}
-				wifiInfoUtil = new WifiInfoUtil(getContext(), new ApnDataSource(getContext()));
-				type = wifiInfoUtil.getType().toString();
+				type = IflyEnvironment.getApnType().toString();
 			}
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("apn", type);
 			jsonObj.put("networktype", networtypestate);
-			plugResult = new PluginResult("OK", networtypestate);
+			plugResult = new ExecResult("OK", networtypestate);
 		}
 		/** 判断是否有网 */
 		else if (action.equals("isNetworkAvailable")) {
-			NetworkInfoUtil netInfoUtil = new NetworkInfoUtil(getContext());
-			boolean isAvailable = netInfoUtil.isNetworkAvailable();
-			plugResult = new PluginResult("OK", isAvailable);
+			boolean isAvailable = IflyEnvironment.isNetworkAvailable();
+			plugResult = new ExecResult("OK", isAvailable);
 		}
 		/** 获取设备信息 */
 		else if (action.equals("getDeviceInfo")) {
@@ -101,8 +94,8 @@ public final class SystemComponents extends AbsComponents {
 			deviceInfo.put("screenHeight", display.getHeight());
 			deviceInfo.put("screenWidth", display.getWidth());
 			deviceInfo.put("cpuserial", CpuUtils.getCpuSerial());
-			deviceInfo.put("macaddress", MacUtils.getMacAddress());
-			plugResult = new PluginResult("OK", deviceInfo);
+			deviceInfo.put("macaddress", MacUtils.getLocalMacAddress());
+			plugResult = new ExecResult("OK", deviceInfo);
 		}
 
 		return plugResult;

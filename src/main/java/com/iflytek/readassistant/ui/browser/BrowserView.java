@@ -14,19 +14,23 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.iflytek.common.mmp.BrowserCoreListener;
-import com.iflytek.common.utils.device.DeviceUtils;
-import com.iflytek.common.utils.log.Logger;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.base.utils.DownloadUtils;
-import com.iflytek.readassistant.base.utils.StringUtils;
-import com.iflytek.readassistant.base.utils.UiUtils;
-import com.iflytek.readassistant.base.utils.WeakHolder;
 import com.iflytek.readassistant.base.skin.customView.XProgressView;
+import com.iflytek.ys.common.download.DownloadController;
+import com.iflytek.ys.common.download.model.DownloadInfo;
+import com.iflytek.ys.core.bitmap.DisplayUtils;
+import com.iflytek.ys.core.bitmap.ToastUtils;
+import com.iflytek.ys.core.log.SdkLog;
+import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.util.system.IflyEnvironment;
+
+import java.lang.ref.WeakReference;
 
 /**
  * WebView封装类，使用过程中对于WebView的操作，请尽量使用该类提供的一系列接口。
@@ -74,9 +78,9 @@ public class BrowserView extends FrameLayout {
 
 		mExceptionView = LayoutInflater.from(applicationContext).inflate(R.layout.layout_webview_err_page, null);
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		mExceptionView.setMinimumHeight(DeviceUtils.getScreenHeight() - UiUtils.dpToPx(applicationContext, 44.0));
+		mExceptionView.setMinimumHeight(IflyEnvironment.getScreenHeight() - DisplayUtils.dpToPx(applicationContext, 44.0));
 		layoutParams.gravity = Gravity.CENTER;
-		layoutParams.bottomMargin = UiUtils.dpToPx(applicationContext, 40.0);
+		layoutParams.bottomMargin = DisplayUtils.dpToPx(applicationContext, 40.0);
 		addView(mExceptionView, layoutParams);
 		mExceptionView.setVisibility(View.GONE);
 		mLoadErrorTip = (TextView) mExceptionView.findViewById(R.id.tv_error_tip);
@@ -107,7 +111,7 @@ public class BrowserView extends FrameLayout {
 	
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	private void setWebview() {
-		Logger.debug(TAG, "setWebview()");
+		SdkLog.debug(TAG, "setWebview()");
 		mWebView.setBrowserCoreListener(new MyBrowserCoreListener(this));
 		mWebView.setOnTouchListener(new OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
@@ -116,7 +120,7 @@ public class BrowserView extends FrameLayout {
 				try {
 					mHasTouch = true;
 				} catch (Exception e) {
-					Logger.warn(TAG, "onTouch error", e);
+					SdkLog.warnWithThrowable(TAG, "onTouch error", e);
 				}
 				return false;
 			}
@@ -278,10 +282,10 @@ public class BrowserView extends FrameLayout {
 	}
 
 	static class MyBrowserCoreListener implements BrowserCoreListener {
-		private final WeakHolder<BrowserView> mBrowserViewRef;
+		private final WeakReference<BrowserView> mBrowserViewRef;
 
 		MyBrowserCoreListener(BrowserView browserView) {
-			mBrowserViewRef = new WeakHolder<>(browserView);
+			mBrowserViewRef = new WeakReference<>(browserView);
 		}
 
 		/**
@@ -297,7 +301,7 @@ public class BrowserView extends FrameLayout {
 					|| url.startsWith("dubao")) {
 				return true;
 			}
-			Logger.debug(TAG, "checkUrl is false");
+			SdkLog.debug(TAG, "checkUrl is false");
 			return false;
 	    }
 
@@ -307,7 +311,7 @@ public class BrowserView extends FrameLayout {
 				return false;
 			}
 			if(view == null || StringUtils.isEmpty(url)) {
-				Logger.debug(TAG, "shouldOverrideUrlLoading() param is null");
+				SdkLog.debug(TAG, "shouldOverrideUrlLoading() param is null");
 				return false;
 			}
 			
@@ -319,9 +323,9 @@ public class BrowserView extends FrameLayout {
 				try {
 					context.startActivity(intent);
 				} catch (Exception e) {
-					Logger.error(TAG, "startActivity error, url = " + url, e);
+					SdkLog.error(TAG, "startActivity error, url = " + url, e);
 				}
-				Logger.debug(TAG, "shouldOverrideUrlLoading() go to other app");
+				SdkLog.debug(TAG, "shouldOverrideUrlLoading() go to other app");
 			} else {
 				int type = -1;
 				String extra = "undefined";
@@ -344,9 +348,9 @@ public class BrowserView extends FrameLayout {
 					isRedirect = true;
 				}
 
-				Logger.verbose(TAG, "shouldOverrideUrlLoading begin, url is " + url + " ,type is " + type + " ,extra is " + extra + " isRedirect= " + isRedirect);
+				SdkLog.verbose(TAG, "shouldOverrideUrlLoading begin, url is " + url + " ,type is " + type + " ,extra is " + extra + " isRedirect= " + isRedirect);
 				if (mBrowserViewRef.get().mCallBack != null && mBrowserViewRef.get().mCallBack.handleOverideUrl(view, url, isRedirect)) {
-					Logger.debug(TAG, "shouldOverrideUrlLoading() bisiness handled, do nothing");
+					SdkLog.debug(TAG, "shouldOverrideUrlLoading() bisiness handled, do nothing");
 					return true;
 				} else {
 					view.loadUrl(url);
@@ -361,7 +365,7 @@ public class BrowserView extends FrameLayout {
 			if(mBrowserViewRef.get() == null) {
 				return;
 			}
-			Logger.debug(TAG, "onPageStarted() | url=" + url);
+			SdkLog.debug(TAG, "onPageStarted() | url=" + url);
 			if(mBrowserViewRef.get().mViewProgressHelper != null) {
 				mBrowserViewRef.get().mViewProgressHelper.handleProgress(0, 1);
 			}
@@ -393,7 +397,7 @@ public class BrowserView extends FrameLayout {
 			if(mBrowserViewRef.get() == null) {
 				return;
 			}
-			Logger.debug(TAG, "onPageFinished() | url=" + url);
+			SdkLog.debug(TAG, "onPageFinished() | url=" + url);
 			if(mBrowserViewRef.get().mViewProgressHelper != null) {
 				mBrowserViewRef.get().mViewProgressHelper.handleProgress(100, 1);
 			}
@@ -407,7 +411,7 @@ public class BrowserView extends FrameLayout {
 			if(mBrowserViewRef.get() == null) {
 				return false;
 			}
-			Logger.debug(TAG, "onReceivedError() code=" + errorCode +
+			SdkLog.debug(TAG, "onReceivedError() code=" + errorCode +
 					"| url=" + failingUrl + "| descript=" + description);
 			if(mBrowserViewRef.get().mViewProgressHelper != null) {
 				mBrowserViewRef.get().mViewProgressHelper.handleProgress(100, 0);
@@ -424,10 +428,10 @@ public class BrowserView extends FrameLayout {
 			if(mBrowserViewRef.get() == null) {
 				return false;
 			}
-			Logger.info(TAG, "onDownloadStart begin, url is " + url + ", contentDisposition is " + contentDisposition);
-			String fileName = StringUtils.getFileName(url, contentDisposition);
-			DownloadUtils.startDownload(mBrowserViewRef.get().getContext(), url);
-			UiUtils.showToast(mBrowserViewRef.get().getContext(), "已开始为您下载...");
+			SdkLog.info(TAG, "onDownloadStart begin, url is " + url + ", contentDisposition is " + contentDisposition);
+			String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
+			DownloadController.getInstance(mBrowserViewRef.get().getContext()).startDownload(DownloadInfo.create().setUrl(url));
+			ToastUtils.showToast(mBrowserViewRef.get().getContext(), "已开始为您下载...");
 			
 			if(mBrowserViewRef.get().mCallBack != null) {
 				mBrowserViewRef.get().mCallBack.onDownloadStart(url, fileName);
@@ -440,7 +444,7 @@ public class BrowserView extends FrameLayout {
 			if(mBrowserViewRef.get() == null) {
 				return;
 			}
-			Logger.debug(TAG, "onReceivedTitle() | title=" + title);
+			SdkLog.debug(TAG, "onReceivedTitle() | title=" + title);
 			if(mBrowserViewRef.get().mCallBack != null) {
 				mBrowserViewRef.get().mCallBack.onReceivedTitle(view.getUrl(), title);
 			}
@@ -451,7 +455,7 @@ public class BrowserView extends FrameLayout {
 			if(mBrowserViewRef.get() == null) {
 				return;
 			}
-			Logger.debug(TAG, "onReceivedSslError()");
+			SdkLog.debug(TAG, "onReceivedSslError()");
 			if(mBrowserViewRef.get().mViewProgressHelper != null) {
 				mBrowserViewRef.get().mViewProgressHelper.handleProgress(100, 0);
 			}

@@ -16,13 +16,13 @@ public class BrowserWebView extends BrowserCore {
 		
 		SharedPreferencesComponents sharedPreferencesComponents = new SharedPreferencesComponents();
 		sharedPreferencesComponents.initComponents(context, this);
-		registerComponents("SharedPreferencesComponents", sharedPreferencesComponents);
+		registerComponent("SharedPreferencesComponents", sharedPreferencesComponents);
 		SystemComponents systemComponents= new SystemComponents();
 		systemComponents.initComponents(context, this);
-		registerComponents("SystemComponents", systemComponents);
+		registerComponent("SystemComponents", systemComponents);
 		ActivityJumpComponents activityJumpComponents = new ActivityJumpComponents();
 		activityJumpComponents.initComponents(context, this);
-		registerComponents("ActivityJumpComponents", activityJumpComponents);
+		registerComponent("ActivityJumpComponents", activityJumpComponents);
 		
 		//加js环境提供支持
         addJavascriptInterface(new EnvironmentJsInterface(), "JSEnvironment");

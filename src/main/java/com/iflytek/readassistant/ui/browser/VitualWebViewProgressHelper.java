@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.browser;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.iflytek.readassistant.base.utils.HandlerUtils;
+import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.readassistant.base.skin.customView.XProgressView;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +17,7 @@ public class VitualWebViewProgressHelper {
 	
 	public void setProgressView(XProgressView progressView) {
 		if(mClearRunnable != null) {
-			HandlerUtils.getMainHandler().removeCallbacks(mClearRunnable);
+			TaskRunner.getMainHandler().removeCallbacks(mClearRunnable);
 		}
 		mProgressView = progressView;
 		mClearRunnable = new ClearRunnable(mProgressView);
@@ -29,14 +29,14 @@ public class VitualWebViewProgressHelper {
 				mProgressView.setVisibility(View.VISIBLE);
 			}
 			mProgressView.startAnimation();
-			HandlerUtils.getMainHandler().removeCallbacks(mClearRunnable);
-			HandlerUtils.getMainHandler().postDelayed(mClearRunnable, PROGRESS_TIME_OUT_INTERVAL);
+			TaskRunner.getMainHandler().removeCallbacks(mClearRunnable);
+			TaskRunner.getMainHandler().postDelayed(mClearRunnable, PROGRESS_TIME_OUT_INTERVAL);
 		} else if(progress == 100) {
 			boolean isError = errorStatus == 0 ? true : false;
 			mProgressView.endAnimation(new XProgressView.MyEndAnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					HandlerUtils.getMainHandler().removeCallbacks(mClearRunnable);
+					TaskRunner.getMainHandler().removeCallbacks(mClearRunnable);
 					mProgressView.setVisibility(View.GONE);
 				}
 			}, isError);
