@@ -5,15 +5,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.lib.storage.setting.SettingStore;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.base.util.UiUtils;
-import com.iflytek.readassistant.business.event.EventBusManager;
-import com.iflytek.readassistant.business.event.EventKeys;
-import com.iflytek.readassistant.business.stats.StatsAgent;
-import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.common.PageTitleView;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.common.PageTitleView;
+import com.iflytek.readassistant.biz.detailpage.ui.copy.EventCopyReadState;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
+import com.iflytek.ys.common.util.FlySettings;
+import com.iflytek.ys.core.bitmap.DisplayUtils;
+import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * 复制朗读窗口
@@ -52,9 +53,9 @@ public class CopyReadActivity extends BaseActivity {
         copyLayout = (LinearLayout) findViewById(R.id.rl_copy_range);
         rangeText = (TextView) findViewById(R.id.tv_read_range);
 
-        titleView.setHorizontalPadding(UiUtils.dp2px(this, 15.0),UiUtils.dp2px(this, 15.0)).setTitleSize(17.0F).setTitleColor(getResources().getColor(R.color.textColorSecond)).setTitleText("复制朗读");
+        titleView.setTitlePadding(DisplayUtils.dpToPx(this, 15.0),DisplayUtils.dpToPx(this, 15.0)).setTitleSize(17.0F).setTitleColor(R.color.textColorSecond).setTitleText("复制朗读");
 
-        copyReadOpen = SettingStore.get("FLYSETTING").getBoolean("com.iflytek.readassistant.KEY_OPEN_COPY_READ");
+        copyReadOpen = FlySettings.getSettings().getBoolean("com.iflytek.readassistant.KEY_OPEN_COPY_READ");
         initialOpen = copyReadOpen;
         currentOpen = copyReadOpen;
 
@@ -65,11 +66,11 @@ public class CopyReadActivity extends BaseActivity {
 
         copyLayout.setOnClickListener(new CopyLayoutClickListener(this));
 
-        StatsAgent.getInstance().onEvent(getApplicationContext(),"copyRead_onCreate");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(),"copyRead_onCreate");
     }
 
     @Override
-    protected boolean isSupportSlideFinish() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -113,12 +114,12 @@ public class CopyReadActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        currentOpen = SettingStore.get("FLYSETTING").getBoolean("com.iflytek.readassistant.KEY_OPEN_COPY_READ");
+        currentOpen = FlySettings.getSettings().getBoolean("com.iflytek.readassistant.KEY_OPEN_COPY_READ");
         if (initialOpen != currentOpen) {
-            CopyReadEvent copyReadEvent = new CopyReadEvent("000000","");
-            copyReadEvent.setOpen(currentOpen);
-            Logger.debug(TAG, "onDestroy() | event = " + copyReadEvent.toString());
-            EventBusManager.getEventBus(EventKeys.COPY_READ_EVENTS).post(copyReadEvent);
+            EventCopyReadState copyReadEvent = new EventCopyReadState("000000","");
+            copyReadEvent.setIsOpenCopyRead(currentOpen);
+            SdkLog.debug(TAG, "onDestroy() | event = " + copyReadEvent.toString());
+            EventBusManager.getEventBus(EventBusType.COPY_READ).post(copyReadEvent);
         }
     }
 }

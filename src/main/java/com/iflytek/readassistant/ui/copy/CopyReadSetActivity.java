@@ -6,10 +6,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.base.util.UiUtils;
-import com.iflytek.readassistant.business.stats.StatsAgent;
-import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.common.PageTitleView;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.common.PageTitleView;
+import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
+import com.iflytek.ys.core.bitmap.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class CopyReadSetActivity extends BaseActivity {
         urlRadio = (RadioButton) findViewById(R.id.rb_text_and_url);
         textRadio = (RadioButton) findViewById(R.id.rb_text);
 
-        titleView.setHorizontalPadding(UiUtils.dp2px(this, 15.0),UiUtils.dp2px(this, 15.0)).setTitleSize(17.0F).setTitleColor(getResources().getColor(R.color.textColorSecond)).setTitleText("朗读范围");
+        titleView.setTitlePadding(DisplayUtils.dpToPx(this, 15.0),DisplayUtils.dpToPx(this, 15.0)).setTitleSize(17.0F).setTitleColor(R.color.textColorSecond).setTitleText("朗读范围");
 
         rangeGroup.setOnCheckedChangeListener(checkListener);
 
@@ -85,15 +85,15 @@ public class CopyReadSetActivity extends BaseActivity {
     private RadioGroup.OnCheckedChangeListener checkListener = new RangeCheckedListener(this);
 
     @Override
-    protected boolean isSupportSlideFinish() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Map<String,String> map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
         map.put("copyRead_range_choose",selectedRange);
-        StatsAgent.getInstance().onEvent(getApplicationContext(),"copyRead_range_choose",map);
+        UMengStatsHelper.getInstance().recordEventValue(getApplicationContext(),"copyRead_range_choose",map);
     }
 }
