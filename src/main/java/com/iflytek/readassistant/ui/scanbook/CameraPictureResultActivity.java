@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.util.log.Logging;
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.base.util.DisplayUtils;
-import com.iflytek.readassistant.base.glidewrapper.GlideWrapper;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.common.PageTitleView;
 import com.iflytek.readassistant.business.scanbook.entity.BookInfo;
 import com.iflytek.readassistant.business.scanbook.entity.BookInfoHolder;
-import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.common.PageTitleView;
+import com.iflytek.ys.common.glidewrapper.RequestManagerWrapper;
+import com.iflytek.ys.core.bitmap.DisplayUtils;
+import com.iflytek.ys.core.util.log.Logging;
 
 /**
  * Shows the book found by a scan, read from the shared BookInfoHolder and not from the intent. The
@@ -34,7 +34,7 @@ public class CameraPictureResultActivity extends BaseActivity {
 	private ImageView errorIcon;
 
 	@Override
-	protected boolean isSupportSlideFinish() {
+	protected boolean isSwipeBackEnabled() {
 		return false;
 	}
 
@@ -55,10 +55,10 @@ public class CameraPictureResultActivity extends BaseActivity {
 		sampleLayout = (LinearLayout) findViewById(R.id.sample_layout);
 		sampleText = (TextView) findViewById(R.id.text_sample);
 
-		titleView.setTitle("识别结果")
+		titleView.setTitleText("识别结果")
 				.setTitleSize(17f)
-				.setTitleBackgroundColor(getResources().getColor(R.color.app_white_ffff))
-				.setTitlePadding(DisplayUtils.dip2px(this, 15.0), DisplayUtils.dip2px(this, 15.0));
+				.setRootBackground(R.color.app_white_ffff)
+				.setTitlePadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0));
 
 		final Intent intent = getIntent();
 		if (null == intent) {
@@ -109,7 +109,7 @@ public class CameraPictureResultActivity extends BaseActivity {
 					Logging.d("CameraPictureResultActivity", "ImageUrl = " + bookInfo.getImageUrl());
 					// Glide is given the application context, so the cover load is not bound to
 					// this activity's lifecycle. The placeholder shows until the image arrives.
-					GlideWrapper.with(Glide.with(getApplicationContext()))
+					RequestManagerWrapper.wrap(Glide.with(getApplicationContext()))
 							.load(bookInfo.getImageUrl()).centerCrop().placeholder(R.drawable.shape_scan_icon)
 							.into(coverView);
 				}

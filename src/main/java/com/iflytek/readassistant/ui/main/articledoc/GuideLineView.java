@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.business.documentlist.model.Category;
+import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 
 /**
  * Guide strip with a message and one action view.
@@ -19,7 +19,7 @@ public class GuideLineView extends LinearLayout {
     private TextView messageView;
     private View actionView;
 
-    Category category;
+    DocumentSet category;
 
     public GuideLineView(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class GuideLineView extends LinearLayout {
         messageView.setText(message);
     }
 
-    public final void setCategory(Category category) {
+    public final void setCategory(DocumentSet category) {
         this.category = category;
     }
 }

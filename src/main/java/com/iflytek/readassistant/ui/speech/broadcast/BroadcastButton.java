@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.business.event.BaseEvent;
-import com.iflytek.readassistant.business.eventbus.EventBus;
-import com.iflytek.readassistant.business.eventbus.EventBusKeys;
-import com.iflytek.readassistant.business.speech.document.PlaybackController;
-import com.iflytek.readassistant.business.speech.document.event.SpeechPauseEvent;
-import com.iflytek.readassistant.business.speech.document.event.SpeechResumeEvent;
-import com.iflytek.readassistant.business.speech.document.event.SpeechStartEvent;
-import com.iflytek.readassistant.business.speech.document.event.SpeechStopEvent;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
+import com.iflytek.readassistant.dependency.base.event.ReadBeginEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadFinishEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadPauseEvent;
+import com.iflytek.readassistant.dependency.base.event.ReadResumeEvent;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.business.speech.subtitle.SubtitleManager;
 import com.iflytek.readassistant.business.speech.subtitle.event.SubtitleStateChangedEvent;
 
@@ -31,7 +31,7 @@ public class BroadcastButton extends FrameLayout {
     private boolean goneWhenIdle = true;
     private ImageView iconView;
     private TextView subtitleView;
-    private PlaybackController speechManager;
+    private DocumentManager speechManager;
 
     private boolean enabled;
 
@@ -52,7 +52,7 @@ public class BroadcastButton extends FrameLayout {
 
         iconView = (ImageView) findViewById(R.id.iv_broadcast_button_icon);
         subtitleView = (TextView) findViewById(R.id.tv_broadcast_button_subtitle);
-        speechManager = PlaybackController.getInstance();
+        speechManager = DocumentManager.getInstance();
         setOnClickListener(new BroadcastButtonClickListener(this));
 
         if (!enabled) {
@@ -60,7 +60,7 @@ public class BroadcastButton extends FrameLayout {
             // while idle.
             setVisibility(goneWhenIdle ? View.GONE : View.INVISIBLE);
         } else {
-            if (speechManager.isStopped()) {
+            if (speechManager.isIdle()) {
                 setVisibility(goneWhenIdle ? View.GONE : View.INVISIBLE);
             } else {
                 setVisibility(View.VISIBLE);
@@ -82,15 +82,15 @@ public class BroadcastButton extends FrameLayout {
     /**
      * A stop hides the button. Start and resume make it visible again through startAnimation.
      */
-    public void onEventMainThread(BaseEvent event) {
+    public void onEventMainThread(EventBaseParam event) {
         if (enabled) {
-            if (event instanceof SpeechStartEvent) {
+            if (event instanceof ReadBeginEvent) {
                 startAnimation();
-            } else if (event instanceof SpeechResumeEvent) {
+            } else if (event instanceof ReadResumeEvent) {
                 startAnimation();
-            } else if (event instanceof SpeechPauseEvent) {
+            } else if (event instanceof ReadPauseEvent) {
                 stopAnimation();
-            } else if (event instanceof SpeechStopEvent) {
+            } else if (event instanceof ReadFinishEvent) {
                 stopAnimation();
                 setVisibility(goneWhenIdle ? View.GONE : View.INVISIBLE);
             } else if (event instanceof SubtitleStateChangedEvent) {
@@ -107,13 +107,13 @@ public class BroadcastButton extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Only the SPEECH key is registered, and detaching must unregister the same key.
-        EventBus.register(this, EventBusKeys.SPEECH);
+        EventBusManager.register(this, EventBusType.READ);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.unregister(this, EventBusKeys.SPEECH);
+        EventBusManager.unregister(this, EventBusType.READ);
     }
 
     /**
