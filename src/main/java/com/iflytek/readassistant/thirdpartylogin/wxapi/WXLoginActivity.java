@@ -2,11 +2,11 @@ package com.iflytek.readassistant.thirdpartylogin.wxapi;
 
 import android.os.Bundle;
 
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.readassistant.business.event.BusinessEvent;
-import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.dialog.LoadingDialog;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.wxapi.WXCloseEvent;
+import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * This screen only covers the wait while WeChat opens. It closes on a WXCloseEvent or as soon as
@@ -18,7 +18,7 @@ public class WXLoginActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected boolean isSupportSlideFinish() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -26,12 +26,12 @@ public class WXLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Logger.isDebugEnabled()) {
-            Logger.debug(TAG, "showLoadingDialog()");
+        if (SdkLog.isDebugEnabled()) {
+            SdkLog.debug(TAG, "showLoadingDialog()");
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.setMessage("正在打开微信");
+            loadingDialog.setHintText("正在打开微信");
             loadingDialog.setCancelable(false);
         }
         loadingDialog.setOnShowListener(new WXShowListener(this));
@@ -49,8 +49,8 @@ public class WXLoginActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
-            if (Logger.isDebugEnabled()) {
-                Logger.debug(TAG, "hideLoadingDialog()");
+            if (SdkLog.isDebugEnabled()) {
+                SdkLog.debug(TAG, "hideLoadingDialog()");
             }
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -59,11 +59,11 @@ public class WXLoginActivity extends BaseActivity {
 	}
 
     @Override
-    public void onEventMainThread(BusinessEvent event) {
+    public void onEventMainThread(EventBaseParam event) {
 		// WXCloseEvent is the only event that closes this screen.
 		if(event instanceof WXCloseEvent){
-            if(Logger.isDebugEnabled()){
-                Logger.debug(TAG,"receive close event");
+            if(SdkLog.isDebugEnabled()){
+                SdkLog.debug(TAG,"receive close event");
             }
 			finish() ;
 		}

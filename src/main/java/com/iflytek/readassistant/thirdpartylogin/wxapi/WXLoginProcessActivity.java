@@ -2,15 +2,15 @@ package com.iflytek.readassistant.thirdpartylogin.wxapi;
 
 import android.os.Bundle;
 
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.readassistant.base.util.UiUtils;
-import com.iflytek.readassistant.business.event.BusinessEvent;
-import com.iflytek.readassistant.business.module.EventModules;
-import com.iflytek.readassistant.business.user.LoginSuccessEvent;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.thirdpartylogin.ThirdPartyLogin;
 import com.iflytek.readassistant.thirdpartylogin.wxapi.request.WXUserInfoRequest;
-import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.dialog.LoadingDialog;
+import com.iflytek.ys.core.bitmap.ToastUtils;
+import com.iflytek.ys.core.log.SdkLog;
 
 public class WXLoginProcessActivity extends BaseActivity {
 	private static final String TAG = "WXLoginProcessActivity";
@@ -18,15 +18,15 @@ public class WXLoginProcessActivity extends BaseActivity {
 	String loginCode;
 
 	@Override
-	protected boolean isSupportSlideFinish() {
+	protected boolean isSwipeBackEnabled() {
 		return false;
 	}
 
 	private LoadingDialog loadingDialog;
 
 	@Override
-	protected int[] getEventModules() {
-		return new int[] { EventModules.USER };
+	protected EventBusType[] getWindowModes() {
+		return new EventBusType[] { EventBusType.USER };
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public class WXLoginProcessActivity extends BaseActivity {
 		loginCode = getIntent().getStringExtra("EXTRA_WX_LOGIN_CODE");
 
 		if (loginCode == null) {
-			if (Logger.isDebugEnabled()) {
-				Logger.debug(TAG, "code can't be null");
+			if (SdkLog.isDebugEnabled()) {
+				SdkLog.debug(TAG, "code can't be null");
 			}
 			finish();
 			// Without this return, a null code would still show the dialog and start a login
@@ -46,19 +46,19 @@ public class WXLoginProcessActivity extends BaseActivity {
 			return;
 		}
 
-		if (Logger.isDebugEnabled()) {
-			Logger.debug(TAG, "showLoadingDialog()");
+		if (SdkLog.isDebugEnabled()) {
+			SdkLog.debug(TAG, "showLoadingDialog()");
 		}
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this);
-			loadingDialog.setMessage("正在获取用户信息");
+			loadingDialog.setHintText("正在获取用户信息");
 			loadingDialog.setCancelable(false);
 		}
 
 		loadingDialog.show();
 
-		if (Logger.isDebugEnabled()) {
-			Logger.debug(TAG, "doLogin()");
+		if (SdkLog.isDebugEnabled()) {
+			SdkLog.debug(TAG, "doLogin()");
 		}
 		// The code goes in the second argument and the id is null. "6" is passed unchanged as the
 		// last argument.
@@ -69,8 +69,8 @@ public class WXLoginProcessActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
-			if (Logger.isDebugEnabled()) {
-				Logger.debug(TAG, "hideLoadingDialog()");
+			if (SdkLog.isDebugEnabled()) {
+				SdkLog.debug(TAG, "hideLoadingDialog()");
 			}
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -79,23 +79,23 @@ public class WXLoginProcessActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onEventMainThread(BusinessEvent event) {
-		if (event instanceof LoginSuccessEvent) {
-			UiUtils.showToast(this, "登录成功", false);
+	public void onEventMainThread(EventBaseParam event) {
+		if (event instanceof UserStateChangeEvent && ((UserStateChangeEvent) event).getAction() == UserStateChangeEvent.STATE_LOGGED_IN) {
+			ToastUtils.showToastSafe(this, "登录成功", false);
 			finish();
 		}
 	}
 
 	void loginLocal() {
-		if (Logger.isDebugEnabled()) {
-			Logger.debug(TAG, "loginLocal()");
+		if (SdkLog.isDebugEnabled()) {
+			SdkLog.debug(TAG, "loginLocal()");
 		}
 		// This uses the same code that onCreate read from the intent.
 		new WXUserInfoRequest(new WXUserInfoCallback(this)).request(loginCode);
 	}
 
 	void showLoginFailed() {
-		UiUtils.showToast(this, "登录失败", false);
+		ToastUtils.showToastSafe(this, "登录失败", false);
 		finish();
 	}
 }
