@@ -10,16 +10,25 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.connect.auth.QQToken;
+
 public class Tencent {
     // the code and message of the error every call answers with
     private static final int ERROR_NOT_AVAILABLE = -6;
     private static final String NOT_AVAILABLE = "QQ is not available";
+
+    private final QQToken token = new QQToken();
 
     private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
+    }
+
+    /** The token of this instance's sign-in; no sign-in ever fills it in here. */
+    public QQToken getQQToken() {
+        return token;
     }
 
     /** Answers listener.onError: there is no QQ to sign in with. */

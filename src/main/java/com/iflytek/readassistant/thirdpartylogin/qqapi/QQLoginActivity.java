@@ -3,14 +3,15 @@ package com.iflytek.readassistant.thirdpartylogin.qqapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.readassistant.base.util.UiUtils;
-import com.iflytek.readassistant.business.event.BusinessEvent;
-import com.iflytek.readassistant.business.module.EventModules;
-import com.iflytek.readassistant.business.user.LoginSuccessEvent;
+import com.iflytek.account.thirdlogin.sns.sdk.QqApi;
+import com.iflytek.readassistant.biz.common.BaseActivity;
+import com.iflytek.readassistant.biz.session.user.UserSessionApi.UserStateChangeEvent;
+import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.thirdpartylogin.ThirdPartyLogin;
-import com.iflytek.readassistant.ui.common.BaseActivity;
-import com.iflytek.readassistant.ui.dialog.LoadingDialog;
+import com.iflytek.ys.core.bitmap.ToastUtils;
+import com.iflytek.ys.core.log.SdkLog;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -25,7 +26,7 @@ public class QQLoginActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     @Override
-    protected boolean isSupportSlideFinish() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -37,12 +38,12 @@ public class QQLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Logger.isDebugEnabled()) {
-            Logger.debug(TAG, "showLoadingDialog()");
+        if (SdkLog.isDebugEnabled()) {
+            SdkLog.debug(TAG, "showLoadingDialog()");
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.setMessage("正在打开QQ");
+            loadingDialog.setHintText("正在打开QQ");
             loadingDialog.setCancelable(false);
         }
         // The show listener is set before show() so that it is called for this showing.
@@ -63,8 +64,8 @@ public class QQLoginActivity extends BaseActivity {
     public void finish() {
         // Clearing the field means a second finish() call will not dismiss the dialog again.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            if (Logger.isDebugEnabled()) {
-                Logger.debug(TAG, "hideLoadingDialog()");
+            if (SdkLog.isDebugEnabled()) {
+                SdkLog.debug(TAG, "hideLoadingDialog()");
             }
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -73,21 +74,21 @@ public class QQLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected int[] getEventModules() {
-        return new int[]{EventModules.USER};
+    protected EventBusType[] getWindowModes() {
+        return new EventBusType[]{EventBusType.USER};
     }
 
     @Override
-    public void onEventMainThread(BusinessEvent event) {
-        if (event instanceof LoginSuccessEvent) {
-            UiUtils.showToast(this,"登录成功",false);
+    public void onEventMainThread(EventBaseParam event) {
+        if (event instanceof UserStateChangeEvent && ((UserStateChangeEvent) event).getAction() == UserStateChangeEvent.STATE_LOGGED_IN) {
+            ToastUtils.showToastSafe(this,"登录成功",false);
             finish();
         }
     }
 
     void doLogin(String openId, String accessToken) {
-        if (Logger.isDebugEnabled()) {
-            Logger.debug(TAG, "doLogin() openId = " + openId);
+        if (SdkLog.isDebugEnabled()) {
+            SdkLog.debug(TAG, "doLogin() openId = " + openId);
         }
         // The callback keeps openId and accessToken for later use, and "8" is passed unchanged as
         // the last argument.
@@ -96,17 +97,17 @@ public class QQLoginActivity extends BaseActivity {
     }
 
     void showLoginFailed() {
-        UiUtils.showToast(this, "登录失败", false);
+        ToastUtils.showToastSafe(this, "登录失败", false);
         finish();
     }
 
     void loginLocal(String accessToken, String openId) {
-        if (Logger.isDebugEnabled()) {
-            Logger.debug(TAG, "loginLocal() openId = " + openId);
+        if (SdkLog.isDebugEnabled()) {
+            SdkLog.debug(TAG, "loginLocal() openId = " + openId);
         }
-        // The token comes from the shared QqApiHolder Tencent instance, not from the accessToken
+        // The token comes from the shared QqApi Tencent instance, not from the accessToken
         // argument.
-        new UserInfo(this, QqApiHolder.INSTANCE.getTencent().getQQToken())
+        new UserInfo(this, QqApi.getTencent(this).getQQToken())
                 .getUserInfo(new QqUserInfoListener(this, openId));
     }
 }
