@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.iflytek.common.util.log.Logger;
-import com.iflytek.readassistant.business.event.EventBusManager;
-import com.iflytek.readassistant.business.event.EventKeys;
+import com.iflytek.drippaysdk.constant.PayWay;
 import com.iflytek.readassistant.business.shop.model.RechargeError;
 import com.iflytek.readassistant.business.shop.pay.PayRequest;
-import com.iflytek.readassistant.business.shop.pay.PayType;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
+import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * @ClassName: AliayPayActivity
@@ -28,13 +28,13 @@ public class AliayPayActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if ( intent==null) {
-            Logger.debug("AliayPayActivity","parseIntent data is empty");
+            SdkLog.debug("AliayPayActivity","parseIntent data is empty");
             // With no intent, a PayRequest ("100002", no order info) is posted on the PAY bus. The
             // handler message below is still sent.
             PayRequest request = new PayRequest("100002", "");
-            request.setPayType(PayType.weixin);
+            request.setPayType(PayWay.wxpay);
             request.setOrderInfo(null);
-            EventBusManager.getEventBus(EventKeys.PAY).post(
+            EventBusManager.getEventBus(EventBusType.PAY).post(
                     request);
         }else {
             // Stays null if the extra "key_extra_orderinfo" is absent, and the message below is
