@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.util.log.Logger;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.base.util.StringUtils;
-import com.iflytek.readassistant.business.shop.model.GoodsInfo;
 import com.iflytek.readassistant.business.shop.model.GoodsPrice;
+import com.iflytek.readassistant.route.common.entities.GoodsInfo;
+import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * 声币充值条目UI
@@ -59,20 +59,20 @@ public class CoinRechargeItemView extends FrameLayout {
     public final void showData(GoodsInfo goodsInfo) {
         this.goods = goodsInfo;
         if (goodsInfo == null) {
-            Logger.error("CoinRechargeItemView", "showData()| param is null");
+            SdkLog.error("CoinRechargeItemView", "showData()| param is null");
             return;
         }
 
         ItemHolder holder = (ItemHolder) getTag();
         if (holder== null) {
-            Logger.error("CoinRechargeItemView", "showData()| holder is null");
+            SdkLog.error("CoinRechargeItemView", "showData()| holder is null");
             return;
         }
 
         // 标题
-        holder.nameText.setText(goodsInfo.getName());
+        holder.nameText.setText(goodsInfo.name);
         // 价格
-        GoodsPrice price = StringUtils.parsePrice(goodsInfo.getPriceInfo());
+        GoodsPrice price = StringUtils.parsePrice(goodsInfo.preferPrice);
         String priceString = "---";
         if (price != null) {
             priceString = price.getPriceLabel();
