@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.wxapi;
 
 import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.signIn;
+import static com.iflytek.readassistant.biz.share.ShareDialogTest.count;
 import static com.iflytek.readassistant.biz.share.ShareDialogTest.shareToWeChatFriend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -80,6 +81,8 @@ public class WXEntryActivityTest {
         String transaction = sent.getStringExtra("_wxapi_basereq_transaction");
         assertNotNull(transaction);
         shadowOf(Looper.getMainLooper()).idle();
+        // the upload's answer also sends the user data refresh (2003) and the share report (4001) in the background
+        com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.waitFor(() -> count("2003") > 0 && count("4001") > 0);
         String toastBefore = ShadowToast.getTextOfLatestToast();
         int requests = StubServer.requests().size();
 
