@@ -85,10 +85,10 @@ public class VoiceLockPasswordDialog extends AbsComposeDialog implements View.On
      * @param listener listener
      */
     public void setOnFinishInputListener(final OnInputFinishListener listener) {
-        mPasswordEditView.setInputFinishListener(new PasswordEditText.OnInputFinishListener() {
+        mPasswordEditView.setPasswordChangeListener(new PasswordEditText.PasswordInputListener() {
 
              @Override
-            public void inputFinish(String password) {
+            public void onPasswordChanged(String password) {
                 if (listener != null) {
                     listener.inputFinish(password);
                 }
@@ -110,8 +110,8 @@ public class VoiceLockPasswordDialog extends AbsComposeDialog implements View.On
      *
      * @param style
      */
-    public void setPassworEditdStyle(PasswordEditText.Style style) {
-        mPasswordEditView.setPsswordEditStyle(style);
+    public void setPassworEditdStyle(PasswordEditText.ItemSpaceMode style) {
+        mPasswordEditView.setItemSpaceMode(style);
     }
 
     /**
