@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.hotexpress.presenter;
 import com.iflytek.readassistant.biz.column.ui.ColumnPosition;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.contentlist.ContentListViewPresenter;
 import com.iflytek.ys.common.contentlist.datacache.ICacheListManager;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.readassistant.biz.hotexpress.model.IHotExpressModel;
 import com.iflytek.readassistant.biz.hotexpress.ui.IHotExpressEntryView;
 import com.iflytek.readassistant.dependency.base.presenter.IPresenter;
-import com.iflytek.readassistant.route.common.entities.subentities.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 
 /**
  * 热点展现Presenter

@@ -6,7 +6,7 @@ import android.view.View;
 import com.iflytek.readassistant.biz.hotexpress.presenter.IHotExpressEntryPresenter;
 import com.iflytek.readassistant.dependency.base.ui.BasePresenterView;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 
 /**
  * 新闻快报入口view实现类
@@ -50,18 +50,18 @@ public class HotExpressEntryViewImpl
 			return;
 		}
 		HotExpressEntryView view = (HotExpressEntryView) convertView;
-		view.refreshUpdateCount(hotUpdateCount);
-		view.refreshArticleTitle(data);
+		view.setUpdateCount(hotUpdateCount);
+		view.bindEntry(data);
 		// A new listener is attached on every refresh, built from the view's own context rather
 		// than the context argument.
-		view.setActionListener(new MyActionListener(view.getContext()));
+		view.setListener(new MyActionListener(view.getContext()));
 	}
 	
 	@Override
 	public void refreshPlayState(int playState) {
 		// Null until createHotExpressEntryView has run; a play state sent before then is dropped.
 		if (mView != null) {
-			mView.refreshPlayState(playState);
+			mView.setPlayState(playState);
 		}
 	}
 	
@@ -75,7 +75,7 @@ public class HotExpressEntryViewImpl
 		
 	}
 	
-	private class MyActionListener implements HotExpressEntryView.IActionListener {
+	private class MyActionListener implements HotExpressEntryView.EntryListener {
 		
 		private Context mContext;
 		
@@ -84,7 +84,7 @@ public class HotExpressEntryViewImpl
 		}
 		
 		@Override
-		public void clickItem(ThemeInfo themeInfo) {
+		public void onItemClick(ThemeInfo themeInfo) {
 			mPresenter.handleItemClick(mContext, themeInfo);
 		}
 		

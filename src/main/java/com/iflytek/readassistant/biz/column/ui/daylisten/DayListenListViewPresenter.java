@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.ui.daylisten;
 
-import com.iflytek.readassistant.biz.column.model.entities.DayListenInfo;
+import com.iflytek.readassistant.biz.column.model.DayListenInfo;
 import com.iflytek.readassistant.biz.column.ui.ColumnPosition;
 import com.iflytek.ys.common.contentlist.ContentListViewPresenter;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;

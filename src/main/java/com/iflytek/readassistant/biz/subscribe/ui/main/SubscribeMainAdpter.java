@@ -28,7 +28,7 @@ public class SubscribeMainAdpter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = null;
         if (position == SUB_MAIN_PAGE_INDEX_HOT) {
-            fragment = new SubscribeManageFragment().setLazyLoadEnable(false);
+            fragment = new SubscribeManageFragment().setLazyEnabled(false);
         }
 
         return fragment;

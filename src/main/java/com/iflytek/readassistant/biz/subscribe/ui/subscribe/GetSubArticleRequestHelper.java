@@ -56,7 +56,7 @@ public class GetSubArticleRequestHelper {
         }
         // With no cached uid, a uid fetch is started but this call still fails with 300004.
         // Nothing resends it, so the caller has to retry once the uid is there.
-        if (StringUtils.isEmpty(UidManager.getInstance().getUidCache())) {
+        if (StringUtils.isEmpty(UidManager.getInstance().getUid())) {
             UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
             ResultEventSender.notifyError(requestListener, "300004", "", -1);
             return;
@@ -86,7 +86,7 @@ public class GetSubArticleRequestHelper {
         final PBAbility ability = new PBAbility();
 
         SimpleRequestCreator
-                .<GetSubArticleResponseProto.GetSubArticleResponse>newProtoRequest(GetSubArticleResponseProto.GetSubArticleResponse.class,
+                .newProtoRequest(GetSubArticleResponseProto.GetSubArticleResponse.class,
                         ability)
                 .cmd("7005")
                 .protocolVersion("1.0")

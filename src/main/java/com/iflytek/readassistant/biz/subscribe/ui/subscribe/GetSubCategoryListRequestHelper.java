@@ -62,7 +62,7 @@ public class GetSubCategoryListRequestHelper {
         final RequestProto.CustomizedParam param = new RequestProto.CustomizedParam();
 
         return SimpleRequestCreator
-                .<GetSubCategoryListResponseProto.GetSubCategoryListResponse>newProtoRequest(GetSubCategoryListResponseProto
+                .newProtoRequest(GetSubCategoryListResponseProto
                                 .GetSubCategoryListResponse.class,
                         ability)
                 .cmd("7003")
@@ -100,7 +100,7 @@ public class GetSubCategoryListRequestHelper {
 
             if (subInfoArray != null) {
                 for (CommonResponseProto.SubCategoryInfo subInfo : subInfoArray) {
-                    subCategoryInfoList.add(SubCategoryInfo.parseFrom(subInfo));
+                    subCategoryInfoList.add(SubCategoryInfo.fromProto(subInfo));
                 }
             }
 

@@ -80,7 +80,7 @@ public class GetSubscribeRequestHelper {
         param.offset = offset;
 
         return SimpleRequestCreator
-                .<GetSubscribeResponseProto.GetSubscribeResponse>newProtoRequest(GetSubscribeResponseProto.GetSubscribeResponse.class,
+                .newProtoRequest(GetSubscribeResponseProto.GetSubscribeResponse.class,
                         ability)
                 .cmd("7004")
                 .protocolVersion("1.0")

@@ -75,7 +75,7 @@ public class GetUserSubscribeRequestHelper {
         param.offset = offset;
 
         return SimpleRequestCreator
-                .<GetUserSubscribeResponseProto.GetUserSubscribeResponse>newProtoRequest(GetUserSubscribeResponseProto.GetUserSubscribeResponse.class,
+                .newProtoRequest(GetUserSubscribeResponseProto.GetUserSubscribeResponse.class,
                         ability)
                 .cmd("7002")
                 .protocolVersion("1.0")

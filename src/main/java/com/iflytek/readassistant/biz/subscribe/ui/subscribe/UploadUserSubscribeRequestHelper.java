@@ -35,7 +35,7 @@ public class UploadUserSubscribeRequestHelper {
         }
 
         // 没有uid不允许上传订阅关系
-        if (StringUtils.isEmpty(UidManager.getInstance().getUidCache())) {
+        if (StringUtils.isEmpty(UidManager.getInstance().getUid())) {
             // Starts fetching a uid for later calls, but this call still fails with 300004. The
             // caller has to send again.
             UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());

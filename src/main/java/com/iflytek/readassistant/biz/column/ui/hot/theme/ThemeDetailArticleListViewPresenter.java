@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.column.ui.hot.theme;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ArticleListViewPresenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.entities.ArticlePosition;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
-import com.iflytek.readassistant.route.common.entities.subentities.ThemeInfo;
+import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
 import com.iflytek.ys.core.util.log.Logging;
 

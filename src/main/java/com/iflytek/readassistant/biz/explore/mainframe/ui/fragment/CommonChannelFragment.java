@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.explore.mainframe.ui.fragment;
 
 import com.iflytek.readassistant.biz.explore.mainframe.utils.ChannelRefreshHelper;
+import com.iflytek.readassistant.biz.explore.navigator.BaseChannelFragment;
 import com.iflytek.readassistant.dependency.base.ui.view.scrollablelayout.ScrollableHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
@@ -9,33 +10,33 @@ import com.iflytek.readassistant.route.common.entities.RefreshType;
 /**
  * 需要下拉刷新的频道fragment基类
  */
-public abstract class CommonChannelFragment extends BaseChannelFragment implements ScrollableHelper.ScrollableContainer {
+public abstract class CommonChannelFragment extends BaseChannelFragment implements ScrollableHelper.ScrollableViewProvider {
     @Override
-    public void onTabClick() {
-        super.onTabClick();
+    public void onTabClick2() {
+        super.onTabClick2();
         checkPullDown(RefreshType.USER_CLICK_CURRENT_TAB, true);
     }
 
     @Override
-    public void onExploreTabClick() {
-        super.onExploreTabClick();
+    public void onExploreTabClick2() {
+        super.onExploreTabClick2();
         checkPullDown(RefreshType.USER_CLICK_EXPLORE_TAB, true);
     }
 
     @Override
-    public void onExplorePageForeground() {
-        super.onExplorePageForeground();
+    public void onExplorePageForeground2() {
+        super.onExplorePageForeground2();
         checkPullDown(RefreshType.EXPLORE_PAGE_FOREGROUND, false);
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void notifyChildrenVisible() {
+        super.notifyChildrenVisible();
         checkPullDown(RefreshType.USER_SWITCHED_TO_CURRENT_TAB, false);
 
         // 用户切换频道滑动
-        DataStatisticsHelper.recordOpEvent("FT21021",
-                EventExtraBuilder.newBuilder().setExtra("d_channel_id", getChannel().getId())
+        DataStatisticsHelper.recordOpEventWithBuilder("FT21021",
+                EventExtraBuilder.create().setExtra("d_channel_id", getChannel().getId())
                         .setExtra("d_channel_name", getChannel().getName()));
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.biz.common.model.request.PBAbility;
 import com.iflytek.readassistant.biz.common.model.request.PBRequestResultHandler;
-import com.iflytek.readassistant.biz.data.entities.GuideSiteInfo;
+import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
 import com.iflytek.readassistant.biz.data.proto.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.biz.data.proto.ProtoEntityParser;
 import com.iflytek.readassistant.dependency.base.model.BaseRequestParam;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoShowPosition;
+import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeEntryPage;
 import com.iflytek.readassistant.biz.explore.ui.hot.SubscribeInfoView;
 import com.iflytek.readassistant.dependency.statisitics.umeng.impl.DefaultUmengEventHelper;
 import com.iflytek.readassistant.route.common.entities.SubscribeInfo;
@@ -77,17 +77,17 @@ public class SubscribeListAdapter extends BaseAdapter {
 
         }
         SubscribeInfoView infoView = (SubscribeInfoView) convertView;
-        infoView.setShowPosition(SubscribeInfoShowPosition.category_page);
+        infoView.setEntryPage(SubscribeEntryPage.category_page);
         // A new listener is set on every bind, replacing the one from the row's previous item. It
         // only records the click event.
-        infoView.setActionListener(new SubscribeInfoView.IActionListener() {
+        infoView.setListener(new SubscribeInfoView.SubscribeInfoListener() {
             @Override
-            public void onCheckChanged(SubscribeInfo subInfo) {
+            public void onSubscribeClick(SubscribeInfo subInfo) {
                 //UM 事件统计
                 DefaultUmengEventHelper.recordEvent("subscribeManager_subscribe_action_click");
             }
         });
-        infoView.refresh(subscribeInfo);
+        infoView.bind(subscribeInfo);
         SkinManagerFactory.getSkinManager().applySkin(convertView, true);
         return convertView;
     }
