@@ -10,233 +10,264 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "meta_data".
- * Maps MetaDataDbInfo (the body and state of an article or document), keyed by the String
- * originId.
-*/
+ * DAO for the meta_data table. Rows are keyed by the text column ORIGIN_ID, not by a SQLite row
+ * id.
+ */
 public class MetaDataDbInfoDao extends AbstractDao<MetaDataDbInfo, String> {
+	public static final String TABLENAME = "meta_data";
 
-    public static final String TABLENAME = "meta_data";
+	/**
+	 * The first argument of each entry equals the column's position in meta_data and its cursor
+	 * offset. The last argument is the column name. Only OriginId passes true, and it is the PRIMARY
+	 * KEY column.
+	 */
+	public static class Properties {
+		public static final Property BroadcastPercent = new Property(5, Double.class, "broadcastPercent", false, "BROADCAST_PERCENT");
+		public static final Property Content = new Property(2, String.class, "content", false, "CONTENT");
+		public static final Property ContentUrl = new Property(3, String.class, "contentUrl", false, "CONTENT_URL");
+		public static final Property CreateTime = new Property(6, Long.class, "createTime", false, "CREATE_TIME");
+		public static final Property Extra = new Property(10, String.class, "extra", false, "EXTRA");
+		public static final Property IsReaded = new Property(8, Boolean.class, "isReaded", false, "IS_READED");
+		public static final Property MediaInfo = new Property(4, String.class, "mediaInfo", false, "MEDIA_INFO");
+		public static final Property OriginData = new Property(9, String.class, "originData", false, "ORIGIN_DATA");
+		public static final Property OriginId = new Property(0, String.class, "originId", true, "ORIGIN_ID");
+		public static final Property Speaker = new Property(7, String.class, "speaker", false, "SPEAKER");
+		public static final Property Title = new Property(1, String.class, "title", false, "TITLE");
+	}
 
-    /**
-     * Properties of entity MetaDataDbInfo.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-    */
-    public static class Properties {
-        public final static Property originId = new Property(0, String.class, "originId", true, "ORIGIN_ID");
-        public final static Property title = new Property(1, String.class, "title", false, "TITLE");
-        public final static Property content = new Property(2, String.class, "content", false, "CONTENT");
-        public final static Property contentUrl = new Property(3, String.class, "contentUrl", false, "CONTENT_URL");
-        public final static Property mediaInfo = new Property(4, String.class, "mediaInfo", false, "MEDIA_INFO");
-        public final static Property broadcastPercent = new Property(5, Double.class, "broadcastPercent", false, "BROADCAST_PERCENT");
-        public final static Property createTime = new Property(6, Long.class, "createTime", false, "CREATE_TIME");
-        public final static Property speaker = new Property(7, String.class, "speaker", false, "SPEAKER");
-        public final static Property isReaded = new Property(8, Boolean.class, "isReaded", false, "IS_READED");
-        public final static Property originData = new Property(9, String.class, "originData", false, "ORIGIN_DATA");
-        public final static Property extra = new Property(10, String.class, "extra", false, "EXTRA");
-    }
+	public MetaDataDbInfoDao(DaoConfig paramAbstractDaoConfig) {
+		super(paramAbstractDaoConfig);
+	}
 
+	public MetaDataDbInfoDao(DaoConfig paramAbstractDaoConfig, DaoSession paramDaoSession) {
+		super(paramAbstractDaoConfig, paramDaoSession);
+	}
 
-    public MetaDataDbInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
-    public MetaDataDbInfoDao(DaoConfig config, DaoSession daoSession) {
-        super(config, daoSession);
-    }
+	/**
+	 * When paramBoolean is true the statement adds IF NOT EXISTS, so running it against an
+	 * existing table does nothing instead of failing. The column order below fixes the bind
+	 * indexes and cursor offsets used throughout this class.
+	 */
+	public static void createTable(Database paramDatabase, boolean paramBoolean) {
+		String sql = "CREATE TABLE " + (paramBoolean ? "IF NOT EXISTS " : "") +
+				"\"meta_data\" ("
+				+ "\"ORIGIN_ID\" TEXT PRIMARY KEY NOT NULL ," // 0 originId
+				+ "\"TITLE\" TEXT," // 1: title
+				+ "\"CONTENT\" TEXT," // 2: content
+				+ "\"CONTENT_URL\" TEXT," // 3: contentUrl
+				+ "\"MEDIA_INFO\" TEXT," // 4: mediaInfo
+				+ "\"BROADCAST_PERCENT\" REAL," // 5: broadcastPercent
+				+ "\"CREATE_TIME\" INTEGER," // 6: createTime
+				+ "\"SPEAKER\" TEXT," // 7: speaker
+				+ "\"IS_READED\" INTEGER," // 8: isReaded
+				+ "\"ORIGIN_DATA\" TEXT," // 9: originData
+				+ "\"EXTRA\" TEXT);"; // 10: extra
+		paramDatabase.execSQL(sql);
+	}
 
-    /** Creates the underlying database table. */
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"meta_data\" (" + //
-                "\"ORIGIN_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: originId
-                "\"TITLE\" TEXT," + // 1: title
-                "\"CONTENT\" TEXT," + // 2: content
-                "\"CONTENT_URL\" TEXT," + // 3: contentUrl
-                "\"MEDIA_INFO\" TEXT," + // 4: mediaInfo
-                "\"BROADCAST_PERCENT\" REAL," + // 5: broadcastPercent
-                "\"CREATE_TIME\" INTEGER," + // 6: createTime
-                "\"SPEAKER\" TEXT," + // 7: speaker
-                "\"IS_READED\" INTEGER," + // 8: isReaded
-                "\"ORIGIN_DATA\" TEXT," + // 9: originData
-                "\"EXTRA\" TEXT);"); // 10: extra
-    }
+	/**
+	 * When paramBoolean is true the statement adds IF EXISTS, so dropping a table that is not
+	 * there is not an error.
+	 */
+	public static void dropTable(Database paramDatabase, boolean paramBoolean) {
+		String sql = "DROP TABLE " + (paramBoolean ? "IF EXISTS " : "") + "\"meta_data\"";
+		paramDatabase.execSQL(sql);
+	}
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"meta_data\"";
-        db.execSQL(sql);
-    }
+	/**
+	 * Each bind index is the column position plus one, because SQL parameters count from 1. For
+	 * example, ORIGIN_ID (column 0) binds at 1 and EXTRA (column 10) binds at 11. A null field is
+	 * skipped, so its parameter stays NULL.
+	 */
+	protected final void bindValues(DatabaseStatement paramSQLiteStatement,
+			MetaDataDbInfo paramWeatherInfo) {
+		paramSQLiteStatement.clearBindings();
 
-    @Override
-    protected final void bindValues(DatabaseStatement stmt, MetaDataDbInfo entity) {
-        stmt.clearBindings();
- 
-        String originId = entity.getOriginId();
-        if (originId != null) {
-            stmt.bindString(1, originId);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
- 
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
- 
-        String contentUrl = entity.getContentUrl();
-        if (contentUrl != null) {
-            stmt.bindString(4, contentUrl);
-        }
- 
-        String mediaInfo = entity.getMediaInfo();
-        if (mediaInfo != null) {
-            stmt.bindString(5, mediaInfo);
-        }
- 
-        Double broadcastPercent = entity.getBroadcastPercent();
-        if (broadcastPercent != null) {
-            stmt.bindDouble(6, broadcastPercent);
-        }
- 
-        Long createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(7, createTime);
-        }
- 
-        String speaker = entity.getSpeaker();
-        if (speaker != null) {
-            stmt.bindString(8, speaker);
-        }
- 
-        Boolean isReaded = entity.getIsReaded();
-        if (isReaded != null) {
-            stmt.bindLong(9, isReaded ? 1L: 0L);
-        }
- 
-        String originData = entity.getOriginData();
-        if (originData != null) {
-            stmt.bindString(10, originData);
-        }
- 
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(11, extra);
-        }
-    }
+		// originId must be set before an insert. ORIGIN_ID is declared NOT NULL, so leaving
+		// parameter 1 unbound makes the insert fail on that constraint.
+		String origin_id = paramWeatherInfo.getOriginId();
+		if (origin_id != null) {
+			paramSQLiteStatement.bindString(1, origin_id);
+		}
 
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, MetaDataDbInfo entity) {
-        stmt.clearBindings();
- 
-        String originId = entity.getOriginId();
-        if (originId != null) {
-            stmt.bindString(1, originId);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
- 
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
- 
-        String contentUrl = entity.getContentUrl();
-        if (contentUrl != null) {
-            stmt.bindString(4, contentUrl);
-        }
- 
-        String mediaInfo = entity.getMediaInfo();
-        if (mediaInfo != null) {
-            stmt.bindString(5, mediaInfo);
-        }
- 
-        Double broadcastPercent = entity.getBroadcastPercent();
-        if (broadcastPercent != null) {
-            stmt.bindDouble(6, broadcastPercent);
-        }
- 
-        Long createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(7, createTime);
-        }
- 
-        String speaker = entity.getSpeaker();
-        if (speaker != null) {
-            stmt.bindString(8, speaker);
-        }
- 
-        Boolean isReaded = entity.getIsReaded();
-        if (isReaded != null) {
-            stmt.bindLong(9, isReaded ? 1L: 0L);
-        }
- 
-        String originData = entity.getOriginData();
-        if (originData != null) {
-            stmt.bindString(10, originData);
-        }
- 
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(11, extra);
-        }
-    }
+		String title = paramWeatherInfo.getTitle();
+		if (title != null) {
+			paramSQLiteStatement.bindString(2, title);
+		}
 
-    @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-    }    
+		String content = paramWeatherInfo.getContent();
+		if (content != null) {
+			paramSQLiteStatement.bindString(3, content);
+		}
 
-    @Override
-    public MetaDataDbInfo readEntity(Cursor cursor, int offset) {
-        MetaDataDbInfo entity = new MetaDataDbInfo();
-        readEntity(cursor, entity, offset);
-        return entity;
-    }
-     
-    @Override
-    public void readEntity(Cursor cursor, MetaDataDbInfo entity, int offset) {
-        entity.setOriginId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setContentUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setMediaInfo(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setBroadcastPercent(cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5));
-        entity.setCreateTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
-        entity.setSpeaker(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setIsReaded(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
-        entity.setOriginData(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setExtra(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-     }
-    
-    @Override
-    protected final String updateKeyAfterInsert(MetaDataDbInfo entity, long rowId) {
-        return entity.getOriginId();
-    }
-    
-    @Override
-    public String getKey(MetaDataDbInfo entity) {
-        if(entity != null) {
-            return entity.getOriginId();
-        } else {
-            return null;
-        }
-    }
+		String contentUrl = paramWeatherInfo.getContentUrl();
+		if (contentUrl != null) {
+			paramSQLiteStatement.bindString(4, contentUrl);
+		}
 
-    @Override
-    public boolean hasKey(MetaDataDbInfo entity) {
-        return entity.getOriginId() != null;
-    }
+		String mediaInfoId = paramWeatherInfo.getMediaInfo();
+		if (mediaInfoId != null) {
+			paramSQLiteStatement.bindString(5, mediaInfoId);
+		}
 
-    @Override    
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
+		Double brodcastPercent = paramWeatherInfo.getBroadcastPercent();
+		if (brodcastPercent != null) {
+			paramSQLiteStatement.bindDouble(6, brodcastPercent.doubleValue());
+		}
 
+		Long createTime = paramWeatherInfo.getCreateTime();
+		if (createTime != null) {
+			paramSQLiteStatement.bindLong(7, createTime.longValue());
+		}
+
+		String speaker = paramWeatherInfo.getSpeaker();
+		if (speaker != null) {
+			paramSQLiteStatement.bindString(8, speaker);
+		}
+
+		// Stored as INTEGER 1 or 0. readEntity turns any nonzero value back into true.
+		Boolean isReaded = paramWeatherInfo.getIsReaded();
+		if (isReaded != null) {
+			paramSQLiteStatement.bindLong(9, isReaded ? 1L : 0L);
+		}
+
+		String originData = paramWeatherInfo.getOriginData();
+		if (originData != null) {
+			paramSQLiteStatement.bindString(10, originData);
+		}
+
+		String extra = paramWeatherInfo.getExtra();
+		if (extra != null) {
+			paramSQLiteStatement.bindString(11, extra);
+		}
+	}
+
+	/**
+	 * Uses the same index mapping as the overload above. If a column is added or reordered, both
+	 * overloads must change together.
+	 */
+	protected final void bindValues(SQLiteStatement paramDatabaseStatement, MetaDataDbInfo paramWeatherInfo) {
+		// Clearing first stops a value from the previously bound entity from remaining in a
+		// parameter whose field is now null.
+		paramDatabaseStatement.clearBindings();
+
+		String origin_id = paramWeatherInfo.getOriginId();
+		if (origin_id != null) {
+			paramDatabaseStatement.bindString(1, origin_id);
+		}
+
+		String title = paramWeatherInfo.getTitle();
+		if (title != null) {
+			paramDatabaseStatement.bindString(2, title);
+		}
+
+		String content = paramWeatherInfo.getContent();
+		if (content != null) {
+			paramDatabaseStatement.bindString(3, content);
+		}
+
+		String contentUrl = paramWeatherInfo.getContentUrl();
+		if (contentUrl != null) {
+			paramDatabaseStatement.bindString(4, contentUrl);
+		}
+
+		String mediaInfoId = paramWeatherInfo.getMediaInfo();
+		if (mediaInfoId != null) {
+			paramDatabaseStatement.bindString(5, mediaInfoId);
+		}
+
+		Double brodcastPercent = paramWeatherInfo.getBroadcastPercent();
+		if (brodcastPercent != null) {
+			paramDatabaseStatement.bindDouble(6, brodcastPercent.doubleValue());
+		}
+
+		Long createTime = paramWeatherInfo.getCreateTime();
+		if (createTime != null) {
+			paramDatabaseStatement.bindLong(7, createTime.longValue());
+		}
+
+		String speaker = paramWeatherInfo.getSpeaker();
+		if (speaker != null) {
+			paramDatabaseStatement.bindString(8, speaker);
+		}
+
+		Boolean isReaded = paramWeatherInfo.getIsReaded();
+		if (isReaded != null) {
+			paramDatabaseStatement.bindLong(9, isReaded ? 1L : 0L);
+		}
+
+		String originData = paramWeatherInfo.getOriginData();
+		if (originData != null) {
+			paramDatabaseStatement.bindString(10, originData);
+		}
+
+		String extra = paramWeatherInfo.getExtra();
+		if (extra != null) {
+			paramDatabaseStatement.bindString(11, extra);
+		}
+	}
+
+	/**
+	 * The key is column 0 of the row, counted from paramInt.
+	 */
+	public String readKey(Cursor paramCursor, int paramInt) {
+		if (paramCursor.isNull(paramInt + 0))
+			return null;
+		return paramCursor.getString(paramInt + 0);
+	}
+
+	/**
+	 * Fills a new entity through the readEntity below, whose offsets paramInt + 0 to paramInt + 10
+	 * follow the CREATE TABLE order. A SQL NULL becomes a Java null rather than 0 or false.
+	 */
+	public MetaDataDbInfo readEntity(Cursor paramCursor, int paramInt) {
+		MetaDataDbInfo entity = new MetaDataDbInfo();
+		readEntity(paramCursor, entity, paramInt);
+		return entity;
+	}
+
+	/**
+	 * Refills an existing object. Every field is written, so a NULL column clears any value the
+	 * object already held.
+	 */
+	public void readEntity(Cursor paramCursor, MetaDataDbInfo paramWeatherInfo, int paramInt) {
+		paramWeatherInfo.setOriginId(paramCursor.isNull(paramInt + 0) ? null : paramCursor.getString(paramInt + 0));
+		paramWeatherInfo.setTitle(paramCursor.isNull(paramInt + 1) ? null : paramCursor.getString(paramInt + 1));
+		paramWeatherInfo.setContent(paramCursor.isNull(paramInt + 2) ? null : paramCursor.getString(paramInt + 2));
+		paramWeatherInfo.setContentUrl(paramCursor.isNull(paramInt + 3) ? null : paramCursor.getString(paramInt + 3));
+
+		paramWeatherInfo.setMediaInfo(paramCursor.isNull(paramInt + 4) ? null : paramCursor.getString(paramInt + 4));
+		paramWeatherInfo.setBroadcastPercent(paramCursor.isNull(paramInt + 5) ? null : Double.valueOf(paramCursor.getDouble(paramInt + 5)));
+
+		paramWeatherInfo.setCreateTime(paramCursor.isNull(paramInt + 6) ? null : Long.valueOf(paramCursor.getLong(paramInt + 6)));
+
+		paramWeatherInfo.setSpeaker(paramCursor.isNull(paramInt + 7) ? null : paramCursor.getString(paramInt + 7));
+
+		paramWeatherInfo.setIsReaded(paramCursor.isNull(paramInt + 8) ? null : Boolean.valueOf(paramCursor.getShort(paramInt + 8) != 0));
+
+		paramWeatherInfo.setOriginData(paramCursor.isNull(paramInt + 9) ? null : paramCursor.getString(paramInt + 9));
+
+		paramWeatherInfo.setExtra(paramCursor.isNull(paramInt + 10) ? null : paramCursor.getString(paramInt + 10));
+	}
+
+	/**
+	 * The row id is ignored. The key is the text originId the entity already carries.
+	 */
+	protected final String updateKeyAfterInsert(MetaDataDbInfo paramForecastInfo, long paramLong) {
+		return paramForecastInfo.getOriginId();
+	}
+
+	public String getKey(MetaDataDbInfo paramDailyForecastInfo) {
+		if (paramDailyForecastInfo != null)
+			return paramDailyForecastInfo.getOriginId();
+		return null;
+	}
+
+	public boolean hasKey(MetaDataDbInfo entity) {
+		return entity.getOriginId() != null;
+	}
+
+	protected final boolean isEntityUpdateable() {
+		return true;
+	}
 }

@@ -52,12 +52,12 @@ public class MetaDbHelper extends AbstractDbHelper<String, MetaData, MetaDataDbI
 
     @Override
     protected void applyParamFilter(QueryBuilder<MetaDataDbInfo> builder, String key) {
-        builder.where(MetaDataDbInfoDao.Properties.originId.eq(key), new WhereCondition[0]).build();
+        builder.where(MetaDataDbInfoDao.Properties.OriginId.eq(key), new WhereCondition[0]).build();
     }
 
     @Override
     protected void applyParamListFilter(QueryBuilder builder, List originIds) {
-        ((QueryBuilder) builder.where(MetaDataDbInfoDao.Properties.originId.in(originIds), new WhereCondition[0])).build();
+        ((QueryBuilder) builder.where(MetaDataDbInfoDao.Properties.OriginId.in(originIds), new WhereCondition[0])).build();
     }
 
     /**
@@ -199,7 +199,7 @@ public class MetaDbHelper extends AbstractDbHelper<String, MetaData, MetaDataDbI
         // The argument is dereferenced without a check, so it must not be null.
         String key = metaData.getOriginId();
         MetaDataDbInfo dbEntity = dao.queryBuilder()
-                .where(MetaDataDbInfoDao.Properties.originId.eq(key), new WhereCondition[0]).unique();
+                .where(MetaDataDbInfoDao.Properties.OriginId.eq(key), new WhereCondition[0]).unique();
         if (dbEntity == null) {
             return null;
         }
