@@ -23,8 +23,8 @@ import com.iflytek.readassistant.biz.home.main.fragment.BaseFragment;
 import com.iflytek.readassistant.biz.listenfavorite.ui.event.EventHomeCurrentPage;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.TxtDataHelper;
+import com.iflytek.readassistant.biz.novel.extract.ExtractorFactory;
 import com.iflytek.readassistant.biz.novel.model.chapter.entities.ContentExtractorException;
-import com.iflytek.readassistant.biz.novel.model.chapter.extractor.ChapterExtractorFactory;
 import com.iflytek.readassistant.biz.novel.scan.DocScanHelper;
 import com.iflytek.readassistant.biz.novel.utils.ByteSizeUnitUtil;
 import com.iflytek.readassistant.content.NovelLibraryManager;
@@ -297,8 +297,8 @@ public class FileExplorerFragment extends BaseFragment {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("importFile_read_onclick", books);
                     UMengStatsHelper.getInstance().recordEventValue(getContext(), "importFile_read_onclick", map);
-                    DataStatisticsHelper.recordOpEvent("FT01003",
-                            EventExtraBuilder.newBuilder().setExtra("d_scene", "0").
+                    DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
+                            EventExtraBuilder.create().setExtra("d_scene", "0").
                                     setExtra("d_name", books));
                     boolean isPdfFile = false;
                     // One PDF in the selection is enough to need the plugin, so the loop stops at
@@ -532,7 +532,7 @@ public class FileExplorerFragment extends BaseFragment {
         if (file.isDirectory()) {
             return true;
         }
-        return ChapterExtractorFactory.canHandler(file.getPath());
+        return ExtractorFactory.isSupported(file.getPath());
     }
 
     /**
@@ -760,7 +760,7 @@ public class FileExplorerFragment extends BaseFragment {
 
                 // Documents already on the bookshelf show a hint instead of the check mark, so
                 // they cannot be checked from this row.
-                if (DocScanHelper.isAdded((String) mData.get(pos).get("path"))) {//当前文档已加入过书架
+                if (DocScanHelper.isKnownPath((String) mData.get(pos).get("path"))) {//当前文档已加入过书架
                     holder.mDocHintTextView.setVisibility(View.VISIBLE);
                     holder.mDocCheckImg.setVisibility(View.GONE);
                 } else {
@@ -811,7 +811,7 @@ public class FileExplorerFragment extends BaseFragment {
                         PIC_FILE_MOBI == (int) mData.get(i).get("img"))) {
                     continue;
                 }
-                boolean isAdded = DocScanHelper.isAdded((String) mData.get(i).get("path"));
+                boolean isAdded = DocScanHelper.isKnownPath((String) mData.get(i).get("path"));
                 boolean isChecked = (boolean) mData.get(i).get("isChecked");
                 if (isAdded || isChecked ) {
                     continue;
@@ -838,7 +838,7 @@ public class FileExplorerFragment extends BaseFragment {
                         PIC_FILE_MOBI == (int) mData.get(i).get("img"))) {
                     continue;
                 }
-                boolean isAdded = DocScanHelper.isAdded((String) mData.get(i).get("path"));
+                boolean isAdded = DocScanHelper.isKnownPath((String) mData.get(i).get("path"));
                 boolean isChecked = (boolean) mData.get(i).get("isChecked");
                 if (isAdded || !isChecked ) {
                     continue;

@@ -53,7 +53,7 @@ public class HistoryFragment extends BaseFragment {
         DataStatisticsHelper.recordOpEvent("FT01085");
         // The confirm dialog opens only when history is non-empty, but both statistics events are
         // recorded on every tap, even when nothing is cleared.
-        if (!ReadHistoryManager.getInstance().isHistoryEmpty()) {
+        if (!ReadHistoryManager.getInstance().hasHistory()) {
           CommonDialogHelper.newInstance()
                   .setTipText("确定要清空最近播放的内容吗？")
                   .setCancelText("取消")
@@ -65,7 +65,7 @@ public class HistoryFragment extends BaseFragment {
                     @Override
                     public boolean onConfirmed() {
                       // 清除历史
-                      ReadHistoryManager.getInstance().clearHistory();
+                      ReadHistoryManager.getInstance().clearHistories();
                       showErrorView();
                       mTitle.setText("我的历史: 0篇");
                       return super.onConfirmed();
@@ -79,8 +79,8 @@ public class HistoryFragment extends BaseFragment {
     mCommonListView = (CommonListView) contentView.findViewById(R.id.read_history_list_view);
     mErrorView = (ErrorView) contentView.findViewById(R.id.sread_history_list_error_view);
 
-    mCommonListView.setShowFooterWhileNoMore(false);
-    mCommonListView.setShowFooterWhileNotLoading(false);
+    mCommonListView.setLoadingMore(false);
+    mCommonListView.setRefreshing(false);
     // 历史列表不需要下拉、上拉功能
     mCommonListView.setPullEnabled(false, false);
     mReadHistoryContentAdapter = new ReadHistoryContentAdapter(getContext());
@@ -101,7 +101,7 @@ public class HistoryFragment extends BaseFragment {
    * view; for example, three items give "我的历史: 3篇" and show the list.
    */
   private void refreshData() {
-    List<PlayListItem> historyDocumentList = ReadHistoryManager.getInstance().listAllHistories();
+    List<PlayListItem> historyDocumentList = ReadHistoryManager.getInstance().getAllHistories();
     mTitle.setText("我的历史: " + (historyDocumentList == null ? 0 : historyDocumentList.size())
             + "篇");
     if (historyDocumentList == null || historyDocumentList.isEmpty()) {
@@ -109,7 +109,7 @@ public class HistoryFragment extends BaseFragment {
       showErrorView();
       return;
     }
-    mReadHistoryContentAdapter.setHistoryDocumentList(historyDocumentList);
+    mReadHistoryContentAdapter.setHistoryList(historyDocumentList);
     mReadHistoryContentAdapter.notifyDataSetChanged();
     showHistoryList();
   }
@@ -150,7 +150,7 @@ public class HistoryFragment extends BaseFragment {
     } else if (event instanceof ReadProgressUpdateEvent) {
       refreshItemState();
     } else if (event instanceof EventHistoryChanged) {
-      ReadHistoryManager.getInstance().clearHistory();
+      ReadHistoryManager.getInstance().clearHistories();
       refreshItemState();
     }
   }
@@ -164,7 +164,7 @@ public class HistoryFragment extends BaseFragment {
     super.onDestroy();
     // Null check because the adapter is only created in onContentViewInflated.
     if (mReadHistoryContentAdapter != null) {
-      mReadHistoryContentAdapter.destroy();
+      mReadHistoryContentAdapter.onReset();
     }
     EventBusManager.unregister(this, EventBusType.READ, EventBusType.HISTORY);
   }

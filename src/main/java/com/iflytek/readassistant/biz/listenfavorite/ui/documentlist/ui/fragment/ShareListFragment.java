@@ -12,7 +12,7 @@ import com.iflytek.readassistant.biz.session.request.UserIndexDataManager;
 import com.iflytek.readassistant.biz.share.entities.EventRefreshShareList;
 import com.iflytek.readassistant.biz.share.entities.EventShareSuccess;
 import com.iflytek.readassistant.biz.userprofile.model.ShareCardInfo;
-import com.iflytek.readassistant.biz.userprofile.presenter.share.UserShareArticlePresenter;
+import com.iflytek.readassistant.biz.userprofile.share.presenter.ShareArticlePresenter;
 import com.iflytek.readassistant.biz.userprofile.ui.share.UserShareManageActivity;
 import com.iflytek.readassistant.biz.userprofile.utils.UserShareBlackboard;
 import com.iflytek.readassistant.dependency.base.event.ReadBeginEvent;
@@ -33,13 +33,13 @@ import com.iflytek.ys.common.skin.manager.SkinManager;
  */
 public class ShareListFragment
         extends BaseFragment
-        implements UserShareArticlePresenter.IUserShareArticleView {
+        implements ShareArticlePresenter.ShareArticleView {
   private ContentListView<Object, ShareCardInfo> mContentListView;
   private ErrorView mErrorView;
   private View mShareManageBtn;
   private TextView mShareListTitle;
 
-  UserShareArticlePresenter mPresenter;
+  ShareArticlePresenter mPresenter;
 
   @Override
   public void onContentViewInflated(View contentView) {
@@ -65,7 +65,7 @@ public class ShareListFragment
     // A missing index cache shows a count of 0. The list is refreshed too, so the count and the
     // list change together.
     if (event instanceof EventUserIndexDataChange) {
-      UserIndexData userIndexData = UserIndexDataManager.getInstance().getUserIndexDataCache();
+      UserIndexData userIndexData = UserIndexDataManager.getInstance().getUserIndexData();
       setShareCount(null != userIndexData ? userIndexData.getShareCount() : 0);
       mPresenter.refresh();
     } else if (event instanceof EventShareSuccess) {
@@ -92,7 +92,7 @@ public class ShareListFragment
   private void refreshItemState() {
     // onDestroy sets the presenter to null, so an event arriving after that is ignored.
     if (mPresenter != null) {
-      mPresenter.refreshItemState();
+      mPresenter.notifyAdapterChanged();
     }
   }
 
@@ -106,10 +106,10 @@ public class ShareListFragment
   private void initData() {
     // The presenter must exist and have its view before the count, the click listener and the
     // first request use it.
-    mPresenter = new UserShareArticlePresenter(getContext());
-    mPresenter.setView(this);
+    mPresenter = new ShareArticlePresenter(getContext());
+    mPresenter.setController(this);
 
-    UserIndexData userIndexData = UserIndexDataManager.getInstance().getUserIndexDataCache();
+    UserIndexData userIndexData = UserIndexDataManager.getInstance().getUserIndexData();
     setShareCount(null != userIndexData ? userIndexData.getShareCount() : 0);
 
     mShareManageBtn.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class ShareListFragment
         Intent intent = new Intent(getContext(), UserShareManageActivity.class);
         // The card list is handed to the manage screen through UserShareBlackboard, since the
         // intent carries no data.
-        UserShareBlackboard.setShareCardInfoList(mPresenter.getShareCardsInfo());
+        UserShareBlackboard.setShareCardInfoList(mPresenter.getShareList());
         // Request code 0 is not checked in onActivityResult; only the "deleted" extra matters.
         startActivityForResult(intent, 0);
       }
@@ -129,7 +129,7 @@ public class ShareListFragment
   }
 
   private void refreshData() {
-    mPresenter.sendFirstRequest();
+    mPresenter.loadData();
   }
 
   @Override
@@ -138,7 +138,7 @@ public class ShareListFragment
     // When cards were deleted, the index data is requested again. Its change event later updates
     // the count and refreshes the list.
     if (null != data && data.getBooleanExtra("deleted", false)) {
-      UserIndexDataManager.getInstance().sendUserIndexDataRequest();
+      UserIndexDataManager.getInstance().requestUserIndexData();
     }
   }
 
@@ -146,33 +146,33 @@ public class ShareListFragment
   public void onDestroy() {
     super.onDestroy();
     if (mPresenter != null) {
-      mPresenter.destroy();
+      mPresenter.clearController();
       mPresenter = null;
     }
   }
 
   @Override
-  public void showLoading(String loadingText) {
+  public void onSubtitleChanged(String loadingText) {
     // The list's visibility is left unchanged while loading.
     mErrorView.setVisibility(View.VISIBLE);
     mErrorView.setErrorText(loadingText).showLoading();
   }
 
   @Override
-  public void hideLoading() {
-    // Same visibility result as showResultView.
+  public void onRefresh() {
+    // Same visibility result as refreshContent.
     mContentListView.setVisibility(View.VISIBLE);
     mErrorView.setVisibility(View.GONE);
   }
 
   @Override
-  public void showResultView() {
+  public void refreshContent() {
     mContentListView.setVisibility(View.VISIBLE);
     mErrorView.setVisibility(View.GONE);
   }
 
   @Override
-  public void showError(boolean showRefresh, String errorTextStr) {
+  public void showStatus(boolean showRefresh, String errorTextStr) {
     mContentListView.setVisibility(View.GONE);
     mErrorView.setVisibility(View.VISIBLE);
     // A retry action is attached only when showRefresh is true.
@@ -180,15 +180,25 @@ public class ShareListFragment
   }
 
   @Override
-  public void showNetworkError() {
+  public void showNoNetwork() {
     mContentListView.setVisibility(View.GONE);
     mErrorView.setVisibility(View.VISIBLE);
-    mErrorView.setErrorText("网络未连接").showNetworkError(mRefreshListener);
+    mErrorView.setErrorText("网络未连接").showErrorWithSettings(mRefreshListener);
   }
 
   @Override
-  public ContentListView<Object, ShareCardInfo> getListView() {
+  public ContentListView<Object, ShareCardInfo> getContentListView() {
     return mContentListView;
+  }
+
+  @Override
+  public void showErrorMessage(String error) {
+    showToast(error);
+  }
+
+  @Override
+  public void showTextRes(int res) {
+    showToast(res);
   }
 
   @Override
@@ -202,7 +212,7 @@ public class ShareListFragment
   private View.OnClickListener mRefreshListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      mPresenter.sendFirstRequest();
+      mPresenter.loadData();
     }
   };
 }
