@@ -35,7 +35,7 @@ public class DocumentActionEntryView extends LinearLayout {
         setOrientation(VERTICAL);
         // Inflating with this view as root attaches the layout's children to it, which is why
         // findViewById below can find them.
-        LayoutInflater.from(context).inflate(R.layout.ra_view_document_action_entry, this);
+        LayoutInflater.from(context).inflate(2130903124, this);
         iconView = (ImageView) findViewById(R.id.iv_icon);
         titleView = (TextView) findViewById(R.id.iflytek_tv_title);
         detailView = (TextView) findViewById(R.id.iflytek_tv_detail);
