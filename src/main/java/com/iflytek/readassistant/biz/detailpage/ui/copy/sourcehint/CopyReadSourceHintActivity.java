@@ -8,21 +8,34 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
-import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
+import com.iflytek.readassistant.biz.common.BaseActivity;
 
 /**
- * 底部上划提示页面：复制朗读的内容来自某个引导站点时，提示可直接朗读该站点
+ * 底部上划提示页面
  */
 public class CopyReadSourceHintActivity extends BaseActivity {
 	/** 各路引导站界面信息 */
-	GuideSiteInfo guideSiteInfo;
-
+	 GuideSiteInfo guideSiteInfo;
+	
 	private FrameLayout dismissLayout;
 	private LinearLayout sourceHintLayout;
 	private TextView hintText;
 
-	private View.OnClickListener clickListener = new SourceHintClickListener(this);
+	private View.OnClickListener clickListener;
+
+	@Override
+	protected final boolean isSwipeBackEnabled() {
+		return false;
+	}
+
+	/**
+	 * The listener is built in the constructor, so it already exists when onCreate attaches it.
+	 */
+	public CopyReadSourceHintActivity() {
+		super();
+		clickListener = new SourceHintClickListener(this);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,27 +44,36 @@ public class CopyReadSourceHintActivity extends BaseActivity {
 
 		// Only an Intent carrying a GuideSiteInfo under EXTRA_GUIDE_SITE_INFO is valid. Otherwise
 		// the activity finishes without binding any views.
+		boolean validIntent = false;// 判断信息的合法性
 		Intent intent = getIntent();
 		if (intent != null) {
-			guideSiteInfo = (GuideSiteInfo) intent.getSerializableExtra("EXTRA_GUIDE_SITE_INFO");
+			guideSiteInfo = (GuideSiteInfo) intent
+					.getSerializableExtra("EXTRA_GUIDE_SITE_INFO");
+			if (guideSiteInfo != null) {
+				validIntent = true;
+			}
 		}
-		if (guideSiteInfo == null) {
+
+		if (!validIntent) {
 			finish();
-			return;
+		} else {
+			dismissLayout = (FrameLayout) findViewById(R.id.layout_dismiss);
+			sourceHintLayout = (LinearLayout) findViewById(R.id.layout_source_hint);
+			hintText = (TextView) findViewById(R.id.hint_text);
+
+			dismissLayout.setOnClickListener(clickListener);
+			sourceHintLayout.setOnClickListener(clickListener);
+
+			// 设置站点名称
+			if (null != guideSiteInfo) {
+				String sourceName = guideSiteInfo.getName();
+				// For a site named X this shows 发现能直接朗读的“X”. A null name is shown as the text
+				// null.
+				String hint = "发现能直接朗读的“" + sourceName + "”";
+				hintText.setText(hint);
+			}
 		}
 
-		dismissLayout = (FrameLayout) findViewById(R.id.layout_dismiss);
-		sourceHintLayout = (LinearLayout) findViewById(R.id.layout_source_hint);
-		hintText = (TextView) findViewById(R.id.hint_text);
-
-		dismissLayout.setOnClickListener(clickListener);
-		sourceHintLayout.setOnClickListener(clickListener);
-		hintText.setText("发现能直接朗读的“" + guideSiteInfo.getName() + "”");
-	}
-
-	@Override
-	protected boolean isSwipeBackEnabled() {
-		return false;
 	}
 
 	/**
@@ -63,4 +85,5 @@ public class CopyReadSourceHintActivity extends BaseActivity {
 		super.onPause();
 		finish();
 	}
+
 }
