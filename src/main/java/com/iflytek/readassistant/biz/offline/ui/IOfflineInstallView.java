@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.offline.ui;
 
 import com.iflytek.readassistant.dependency.base.ui.view.IBasePresenterView;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.ys.common.download.entities.DownloadInfo;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * View callbacks for one speaker's offline resource download. Each state method receives the

@@ -63,7 +63,7 @@ public class QueryUserVoiceRequestHelper {
 		customizedParam.type = type;
 		// 基础参数
 		PBAbility pbAbility = new PBAbility();
-		BaseRequestParam baseRequestParam = BaseRequestParam.Builder.newBuilder().buildPb(pbAbility);
+		RequestProto.BaseRequest baseRequestParam = BaseRequestParam.Builder.newBuilder().buildPb(pbAbility);
 
 		// Command "2002" on the business URL plus "/user", encrypted, with results delivered on
 		// the main thread.

@@ -20,7 +20,7 @@ import com.iflytek.readassistant.biz.broadcast.ui.broadcast.SpeakerUnlockHelper;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
 import com.iflytek.readassistant.biz.voicemake.model.manager.UserTrainVoiceManager;
-import com.iflytek.readassistant.biz.voicemake.ui.dialog.UserVoiceLockHelper;
+import com.iflytek.readassistant.biz.voicemake.ui.dialogs.UserVoiceLockChecker;
 import com.iflytek.readassistant.biz.voicemake.utils.UserTrainVoiceUtils;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.CommonViewAdapter;
 import com.iflytek.readassistant.dependency.base.ui.view.recyclerview.IItemDelegate;
@@ -211,15 +211,15 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
     final void checkPassword(final SpeakerInfo speaker) {
         // The speaker is selected only from onSuccess; a failed or cancelled check leaves the
         // selection unchanged.
-        UserVoiceLockHelper.newInstance(getContext()).setActionListener(
-                new UserVoiceLockHelper.CheckPasswordListener() {
+        UserVoiceLockChecker.create(getContext()).setDialog(
+                new UserVoiceLockChecker.VoiceLockCallback() {
                     @Override
-                    public void onSuccess() {
-                        super.onSuccess();
+                    public void onVerifySuccess() {
+                        super.onVerifySuccess();
                         handleSpeakerClick(speaker);
                     }
                 }
-        ).checkVoicePassword(speaker);
+        ).checkSpeaker(speaker);
     }
 
     /**
