@@ -11,19 +11,22 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.entities.offline.OfflineSpeakerChanged;
-import com.iflytek.readassistant.biz.broadcast.entities.offline.OfflineSpeakerState;
+import com.iflytek.readassistant.biz.broadcast.entity.offline.OfflineState;
 import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeakerOfflineView;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.SpeakerOnlineView;
 import com.iflytek.readassistant.biz.broadcast.utils.OnOffRelationUtil;
 import com.iflytek.readassistant.biz.data.voice.UserVoice;
-import com.iflytek.readassistant.biz.offline.entities.OfflineResDownloadInfo;
-import com.iflytek.readassistant.biz.offline.model.OfflineResourceModelImpl;
+import com.iflytek.readassistant.biz.offline.download.DownloadProgress;
+import com.iflytek.readassistant.biz.offline.install.OfflineResFacade;
+import com.iflytek.readassistant.biz.offline.install.event.OfflineResEvent;
+import com.iflytek.readassistant.biz.offline.presenter.OfflineResContract;
 import com.iflytek.readassistant.biz.offline.presenter.IOfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.presenter.OfflineResourcePresenter;
 import com.iflytek.readassistant.biz.offline.ui.IOfflineItemActionListener;
 import com.iflytek.readassistant.biz.offline.ui.IOfflineResourceView;
-import com.iflytek.readassistant.biz.offline.ui.interfaces.IOfflineListAbility;
+import com.iflytek.readassistant.biz.offline.ui.OfflineVoiceListView;
+import com.iflytek.readassistant.biz.offline.ui.state.SpeakerStateProvider;
 import com.iflytek.readassistant.biz.offline.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.dependency.dialog.abs.AbsComposeDialog;
 import com.iflytek.readassistant.dependency.dialog.abs.AbsFooterView;
@@ -42,7 +45,7 @@ import com.iflytek.ys.core.util.log.Logging;
  * Bottom dialog that switches between an online speaker and its related offline speaker. As an
  * offline resource view it redraws on every download event.
  */
-public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOfflineResourceView{
+public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOfflineResourceView, OfflineVoiceListView {
 
     public static final String TAG = SpeakerOnOffSwicthDialog.class.getSimpleName();
     private LinearLayout mLlOnOffSwitchRoot;
@@ -63,7 +66,7 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
             }
 
             // The state is computed fresh on every click, not taken from the last refresh.
-            OfflineSpeakerState state = mListAbility.getSpeakerState(speakerInfo);
+            OfflineState state = mListAbility.getSpeakerState(speakerInfo);
 
             switch (state) {
                 //等待下载
@@ -106,10 +109,10 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
 
     };
 
-    IOfflineListAbility mListAbility = new IOfflineListAbility() {
+    SpeakerStateProvider mListAbility = new SpeakerStateProvider() {
 
         @Override
-        public OfflineResDownloadInfo queryDownloadingState(SpeakerInfo speakerInfo) {
+        public DownloadProgress getDownloadTask(SpeakerInfo speakerInfo) {
             // The presenter exists only after onCreate found an offline speaker; until then every
             // speaker without installed resources reads as idle.
             if (mOfflineResourcePresenter != null) {
@@ -121,24 +124,24 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
         // Installation is checked before any download record, so an installed speaker is always
         // usable, or using when it equals the current speaker.
         @Override
-        public OfflineSpeakerState getSpeakerState(SpeakerInfo speakerInfo) {
+        public OfflineState getSpeakerState(SpeakerInfo speakerInfo) {
             if (OfflineSpeakerUtils.isOfflineResourceInstalled(speakerInfo)) {
                 SpeakerInfo current = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
                 if (speakerInfo.equals(current)) {
-                    return OfflineSpeakerState.using;
+                    return OfflineState.using;
                 }
-                return OfflineSpeakerState.usable;
+                return OfflineState.usable;
             }
-            OfflineResDownloadInfo downloadInfo = queryDownloadingState(speakerInfo);
+            DownloadProgress downloadInfo = getDownloadTask(speakerInfo);
 
             if (downloadInfo == null) {
-                return OfflineSpeakerState.idle;
+                return OfflineState.idle;
             }
 
-            DownloadInfo dInfo = downloadInfo.getDownloadInfo();
+            DownloadInfo dInfo = downloadInfo.getDownloadTask();
 
             if (dInfo == null) {
-                return OfflineSpeakerState.idle;
+                return OfflineState.idle;
             }
 
             // Success still maps to downloading: a finished download shows as installed only once
@@ -149,13 +152,13 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
                 case waiting:
                 case pending:
                 case started:
-                    return OfflineSpeakerState.waitDownload;
+                    return OfflineState.waitDownload;
                 // 下载过程中状态
                 case running:
                 case success:
-                    return OfflineSpeakerState.downloading;
+                    return OfflineState.downloading;
                 default:
-                    return OfflineSpeakerState.idle;
+                    return OfflineState.idle;
             }
         }
     };
@@ -215,7 +218,7 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
 
         if (mOfflineSpeakerInfo != null) {
             mSpeakerOfflineView = new SpeakerOfflineView(mContext);
-            mSpeakerOfflineView.setAbility(mListAbility);
+            mSpeakerOfflineView.setStateProvider(mListAbility);
             mSpeakerOfflineView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,8 +229,8 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
             // The presenter is created only when there is an offline row, so download callbacks
             // reach this dialog only in that case.
             mOfflineResourcePresenter = new OfflineResourcePresenter();
-            mOfflineResourcePresenter.setModel(new OfflineResourceModelImpl());
-            mOfflineResourcePresenter.attachView((IOfflineResourceView)this);
+            mOfflineResourcePresenter.setModel(new OfflineResFacade());
+            mOfflineResourcePresenter.setView(this);
         }
         // The skin is applied after the rows are added so that they are included.
         SkinManager.with(mLlOnOffSwitchRoot).applySkin(true);
@@ -304,7 +307,7 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
     public void dismiss(){
         super.dismiss();
         if (mOfflineResourcePresenter != null) {
-            mOfflineResourcePresenter.attachView(null);
+            mOfflineResourcePresenter.setView(null);
         }
     }
 
@@ -324,11 +327,11 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
      */
     final void refreshUI() {
         if (mOnlineUserVoice != null && mSpeakerOnlineView != null) {
-            mSpeakerOnlineView.refreshData(mOnlineUserVoice,
+            mSpeakerOnlineView.bind(mOnlineUserVoice,
                     mOnlineUserVoice.getSpeakerInfo().equals(mCurrentSpeakerInfo));
         }
         if (mOfflineSpeakerInfo != null && mSpeakerOfflineView != null) {
-            mSpeakerOfflineView.refreshData(mOfflineSpeakerInfo);
+            mSpeakerOfflineView.setSpeakerInfo(mOfflineSpeakerInfo);
         }
     }
 
@@ -422,5 +425,55 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
     @Override
     public void showToast(int resId) {
         ToastUtils.toast(mContext, mContext.getResources().getString(resId));
+    }
+
+    @Override
+    public void setPresenter2(OfflineResContract presenter) {
+
+    }
+
+    @Override
+    public void showStartDownloading(SpeakerInfo speaker) {
+        refreshUI();
+    }
+
+    @Override
+    public void showDownloadSucceeded(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+        refreshUI();
+    }
+
+    @Override
+    public void showInstallSuccess(SpeakerInfo speaker) {
+        refreshUI();
+    }
+
+    @Override
+    public void handleOfflineResEvent(OfflineResEvent event) {
+
+    }
+
+    @Override
+    public void showData(Void data) {
+
+    }
+
+    @Override
+    public void showText(String text) {
+        ToastUtils.toast(mContext, text);
+    }
+
+    @Override
+    public void showTextRes(int resId) {
+        showToast(resId);
+    }
+
+    @Override
+    public void showError2(String error) {
+        ToastUtils.toast(mContext, error);
+    }
+
+    @Override
+    public void showTitledText(String title, String content) {
+
     }
 }
