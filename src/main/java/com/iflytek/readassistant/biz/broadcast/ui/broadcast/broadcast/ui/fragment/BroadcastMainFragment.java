@@ -26,6 +26,7 @@ import com.iflytek.readassistant.biz.broadcast.event.EventShowBubble;
 import com.iflytek.readassistant.biz.broadcast.model.document.BroadcastConfigHelper;
 import com.iflytek.readassistant.biz.broadcast.model.document.CurrentSpeakerManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentBroadcastControllerImpl;
+import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.IDocumentBroadcastView;
 import com.iflytek.readassistant.biz.broadcast.model.document.LoadingState;
 import com.iflytek.readassistant.biz.broadcast.model.document.broadcastmode.BroadcastMode;
@@ -36,11 +37,11 @@ import com.iflytek.readassistant.biz.broadcast.model.document.playlist.AbsReadab
 import com.iflytek.readassistant.biz.broadcast.model.document.playlist.ChapterReadable;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadable;
 import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.adapter.BroadcastSubAdapter;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.adapter.SingleFragmentPagerAdapter;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.customview.ProgressSeekBarWrapper;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.CountDownSetDialog;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog.SpeakerOnOffSwicthDialog;
-import com.iflytek.readassistant.biz.broadcast.ui.broadcast.playlist.PlaylistDialog;
+import com.iflytek.readassistant.biz.broadcast.ui.broadcast.chapterlist.ChapterListDialog;
 import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.utils.ArticleUtils;
 import com.iflytek.readassistant.biz.data.utils.DocumentUtils;
@@ -55,14 +56,13 @@ import com.iflytek.readassistant.biz.home.main.homehelper.userguide.EditGuideMan
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.event.EventDocumentChange;
 import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.GetListenItemContentWithUrlParseRequestHelper;
-import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.ListenItemContentGetListener;
 import com.iflytek.readassistant.biz.offline.utils.OfflineSpeakerUtils;
 import com.iflytek.readassistant.biz.session.model.UserSessionHelper;
-import com.iflytek.readassistant.biz.subscribe.ui.article.utils.TemplateViewUtils;
+import com.iflytek.readassistant.biz.subscribe.ui.article.util.TemplateViewUtils;
 import com.iflytek.readassistant.biz.voicemake.utils.UserTrainVoiceUtils;
 import com.iflytek.readassistant.dependency.base.event.EventCurrentSpeakerChanged;
 import com.iflytek.readassistant.dependency.base.event.EventCurrentSpeedChanged;
-import com.iflytek.readassistant.dependency.base.listener.CompleteCallback;
+import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.dependency.base.utils.DocumentSourceUtils;
 import com.iflytek.readassistant.dependency.dialog.CommonDialogHelper;
 import com.iflytek.readassistant.dependency.dialog.LoadingDialog;
@@ -75,15 +75,15 @@ import com.iflytek.readassistant.dependency.product.ProductManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.bgmusic.BgMusicRoute;
-import com.iflytek.readassistant.route.common.entities.ArticleContentItem;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
-import com.iflytek.readassistant.route.common.entities.DocumentSource;
+import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
-import com.iflytek.readassistant.route.common.entities.UrlPolicy;
+import com.iflytek.readassistant.route.common.entities.LinkType;
+import com.iflytek.readassistant.route.common.entities.ListenArticle;
 import com.iflytek.readassistant.route.share.ShareRoute;
-import com.iflytek.readassistant.route.share.entities.ShareSourceType;
+import com.iflytek.readassistant.route.share.model.ShareType;
 import com.iflytek.ys.common.glidewrapper.GlideWrapper;
 import com.iflytek.ys.common.skin.manager.SkinManager;
 import com.iflytek.ys.common.util.IflySetting;
@@ -91,9 +91,11 @@ import com.iflytek.ys.core.thread.TaskRunner;
 import com.iflytek.ys.core.util.app.DimensionUtils;
 import com.iflytek.ys.core.util.DateTimeUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
+import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Player screen fragment. It binds the controls, receives playback callbacks from the shared
@@ -220,7 +222,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onContentViewInflated(View rootView) {
         mViewPager = (ViewPager) rootView.findViewById(R.id.content_view_pager);
-        mViewPager.setAdapter(new BroadcastSubAdapter(getChildFragmentManager()));
+        mViewPager.setAdapter(new SingleFragmentPagerAdapter(getChildFragmentManager()));
         mViewPager.addOnPageChangeListener(mPageChangeListener);
         mPrevBtn = rootView.findViewById(R.id.prev_btn);
         mListBtn = rootView.findViewById(R.id.list_btn);
@@ -292,7 +294,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         Logging.i(TAG, "showNewSpeakerPopupWindow at onContentViewInflated");
         showNewSpeakerPopupWindow();
         SkinManager.getInstance().applySkin(rootView, true);
-        UserActionDataManager.getInstance().sendUserActionDataRequest();
+        UserActionDataManager.getInstance().init();
     }
 
     private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -438,7 +440,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
      * 刷新字体
      */
     private void refreshFontState() {
-        String currentFontMode = FontModeHelper.getInstance().getFontMode();
+        String currentFontMode = FontModeHelper.getInstance().getMode();
         mFontImg.setImageLevel(FontModeConstant.getProgress(currentFontMode));
         mFontBtn.setContentDescription(FontModeConstant.getFontMode(currentFontMode));
     }
@@ -514,7 +516,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 mProgressBarCurrentTextView.setVisibility(View.GONE);
                 // Seeks to the last value from a user drag. That value is 0 if the user has never
                 // dragged since the listener was created.
-                mDocumentBroadcastController.playSeek(mPrevProgress);
+                mDocumentBroadcastController.jumpToPos(mPrevProgress);
             }
         });
     }
@@ -552,7 +554,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.list_btn:
                 DataStatisticsHelper.recordOpEvent("FT06010");
-                PlaylistDialog playlistDialog = new PlaylistDialog(getActivity());
+                ChapterListDialog playlistDialog = new ChapterListDialog(getActivity());
                 playlistDialog.show();
                 break;
             case R.id.play_or_pause_btn:
@@ -577,9 +579,9 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 mDocumentBroadcastController.next();
                 break;
             case R.id.share_btn:
-                UserSessionHelper.interceptResume(new Runnable() {
+                UserSessionHelper.interceptResume(new UserSessionHelper.InterceptResumeOperation() {
                     @Override
-                    public void run() {
+                    public void doSomething(boolean isResume) {
                         handleShareBtnClick();
                     }
                 });
@@ -596,7 +598,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 DataStatisticsHelper.recordOpEvent("FT06024");
                 break;
             case R.id.font_btn:
-                FontModeHelper.getInstance().auotSwitchFontMode();
+                FontModeHelper.getInstance().cycleMode();
                 DataStatisticsHelper.recordOpEvent("FT06051");
                 break;
             case R.id.speaker_area:
@@ -632,9 +634,9 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 DataStatisticsHelper.recordOpEvent("FT06048");
                 break;
             case R.id.iv_broadcast_add_btn:
-                UserSessionHelper.intercept(new Runnable() {
+                UserSessionHelper.intercept(new UserSessionHelper.InterceptOperation() {
                     @Override
-                    public void run() {
+                    public void doSomething() {
                         // Runs only after UserSessionHelper lets the action through. The readable
                         // is read at that moment, not at tap time.
                         handleAddToList(mDocumentBroadcastController.getCurrentReadable().asHistory());
@@ -651,8 +653,8 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                         .setOutTouchCancelable(true)
                         .setActionListener(new CommonDialogHelper.ActionListener() {
                             @Override
-                            public void onCancel() {
-
+                            public boolean onCanceled() {
+                                return super.onCanceled();
                             }
                         }).show(getActivity());
                 break;
@@ -675,7 +677,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
             mIvAddBtn.setEnabled(false);
         } else {
             PlayListItem playlistItem = currentReadable.asHistory();
-            boolean isInList = ReadHistoryManager.getInstance().isAddToDocList(playlistItem);
+            boolean isInList = ReadHistoryManager.getInstance().isFavorite(playlistItem);
             mIvAddBtn.setSelected(isInList);
             mIvAddTV.setText(isInList ? "已收藏" : "收藏");
             mIvAddBtn.setContentDescription(isInList ? "取消收藏" : "收藏");
@@ -689,19 +691,19 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
     private boolean handleAddToList(PlayListItem playListItem) {
         // Toggles membership. Removal is immediate and returns false. Adding is asynchronous and
         // returns true, with the toast shown only after the callback reports success or failure.
-        if (ReadHistoryManager.getInstance().isAddToDocList(playListItem)) {//从列表中移除
-            ReadHistoryManager.getInstance().removeFromDocList(getContext(), playListItem);
+        if (ReadHistoryManager.getInstance().isFavorite(playListItem)) {//从列表中移除
+            ReadHistoryManager.getInstance().removeFavorite(getContext(), playListItem);
             DocumentUtils.showRemoveFromListToast(getContext());
             return false;
         } else {//添加到列表
-            ReadHistoryManager.getInstance().addToDocList(playListItem, new CompleteCallback() {
+            ReadHistoryManager.getInstance().loadArticleInfo(playListItem, new DocumentHandler.SaveCallback() {
                 @Override
-                public void onComplete() {
+                public void onSuccess(DocumentItem document) {
                     DocumentUtils.showAddToListToast(getContext());
                 }
 
                 @Override
-                public void onFailure(String failureInfo) {
+                public void onFailure(DocumentItem document) {
                     showToast("收藏失败");
                 }
             });
@@ -729,7 +731,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         if (playListItem != null) {
             ShareRoute shareModule = (ShareRoute) ModuleFactory.getModule(ShareRoute.class);
             shareModule.shareArticle(getContext(), playListItem.getMetaData(), playListItem.getSource(),
-                    ShareSourceType.DEFAULT, null, null);
+                    ShareType.DEFAULT, null, null);
         }
     }
 
@@ -743,9 +745,9 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
 
         // Articles from url_parse open the detail page without the passed-in content, so the page
         // does not reuse it.
-        if (browserData.getSource() == DocumentSource.url_parse) {
+        if (browserData.getSource() == ArticleSource.url_parse) {
             // 跳转详情页时，不使用传递的文章内容
-            browserData.setIgnoreContentInject(true);
+            browserData.setFromCache(true);
         }
     }
 
@@ -756,7 +758,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         DataStatisticsHelper.recordOpEvent("FT06028");
         // The play list and index are handed to PlayListHelper before the null check. They are set
         // even when the method then returns early.
-        PlayListHelper.getInstance().setAbsReadableList(mDocumentBroadcastController.getPlayList());
+        PlayListHelper.getInstance().setPlayList(DocumentManager.getInstance().getPlayList());
         PlayListHelper.getInstance().setIndex(mDocumentBroadcastController.getCurrentIndex());
         AbsReadable currentReadable = mDocumentBroadcastController.getCurrentReadable();
         if (currentReadable == null) {
@@ -774,7 +776,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
 
         PlayListItem playlistItem = currentReadable.asHistory();
         String mFolderItemId;
-        DocumentSource source;
+        ArticleSource source;
         if (playlistItem != null) {
             mFolderItemId = playlistItem.getOriginId();
             source = playlistItem.getSource();
@@ -790,9 +792,9 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         if (item == null) {
             MetaData metaData = playlistItem.getMetaData();
             ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(metaData);
-            if (source == DocumentSource.column_weibo_news) {
-                BrowserData browserData = BrowserData.createFromWeibo(
-                        articleInfo, DocumentSource.column_weibo_news, BrowserData.ShowFlag.FLAG_NOT_SHOW);
+            if (source == ArticleSource.column_weibo_news) {
+                BrowserData browserData = BrowserData.fromArticleWithFlag(
+                        articleInfo, ArticleSource.column_weibo_news, BrowserData.ShowFlag.FLAG_NOT_SHOW);
                 ActivityUtil.gotoBrowserActivity(getContext(), browserData);
             } else {
                 // Only synthetic articles get the add-to-collection action on the detail page.
@@ -804,7 +806,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                         .setContent(MetaDataUpdateHelper.getInstance().getContent(metaData.getOriginId()))
                         .setShowTitle(false)
                         .setSource(source)
-                        .setSubscribeName(articleInfo != null ? articleInfo.getSubscribeName() : null)
+                        .setSubscribeName(articleInfo != null ? articleInfo.getSubscribeInfoName() : null)
                         .setSourceName(articleInfo != null ? articleInfo.getSourceName() : null)
                         .setSourcePage(articleInfo != null ? articleInfo.getSourcePage() : null)
                         .setResultFrom(articleInfo != null ? articleInfo.getResultFrom() : 4)
@@ -823,14 +825,14 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
             // directly.
             if (TextUtils.isEmpty(item.getServerId()) && TextUtils.isEmpty(item.getExtraServerId())) { // 没有云端数据，有内容，直接到详情页
                 Logging.d(TAG, "handleItemClick() no serverId or extraServerId, go on");
-                BrowserData browserData = BrowserData.createFromDocument(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
+                BrowserData browserData = BrowserData.fromDocumentItem(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
                 modifyBrowserData(browserData);
                 ActivityUtil.gotoBrowserActivity(getContext(), browserData);
                 getActivity().finish();
             } else {
                 // 如果contentData存在，直接跳转到详情页
                 // 如果本地数据没内容，serverId存在，到服务器请求数据
-                if (TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(MetaDataUtils.getContent(item))) {
+                if (TextUtils.isEmpty(item.getMetaData().getContentUrl()) && TextUtils.isEmpty(MetaDataUtils.getContent(item))) {
                     String serverId = item.getServerId();
                     String id = TextUtils.isEmpty(serverId) ? item.getExtraServerId() : serverId;
 
@@ -839,19 +841,25 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                     // Held in a field so the helper for the latest request stays referenced while
                     // its callback is pending. Each tap replaces it.
                     mFolderItemContentRequestHelper = new GetListenItemContentWithUrlParseRequestHelper();
-                    mFolderItemContentRequestHelper.setListenItemContentGetListener(new ListenItemContentGetListener() {
+                    mFolderItemContentRequestHelper.setCallback(new ResultCallback2<List<ListenArticle>>() {
                         @Override
-                        public void onListenItemContentGetFinish(ArticleContentItem contentItem) {
+                        public void onResult(List<ListenArticle> articles, long time) {
+                            // An empty answer is handled as a failed request.
+                            if (articles == null || articles.isEmpty()) {
+                                onError(null, null, time);
+                                return;
+                            }
                             // Results that arrive after the fragment is detached are dropped, so
                             // nothing touches a missing activity.
                             if (getActivity() != null) {
-                                item.setContentUrl(contentItem.getContentUrl());
-                                item.setContent(contentItem.getContent());
+                                ArticleInfo contentItem = articles.get(0).getArticleInfo();
+                                item.getMetaData().setContentUrl(contentItem.getContentUrl());
+                                item.getMetaData().setContent(contentItem.getContent());
                                 // The fetched URL and content are written back to the collection
                                 // item, so the next tap takes the direct path.
                                 DocumentListController.getInstance().updateItem(item);
                                 hideLoading();
-                                BrowserData browserData = BrowserData.createFromDocument(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
+                                BrowserData browserData = BrowserData.fromDocumentItem(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
                                 modifyBrowserData(browserData);
                                 ActivityUtil.gotoBrowserActivity(getContext(), browserData);
                                 getActivity().finish();
@@ -859,25 +867,31 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                         }
 
                         @Override
-                        public void onListenItemContentGetError(String errorInfo) {
+                        public void onCancel(long time) {
+                        }
+
+                        @Override
+                        public void onError(String errorInfo, String errorDesc, long time) {
                             if (getActivity() != null) {
                                 Logging.d(TAG, "onListenItemContentGetError() errorInfo = " + errorInfo);
                                 hideLoading();
                                 CommonDialogHelper.newInstance()
-                                        .setTitleText("\"" + item.getTitle() + "\"" + getString(R.string.request_sync_article_fail)).setStyle(CommonDialogHelper.STYLE_TWO_BTN)
-                                        .setOkText(getString(R.string.comment_nothing))
+                                        .setTipText("\"" + item.getMetaData().getTitle() + "\"" + getString(R.string.request_sync_article_fail))
+                                        .setConfirmText(getString(R.string.comment_nothing))
                                         .setOutTouchCancelable(true)
                                         .setActionListener(new CommonDialogHelper.ActionListener() {
                                             @Override
-                                            public void onOk() {
-                                                BrowserData browserData = BrowserData.createFromDocument(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
+                                            public boolean onConfirmed() {
+                                                BrowserData browserData = BrowserData.fromDocumentItem(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
                                                 modifyBrowserData(browserData);
                                                 ActivityUtil.gotoBrowserActivity(getContext(), browserData);
                                                 getActivity().finish();
+                                                return super.onConfirmed();
                                             }
 
                                             @Override
-                                            public void onCancel() {
+                                            public boolean onCanceled() {
+                                                return super.onCanceled();
                                             }
                                         })
                                         .show(getActivity());
@@ -885,10 +899,10 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                             }
                         }
                     });
-                    mFolderItemContentRequestHelper.sendRequest(id);
+                    mFolderItemContentRequestHelper.loadItemContent(id);
                 } else { // 否则，直接到文档详情页
                     Logging.d(TAG, "handleItemClick() have serverId and contentUrl, go on");
-                    BrowserData browserData = BrowserData.createFromDocument(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
+                    BrowserData browserData = BrowserData.fromDocumentItem(item, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION);
                     modifyBrowserData(browserData);
                     ActivityUtil.gotoBrowserActivity(getContext(), browserData);
                     getActivity().finish();
@@ -926,19 +940,19 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
                 if (articleInfo != null) {
                     // Priority for server articles: content-URL articles show the app name, then
                     // the source name, then the subscribe name, then the subscribe show name.
-                    if (UrlPolicy.CONTENT_URL == articleInfo.getUrlPolicy()) {
+                    if (LinkType.CONTENT_URL == articleInfo.getUrlPolicy()) {
                         source = getResources().getString(R.string.readassistant_app);
                     } else if (!TextUtils.isEmpty(articleInfo.getSourceName())) {
                         source = articleInfo.getSourceName();
-                    } else if (!TextUtils.isEmpty(articleInfo.getSubscribeName())) {
-                        source = articleInfo.getSubscribeName();
-                    } else if (!TextUtils.isEmpty(articleInfo.getSubscribeShowName())) {
-                        source = articleInfo.getSubscribeShowName();
+                    } else if (!TextUtils.isEmpty(articleInfo.getSubscribeInfoName())) {
+                        source = articleInfo.getSubscribeInfoName();
+                    } else if (!TextUtils.isEmpty(articleInfo.resetSubscribeInfo())) {
+                        source = articleInfo.resetSubscribeInfo();
                     }
                     // 如果是专栏灌入的播放列表数据，并且更新时间不为空，格式化时间
-                    if (playListItem != null && "200001".equals(playListItem.getExtra("key_column_id"))
-                            && !StringUtils.isBlank(playListItem.getExtra("key_column_update_time"))) {
-                        String longStr = playListItem.getExtra("key_column_update_time");
+                    if (playListItem != null && "200001".equals(playListItem.getExtraParam("key_column_id"))
+                            && !StringUtils.isBlank(playListItem.getExtraParam("key_column_update_time"))) {
+                        String longStr = playListItem.getExtraParam("key_column_update_time");
                         String ttile = getTitle(Long.valueOf(longStr), articleInfo);
                         if (!StringUtils.isBlank(ttile)) {
                             mArticleTitleTextView.setText(ttile);
@@ -1177,8 +1191,8 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
         titleStr.append(title);
         titleStr.append("早报");
 
-        if (!StringUtils.isBlank(articleInfo.getFirstTagName())) {
-            titleStr.append("：").append(articleInfo.getFirstTagName());
+        if (!StringUtils.isBlank(articleInfo.getFirstTag())) {
+            titleStr.append("：").append(articleInfo.getFirstTag());
         }
 
         return titleStr.toString();
