@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.actionprotocol.presenter;
+package com.iflytek.readassistant.biz.actionprotocol.dispatch;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,33 +13,33 @@ import java.util.Queue;
  * Process-wide FIFO of protocol requests held for later dispatch. Every enqueue also launches the
  * activity bound to the PROTOCOL_INTENT action.
  */
-public class ProtocolQueue {
+public class ProtocolDispatcher {
 
-    private static volatile ProtocolQueue sInstance;
+    private static volatile ProtocolDispatcher sInstance;
 
     /**
-     * No locking guards this queue, so all enqueue and executeTop calls should stay on one thread.
+     * No locking guards this queue, so all enqueue and dispatchNext calls should stay on one thread.
      */
-    private Queue<ProtocolEntry> mProtocolQueue = new LinkedList<>();
+    private Queue<ProtocolEntry> mQueue = new LinkedList<>();
 
-    private ProtocolQueue() {}
+    private ProtocolDispatcher() {}
 
-    public static ProtocolQueue getInstance() {
+    public static ProtocolDispatcher getInstance() {
         if (sInstance == null) {
-            synchronized (ProtocolQueue.class) {
+            synchronized (ProtocolDispatcher.class) {
                 if (sInstance == null) {
-                    sInstance = new ProtocolQueue();
+                    sInstance = new ProtocolDispatcher();
                 }
             }
         }
         return sInstance;
     }
 
-    public void enqueueProtocolAction(String protocolAction, Map<String, String> paramMap) {
+    public void enqueueWithParams(String protocolAction, Map<String, String> paramMap) {
         ProtocolEntry protocolEntry = new ProtocolEntry();
         protocolEntry.setProtocolAction(protocolAction);
         protocolEntry.setParamMap(paramMap);
-        mProtocolQueue.offer(protocolEntry);
+        mQueue.offer(protocolEntry);
 
         Intent intent = new Intent("com.iflytek.readassistant.PROTOCOL_INTENT");
         // FLAG_ACTIVITY_NEW_TASK is required because startActivity is called on the application
@@ -51,7 +51,7 @@ public class ProtocolQueue {
     public void enqueueProtocolUrl(String protocolUrl) {
         ProtocolEntry protocolEntry = new ProtocolEntry();
         protocolEntry.setProtocolUrl(protocolUrl);
-        mProtocolQueue.offer(protocolEntry);
+        mQueue.offer(protocolEntry);
 
         Intent intent = new Intent("com.iflytek.readassistant.PROTOCOL_INTENT");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -62,15 +62,15 @@ public class ProtocolQueue {
      * Dispatches at most one entry per call, oldest first. A stored URL takes precedence over the
      * action name and param map. An empty queue does nothing.
      */
-    public void executeTop() {
-        if (!mProtocolQueue.isEmpty()) {
-            ProtocolEntry protocolEntry = mProtocolQueue.poll();
+    public void dispatchNext() {
+        if (!mQueue.isEmpty()) {
+            ProtocolEntry protocolEntry = mQueue.poll();
             if (protocolEntry != null) {
                 String protocolUrl = protocolEntry.getProtocolUrl();
                 if (!TextUtils.isEmpty(protocolUrl)) {
-                    ProtocolHandlerFactory.handle(protocolUrl);
+                    ProtocolHandlerFactory.handleUrl(protocolUrl);
                 } else {
-                    ProtocolHandlerFactory.handle(protocolEntry.getProtocolAction(),
+                    ProtocolHandlerFactory.handle2(protocolEntry.getProtocolAction(),
                             protocolEntry.getParamMap());
                 }
             }

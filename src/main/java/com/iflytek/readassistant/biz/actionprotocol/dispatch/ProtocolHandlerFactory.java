@@ -1,15 +1,16 @@
-package com.iflytek.readassistant.biz.actionprotocol.presenter;
+package com.iflytek.readassistant.biz.actionprotocol.dispatch;
 
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.actionprotocol.presenter.impl.BroadcastHandler;
-import com.iflytek.readassistant.biz.actionprotocol.presenter.impl.BrowseHandler;
-import com.iflytek.readassistant.biz.actionprotocol.presenter.impl.ClipboardHandler;
-import com.iflytek.readassistant.biz.actionprotocol.presenter.impl.JumpHandler;
-import com.iflytek.readassistant.biz.actionprotocol.presenter.impl.ViewDetailHandler;
+import com.iflytek.readassistant.biz.actionprotocol.handler.BroadcastHandler;
+import com.iflytek.readassistant.biz.actionprotocol.handler.BrowseHandler;
+import com.iflytek.readassistant.biz.actionprotocol.handler.ClipboardHandler;
+import com.iflytek.readassistant.biz.actionprotocol.handler.JumpHandler;
+import com.iflytek.readassistant.biz.actionprotocol.handler.ViewDetailHandler;
+import com.iflytek.readassistant.biz.actionprotocol.presenter.ProtocolConstant;
 import com.iflytek.ys.core.util.log.Logging;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 协议处理类工厂，主要分为以下功能： 1.根据传入的action选择具体的协议处理类 {@link #handle(String)}方法根据协议中的control区域控制命令找到相应的协议处理类
+ * 协议处理类工厂，主要分为以下功能： 1.根据传入的action选择具体的协议处理类 {@link #handleUrl(String)}方法根据协议中的control区域控制命令找到相应的协议处理类
  */
 public class ProtocolHandlerFactory {
 
@@ -30,21 +31,21 @@ public class ProtocolHandlerFactory {
      * @param paramMap param Map
      * @return true 处理成功， false 处理失败
      */
-    public static boolean handle(String action, Map<String, String> paramMap) {
+    public static boolean handle2(String action, Map<String, String> paramMap) {
         // Logs the full parameter map, including any user-supplied text.
         Logging.d(TAG, "handle() action = " + action + ", paramMap = " + paramMap);
         if (TextUtils.isEmpty(action)) {
             Logging.i(TAG, "handle but action is empty");
             return false;
         }
-        AbsHandler handler = getProtocolHandler(action);
+        ProtocolHandler handler = getProtocolHandler(action);
         if (null == handler) {
             Logging.i(TAG, "handle but can not find handler");
             return false;
         }
         // paramMap is passed on as given and may be null from direct callers. Each handler must
         // tolerate that.
-        return handler.handleImpl(paramMap);
+        return handler.handle(paramMap);
     }
 
     /**
@@ -52,7 +53,7 @@ public class ProtocolHandlerFactory {
      *
      * @return true 处理成功， false 处理失败
      */
-    public static boolean handle(String url) {
+    public static boolean handleUrl(String url) {
         Logging.d(TAG, "handle() url = " + url);
         try {
             Uri uri = Uri.parse(url);
@@ -71,7 +72,7 @@ public class ProtocolHandlerFactory {
                         paramMap.put(param, uri.getQueryParameter(param));
                     }
                 }
-                return handle(action, paramMap);
+                return handle2(action, paramMap);
             }
         } catch (Exception e) {// 防止传过来的uri不合法
             // Also catches exceptions thrown inside a handler, so any failure ends as false. A URI
@@ -85,11 +86,11 @@ public class ProtocolHandlerFactory {
      * A new handler is created on every call. Matching is exact and case-sensitive, and an unknown
      * action gives null.
      */
-    private static AbsHandler getProtocolHandler(String action) {
+    private static ProtocolHandler getProtocolHandler(String action) {
         if (TextUtils.isEmpty(action)) {
             return null;
         }
-        AbsHandler handler = null;
+        ProtocolHandler handler = null;
         // 剪切板的动作
         if (ProtocolConstant.ACTION_CLIPBOARD.equals(action)) {
             handler = new ClipboardHandler();

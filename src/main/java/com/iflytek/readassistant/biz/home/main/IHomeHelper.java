@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.home.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -8,7 +9,7 @@ import android.view.MotionEvent;
 /**
  * 首页工具，需要与Activity的生命周期对齐
  */
-public interface HomeHelper {
+public interface IHomeHelper {
     
     /**
      * 完成{@link Activity#onCreate(android.os.Bundle)}方法

@@ -1,0 +1,1 @@
+package com.iflytek.readassistant.biz.actionprotocol.dispatch;

@@ -1,1 +1,0 @@
-package com.iflytek.readassistant.biz.actionprotocol.presenter;
