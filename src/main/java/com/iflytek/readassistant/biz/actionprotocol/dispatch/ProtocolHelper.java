@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.actionprotocol.util.ActionConstants;
+import com.iflytek.readassistant.biz.actionprotocol.utils.ActionConstant;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
+import com.iflytek.ys.core.util.common.StringUtils;
 import com.iflytek.ys.core.json.JsonUtils;
-import com.iflytek.ys.core.log.SdkLog;
-import com.iflytek.ys.core.util.StringUtils2;
+import com.iflytek.ys.core.util.log.Logging;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -24,25 +24,25 @@ import org.json.JSONObject;
  * ra_uri_scheme string. Each generate* method returns null when a required argument is missing.
  */
 public class ProtocolHelper {
-    private static final String TAG = "ProtocolHelper";
+	private static final String TAG = "ProtocolHelper";
 
     public static String generateViewDetailUrl3(String articleId, String page, String entry) {
         return generateViewDetailUrl2(articleId, page, entry, null);
     }
 
     /**
-     * articleId and page are required. entry and extra are added only when non-empty; extra is
-     * URL-encoded.
+     * articleId and page are required. entry and extra are added only when non-empty. Only extra
+     * is URL-encoded, so any & or = inside it cannot split the query into extra parameters.
      */
     public static String generateViewDetailUrl2(String articleId, String page, String entry, String extra) {
-        SdkLog.debug(TAG, "generateViewDetailUrl() articleId = " + articleId
+        Logging.d(TAG, "generateViewDetailUrl() articleId = " + articleId
                 + ", page = " + page + ", entry = " + entry);
         if (TextUtils.isEmpty(articleId)) {
-            SdkLog.debug(TAG, "generateViewDetailUrl() articleId is empty");
+            Logging.d(TAG, "generateViewDetailUrl() articleId is empty");
             return null;
         }
         if (TextUtils.isEmpty(page)) {
-            SdkLog.debug(TAG, "generateViewDetailUrl() page is empty");
+            Logging.d(TAG, "generateViewDetailUrl() page is empty");
             return null;
         }
 
@@ -59,18 +59,20 @@ public class ProtocolHelper {
     }
 
     public static String generateBrowseUrl2(String title, String url, String businessData, String page, String entry) {
-        SdkLog.debug(TAG, "generateBrowseUrl() title = " + title + ", url = " + url + ", "
+        Logging.d(TAG, "generateBrowseUrl() title = " + title + ", url = " + url + ", "
                 + "businessData = " + businessData + ", page = " + page + ", entry = " + entry);
         if (TextUtils.isEmpty(url)) {
-            SdkLog.debug(TAG, "generateBrowseUrl() url is empty");
+            Logging.d(TAG, "generateBrowseUrl() url is empty");
             return null;
         }
         if (TextUtils.isEmpty(page)) {
-            SdkLog.debug(TAG, "generateBrowseUrl() page is empty");
+            Logging.d(TAG, "generateBrowseUrl() page is empty");
             return null;
         }
 
         HashMap<String, String> paramMap = new HashMap<String, String>();
+        // url and businessData are URL-encoded so their own ?, & and = characters stay inside one
+        // parameter. title and entry are appended as given.
         paramMap.put("url", URLEncoder.encode(url));
         paramMap.put("page", page);
         if (!TextUtils.isEmpty(entry)) {
@@ -86,58 +88,65 @@ public class ProtocolHelper {
     }
 
     public static String generateColumnUrl2(ColumnInfo columnInfo, String page, String entry) {
-        SdkLog.debug(TAG, "generateColumnUrl() columnInfo = " + columnInfo + ", page = " + page + ", entry = " + entry);
+        Logging.d(TAG, "generateColumnUrl() columnInfo = " + columnInfo + ", page = " + page + ", entry = " + entry);
         if (columnInfo == null) {
-            SdkLog.debug(TAG, "generateColumnUrl() columnInfo is null");
+            Logging.d(TAG, "generateColumnUrl() columnInfo is null");
             return null;
         }
         if (TextUtils.isEmpty(page)) {
-            SdkLog.debug(TAG, "generateColumnUrl() page is empty");
+            Logging.d(TAG, "generateColumnUrl() page is empty");
             return null;
         }
         String columnId = columnInfo.getColumnId();
-        if (StringUtils2.isEmpty(columnId)) {
-            SdkLog.debug(TAG, "generateColumnUrl() columnId is empty");
+        if (StringUtils.isEmpty(columnId)) {
+            Logging.d(TAG, "generateColumnUrl() columnId is empty");
             return null;
         }
-        String location;
-        if (ActionConstants.COLUMN_TYPE_RANK.equals(columnInfo.getType())) {
+        // Only the four column types below map to a jump location. Any other type returns null
+        // instead of producing a URL with an empty location.
+        String location = "";
+        if (ActionConstant.COLUMN_TYPE_ARTICLE_SET.equals(columnInfo.getType())) {
             location = "column_rank";
-        } else if (ActionConstants.COLUMN_TYPE_HISTORY.equals(columnInfo.getType())) {
+        } else if (ActionConstant.COLUMN_TYPE_HISTORY.equals(columnInfo.getType())) {
             location = "column_history";
-        } else if (ActionConstants.COLUMN_TYPE_DAY_LISTEN.equals(columnInfo.getType())) {
+        } else if (ActionConstant.COLUMN_TYPE_LISTEN_ANYTIME.equals(columnInfo.getType())) {
             location = "day_listen";
-        } else if (ActionConstants.COLUMN_TYPE_WEIBO.equals(columnInfo.getType())) {
-            location = "weibo_news";
+        } else if (ActionConstant.COLUMN_TYPE_WEIBO_NEWS.equals(columnInfo.getType())) {
+            location ="weibo_news";
         } else {
-            SdkLog.debug(TAG, "generateColumnUrl() column type is unsupported");
+            Logging.d(TAG, "generateColumnUrl() column type is unsupported");
             return null;
         }
 
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("location", location);
+        // extra is a JSON object holding only columnId, then URL-encoded. For example, columnId 42
+        // becomes %7B%22columnId%22%3A%2242%22%7D. If building the JSON fails, the URL is still
+        // produced, just without extra.
         try {
             JSONObject extraJson = new JSONObject();
             extraJson.put("columnId", columnId);
-            paramMap.put("extra", URLEncoder.encode(extraJson.toString()));
+            String extra = extraJson.toString();
+            Logging.d(TAG, "generateColumnUrl() extra = " + extra);
+            paramMap.put("extra", URLEncoder.encode(extra));
         } catch (JSONException e) {
-            SdkLog.debugWithThrowable(TAG, "generateColumnUrl()", e);
+            Logging.d(TAG, "generateColumnUrl()", e);
         }
         paramMap.put("page", page);
         if (!TextUtils.isEmpty(entry)) {
             paramMap.put("entry", entry);
         }
-        return generateUrl("jump", paramMap);
+        return ProtocolHelper.generateUrl("jump", paramMap);
     }
 
     public static String generateJumpUrl2(String location, String extra, String page, String entry) {
-        SdkLog.debug(TAG, "generateJumpUrl() location = " + location + ", page = " + page + ", entry = " + entry);
+        Logging.d(TAG, "generateJumpUrl() location = " + location + ", page = " + page + ", entry = " + entry);
         if (TextUtils.isEmpty(location)) {
-            SdkLog.debug(TAG, "generateJumpUrl() location is empty");
+            Logging.d(TAG, "generateJumpUrl() location is empty");
             return null;
         }
         if (TextUtils.isEmpty(page)) {
-            SdkLog.debug(TAG, "generateJumpUrl() page is empty");
+            Logging.d(TAG, "generateJumpUrl() page is empty");
             return null;
         }
 
@@ -150,51 +159,58 @@ public class ProtocolHelper {
         if (!TextUtils.isEmpty(entry)) {
             paramMap.put("entry", entry);
         }
-        return generateUrl("jump", paramMap);
+        return ProtocolHelper.generateUrl("jump", paramMap);
     }
 
-    /**
-     * Values are appended exactly as stored, so callers must encode any value that needs it. A
-     * null or empty map adds no "?".
-     */
-    private static String generateUrl(String actionName, HashMap<String, String> paramMap) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(ReadAssistantApp.getAppContext().getString(R.string.ra_uri_scheme));
-        sb.append("://");
-        sb.append(actionName);
-        if (paramMap != null && paramMap.size() != 0) {
-            sb.append("?");
-            for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-                sb.append(entry.getKey());
-                sb.append("=");
-                sb.append(entry.getValue());
-                sb.append("&");
-            }
-            sb.deleteCharAt(sb.length() - 1);
-        }
-        String url = sb.toString();
-        SdkLog.debug(TAG, "generateUrl() url = " + url);
-        return url;
-    }
-
-    /**
-     * 生成活动业务数据
-     *
-     * @return json，出错时返回 null
-     */
-    public static String buildActivityJson(boolean isUnlock, List<SpeakerInfo> speakerList, String shareTitle,
-                                           String shareSubTitle, String imgUrl) {
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("isUnlock", isUnlock);
-            JsonUtils.putModelArray(obj, "speakerList", speakerList);
-            obj.put("shareTitle", shareTitle);
-            obj.put("shareSubTitle", shareSubTitle);
-            obj.put("imgUrl", imgUrl);
-            return obj.toString();
-        } catch (Exception e) {
-            SdkLog.debugWithThrowable(TAG, "buildActivityJson()| error happened", e);
-            return null;
-        }
-    }
+	/**
+	 * Values are appended exactly as stored, so callers must encode any value that needs it.
+	 * Parameter order follows HashMap iteration and is not fixed. The loop leaves one trailing &
+	 * that is removed afterwards. For example, action "jump" with {page=p} gives
+	 * "<scheme>://jump?page=p". A null or empty map adds no "?".
+	 */
+	public static String generateUrl(String actionName, HashMap<String, String> paramMap) {
+		Logging.d(TAG, "generateUrl() protocol = " + actionName + ", paramMap = " + paramMap);
+		if (TextUtils.isEmpty(actionName)) {
+			Logging.d(TAG, "generateUrl() protocol is empty");
+			return null;
+		}
+		StringBuilder sb = new StringBuilder();
+		sb.append(ReadAssistantApp.getAppContext().getString(R.string.ra_uri_scheme));
+		sb.append("://");
+		sb.append(actionName);
+		if (paramMap != null && paramMap.size() != 0) {
+			sb.append("?");
+			for (Map.Entry<String, String> entry : paramMap.entrySet()) {
+				sb.append(entry.getKey());
+				sb.append("=");
+				sb.append(entry.getValue());
+				sb.append("&");
+			}
+			sb.deleteCharAt(sb.length() - 1);
+		}
+		String url = sb.toString();
+		Logging.d(TAG, "generateUrl() url = " + url);
+		return url;
+	}
+	
+	/**
+	 * 生成活动业务数据
+	 * @return json，出错时返回 null
+	 */
+	public static String buildActivityJson(boolean isUnlock,List<SpeakerInfo> speakerList,String shareTitle,String shareSubTitle,String imgUrl){
+		// Any failure, including one from putArray on the speaker list, yields null instead of
+		// partial JSON.
+		JSONObject obj=new JSONObject();
+		try {
+			obj.put("isUnlock", isUnlock);
+			JsonUtils.putModelArray(obj, "speakerList", speakerList);
+			obj.put("shareTitle", shareTitle);
+			obj.put("shareSubTitle", shareSubTitle);
+			obj.put("imgUrl", imgUrl);
+			return obj.toString();
+		} catch (Exception e) {
+			Logging.d(TAG, "handleActionToActivity()| error happened", e);
+			return null;
+		}
+	}
 }
