@@ -180,6 +180,7 @@ public class ABTestPlanController implements IReqeuestListener
      */
     final void doReqeustOnLoop()
     {
+        mIsRequesting.set(true);
         PlanRequestTask task = new PlanRequestTask(null, this);
         task.request(mUrl, mId, mApiKey, mAppId, mUid, mOsId, mAppChannel, mAppVer, mDeviceType, mIsNewUser, mAbType,
                 mGroupId);
@@ -204,6 +205,7 @@ public class ABTestPlanController implements IReqeuestListener
         {
             mIsNewUser = false;
         }
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new LoopCheckTask(this), delay);
     }
 
