@@ -99,10 +99,12 @@ public class AbTestManager implements ResultCallback {
 		}
 		// The task runs on the main looper and calls sendRequest directly, without the interval
 		// check.
+		mainHandler.removeCallbacksAndMessages(null);
 		mainHandler.postDelayed(new RefreshTask(this), delay);
 	}
 
 	final void sendRequest() {
+		requesting.set(true);
 		ReportRequest report = new ReportRequest(null, this);
 		report.sendReport(requestUrl, clientId, secretKey, appId, userId,
 				osName, channel, appVersion, deviceType, userType, planType,
