@@ -24,7 +24,7 @@ final class ReportRequest {
 	}
 
 	public ReportRequest(BytesCallback client, ResultCallback callback) {
-		sender = null;
+		sender = client;
 		this.callback = callback;
 	}
 
@@ -33,7 +33,7 @@ final class ReportRequest {
 			String version, String deviceType, boolean userType, String planType, String groupId) {
 		// Plan type "1" needs a non-blank group id. Without one, nothing is sent and no callback
 		// fires.
-		if(planType.equalsIgnoreCase("1") && (groupId == null || groupId.trim().equalsIgnoreCase(""))){
+		if("1".equalsIgnoreCase(planType) && (groupId == null || groupId.trim().equalsIgnoreCase(""))){
 			return;
 		}
 		// Sorted by key so the signature string has a fixed order.
