@@ -386,14 +386,14 @@ public class AnrCrashHandler implements CrashModule {
             Logging.d("AnrCrashHandler", "handleResult | anrPid = " + anrPid);
         }
 
-        // An entity with a non-empty package name that does not contain this package is rejected.
-        // An empty package name passes.
+        // An entity from another process, or with a non-empty package name that does not contain
+        // this package, is rejected. An empty package name passes the package test.
         ArrayList<ThreadInfo> allThreads = null;
         Map<String, ThreadInfo> threadList = traceEntity.threadMap;
 
         //图省事，减少解析，不解析出所有线程信息来判断是否是本包名ANR，通过traceEntity包名的方式
         if ((StringUtils2.isNotEmpty(traceEntity.packageName) && !traceEntity.packageName.contains(myPkgName))
-                || traceEntity.getPid() != anrPid) {
+                || anrPid != mypid) {
             if (Logging.isDebugable()) {
                 Logging.d("AnrCrashHandler", "handleResult | it's not my app anr");
             }
