@@ -70,12 +70,12 @@ public class BugStateEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = id.intValue();
+        int result = id != null ? id.intValue() : 0;
         result = 31 * result + (bugid != null ? bugid.hashCode() : 0);
         result = 31 * result + (version != null ? version.hashCode() : 0);
         result = 31 * result + (channel != null ? channel.hashCode() : 0);
         result = 31 * result + (crashday != null ? crashday.hashCode() : 0);
-        result = 31 * result + state;
+        result = 31 * result + (state != null ? state.intValue() : 0);
         return result;
     }
 
