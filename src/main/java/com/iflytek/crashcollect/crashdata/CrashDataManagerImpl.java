@@ -661,7 +661,7 @@ public class CrashDataManagerImpl implements CrashDataManager
 			if (UserStrategy.isEnableCrashNotification())
 			{
 				Intent actionCrashIntent = new Intent(getCrashAction());
-				actionCrashIntent.setClassName(context, "");
+				actionCrashIntent.setPackage(context.getPackageName());
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("crashinfo", crashInfo);
 				actionCrashIntent.putExtras(bundle);
