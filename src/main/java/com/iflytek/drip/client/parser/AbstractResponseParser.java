@@ -102,7 +102,7 @@ public abstract class AbstractResponseParser<T> implements ResponseHandler<T> {
                 if (locationValue!=null &&locationValue.length()>0){
                     if (!locationValue.toLowerCase().startsWith("http")){
                         URI uri = new URI(req.getUrl());
-                        locationValue = new URI(uri.getScheme(),uri.getHost(),locationValue,null).toString();
+                        locationValue = new URI(uri.getScheme(),null,uri.getHost(),uri.getPort(),locationValue,null,null).toString();
                     }
                     req.setUrl(locationValue);//重新设置重定向的地址
                 }
