@@ -114,8 +114,11 @@ public abstract class AbstractCallback<T> implements ICallback<T>{
 					} else {
 						// fixup location, keeping the original port
 						URI url = new URI(request.getUrl());
-						URI dest = new URI(url.getScheme(), null, url.getHost(), url.getPort(), redirectUrl, null, null);
-						redirectUrl = dest.toString();
+						int queryStart = redirectUrl.indexOf('?');
+						String query = queryStart >= 0 ? redirectUrl.substring(queryStart) : "";
+						String path = queryStart >= 0 ? redirectUrl.substring(0, queryStart) : redirectUrl;
+						URI dest = new URI(url.getScheme(), null, url.getHost(), url.getPort(), path, null, null);
+						redirectUrl = dest.toString() + query;
 						request.setUrl(redirectUrl);
 					}
 				}
