@@ -26,6 +26,7 @@ class AnonLoginCallback implements ResultCallback2<AnonyLoginInfo> {
 
     @Override
     public void onError(String errcode, String errMsg, long sessionId) {
+        this.owner.setRequesting(false);
         if (this.owner.callback != null) {
             this.owner.callback.onUidBusy();
         }
