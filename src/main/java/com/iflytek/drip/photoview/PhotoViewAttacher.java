@@ -42,8 +42,10 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = detector.getScaleFactor();
                 float scale = getScale();
-                if (scale * factor < MIN_SCALE) {
-                    factor = MIN_SCALE / scale;
+                if (scale * factor <= MIN_SCALE) {
+                    suppMatrix.reset();
+                    apply();
+                    return true;
                 } else if (scale * factor > MAX_SCALE) {
                     factor = MAX_SCALE / scale;
                 }
