@@ -92,8 +92,8 @@ public class RequestManager2 {
         if (tag == null) {
             return;
         }
-        if (requestsByTag.containsKey(tag)) {
-            CopyOnWriteArrayList<Request> requests = requestsByTag.get(tag);
+        CopyOnWriteArrayList<Request> requests = requestsByTag.get(tag);
+        if (requests != null) {
             if (request != null) {
                 requests.remove(request);
             }
