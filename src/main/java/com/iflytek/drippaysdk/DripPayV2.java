@@ -93,8 +93,8 @@ public class DripPayV2 {
      */
     public void callThirdPayClient(final PayWay payWay, final OrderInfo orderInfo, final String prePayResponse, final Activity activity, final IPayCallback2 payListener) {
         // When charge is null, code 21 is delivered on the current thread, not posted to the UI
-        // thread. A DripPayException from createPayment is only logged, and payListener gets no
-        // call for it.
+        // thread. A DripPayException from createPayment is logged and reported to payListener as
+        // code 21 on the current thread.
         final Charge charge = ChargeAdapterUtils.getChargeForPay(payWay, orderInfo, prePayResponse);
         if (charge == null) {
             LogUtils.e(TAG, "Get Charge Pay failed!!!");
@@ -108,6 +108,10 @@ public class DripPayV2 {
             DripPayImpl.createPayment(activity, charge, payListener);
         } catch (DripPayException throwable) {
             LogUtils.e(TAG, "onError:" + throwable.getMessage());
+            if (payListener != null) {
+                OrderPayResult result = new OrderPayResult(21);
+                payListener.onError(result.getCode(), result.getMsg() + ":" + throwable.getMessage());
+            }
         }
     }
 
