@@ -39,6 +39,8 @@ public class UNPayForYlswResultActivity extends Activity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 // 通过onActivityResult来获取支付返回的结果
         if (data == null) {
+            PayResultDispatcherFactory.createDispatcher(PayWay.ylsw_app).dispatch(YlswPay.getCurrentPayNonceStr(), getResultPair("cancel"));
+            finish();
             return;
         }
         LogUtils.d("TAG", "onActivityResult() ,resultCode = "+resultCode);
