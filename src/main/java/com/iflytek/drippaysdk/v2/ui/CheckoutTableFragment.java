@@ -308,6 +308,7 @@ public class CheckoutTableFragment extends Fragment implements ICheckoutTableFra
 
 
     private void fillKeyWords2Ui(@Nullable List<OrderInfoResp.Keyword> keywords) {
+        containerForOrderInfoView.removeAllViews();
         if (keywords == null || keywords.isEmpty()) {
             return;
         }
