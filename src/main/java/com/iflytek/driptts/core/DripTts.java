@@ -23,11 +23,14 @@ public class DripTts {
     private static void loadLibrary(Context context) {
 
         if (!mLoaded) {
-                mLoaded = true;
                 try {
-                    SoLibraryLoader.loadLibrary(context, "driptts");
-                } catch (Exception e) {
-                    SoLibraryLoader.loadLibrary(context, "driptts");
+                    mLoaded = SoLibraryLoader.loadLibrary(context, "driptts", -1, "");
+                } catch (Throwable e) {
+                    try {
+                        mLoaded = SoLibraryLoader.loadLibrary(context, "driptts", -1, "");
+                    } catch (Throwable t) {
+                        SdkLog.debug(TAG, "load driptts library failed: " + t);
+                    }
                 }
             }
     }
