@@ -424,7 +424,7 @@ public final class AppLoader {
             // 3. 用户在听历史详情管理类
             ReadHistoryManager.getInstance();
             // 4. 预加载SyncHelper
-            SyncHelper.getInstance().release();
+            SyncHelper.getInstance();
             // 5. 预加载DocumentListController
             DocumentListController.getInstance().clearAll();
             // 6. 预加载小说章节列表Controller
@@ -511,11 +511,11 @@ public final class AppLoader {
             // 刷新用户订阅信息
             SubscribeManager.getInstance().refreshSubscribes();
             // 初始化播音统计
-            BroadcastStatHelper.getInstance().release();
-            BroadcastDurationHelper.getInstance().release();
+            BroadcastStatHelper.getInstance();
+            BroadcastDurationHelper.getInstance();
             // 播音预处理
             PlaylistPrepareController.getInstance().register();
-            BroadcastInterruptCollectHelper.getInstance().release();
+            BroadcastInterruptCollectHelper.getInstance();
 
             // 初始化文档列表文档过滤管理器
             DocumentFilterManager.getInstance().registerEventBus();
