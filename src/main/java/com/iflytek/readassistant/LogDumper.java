@@ -126,9 +126,10 @@ public class LogDumper {
 	}
 
 	public void start(){
-		if (dumper == null)
+		if (dumper == null) {
 			dumper = new LogWriter(String.valueOf(pid), logDir);
-		dumper.start();
+			dumper.start();
+		}
 	}
 
 	public void stop(){
