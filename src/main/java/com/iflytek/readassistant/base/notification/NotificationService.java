@@ -154,6 +154,8 @@ public class NotificationService extends IntentService {
     private static PendingIntent createPendingIntent(int action, int notificationId, String identifier, int requestCodeOffset) {
         Context context = ReadAssistantApp.getAppContext();
         Intent intent = new Intent(context, NotificationService.class);
+        // the action keeps click and delete intents apart even when their request codes coincide
+        intent.setAction(NotificationService.class.getName() + "." + action);
         intent.putExtra(EXTRA_NOTIFICATION_ACTION, action);
         intent.putExtra(EXTRA_NOTIFICATION_ITEM_ID, notificationId);
         intent.putExtra(EXTRA_IDENTIFIER, identifier);
