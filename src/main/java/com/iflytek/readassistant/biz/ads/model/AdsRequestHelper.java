@@ -88,7 +88,9 @@ public class AdsRequestHelper {
             List<AdEntity> jAdEntities = new ArrayList<AdEntity>();
             CommonResponseProto.DripAdInfo[] adArray = result.dripAdInfos;
             if (!CollectionUtils.isEmpty(adArray)) {
-                jAdEntities.add(ProtoEntityParseUtils.parseDripAdInfo(adArray[0]));
+                for (CommonResponseProto.DripAdInfo adInfo : adArray) {
+                    jAdEntities.add(ProtoEntityParseUtils.parseDripAdInfo(adInfo));
+                }
             }
             return jAdEntities;
         }
