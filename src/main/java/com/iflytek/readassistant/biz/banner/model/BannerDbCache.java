@@ -48,12 +48,12 @@ class BannerDbCache extends AbstractDbHelper<String, BannerInfo, BannerDbInfo> {
 
     @Override
     protected void applyParamFilter(QueryBuilder<BannerDbInfo> builder, String channelId) {
-        builder.where(BannerDbInfoDao.Properties.BannerId.eq(channelId), new WhereCondition[0]).build();
+        builder.where(BannerDbInfoDao.Properties.BannerUUId.eq(channelId), new WhereCondition[0]).build();
     }
 
     @Override
     protected void applyParamListFilter(QueryBuilder<BannerDbInfo> builder, List<String> channelIds) {
-        builder.where(BannerDbInfoDao.Properties.BannerId.in(channelIds), new WhereCondition[0]).build();
+        builder.where(BannerDbInfoDao.Properties.BannerUUId.in(channelIds), new WhereCondition[0]).build();
     }
 
     @Override
