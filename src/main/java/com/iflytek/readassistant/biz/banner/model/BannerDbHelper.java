@@ -39,13 +39,13 @@ class BannerDbHelper extends AbstractSyncDbHelper<String, BannerInfo, BannerDbIn
     @Override
     protected void buildQueryItemCondition(QueryBuilder<BannerDbInfo> builder,
             String bannerUUID) {
-        builder.where(BannerDbInfoDao.Properties.BannerId.eq(bannerUUID)).distinct();
+        builder.where(BannerDbInfoDao.Properties.BannerUUId.eq(bannerUUID)).distinct();
     }
 
     @Override
     protected void buildQueryListCondition(QueryBuilder<BannerDbInfo> builder,
             List<String> bannerUUIDs) {
-        builder.where(BannerDbInfoDao.Properties.BannerId.in(bannerUUIDs)).distinct();
+        builder.where(BannerDbInfoDao.Properties.BannerUUId.in(bannerUUIDs)).distinct();
     }
 
     @Override
