@@ -46,7 +46,7 @@ public class BannerViewImpl extends BasePresenterView<IBannerPresenter, List<Ban
         }
         // The isBannerView check above guarantees this cast succeeds.
         ColumnBannerView bannerView = (ColumnBannerView) view;
-        bannerView.setChannel(channelId);
+        bannerView.setChannelId(channelId);
         bannerView.refreshData(bannerInfos);
     }
 
