@@ -283,7 +283,7 @@ public class BackgroundMusicManager {
         // Callers get copies, so changing them does not affect mBgMusicInfoList. Changes have to
         // be written back through setBgMusicInfoList.
         for (BgMusicInfo info : mBgMusicInfoList) {
-            bgMusicInfoList.add(info.clone());
+            bgMusicInfoList.add(info == null ? null : info.clone());
         }
 
         return bgMusicInfoList;
