@@ -102,8 +102,11 @@ public class BgMusicDownloadManager {
 			// 下载成功
 			case success:
 				Logging.d(TAG, "onEventMainThread()| path = " + downloadInfo.getFilePath());
-				saveBgMusicFile(downloadInfo.getFilePath());
-				sendSuccessResult();
+				if (saveBgMusicFile(downloadInfo.getFilePath())) {
+					sendSuccessResult();
+				} else {
+					sendErrorResult();
+				}
 				break;
 			// Any other status is ignored and the manager stays registered.
 			default:
@@ -147,18 +150,20 @@ public class BgMusicDownloadManager {
 	 *
 	 * @param filePath 文件路径
 	 */
-	private void saveBgMusicFile(String filePath) {
+	private boolean saveBgMusicFile(String filePath) {
 		if (mBgMusicInfo == null) {
-			return;
+			return false;
 		}
 
 		// The music path is set only when the copy succeeds, but the downloaded file is deleted in
 		// both cases.
 		String storePath = BgMusicFileUtils.getBgMusicResourceFilePath(mBgMusicInfo);
-		if (BgMusicFileUtils.saveBgMusicFile(storePath, filePath)) {
+		boolean saved = BgMusicFileUtils.saveBgMusicFile(storePath, filePath);
+		if (saved) {
 			mBgMusicInfo.setMusicPath(storePath);
 		}
 		FileUtils.deleteFileFromPath(filePath);
+		return saved;
 	}
 
 	private boolean isExistDownloadUrl(String downloadUrl) {
