@@ -48,8 +48,8 @@ public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<Listen
 
 	/**
 	 * A missing or empty article content returns early, so content already on the readable is
-	 * never replaced with blank. The stored copy is keyed by itemCid, not by the playlist
-	 * originId.
+	 * never replaced with blank. The stored copy is keyed by the playlist originId, not by
+	 * itemCid.
 	 */
 	@Override
 	protected void writeContentToReadable(AbsReadable absReadable, ListenArticle listenItem) {
@@ -63,7 +63,7 @@ public class DocumentContentPrepareHelper extends AbsContentPrepareHelper<Listen
 		String content = articleInfo.getContent();
 		((CommonReadable) absReadable).getPlayListItem().getMetaData().setContent(content);
 		// 将正文更新到原始列表(即听单)里
-		MetaDataUpdateHelper.getInstance().setContent(listenItem.getItemCid(), content);
+		MetaDataUpdateHelper.getInstance().setContent(((CommonReadable) absReadable).getPlayListItem().getOriginId(), content);
 	}
 
 	@Override
