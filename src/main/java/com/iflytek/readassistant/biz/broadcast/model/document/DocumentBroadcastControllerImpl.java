@@ -2302,11 +2302,11 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                         ToastUtils.toast(mContext, "网络不可用，请稍后再试");
                     }
                 } else {
-                    // 除网络问题外其他播放错误，重新跳转当前资源
+                    // 除网络问题外其他播放错误，跳转下一个资源
                     getBroadcastControlView().showToast("无法播放，即将跳转下一个");
-                    // Any other failure resolves the same index again through jumpTo, which
-                    // restarts it if it was playing.
-                    jumpTo(getCurrentIndex());
+                    // Any other failure moves on to the next item through next(), which starts
+                    // it if this one was playing.
+                    next();
                 }
             }
         }
@@ -2331,6 +2331,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         public void onProgress(int curTime, int totalTime) {
             // 音频内容的播放进度
             if (mIsAudio && !mIsPlayingIntroduction) {
+                mContentLength = totalTime;
                 dispatchReadProgress(curTime, totalTime);
             }
         }
