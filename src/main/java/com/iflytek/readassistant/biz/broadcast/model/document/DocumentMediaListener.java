@@ -47,7 +47,8 @@ class DocumentMediaListener implements MediaPlayListener {
             SdkLog.debug("DocumentBroadcastControllerImpl", "onPrepared() " + "playing introduction");
 
             // 如果已跳过简介，或朗读记录已完成，则隐藏加载状态
-            if (controller.introSkipped || controller.readHistory.isFinished()) {
+            if (controller.introSkipped
+                    || (controller.readHistory != null && controller.readHistory.isFinished())) {
                 // 隐藏控件
                 controller.state = DocumentState.HIDE;
                 controller.getView().setState(controller.state);
