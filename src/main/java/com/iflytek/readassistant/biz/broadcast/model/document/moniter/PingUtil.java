@@ -6,6 +6,7 @@ import com.iflytek.ys.core.util.log.Logging;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -39,11 +40,13 @@ public class PingUtil {
 
         // The listener is queued before the busy check, so a caller arriving during a ping gets
         // that ping's result instead of starting another.
-        mPinListenerList.add(pinListener);
-        if (mIsPinging) {
-            return;
+        synchronized (this) {
+            mPinListenerList.add(pinListener);
+            if (mIsPinging) {
+                return;
+            }
+            mIsPinging = true;
         }
-        mIsPinging = true;
         // 开个线程ping
         ThreadPoolManager.EXECUTOR.execute(new Runnable() {
             @Override
@@ -67,8 +70,6 @@ public class PingUtil {
                 } else {
                     notifyPingResult(PingState.PIN_PARTIALLY_SUCCESS);
                 }
-
-                mIsPinging = false;
             }
         });
 
@@ -78,12 +79,17 @@ public class PingUtil {
      * Runs on the pool thread, so listeners are called off the main thread.
      */
     final void notifyPingResult(PingState state) {
-        for(IPingListener listener : mPinListenerList) {
+        List<IPingListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(mPinListenerList);
+            // Each listener is notified once, then dropped. It must call ping again to get another
+            // result.
+            mPinListenerList.clear();
+            mIsPinging = false;
+        }
+        for(IPingListener listener : listeners) {
             listener.onPingFinished(state);
         }
-        // Each listener is notified once, then dropped. It must call ping again to get another
-        // result.
-        mPinListenerList.clear();
     }
 
     final String ping() {
