@@ -28,6 +28,12 @@ class PlayListDbImpl implements IPlayList {
 	 */
 	private List<PlayListItem> mCache = new CopyOnWriteArrayList<>();
 
+	/**
+	 * Set while a posted database clear has not yet run, so the empty cache is not reloaded from
+	 * rows that are about to be removed.
+	 */
+	private volatile boolean mClearPending = false;
+
 	PlayListDbHelper mDbHelper = SyncDbHelperFactory.getPlayListHelper(ReadAssistantApp.getAppContext());
 
 	public PlayListDbImpl(){
@@ -135,8 +141,8 @@ class PlayListDbImpl implements IPlayList {
 	@Override
 	public List<PlayListItem> getPlayList() {
 		// An empty cache is treated as not loaded, so an empty play list queries the database on
-		// every call.
-		if(mCache.isEmpty()){
+		// every call, unless a clear is still waiting to reach the database.
+		if(mCache.isEmpty() && !mClearPending){
 			init();
 		}
 		// This is the live cache, not a copy, so callers see later updates.
@@ -160,11 +166,13 @@ class PlayListDbImpl implements IPlayList {
 	@Override
 	public void clearPlayList(){
 		Logging.d(TAG, "clearPlayList()");
+		mClearPending = true;
 		mCache.clear();
 		TaskRunner.getBackHandler().post(new Runnable() {
 			@Override
 			public void run() {
 				mDbHelper.clear();
+				mClearPending = false;
 			}
 		});
 	}
