@@ -47,7 +47,8 @@ class FileDocumentLoadListener implements ActionListener {
         int listSize = readableList == null ? 0 : readableList.size();
         if (readableList != null) {
             SdkLog.debug("PlayListCacheManager", "init() readableList size = " + listSize);
-            // Chapters are appended to whatever the list already holds, not used to replace it.
+            // Chapters replace whatever the list already holds.
+            cacheManager.playList.clear();
             cacheManager.playList.addAll(readableList);
             cacheManager.publishPlayList();
         } else {
