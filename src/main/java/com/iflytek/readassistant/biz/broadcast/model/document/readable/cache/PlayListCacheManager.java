@@ -125,6 +125,7 @@ public class PlayListCacheManager {
             // Stored items without meta data are skipped, so indexes can shift from the saved
             // list.
             List<PlayListItem> playListItemList = playListStorage.getPlayList3();
+            playList.clear();
             for (PlayListItem playItem : playListItemList) {
                 if (playItem != null && playItem.getMetaData() != null) {
                     playList.add(new CommonReadable(playItem));
