@@ -91,13 +91,14 @@ public class OfflineResInstallManager {
     }
 
     /**
-     * Unregisters each helper from download events; the helpers stay in the map.
+     * Unregisters each helper from download events and removes the helpers from the map.
      */
     public void releaseAll() {
         Collection<OfflineResItemInstallHelper> values = installHelpers.values();
         for (OfflineResItemInstallHelper helper : values) {
             helper.release();
         }
+        installHelpers.clear();
     }
 
 }
