@@ -455,6 +455,7 @@ public final class SynthesizerController implements TtsEventListener {
                 replaceInfos = null;
             } else {
                 pendingSegments.poll();
+                head = pendingSegments.peek();
                 textPositionHelper = pendingSegments.peek().first.second;
                 replaceInfos = pendingSegments.peek().second;
             }
