@@ -133,12 +133,6 @@ public final class SynthesizeController implements ISynthesizerListener {
 
         mSynthesizeScene = scene;
 
-        // A new session drops all queued texts and progress tracking, so positions from the
-        // previous session are not mapped against the new text.
-        mPolyphonyQueue.clear();
-        mLastCedPos = 0;
-        mLastOriginalTxtLeftPos = 0;
-        mLastOriginalTxtRightPos = 0;
         // The millisecond timestamp becomes this session's id and is passed on to the engine as
         // "tts_id".
         long synthesizeId = System.currentTimeMillis();
@@ -218,6 +212,13 @@ public final class SynthesizeController implements ISynthesizerListener {
             // session is prepared.
             SynthesizerFactory.getSynthesize().stopSpeak(SynthesizeController.this);
             setTtsState(TtsState.idle);
+
+            // A new session drops all queued texts and progress tracking, so positions from the
+            // previous session are not mapped against the new text.
+            mPolyphonyQueue.clear();
+            mLastCedPos = 0;
+            mLastOriginalTxtLeftPos = 0;
+            mLastOriginalTxtRightPos = 0;
 
             SynthesizerMsg msg = new SynthesizerMsg();
             msg.params = params;
@@ -464,9 +465,10 @@ public final class SynthesizeController implements ISynthesizerListener {
                     break;
                 case MSG_STOP:
                     Logging.d(TAG, "MSG_STOP");
-                    // Stop is sent to the engine only in the play state.
-                    if (getTtsState() == TtsState.play && SynthesizerFactory.getSynthesize() != null) {
+                    // Stop is sent to the engine in any non-idle state, and the state returns to idle.
+                    if (getTtsState() != TtsState.idle && SynthesizerFactory.getSynthesize() != null) {
                         SynthesizerFactory.getSynthesize().stopSpeak(SynthesizeController.this);
+                        setTtsState(TtsState.idle);
                     }
                     break;
                 case MSG_PRESYNTHESIZE:
