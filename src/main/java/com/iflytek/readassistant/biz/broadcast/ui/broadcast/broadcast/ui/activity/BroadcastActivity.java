@@ -63,6 +63,7 @@ public class BroadcastActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+       gestureDetector.onTouchEvent(ev);
        return super.dispatchTouchEvent(ev);
     }
 
