@@ -259,8 +259,10 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
         // The listener is told only when the passed speaker is replaced; a matching speaker is
         // selected silently.
         if (!hasTrainVoice) {
-            // Falls back to the first loaded voice; this path expects mUserVoiceList to hold at
-            // least one entry.
+            // Falls back to the first loaded voice; with no loaded voices nothing is selected.
+            if (mUserVoiceList.isEmpty()) {
+                return;
+            }
             speaker = mUserVoiceList.get(0).getSpeakerInfo();
             // 回调发音人信息
             if (mSpeakerChosenListener != null) {
