@@ -118,7 +118,7 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
                 break;
             }
         }
-        if (!isChecked) {
+        if (!isChecked && !voiceItems.isEmpty()) {
             speakerInfo = voiceItems.get(0).getSpeakerInfo();
             if (listener != null) {
                 listener.onAuditionSpeakerReady(speakerInfo);
