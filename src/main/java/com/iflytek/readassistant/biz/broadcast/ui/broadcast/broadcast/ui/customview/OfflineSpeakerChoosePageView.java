@@ -531,7 +531,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
             holder.nameText.setText(speaker.getNickName());
 
             holder.descText.setVisibility(!StringUtils2.isEmpty(speaker.getTag()) ?
-                    View.VISIBLE : View.VISIBLE);
+                    View.VISIBLE : View.GONE);
 
             if (!StringUtils2.isEmpty(speaker.getTag())) {
                 holder.descText.setText(speaker.getTag());
