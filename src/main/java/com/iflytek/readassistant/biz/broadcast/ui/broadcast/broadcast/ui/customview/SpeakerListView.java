@@ -111,8 +111,11 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 
 		// 发音人不在列表里时改选第一个
 		if (!contains) {
-			// Falls back to the first voice and tells the callback. Callers must ensure the voice
-			// list is not empty at this point.
+			// Falls back to the first voice and tells the callback. With an empty voice list there
+			// is nothing to fall back to, so it returns.
+			if (voices.isEmpty()) {
+				return;
+			}
 			speakerInfo = voices.get(0).getSpeakerInfo();
 			if (auditionCallback != null) {
 				auditionCallback.onAuditionSpeakerReady(speakerInfo);
