@@ -168,6 +168,7 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
                         // Set before scrollTo so onScrollChanged skips this jump. The next touch
                         // down or move in the scroll view turns tracking back on.
                         mIsScroll = false;
+                        mLastPos = position;
                         Logging.i(TAG, "mIsScroll set false");
                         mMagicIndicator.onPageSelected(position);
                         mMagicIndicator.onPageScrolled(position, 0.0F, 0);
@@ -297,7 +298,7 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
     protected AbsFooterView bindFooterView(Context context, IFooterViewContainer container) {
         ThinFooterView footerView = new ThinFooterView(context, container);
         TextView positiveBtn = footerView.getView().findViewById(R.id.positive_btn);
-        positiveBtn.setTextSize(DimensionUtils.dip2px((double) 18));
+        positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         SkinManager.with(positiveBtn).addViewAttrs("textColor", R.color.ra_color_title).applySkin(false);
         footerView.setNegativeButton("关闭");
         return footerView;
@@ -432,7 +433,7 @@ public class SpeakerChooseDialogV2 extends AbsComposeDialog {
                 //使最后一页至少填满滚动区域除标题外的高度
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.height = lastPageHeight;
+                lastPageView.setMinimumHeight(lastPageHeight);
                 lastPageView.setLayoutParams(layoutParams);
             }
             // removeOnGlobalLayoutListener exists from API 16; older versions only have the older
