@@ -202,6 +202,9 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void run() {
+                    if (getContext() == null) {
+                        return;
+                    }
                     AnimationDrawable drawable = new AnimationDrawable();
                     drawable.addFrame(ContextCompat.getDrawable(getContext(), R.drawable.ra_ic_bubble1), 1000);
                     drawable.addFrame(ContextCompat.getDrawable(getContext(), R.drawable.ra_ic_bubble2), 1000);
