@@ -25,7 +25,12 @@ class FavoriteClickListener implements LoginHelper.LoggedInCallback {
      */
     @Override
     public void onLoggedIn() {
-        PlayListItem item = fragment.documentManager.getCurrentReadable().getPlayListItem();
+        Readable current = fragment.documentManager.getCurrentReadable();
+        if (current == null) {
+            fragment.showToast("播放条目不存在");
+            return;
+        }
+        PlayListItem item = current.getPlayListItem();
         if (ReadHistoryManager.getInstance().isFavorite(item)) {
             // 第一步检查当前播放条目是否存在
             Readable item2 = fragment.documentManager.getCurrentReadable();
