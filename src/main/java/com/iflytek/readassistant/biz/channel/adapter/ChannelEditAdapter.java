@@ -197,9 +197,11 @@ public class ChannelEditAdapter extends CommonViewAdapter implements OnItemMoveL
                                     // hint is the first other-channel item at own size + 2;
                                     // findViewByPosition gives null when it is not laid out, and
                                     // indexOfChild(null) is negative. Without a visible target and
-                                    // with other channels present, the move is done without
-                                    // animation.
-                                    if (mRecyclerView.indexOfChild(hint) < 0 && mRecChannelList.size() != 0) {
+                                    // with other channels present, or when the other-channel hint
+                                    // is not laid out, the move is done without animation.
+                                    if ((mRecyclerView.indexOfChild(hint) < 0 && mRecChannelList.size() != 0)
+                                            || mRecyclerView.getLayoutManager().findViewByPosition(
+                                                    mOwnChannelList.size() + HINT_COUNT_PRE_OWN_CHANEL) == null) {
                                         moveOwnToOther(childAdapterPosition);
                                     } else {
                                         int gridSpanCount = ((GridLayoutManager) mRecyclerView.getLayoutManager()).getSpanCount();
