@@ -25,6 +25,9 @@ class MyChannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Read at click time, since moves shift adapter positions.
         final int position = binder.adapter.recyclerView.getChildAdapterPosition(item);
+        if (position < 0) {
+            return;
+        }
 
         if (binder.adapter.editing) {
             // 频道合法性检查
