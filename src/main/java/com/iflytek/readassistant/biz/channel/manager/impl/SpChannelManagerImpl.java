@@ -105,6 +105,7 @@ class SpChannelManagerImpl implements SpChannelManager {
         //更新并缓存频道列表
         ownChannels = channelResult.first;
         recChannels = channelResult.second;
+        allChannels.clear();
         allChannels.addAll(ownChannels);
         allChannels.addAll(recChannels);
         SdkLog.debug(TAG, "resetAllChannel() handleChannelResult() mAllChannelList = " + allChannels);
