@@ -9,12 +9,16 @@ import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDelegate;
 import com.iflytek.readassistant.route.common.entities.Channel;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Delegate for view type 0 in the selection grid. It renders each Channel as a SpSettingItemView
  * and records preselected ones in the owner's selection.
  */
 class ChannelGridAdapter extends ItemDelegate {
     final ChannelEditFirstView owner;
+    private final Set<Integer> mPreselectedPositions = new HashSet<Integer>();
 
     ChannelGridAdapter(ChannelEditFirstView owner) {
         this.owner = owner;
@@ -41,11 +45,10 @@ class ChannelGridAdapter extends ItemDelegate {
         super.bindView(itemView, mItem, itemData, position);
         itemView.setText(mItem.getName());
         itemView.applyBackground(position);
-        // Every bind of a channel the sp manager marks selected puts it into selectedChannels
-        // again and enables the confirm button.
-        boolean isSelected = ChannelManagerFactory.getSpManager().isSubscribed(mItem);
-        if (isSelected) {
-            itemView.setSelected(true);
+        // The first bind of a channel the sp manager marks selected puts it into selectedChannels
+        // and enables the confirm button; later binds show the owner's current selection.
+        boolean isSubscribed = ChannelManagerFactory.getSpManager().isSubscribed(mItem);
+        if (isSubscribed && mPreselectedPositions.add(position)) {
             owner.selectedChannels.put(position, mItem);
 
             if (!owner.confirmButton.isEnabled()) {
@@ -53,6 +56,7 @@ class ChannelGridAdapter extends ItemDelegate {
                 owner.confirmButton.setText("选好了");
             }
         }
+        itemView.setSelected(owner.selectedChannels.get(position) != null);
 
         // A new listener on every bind, capturing the position used as the selection key.
         itemView.setOnClickListener(new ChannelItemClickListener(this, position, mItem));
