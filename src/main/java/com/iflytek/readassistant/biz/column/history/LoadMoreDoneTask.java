@@ -12,6 +12,9 @@ class LoadMoreDoneTask implements Runnable {
 
     @Override
     public void run() {
+        if (owner.presenter.listViewPresenter == null) {
+            return;
+        }
         owner.presenter.listViewPresenter.setLoadingMore(false);
     }
 }
