@@ -107,7 +107,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
             int playState = readPresenter.getPlayStatus(itemInfo.content.getFirstArticle(), ArticleSource.column_weibo_news);
             boolean isRead = readPresenter.isReadFlagged(itemInfo.content.getFirstArticle(), ArticleSource.column_weibo_news);
             articleView.updatePlayState(playState, isRead);
-            SdkLog.debug(TAG, "Articleinfo" + itemInfo.content.getFirstArticle().toString());
+            SdkLog.debug(TAG, "Articleinfo" + itemInfo.content.getFirstArticle());
             SdkLog.debug(TAG,"playState = "+playState+" | isReaded = "+isRead);
 
         } else if(convertView instanceof DayListenArticleGuideView) {
