@@ -559,7 +559,9 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
     @Override
     public void refreshSkin() {
         ReadConfig readConfig = buildStatusBarConfig();
-        applyStatusBar(statusBarView, readConfig.getLevel(), readConfig.isEnabled(), readConfig.isDebug(), isContentOverStatusBar());
+        if (readConfig != null) {
+            applyStatusBar(statusBarView, readConfig.getLevel(), readConfig.isEnabled(), readConfig.isDebug(), isContentOverStatusBar());
+        }
         if (overlayView != null) {
             overlayView.refreshBackground();
         }
