@@ -166,6 +166,9 @@ public class RadioSettingActivity extends BaseActivity {
 
 	final RadioSettingItem findItemById(int id) {
 		RadioSettingItem settingItem = null;
+		if (null == items) {
+			return null;
+		}
 		for (RadioSettingItem item : items) {
 			if (item.getId() == id) {
 				settingItem = item;
