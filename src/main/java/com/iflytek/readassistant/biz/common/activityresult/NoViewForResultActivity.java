@@ -16,23 +16,37 @@ import com.iflytek.ys.core.log.SdkLog;
  */
 public class NoViewForResultActivity extends BaseActivity {
     private static final String TAG = "NoViewForResultActivity";
+    private static final String KEY_LAUNCHED = "launched";
+    private static final String KEY_REQUEST_CODE = "request_code";
     private int requestCode;
+    private boolean launched;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SdkLog.info(TAG, "NoViewForResultActivity onCreate");
+        if (savedInstanceState != null) {
+            launched = savedInstanceState.getBoolean(KEY_LAUNCHED);
+            requestCode = savedInstanceState.getInt(KEY_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_LAUNCHED, launched);
+        outState.putInt(KEY_REQUEST_CODE, requestCode);
     }
 
     /**
-     * The launch happens here rather than in onCreate, so each resume starts the intent from the
-     * extras again.
+     * The launch happens here rather than in onCreate, and only on the first resume; later resumes
+     * do not start the intent again.
      */
     @Override
     protected void onResume() {
         SdkLog.info(TAG, "NoViewForResultActivity onResume");
         super.onResume();
-        if (getIntent() == null) {
+        if (launched || getIntent() == null) {
             return;
         }
         Bundle bundle = getIntent().getExtras();
@@ -44,6 +58,7 @@ public class NoViewForResultActivity extends BaseActivity {
         String action = bundle.getString(ActivityResultExtras.EXTRA_ACTION);
         String uriString = bundle.getString(ActivityResultExtras.EXTRA_URI);
         requestCode = bundle.getInt(ActivityResultExtras.EXTRA_REQUEST_CODE);
+        launched = true;
         startActivityForResult(new Intent(action, Uri.parse(uriString)), requestCode);
     }
 
