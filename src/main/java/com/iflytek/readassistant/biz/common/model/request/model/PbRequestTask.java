@@ -85,6 +85,9 @@ public abstract class PbRequestTask {
                     // 100002:请求过于频繁
                     listener.onErrorResponse(-1, "100002");
                 }
+            } else {
+                request.sendRequest();
+                mLastRequestTime = System.currentTimeMillis();
             }
         }
 
