@@ -76,7 +76,7 @@ public abstract class CommonRequest<Param, Result> implements OnHttpRequestListe
                 Logging.d(getTag(), "final url = " + finalUrl);
             }
             if (isGetMethod) {
-                mRequest.get(url);
+                mRequest.get(finalUrl);
             } else {
                 mRequest.post(finalUrl, reqData);
             }
