@@ -94,6 +94,11 @@ public abstract class PbRequestDispatcher {
 				// still queued.
 				callback.onError(-1L, "100002");
 			}
+		} else {
+			PendingRequest pending = new PendingRequest();
+			pending.param = param;
+			pending.task = task;
+			handler.sendMessage(handler.obtainMessage(MSG_ADD_TASK, pending));
 		}
 	}
 	
