@@ -155,7 +155,7 @@ public abstract class BaseContentProcess {
         // textlist holds only non-blank lines, so nullcount stays 0 and the shift is 0. The
         // threshold is then the mean score clamped to 30..50, e.g. a total of 1200 over 30
         // segments gives 40.
-        int threshold = Math.max(30, Math.min(50, ((total / segmentlist.size()) << (nullcount / (textlist.size() - nullcount) >>> 1))));
+        int threshold = Math.max(30, Math.min(50, ((total / segmentlist.size()) << (textlist.size() == nullcount ? 0 : nullcount / (textlist.size() - nullcount) >>> 1))));
 
 
         boolean findstart = false;
