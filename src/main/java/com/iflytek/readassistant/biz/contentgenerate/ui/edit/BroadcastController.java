@@ -141,7 +141,7 @@ public class BroadcastController {
             // Voice type 3 selects a different server address; every other type uses the second
             // one.
             if (speaker.getVoiceType() == 3) {
-                params.setServerUrl(" http://speech-bj.example/msp.do");
+                params.setServerUrl("http://speech-bj.example/msp.do");
             } else {
                 params.setServerUrl("http://ptts.example:1028/msp.do");
             }
