@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.data.cache;
 import com.iflytek.ys.core.callback.AsyncCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class CacheInitCallback extends AsyncCallback {
@@ -23,11 +24,13 @@ class CacheInitCallback extends AsyncCallback {
     public void handleLoaded(List result) {
         List list = CollectionUtils.compact(result);
 
-        // Merges under the owner's lock to keep out the synchronized CacheDbHelper methods. addAll
-        // appends without the duplicate check insert uses.
+        // Merges under the owner's lock to keep out the synchronized CacheDbHelper methods. Loaded
+        // items equal to ones already cached are skipped, so entries added before the load stay single.
         synchronized (owner) {
             if (list != null) {
-                owner.cachedItems.addAll(list);
+                List fresh = new ArrayList(list);
+                fresh.removeAll(owner.cachedItems);
+                owner.cachedItems.addAll(fresh);
             }
 
             owner.loaded = true;
