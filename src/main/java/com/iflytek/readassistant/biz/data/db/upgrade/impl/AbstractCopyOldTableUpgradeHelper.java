@@ -23,6 +23,7 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
      */
     private final String TAG = getTag();
     private final String mOldTableName;
+    private boolean mCopyFailed;
 
     public AbstractCopyOldTableUpgradeHelper() {
         this.mOldTableName = getOldTableName();
@@ -62,8 +63,9 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
     public void execUpgrade(Database db, int oldVersion, int newVersion) {
         long start = System.currentTimeMillis();
         Cursor cursor = null;
-        // Any exception ends the copy: rows after the failing one are skipped, the error is only
-        // logged, and the cursor is still closed.
+        // Any exception ends the copy: rows after the failing one are skipped, the error is logged,
+        // the old table is kept by deleteOldData, and the cursor is still closed.
+        mCopyFailed = false;
         try {
             String query = "select * from " + mOldTableName;
             cursor = db.rawQuery(query, null);
@@ -73,6 +75,7 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            mCopyFailed = true;
             Logging.d(TAG, "execUpgrade() error happened", e);
         } finally {
             if (null != cursor) {
@@ -92,6 +95,10 @@ public abstract class AbstractCopyOldTableUpgradeHelper implements IDbUpgradeHel
      */
     @Override
     public void deleteOldData(Database db, int oldVersion, int newVersion) {
+        if (mCopyFailed) {
+            Logging.d(TAG, "deleteOldData()| copy failed, keep old table");
+            return;
+        }
         GreenDaoDBUtils.dropTable(db, mOldTableName);
     }
 
