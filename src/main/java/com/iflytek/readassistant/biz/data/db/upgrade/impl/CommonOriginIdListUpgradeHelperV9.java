@@ -38,9 +38,14 @@ public abstract class CommonOriginIdListUpgradeHelperV9 extends AbstractTraversa
         StringBuilder sb = new StringBuilder();
         for (String oldOriginId : oldOriginIdArr) {
             Logging.d(TAG, "extractData() | oldOriginId = " + oldOriginId);
-            // Empty parts and ids that are already legal get no meta_data update and are not
-            // appended to the rebuilt list.
-            if (StringUtils.isEmpty(oldOriginId) || OriginIdUtils.isLegalOriginId(oldOriginId)) {
+            // Empty parts are dropped; ids that are already legal get no meta_data update but are
+            // kept in the rebuilt list.
+            if (StringUtils.isEmpty(oldOriginId)) {
+                continue;
+            }
+            if (OriginIdUtils.isLegalOriginId(oldOriginId)) {
+                sb.append(oldOriginId);
+                sb.append(SPLITTER);
                 continue;
             }
             //需要更新列表数据的originId
