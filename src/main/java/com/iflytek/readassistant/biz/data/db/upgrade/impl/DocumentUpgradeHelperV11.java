@@ -57,8 +57,8 @@ public class DocumentUpgradeHelperV11 implements IDbUpgradeHelper {
      */
     @Override
     public boolean canUpgrade(a_2 db, int oldVersion, int newVersion) {
-        // Depends only on the target version, so it runs on every upgrade ending at 11 or later.
-        return 11 <= newVersion;
+        // Runs only on upgrades that cross from below 11 to 11 or later.
+        return oldVersion < 11 && 11 <= newVersion;
     }
 
     /**
