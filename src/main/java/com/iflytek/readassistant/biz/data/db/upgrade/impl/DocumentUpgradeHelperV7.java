@@ -63,8 +63,8 @@ public class DocumentUpgradeHelperV7 implements IDbUpgradeHelper {
 
     @Override
     public boolean canUpgrade(a_2 db, int oldVersion, int nowVersion) {
-        // Runs whenever the target version is at least 7, whatever the old version was.
-        return 7 <= nowVersion;
+        // Runs only when upgrading from a version below 7 to version 7 or later.
+        return oldVersion < 7 && 7 <= nowVersion;
     }
 
     @Override
