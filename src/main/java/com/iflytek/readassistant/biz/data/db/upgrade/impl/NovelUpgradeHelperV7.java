@@ -26,6 +26,8 @@ public class NovelUpgradeHelperV7 implements IDbUpgradeHelper {
     private static final String QUOTATION = "'";
     private static final String DIVIDER = ", ";
 
+    private boolean mCopyFailed;
+
     @Override
     public void initDbHelper() {
         // 不需要初始化，采用sql直接插入数据库
@@ -40,6 +42,7 @@ public class NovelUpgradeHelperV7 implements IDbUpgradeHelper {
     @Override
     public void execUpgrade(a_2 db, int oldVersion, int newVersion) {
         LogTime.begin();
+        mCopyFailed = false;
         Cursor cursor = null;
         try {
             String sql = "select * from " + OLD_TABLE_NAME;
@@ -57,18 +60,25 @@ public class NovelUpgradeHelperV7 implements IDbUpgradeHelper {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    extractData(db, cursor);
+                    // A failing row is skipped and file_list is kept; the other rows are copied.
+                    try {
+                        extractData(db, cursor);
+                    } catch (Exception e) {
+                        mCopyFailed = true;
+                        Logging.d(TAG, "execUpgrade() update error happened", e);
+                    }
                 } while (cursor.moveToNext());
             }
+            db.c();
         } catch (Exception e) {
-            // An exception ends the loop; rows inserted before it stay, and the cursor is still
-            // closed.
+            // A failure reading file_list rolls back the rows inserted before it, and the cursor
+            // is still closed.
+            mCopyFailed = true;
             Logging.d(TAG, "execUpgrade() update error happened", e);
         } finally {
             cursor.close();
         }
 
-        db.c();
         db.b();
 
         LogTime.end(TAG, "update novel list, waste time = ");
@@ -131,7 +141,10 @@ public class NovelUpgradeHelperV7 implements IDbUpgradeHelper {
 
     @Override
     public void deleteOldData(a_2 db, int oldVersion, int newVersion) {
-        // Drops file_list; rows not copied by execUpgrade are gone after this.
+        // Drops file_list unless the copy in execUpgrade failed; it is kept then.
+        if (mCopyFailed) {
+            return;
+        }
         GreenDaoDBUtils.dropTable(db, OLD_TABLE_NAME);
     }
 }
