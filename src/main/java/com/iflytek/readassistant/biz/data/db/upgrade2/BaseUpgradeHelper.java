@@ -38,13 +38,17 @@ public abstract class BaseUpgradeHelper implements UpgradeStep{
 		long start = System.currentTimeMillis();
 		
 		Cursor cursor = null;
-		// An exception ends the pass at the failing row. It is logged, not thrown, so the thread
-		// still calls deleteOldData2 and drops the table.
+		// A row whose migration throws is logged and skipped, and the pass goes on with the next
+		// row. Errors are logged, not thrown, so the thread still calls deleteOldData2 and drops the table.
 		try {
 			cursor = db.rawQuery("select * from " + tableName, null);
 			if (cursor.moveToFirst()) {
 	            do {
-	            	migrateRow(cursor);
+	            	try {
+	            		migrateRow(cursor);
+	            	} catch (Exception e) {
+	            		SdkLog.debugWithThrowable(logTag, "migrateRow() error happened", e);
+	            	}
 
 	            } while(cursor.moveToNext());
 	        }
