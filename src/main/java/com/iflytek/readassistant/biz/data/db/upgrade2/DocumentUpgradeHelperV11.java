@@ -35,11 +35,11 @@ public class DocumentUpgradeHelperV11 implements UpgradeStep {
     }
 
     /**
-     * Only the new version is checked, so this also runs on every upgrade to 11 or later.
+     * Runs only when upgrading from a version below 11 to 11 or later.
      */
     @Override
     public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
-        return 11 <= newVersion;
+        return oldVersion < 11 && 11 <= newVersion;
     }
 
     @Override
