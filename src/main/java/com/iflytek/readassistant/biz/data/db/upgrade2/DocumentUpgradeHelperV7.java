@@ -122,11 +122,11 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 					serverId = relation.getExtraServerId();
 				}
 				if (inList == null) {
-					// The first sighting copies the item and clears its origin id; later sightings
+					// The first sighting copies the item and keeps its origin id; later sightings
 					// only fill a server id that is still empty.
 					inList = documentItem.copy();
 					inList.setServerId(serverId);
-					inList.setOriginId(null);
+					inList.setOriginId(documentItem.getOriginId());
 					newDocumentList.add(inList);
 				} else {
 					if (StringUtils2.isEmpty(inList.getServerId())) {
@@ -210,11 +210,11 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 		// 算一下当前id的顺序
 		int setSize = 0;
 		for (DocumentSetItemRelation setIem : relationList) {
-			if (StringUtils2.equals(setIem.getItemId(), itemId)) {
+			if (StringUtils2.equals(setIem.getSetId(), setId)) {
 				setSize += 1;
 			}
 		}
-		// The order is the count of relations already holding this item id, e.g. 0 for the item's
+		// The order is the count of relations already holding this set id, e.g. 0 for the set's
 		// first relation.
 		relation.setOrder(setSize);
 		relationList.add(relation);
