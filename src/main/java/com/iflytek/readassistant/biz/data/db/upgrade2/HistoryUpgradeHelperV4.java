@@ -61,14 +61,18 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
         Cursor cursor = null;
         int count = 0;
 
-        // Any exception stops the loop: rows already written stay and later rows are skipped. The
-        // error is only logged, not rethrown.
+        // An exception from one row is logged and that row is skipped; later rows are still
+        // migrated. Errors are only logged, not rethrown.
         try {
             cursor = database.rawQuery("select * from historydocument", null);
 
             if (cursor.moveToFirst()) {
                 do {
-                    extractData2(cursor);
+                    try {
+                        extractData2(cursor);
+                    } catch (Exception rowExp) {
+                        SdkLog.debugWithThrowable(TAG, "execUpgrade() row migrate failed", rowExp);
+                    }
                     // Counts every row read, including rows of an unknown type that produce no
                     // item.
                     ++count;
