@@ -47,9 +47,13 @@ public abstract class MetaDataUpgradeHelper extends AbstractTableUpgradeHelper {
         StringBuilder stringBuilder = new StringBuilder();
         for (String oldId : oldIds) {
             SdkLog.debug(LOG_TAG, "extractData() | oldOriginId = " + oldId);
-            // Empty pieces such as the middle of "a,,b" are skipped, and so are ids that already
-            // carry a known prefix.
-            if (StringUtils2.isEmpty(oldId) || IdPrefixUtils.hasKnownPrefix(oldId)) {
+            // Empty pieces such as the middle of "a,,b" are skipped, and ids that already
+            // carry a known prefix are kept as they are.
+            if (StringUtils2.isEmpty(oldId)) {
+                continue;
+            }
+            if (IdPrefixUtils.hasKnownPrefix(oldId)) {
+                stringBuilder.append(oldId).append(SEPARATOR);
                 continue;
             }
 
@@ -67,7 +71,9 @@ public abstract class MetaDataUpgradeHelper extends AbstractTableUpgradeHelper {
             stringBuilder.append(newOriginId).append(SEPARATOR);
         }
         // 6.stringBuilder在结合点处去掉分隔符
-        stringBuilder.delete(stringBuilder.length() - SEPARATOR.length(), stringBuilder.length());
+        if (stringBuilder.length() > 0) {
+            stringBuilder.delete(stringBuilder.length() - SEPARATOR.length(), stringBuilder.length());
+        }
         // 7.更新当前表
         db.execSQL(buildUpdateSql(getTableName(), ORIGIN_IDS_COLUMN, getPrimaryKeyColumn()),
                 new Object[]{stringBuilder.toString(), primaryKey});
