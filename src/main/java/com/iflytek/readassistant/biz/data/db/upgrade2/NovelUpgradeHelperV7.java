@@ -24,6 +24,8 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
     private static final String SEPARATOR = ", ";
     private static final String QUOTE = "'";
 
+    private boolean mMigrationFailed;
+
     @Override
     public boolean canUpgrade2(Database database, int oldVersion, int newVersion) {
         // 存在file_list表时可以写入本地文档表
@@ -51,18 +53,25 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    insertNovel(database, cursor);
+                    // A failing row is skipped and file_list is kept; the other rows still go in.
+                    try {
+                        insertNovel(database, cursor);
+                    } catch (Exception e) {
+                        mMigrationFailed = true;
+                        SdkLog.debugWithThrowable(TAG, "execUpgrade() insert error happened", e);
+                    }
                 } while (cursor.moveToNext());
             }
+            database.setTransactionSuccessful();
         } catch (Exception e) {
+            mMigrationFailed = true;
             SdkLog.debugWithThrowable(TAG, "execUpgrade() update error happened", e);
         } finally {
             cursor.close();
         }
 
-        // Marked successful even after an exception, so rows inserted before a failing row are
-        // committed and the rest are skipped.
-        database.setTransactionSuccessful();
+        // Marked successful unless reading file_list fails; then the inserts roll back and
+        // file_list is kept.
         database.endTransaction();
         UpgradeTimer.logElapsed(TAG, "update novel list, waste time = ");
     }
@@ -165,9 +174,9 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
 
     // 转义单引号，避免文本中的单引号破坏SQL语句
     private static String escape(String value) {
-        // A null passes through, and appending it writes the text null between the quotes. For
+        // A null becomes an empty value between the quotes. For
         // example, it's becomes it''s.
-        return value == null ? null : value.replace(QUOTE, "''");
+        return value == null ? "" : value.replace(QUOTE, "''");
     }
 
     @Override
@@ -177,6 +186,9 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
 
     @Override
     public void deleteOldData2(Database database, int oldVersion, int newVersion) {
+        if (mMigrationFailed) {
+            return;
+        }
         GreenDaoDBUtils.dropTable(database, FILE_LIST_TABLE);
     }
 }
