@@ -94,10 +94,14 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA>
 				// Nulls are dropped here so that cached entries are never null.
 				result = ArrayUtils.filterNullElement(result);
 				// Uses the same monitor as the synchronized methods, so addAll cannot interleave
-				// with a write. Entries already cached are not checked against the loaded rows.
+				// with a write. Loaded rows already present in the cache are not added again.
 				synchronized (CacheDbHelper.this) {
 					if(result != null) {
-						mCacheList.addAll(result);
+						for(DATA data : result) {
+							if(!mCacheList.contains(data)) {
+								mCacheList.add(data);
+							}
+						}
 					}
 					// Set after addAll inside the lock, so isCacheInit() returning true means the
 					// rows are in the cache.
