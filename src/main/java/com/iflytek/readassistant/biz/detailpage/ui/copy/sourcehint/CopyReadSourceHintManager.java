@@ -31,7 +31,7 @@ public class CopyReadSourceHintManager {
      * last recorded.
      */
     private static final long ONE_DAY = 1000 * 60 * 60 * 24;
-    private HashMap<String, Long> mSourceSiteMap = new HashMap<String, Long>();
+    private HashMap<String, Long> mSourceSiteMap = null;
 
     private static volatile CopyReadSourceHintManager sInstance;
 
