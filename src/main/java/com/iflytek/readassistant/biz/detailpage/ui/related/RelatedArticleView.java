@@ -77,6 +77,7 @@ public class RelatedArticleView extends LinearLayout {
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             RelatedArticleItem relatedArticleItem = new RelatedArticleItem(getContext(), articleInfo);
             final int currentIndex = i;
+            final int playIndex = mContentPart.getChildCount();
             relatedArticleItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,7 +91,7 @@ public class RelatedArticleView extends LinearLayout {
                     DocumentSource documentSource = DocumentSource.related_article;
                     // The shared play list is rebuilt from the whole card list, not just the
                     // clicked article, before the browser page opens.
-                    setReadableList(currentIndex,cardsInfoList,documentSource);
+                    setReadableList(playIndex,cardsInfoList,documentSource);
                     ActivityUtil.gotoBrowserActivity(getContext(), BrowserData.createFromArticle(
                             articleInfo, documentSource, BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION));
                 }
