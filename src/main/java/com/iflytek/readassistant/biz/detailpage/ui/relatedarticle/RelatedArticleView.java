@@ -83,7 +83,12 @@ public class RelatedArticleView extends LinearLayout{
     final void playArticles(int index, List<CardsInfo> cards, ArticleSource source) {
         IdPrefixType idPrefixType = IdPrefixType.SERVER_TTS;
         List<Readable> items = new ArrayList<>();//要被播放的文章
+        int playIndex = 0;
+        int cardIndex = 0;
         for(CardsInfo card : cards) {
+            if (cardIndex++ == index) {
+                playIndex = items.size();
+            }
             if (card == null) {
                 continue;
             }
@@ -97,7 +102,7 @@ public class RelatedArticleView extends LinearLayout{
         PlayListHelper list = PlayListHelper.getInstance();
         list.setPlayList(items);
         // Set after setPlayList so that the index refers to the new list.
-        list.setIndex(index);
+        list.setIndex(playIndex);
     }
 
     /**
