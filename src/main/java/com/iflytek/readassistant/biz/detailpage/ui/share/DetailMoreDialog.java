@@ -292,8 +292,10 @@ public class DetailMoreDialog extends AbsComposeDialog {
     }
 
     public void refreshFunctionBtn() {
-        // Both rows are rebound so that changed item status and skin show up.
-        mFunctionRecyclerView.getAdapter().notifyDataSetChanged();
+        // Each row that has an adapter is rebound so that changed item status and skin show up.
+        if (mFunctionRecyclerView.getAdapter() != null) {
+            mFunctionRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         mShareRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
