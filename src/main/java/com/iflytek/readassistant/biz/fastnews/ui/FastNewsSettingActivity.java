@@ -102,8 +102,8 @@ public class FastNewsSettingActivity extends BaseActivity {
                 continue;
             }
 
-            // -1 is MATCH_PARENT for width and height.
-            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -1);
+            // -1 is MATCH_PARENT for width, -2 is WRAP_CONTENT for height.
+            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
             int itemPadding = itemView.getItemPadding();
             // A positive padding starts a new group: the item gets that top margin, and the
             // previous item's divider is hidden so no line sits above the gap.
