@@ -35,7 +35,7 @@ class GlobalConfigSaveTask implements Runnable {
 			String value = globalConfigInfo.getValue();
 			SdkLog.debug("GlobalConfigHelper", "onSuccess()| param = " + param + " value= " + value);
 			if (TextUtils.isEmpty(param)) {
-				return;
+				continue;
 			}
 			// Key format must match GlobalConfigHelper.getConfigWithFallback: trimmed param plus
 			// ".GLOBAL_CONFIG".
