@@ -50,7 +50,8 @@ public abstract class LazyLoadFragment extends Fragment {
                 } else {
                     onBindContentView(mLazyLoadRootView);
                 }
-                // Once set, later visible hints never inflate the content again.
+                // Once set, later visible hints do not inflate the content again until a new
+                // hidden view is created.
                 mDataLoaded = true;//至少装载过一次
                 removePlaceHolder(); //去除PlaceHolder
             }
@@ -73,6 +74,7 @@ public abstract class LazyLoadFragment extends Fragment {
         if (!mIsVisibleToUser) {//不可见
             //1) 新建[主容器]
             mLazyLoadRootView = new FrameLayout(getContext());
+            mDataLoaded = false; // this new container holds no content yet
             //2) 创建[占位视图]
             mPlaceHolderView = onCreatePlaceHolderView(inflater, container, savedInstanceState);
             // A null placeholder leaves the container empty until the content is loaded.
