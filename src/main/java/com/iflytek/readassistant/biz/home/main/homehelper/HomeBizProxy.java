@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public class HomeBizProxy implements IHomeHelper {
     private final static String LOG_TAG = "HomeBizProxy";
     /**
-     * Static, so one list is shared by every proxy. Each constructor call with a non-empty array
-     * replaces it; a null or empty array leaves it as it was.
+     * One list per proxy, built by the constructor from a non-empty array; a null or empty array
+     * leaves it null.
      */
-    private static ArrayList<HomeHelper> helpers;
+    private ArrayList<HomeHelper> helpers;
 
     /**
      * Builds one helper per message type, in array order, and every lifecycle call and input event
@@ -89,8 +89,8 @@ public class HomeBizProxy implements IHomeHelper {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         SdkLog.d(LOG_TAG, "onHomeCreate");
-        // Every callback does nothing while the list is null, which is the case if no proxy was
-        // ever built with a non-empty array.
+        // Every callback does nothing while the list is null, which is the case if this proxy was
+        // built with a null or empty array.
         if (helpers != null && helpers.size() > 0) {
             for (HomeHelper helper : helpers) {
                 helper.onCreate(savedInstanceState);
@@ -156,7 +156,7 @@ public class HomeBizProxy implements IHomeHelper {
             for (HomeHelper helper : helpers) {
                 helper.onDestroy();
             }
-            // Emptied after every helper's onDestroy, so later calls on any proxy reach no helper.
+            // Emptied after every helper's onDestroy, so later calls on this proxy reach no helper.
             helpers.clear();
         }
     }
