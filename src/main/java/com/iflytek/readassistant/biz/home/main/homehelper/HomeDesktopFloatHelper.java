@@ -166,6 +166,7 @@ public class HomeDesktopFloatHelper extends HomeHelper {
         }
         tipDialog = new DesktopFloatHintDialog(getActivityContext(),guideMode);
         tipDialog.setSource(REQUEST_CODE);
+        tipDialog.show();
         firstRun = false;
     }
 
