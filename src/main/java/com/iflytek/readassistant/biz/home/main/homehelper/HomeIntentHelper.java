@@ -143,7 +143,9 @@ public class HomeIntentHelper extends HomeHelper {
         SdkLog.debug(getLogTag(), "handleIntent action=" + action + " isSplashFinishFlag=" + isSplashFinished());
         // Before the splash finishes, the target waits here and is dispatched on SplashState.
         if (pendingTarget != null && isSplashFinished()) {
-            dispatchTarget(pendingTarget, intent);
+            IntentTarget target = pendingTarget;
+            pendingTarget = null;
+            dispatchTarget(target, intent);
         }
     }
 
@@ -245,14 +247,16 @@ public class HomeIntentHelper extends HomeHelper {
             // The flag takes splashState.isShown(). The pending target is dispatched whatever that
             // value is.
             setSplashFinished(splashState.isShown());
-            // pendingTarget is reset only in handleIntent2, so each later SplashState dispatches
+            // pendingTarget is cleared once dispatched, so a later SplashState does not dispatch
             // the same target again.
             if (pendingTarget != null) {
                 Activity activity = getActivity();
                 // With no activity the intent is null, and handleUrlSchemeBroadcast2 then returns
                 // early.
                 Intent intent = activity != null ? activity.getIntent() : null;
-                dispatchTarget(pendingTarget, intent);
+                IntentTarget target = pendingTarget;
+                pendingTarget = null;
+                dispatchTarget(target, intent);
             }
         }
     }
