@@ -74,6 +74,7 @@ public class HomeNewTypeMessageHelper extends AbsHomeBizHelper{
 		if (device != null && isShowMessageForDevice) {
 			NewMessageDialog newMessage = new NewMessageDialog(getHomeActivity());
 			newMessage.setMessage(device);
+			newMessage.show();
 			// The event records the manufacturer in upper case, so one device brand always yields
 			// one value.
 			DataStatisticsHelper.recordOpEventWithBuilder("FT30000", EventExtraBuilder.create().setExtra(
