@@ -35,7 +35,7 @@ class ReloginCallback implements SnsAuthCallback {
 
     @Override
     public void onSuccessUser(AccountAndUserInfo accountAndUserInfo, String s) {
-        SdkLog.info("HomeAccountUpdateHelper", "onLoginSuccess accountAndUserInfo=" + accountAndUserInfo.toString());
+        SdkLog.info("HomeAccountUpdateHelper", "onLoginSuccess accountAndUserInfo=" + accountAndUserInfo);
 
         if (accountAndUserInfo == null) {
             return;
