@@ -22,5 +22,6 @@ public class ViewSizer {
 
     public void setHeight(int height) {
         view.getLayoutParams().height = height;
+        view.requestLayout();
     }
 }
