@@ -44,6 +44,7 @@ public class DesktopFunctionView extends FrameLayout {
 		
 		Logging.debug("DesktopFunctionView","setFunctionType");
 		this.type = type;
+		this.sate = null;
 		
 		// Every type change resets the state to float_off.
 		switchState(FloatState.float_off);
@@ -72,6 +73,8 @@ public class DesktopFunctionView extends FrameLayout {
 			}
 		}else {
 			// Other types take the icon, title and subtitle from the current state.
+			iconView.setVisibility(View.VISIBLE);
+			actionView.setVisibility(View.GONE);
 			iconView.setBackgroundResource(this.sate.getIconResId());
 			titleView.setText(type.getTitle(this.sate));
 			subtitleView.setText(type.getSubtitle(this.sate));
