@@ -72,6 +72,7 @@ public class HomeIndexRequestHelper {
         // outstanding.
         mResultSuccessCount = 0;
         mResultingList.clear();
+        boolean hasRequest = false;
         for(HomeIndexData homeData : dataList) {
 
             if(homeData == null) {
@@ -85,10 +86,20 @@ public class HomeIndexRequestHelper {
                 // ignored, and null items are skipped. A type listed twice is requested twice and
                 // needs two callbacks before the round ends.
                 mResultingList.add(sourceType);
+                hasRequest = true;
                 sendGetShortcutRequest();
             } else if(DataSourceType.BANNER.equals(sourceType)) {
                 mResultingList.add(sourceType);
+                hasRequest = true;
                 sendBannerRequest();
+            }
+        }
+
+        if(!hasRequest) {
+            // No request was sent, so no callback will arrive to clear the flag.
+            mIsRequesting = false;
+            if(listener != null) {
+                listener.onError("801710", "source type list is null");
             }
         }
 
