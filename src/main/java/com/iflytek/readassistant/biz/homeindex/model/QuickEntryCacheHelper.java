@@ -30,6 +30,8 @@ public class QuickEntryCacheHelper {
 	private static final String KEY_QUICK_ENTRY_CACHE = "KEY_QUICK_ENTRY_CACHE";
 	
 	private List<BannerInfo> mBannerInfoList;
+
+	private boolean mEntryCacheSet;
 	
 	public static final QuickEntryCacheHelper getInstance() {
 		if (mInstance == null) {
@@ -49,6 +51,7 @@ public class QuickEntryCacheHelper {
 	public void setEntryCache(List<BannerInfo> bannerInfos) {
 		// 写缓存时同步更新内存中内容
 		mBannerInfoList = bannerInfos;
+		mEntryCacheSet = true;
 		// The JSON is built on the calling thread and only the write goes to the back handler. If
 		// conversion throws, memory is updated but the stored setting keeps its old value.
 		try {
@@ -74,8 +77,8 @@ public class QuickEntryCacheHelper {
 	public List<BannerInfo> getEntryCache() {
 		
 		// A null memory value triggers a reload from settings on every call until something is
-		// found, so an empty setting costs a read each time.
-		if(mBannerInfoList == null) {
+		// found or a value is set, so an empty setting costs a read each time.
+		if(mBannerInfoList == null && !mEntryCacheSet) {
 			loadBannerInfoList();
 		}
 		return mBannerInfoList;
