@@ -62,13 +62,14 @@ public class HomeRecyclerView extends RecyclerViewEx {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         SdkLog.debug(TAG, "onInterceptTouchEvent()");
-        // Returning false for ACTION_DOWN lets children receive the gesture start. Returning true
-        // for later events gives the moves and the up to this view, and the children get
-        // ACTION_CANCEL.
+        // Returning false for ACTION_DOWN lets children receive the gesture start. Later events are
+        // taken over only once the RecyclerView starts dragging, interception is enabled and the
+        // header allows it; the children then get ACTION_CANCEL.
+        boolean intercepted = super.onInterceptTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             return false;
         }
-        return true;
+        return intercepted && interceptEnabled && isNeedIntercepted();
     }
 
 }
