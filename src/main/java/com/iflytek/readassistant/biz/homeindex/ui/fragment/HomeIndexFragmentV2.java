@@ -242,6 +242,7 @@ public class HomeIndexFragmentV2 extends BaseFragment implements ExplorePresente
                 // pager shadow is visible only in that state.
                 boolean isCurrentScrollTop = (currentY == maxY);
                 mViewPagerShadow.setVisibility(isCurrentScrollTop ? View.VISIBLE : View.GONE);
+                refreshMagicIndicator(isCurrentScrollTop);
             }
         });
         mPagerAdapter = new ChannelPagerAdapter(getContext(), getChildFragmentManager(), mChannelList);
