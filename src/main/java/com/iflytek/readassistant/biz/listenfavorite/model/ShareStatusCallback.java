@@ -31,7 +31,7 @@ class ShareStatusCallback implements ResultCallback2<List<ArticleInfo>> {
      */
     @Override
     public void onResult(List<ArticleInfo> result, long requestId) {
-        SdkLog.debug("RedDotManager", "onResult() " + result.size() + " article status changed");
+        SdkLog.debug("RedDotManager", "onResult() " + (result == null ? 0 : result.size()) + " article status changed");
         if (!CollectionUtils.isEmpty(result)) {
             // 存储当前的更新时间
             FlySettings.getSettings().setLong("com.iflytek.readassistant.KEY_LAST_GET_RED_DOT_TIME", System.currentTimeMillis());
