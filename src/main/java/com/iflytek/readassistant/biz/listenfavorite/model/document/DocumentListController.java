@@ -155,6 +155,10 @@ public class DocumentListController implements FavoriteCache {
 		// The entry is read before it is deleted, so its server id and id can still be used
 		// afterwards.
 		DocumentItem item = store.getEntryById(id);
+		if(item == null) {
+			SdkLog.debug(TAG, "removeById()| item is null");
+			return;
+		}
 
 		store.deleteRecordById(id);
 		postRefresh(false);
