@@ -86,10 +86,12 @@ class ModifyArticleContentSyncApplier implements SyncApplier {
                 } else if (!sameClientIdItem.getServerId().equals(articleSid)) {
                     // Another local item already holds this cid under a different sid. It is
                     // removed, and a delete for its sid is queued so the server drops it too. If
-                    // the cid item already has the event's sid, nothing changes.
+                    // the cid item already has the event's sid, the article is simply replaced.
                     DocumentListController.getInstance().getStore().removeItem(sameClientIdItem);
                     // 设置删除本地文章事件
                     SyncHelper.handleEventItems(new SyncEventItem[]{SyncHelper.deleteArticles(new String[]{sameClientIdItem.getServerId()})});
+                    replaceArticle(article, articleSid, articleCid, articleInfo, documentItem);
+                } else {
                     replaceArticle(article, articleSid, articleCid, articleInfo, documentItem);
                 }
             }
