@@ -150,6 +150,7 @@ class DocumentItemDragCallback extends ItemTouchHelper.Callback {
         holder.contentView.setScaleY(1.0f);
 
         holder.dragShadow.setScaleY(1.0f);
+        holder.dragShadow.setScaleX(1.0f);
         holder.dragShadow.setTranslationY(0f);
         super.clearView(recyclerView, viewHolder);
     }
