@@ -204,6 +204,7 @@ public class DocumentSubFragment extends VisibleHintFragment {
         super.onDestroy();
         // unregisterIfRegistered also covers the case where bindContentView never registered.
         EventBusManager.unregisterIfRegistered(this, EventBusType.EXTERNAL);
+        ActivityStack.getInstance().removeAppStateListener(loginListener);
     }
 
     @Override
