@@ -142,6 +142,9 @@ public class DocumentMainFragment extends BaseFragment {
                     }
                 });
                 badgePagerTitleView.a((net.lucode.hackware.magicindicator.b.b.a.d) pagerTitleView);
+                if (index == 1) {
+                    setBadgePagerTitleView(badgePagerTitleView);
+                }
                 return badgePagerTitleView;
             }
             @Override
