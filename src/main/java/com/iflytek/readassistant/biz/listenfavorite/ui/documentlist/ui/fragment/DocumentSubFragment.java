@@ -412,5 +412,6 @@ public class DocumentSubFragment extends BaseFragment {
         super.onDestroy();
         // Matches the sticky registration made in onContentViewInflated.
         EventBusManager.unregisterSafe(this, EventModuleType.EXTERNAL);
+        ActivityStack.getInstance().unregisterAppStateChangeListener(mAppStateListener);
     }
 }
