@@ -130,8 +130,7 @@ public class HistoryFragment extends BaseFragment {
 
   /**
    * Every playback event rebuilds the list, so each item's play state follows the reader.
-   * EventHistoryChanged clears the stored history first, so the fragment then shows the empty
-   * view.
+   * EventHistoryChanged reloads the list from the stored history.
    */
   public void onEventMainThread(EventBase event) {
     Logging.d(TAG, "onEventMainThread()| event= " + event);
@@ -150,7 +149,6 @@ public class HistoryFragment extends BaseFragment {
     } else if (event instanceof ReadProgressUpdateEvent) {
       refreshItemState();
     } else if (event instanceof EventHistoryChanged) {
-      ReadHistoryManager.getInstance().clearHistories();
       refreshItemState();
     }
   }
