@@ -67,11 +67,14 @@ public class DocumentUtil {
             list = ArrayUtils.asList(new DocumentItem[]{currDocumentItem});
         }
 
-        // When the current item is not in a non-empty list, index stays -1 while the parsed list
-        // holds only the current item.
+        // When the current item is not in a non-empty list, the parsed list holds only the current
+        // item and index is 0.
         item.index = list.indexOf(currDocumentItem);
         item.list = DocumentInfoConvertHelper.parseArticleList(selectText, item.index < 0 ?
                 ArrayUtils.asList(new DocumentItem[]{currDocumentItem}) : list);
+        if (item.index < 0) {
+            item.index = 0;
+        }
         return item;
     }
 
