@@ -386,10 +386,12 @@ public final class NewsInfoCache {
         }
         // Found rows go to the end of the memory cache before the callback; an empty result leaves
         // memory untouched.
-        if (cachedNews != null) {
-            cachedNews.addAll(articles);
-        } else {
-            cacheNewsList(PullType.pull_up, articles);
+        synchronized (lock) {
+            if (cachedNews != null) {
+                cachedNews.addAll(articles);
+            } else {
+                cacheNewsList(PullType.pull_up, articles);
+            }
         }
 
         if (callback != null) {
@@ -554,8 +556,11 @@ public final class NewsInfoCache {
             }
 
         } catch (Exception ex) {
-            // On an exception the error is only logged and the callback is never called.
+            // On an exception the error is logged and the callback gets null.
             SdkLog.errorWithThrowable(TAG, "", ex);
+            if (callback != null) {
+                callback.onNewsLoaded(null);
+            }
         }
 
     }
