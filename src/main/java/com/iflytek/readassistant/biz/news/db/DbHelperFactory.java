@@ -12,8 +12,8 @@ public class DbHelperFactory {
 	/**
 	 * Lazily created singletons shared across the process, built under a lock on the class.
 	 */
-	private static SubArticleDbHelper subArticleHelper;
-	private static MetaArticleDbHelper metaArticleHelper;
+	private static volatile SubArticleDbHelper subArticleHelper;
+	private static volatile MetaArticleDbHelper metaArticleHelper;
 
 	/**
 	 * Only the first caller's context is kept. Later calls return the same helper whatever context
