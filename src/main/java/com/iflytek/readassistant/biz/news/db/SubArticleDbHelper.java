@@ -277,7 +277,7 @@ public class SubArticleDbHelper extends AbstractDbHelper<Long, CardsInfo, Banner
 			ArticleInfo articleInfo = bannerInfo.getFirstArticle();
 			// Acts only on cards whose first article is present and marked stick.
 			if (articleInfo != null && articleInfo.isStick()) {
-				update(bannerInfo);
+				delete(bannerInfo);
 				SdkLog.info(TAG10, "articleInfo.isStick() to delete id:" + articleInfo.getArticleId());
 			}
 		}
