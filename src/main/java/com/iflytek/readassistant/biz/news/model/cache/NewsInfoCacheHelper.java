@@ -341,10 +341,12 @@ public final class NewsInfoCacheHelper {
 		// Database results are older pages, so they go to the tail. With no list yet, pull_up also
 		// appends.
 		if (response != null && response.size() != 0) {
-			if (mCacheList != null) {
-				mCacheList.addAll(response);
-			} else {
-				saveNewsCacheMap(ListActionDirection.pull_up, response);
+			synchronized (mCacheLock) {
+				if (mCacheList != null) {
+					mCacheList.addAll(response);
+				} else {
+					saveNewsCacheMap(ListActionDirection.pull_up, response);
+				}
 			}
 			if (onQueryListener != null) {
 				onQueryListener.onQueryFinish(response);
