@@ -281,7 +281,7 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
             }
             // Only the appended tail is checked. For example, with count 25 and size 10, positions
             // 15 to 24 are checked.
-            for (int i = count - size; i < count; i++) {
+            for (int i = count - size; i < model.size(); i++) {
                 IndexedValue<CardsInfo> data = model.get(i);
                 if ((data == null) || (data.content == null)) {
                     continue;
