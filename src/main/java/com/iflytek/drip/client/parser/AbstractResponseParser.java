@@ -102,7 +102,10 @@ public abstract class AbstractResponseParser<T> implements ResponseHandler<T> {
                 if (locationValue!=null &&locationValue.length()>0){
                     if (!locationValue.toLowerCase().startsWith("http")){
                         URI uri = new URI(req.getUrl());
-                        locationValue = new URI(uri.getScheme(),null,uri.getHost(),uri.getPort(),locationValue,null,null).toString();
+                        int queryStart = locationValue.indexOf('?');
+                        String query = queryStart >= 0 ? locationValue.substring(queryStart) : "";
+                        String path = queryStart >= 0 ? locationValue.substring(0, queryStart) : locationValue;
+                        locationValue = new URI(uri.getScheme(),null,uri.getHost(),uri.getPort(),path,null,null).toString() + query;
                     }
                     req.setUrl(locationValue);//重新设置重定向的地址
                 }
