@@ -62,8 +62,8 @@ public class RequestManager {
         if (tag == null) {
             return;
         }
-        if (mCachedRequest.containsKey(tag)) {
-            CopyOnWriteArrayList<Request> arrayList = mCachedRequest.get(tag);
+        CopyOnWriteArrayList<Request> arrayList = mCachedRequest.get(tag);
+        if (arrayList != null) {
             if (request != null) {
                 arrayList.remove(request);
             }
