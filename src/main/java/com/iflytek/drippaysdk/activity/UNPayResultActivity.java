@@ -25,6 +25,8 @@ public class UNPayResultActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 // 通过onActivityResult来获取支付返回的结果
         if (data == null) {
+            PayResultDispatcherFactory.createDispatcher(PayWay.unionpay).dispatch(tnNumber, "cancel");
+            finish();
             return;
         }
         LogUtils.d("TAG", "onActivityResult() ,resultCode = "+resultCode);
