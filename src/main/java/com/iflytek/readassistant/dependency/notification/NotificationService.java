@@ -131,6 +131,7 @@ public class NotificationService extends IntentService {
      */
     private PendingIntent buildPendingIntent(int action, int id, String identifier, int flag) {
         Intent actionIntent1 = new Intent(this, NotificationService.class);
+        actionIntent1.setAction(NotificationService.class.getName() + "." + action);
         actionIntent1.putExtra("EXTRA_NOTIFICATION_ACTION", action);
         actionIntent1.putExtra("EXTRA_NOTIFICATION_ITEM_ID", id);
         actionIntent1.putExtra("EXTRA_IDENTIFIER", identifier);
