@@ -10,17 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.iflytek.drippaysdk.activity.UNPayForYlswResultActivity;
 import com.iflytek.drippaysdk.activity.UNPayResultActivity;
+import com.iflytek.drippaysdk.constant.PayWay;
 import com.iflytek.drippaysdk.entities.Charge;
 import com.iflytek.drippaysdk.exception.DripPayException;
-import com.iflytek.drippaysdk.listener.IPayListener;
 import com.iflytek.drippaysdk.pay.impl.AliPay;
+import com.iflytek.drippaysdk.v2.IPayCallback2;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 /**
  * The pay SDK's payments: with no payment client on the device every payment ends unpaid; only
@@ -62,14 +66,55 @@ public class DripPayOneTest {
         assertEquals("success", paid.await());
     }
 
+    @Test
+    public void checkoutPaymentThatCannotStartReportsAnError() throws Exception {
+        DripPayOne.initialize(new DripPayConfig.Builder().setWxAppId("wx").setWxPartnerId("p").build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Outcome outcome = new Outcome();
+        // WeChat is not installed here
+        new DripPayV2("http://pay.example/").callThirdPayClient(PayWay.wxpay, null, "{\"prepayid\":\"p\",\"nonceStr\":\"n\","
+                + "\"pay_sign\":\"s\",\"timeStamp\":\"1\",\"appId\":\"wx\",\"partnerid\":\"p\"}", activity, outcome);
+        assertEquals(Integer.valueOf(21), outcome.errorCode);
+    }
+
+    @Test
+    public void unionPayLeftWithoutAResultCancelsAndCloses() throws Exception {
+        DripPayOne.initialize(new DripPayConfig.Builder().setUnPayMode("01").build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Outcome outcome = new Outcome();
+        new DripPayV2("http://pay.example/").callThirdPayClient(PayWay.unionpay, null,
+                "{\"appPayRequest\":\"{\\\"tn\\\":\\\"tn2\\\"}\"}", activity, outcome);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UNPayForYlswResultActivity.class.getName(), started.getComponent().getClassName());
+        UNPayForYlswResultActivity payPage = Robolectric.buildActivity(UNPayForYlswResultActivity.class, started).create().get();
+
+        // the user leaves the UnionPay control early: it comes back with no result intent
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(payPage, 10, Activity.RESULT_CANCELED, null);
+        assertEquals("cancel", outcome.await());
+        assertTrue(payPage.isFinishing());
+    }
+
     private static Outcome pay(Activity activity, String charge) throws DripPayException {
         Outcome outcome = new Outcome();
         DripPayOne.createPayment(activity, Charge.from(charge), outcome);
         return outcome;
     }
 
-    private static final class Outcome implements IPayListener {
+    private static final class Outcome implements IPayCallback2 {
         volatile String result;
+        Integer errorCode;
+
+        @Override
+        public void onError(int errCode, String errMsg) {
+            errorCode = errCode;
+        }
+
+        @Override
+        public void onEnterCheckoutTable(String orderNo) {
+        }
 
         @Override
         public void onOrderEvent(boolean success, Charge charge, String errMsg) {
