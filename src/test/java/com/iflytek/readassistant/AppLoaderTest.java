@@ -24,6 +24,7 @@ import com.iflytek.readassistant.biz.explore.ExploreModuleImpl;
 import com.iflytek.readassistant.biz.fastnews.FastNewsModuleImpl;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.hotexpress.HotExpressModuleImpl;
+import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
 import com.iflytek.readassistant.biz.listenfavorite.ui.documentlist.SubscribeModuleImpl;
 import com.iflytek.readassistant.biz.news.NewsModuleImpl;
 import com.iflytek.readassistant.biz.offline.OfflineResModuleImpl;
@@ -44,6 +45,7 @@ import com.iflytek.readassistant.route.alias.AliasRoute;
 import com.iflytek.readassistant.route.banner.BannerService;
 import com.iflytek.readassistant.route.bgmusic.BgMusicRoute;
 import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
+import com.iflytek.readassistant.route.common.entities.DocumentItem;
 import com.iflytek.readassistant.route.config.ConfigRoute;
 import com.iflytek.readassistant.route.fastnews.FastNewsRoute;
 import com.iflytek.readassistant.route.fragment.FragmentRoute;
@@ -68,7 +70,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -151,6 +155,25 @@ public class AppLoaderTest {
             Thread.sleep(10);
         }
         assertTrue(FlySettings.getSettings().getBoolean("com.iflytek.readassistant.KEY_USER_ACTIVITY_REPORT", false));
+    }
+
+    @Test
+    public void firstStartFillsTheDocumentListWithTheTwoBuiltInArticles() throws Exception {
+        // a new process: no document list loaded yet
+        Field list = DocumentListController.class.getDeclaredField("instance");
+        list.setAccessible(true);
+        list.set(null, null);
+        AppLoader.getInstance().initApp();
+
+        List<DocumentItem> documents = DocumentListController.getInstance().getPendingEntries();
+        // null while the list is empty
+        for (int i = 0; i < 1000 && (documents == null || documents.size() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            documents = DocumentListController.getInstance().getPendingEntries();
+        }
+        assertNotNull(documents);
+        assertEquals(2, documents.size());
     }
 
     @Test
