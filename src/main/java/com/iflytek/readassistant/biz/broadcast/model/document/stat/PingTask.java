@@ -30,7 +30,5 @@ class PingTask implements Runnable{
 		}else {
 			pingUtil.notifyListeners(PingUtil.PingResult.PIN_PARTIALLY_SUCCESS);
 		}
-		// Cleared only after listeners were notified. The next addListener then starts a new ping.
-		pingUtil.pinging = false;
 	}
 }

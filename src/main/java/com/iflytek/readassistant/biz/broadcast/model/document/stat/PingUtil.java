@@ -6,6 +6,7 @@ import com.iflytek.ys.core.thread.BoundedExecutor;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,14 +70,16 @@ public class PingUtil {
 		if (null==listener) {
 			return;
 		}
-		this.listeners.add(listener);
-		
-		// A listener added during a running ping gets that ping's result, and no second ping is
-		// started.
-		if (pinging) {
-			return;
+		synchronized (this) {
+			this.listeners.add(listener);
+			
+			// A listener added during a running ping gets that ping's result, and no second ping is
+			// started.
+			if (pinging) {
+				return;
+			}
+			pinging = true;
 		}
-		pinging = true;
 		BoundedExecutor.EXECUTOR.execute(new PingTask(this));
 	}
 
@@ -84,10 +87,16 @@ public class PingUtil {
 	 * Called on the executor thread. Each listener is notified once and then removed.
 	 */
 	void notifyListeners(PingResult result){
-		for(PingListener listener : listeners){
+		List<PingListener> notified;
+		synchronized (this) {
+			notified = new ArrayList<PingListener>(listeners);
+			this.listeners.clear();
+			// The next addListener then starts a new ping.
+			pinging = false;
+		}
+		for(PingListener listener : notified){
 			listener.onPingResult(result);
 		}
-		this.listeners.clear();
 	}
 
 	/**
