@@ -12,6 +12,7 @@ class ClearPlayListTask implements Runnable{
 
 		public void run() {
 			owner.db.clear2();
+			owner.clearPending = false;
 		}
 
 	}

@@ -26,6 +26,11 @@ class PlayListDbImpl implements PlayListManager{
 	private static final String TAG = "PlayListDbImpl";
 	private List<PlayListItem> playList;
 	PlayListDbHelper db;
+	/**
+	 * Set while a queued db clear has not yet run, so the empty list is not refilled from rows
+	 * that are about to be removed.
+	 */
+	volatile boolean clearPending;
 	
 	public PlayListDbImpl() {
 		playList = new CopyOnWriteArrayList<PlayListItem>();
@@ -108,8 +113,9 @@ class PlayListDbImpl implements PlayListManager{
 
 	@Override
 	public List<PlayListItem> getPlayList3() {
-		// An empty list is refilled from the db on the calling thread.
-		if (playList.isEmpty()) {
+		// An empty list is refilled from the db on the calling thread, unless a clear is still
+		// waiting to reach the db.
+		if (playList.isEmpty() && !clearPending) {
 			reload();
 		}
 		// Returns the live list, not a copy, so later saves and clears show through it.
@@ -133,6 +139,7 @@ class PlayListDbImpl implements PlayListManager{
 	@Override
 	public void clearPlayList2() {
 		SdkLog.debug(TAG, "clearPlayList()");
+		clearPending = true;
 		playList.clear();
 		TaskRunner.getBackgroundHandler().post(new ClearPlayListTask(this));
 	}
