@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,7 +146,7 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
     protected DialogFooter createFooter(Context context, FooterClickCallback callback) {
         ThinFooter thinFooter = new ThinFooter(context, callback);
         TextView positiveButton = (TextView) thinFooter.getView().findViewById(R.id.positive_btn);
-        positiveButton.setTextSize(DisplayUtils.dpToPxStatic(18.0));
+        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPxStatic(18.0));
         SkinManagerFactory.createSkinAttrBuilder(positiveButton)
                           .addAttr("textColor", R.color.ra_color_title)
                           .apply(false);
