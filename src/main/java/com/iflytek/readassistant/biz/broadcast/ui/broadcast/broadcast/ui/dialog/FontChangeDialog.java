@@ -2,6 +2,7 @@ package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class FontChangeDialog extends ButtonDialog {
     protected DialogFooter createFooter(Context context, FooterClickCallback footerClickCallback) {
         final ThinFooter footer = new ThinFooter(context, footerClickCallback);
         TextView textView = footer.getView().findViewById(R.id.positive_btn);
-        textView.setTextSize(DisplayUtils.dpToPxStatic(18.0));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPxStatic(18.0));
         SkinManagerFactory.createSkinAttrBuilder(textView).addAttr("textColor", R.color.ra_color_title).applySkin(false);
 
         footer.setNegativeText("关闭");
