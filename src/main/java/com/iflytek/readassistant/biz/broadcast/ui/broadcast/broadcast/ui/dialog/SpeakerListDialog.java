@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -276,7 +277,7 @@ public class SpeakerListDialog extends ButtonDialog {
   protected DialogFooter createFooter(Context context, FooterClickCallback callback) {
     ThinFooter footer = new ThinFooter(context, callback);
     TextView positiveButton = footer.getView().findViewById(R.id.positive_btn);
-    positiveButton.setTextSize(DisplayUtils.dpToPxStatic(18.0));
+    positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPxStatic(18.0));
     SkinManagerFactory.createSkinAttrBuilder(positiveButton)
             .addAttr("textColor", R.color.ra_color_title)
             .applySkin(false);
