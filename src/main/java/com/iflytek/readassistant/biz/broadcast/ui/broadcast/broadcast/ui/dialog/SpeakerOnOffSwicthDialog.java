@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.dialog
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,7 +280,7 @@ public class SpeakerOnOffSwicthDialog extends AbsComposeDialog implements IOffli
     protected AbsFooterView bindFooterView(Context context, IFooterViewContainer container) {
         ThinFooterView footerView = new ThinFooterView(context, container);
         TextView positiveBtn = (TextView) footerView.getView().findViewById(R.id.positive_btn);
-        positiveBtn.setTextSize(DimensionUtils.dip2px(18));
+        positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(18));
         SkinManager.with(positiveBtn).addViewAttrs("textColor", R.color
                 .ra_color_title).applySkin(false);
         footerView.setNegativeButton("关闭");
