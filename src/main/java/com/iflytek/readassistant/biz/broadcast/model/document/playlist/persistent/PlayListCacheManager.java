@@ -112,6 +112,7 @@ public class PlayListCacheManager {
                             List<AbsReadable> readableList = DocumentInfoConvertHelper.parseFile(item, handler);
                             if (readableList != null) {
                                 Logging.d(TAG, "init() readableList size = " + readableList.size());
+                                mReadableList.clear();
                                 mReadableList.addAll(readableList);
                                 restorePlayList();
                             } else {
@@ -126,6 +127,7 @@ public class PlayListCacheManager {
         } else {
             Logging.d(TAG, "init() not File");
             List<PlayListItem> tempList = mIPlayList.getPlayList();
+            mReadableList.clear();
             for (PlayListItem item : tempList) {
                 if (item != null && item.getMetaData() != null) {
                     CommonReadable readable = new CommonReadable(item);
