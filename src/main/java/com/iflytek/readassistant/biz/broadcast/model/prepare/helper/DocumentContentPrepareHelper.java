@@ -68,8 +68,8 @@ public class DocumentContentPrepareHelper extends ContentPreparer<ListenArticle>
 		PlayListItem item = articleReadable.getItem();
 		item.getMetaData().setContent(content);
 		
-		// The stored key is the origin id of the loaded ListenArticle, not of the playlist item.
-		String key = t.getOriginId();
+		// The stored key is the origin id of the playlist item, the id the match looked up.
+		String key = item.getOriginId();
 		
 	
 		MetaDataUpdateHelper.getInstance().setContent(key, content);
