@@ -183,13 +183,7 @@ public final class SynthesizerController implements TtsEventListener {
 
             return;
         }
-        // Progress tracking is reset before MSG_START is queued, so segments from an earlier
-        // request are not matched against the new text.
         startMode = mode;
-        pendingSegments.clear();
-        lastProgress = 0;
-        cumulativeOffset = 0;
-        lastComputedPos = 0;
 
         // The current time in milliseconds serves as the synthesis id, shared by the engine bundle
         // and interrupt collection.
@@ -287,6 +281,13 @@ public final class SynthesizerController implements TtsEventListener {
 
         // 设置为idle状态
         setState(PlayState.idle);
+
+        // Progress tracking is reset on the worker thread, so segments from an earlier request
+        // are not matched against the new text.
+        pendingSegments.clear();
+        lastProgress = 0;
+        cumulativeOffset = 0;
+        lastComputedPos = 0;
         SynthesizeMessage msg = new SynthesizeMessage();
         msg.params = params;
         sendMessage(MSG_PLAYPREPARE_CB, msg, 0);
@@ -585,13 +586,13 @@ public final class SynthesizerController implements TtsEventListener {
                         TtsSynthesizerProvider.getSynthesizer().resume(SynthesizerController.this);
                     }
                     break;
-                // Only a playing engine is stopped here. In prepare or pause this message does
-                // nothing, and the state is not changed.
+                // The engine is stopped in any non-idle state, and the state returns to idle.
                 case MSG_STOP:
                     SdkLog.debug(TAG, "MSG_STOP");
-                    if (getState() == PlayState.play
+                    if (getState() != PlayState.idle
                             && TtsSynthesizerProvider.getSynthesizer() != null) {
                         TtsSynthesizerProvider.getSynthesizer().stop(SynthesizerController.this);
+                        setState(PlayState.idle);
                     }
 
 
