@@ -7,11 +7,14 @@ import static com.iflytek.readassistant.biz.broadcast.Playback.document;
 import static com.iflytek.readassistant.biz.broadcast.Playback.idle;
 import static com.iflytek.readassistant.biz.broadcast.Playback.play;
 import static com.iflytek.readassistant.biz.broadcast.Playback.waitFor;
+import static com.iflytek.readassistant.biz.session.ui.PhoneLoginTest.signIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -171,6 +174,25 @@ public class DocumentManagerTest {
         idle(300);
         assertFalse(DocumentManager.getInstance().isPlaying());
         assertFalse(button.isSelected());
+    }
+
+    @Test
+    public void downwardFlingOnThePlayerClosesIt() {
+        BroadcastActivity activity = open();
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 190, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 340, 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void favouriteWithNothingLoadedSaysSo() {
+        signIn("13800006001");
+        BroadcastActivity activity = open();
+        activity.findViewById(R.id.iv_broadcast_add_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("播放条目不存在", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> startedServices() {
