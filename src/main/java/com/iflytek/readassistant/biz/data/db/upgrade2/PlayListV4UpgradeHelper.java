@@ -84,14 +84,18 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 		Cursor cursor = null;
 		int counter = 0;
 		
-		// A failing row ends the loop, but rows already written stay written. counter is logged
-		// only when every row succeeds.
+		// A failing row is logged and skipped; later rows are still migrated. counter counts the
+		// rows that succeeded.
 		try {
 			cursor = db.rawQuery("select * from " + TABLE_NAME, null);
 			if (cursor.moveToFirst()) {
 	            do {
-	            	migrateRow(cursor);
-	            	counter++;
+	            	try {
+	            		migrateRow(cursor);
+	            		counter++;
+	            	} catch (Exception e) {
+	            		SdkLog.debugWithThrowable(TAG, "execUpgrade() row migrate failed", e);
+	            	}
 	            } while(cursor.moveToNext());
 	        }
 			
