@@ -60,14 +60,18 @@ public class HistoryUpgradeHelperV4 implements IDbUpgradeHelper {
     public void execUpgrade(a_2 db, int oldVersion, int newVersion) {
         Cursor cursor = null;
         int migrateCnt = 0;
-        // Any exception ends the loop and is only logged. Items already inserted stay, later rows
-        // are not read, and finally still closes the cursor.
+        // An exception from one row is logged and that row is skipped; later rows are still
+        // migrated, and finally still closes the cursor.
         try {
             String sql = "select * from " + OLD_TABLE_NAME;
             cursor = db.a(sql, null);
             if (cursor.moveToFirst()) {
                 do {
-                    extractData(cursor);
+                    try {
+                        extractData(cursor);
+                    } catch (Exception rowExp) {
+                        Logging.d(TAG, "execUpgrade() row migrate failed", rowExp);
+                    }
                     // Counts every row read, including rows of unknown type that extractData
                     // skips.
                     ++migrateCnt;
