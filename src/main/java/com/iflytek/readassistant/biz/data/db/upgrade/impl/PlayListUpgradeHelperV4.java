@@ -70,8 +70,8 @@ public class PlayListUpgradeHelperV4 implements IDbUpgradeHelper {
         }
 
         Cursor cursor = null;
-        // An exception from any row ends the loop. Rows already handled stay migrated, later rows
-        // are skipped, and the count is not logged.
+        // An exception from one row is logged and that row is skipped; later rows are still
+        // migrated. The count is of the rows that succeeded.
         try {
             cursor = db.a("select * from " + OLD_TABLE_NAME, null);
 
@@ -79,8 +79,12 @@ public class PlayListUpgradeHelperV4 implements IDbUpgradeHelper {
             // An empty table makes moveToFirst return false, and 0 items are logged.
             if (cursor.moveToFirst()) {
                 do {
-                    extractData(cursor);
-                    migrateCount++;
+                    try {
+                        extractData(cursor);
+                        migrateCount++;
+                    } catch (Exception rowExp) {
+                        Logging.d(TAG, "execUpgrade() row migrate failed", rowExp);
+                    }
                 } while (cursor.moveToNext());
             }
 
