@@ -215,11 +215,10 @@ public class DocumentUpgradeHelperV7 implements IDbUpgradeHelper {
         itemRelation.setSetId(setID);
         itemRelation.setItemId(itemId);
 
-        // The order counts earlier relations for the same item. Called only from
-        // addUniqueRelation, which rejects such duplicates, so it is always 0 here.
+        // The order counts earlier relations of the same category, e.g. 0 for its first one.
         int order = 0;
         for (DocumentSetItemRelation relation : relationList) {
-            if (StringUtils.isEqual(relation.getItemId(), itemId)) {
+            if (StringUtils.isEqual(relation.getSetId(), setID)) {
                 ++order;
             }
         }
