@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.iflytek.readassistant.AppLoader;
@@ -16,6 +17,7 @@ import com.iflytek.readassistant.biz.data.cache.dbhelper.DocumentItemDbHelper;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.db.upgrade.DatabaseUpgradeController;
 import com.iflytek.readassistant.biz.data.db.upgrade.UpgradeListener;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.DocumentItem;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -140,5 +144,69 @@ public class DocumentDbTest {
                 SQLiteDatabase.OPEN_READONLY);
         assertEquals(DaoMaster.SCHEMA_VERSION, upgraded.getVersion());
         upgraded.close();
+    }
+
+    /** The database as an older app version left it: the given statements run and the version is set back. */
+    private void olderDatabase(int version, String... statements) {
+        DbHelperFactory.getSyncHelper(context);
+        DaoManager.getDatabase(context).getDatabase().close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        for (String statement : statements) {
+            old.execSQL(statement);
+        }
+        old.setVersion(version);
+        old.close();
+        // the new version starts, opens it and upgrades
+        freshStart();
+        AtomicBoolean finished = new AtomicBoolean();
+        DatabaseUpgradeController.getInstance().addListener2(new UpgradeListener() {
+            @Override
+            public void onStatus(String status) {
+            }
+
+            @Override
+            public void onFinished() {
+                finished.set(true);
+            }
+        });
+        DbHelperFactory.getSyncHelper(context);
+        assertTrue("upgrade ran", until(finished::get, 10000));
+    }
+
+    @Test
+    public void historyRowsAfterABrokenOneAreKeptOnUpgrade() {
+        // a play history of version 3 whose first row holds broken data
+        String insert = "INSERT INTO historydocument VALUES ('%s', 'user_edit', '%s', '%s', '', '', %d, '', NULL)";
+        olderDatabase(3, "CREATE TABLE historydocument (ID TEXT, TYPE TEXT, TITLE TEXT, DATA TEXT, DOC_ID TEXT,"
+                        + " EXTRA TEXT, UPDATE_TIME INTEGER, SPEAKER TEXT, PROGRESS TEXT)",
+                String.format(insert, "h1", "坏的一条", "{content", 1000L),
+                String.format(insert, "h2", "好的一条", "{\"content\":\"还要留着的历史\"}", 2000L));
+
+        List<String> titles = new ArrayList<>();
+        for (PlayListItem item : DbHelperFactory.getPlayHistoryHelper(context).listAll()) {
+            titles.add(item.getMetaData().getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("好的一条"));
+    }
+
+    @Test
+    public void localFilesAfterARepeatedOneAreKeptOnUpgrade() {
+        // the local files of version 6, one of them listed twice
+        String insert = "INSERT INTO file_list VALUES ('1', 'txt', '%s', '%s', '', '', 1000, NULL, NULL, 2000, '')";
+        olderDatabase(6, "CREATE TABLE file_list (A TEXT, B TEXT, C TEXT, D TEXT, E TEXT, F TEXT, G INTEGER,"
+                        + " H TEXT, I TEXT, J INTEGER, K TEXT)",
+                String.format(insert, "一", "/sdcard/1.txt"),
+                String.format(insert, "一", "/sdcard/1.txt"),
+                String.format(insert, "二", "/sdcard/2.txt"));
+
+        List<String> paths = new ArrayList<>();
+        Cursor cursor = DaoManager.getDatabase(context).getDatabase().rawQuery("SELECT FILE_PATH FROM novel_list", null);
+        while (cursor.moveToNext()) {
+            paths.add(cursor.getString(0));
+        }
+        cursor.close();
+        assertTrue(paths.toString(), paths.contains("/sdcard/1.txt"));
+        assertTrue(paths.toString(), paths.contains("/sdcard/2.txt"));
     }
 }
