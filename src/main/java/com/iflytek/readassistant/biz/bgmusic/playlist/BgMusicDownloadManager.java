@@ -91,8 +91,11 @@ public class BgMusicDownloadManager {
         switch (downloadStatus) {
             case success:
             	SdkLog.debug(TAG, "onEventMainThread()| path = " + downloadInfo.getFilePath());
-            	manager.cacheFile(downloadInfo.getFilePath());
-            	manager.notifySuccess();
+            	if (manager.cacheFile(downloadInfo.getFilePath())) {
+            		manager.notifySuccess();
+            	} else {
+            		manager.notifyError();
+            	}
                 break;
                 
             case error:
@@ -173,9 +176,9 @@ public class BgMusicDownloadManager {
 	 * The music gets the new path only if the copy succeeds. The downloaded file is deleted either
 	 * way.
 	 */
-	private void cacheFile(String srcPath){
+	private boolean cacheFile(String srcPath){
 		if (bgMusic == null) {
-			return;
+			return false;
 		}
 
 		String destPath = BgMusicFileUtils.getBgMusicFilePath(bgMusic);
@@ -186,6 +189,7 @@ public class BgMusicDownloadManager {
 		
 		// 删除临时文件
 		FileUtils.deleteFileFromPath(srcPath);
+		return isCopyFile;
 	}
 	
 	/**
