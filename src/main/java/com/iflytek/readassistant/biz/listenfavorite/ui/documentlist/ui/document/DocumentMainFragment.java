@@ -150,7 +150,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         return R.layout.ra_fragment_document;
     }
 
-    private void setBadgePagerTitleView2(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgePagerTitleView) {
+    void setBadgePagerTitleView2(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgePagerTitleView) {
         if (badgePagerTitleView == null) {
             SdkLog.debug(TAG, "setBadgePagerTitleView() | badgePagerTitleView is null");
             return;

@@ -46,6 +46,9 @@ class DocumentTabAdapter extends net.lucode.hackware.magicindicator.buildins.com
         // Each tab gets its own listener, which carries that tab's index.
         simplePagerTitleView.setOnClickListener(new TabClickListener(this, index));
         badgePagerTitleView.setInnerPagerTitleView((net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) simplePagerTitleView);
+        if (index == 1) {
+            fragment.setBadgePagerTitleView2(badgePagerTitleView);
+        }
 
         return badgePagerTitleView;
     }
