@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.model.document.history.ReadHistoryManager;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
+import com.iflytek.readassistant.biz.data.voice.PlayListItem;
 import com.iflytek.readassistant.biz.data.voice.DocumentSet;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.home.Screens;
@@ -28,6 +30,7 @@ import com.iflytek.readassistant.biz.novel.ui.ListenDocumentActivity;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
 import com.iflytek.readassistant.route.common.entities.MetaData;
 import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.core.thread.TaskRunner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +82,34 @@ public class DocumentListTest {
         clickText(confirm.getWindow().getDecorView(), "确定");
         waitFor(() -> DocumentListController.getInstance().getEntry(article.getOriginId()) == null);
         assertTrue(texts(list).toString(), !texts(list).contains("春天的故事"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
+    public void playedArticleIsClearedFromHistoryTab() throws Exception {
+        Screens.freshProcess();
+        MetaData article = MetaDataUtils.createLocalMetaData("听过的故事", "昨天晚上听完的一篇故事。", 0.0, false);
+        PlayListItem played = new PlayListItem();
+        played.setOriginId(article.getOriginId());
+        played.setMetaData(article);
+        played.setSource(ArticleSource.user_edit);
+        ReadHistoryManager.getInstance().addHistory(played);
+        boolean[] stored = new boolean[1];
+        TaskRunner.getBackgroundHandler().post(() -> stored[0] = true); // after the history's save
+        waitFor(() -> stored[0]);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        clickText(home.getWindow().getDecorView(), "听单");
+        clickText(home.getWindow().getDecorView(), "历史");
+        TextView title = home.findViewById(R.id.history_title);
+        waitFor(() -> "我的历史: 1篇".equals(title.getText().toString()));
+
+        // 清空 with a played article: the confirm sheet, then 清空
+        home.findViewById(R.id.btn_clear_recent).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet != null && texts(sheet.getWindow().getDecorView()).contains("确定要清空最近播放的内容吗？"));
+        clickText(sheet.getWindow().getDecorView(), "清空");
+        assertEquals("我的历史: 0篇", title.getText().toString());
     }
 
     @Test
