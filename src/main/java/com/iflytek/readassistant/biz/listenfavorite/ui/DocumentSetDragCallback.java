@@ -139,6 +139,7 @@ class DocumentSetDragCallback extends ItemTouchHelper.Callback {
         holder.itemView.setScaleY(1.0f);
         holder.content.setScaleY(1.0f);
         holder.dragShadow.setScaleY(1.0f);
+        holder.dragShadow.setScaleX(1.0f);
         super.clearView(recyclerView, viewHolder);
     }
 }
