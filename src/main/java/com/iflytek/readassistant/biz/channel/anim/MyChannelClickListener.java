@@ -44,11 +44,13 @@ class MyChannelClickListener implements View.OnClickListener {
             // 移到other
             View positionView = binder.adapter.recyclerView.getLayoutManager().findViewByPosition(
                     binder.adapter.myChannels.size() + 2);
-            // If that slot is off screen (indexOfChild is negative) and other channels exist, the
-            // move is made without the fly animation.
-            if (binder.adapter.recyclerView.indexOfChild(positionView) < 0
+            // If that slot is off screen (indexOfChild is negative) and other channels exist, or the
+            // other-channel hint is not laid out, the move is made without the fly animation.
+            if ((binder.adapter.recyclerView.indexOfChild(positionView) < 0
                     // 防止没有other可以移
-                    && binder.adapter.otherChannels.size() != 0	) {
+                    && binder.adapter.otherChannels.size() != 0	)
+                    || binder.adapter.recyclerView.getLayoutManager().findViewByPosition(
+                            binder.adapter.myChannels.size() + 1) == null) {
                 ChannelAdapter.requestMoveMyToOther(binder.adapter, position);
             } else {
                 int x;
