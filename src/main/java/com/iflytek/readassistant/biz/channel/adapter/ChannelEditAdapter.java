@@ -180,6 +180,9 @@ public class ChannelEditAdapter extends CommonViewAdapter implements OnItemMoveL
                             @Override
                             public void onClick(View v) {
                                 final int childAdapterPosition = mRecyclerView.getChildAdapterPosition(ownItemView);
+                                if (childAdapterPosition < 0) {
+                                    return;
+                                }
                                 if (mIsEditMode) {
                                     if (childAdapterPosition >= mItemDataList.size()) {
                                         return;
