@@ -77,7 +77,9 @@ public class NewTypeMessageHelper extends HomeHelper {
         SdkLog.info(TAG, "onHomeOnResume isShowMessageForDevice =" + isShowMessageForDevice);
         // A message is shown only when one exists and showing for the device is allowed.
         if (null != deviceMessage && isShowMessageForDevice) {
-            new NewMessageDialog(getActivity()).setMessage(deviceMessage);
+            NewMessageDialog newMessageDialog = new NewMessageDialog(getActivity());
+            newMessageDialog.setMessage(deviceMessage);
+            newMessageDialog.show();
             DataStatisticsHelper.recordOpEventWithBuilder("FT30000", EventExtraBuilder.create().setExtra("d_device", EnvironmentInfo.getDeviceManufacturer().toUpperCase()));
             // Disabled straight after showing, within the same resume.
             MessageManager.getInstance().disableShowForDevice();
