@@ -62,6 +62,7 @@ public class HomeIndexRequestHelper {
         this.callback = callback;
         successCount = 0;
         pendingSourceTypes.clear();
+        boolean sent = false;
         for (SourceTypeItem sourceTypeItem : response) {
             if (sourceTypeItem == null) {
                 continue;
@@ -71,10 +72,19 @@ public class HomeIndexRequestHelper {
             // second pending entry.
             if (String.valueOf(SHORTCUT_TYPE).equals(sourceType)) {
                 pendingSourceTypes.add(sourceType);
+                sent = true;
                 sendGetShortcutRequest2();
             } else if ("2".equals(sourceType)) {
                 pendingSourceTypes.add(sourceType);
+                sent = true;
                 sendBannerRequest();
+            }
+        }
+        // No request was sent, so no callback will arrive to clear the flag.
+        if (!sent) {
+            requesting = false;
+            if (null != callback) {
+                callback.onError("801710", "source type list is null", -1L);
             }
         }
 
