@@ -27,6 +27,8 @@ public class QuickEntryCacheHelper {
 
     private List<BannerInfo> entries;
 
+    private boolean entriesSet;
+
     /**
      * 获取单例
      */
@@ -46,6 +48,7 @@ public class QuickEntryCacheHelper {
      */
     public void setEntries(final List<BannerInfo> list) {
         this.entries = list;
+        this.entriesSet = true;
         try {
             String data = JsonUtils.toJsonString(list);
             TaskRunner.getBackgroundHandler().post(new SaveCacheRunnable(this, data));
@@ -55,9 +58,9 @@ public class QuickEntryCacheHelper {
     }
 
     public List<BannerInfo> getEntries() {
-        // Loads from settings only while entries is null. A failed or empty load leaves it null,
-        // so the next call tries again.
-        if (entries == null) {
+        // Loads from settings only while entries is null and none were set. A failed or empty load
+        // leaves it null, so the next call tries again.
+        if (entries == null && !entriesSet) {
             loadEntries();
         }
         return entries;
