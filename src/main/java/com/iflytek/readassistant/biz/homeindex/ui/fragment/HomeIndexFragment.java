@@ -281,7 +281,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
         }
     }
 
-    private void updateTopStyle(boolean isTop) {
+    void updateTopStyle(boolean isTop) {
         // The early return stops repeated scroll callbacks from reapplying skin attributes when
         // the state has not changed.
         if (this.isTop == isTop) {

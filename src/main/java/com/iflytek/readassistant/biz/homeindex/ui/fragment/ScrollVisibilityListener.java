@@ -16,5 +16,6 @@ class ScrollVisibilityListener implements ScrollableLayout.OnScrollListener {
         // The shadow shows only at exactly maxY, and any smaller offset hides it with GONE.
         boolean isShowTopShadow = currentY == maxY;
         fragment.topShadow.setVisibility(isShowTopShadow ? View.VISIBLE : View.GONE);
+        fragment.updateTopStyle(isShowTopShadow);
     }
 }
