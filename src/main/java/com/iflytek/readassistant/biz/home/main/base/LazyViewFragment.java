@@ -87,6 +87,7 @@ public abstract class LazyViewFragment extends Fragment {
         }
         if (!visibleHint) {
             container = new FrameLayout(getContext());
+            viewInflated = false; // this new container holds no content yet
             contentView = createContentView(inflater, containerView, savedInstanceState);
             if (contentView != null) {
                 container.addView(contentView);
