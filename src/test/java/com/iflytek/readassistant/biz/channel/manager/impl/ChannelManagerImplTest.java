@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Pair;
+
 import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.route.common.entities.Channel;
@@ -79,6 +81,19 @@ public class ChannelManagerImplTest {
         assertTrue(manager.isNeedUpload());
         // a new manager (the next start) reads the stored order
         assertEquals("[订阅, 推荐, 文化, 科技]", namesOf(new ChannelManagerImpl().getOwnChannels()));
+    }
+
+    @Test
+    public void channelRequestReplacesTheAllChannelList() {
+        SpChannelManagerImpl spManager = new SpChannelManagerImpl();
+        Pair<List<Channel>, List<Channel>> result = new Pair<List<Channel>, List<Channel>>(
+                new ArrayList<>(Arrays.asList(channel("2", "科技", "1"))),
+                new ArrayList<>(Arrays.asList(channel("3", "文化", "1"))));
+        // the channel request answers on one start and again on a later one
+        new AllChannelCallback(spManager).onResult(result, 1L);
+        new AllChannelCallback(spManager).onResult(result, 2L);
+        assertEquals("[科技, 文化]", namesOf(spManager.getAllChannels()));
+        assertEquals("[科技, 文化]", namesOf(new SpChannelManagerImpl().getAllChannels()));
     }
 
     private static String namesOf(List<Channel> channels) {
