@@ -79,6 +79,23 @@ public class FloatWindowTest {
         assertEquals("窗外下起了小雨", DocumentManager.getInstance().getTitle());
     }
 
+    @Test
+    public void firstStartShowsTheFloatTip() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Screens.freshProcess();
+        // past the edit guide, the float never handled yet
+        EditGuideState.getInstance().setShowEditGuide(false);
+
+        Robolectric.buildActivity(Home.class).setup();
+        Screens.until(() -> false, 500);
+        boolean shown = false;
+        for (View window : windows()) {
+            shown |= window.isShown() && Screens.findText(window, "开启悬浮窗") != null;
+        }
+        assertTrue("the float tip is on screen", shown);
+    }
+
     @SuppressWarnings("unchecked")
     private static List<View> windows() throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
