@@ -13,6 +13,9 @@ class LoadMoreRetryTask implements Runnable {
 
     @Override
     public void run() {
+        if (owner.presenter.listViewPresenter == null) {
+            return;
+        }
         owner.presenter.listViewPresenter.setLoadingMore(false);
     }
 }
