@@ -13,6 +13,9 @@ class NoMoreDataRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (listener.presenter.listPresenter == null) {
+            return;
+        }
         listener.presenter.listPresenter.setLoadingMore(false);
     }
 }
