@@ -14,6 +14,9 @@ class OfflineRetryRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (listener.presenter.listPresenter == null) {
+            return;
+        }
         listener.presenter.listPresenter.setLoadingMore(false);
     }
 }
