@@ -614,13 +614,16 @@ public final class NewsInfoCacheHelper {
 			}
 
 			// The listener runs on the worker thread with the same list, ids rewritten in place.
-			// If an exception is thrown above, the listener is not called.
+			// If an exception is thrown above, the listener gets null.
 			if (onFilterListener != null) {
 				onFilterListener.onFilter(list);
 			}
 
 		} catch (Exception e) {
 			Logging.e(TAG, "", e);
+			if (onFilterListener != null) {
+				onFilterListener.onFilter(null);
+			}
 		}
 	}
 
