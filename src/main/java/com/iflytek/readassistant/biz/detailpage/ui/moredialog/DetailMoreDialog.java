@@ -159,9 +159,10 @@ public class DetailMoreDialog extends ButtonDialog {
     }
 
     public void refreshAdapters() {
-        // Needs both adapters: the function list must have had items at onCreate, or getAdapter
-        // returns null.
-        functionRecyclerView.getAdapter().notifyDataSetChanged();
+        // The function list has an adapter only if it had items at onCreate.
+        if (functionRecyclerView.getAdapter() != null) {
+            functionRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         shareRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
