@@ -23,10 +23,12 @@ import com.iflytek.readassistant.biz.broadcast.model.document.model.CommonReadab
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.data.convert.MetaDataUtils;
 import com.iflytek.readassistant.biz.data.convert.SubscribeUtils;
+import com.iflytek.readassistant.biz.detailpage.ui.relatedarticle.RelatedArticleView;
 import com.iflytek.readassistant.biz.settings.listencard.H5CommonActivity;
 import com.iflytek.readassistant.biz.subscribe.article.ArticleDetailRequestHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
+import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.IdPrefixType;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.core.callback.ResultCallback2;
@@ -162,6 +164,33 @@ public class BrowserActivityTest {
         assertTrue(data.isPlayShown());
         bridge.closePage();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void relatedRowQueuesItsOwnArticleWhenACardAboveHasNone() {
+        // the related cards as the server sends them: one without an article above two articles
+        List<CardsInfo> cards = new ArrayList<>();
+        cards.add(new CardsInfo());
+        cards.add(card("a1", "清晨的公园"));
+        cards.add(card("a2", "一碗家常面"));
+        Activity host = track(Robolectric.buildActivity(Activity.class).setup()).get();
+        RelatedArticleView related = new RelatedArticleView(host, null);
+        related.setCards(cards);
+
+        // the first row is the first article; a tap queues the list at that article
+        ((ViewGroup) related.findViewById(R.id.related_articel_content_part)).getChildAt(0).performClick();
+        assertEquals("清晨的公园", PlayListHelper.getInstance().getCurrentItem().getTitle());
+    }
+
+    private static CardsInfo card(String id, String title) {
+        ArticleInfo article = new ArticleInfo();
+        article.setArticleId(id);
+        article.setTitle(title);
+        List<ArticleInfo> articles = new ArrayList<>();
+        articles.add(article);
+        CardsInfo card = new CardsInfo();
+        card.setArticleList(articles);
+        return card;
     }
 
     static List<String> texts(View view) {
