@@ -15,6 +15,7 @@ import com.iflytek.readassistant.biz.data.voice.GuideSiteInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.ys.common.util.IflySetting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /**
  * The hint that copy-read shows when the copied page's site can be read directly: it names the
@@ -76,6 +79,20 @@ public class CopyReadSourceHintActivityTest {
         hint.findViewById(R.id.layout_dismiss).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(hint.isFinishing());
+    }
+
+    @Test
+    public void aSiteHintedTodayIsNotHintedAgainAfterARestart() throws Exception {
+        // the site's hint was shown an hour ago, as the manager stored it
+        IflySetting.getInstance().setSetting("KEY_COPY_READ_SOURCE_HINT_SITE_LIST",
+                "{\"7\":" + (System.currentTimeMillis() - 3600 * 1000L) + "}");
+        // the app starts again: a new manager reads what is stored
+        Field instance = CopyReadSourceHintManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        assertFalse(CopyReadSourceHintManager.getInstance().isNeedShowHintToSite("7"));
+        assertTrue(CopyReadSourceHintManager.getInstance().isNeedShowHintToSite("8"));
     }
 
     @Test
