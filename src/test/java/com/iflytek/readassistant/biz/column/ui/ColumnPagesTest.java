@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,11 +25,15 @@ import com.iflytek.readassistant.biz.column.ui.daylisten.detail.DayListenArticle
 import com.iflytek.readassistant.biz.column.ui.hot.theme.ColumnHotThemeDetailActivity;
 import com.iflytek.readassistant.biz.column.ui.rankarticle.RankArticleActivity;
 import com.iflytek.readassistant.biz.column.ui.weibo.WeiboArticleActivity;
+import com.iflytek.readassistant.biz.column.ui.weibo.WeiboArticleAdapter;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
+import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
+import com.iflytek.ys.common.store.ArrayStore;
+import com.iflytek.ys.common.store.value.IndexedValue;
 import com.iflytek.ys.core.callback.ResultCallback2;
 
 import org.junit.Before;
@@ -108,6 +113,16 @@ public class ColumnPagesTest {
         WeiboArticleActivity weibo = DiscoverScreens.start(WeiboArticleActivity.class,
                 new Intent().putExtra("EXTRA_WEIBO_NEWS_INFO", weiboColumn));
         awaitRows(weibo, R.id.day_listen_article_content_listview, "星空观测入门", "电池为什么会老化");
+    }
+
+    @Test
+    public void weiboRowOfACardWithoutAnArticleIsShown() {
+        // a card of the Weibo list that came without an article
+        ArrayStore<IndexedValue<CardsInfo>> cards = new ArrayStore<>();
+        cards.addItems(new IndexedValue<>(0, new CardsInfo()));
+        WeiboArticleAdapter adapter = new WeiboArticleAdapter(host);
+        adapter.loadCategory(ColumnPageType.home, cards);
+        assertNotNull(adapter.getView(0, null, new FrameLayout(host)));
     }
 
     @Test
