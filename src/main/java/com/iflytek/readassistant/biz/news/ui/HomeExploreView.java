@@ -132,7 +132,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 
 	@Override
 	public void setCurrentTab(int tab) {
-		viewPager.setCurrentItem(1, false);
+		viewPager.setCurrentItem(tab, false);
 	}
 	
 	@Override
