@@ -130,7 +130,7 @@ public class NewsFragment extends RefreshableChannelFragment implements NewsView
 			return false;
 		}
 		if(articleListView.getListView().getFirstVisiblePosition()==0) {
-			View firstVisibleView = articleListView.getChildAt(0);
+			View firstVisibleView = articleListView.getListView().getChildAt(0);
 			if (firstVisibleView != null && firstVisibleView.getTop() >= 0) {
 				return true;
 			}
