@@ -70,14 +70,17 @@ public class NewsRecSubsView extends FrameLayout {
 
     public void setData(List<SubscribeInfo> infos) {
         // With an adapter already attached, an empty list only triggers a refresh.
-        if (CollectionUtils.isEmpty(infos) && adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (CollectionUtils.isEmpty(infos)) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         itemViews = ItemDataUtils.createItems(new Pair<>(0, infos));
-        // Once an adapter exists, later lists only notify it. Widths and the item list passed to
-        // setItems stay as set on the first call.
+        // Once an adapter exists, later lists are passed to it and it is notified. Widths stay as
+        // set on the first call.
         if (adapter != null) {
+            adapter.setItems(itemViews);
             adapter.notifyDataSetChanged();
             return;
         }
