@@ -70,7 +70,7 @@ public class ChapterDownloadManager {
 	 * @param novelItem
 	 * @param listener
 	 */
-	public void downloadChapter(NovelItem novelItem, DownloadStateListener listener) {
+	public synchronized void downloadChapter(NovelItem novelItem, DownloadStateListener listener) {
 		SdkLog.debug(TAG, "downloadChapterFile()| novelItem= " + novelItem);
 		if (novelItem == null) {
             if (listener != null) {
@@ -178,7 +178,7 @@ public class ChapterDownloadManager {
      * 清除下载上下文
      *
      */
-    void removeDownloadContext(final NovelItem novelItem) {
+    synchronized void removeDownloadContext(final NovelItem novelItem) {
         SdkLog.debug(TAG, "removeDownloadContext()| novelItem= " + novelItem);
         // 清除下载上下文信息
         downloadContexts.remove(novelItem.getNovelId());		
@@ -212,7 +212,7 @@ public class ChapterDownloadManager {
         switch (downloadStatus) {
             case started:
                 if (downloadContext.callback != null) {
-                	downloadContext.callback.onDownloadPause(downloadContext.novelItem);
+                	downloadContext.callback.onDownloadStart(downloadContext.novelItem);
                 }
                 break;
             case running:
@@ -225,18 +225,18 @@ public class ChapterDownloadManager {
             case stopped:
                 removeDownloadContext(downloadContext.novelItem);
                 if (downloadContext.callback != null) {
-                	downloadContext.callback.onDownloadResume(downloadContext.novelItem);
+                	downloadContext.callback.onDownloadPause(downloadContext.novelItem);
                 }
                 break;
             case removed:
                 removeDownloadContext(downloadContext.novelItem);
                 if (downloadContext.callback != null) {
-                	downloadContext.callback.onDownloadComplete(downloadContext.novelItem);
+                	downloadContext.callback.onDownloadDelete(downloadContext.novelItem);
                 }
                 break;
             case success:
             	if (downloadContext.callback != null) {
-                	downloadContext.callback.onDownloadCancel(downloadContext.novelItem);
+                	downloadContext.callback.onDownloadProgress(downloadContext.novelItem, downloadInfo);
                 }
                 saveDownloadedChapter(downloadContext, downloadUrl, downloadInfo.getFilePath());
                 break;
@@ -244,7 +244,7 @@ public class ChapterDownloadManager {
                 // 907 is handled like success, and the file is saved from downloadInfo's path.
                 if ("907".equals(errorCode)) {
                 	if (downloadContext.callback != null) {
-	                	downloadContext.callback.onDownloadCancel(downloadContext.novelItem);
+	                	downloadContext.callback.onDownloadProgress(downloadContext.novelItem, downloadInfo);
 	                }
                 	saveDownloadedChapter(downloadContext, downloadUrl, downloadInfo.getFilePath());
                 } else if ("901".equals(errorCode)) {
@@ -254,7 +254,7 @@ public class ChapterDownloadManager {
                 	// Any other code frees the context before the callback, allowing a retry.
                 	removeDownloadContext(downloadContext.novelItem);
                     if (downloadContext.callback != null) {
-                    	downloadContext.callback.onDownloadDelete(downloadContext.novelItem);
+                    	downloadContext.callback.onDownloadError(downloadContext.novelItem, errorCode, "download error");
                     }
                 }
                 break;
@@ -321,7 +321,7 @@ public class ChapterDownloadManager {
         NovelListController.getInstance().refreshNovel(novelItem);
         
         if (downloadContext.callback != null) {
-        	downloadContext.callback.onDownloadStart(novelItem);
+        	downloadContext.callback.onDownloadComplete(novelItem);
         }
     }
     
@@ -358,7 +358,7 @@ public class ChapterDownloadManager {
 	 * Returns the first context whose current source site has this chapter URL. A null URL never
 	 * matches. If two novels share a URL, the result depends on HashMap iteration order.
 	 */
-	private DownloadContext findDownloadContext(String downloadUrl) {
+	private synchronized DownloadContext findDownloadContext(String downloadUrl) {
 		if (downloadUrl == null) {
 			return null;
 		}
