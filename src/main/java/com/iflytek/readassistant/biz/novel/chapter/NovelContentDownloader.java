@@ -79,7 +79,7 @@ public class NovelContentDownloader implements
                 downloadUrl = itemInfo.getChapterInfo().getResUrl();
                 chapterId = itemInfo.getChapterInfo().getId();
             } catch (Exception e) {
-                finishedCount++;
+                onItemFinished();
                 continue;
             }
 
@@ -161,11 +161,11 @@ public class NovelContentDownloader implements
             SdkLog.debug(TAG, "sendResult()| onResult");
             finishedCount = 0;
             downloading = false;
+            SdkLog.debug(TAG, "sendResult()| EventBusManager unregisterSafe");
+            EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);
             if (callback != null) {
                 callback.onResult(pendingItems, 0);
             }
-            SdkLog.debug(TAG, "sendResult()| EventBusManager unregisterSafe");
-            EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);
         }
     }
 
