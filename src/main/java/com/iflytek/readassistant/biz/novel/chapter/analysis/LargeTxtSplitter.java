@@ -336,11 +336,12 @@ public class LargeTxtSplitter {
             }
 
             endIndex = endIndex - 1;
-            // Adds one per earlier piece plus their content lengths. For example, pieces of 5 and
-            // 7 characters before startIndex 2 give 2 + 12 = 14.
-            offset = startIndex;
+            // Adds each earlier piece's content length plus the separator that follows it. For
+            // example, pieces of 5 and 7 characters joined by "\n" before startIndex 2 give 2 + 12 = 14.
+            offset = 0;
             for (int i = 0; i < startIndex; i++) {
                 offset += segments.get(i).getContent().length();
+                offset += segments.get(i + 1).getSeparator().length();
             }
 
             text = newTextBuilder.toString();
