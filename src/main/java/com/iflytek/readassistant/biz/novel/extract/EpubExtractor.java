@@ -268,12 +268,17 @@ class EpubExtractor implements BookInfo {
             }
 
             // 章节在spine中的始末位置
-            int startIndex = spinePosMap.get(chapterInfo.getResUrl());
+            Integer startPos = spinePosMap.get(chapterInfo.getResUrl());
+            if (startPos == null) {
+                continue;
+            }
+            int startIndex = startPos;
 
             int endIndex = 0;
             if (i + 1 < rawChapters.size()) {
                 ChapterInfo nextEpubChapterInfo = rawChapters.get(i + 1);
-                endIndex = spinePosMap.get(nextEpubChapterInfo.getResUrl());
+                Integer endPos = spinePosMap.get(nextEpubChapterInfo.getResUrl());
+                endIndex = endPos != null ? endPos : startIndex;
             } else {
                 endIndex = spineReferenceList.size();
             }
