@@ -95,7 +95,10 @@ public class NovelChapterDownloadManager {
         }
 
         // 正在下载中
-        NovelDownloadContext context = mContextMap.get(novelItem.getNovelId());
+        NovelDownloadContext context;
+        synchronized (mContextMap) {
+            context = mContextMap.get(novelItem.getNovelId());
+        }
         if (null != context) {
             if (null != listener) {
                 listener.onError(novelItem, "100002", "request is running for "
@@ -116,7 +119,9 @@ public class NovelChapterDownloadManager {
         NovelDownloadContext downloadContext = new NovelDownloadContext(novelItem, listener);
         // Stored before the catalogue query is sent, so a repeat call made while the query is
         // still running is already rejected.
-        mContextMap.put(novelItem.getNovelId(), downloadContext);
+        synchronized (mContextMap) {
+            mContextMap.put(novelItem.getNovelId(), downloadContext);
+        }
 
         final INovelChapterDownloadListener resultListener = listener;
         new QueryBookCatalogueRequestHelper().sendRequest(novelInfo.getNovelId(), SOURCE_HAIMIAN, new ResultListenerAdapter<ChapterFileInfo>() {
@@ -225,7 +230,9 @@ public class NovelChapterDownloadManager {
      */
     final void removeDownloadContext(NovelItem novelItem) {
         Logging.d(TAG, "removeDownloadContext()| novelItem= " + novelItem);
-        mContextMap.remove(novelItem.getNovelId());
+        synchronized (mContextMap) {
+            mContextMap.remove(novelItem.getNovelId());
+        }
     }
 
     /**
@@ -409,18 +416,20 @@ public class NovelChapterDownloadManager {
         if (null == chapterUrl) {
             return null;
         }
-        for (Map.Entry<String, NovelDownloadContext> entry : mContextMap.entrySet()) {
-            NovelDownloadContext context = entry.getValue();
-            if (null == context || null == context.novelItem) {
-                continue;
-            }
-            NovelSourceSite sourceSite = context.novelItem.getCurrentSourceSite();
-            if (null == sourceSite) {
-                continue;
-            }
+        synchronized (mContextMap) {
+            for (Map.Entry<String, NovelDownloadContext> entry : mContextMap.entrySet()) {
+                NovelDownloadContext context = entry.getValue();
+                if (null == context || null == context.novelItem) {
+                    continue;
+                }
+                NovelSourceSite sourceSite = context.novelItem.getCurrentSourceSite();
+                if (null == sourceSite) {
+                    continue;
+                }
 
-            if (StringUtils.isEqual(sourceSite.getChapterUrl(), chapterUrl)) {
-                return context;
+                if (StringUtils.isEqual(sourceSite.getChapterUrl(), chapterUrl)) {
+                    return context;
+                }
             }
         }
         return null;
