@@ -94,7 +94,7 @@ public class NovelContentDownload implements ContentParser<NovelChapterParseItem
 			}catch (Exception e){
 				// An item whose chapter info can't be read is counted as already answered, so the
 				// total can still reach the list size.
-				mResultBackCount++;
+				sendResult();
 				continue;
 			}
 			Logging.d(TAG, "handleQueryUrlResult()| begin download chapter: " + url);
@@ -175,7 +175,7 @@ public class NovelContentDownload implements ContentParser<NovelChapterParseItem
 	 * Counts one finished item. When the count equals the list size, state is reset, the list is
 	 * delivered and the bus is left.
 	 */
-	private void sendResult(){
+	private synchronized void sendResult(){
 		mResultBackCount++;
 		if(mResultBackCount == mParseItemListResult.size()){
 			Logging.d(TAG, "sendResult()| onResult");
