@@ -320,11 +320,17 @@ public class DocumentChapterHandler implements IDocumentChapterHandler {
             ThreadPoolManager.EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
+                    final IContentExtractor extractor = mContentExtractor;
+                    if (null == extractor) {
+                        notifyAnalyzingFinish();
+                        return;
+                    }
+
                     // let the novel item handle the desc
                     FileDescriptionHelper.extractDescFromFile(mNovelItem);
 
                     // analyze
-                    List<ChapterInfo> chapterInfoList = mContentExtractor.resolveChapter();
+                    List<ChapterInfo> chapterInfoList = extractor.resolveChapter();
 
                     // Order matters: store the list on the item, persist it, reload the cache,
                     // then notify.
