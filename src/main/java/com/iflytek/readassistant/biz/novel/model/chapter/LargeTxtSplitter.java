@@ -301,11 +301,12 @@ public class LargeTxtSplitter {
             }
             mEndParaIndex = index - 1;
             // Offset of the chunk's first paragraph in the split text: the contents before it plus
-            // one per preceding paragraph for its separator. For example, "ab" and "cde" before
-            // index 2 give 2 + 2 + 3 = 7.
-            mBeginParaOffset = mBeginParaIndex;
+            // the separators of paragraphs 1 up to it. For example, "ab" and "cde" before
+            // index 2 with "\n" separators give 2 + 1 + 3 + 1 = 7.
+            mBeginParaOffset = 0;
             for (int i = 0; i < mBeginParaIndex; i++) {
-                mBeginParaOffset += mParagraphs.get(i).getContent().length();
+                mBeginParaOffset += mParagraphs.get(i).getContent().length()
+                        + mParagraphs.get(i + 1).getSplitterBefore().length();
             }
             mParasText = paraBuilder.toString();
             return mParasText;
