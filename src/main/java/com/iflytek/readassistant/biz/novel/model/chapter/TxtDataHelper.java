@@ -66,10 +66,11 @@ public final class TxtDataHelper {
         for (int ti = 0; ti < tLineCount; ti++) {
             int tLineStarOffset = tTvLayoutTxtChapter.getLineStart(ti);
             int tLineEndOffset = tTvLayoutTxtChapter.getLineEnd(ti);
-            // Both bounds are inclusive, so an offset equal to a line's end, which is also the
-            // next line's start, matches the earlier line because the first match wins.
+            // The start offset is tested against the exclusive line end; the end offset is tested
+            // inclusively, so an end offset equal to a line's end, which is also the next line's
+            // start, matches the earlier line because the first match wins.
             if (!tIsFindStartLine
-                    && offSetStart >= tLineStarOffset && offSetStart <= tLineEndOffset) {
+                    && offSetStart >= tLineStarOffset && offSetStart < tLineEndOffset) {
 
                 tStartLineT = tTvLayoutTxtChapter.getLineTop(ti);
                 tStartLine = ti;
