@@ -250,12 +250,16 @@ class EpubContentExtractor implements IContentExtractor {
                 chapterList.add(chapterInfo);
             }
 
-            int resourceIndex = spineReferenceIndexMap.get(chapterInfo.getResUrl()); // 获得资源引导序列
+            Integer resourceIndex = spineReferenceIndexMap.get(chapterInfo.getResUrl()); // 获得资源引导序列
+            if (resourceIndex == null) {
+                continue;
+            }
             int nextChapterResourceIndex;
             if (i + 1 < allChapterInfoList.size()) {
                 // 获得下一章资源引导序列
                 ChapterInfo nextChapterInfo = allChapterInfoList.get(i + 1);
-                nextChapterResourceIndex = spineReferenceIndexMap.get(nextChapterInfo.getResUrl());
+                Integer nextIndex = spineReferenceIndexMap.get(nextChapterInfo.getResUrl());
+                nextChapterResourceIndex = nextIndex != null ? nextIndex : resourceIndex + 1;
             } else {
                 // The last chapter extends to the end of the spine.
                 nextChapterResourceIndex = spineReferenceList.size();
