@@ -87,8 +87,10 @@ public class MobiContentExtractor implements IContentExtractor {
      * @return epub文件路径
      */
     private String getEpubFileCachePath(File mobiFile) { //文件名中的'mobi'替换为'epub', 放在小说缓存目录下
-        // Every "mobi" in the name is replaced, so "book.mobi" becomes "book.epub". Files with the
-        // same name in different folders share one cache path.
-        return NovelFileUtils.getNovelCacheDirPath() + mobiFile.getName().replace("mobi", "epub");
+        // Every "mobi" in the name is replaced, so "book.mobi" becomes "book.epub". A hash of the
+        // full path is prefixed so files with the same name in different folders get separate paths.
+        return NovelFileUtils.getNovelCacheDirPath()
+                + Integer.toHexString(mobiFile.getAbsolutePath().hashCode()) + "_"
+                + mobiFile.getName().replace("mobi", "epub");
     }
 }
