@@ -103,7 +103,7 @@ public class DocScanHelper {
     /**
      * Rebuilds the cache from the full novel list. Only the keys matter; values are empty.
      */
-    public static void refreshKnownPaths() {
+    public static synchronized void refreshKnownPaths() {
         List<NovelItem> novelList = NovelListController.getInstance().getAllNovels();
         if( knownPaths == null ) {
             knownPaths = new HashMap<>();
@@ -119,7 +119,7 @@ public class DocScanHelper {
         }
     }
 
-    public static boolean isKnownPath(String path) {
+    public static synchronized boolean isKnownPath(String path) {
         // Loaded once on first use. Later changes to the novel list are not seen until
         // refreshKnownPaths runs again.
         if( knownPaths == null ) {
