@@ -90,12 +90,14 @@ public class FileDocumentHandler {
                 loadingDialog.show();
             } else {
                 notifyResult(callback, document);
+                return;
             }
         } else {
             notifyResult(callback, document);
+            return;
         }
-        // Chapter resolution starts even when canPlay is false. ResolveCallback then plays and
-        // notifies the callback again.
+        // Chapter resolution starts only once the wait dialog is shown. ResolveCallback then plays
+        // and notifies the callback.
         DocumentChapterHandler.create(document).addListener(
                 new ResolveCallback(document, playMode, playImmediately, launchBroadcastActivity, callback));
     }
