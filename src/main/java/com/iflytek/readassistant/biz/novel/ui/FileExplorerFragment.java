@@ -446,7 +446,7 @@ public class FileExplorerFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.explorer_fragment_add_btn://回到根目录
+                case R.id.explorer_fragment_rootpath_textview://回到根目录
                     refreshListView(mRootPath);
                     // pos = childCount - 1 pops one saved position per breadcrumb, which empties
                     // the stack when it matches the crumbs.
