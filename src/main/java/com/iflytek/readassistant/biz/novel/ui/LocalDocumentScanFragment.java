@@ -512,16 +512,18 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
                         allScanned.add(item);
                     }
 
-                    // Only full scans skip paths already present (case-sensitive) and titles that
-                    // miss the search text. Quick-scan items are always added.
-                    if (fullRefresh) {
-                        for (DocumentScanItem existing : scanResults) {
-                            if (existing.getPath().equals(item.getPath())) {
+                    // Every scan skips paths already present (case-sensitive). Only full scans
+                    // also skip titles that miss the search text.
+                    for (DocumentScanItem existing : scanResults) {
+                        if (existing.getPath().equals(item.getPath())) {
+                            if (fullRefresh) {
                                 sendCount(MSG_PROGRESS, scanCount);
-                                return;
                             }
+                            return;
                         }
+                    }
 
+                    if (fullRefresh) {
                         String filter = searchBox.getOnlyInputText2();
                         if (!StringUtils2.isEmpty(filter) && !item.getTitle().contains(filter)) {
                             sendCount(MSG_PROGRESS, scanCount);
