@@ -119,9 +119,11 @@ public class HiAiManager {
         SdkLog.info(TAG,"HiAi onDestroy");
         if (docRefiner != null) {
             docRefiner.release();
+            docRefiner = null;
         }
         if (textDetector != null) {
             textDetector.release();
+            textDetector = null;
         }
     }
 
