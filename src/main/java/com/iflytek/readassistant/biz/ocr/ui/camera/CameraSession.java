@@ -88,7 +88,11 @@ class CameraSession implements CameraController {
         if (camera == null) {
             return;
         }
-        camera.takePicture(null, null, callback);
+        try {
+            camera.takePicture(null, null, callback);
+        } catch (RuntimeException e) {
+            SdkLog.debugWithThrowable(TAG, "takePicture()| error happened", e);
+        }
         // the preview stops while the picture is taken
         previewing = false;
     }
