@@ -25,13 +25,15 @@ class OcrResultCallback implements HiAiManager.OcrCallback<String>{
 
     @Override
     public void onStart() {
-        // handling stays true until onResult; onError does not clear it.
+        // handling stays true until onResult or onError clears it.
         activity.handling = true;
         activity.setLoading(true);
     }
 
     @Override
     public void onError() {
+        activity.handling = false;
+        activity.setLoading(false);
         activity.startOcr();
     }
 
