@@ -151,6 +151,7 @@ public class CropView extends View {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
+        bitmap = null;
 
         if (path == null) {
             return;
@@ -310,8 +311,8 @@ public class CropView extends View {
         if (b != null) {
             float scale = getCurrentScale();
 
-            int w = (int) (bitmap.getWidth() / scale);
-            int h = (int) (bitmap.getHeight() / scale);
+            int w = (int) (bitmap.getWidth() * scale);
+            int h = (int) (bitmap.getHeight() * scale);
             float currentBottom = h + curTranslateY;
             float currentRight = w + curTranslateX;
 
