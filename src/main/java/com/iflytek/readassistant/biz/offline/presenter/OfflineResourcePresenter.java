@@ -45,6 +45,7 @@ public class OfflineResourcePresenter
             SdkLog.debug(TAG, "installResource()| speakerInfo is null");
             return;
         }
+        pendingInstalls.put(speakerInfo.getSpeakerId(), addToRecentSpeaker);
         model.installSpeaker(speakerInfo);
     }
 
