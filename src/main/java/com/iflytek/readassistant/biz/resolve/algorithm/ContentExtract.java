@@ -261,6 +261,9 @@ public class ContentExtract {
       indexDistribution.add(wordsNum);
     }
 
+    for (i = 0; i < 3; i++) {
+      indexDistribution.add(0);
+    }
     result.setLength(0);
     int start = -1;
     int end = -1;
@@ -290,9 +293,8 @@ public class ContentExtract {
           tmp.append(lines.get(j) + "\n");
         }
         String str = tmp.toString();
-        if (str.contains("Copyright"))
-          continue;
-        result.append(str);
+        if (!str.contains("Copyright"))
+          result.append(str);
         boolstart = boolend = false;
       }
     }
