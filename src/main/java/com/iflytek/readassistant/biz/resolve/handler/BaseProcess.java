@@ -142,8 +142,8 @@ public abstract class BaseProcess {
 
 		// temp holds no blank lines, so zeroLineCount stays 0 and threshold is the mean window
 		// length clamped to 30..50: a mean of 12 gives 30, a mean of 80 gives 50. With temp empty
-		// this division throws ArithmeticException.
-		int adjustRatio = zeroLineCount / (temp.size() - zeroLineCount);
+		// adjustRatio is 0.
+		int adjustRatio = temp.size() == zeroLineCount ? 0 : zeroLineCount / (temp.size() - zeroLineCount);
 		int threshold = Math.max(30, Math.min(50, total << (adjustRatio >>> 1)));
 
 		StringBuilder sb = new StringBuilder();
