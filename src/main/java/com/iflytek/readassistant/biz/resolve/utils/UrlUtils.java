@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.resolve.utils;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,8 +143,12 @@ public class UrlUtils {
             // "text/html; charset='utf-8'" yields "utf-8". The name stops at whitespace, ';' or a
             // quote.
             String charset = matcher.group(1);
-            if (Charset.isSupported(charset)) {
-                return charset;
+            try {
+                if (Charset.isSupported(charset)) {
+                    return charset;
+                }
+            } catch (IllegalCharsetNameException e) {
+                // not a legal charset name
             }
         }
         return "";
