@@ -46,8 +46,10 @@ public class ContentSearchHelper implements ContentSearchService {
 
         @Override
         public void onResult(BookDetailInfo result, long requestId) {
-            SdkLog.d(TAG, "onResult()| result.isHasMore= " + result.hasMore() + " isHasSearchResult= " + result.isCached() + " requestId= " + requestId);
-            if (result.getItems() != null) {
+            if (result != null) {
+                SdkLog.d(TAG, "onResult()| result.isHasMore= " + result.hasMore() + " isHasSearchResult= " + result.isCached() + " requestId= " + requestId);
+            }
+            if (result != null && result.getItems() != null) {
                 SdkLog.d(TAG, "onResult()| result.getCardsResultList= " + result.getItems().size());
             }
 
@@ -155,7 +157,8 @@ public class ContentSearchHelper implements ContentSearchService {
         }
 
         ResultCallback2<BookDetailInfo> callback = new ContentSearchCallback(this, false, keyWords, searchType);
-        long requestId = mRequestHelper.sendRequest36(searchType.getCode(), keyWords, pastCount, searchCount, ArticleImageSizes.getBannerImageSizes(), callback);
+        String type = searchType == SearchContentType.article ? ARTICLE_TYPE : searchType.getCode();
+        long requestId = mRequestHelper.sendRequest36(type, keyWords, pastCount, searchCount, ArticleImageSizes.getBannerImageSizes(), callback);
         SdkLog.d(TAG, "searchMore()| requestId= " + requestId);
         mRequestIds.put(searchType, requestId);
     }
