@@ -28,6 +28,7 @@ class RecentKeywordsModelImpl implements RecentKeywordsModel {
      * key.
      */
     public RecentKeywordsModelImpl( SearchKeywordsScope searchScope ) {
+        this.searchScope = searchScope;
         if( SearchKeywordsScope.SEARCH_WEB == searchScope ) {
             cacheKey = KEY_SEARCH_WEB_KEYWORDS;
         } else {
@@ -132,7 +133,7 @@ class RecentKeywordsModelImpl implements RecentKeywordsModel {
 
     @Override
     public SearchKeywordsScope getScope() {
-        return SearchKeywordsScope.SEARCH_WEB;
+        return searchScope;
     }
 
 }
