@@ -34,6 +34,7 @@ class RecentSearchKeywordsModelImpl implements IRecentSearchKeywordsModel {
     private ArrayList<RecentKeywords> mKeywordsList = new ArrayList<>();
 
     public RecentSearchKeywordsModelImpl(RecentSearchType type) {
+        mRecentSearchType = type;
 
         // SEARCH_WEB has its own setting key, and any other type uses the default key.
         mSettingKey = RecentSearchType.SEARCH_WEB == type ?
@@ -135,6 +136,6 @@ class RecentSearchKeywordsModelImpl implements IRecentSearchKeywordsModel {
 
     @Override
     public RecentSearchType getRecentSearchType() {
-        return RecentSearchType.SEARCH_WEB;
+        return mRecentSearchType;
     }
 }
