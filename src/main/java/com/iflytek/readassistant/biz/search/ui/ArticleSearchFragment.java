@@ -95,6 +95,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
                 .addHandler(new ArticleSearchUrlHandler(this))
                 .apply(webView);
         SkinManagerFactory.getSkinManager().applySkin(view, true);
+        EventBusManager.getEventBus(EventBusType.SEARCH).unregister(this);
         EventBusManager.getEventBus(EventBusType.SEARCH).register(this);
     }
 
@@ -171,6 +172,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusManager.getEventBus(EventBusType.SEARCH).unregister(this);
         if (searchPresenter != null) {
             searchPresenter.destroy();
             searchPresenter = null;
