@@ -97,6 +97,7 @@ public class ContentSearchBoxView extends LinearLayout {
         // When disabled, the input cannot take focus and a tap goes to the click listener instead
         // of typing. When enabled, the listener is removed and a tap just focuses the box.
         inputBox.setFocusable(enabled);
+        inputBox.setFocusableInTouchMode(enabled);
         if (enabled) {
             inputBox.setOnClickListener(null);
         } else {
