@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         // optString gives "" when the key is absent.
-        String rcode = extraData.optString("rcode");
+        String rcode = extraData == null ? "" : extraData.optString("rcode");
         AccountApi.getInstance().checkThirdBindCode(rcode, verifyCode,
                 sentCode, new BindPhoneCallback(this));
         showLoading(true);
@@ -193,8 +193,8 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Sends the bind SMS code. Both checks run before the timer starts, so an invalid number or no
-     * network leaves the send button usable.
+     * Sends the bind SMS code. The checks run before the timer starts, so an invalid number, no
+     * network or no rcode leaves the send button usable.
      */
     final void sendVerifyCode() {
         DataStatisticsHelper.recordOpEvent("FT29007");
@@ -208,6 +208,12 @@ public class BindPhoneActivity extends BaseActivity {
             showError2("网络未连接");
             return;
         }
+        // AccountApi refuses an empty rcode, which a page opened without data has.
+        String rcode = extraData == null ? "" : extraData.optString("rcode");
+        if (TextUtils.isEmpty(rcode)) {
+            showError2("下发验证码失败");
+            return;
+        }
 
         // The timer starts and the button is disabled before the request goes out, so repeated
         // taps cannot send again during the 120 s countdown.
@@ -216,7 +222,6 @@ public class BindPhoneActivity extends BaseActivity {
         verifyCodeEdit.requestFocus();
 
         // 获取验证码
-        String rcode = extraData.optString("rcode");
         AccountApi.getInstance().sendThirdBindSms(
                 rcode,
                 phoneEdit.getText().toString().trim(),
