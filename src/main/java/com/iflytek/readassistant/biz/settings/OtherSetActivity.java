@@ -128,10 +128,10 @@ public class OtherSetActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-			for(int i = 0; i < settingItems.size(); i++) {
-				AbsSettingItemView itemView = SettingViewFactory.createSettingView(this, settingItems.get(i));
-				if(itemView != null) {
-					itemView.refresh();
+			for(int i = 0; i < itemContainer.getChildCount(); i++) {
+				View child = itemContainer.getChildAt(i);
+				if(child instanceof AbsSettingItemView) {
+					((AbsSettingItemView) child).refresh();
 				}
 			}  
 	}
