@@ -36,7 +36,7 @@ public class HelpSettingActivity extends CommonBrowserActivity {
 
     @Override
     protected String getListView() {
-        String defaultUrl = MessageFormat.format("http://help.example/voice-help/index.html?ver={0}&os=Android", "" + EnvironmentInfo.getVersionCode());
+        String defaultUrl = MessageFormat.format("https://help.example/voice-help/index.html?ver={0}&os=Android", "" + EnvironmentInfo.getVersionCode());
 
         return GlobalConfigHelper.getInstance().getConfigWithFallback(
                 "operator_explain", "GLOBAL_CONFIG_OPERATOR_MANUAL_URL", defaultUrl);
