@@ -288,6 +288,10 @@ public class ContentExtractor {
             }
             textLen.add(len);
         }
+        // Three zero windows pad the tail, as in extractContent.
+        textLen.add(0);
+        textLen.add(0);
+        textLen.add(0);
 
         result.setLength(0);
 
