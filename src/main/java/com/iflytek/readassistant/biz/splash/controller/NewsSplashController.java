@@ -533,6 +533,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 				splashView.showAd(adData, true);
 			} else {
 				handler.removeMessages(MSG_DELAY);
+				finish();
 			}
 		} else {
 			finish();
