@@ -81,8 +81,8 @@ public class RecommendStatisticsHelper {
      */
     private long playStartTime;
     /**
-     * Total milliseconds of play over all paused segments. It is cleared only in
-     * onArticlePlayFinish, not when a new start arrives.
+     * Total milliseconds of play over all paused segments. It is cleared in
+     * onArticlePlayFinish and when a start arrives for a different article.
      */
     private long playDuration;
     private PlayState playState = PlayState.FINISH;
@@ -193,7 +193,7 @@ public class RecommendStatisticsHelper {
         // Only uc_news articles get the extra UC action. Other types get only the general duration
         // event.
         if (NewsSourceType.uc_news != type) {
-            SdkLog.debug(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + type.getCode());
+            SdkLog.debug(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + (null == type ? null : type.getCode()));
             return;
         }
         UserActionManager.getInstance().recordClickUcNewsAction(
@@ -219,7 +219,12 @@ public class RecommendStatisticsHelper {
         }
         SdkLog.debug(TAG, "articlePlayStart()| articleId = " + articleInfo.getArticleId());
 
-        // Replaces the article being played. The accumulated playDuration is left as it was.
+        // Replaces the article being played. The accumulated playDuration is kept only when the
+        // same article resumes.
+        if (null == playArticle || StringUtils2.isEmpty(playArticle.getArticleId())
+                || !playArticle.getArticleId().equals(articleInfo.getArticleId())) {
+            this.playDuration = 0;
+        }
         this.playArticle = articleInfo;
         this.playStartTime = System.currentTimeMillis();
         this.playState = PlayState.PLAY;
@@ -596,7 +601,7 @@ public class RecommendStatisticsHelper {
                 EventExtraBuilder.create()
                         .setExtra("i_listenid", listenId)
                         .setExtra("i_title", listenTitle)
-                        .setExtra("d_textno", documentItem.getMetaData().getOriginId())
+                        .setExtra("d_textno", null == documentItem.getMetaData() ? null : documentItem.getMetaData().getOriginId())
                         .setExtra("d_cid", resId)
                         .setExtra("d_type", resType));
     }
@@ -658,7 +663,7 @@ public class RecommendStatisticsHelper {
                 EventExtraBuilder.create()
                         .setExtra("i_listenid", oldSetId)
                         .setExtra("i_title", oldSetTitle)
-                        .setExtra("d_textno", documentItem.getMetaData().getOriginId())
+                        .setExtra("d_textno", null == documentItem.getMetaData() ? null : documentItem.getMetaData().getOriginId())
                         .setExtra("d_cid", resId)
                         .setExtra("d_listenid", newSetId)
                         .setExtra("d_title", newSetTitle)
