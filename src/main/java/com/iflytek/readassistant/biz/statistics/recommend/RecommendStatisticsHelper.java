@@ -167,8 +167,12 @@ public class RecommendStatisticsHelper {
         }
         Logging.d(TAG, "articlePlayStart()| articleId = " + articleInfo.getArticleId());
 
-        // mPlayDuration is not reset here, so a start after a pause resumes the same session and
-        // keeps adding to the running total. It is only zeroed in articlePlayFinish.
+        // mPlayDuration is kept when the same article starts again, so a start after a pause resumes
+        // the same session and keeps adding to the running total. A different article starts from zero.
+        String cachedArticleId = null == mPlayArticleInfo ? null : mPlayArticleInfo.getArticleId();
+        if (null == cachedArticleId || !cachedArticleId.equals(articleInfo.getArticleId())) {
+            mPlayDuration = 0;
+        }
         mPlayArticleInfo = articleInfo;
         mPlayStartTime = System.currentTimeMillis();
         mPlayState = PlayState.PLAY;
