@@ -96,7 +96,7 @@ public class GuideSiteInfoRequestHelper {
                 if(isLegalSiteInfo(siteInfo)){
                     toReturn.add(siteInfo);
                 }else{
-                    return null;
+                    continue;
                 }
             }
             return toReturn;
