@@ -74,6 +74,7 @@ public class TemplateViewUtils {
 		if (0 == date) {
 			dest.setVisibility(View.GONE);
 		} else {
+			dest.setVisibility(View.VISIBLE);
 			dest.setText(formatRelativeDate(date));
 		}
 	}
