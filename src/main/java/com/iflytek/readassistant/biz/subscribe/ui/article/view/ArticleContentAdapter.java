@@ -190,7 +190,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             }
             if (9 == itemType) {
                 // This listener holds the entry for the position the view was inflated at.
-                // Recycling the view does not replace it.
+                // It is replaced below on every bind.
                 convertView.setOnClickListener(new SearchArticleClickListener(this, indexedValue));
             }
             // The content check happens before the cast. The classify view's time and divider are
@@ -225,6 +225,9 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
 
         convertView.setVisibility(View.VISIBLE);
+        if (9 == getItemViewType(position)) {
+            convertView.setOnClickListener(new SearchArticleClickListener(this, indexedValue));
+        }
         // Binding order matters. The show config and card must be set before the button and item
         // states are refreshed. Each bind gets a new ItemEventListener holding the current
         // position.
@@ -285,13 +288,12 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
         if (convertView instanceof ArticleDocItemView && indexedValue.content != null) {
             CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
-            // Only the first listen item of the card is shown. It is checked for null so
-            // toPlayItem returns a non-null item.
-            if (cardsInfo != null && !CollectionUtils
+            // Only the first listen item of the card is shown. The row is bound only when
+            // toPlayItem returns an item.
+            DocumentItem documentItem = cardsInfo != null && !CollectionUtils
                     .isEmpty(cardsInfo.getListenFolderItemList())
-                    && cardsInfo.getListenFolderItemList().get(0) != null) {
-                DocumentItem documentItem = toPlayItem(
-                        cardsInfo.getListenFolderItemList().get(0));
+                    ? toPlayItem(cardsInfo.getListenFolderItemList().get(0)) : null;
+            if (documentItem != null) {
                 ((ArticleDocItemView) convertView).setHtmlEnabled(true);
                 ((ArticleDocItemView) convertView).setMoreBtnVisible(false);
                 ((ArticleDocItemView) convertView).refreshData(documentItem);
@@ -572,6 +574,9 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         playItem.setSource(contentType);
         IdPrefixType type = ContentTypeUtils.toSourceType(contentType);
         final MetaData metaData = MetaDataUtils.buildMetaData(data.getArticleInfo(), type);
+        if (metaData == null) {
+            return null;
+        }
         metaData.setOriginId(data.getFolderItemCid());
         playItem.setMetaData(metaData);
         return playItem;
