@@ -61,6 +61,7 @@ public class OnePicOpenUrlAdsView extends CommonAdsView {
 	    	if (StringUtils.isEmpty(picUrl)) {
 	    		// An empty URL sets the default drawable without a load and clears img_tag_id, so
 	    		// nothing from a previously bound ad stays tagged on the view.
+	    		GlideWrapper.clear(holder.picImageView);
 	    		holder.picImageView.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
 	    		holder.picImageView.setTag(R.id.img_tag_id, null);
 	    	} else {
