@@ -64,7 +64,9 @@ public class CommonArticleView extends BaseItemView {
         viewHolder.mSubscribePart.setVisibility(mShowConfig.isShowSubscribeInfo() ? View.VISIBLE : View.GONE);
 
         //是否显示订阅按钮
-        viewHolder.mSubBtnPart.setVisibility(mShowConfig.isShowSubscribeBtn() ? View.VISIBLE : View.GONE);
+        if (null != viewHolder.mSubBtnPart) {
+            viewHolder.mSubBtnPart.setVisibility(mShowConfig.isShowSubscribeBtn() ? View.VISIBLE : View.GONE);
+        }
     }
 
 
@@ -270,7 +272,9 @@ public class CommonArticleView extends BaseItemView {
         }
 
         //刷新收藏到列表按钮状态
-        viewHolder.mAddToListBtn.setSelected(addToList);
+        if (null != viewHolder.mAddToListBtn) {
+            viewHolder.mAddToListBtn.setSelected(addToList);
+        }
         SkinManager.with(this).applySkin(true);
     }
 
@@ -360,10 +364,12 @@ public class CommonArticleView extends BaseItemView {
 
 
             //订阅按钮显示
-            if (null != mShowConfig && mShowConfig.isShowSubscribeBtn()){
-                viewHolder.mSubBtnPart.setVisibility(View.VISIBLE);
-            } else {
-                viewHolder.mSubBtnPart.setVisibility(View.GONE);
+            if (null != viewHolder.mSubBtnPart) {
+                if (null != mShowConfig && mShowConfig.isShowSubscribeBtn()){
+                    viewHolder.mSubBtnPart.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.mSubBtnPart.setVisibility(View.GONE);
+                }
             }
         }else {
             //更新文章来源名称
@@ -392,7 +398,9 @@ public class CommonArticleView extends BaseItemView {
         viewHolder.mSubscribePart.setOnClickListener(clickListener);
 
         //订阅按钮
-        viewHolder.mSubBtnPart.setOnClickListener(clickListener);
+        if (null != viewHolder.mSubBtnPart) {
+            viewHolder.mSubBtnPart.setOnClickListener(clickListener);
+        }
 
         //次条播放按钮
         viewHolder.mAddNext.setOnClickListener(clickListener);
