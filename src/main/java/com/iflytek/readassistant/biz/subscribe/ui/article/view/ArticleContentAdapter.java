@@ -728,8 +728,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
 
         @Override
         public void onItemLongClick(View view, int category, Object groupData, Object itemData) {
-            // Long clicks reach the handlers as taps do; the ad card sends its taps here too. The
-            // type of itemData selects the handler, and other types are ignored.
+            // Long clicks reach the handlers as taps do. The type of itemData selects the handler,
+            // and other types are ignored.
             dispatchClick(view, category, (CardsInfo) groupData, itemData);
         }
 

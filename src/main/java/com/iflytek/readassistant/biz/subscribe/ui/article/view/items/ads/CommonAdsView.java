@@ -116,7 +116,7 @@ public class CommonAdsView extends BaseArticleView {
 			if (dataBinder != null) {
 				// The root and close buttons share this callback; the receiver tells them apart by
 				// v.getId().
-				dataBinder.onItemLongClick(CommonAdsView.this, v.getId(), article, adEntity);
+				dataBinder.onItemClick(CommonAdsView.this, v.getId(), article, adEntity);
 			}
 		}
 	}
