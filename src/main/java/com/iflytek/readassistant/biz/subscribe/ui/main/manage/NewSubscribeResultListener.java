@@ -42,7 +42,8 @@ class NewSubscribeResultListener implements TypedSubscribeRequestHelper.TypedSub
         if (subscribeManagePresenter.pageChangeListener != null) {
             // An empty category gets the full error view. A category that already has items keeps
             // them, shows a toast and stops load-more.
-            if (CollectionUtils.isEmpty(newSubscribeCategoryModel.getSubscribeInfoList())) {
+            if (newSubscribeCategoryModel == null
+                    || CollectionUtils.isEmpty(newSubscribeCategoryModel.getSubscribeInfoList())) {
                 subscribeManagePresenter.pageChangeListener.showEmptyTip(true,"获取数据失败，请稍后重试");
             } else {
                 subscribeManagePresenter.showToast("获取数据失败，请稍后重试");
