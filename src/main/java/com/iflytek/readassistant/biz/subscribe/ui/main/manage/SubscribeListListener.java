@@ -43,7 +43,7 @@ class SubscribeListListener implements SubscribeRequestHelper.SubscribeResultLis
         if (host.pageChangeListener != null) {
             // With nothing cached the whole right side shows a retryable empty tip. Otherwise the
             // loaded items stay, and only load-more is stopped.
-            if (CollectionUtils.isEmpty(subscribeCategoryInfo.getSubscribeInfoList())) {
+            if (subscribeCategoryInfo == null || CollectionUtils.isEmpty(subscribeCategoryInfo.getSubscribeInfoList())) {
                 host.pageChangeListener.showEmptyTip(true, "获取数据失败，请稍后重试");
             } else {
                 host.showToast("获取数据失败，请稍后重试");
