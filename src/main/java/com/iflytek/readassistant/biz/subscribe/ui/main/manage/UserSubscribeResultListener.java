@@ -44,7 +44,8 @@ class UserSubscribeResultListener implements TypedSubscribeRequestHelper.TypedSu
         if (subscribeManagePresenter.pageChangeListener != null) {
             // With nothing shown yet, the full error view takes the page. Otherwise the loaded
             // items stay, a toast is shown and load-more stops.
-            if (CollectionUtils.isEmpty(userSubscribeCategoryModel.getSubscribeInfoList())) {
+            if (userSubscribeCategoryModel == null
+                    || CollectionUtils.isEmpty(userSubscribeCategoryModel.getSubscribeInfoList())) {
                 subscribeManagePresenter.pageChangeListener.showEmptyTip(true,"获取数据失败，请稍后重试");
             } else {
                 subscribeManagePresenter.showToast("获取数据失败，请稍后重试");
