@@ -75,7 +75,7 @@ public interface Action {
     /**
      * 收藏拼音书
      */
-    String favoritebook = "favoritebook ";
+    String favoritebook = "favoritebook";
     /**
      * 点击专栏
      */
