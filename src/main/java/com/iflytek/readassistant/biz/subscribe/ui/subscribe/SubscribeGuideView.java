@@ -252,7 +252,7 @@ public class SubscribeGuideView extends FrameLayout {
         // Never returns null. An item counts as selected when isSubed() is true, and null items
         // are skipped.
         List<SubscribeInfo> selectedSubscribes = new ArrayList<>();
-        List<SubscribeInfo> datas = adapter.getSubscribeInfos();
+        List<SubscribeInfo> datas = adapter != null ? adapter.getSubscribeInfos() : null;
         if (datas != null) {
             for (SubscribeInfo subscribeInfo : datas) {
                 if (subscribeInfo != null && subscribeInfo.isSubed()) {
