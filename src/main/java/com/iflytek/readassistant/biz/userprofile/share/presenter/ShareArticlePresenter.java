@@ -119,7 +119,7 @@ public class ShareArticlePresenter extends
 			view.getContentListView().setContentAdapter(adapter);
 		}
 
-		listPresenter.setView(view.getContentListView());
+		listPresenter.setView(null == view ? null : view.getContentListView());
 		listPresenter.setEnabled(false);
 		listPresenter.setHeaderVisible(true);
 		listPresenter.setCategoryListener(pullUpListener);
