@@ -115,7 +115,7 @@ public class ShareDetailPresenter extends
             view.getContentListView().setContentAdapter(shareController);
         }
 
-        listPresenter.setView(view.getContentListView());
+        listPresenter.setView(null != view ? view.getContentListView() : null);
         listPresenter.setEnabled(false);
         listPresenter.setHeaderVisible(true);
         listPresenter.setCategoryListener(pullUpListener);
