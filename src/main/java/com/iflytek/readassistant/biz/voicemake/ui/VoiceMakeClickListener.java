@@ -73,7 +73,8 @@ class VoiceMakeClickListener implements View.OnClickListener {
         } else if (info.vipType.equals("1")) {
           // Types "1" and "2" block only when the count equals ttsVcnCount exactly, not when it is
           // above it.
-          if (UserTrainVoiceManager.getInstance().getTrainedVoices().size() == info.ttsVcnCount) {
+          if (UserTrainVoiceManager.getInstance().getTrainedVoices() != null
+                  && UserTrainVoiceManager.getInstance().getTrainedVoices().size() == info.ttsVcnCount) {
             final RightInfo info1 = VipInfoManager.getInstance()
                     .findRightInfo("2");
             VipCenterDialog vipCenterDialog = new VipCenterDialog(activity, String.format(
@@ -86,7 +87,8 @@ class VoiceMakeClickListener implements View.OnClickListener {
             return;
           }
         } else if (info.vipType.equals("2")) {
-          if (UserTrainVoiceManager.getInstance().getTrainedVoices().size() == info.ttsVcnCount) {
+          if (UserTrainVoiceManager.getInstance().getTrainedVoices() != null
+                  && UserTrainVoiceManager.getInstance().getTrainedVoices().size() == info.ttsVcnCount) {
             VipCenterDialog vipCenterDialog = new VipCenterDialog(activity,
                     activity.getResources().getString(R.string.vip_copy_voice_content2),
                     activity.getResources().getString(R.string.vip_ok),
