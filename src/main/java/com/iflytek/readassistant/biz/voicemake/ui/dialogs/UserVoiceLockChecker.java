@@ -102,9 +102,11 @@ public final class UserVoiceLockChecker {
         VoiceLockInfo lockInfo = VoiceLockInfoManager.getInstance().getLockInfo(userInfo.getUserId());
         // 跳过时间检查时，只要锁已开启就要求输入口令
         if (skipCheck){
-            // With skipCheck set and the lock off, no callback fires at all.
+            // With skipCheck set and the lock off, verification passes.
             if (isLockEnabled(lockInfo)){
                 showPasswordDialog(lockInfo);
+            } else {
+                getDialog().onVerifySuccess();
             }
             SdkLog.info(TAG, "current handle is tooff");
         }else if (!isLockEnabled(lockInfo) || !isLockExpired(lockInfo)){
