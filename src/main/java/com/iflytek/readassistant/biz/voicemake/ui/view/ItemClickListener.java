@@ -41,7 +41,7 @@ class ItemClickListener implements View.OnClickListener{
                 // 无训练信息时按状态 3 上报
                 int state = 3;
                 // The fallback value 3 is a status that bindVoice never maps to its own text.
-                if (itemView.voice.getSpeakerInfo() != null) {
+                if (itemView.voice != null && itemView.voice.getSpeakerInfo() != null) {
                     state = itemView.voice.getSpeakerInfo().getStatus();
                 }
                 DataStatisticsHelper.recordOpEventWithBuilder("FT26013",
