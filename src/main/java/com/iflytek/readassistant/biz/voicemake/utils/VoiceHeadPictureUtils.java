@@ -42,7 +42,9 @@ public class VoiceHeadPictureUtils {
         // Center-crops and scales to 400x400.
         sVoiceHeadBitmap = ThumbnailUtils.extractThumbnail(head, HEAD_PIC_WIDTH_HEIGHT, HEAD_PIC_WIDTH_HEIGHT);
         // The passed bitmap is recycled here, so callers must not draw or read it after this call.
-        head.recycle();
+        if (sVoiceHeadBitmap != head) {
+            head.recycle();
+        }
         Logging.d(TAG, "setVoiceHeadBitmap decode bitmap byteCount = " + sVoiceHeadBitmap.getByteCount());
     }
 
@@ -130,6 +132,8 @@ public class VoiceHeadPictureUtils {
         byte[] buf = baos.toByteArray();
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(buf, 0, buf.length, options);
         // 调用上面定义的方法计算inSampleSize值
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // 使用获取到的inSampleSize值解析图片
