@@ -144,7 +144,7 @@ public class WeatherView extends FrameLayout {
 
         ForecastInfo todayForecastInfo =  forecastInfoList.get(todayNum);
         ForecastInfo tomorrowForecastInfo = null;
-        if (todayNum + 1 < forecastInfoList.size() - 1) {
+        if (todayNum + 1 < forecastInfoList.size()) {
             tomorrowForecastInfo = forecastInfoList.get(todayNum + 1);
         }
 
