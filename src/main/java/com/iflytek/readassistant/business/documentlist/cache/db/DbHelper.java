@@ -117,7 +117,10 @@ public final class DbHelper {
 					qb.b(DocumentDbInfoDao.Properties.Updatetime);
 				}
 				qb.a();
-				resultDbInfo = qb.c();
+				List<DocumentDbInfo> resultList = qb.b();
+				if (resultList != null && !resultList.isEmpty()) {
+					resultDbInfo = resultList.get(0);
+				}
 			}
 		} catch (Exception e) {
 			Logger.e(TAG, "", e);
