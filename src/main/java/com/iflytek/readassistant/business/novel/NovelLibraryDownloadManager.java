@@ -1,5 +1,8 @@
 package com.iflytek.readassistant.business.novel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.blc.DownResXmlRequest;
 import com.iflytek.readassistant.biz.common.model.request.model.abs.CommonRequest;
@@ -105,6 +108,9 @@ public final class NovelLibraryDownloadManager {
 				@Override
 				public void onError(String httpErrorCode) {
 					Logging.d(TAG, "onError()| 获取资源地址失败 HttpErrorCode= " + httpErrorCode);
+					if (null != mListener) {
+						mListener.onError(DownloadInfo.newInstance(), httpErrorCode);
+					}
 
 				}
 
@@ -223,10 +229,6 @@ public final class NovelLibraryDownloadManager {
 				case success:
 					updateNovelLibraryDownloadStatus(url, true);
 					if (loadNovelLibrary(downloadInfo)) {
-						updateNovelLibraryLoadStatus(url, true);
-						if (null != mListener) {
-							mListener.onSuccess(downloadInfo);
-						}
 						Logging.d(TAG, "onEventMainThread success");
 					}
 					break;
@@ -236,6 +238,7 @@ public final class NovelLibraryDownloadManager {
 						updateNovelLibraryDownloadStatus(url, true);
 						if (isLibrarayNeedLoad(getNovelLibraryTypeByUrl(downloadInfo.getUrl()))) {
 							loadNovelLibrary(downloadInfo);
+							return;
 						}
 						if (null != mListener) {
 							mListener.onSuccess(downloadInfo);
@@ -311,11 +314,13 @@ public final class NovelLibraryDownloadManager {
 					System.load(mLoadDir + mNovelLibraryInfos.get(novelLibraryType).getName());
 					updateNovelLibraryLoadStatus(downloadInfo.getUrl(), true);
 					Logging.d(TAG, "loadNovelLibrary for " + novelLibraryType + " success. ");
+					notifyLoadResult(downloadInfo, null);
 				}
 
 				@Override
 				public void onError(String errCode, String desc) {
 					Logging.d(TAG, "loadNovelLibrary for " + novelLibraryType + " error. errorCode=" + errCode);
+					notifyLoadResult(downloadInfo, errCode);
 				}
 			};
 			ThreadPoolManager.EXECUTOR.execute(new Runnable() {
@@ -368,6 +373,22 @@ public final class NovelLibraryDownloadManager {
 			return false;
 		}
 		return true;
+	}
+
+	private void notifyLoadResult(final DownloadInfo downloadInfo, final String errorCode) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (null == mListener) {
+					return;
+				}
+				if (null == errorCode) {
+					mListener.onSuccess(downloadInfo);
+				} else {
+					mListener.onError(downloadInfo, errorCode);
+				}
+			}
+		});
 	}
 
 	String mLoadDir;
