@@ -273,7 +273,7 @@ public class PdfContentExtractor implements IContentExtractor{
         int pos = -1;
         int begin;
         // Each entry closes the previous one a page before it begins, and null items are skipped.
-        // Example: pages 0, 4, 9 in a 12-page book give 0–3, 4–8, 9–12.
+        // Example: pages 0, 4, 9 in a 12-page book give 0–3, 4–8, 9–11.
         for (OutlineItem item : outline) {
             if (item == null) {
                 continue;
@@ -290,7 +290,7 @@ public class PdfContentExtractor implements IContentExtractor{
 
         if (pos != -1) {
             chapterList.add(ChapterInfo.createChapterInfo(title,
-                    pos, mBook.countPages()));
+                    pos, mBook.countPages() - 1));
         }
     }
 
