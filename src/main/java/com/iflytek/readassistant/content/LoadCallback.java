@@ -24,7 +24,12 @@ class LoadCallback extends AsyncCallback {
     @Override
     public void onSuccess(Object result) {
         String path = owner.soDir + owner.libraries.get(libName).getSoName();
-        System.load(path);
+        try {
+            System.load(path);
+        } catch (UnsatisfiedLinkError e) {
+            SdkLog.debug(TAG, "loadNovelLibrary for " + libName + " error. " + e);
+            return;
+        }
         owner.markLoaded(task.getUrl(), true);
         SdkLog.debug(TAG, "loadNovelLibrary for " + libName + " success. "  );
     }
