@@ -158,10 +158,10 @@ public final class NovelLibraryManager {
 	        case success: // 下载成功
 	        	// 标记下载成功
 	        	markDownloaded(downloadUrl, true);
-	        	// 开始加载
+	        	// 开始加载，加载完成前保持未加载状态
+	        	markLoaded(downloadUrl, false);
 	        	boolean isSuccess = loadLibrary(download);
 	        	if (isSuccess) {
-	        		markLoaded(downloadUrl, true);
 					if (callback != null) {
 						callback.onStarted(download);
 					}
