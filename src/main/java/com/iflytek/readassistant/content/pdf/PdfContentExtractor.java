@@ -223,7 +223,9 @@ public class PdfContentExtractor implements BookInfo {
     public void refresh() {
         // Releases the MuPDF document. After this, getChapterName returns null.
         filePath = null;
-        this.pdfCore.onDestroy();
+        if (this.pdfCore != null) {
+            this.pdfCore.onDestroy();
+        }
         pdfCore = null;
     }
 
