@@ -58,7 +58,7 @@ public class ReadyTracker {
             return;
         }
         synchronized (marks) {
-            if (marks.get(item) != null) {
+            if (ready || marks.get(item) != null) {
                 return;
             }
             marks.put(item, true);
@@ -74,7 +74,7 @@ public class ReadyTracker {
             return;
         }
         synchronized (marks) {
-            if (marks.get(item) != null) {
+            if (ready || marks.get(item) != null) {
                 return;
             }
             marks.put(item, false);
@@ -128,25 +128,31 @@ public class ReadyTracker {
     }
 
     private void checkAllReady() {
+        boolean becameReady = false;
         synchronized (marks) {
             // This is an equality check, not at-least: with expectedCount 0, only the timeout can
             // make the tracker ready.
-            if (marks.keySet().size() == expectedCount) {
+            if (!ready && marks.keySet().size() == expectedCount) {
                 ready = true;
+                becameReady = true;
             }
         }
         // The listener is notified on the main thread, not on the marking thread.
-        if (ready && listener != null) {
+        if (becameReady && listener != null) {
             TaskRunner.getMainHandler().post(new NotifyReadyTask(this));
         }
     }
 
     final void forceReady() {
-        if (!ready) {
-            ready = true;
-            if (listener != null) {
-                TaskRunner.getMainHandler().post(new NotifyForcedReadyTask(this));
+        boolean becameReady = false;
+        synchronized (marks) {
+            if (!ready) {
+                ready = true;
+                becameReady = true;
             }
+        }
+        if (becameReady && listener != null) {
+            TaskRunner.getMainHandler().post(new NotifyForcedReadyTask(this));
         }
     }
 
