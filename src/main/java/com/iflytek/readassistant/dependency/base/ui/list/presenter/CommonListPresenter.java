@@ -210,6 +210,19 @@ public class CommonListPresenter extends BasePresenter implements DataSource.Obs
         }
         // 将新项插入对应的位置
         int index = removeIndex + 1;
+        if (!isRemoved) {
+            index = 0;
+            for (DataSource s : dataSources) {
+                if (s.getKey().equals(source.getKey())) {
+                    break;
+                }
+                for (Item item : items) {
+                    if (item.sourceId.equals(s.getKey())) {
+                        index++;
+                    }
+                }
+            }
+        }
 
         List<ItemData> itemData = source.getItems();
         if (!CollectionUtils.isEmpty(itemData)) {
