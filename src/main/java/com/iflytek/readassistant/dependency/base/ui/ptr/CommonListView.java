@@ -564,7 +564,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
             int lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
             // Example: first 10, visible 8, total 20, threshold 5. The last visible row is 17 and
             // the threshold row is 14, and since 17 > 14 a load can start.
-            int thresholdVisibleItem = totalItemCount - 1 - loadMoreThreshold;
+            int thresholdVisibleItem = totalItemCount - 1 - Math.max(loadMoreThreshold, 1);
             // If last visible item has not passed the threshold, skip load more.
             if (lastVisibleItem <= thresholdVisibleItem) {
                 lastFirstVisibleItem = firstVisibleItem;
