@@ -208,7 +208,9 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		removeCallbacks(refreshRunnable);
 		super.notifyDataChanged();
 		category = null;
-		adapter.clear();
+		if (adapter != null) {
+			adapter.clear();
+		}
 	}
 	
 	@Override
