@@ -69,6 +69,10 @@ public class RadioSettingDialog extends ButtonDialog {
 
         if (CollectionUtils.isEmpty(items)) {
             dismiss();
+            this.title = title;
+            this.items = items;
+            this.settingListener = settingListener;
+            return;
         }
 
         // An out-of-range default falls back to the first item. For example, -1 or items.size()
