@@ -21,6 +21,7 @@ import com.iflytek.ys.core.util.app.DimensionUtils;
 import com.iflytek.ys.core.util.common.ArrayUtils;
 import com.iflytek.ys.core.util.common.StringUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,6 +76,8 @@ public class RadioSettingDialog extends AbsComposeDialog {
 		getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
 		if (ArrayUtils.isEmpty(itemList)) {
 			dismiss();
+			this.mSelectItemList = Collections.emptyList();
+			return;
 		}
 
 		// An index outside 0 to size - 1 falls back to the first item. For example, index 5 with 3
