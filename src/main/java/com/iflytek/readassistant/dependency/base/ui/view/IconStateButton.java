@@ -81,8 +81,10 @@ public class IconStateButton extends LinearLayout {
 
         setIconSize(imgW, imgH);
 
-        // Replaces the default color that initViews set.
-        textView.setTextColor(colorStateList);
+        // When given, replaces the default color that initViews set.
+        if (colorStateList != null) {
+            textView.setTextColor(colorStateList);
+        }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // Runs last because loadIcons ends with updateState, which needs both child views and the
