@@ -60,9 +60,10 @@ public class TimeFormatter {
                 hourStr = "0.5";
             } else if (minute < 40) {
                 hourStr = "0.6";
-            } else if (minute < 50) {
+            } else {
                 hourStr = "0.8";
             }
+            hourStr = hour + hourStr.substring(1);
         } else {
             // Reached only when there are no leftover minutes, so 7200000 ms returns "2".
             hourStr = "" + hour;
