@@ -169,6 +169,8 @@ public class DownloadNotificationManager implements DownloadController2 {
 			}
 		}
 		refreshActiveNotifications();
+		loadFinishedDownloads();
+		refreshAllNotifications();
 		// Each item posts under ACTIVE_NOTIFICATION_ID, so a later one replaces an earlier one.
 		for(DownloadInfo info : visibleFinishAndErrorInfos){
 			showNotificationItem(createActiveNotification(null,info));
