@@ -15,6 +15,7 @@ import com.iflytek.ys.core.log.SdkLog;
 public final class PhoneStateMonitor extends BaseMonitor {
 
     private TelephonyManager telephonyManager;
+    private PhoneListener phoneListener;
     /**
      * Starts at idle, so an idle report before any call is not dispatched.
      */
@@ -28,13 +29,21 @@ public final class PhoneStateMonitor extends BaseMonitor {
     protected void onStart() {
         if (getContext() != null) {
             // Every start registers a new PhoneListener with the system service.
+            if (telephonyManager != null && phoneListener != null) {
+                telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+            }
             telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(new PhoneListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            phoneListener = new PhoneListener();
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
     @Override
     protected void onStop() {
+        if (telephonyManager != null && phoneListener != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        phoneListener = null;
         // Clears the manager reference only if start had completed.
         if (isStarted()) {
             telephonyManager = null;
