@@ -150,7 +150,7 @@ class ActivityTaskCache {
      * 清除缓存方法
      */
     void clear() {
-        if (activityStates != null && activityStates.isEmpty()) {
+        if (activityStates != null && !activityStates.isEmpty()) {
             activityStates.clear();
         }
     }
