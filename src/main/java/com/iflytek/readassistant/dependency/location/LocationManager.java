@@ -129,13 +129,14 @@ public class LocationManager {
 			return;
 		}
 
-		for (ResultCallback2<LocationData> listener : listeners) {
+		List<ResultCallback2<LocationData>> pending = new ArrayList<ResultCallback2<LocationData>>(listeners);
+		listeners.clear();
+		for (ResultCallback2<LocationData> listener : pending) {
 			if (null == listener) {
 				continue;
 			}
 			listener.onError(errorCode, errorDesc, elapsedTime);
 		}
-		listeners.clear();
 	}
 
 	final void handleCancel(long elapsedTime) {
