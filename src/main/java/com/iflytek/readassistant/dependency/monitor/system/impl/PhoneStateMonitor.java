@@ -17,6 +17,8 @@ public final class PhoneStateMonitor extends AbsMonitor{
 
     private TelephonyManager mTelephonyManager;
 
+    private MyPhoneStateListener mPhoneStateListener;
+
     /**
      * Starts at 0, which is TelephonyManager.CALL_STATE_IDLE, so an initial idle callback is
      * treated as "no change" and not reported.
@@ -31,15 +33,20 @@ public final class PhoneStateMonitor extends AbsMonitor{
     protected void onInit() {
         if(getContext() != null){
             mTelephonyManager = (TelephonyManager)getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            // A new listener is passed directly and no reference is kept.
-            mTelephonyManager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            // A new listener is kept so it can be unregistered in unInit.
+            mPhoneStateListener = new MyPhoneStateListener();
+            mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
     @Override
     protected void unInit() {
         if(getInited()){
-            // Only drops the manager reference.
+            // Unregisters the listener and drops the references.
+            if (mTelephonyManager != null && mPhoneStateListener != null) {
+                mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            mPhoneStateListener = null;
             mTelephonyManager = null;
         }
     }
