@@ -23,7 +23,11 @@ public class KeepAliveWork extends Worker {
         SdkLog.debug(TAG,"KeepAliveWork -> doWork");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent(getApplicationContext(), JobKeepService.class);
-            getApplicationContext().startService(intent);
+            try {
+                getApplicationContext().startService(intent);
+            } catch (IllegalStateException e) {
+                SdkLog.debug(TAG, "KeepAliveWork -> startService not allowed in background: " + e);
+            }
             KeepAliveUtils.startKeepJob(getApplicationContext());
         } else {
             Intent intent = new Intent(getApplicationContext(), BackgroundKeepService.class);
