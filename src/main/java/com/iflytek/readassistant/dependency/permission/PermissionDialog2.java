@@ -74,7 +74,7 @@ public class PermissionDialog2 extends Dialog implements
 
         // Each group shows exactly one explanation row. UNKNOWN shows both the phone-state row and
         // the storage row.
-        switch (permGrp){
+        if (permGrp != null) switch (permGrp){
             case PHONE_STATE:
                 readPhoneStateLayout.setVisibility(View.VISIBLE);
                 sdLayout.setVisibility(View.GONE);
