@@ -60,7 +60,7 @@ public class PrivacyPermissionsDialog extends Dialog implements DialogInterface.
 		// Each single type shows exactly its own row. UNKNOWN shows the phone-state and storage
 		// rows, matching its permission list of READ_PHONE_STATE plus both storage permissions. A
 		// new enum value needs its own case here, or every row keeps its layout default.
-		switch (type){
+		if (type != null) switch (type){
 			case PHONE_STATE:
 				mReadPhoneStateLayout.setVisibility(View.VISIBLE);
 				mSdLayout.setVisibility(View.GONE);
