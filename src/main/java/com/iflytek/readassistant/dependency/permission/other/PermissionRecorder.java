@@ -85,7 +85,7 @@ public class PermissionRecorder {
     }
 
     public static void deleteDenyCount(String permission) {
-        mPermissionCountMap.put(permission, mPermissionCountMap.get(permission) - 1);
+        mPermissionCountMap.put(permission, getContinueDenyCount(permission) - 1);
         IflySetting.getInstance().setSetting(permission, getContinueDenyCount(permission));
     }
 
