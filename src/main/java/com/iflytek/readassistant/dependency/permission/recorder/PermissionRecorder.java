@@ -58,7 +58,7 @@ public class PermissionRecorder {
     }
 
     public static void decrementCount(String permName) {
-        countMap.put(permName, countMap.get(permName) - 1);
+        countMap.put(permName, getCount(permName) - 1);
         FlySettings.getSettings().setInt(permName, getCount(permName));
     }
 
