@@ -250,10 +250,6 @@ public class BannerInfo implements JsonModel, Serializable {
     @Override
     public int hashCode() {
         int result = mBannerId != null ? mBannerId.hashCode() : 0;
-        result = 31 * result + (mName != null ? mName.hashCode() : 0);
-        result = 31 * result + (mDesc != null ? mDesc.hashCode() : 0);
-        result = 31 * result + (mImageDataList != null ? mImageDataList.hashCode() : 0);
-        result = 31 * result + (mActionInfo != null ? mActionInfo.hashCode() : 0);
         return result;
     }
 
