@@ -624,7 +624,7 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 
 	@Override
 	public int hashCode() {
-		if (articleId != null) {
+		if (!TextUtils.isEmpty(articleId)) {
 			return articleId.hashCode();
 		}
 		return contentUrl != null ? contentUrl.hashCode() : 0;
