@@ -538,13 +538,15 @@ public final class CardsInfo implements JsonModel, Serializable {
 
     @Override
     public int hashCode() {
-        // Hashes the first article and the first subscription with the usual 31 multiplier,
-        // counting null as 0.
+        // Hashes the first article when there is one, as equals does; otherwise the first
+        // subscription, counting null as 0.
         ArticleInfo thisArticle = getFirstArticle();
         SubscribeInfo thisSubscribe = getFirstSubscribe();
 
-        int result = thisArticle != null ? thisArticle.hashCode() : 0;
-        result = 31 * result + (thisSubscribe != null ? thisSubscribe.hashCode() : 0);
+        if (thisArticle != null) {
+            return thisArticle.hashCode();
+        }
+        int result = thisSubscribe != null ? thisSubscribe.hashCode() : 0;
         return result;
     }
 
