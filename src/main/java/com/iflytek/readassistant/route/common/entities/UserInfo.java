@@ -178,8 +178,8 @@ public final class UserInfo implements JsonModel, Serializable {
 		setNickName(jsonObject.optString("nickName"));
 		setUserPic(jsonObject.optString("userPic"));
 		setSignature(jsonObject.optString("signature"));
-		// A missing or non-numeric coinNum comes back from optDouble as NaN.
-		setCoinNum((float) jsonObject.optDouble("coinNum"));
+		// A missing or non-numeric coinNum comes back from optDouble as 0.
+		setCoinNum((float) jsonObject.optDouble("coinNum", 0));
 		setResourceId(jsonObject.optString("resourceId"));
 	}
 
