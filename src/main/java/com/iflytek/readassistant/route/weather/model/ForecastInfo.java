@@ -269,7 +269,7 @@ public class ForecastInfo implements JsonModel, Serializable {
 		jsonObject.put(HUMIDITY_KEY, mHumidity);
 		jsonObject.put(CITY_KEY, mCity);
 		jsonObject.put(DESC_KEY, mDesc);
-		jsonObject.put(TEMPERATURE_KEY, mTemperature);
+		jsonObject.put(UPDATE_TIME_KEY, mUpdateTime);
 
 		if (mImageData != null) {
 			jsonObject.put(IMAGE_DATA_KEY, mImageData.toJsonObject());
