@@ -338,7 +338,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                 // one full sync.
                 Long oldTime = documentTimes.get(document.getId());
                 long newTime = document.getTime();
-                if (oldTime != newTime) {
+                if (oldTime != null && oldTime != newTime) {
                     changedOrder.add(document);
                 }
             }
