@@ -45,6 +45,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
         if (StringUtils.isEmptyList(channels)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             for (ColumnData data : channels) {
                 items.add(new BannerItem(data));
             }
