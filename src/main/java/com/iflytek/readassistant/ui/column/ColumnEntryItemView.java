@@ -39,6 +39,10 @@ public class ColumnEntryItemView extends LinearLayout {
         this(context, null, 0);
     }
 
+    public ColumnEntryItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ColumnEntryItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_column_entry_item, this);
