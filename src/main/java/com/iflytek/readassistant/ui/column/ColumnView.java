@@ -94,7 +94,7 @@ public class ColumnView extends LinearLayout {
         coverImage.setVisibility(editMode ? GONE : VISIBLE);
         dateView.setVisibility(editMode ? GONE : VISIBLE);
         footerView.setVisibility(editMode ? GONE : VISIBLE);
-        editModeView.setVisibility(editMode ? GONE : VISIBLE);
+        editModeView.setVisibility(editMode ? VISIBLE : GONE);
     }
 
     public final void bindColumn(ArticleItem article) {
