@@ -296,7 +296,7 @@ public class ShareView extends LinearLayout {
                 WebPageMessage message = new WebPageMessage();
                 message.setTitle(title);
                 message.setUrl(shareUrl);
-                message.setShowThumb(false).apply();
+                message.setShowThumb(false);
                 message.setDescription(description);
                 ShareImageCache.clear();
                 // The thumbnail is always the bundled default drawable, compressed into
