@@ -103,7 +103,7 @@ public class DownloadingDialog extends ButtonDialog {
         long currentSize = info.getCurrentBytes();
         long totalSize = info.getTotalBytes();
         // Computed in long before narrowing. For example, 512 of 2048 bytes gives 25.
-        int percent = (int) (currentSize * 100 /totalSize);
+        int percent = totalSize > 0 ? (int) (currentSize * 100 /totalSize) : 0;
         titleView.setText("已下载" + percent + "%");
         progressBar.setProgress((int)currentSize);
         progressBar.setMax((int)totalSize);
