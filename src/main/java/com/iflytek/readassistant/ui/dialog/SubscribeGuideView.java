@@ -195,7 +195,7 @@ public class SubscribeGuideView extends FrameLayout {
     @NonNull
     final List<ArticleInfo> getSelectedSubscribes() {
         List<ArticleInfo> selectedSubscribeList = new ArrayList<ArticleInfo>();
-        List<ArticleInfo> subscribeInfoList = subscribeAdapter.getData();
+        List<ArticleInfo> subscribeInfoList = subscribeAdapter == null ? null : subscribeAdapter.getData();
         if (subscribeInfoList != null) {
             for (ArticleInfo info : subscribeInfoList) {
                 if (info != null && info.isSelected()) {
