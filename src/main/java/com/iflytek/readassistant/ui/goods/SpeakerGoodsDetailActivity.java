@@ -327,7 +327,7 @@ public class SpeakerGoodsDetailActivity extends BaseActivity implements View.OnC
     public void onEventMainThread(CoinEvent event) {
         // 交易成功后重新查询商品更新UI
         if (event.isSuccess()) {
-            if (presenter != null) {
+            if (presenter != null && goodsId != -1) {
                 presenter.queryGoods(goodsId);
             }
         }
