@@ -76,6 +76,14 @@ public class SubscribedInfoActivity extends BaseActivity implements SubscribedIn
     }
 
     @Override
+    protected void onDestroy() {
+        if (hotPresenter != null) {
+            hotPresenter.removeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void showSubscribedItems(List<SubscribedAccount> subscribedAccountList, boolean hasNextPage) {
         pendingItems.clear();
         pendingItems.addAll(subscribedAccountList);
