@@ -51,7 +51,7 @@ public class HelpSettingActivity extends CommonBrowserActivity {
 	@Override
 	protected final String getUrl() {
 		String url = MessageFormat.format("https://s1.help-site.example/voiceHelp/index.html?ver={0}&os=Android",
-				Integer.valueOf(AppInfo.getVersionCode()));
+				String.valueOf(AppInfo.getVersionCode()));
 		
 		// FLYSETTING.GLOBAL_CONFIG_OPERATOR_MANUAL_URL
 		return Settings
