@@ -33,7 +33,7 @@ public class BroadcastButton extends FrameLayout {
     private TextView subtitleView;
     private DocumentManager speechManager;
 
-    private boolean enabled;
+    private boolean enabled = true;
 
     public BroadcastButton(Context context) {
         this(context, null);
