@@ -190,7 +190,7 @@ public class ActiveLog
       Logger.debug("ActiveLog", "dayInt = " + dayInt + ", happened = " + happened);
       if (dayInt > 0)
       {
-        value <<= dayInt;
+        value = dayInt >= MAX_DAYS ? 0 : value << dayInt;
         if (happened) {
           value++;
         }
