@@ -89,7 +89,7 @@ public abstract class AbstractMemLogStore implements LogMemStore {
             if (size <= 0) {
                 return null;
             }
-            return new ArrayList<>(this.logs.subList(0, size - 1));
+            return new ArrayList<>(this.logs.subList(0, size));
         }
         int found = 0;
         List<EventLog> result = null;
