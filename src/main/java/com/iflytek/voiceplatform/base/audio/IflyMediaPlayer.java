@@ -431,6 +431,7 @@ public final class IflyMediaPlayer {
 
       if (getMediaPlayer() == null) {
         SdkLog.debug(TAG, "getMediaDuration() mediaPlayer is empty");
+        return duration;
       }
 
       duration = getMediaPlayer().getDuration();
