@@ -35,7 +35,7 @@ public enum VoiceType {
     }
 
     /**
-     * Only "1" and "2" are matched. Any other string, including null, returns PERSON_VOICE.
+     * Only "1", "2" and "3" are matched. Any other string, including null, returns PERSON_VOICE.
      * Matching uses equals, so " 1" or "01" also fall through.
      */
     public static VoiceType fromValue(String value) {
@@ -43,6 +43,8 @@ public enum VoiceType {
             return VoiceType.CHANGE_VOICE;
         } else if (VoiceTypeValues.BOTH_VALUE.equals(value)) {
             return VoiceType.BOTH;
+        } else if (VoiceTypeValues.PERSON_VOICE_V2_VALUE.equals(value)) {
+            return VoiceType.PERSON_VOICE_V2;
         } else {
             return VoiceType.PERSON_VOICE;
         }
