@@ -299,6 +299,7 @@ class TrainAudioController implements TrainController {
         if (NoiseChecker.isRecording()) {
             SdkLog.debug(TAG, "startNoiseDetection()| working, only stop supported");
             callback.notifyNoiseComplete2(startId, false);
+            return;
         }
 
         // With no session, the error goes out as a permission denial rather than a noise result.
