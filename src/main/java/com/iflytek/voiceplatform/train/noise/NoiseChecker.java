@@ -75,9 +75,10 @@ public class NoiseChecker {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
             }
 
             if (listener != null) {
