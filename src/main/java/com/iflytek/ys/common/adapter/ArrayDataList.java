@@ -94,6 +94,9 @@ public class ArrayDataList<DATA> implements DataStore<DATA> {
 			return false;
 		}
 		pos = clampIndex(items, pos);
+		if (pos >= items.size()) {
+			return false;
+		}
 		items.set(pos, it);
 		return true;
 	}
