@@ -107,8 +107,8 @@ public class FocusController implements AudioManager.OnAudioFocusChangeListener 
         }
         // Registers this object as the listener, so focus changes come back through
         // onAudioFocusChange.
-        audioManager.requestAudioFocus(this, streamType, durationHint);
-        setFocusHeld(true);
+        int result = audioManager.requestAudioFocus(this, streamType, durationHint);
+        setFocusHeld(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
     }
 
     public void requestDefaultFocus() {
