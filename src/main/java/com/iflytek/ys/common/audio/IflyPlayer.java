@@ -355,6 +355,7 @@ public final class IflyPlayer {
             }
             if (getMediaPlayer() == null) {
                 SdkLog.debug(TAG, "getMediaDuration() mediaPlayer is empty");
+                return duration;
             }
             // PositionTicker calls this while already holding lock. The monitor is reentrant, so
             // the nested entry does not block.
