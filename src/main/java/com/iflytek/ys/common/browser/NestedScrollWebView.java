@@ -63,8 +63,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 } else {
                     lastY = eventY;
                 }
+                int oldScrollY = getScrollY();
                 result = super.onTouchEvent(event);
-                if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+                int scrolledY = getScrollY() - oldScrollY;
+                if (dispatchNestedScroll(0, scrolledY, 0, deltaY - scrolledY, scrollOffset)) {
                     event.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                     lastY -= scrollOffset[1];
