@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -120,9 +121,9 @@ public class WebViewEx extends NestedScrollWebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        // 允许https页面加载http内容
+        // 允许https页面加载http图片等被动内容，不加载http脚本
         if (EnvironmentInfo.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         addJavascriptInterface(new AccountJsBridge(), "ifly_account_js_bridge");
@@ -147,7 +148,7 @@ public class WebViewEx extends NestedScrollWebView {
 
         settings.setPluginState(WebSettings.PluginState.OFF);
         if (this.getSdkVersion() >= 16) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         setWebViewClient(new PageClient());
@@ -577,8 +578,34 @@ public class WebViewEx extends NestedScrollWebView {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            // 直接允许网页获取地理位置
-            callback.invoke(origin, true, false);
+            // 询问用户是否允许网页获取地理位置
+            final String geoOrigin = origin;
+            final GeolocationPermissions.Callback geoCallback = callback;
+            if (null == getWindowToken() || !getWindowToken().isBinderAlive()) {
+                geoCallback.invoke(geoOrigin, false, false);
+                return;
+            }
+            new AlertDialog.Builder(getContext())
+                    .setMessage(geoOrigin + " 请求获取您的地理位置，是否允许？")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            geoCallback.invoke(geoOrigin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            geoCallback.invoke(geoOrigin, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            geoCallback.invoke(geoOrigin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
