@@ -19,7 +19,7 @@ class PullRefreshScrollListener implements CommonPullRefreshView.FooterStateList
             int curOffset = ((RefreshHost)pullRefreshView.getContentView()).computeVerticalScrollOffset();
             boolean swingUp = curOffset > pullRefreshView.lastOffset;
             
-            if (swingUp && lastItemIndex > itemCount - 1 - pullRefreshView.loadMoreThreshold) {
+            if (swingUp && lastItemIndex > itemCount - 1 - Math.max(pullRefreshView.loadMoreThreshold, 1)) {
                 // Set loading first so further scroll events cannot start a second load before
                 // this one ends.
                 pullRefreshView.loading = true;
