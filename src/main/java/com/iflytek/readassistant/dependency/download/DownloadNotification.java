@@ -161,6 +161,8 @@ public class DownloadNotification implements IDownloadNotification {
             }
         }
         updateActiveNotification();
+        getFinishOrErrorHashMap();
+        updateFinishOrErrorNotification();
         Iterator downlodinfosSub = arrayListDownLoadInfo.iterator();
         DownloadInfo downloadInfoSub;
         while (downlodinfosSub.hasNext()) {
