@@ -13,12 +13,14 @@ public final class PhoneStateMonitor {
     private static final String TAG = "PhoneStateMonitor";
 
     private TelephonyManager telephonyManager;
+    private CallStateReceiver receiver;
 
     public PhoneStateMonitor(Context context) {
         this.context = context;
         telephonyManager =
                 (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new CallStateReceiver(), PhoneStateListener.LISTEN_CALL_STATE);
+        receiver = new CallStateReceiver();
+        telephonyManager.listen(receiver, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private int lastState = TelephonyManager.CALL_STATE_IDLE;
@@ -30,6 +32,9 @@ public final class PhoneStateMonitor {
     }
 
     public void release() {
+        if (telephonyManager != null) {
+            telephonyManager.listen(receiver, PhoneStateListener.LISTEN_NONE);
+        }
         listener = null;
         telephonyManager = null;
     }
