@@ -231,6 +231,19 @@ public class CommonListPresenter extends BasePresenter<IModel, ICommonListView>
 
         // 插入新数据源
         int index = i + 1;
+        if (!inserted) {
+            index = 0;
+            for (AbsDataSource source : mDataSourceList) {
+                if (source.getId().equals(dataSource.getId())) {
+                    break;
+                }
+                for (ItemDataWrapper wrapper : mItemDataWrapperList) {
+                    if (wrapper.mDataSourceId.equals(source.getId())) {
+                        index++;
+                    }
+                }
+            }
+        }
         List<ItemData> itemDataList = dataSource.getData();
         if (!ArrayUtils.isEmpty(itemDataList)) {
             List<ItemDataWrapper> sub = new ArrayList<>();
