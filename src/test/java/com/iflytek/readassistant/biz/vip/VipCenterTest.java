@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
+import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Before;
@@ -75,5 +76,12 @@ public class VipCenterTest {
         assertEquals(asked + 1, StubServer.requests().stream().filter(r -> r.endsWith(" 1319")).count());
         assertFalse(activity.isFinishing());
         assertFalse(VipInfoManager.getInstance().isVip());
+    }
+
+    /** A right's daily listen time as its row shows it ("…小时/天"): whole hours stay, 50 to 59 minutes count. */
+    @Test
+    public void listenTimeShowsWholeHoursAndLastTenMinutes() {
+        assertEquals("1.3", TimeFormatter.formatHourFraction(75 * 60 * 1000L));
+        assertEquals("0.8", TimeFormatter.formatHourFraction(55 * 60 * 1000L));
     }
 }
