@@ -172,8 +172,8 @@ public class NovelContentDownload implements ContentParser<NovelChapterParseItem
 	}
 
 	/**
-	 * Counts one finished item. When the count equals the list size, state is reset, the list is
-	 * delivered and the bus is left.
+	 * Counts one finished item. When the count equals the list size, state is reset, the bus is
+	 * left and the list is delivered.
 	 */
 	private synchronized void sendResult(){
 		mResultBackCount++;
@@ -181,11 +181,11 @@ public class NovelContentDownload implements ContentParser<NovelChapterParseItem
 			Logging.d(TAG, "sendResult()| onResult");
 			mResultBackCount = 0;
 			mIsRequesting = false;
+			Logging.d(TAG, "sendResult()| EventBusManager unregisterSafe");
+			EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);// 所有任务都已回调后再取消注册
 			if (mListener != null) {
 				mListener.onResult(mParseItemListResult, 0);
 			}
-			Logging.d(TAG, "sendResult()| EventBusManager unregisterSafe");
-			EventBusManager.unregisterSafe(this, EventBusType.DOWNLOAD);// 所有任务都已回调后再取消注册
 		}
 	}
 
