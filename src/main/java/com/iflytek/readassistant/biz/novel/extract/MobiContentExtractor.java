@@ -23,7 +23,7 @@ public class MobiContentExtractor implements BookInfo {
     private EpubExtractor epubExtractor;
 
     /**
-     * Converts once into the cache directory; a later instance for the same file name reuses the
+     * Converts once into the cache directory; a later instance for the same file path reuses the
      * existing epub instead of converting again.
      */
     public MobiContentExtractor(String filePath) {
@@ -97,12 +97,13 @@ public class MobiContentExtractor implements BookInfo {
 
 
     /**
-     * Every "mobi" in the file name becomes "epub", e.g. "book.mobi" gives cache dir +
-     * "book.epub"; only the name keys the cache, so the source directory plays no part.
+     * Every "mobi" in the file name becomes "epub", e.g. "book.mobi" gives cache dir + a hash of
+     * the full path + "_book.epub", so files of the same name in different folders get separate paths.
      */
     private String buildEpubPath(File mobiFile){
 
         return NovelChapterStorage.getCacheRootPath()
+                +Integer.toHexString(mobiFile.getAbsolutePath().hashCode())+"_"
                 +mobiFile.getName().replace("mobi","epub");
     }
 
