@@ -21,7 +21,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
         int id = view.getId();
         switch (id) {
-            case R.id.explorer_fragment_add_btn:
+            case R.id.explorer_fragment_rootpath_textview:
                 // Opens rootPath and drops every crumb from index 0, so the crumb row is cleared.
                 fragment.navigateTo(fragment.rootPath);
                 fragment.popToLevel(fragment.pathPartLayout.getChildCount() - 1);
