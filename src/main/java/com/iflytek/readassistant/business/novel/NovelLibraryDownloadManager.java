@@ -311,7 +311,12 @@ public final class NovelLibraryDownloadManager {
 
 				@Override
 				public void onResult(Object result) {
-					System.load(mLoadDir + mNovelLibraryInfos.get(novelLibraryType).getName());
+					try {
+						System.load(mLoadDir + mNovelLibraryInfos.get(novelLibraryType).getName());
+					} catch (UnsatisfiedLinkError e) {
+						onError("-2", "加载失败 " + e);
+						return;
+					}
 					updateNovelLibraryLoadStatus(downloadInfo.getUrl(), true);
 					Logging.d(TAG, "loadNovelLibrary for " + novelLibraryType + " success. ");
 					notifyLoadResult(downloadInfo, null);
