@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -96,6 +97,36 @@ public class BookShelfTest {
         assertTrue(texts(add.getWindow().getDecorView()).contains("文件扫描"));
         clickText(add.getWindow().getDecorView(), "目录查找");
         assertTrue(add.pagerAdapter.getCurrentItem() instanceof ExplorerFragment);
+    }
+
+    @Test
+    public void theStorageRootLabelLeadsTheDirectoryBrowserBackToTheRoot() throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "书架/便条");
+        dir.mkdirs();
+        Files.write(new File(dir, "便条.txt").toPath(), "第一章 便条\n记得买牛奶。\n".getBytes(StandardCharsets.UTF_8));
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        idle();
+        View screen = add.getWindow().getDecorView();
+        clickText(screen, "目录查找");
+        ExplorerFragment explorer = (ExplorerFragment) add.pagerAdapter.getCurrentItem();
+        openFolder(explorer, dir.getParentFile().getName());
+        openFolder(explorer, dir.getName());
+        waitFor(() -> texts(screen).contains("便条.txt"));
+
+        clickText(screen, "存储盘");
+        assertTrue(texts(screen).toString(), texts(screen).contains(dir.getParentFile().getName()));
+        assertFalse(texts(screen).contains("便条.txt"));
+    }
+
+    private static void openFolder(ExplorerFragment explorer, String name) {
+        for (int i = 0; i < explorer.items.size(); i++) {
+            if (name.equals(explorer.items.get(i).get("title"))) {
+                explorer.fileListView.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no folder " + name + " in " + explorer.items);
     }
 
     @Test
