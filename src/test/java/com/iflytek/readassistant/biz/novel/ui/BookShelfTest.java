@@ -160,6 +160,24 @@ public class BookShelfTest {
     }
 
     @Test
+    public void anEpubWhoseTocNamesAPageOutsideTheSpineKeepsItsChapters() throws IOException {
+        File epub = new File(scanDir(), "海边.epub");
+        writeEpub(epub, "<navPoint id=\"p3\" playOrder=\"3\"><navLabel><text>注释</text></navLabel><content src=\"notes.xhtml\"/></navPoint>");
+
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        waitFor(() -> texts(add.getWindow().getDecorView()).contains("海边.epub"));
+        clickText(add.getWindow().getDecorView(), "海边.epub");
+        clickText(add.getWindow().getDecorView(), "加入书架(1)");
+        waitFor(() -> NovelListController.getInstance().getAllNovels().size() >= 3);
+
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        waitFor(() -> texts(shelf.getWindow().getDecorView()).contains("海边"));
+        clickText(shelf.getWindow().getDecorView(), "海边");
+        waitFor(() -> DocumentManager.getInstance().isPlaying() && "海边".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
+        assertEquals(Arrays.asList("潮水", "贝壳", "注释"), chapterNames());
+    }
+
+    @Test
     public void mobiReachesTheConverterAndFailsAsTheCodeAnswers() throws IOException {
         File dir = scanDir();
         File mobi = new File(dir, "旧书.mobi");
@@ -237,6 +255,11 @@ public class BookShelfTest {
     }
 
     static void writeEpub(File file) throws IOException {
+        writeEpub(file, "");
+    }
+
+    /** extraNavPoint: a further toc entry, e.g. one whose page is in the manifest but not in the spine. */
+    static void writeEpub(File file, String extraNavPoint) throws IOException {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             put(zip, "mimetype", "application/epub+zip");
             put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
@@ -245,13 +268,15 @@ public class BookShelfTest {
                     + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>海边</dc:title><dc:identifier id=\"id\">sea</dc:identifier></metadata>"
                     + "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
                     + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
-                    + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+                    + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "<item id=\"notes\" href=\"notes.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
                     + "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
             put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>"
                     + "<navPoint id=\"p1\" playOrder=\"1\"><navLabel><text>潮水</text></navLabel><content src=\"c1.xhtml\"/></navPoint>"
-                    + "<navPoint id=\"p2\" playOrder=\"2\"><navLabel><text>贝壳</text></navLabel><content src=\"c2.xhtml\"/></navPoint></navMap></ncx>");
+                    + "<navPoint id=\"p2\" playOrder=\"2\"><navLabel><text>贝壳</text></navLabel><content src=\"c2.xhtml\"/></navPoint>" + extraNavPoint + "</navMap></ncx>");
             put(zip, "OEBPS/c1.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>潮水</h1><p>早上的潮水退得很远。</p></body></html>");
             put(zip, "OEBPS/c2.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>贝壳</h1><p>沙滩上有很多贝壳。</p></body></html>");
+            put(zip, "OEBPS/notes.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><h1>注释</h1><p>潮水一天涨落两次。</p></body></html>");
         }
     }
 
