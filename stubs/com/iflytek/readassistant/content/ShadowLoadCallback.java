@@ -2,8 +2,8 @@
  * Robolectric shadow standing in for the device's native loader behind LoadCallback: the unzipped
  * PDF plugin (libmupdf.so) is a native library that cannot load in a JVM (MuPDF itself is the
  * plain-Java PDFBox stand-in com.artifex.mupdfdemo.MuPDFCore). onSuccess does what the class does,
- * without System.load: the plugin file must be there (System.load's UnsatisfiedLinkError when it
- * is not), then it is marked loaded.
+ * without System.load: the plugin file must be there (else the load's UnsatisfiedLinkError is
+ * logged and nothing is marked), then it is marked loaded.
  */
 package com.iflytek.readassistant.content;
 
@@ -26,7 +26,8 @@ public class ShadowLoadCallback {
     public void onSuccess(Object result) {
         String path = realCallback.owner.soDir + realCallback.owner.libraries.get(realCallback.libName).getSoName();
         if (!new File(path).isFile()) {
-            throw new UnsatisfiedLinkError("Can't load library: " + path);
+            SdkLog.debug(TAG, "loadNovelLibrary for " + realCallback.libName + " error. Can't load library: " + path);
+            return;
         }
         realCallback.owner.markLoaded(realCallback.task.getUrl(), true);
         SdkLog.debug(TAG, "loadNovelLibrary for " + realCallback.libName + " success. ");
