@@ -25,7 +25,7 @@ public interface UserActionType {
     String ACTION_ACTIVITY_SHARE = "activityshare";//分享活动文章
     String ACTION_CLICK_THEME = "clicktheme";//用户点击首页热点语音查看热点专题文章
     String ACTION_CLICK_BOOK = "clickbook";//	点击书籍文章
-    String ACTION_FAVORITE_BOOK = "favoritebook ";//  收藏书籍
+    String ACTION_FAVORITE_BOOK = "favoritebook";//  收藏书籍
     String ACTION_CLICK_COLUMN = "clickcolumn";//	点击专栏文章
     String ACTION_CLICK_UCNEWS = "clickucnews";//	点击UC文章
     // 导出的文章拍照上传
