@@ -46,7 +46,7 @@ class HotListListener implements TypedSubscribeRequestHelper.TypedSubscribeListe
         if (host.pageChangeListener != null) {
             // With nothing cached the page shows a retryable empty tip. Otherwise the loaded items
             // stay, and only load-more is stopped.
-            if (CollectionUtils.isEmpty(subscribeCategoryInfo.getSubscribeInfoList())) {
+            if (subscribeCategoryInfo == null || CollectionUtils.isEmpty(subscribeCategoryInfo.getSubscribeInfoList())) {
                 host.pageChangeListener.showEmptyTip(true, "获取数据失败，请稍后重试");
             } else {
                 host.showToast("获取数据失败，请稍后重试");
