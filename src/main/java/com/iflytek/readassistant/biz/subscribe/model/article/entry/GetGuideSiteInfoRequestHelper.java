@@ -109,14 +109,14 @@ public class GetGuideSiteInfoRequestHelper {
                 return null;
             } else {
                 List<GuideSiteInfo> arraySubscribeInfo = new ArrayList<>();
-                // A single illegal entry discards the whole response. For example, with 5 sites
-                // where the third lacks an image url, null is returned, not the first two.
+                // An illegal entry is skipped. For example, with 5 sites where the third lacks an
+                // image url, the other four are returned.
                 for (GuideSiteInfo guideSiteInfo : guideSiteInfoList) {
                     if (isLegal(guideSiteInfo)) {
                         arraySubscribeInfo.add(guideSiteInfo);
                     } else {
-                        // 当不合规则时不再添加并且直接返回
-                        return null;
+                        // 当不合规则时跳过该条
+                        continue;
                     }
                 }
                 return arraySubscribeInfo;
