@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.search.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.novel.ui.NovelDetailActivity;
 import com.iflytek.readassistant.biz.search.result.SearchListenArticleActivity;
 import com.iflytek.readassistant.biz.search.result.novel.SearchLocalNovelActivity;
+import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
+import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.uid.UidManager;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.search.SearchRoute;
@@ -188,6 +191,24 @@ public class SearchActivityTest {
         search.searchBox.setInputText2("潜水艇");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> texts(search.viewPager.getChildAt(0)).contains("没有找到相关文章"));
+    }
+
+    @Test
+    public void closedSearchScreenLeavesTheSearchBus() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("EXTRA_SEARCH_ENTRY", SearchType.explore);
+        SearchActivity search = open(SearchActivity.class, intent);
+        ArticleSearchFragment articles = null;
+        for (android.support.v4.app.Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ArticleSearchFragment) {
+                articles = (ArticleSearchFragment) fragment;
+            }
+        }
+        assertTrue(EventBusManager.getEventBus(EventBusType.SEARCH).isRegistered(articles));
+        // the user leaves the search screen: its article page no longer gets search results
+        shown.remove(shown.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBusManager.getEventBus(EventBusType.SEARCH).isRegistered(articles));
     }
 
     @Test
