@@ -59,6 +59,7 @@ public class OnePicOpenUrlAdsView extends CommonAdsView {
             if (StringUtils2.isEmpty(url)) {
                 // A missing URL shows the same default drawable used as placeholder and error
                 // image. Clearing the keyed tag does not touch the holder stored under getTag().
+                ImageLoader.clear(holder.picView);
                 holder.picView.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
                 holder.picView.setTag(R.id.img_tag_id, null);
             } else  {
