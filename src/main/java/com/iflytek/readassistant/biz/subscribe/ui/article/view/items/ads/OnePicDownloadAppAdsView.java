@@ -58,6 +58,7 @@ public class OnePicDownloadAppAdsView extends DownloadAppAdsView {
             // An item without an image therefore looks the same as one whose load failed.
             String url = TemplateViewUtils.getAdImageUrl(article.getFirstDripAdInfo());
             if (StringUtils2.isEmpty(url)) {
+                ImageLoader.clear(holder.picView);
                 holder.picView.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
                 // A keyed tag is separate from the untagged holder that getTag() returns, so
                 // clearing it leaves the holder intact.
