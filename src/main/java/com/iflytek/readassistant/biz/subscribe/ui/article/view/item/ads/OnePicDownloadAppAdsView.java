@@ -62,6 +62,7 @@ public class OnePicDownloadAppAdsView extends DownloadAppAdsView {
 	    	if (StringUtils.isEmpty(picUrl)) {
 	    		// With no URL, the default drawable is set directly. The img_tag_id tag is cleared
 	    		// so a recycled view keeps no tag from its previous ad.
+	    		GlideWrapper.clear(holder.picImageView);
 	    		holder.picImageView.setImageResource(R.drawable.ra_btn_fg_rectangle_default);
 	    		holder.picImageView.setTag(R.id.img_tag_id, null);
 	    	} else {
