@@ -106,7 +106,10 @@ public final class DbHelper {
 					articleDbInfoQueryBuilder.a(DocumentDbInfoDao.Properties.Updatetime);
 				}
 				articleDbInfoQueryBuilder.a();
-				info = articleDbInfoQueryBuilder.c();
+				List<DocumentDbInfo> list = articleDbInfoQueryBuilder.b();
+				if (list != null && !list.isEmpty()) {
+					info = list.get(0);
+				}
 			}
 		}catch (Exception e){
 			Logging.error(TAG, "", e);
