@@ -12,7 +12,9 @@ import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.novel.chapter.NovelListController;
 import com.iflytek.readassistant.content.NovelLibraryManager;
 import com.iflytek.readassistant.stubserver.StubServer;
+import com.iflytek.readassistant.ui.dialog.DownloadingDialog;
 import com.iflytek.ys.common.download.DownloadService;
+import com.iflytek.ys.common.download.model.DownloadInfo;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -95,5 +97,14 @@ public class PdfImportTest {
         assertEquals(Arrays.asList("第1章"), BookShelfTest.chapterNames());
         String content = DocumentManager.getInstance().getCurrentReadable().getContent();
         assertTrue(content, content.contains("The river runs past the old mill."));
+    }
+
+    @Test
+    public void pluginProgressBeforeTheSizeIsKnownShowsZeroPercent() {
+        AddLocalFileActivity add = Robolectric.buildActivity(AddLocalFileActivity.class).setup().get();
+        DownloadingDialog dialog = new DownloadingDialog(add);
+        dialog.show();
+        dialog.onDownloadUpdate(DownloadInfo.create()); // no total size reported yet
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("已下载0%"));
     }
 }
