@@ -335,8 +335,10 @@ public final class IflyMediaPlayer {
         synchronized (mMediaLock) {
             if (getMediaState() == MediaState.IDLE)
                 Logging.d(TAG, "getMediaDuration() mediaState = IDLE");
-            if (getMediaPlayer() == null)
+            if (getMediaPlayer() == null) {
                 Logging.d(TAG, "getMediaDuration() mediaPlayer is empty");
+                return 0;
+            }
             duration = getMediaPlayer().getDuration();
         }
         Logging.d(TAG, "getMediaDuration() duration = " + duration);
