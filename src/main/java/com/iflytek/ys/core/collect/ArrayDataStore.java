@@ -99,6 +99,9 @@ public class ArrayDataStore<DATA> implements DataStore<DATA> {
 			return false;
 		}
 		index = clampIndex(items, index);
+		if (index >= items.size()) {
+			return false;
+		}
 		items.set(index, data);
 		return true;
 	}
