@@ -67,8 +67,8 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
         // Requests at most once until focus is abandoned or permanently lost. With no AudioManager
         // (null context) this does nothing.
         if (audioManager != null && !isFocused()) {
-            audioManager.requestAudioFocus(this, streamType, durationHint);
-            setFocused(true);
+            int result = audioManager.requestAudioFocus(this, streamType, durationHint);
+            setFocused(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
         }
     }
 
