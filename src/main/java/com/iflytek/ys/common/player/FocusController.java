@@ -73,10 +73,9 @@ public class FocusController implements AudioManager.OnAudioFocusChangeListener
 	    // Does nothing when no AudioManager was obtained, for example after a null context.
 	    if(mAudioManager != null
 	    		&& !getRequestControlFlag()){//当前未持有焦点时才请求
-			mAudioManager.requestAudioFocus(this, streamType,
+			int result = mAudioManager.requestAudioFocus(this, streamType,
 		            durationHint);
-			// Set after any request, whatever requestAudioFocus returned.
-			setRequestControlFlag(true);
+			setRequestControlFlag(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
 		}
 	
 	}
