@@ -43,7 +43,9 @@ public class VoiceHeadPictureUtils {
 				+ bitmap.getByteCount());
 		voiceHeadBitmap = ThumbnailUtils.extractThumbnail(bitmap,
 				THUMBNAIL_SIZE, THUMBNAIL_SIZE);
-		bitmap.recycle();
+		if (voiceHeadBitmap != bitmap) {
+			bitmap.recycle();
+		}
 		SdkLog.debug(TAG, "setVoiceHeadBitmap decode bitmap byteCount = "
 				+ voiceHeadBitmap.getByteCount());
 	}
