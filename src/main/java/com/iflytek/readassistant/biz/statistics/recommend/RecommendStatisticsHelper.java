@@ -145,7 +145,7 @@ public class RecommendStatisticsHelper {
         // Only uc_news articles produce the UC click action. All other types end here after the
         // duration event has already been sent.
         if (ArticleType.uc_news != articleType) {
-            Logging.d(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + articleType.getValue());
+            Logging.d(TAG, "recordUcArticleReadDurationEvent()| not uc article, return " + (null == articleType ? null : articleType.getValue()));
             return;
         }
 
