@@ -113,6 +113,8 @@ public final class UserVoiceLockHelper {
         if (mIsToOff) {
             if (isOpen(lockInfo)) {
                 showPasswordInputDialog(lockInfo);
+            } else {
+                getCheckListener().onSuccess();
             }
             Logging.i(TAG, "current handle is tooff");
         } else {
