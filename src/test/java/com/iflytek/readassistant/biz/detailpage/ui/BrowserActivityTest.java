@@ -2,17 +2,21 @@ package com.iflytek.readassistant.biz.detailpage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebViewClient;
+import android.webkit.WebChromeClient;
 
 import com.iflytek.readassistant.AppLoader;
 import com.iflytek.readassistant.R;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +169,25 @@ public class BrowserActivityTest {
         assertTrue(data.isPlayShown());
         bridge.closePage();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageAskingForLocationGetsItOnlyWhenTheUserAllows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5CommonActivity.class)
+                .putExtra("EXTRA_H5_ACTIVITY_TITLE", "附近")
+                .putExtra("EXTRA_H5_ACTIVITY_URL", "http://h5.example/near.html");
+        H5CommonActivity activity = track(Robolectric.buildActivity(H5CommonActivity.class, intent).setup()).get();
+
+        // the page asks for the location, as a device's web view reports it
+        WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+        Boolean[] allowed = new Boolean[1];
+        chrome.onGeolocationPermissionsShowPrompt("http://h5.example/", (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("http://h5.example/ 请求获取您的地理位置，是否允许？"));
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, allowed[0]);
     }
 
     @Test
