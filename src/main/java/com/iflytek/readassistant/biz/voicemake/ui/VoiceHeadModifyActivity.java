@@ -10,6 +10,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.common.BaseActivity;
 import com.iflytek.readassistant.biz.ocr.ui.crop.CropView;
 import com.iflytek.readassistant.biz.ocr.ui.crop.FrameOverlayView;
+import com.iflytek.readassistant.biz.ocr.ui.util.BitmapUtils;
 import com.iflytek.readassistant.biz.voicemake.presenter.VoiceHeadModifyPresenter;
 import com.iflytek.readassistant.biz.voicemake.contract.VoiceHeadPresenter;
 import com.iflytek.readassistant.biz.voicemake.ui.usertrain.UserTrainEditView;
@@ -68,6 +69,10 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
 
     private void loadImage() {
         cropView.setFilePath2(filePath);
+        int degree = BitmapUtils.readPictureDegree(filePath);
+        if (degree != 0) {
+            cropView.rotateBitmap(degree);
+        }
         presenter = new VoiceHeadModifyPresenter();
         presenter.setView(this);
     }
