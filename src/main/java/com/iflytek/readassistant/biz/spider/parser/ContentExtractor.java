@@ -320,9 +320,9 @@ public class ContentExtractor {
                 String s = str.toString();
                 if (!s.contains("Copyright")) {
                     result.append(s);
-                    flag1 = false;
-                    flag2 = false;
                 }
+                flag1 = false;
+                flag2 = false;
             }
         }
 
