@@ -225,7 +225,7 @@ public class UserShareArticlePresenter extends BasePresenter<UserShareArticlePre
             // The adapter is attached before the list view is handed to the list presenter.
             view.getListView().setAdapter(mAdapter);
         }
-        mListViewPresenter.setContentListView(view.getListView());
+        mListViewPresenter.setContentListView(view != null ? view.getListView() : null);
         // 下拉刷新不支持
         mListViewPresenter.setPullDownEnabled(false);
         // 上拉加载更多支持
