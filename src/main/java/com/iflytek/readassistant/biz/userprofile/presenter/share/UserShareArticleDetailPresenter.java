@@ -266,7 +266,7 @@ public class UserShareArticleDetailPresenter extends BasePresenter<UserShareArti
         }
         // After binding, pull-down is turned off and pull-up on, so further pages load only
         // through onPullUp.
-        mListViewPresenter.setContentListView(view.getListView());
+        mListViewPresenter.setContentListView(view != null ? view.getListView() : null);
 
         // 禁止下拉刷新
         mListViewPresenter.setPullDownEnabled(false);
