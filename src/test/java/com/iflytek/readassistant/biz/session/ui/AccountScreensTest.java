@@ -73,6 +73,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void bindScreenOpenedWithoutDataRefusesToSendInsteadOfCrashing() {
+        // the bind screen as the settings row opens it, with no "data" extra (no third-party rcode)
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800007003");
+        activity.findViewById(R.id.send_verify_code_btn).performClick();
+        assertEquals("下发验证码失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.send_verify_code_btn).isEnabled());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void accountScreenBindsNoThirdPartyAndDeletesAccount() {
         String phone = "13800007002";
         signIn(phone);
