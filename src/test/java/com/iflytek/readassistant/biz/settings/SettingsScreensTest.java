@@ -76,6 +76,19 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void rowsShowChangesMadeElsewhereOnResume() {
+        org.robolectric.android.controller.ActivityController<OtherSetActivity> screen =
+                Robolectric.buildActivity(OtherSetActivity.class).setup();
+        android.view.View floatSwitch = switchOf(screen.get(), "桌面悬浮球");
+        boolean before = floatSwitch.isSelected();
+        // the float ball is switched elsewhere (its own close hint) while the settings screen is in the back
+        screen.pause();
+        com.iflytek.readassistant.biz.home.main.homehelper.desktopfloat.manager.DesktopFloatManager.getInstance().setOpenDesktopFloat(!before);
+        screen.resume();
+        assertEquals(!before, floatSwitch.isSelected());
+    }
+
+    @Test
     @Config(shadows = ShadowFrameScroller.class)
     public void nightModeSwitchesBothWaysAndIsStored() throws Exception {
         Screens.freshProcess();
