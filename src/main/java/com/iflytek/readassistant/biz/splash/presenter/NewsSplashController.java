@@ -300,9 +300,9 @@ public final class NewsSplashController implements AdsManager.AdsResultLinster, 
                 mAdItem = adItem;
                 mSplashView.updateAdImageView(adItem, true);
             } else {
-                // A null item cancels the fallback finish; the splash then ends only through
-                // another callback.
+                // A null item cancels the fallback finish and ends the splash at once.
                 mSplashHandler.removeMessages(MSG_DELAY);
+                handleFinish();
             }
         } else {
             handleFinish();
