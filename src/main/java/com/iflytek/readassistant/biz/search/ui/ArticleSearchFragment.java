@@ -95,8 +95,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
                 .addHandler(new ArticleSearchUrlHandler(this))
                 .apply(webView);
         SkinManagerFactory.getSkinManager().applySkin(view, true);
-        EventBusManager.getEventBus(EventBusType.SEARCH).unregister(this);
-        EventBusManager.getEventBus(EventBusType.SEARCH).register(this);
+        EventBusManager.register(this, EventBusType.SEARCH);
     }
 
     private void clearCookies() {

@@ -114,8 +114,7 @@ public class SubscribeSearchFragment extends VisibleHintFragment
                 .addHandler(new WebViewLinkListener(this))
                 .apply(webView);
         // Registered here and unregistered in onDestroy; bus events arrive in onEventMainThread.
-        EventBusManager.getEventBus(EventBusType.SEARCH).unregister(this);
-        EventBusManager.getEventBus(EventBusType.SEARCH).register(this);
+        EventBusManager.register(this, EventBusType.SEARCH);
     }
 
     @SuppressWarnings("deprecation")
