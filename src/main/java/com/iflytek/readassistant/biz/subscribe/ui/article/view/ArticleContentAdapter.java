@@ -188,11 +188,6 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             if (4 == itemType) {
                 convertView.setOnClickListener(new ProductSuggestClickListener(this));
             }
-            if (9 == itemType) {
-                // This listener holds the entry for the position the view was inflated at.
-                // It is replaced below on every bind.
-                convertView.setOnClickListener(new SearchArticleClickListener(this, indexedValue));
-            }
             // The content check happens before the cast. The classify view's time and divider are
             // bound again below on every call.
             if (5 == itemType
