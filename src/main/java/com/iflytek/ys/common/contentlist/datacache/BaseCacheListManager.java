@@ -30,11 +30,6 @@ public class BaseCacheListManager<DATA> implements ICacheListManager<DATA> {
 	public boolean hasCache(DATA data) {
 		boolean contains = mDataCache.contains(data);
 
-		if (contains) {
-			// A hit counts as a modification, so plain lookups also move the modify time.
-			modifyUpdateTime();
-		}
-
 		return contains;
 	}
 
