@@ -29,6 +29,13 @@ class DripUploadRequest implements CrashUpLoadRequest {
         if (CollectionUtils.isEmpty(CrashInfoList)) {
             return;
         }
+        if (null == helper.callback) {
+            // Reported as failed, so the records stay unsent and the collector's upload flag clears.
+            if (null != uploadListener) {
+                uploadListener.onUploadFailed(-1, "no callback");
+            }
+            return;
+        }
 
         for (CrashInfo crashInfo : CrashInfoList) {
             if (null == crashInfo) {
@@ -48,6 +55,12 @@ class DripUploadRequest implements CrashUpLoadRequest {
     public void uploadDump(List<DumpEntity> DumpEntityList, UploadListener uploadListener) {
         KLog.d("DripCrashHelper", "uploadDump() | DumpEntityList = " + DumpEntityList);
         if (CollectionUtils.isEmpty(DumpEntityList)) {
+            return;
+        }
+        if (null == helper.callback) {
+            if (null != uploadListener) {
+                uploadListener.onUploadFailed(-1, "no callback");
+            }
             return;
         }
 
