@@ -19,6 +19,7 @@ public class DownloadBroadcast {
 
 	public void sendWaitingBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_WAITING);
+		intent.setPackage(mContext.getPackageName());
 		// DownloadInfo is Serializable, so this uses the Serializable putExtra overload; receivers
 		// read it back under EXTRA_DOWNLOAD_INFO.
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
@@ -27,24 +28,28 @@ public class DownloadBroadcast {
 
 	public void sendPendingBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_PENDING);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
 
 	public void sendStartedBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_STARTED);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
 
 	public void sendRunningBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_RUNNING);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
 
 	public void sendStoppedBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_STOPPED);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
@@ -53,18 +58,21 @@ public class DownloadBroadcast {
 		// The finished broadcast uses ACTION_DOWNLOAD_SUCCESS, whose string ends in
 		// ".download.finished".
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_SUCCESS);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
 
 	public void sendErrorBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_ERROR);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
 
 	public void sendRemovedBroadcast(DownloadInfo di) {
 		Intent intent = new Intent(DownloadConstants.ACTION_DOWNLOAD_REMOVED);
+		intent.setPackage(mContext.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_DOWNLOAD_INFO, di);
 		mContext.sendBroadcast(intent);
 	}
