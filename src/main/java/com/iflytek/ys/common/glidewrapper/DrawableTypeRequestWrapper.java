@@ -29,7 +29,7 @@ import java.io.File;
 /**
  * Entry-point wrapper around DrawableTypeRequest. Each option call wraps the builder Glide returns
  * in a new DrawableRequestBuilderWrapper carrying mModel and mIsListenerSet, so later calls on the
- * chain keep the reload check in into(ImageView) and do not reinstall the default listener.
+ * chain keep the reload check in into(ImageView) and do not replace a caller's listener.
  */
 public class DrawableTypeRequestWrapper<ModelType> {
     private DrawableTypeRequest<ModelType> mWrapped;
@@ -49,6 +49,8 @@ public class DrawableTypeRequestWrapper<ModelType> {
         // listener().
         if (!mIsListenerSet) {
             listener(null);
+            // listener() sets the flag, but the caller has still set no listener of its own.
+            mIsListenerSet = false;
         }
     }
 
