@@ -78,6 +78,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 				SpeechSynthesizerImpl.this.listener = l;
 			}
 			this.listener = l;
+			msg.stopCount = SpeechSynthesizerImpl.this.stopCount;
 			messageQueue.add(msg);
 		}
 
@@ -135,6 +136,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 						notifyCompleted(listener, getSpeakId(), 800029);
 						return;
 					}
+					speakStopCount = msg.stopCount;
 					startSpeak(text, listener);
 					break;
 				case UNINIT:
@@ -193,6 +195,21 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	}
 
 	private volatile boolean closing = false;
+
+	/**
+	 * Counts calls to stopPlayback; a message remembers the value from when it was posted.
+	 */
+	private volatile int stopCount = 0;
+
+	private int speakStopCount = 0;
+
+	private synchronized boolean enterRunning(int expectedStopCount) {
+		if (stopCount != expectedStopCount) {
+			return false;
+		}
+		state = State.RUNNING;
+		return true;
+	}
 
 	public SpeechSynthesizerImpl(Context context, SynthesizeConfig config) {
 		// Only the application context is kept, so the instance does not hold an Activity.
@@ -383,7 +400,10 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 			if (oldState == State.PAUSE) {
 				wakeWaiters();//唤醒等待线程相关变量
 			}
-			setState(State.STOPPING);
+			synchronized (this) {
+				stopCount++;
+				setState(State.STOPPING);
+			}
 
 			stopPlayer();//停止播放
 			presynthText=null;//空出预合成内容
@@ -525,8 +545,13 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 			}
 
 			// State must be RUNNING before send, since SynthCallback drops audio in any other
-			// state.
-			setState(State.RUNNING);
+			// state. A stop since the message was posted ends the utterance here.
+			if (!enterRunning(speakStopCount)) {
+				setState(State.STOPPING);
+				playerThread.clearAudio();
+				playerThread.endAudioData();
+				return ret;
+			}
 			audioBuffer.handleSynthesizeBegin2(curInput.getBytes(),
 					params.getRole(), params.getEnt(), params.getSpeaker(), params.getSpeed());
 
@@ -630,7 +655,15 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	private final Object textLock = new Object();
 
 	private int playCacheStream(InputStream cacheStream) {
-		setState(State.RUNNING);
+		// A stop since the message was posted ends the utterance here.
+		if (!enterRunning(speakStopCount)) {
+			try {
+				cacheStream.close();
+			} catch (IOException e) {
+				SdkLog.error(TAG, "", e);
+			}
+			return 0;
+		}
 		notifyPlayBegin(listener, getSpeakId());
 		resetPlayer(params.getStreamType());
 		// ret stays 32768 unless the stream is read to the end and closed without an IOException.
@@ -1119,6 +1152,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 		public MessageType type;
 		public String text;
+		public int stopCount;
 		public Bundle bundle;
 		public String tag;
 
