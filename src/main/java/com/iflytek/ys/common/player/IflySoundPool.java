@@ -22,6 +22,8 @@ public final class IflySoundPool
 	
 	private SoundPool mSoundPool;
 	SparseIntArray mCurrentLoadArray;
+	// Maps resId to the stream ID returned by play(); 0 means no entry.
+	SparseIntArray mPlayingStreamArray;
 	
 	Object mPoolLock = new Object();
 	
@@ -46,6 +48,7 @@ public final class IflySoundPool
 		
 		mResource = resource;
 		mCurrentLoadArray = new SparseIntArray();
+		mPlayingStreamArray = new SparseIntArray();
 		
 		initSoundPool(streamType);
 	}
@@ -106,10 +109,11 @@ public final class IflySoundPool
 			}
 			
 			mSoundPool.unload(streamId);
-			mSoundPool.stop(streamId);
+			mSoundPool.stop(mPlayingStreamArray.get(resId));
 			mLoopCount = 0;
 			
 			mCurrentLoadArray.delete(resId);
+			mPlayingStreamArray.delete(resId);
 		}
 	}
 	
@@ -124,6 +128,7 @@ public final class IflySoundPool
 		synchronized(mPoolLock)
 		{
 			mCurrentLoadArray.clear();
+			mPlayingStreamArray.clear();
 			mLoopCount = 0;
 			
 			mSoundPool.release();
@@ -211,6 +216,7 @@ public final class IflySoundPool
 						1/*priority*/, mLoopCount/*loop*/, 1.0f/*rate*/);
 				if (streamId != 0)
 				{
+					mPlayingStreamArray.put(resid, streamId);
 					if (mListener != null)
 					{
 						// Reported as soon as play returns a stream, not when the sound ends.
