@@ -88,7 +88,7 @@ public final class PushMessage implements Serializable {
             content = message.text;
             ticker = message.ticker;
             uid = message.alias;
-            playLight = message.play_vibrate;
+            playLight = message.play_lights;
             playSound = message.play_sound;
             playVibrate = message.play_vibrate;
             // The extra map is shared, not copied, so a change made through either reference shows
