@@ -11,6 +11,7 @@ import com.iflytek.ys.common.tts.TtsSynthesizerProvider;
 import com.iflytek.ys.core.device.NetworkType;
 import com.iflytek.ys.core.util.system.ApnAccessorType;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,8 +22,8 @@ import java.util.WeakHashMap;
  */
 class SynthesizerBridge implements ISynthesizer {
 
-    private final Map<ISynthesizerListener, TtsEventListener> bridges =
-            new WeakHashMap<ISynthesizerListener, TtsEventListener>();
+    private final Map<ISynthesizerListener, WeakReference<TtsEventListener>> bridges =
+            new WeakHashMap<ISynthesizerListener, WeakReference<TtsEventListener>>();
 
     private static SynthesizerControl engine() {
         return TtsSynthesizerProvider.getSynthesizer();
@@ -32,10 +33,11 @@ class SynthesizerBridge implements ISynthesizer {
         if (listener == null) {
             return null;
         }
-        TtsEventListener bridge = bridges.get(listener);
+        WeakReference<TtsEventListener> ref = bridges.get(listener);
+        TtsEventListener bridge = ref == null ? null : ref.get();
         if (bridge == null) {
             bridge = new ListenerBridge(listener);
-            bridges.put(listener, bridge);
+            bridges.put(listener, new WeakReference<TtsEventListener>(bridge));
         }
         return bridge;
     }
