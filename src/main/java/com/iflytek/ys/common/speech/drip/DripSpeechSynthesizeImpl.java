@@ -71,6 +71,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
         public TtsMessageType messageType;
         public String mContent;
         public Bundle mParams;
+        public ISynthesizerListener mListener;
     }
 
     public static enum TtsStatus {
@@ -400,9 +401,9 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
                 mTtsListener = ttsListener;
             }
 
-            // The listener is kept per thread, not per message. handleMessage always uses the one
-            // from the most recent post.
-            mNewListener = ttsListener;
+            // The listener is kept per message. handleMessage uses the one posted with the
+            // message it handles.
+            message.mListener = ttsListener;
             mTtsQueue.add(message);
         }
 
@@ -443,6 +444,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
                 Logging.d(TAG, "handleMessage message null ");
                 return;
             }
+            mNewListener = message.mListener;
 
             switch (message.messageType) {
             case TTS_INIT:
@@ -508,6 +510,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
             ISynthesizerListener ttsListener) {
         // With no network the request completes straight away with an empty error code, and the
         // engine is not called.
+        mTtsListener = ttsListener;
         if (!IflyEnviroment.isNetworkConnected()) {
             onTtsCompleted("");
             return;
@@ -516,7 +519,6 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
         try {
             // The listener and RUNNING status are set before requestTts. Audio callbacks are
             // dropped unless the status is RUNNING or PAUSE, and completion goes to mTtsListener.
-            mTtsListener = ttsListener;
             initAudioPlayer(ttsParams.getStream());
             setStatus(TtsStatus.RUNNING);
             String ret = mTtsMscEngine.requestTts(text, ttsParams, ttsCallback);
@@ -616,6 +618,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
                 mAudioPos.clear();
                 mAudioData = null;
                 isEndData = false;
+                isStarted = false;
                 mLastPos = 0;
             } catch (Exception e) {
                 Logging.e(TAG, "", e);
@@ -819,9 +822,11 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
 
     private void sendCompletedCallback(ISynthesizerListener ttsListener, long sessionId,
             String errorCode) {
-        // Completion always moves the status to IDLE before the listener is called, even when no
-        // listener is set.
-        setStatus(TtsStatus.IDLE);
+        // Completion moves the status to IDLE before the listener is called, even when no
+        // listener is set, unless the engine is not initialized.
+        if (getTtsStatus() != TtsStatus.UNINIT) {
+            setStatus(TtsStatus.IDLE);
+        }
 
         String nfErrorCode = wrapErrorCode(errorCode);
         if (null != ttsListener) {
