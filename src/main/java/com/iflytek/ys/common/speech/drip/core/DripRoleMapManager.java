@@ -60,8 +60,11 @@ public class DripRoleMapManager {
 	 */
 	public synchronized void setRoleMap(String roleMapStr) {
 		Logging.d(TAG, "setRoleMap()| roleMapStr= " + roleMapStr);
+		Map<String, String> map = loadCache(roleMapStr);
+		if (map == null)
+			return;
 		mRoleMap.clear();
-		mRoleMap.putAll(loadCache(roleMapStr));
+		mRoleMap.putAll(map);
 		setCacheToSettings(roleMapStr);
 	}
 
