@@ -166,7 +166,7 @@ public class DripTtsEngine implements IDripTtsEngine {
 			return "";
 		}
 
-		if (isAbortTTS()) {
+		if (!isAbortTTS()) {
 			setAbortTTS(true);
 		}
 		String id;
