@@ -75,7 +75,7 @@ public class MscTtsEngine implements IMscTtsEngine {
         if (mInitOK) {
             destory();
             mInitOK = false;
-            logout();
+            MSC.logout();
         }
         init();
     }
