@@ -138,11 +138,11 @@ public class TextPositionHelper {
             if(position.lastTextPos == INIT_POS) {
                 String waitConteng = getContainWaitContent(position.mCurrentContent);
                 if(!TextUtils.isEmpty(waitConteng)) {
-                    mOffsetPos = getWaitContentPos(waitConteng, encodeType);
+                    mOffsetPos = waitConteng.length();
                 }
             }
             
-            // Positions of 0 are left as they are; all others shift left by the marker's byte
+            // Positions of 0 are left as they are; all others shift left by the marker's character
             // length.
             if(mOffsetPos > 0) {
                 if(position.lastTextPos > 0) {
