@@ -186,8 +186,8 @@ public final class TtsWebFileLog {
     public static void delete() {
 
         synchronized (mSyncLock) {
-            if (isFileExists()) {
-                String fileStr = IflyEnviroment.getDataPath() + DEFAULT_FILE_NAME + FILE_END;
+            String fileStr = SdCardUtils.getExternalStorageDirectory() + DEFAULT_FILE_NAME + FILE_END;
+            if (FileUtils.checkFileExist(fileStr)) {
                 FileUtils.deleteFileFromPath(fileStr);
                 mCacheFileContent = null;
                 mCacheFileName = null;
