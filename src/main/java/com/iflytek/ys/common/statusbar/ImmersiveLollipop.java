@@ -33,6 +33,7 @@ class ImmersiveLollipop implements IImmersiveStatusBar {
 
 			if (statusBarView != null) {
 				statusBarView.setVisibility(View.VISIBLE);
+				statusBarView.setBackgroundColor(statusBarColor);
 			}
 		} else {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
