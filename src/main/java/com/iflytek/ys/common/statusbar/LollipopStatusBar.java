@@ -37,6 +37,7 @@ class LollipopStatusBar implements StatusBarStyle {
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.setStatusBarColor(Color.TRANSPARENT);
             if (statusBarView != null) {
+                statusBarView.setBackgroundColor(color);
                 statusBarView.setVisibility(View.VISIBLE);
             }
         } else {
