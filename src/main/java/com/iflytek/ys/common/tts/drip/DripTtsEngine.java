@@ -124,7 +124,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
             return "";
         }
 
-        if (isAborted()) {
+        if (!isAborted()) {
             setAborted(true);
         }
 
