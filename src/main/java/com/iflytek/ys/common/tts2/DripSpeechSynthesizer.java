@@ -361,7 +361,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	}
 
 	/**
-	 * Order matters here. A paused player thread is woken first, and STOPPING is set before the
+	 * Order matters here. STOPPING is set first, then a paused player thread is woken, before the
 	 * queues are cleared. Both writeAudio and threadProc write only while RUNNING, so nothing
 	 * queued earlier is played.
 	 */
@@ -371,10 +371,10 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		Status state = getStatus();
 		try {
 			SdkLog.debug(TAG, "ttsStop current time = " + System.currentTimeMillis());
+			setStatus2(Status.STOPPING);
 			if (state == Status.PAUSE) {
 				signalResume();
 			}
-			setStatus2(Status.STOPPING);
 
 			stopPlayer();
 			if (messageThread != null){
@@ -399,12 +399,12 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	 * Without a network the request is never sent, and the speech ends with an empty error code.
 	 */
 	private void startSpeak(AudioCallback callback, String text, TtsParams params, TtsEventListener ttsListener){
+		listener = ttsListener;
 		if (!EnvironmentInfo.isNetworkConnected()) {
 			onTtsCompleted("");
 			return;
 		}
 		try {
-			listener = ttsListener;
 
 			setSessionId((String) null);
 
@@ -757,6 +757,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				currentChunk = null;
 				endReceived = false;
 				lastEndPos = 0;
+				started = false;
 			} catch (Exception e) {
 				SdkLog.errorWithThrowable(TAG, "", e);
 			}
@@ -851,6 +852,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		public Action action;
 		public String text;
 		public Bundle params;
+		public TtsEventListener listener;
 	}
 
 	private class MessageThread extends WorkerThread {
@@ -868,9 +870,8 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				stopTts(getSessionNumber(), DripSpeechSynthesizer.this.listener);
 				DripSpeechSynthesizer.this.listener = ttsListener;
 			}
-			// The thread keeps only the listener of the latest post. A message handled later uses
-			// that listener, not the one posted with it.
-			listener = ttsListener;
+			// Each message carries the listener posted with it, and is handled with that listener.
+			m.listener = ttsListener;
 			messages.add(m);
 		}
 
@@ -905,6 +906,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				SdkLog.debug(TAG, "handleMessage message null ");
 				return;
 			}
+			listener = message.listener;
 
 			switch (message.action) {
 			case TTS_INIT: {
