@@ -52,6 +52,9 @@ public final class MacAddress {
 		if (rejectMacs == null || rejectMacs.length == 0) {
 			return !DEFAULT_MAC.equals(mac);
 		}
+		if (mac == null || DEFAULT_MAC.equals(mac)) {
+			return false;
+		}
 		for (String rejectMac : rejectMacs) {
 			if (mac.equals(rejectMac)) {
 				return false;
