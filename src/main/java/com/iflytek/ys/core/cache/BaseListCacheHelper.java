@@ -86,6 +86,9 @@ public class BaseListCacheHelper<DATA> implements IListCacheHelper<DATA> {
             return false;
         }
         int dstId = getLegalPosition(mDataList, id);
+        if (dstId >= mDataList.size()) {
+            return false;
+        }
         mDataList.set(dstId, newData);
         return true;
     }
