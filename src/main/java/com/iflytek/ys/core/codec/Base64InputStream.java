@@ -81,12 +81,16 @@ class Base64InputStream extends java.io.InputStream {
 
         // get bytes in bits
         int bitCount = 3;
-        // A padded group must be the last thing in the input; any byte after it, even a line
-        // break, throws.
+        // A padded group must be the last thing in the input; only line breaks may follow it,
+        // and any other byte after it throws.
         if (chars[3] == Base64Constants.PAD) {
             bitCount = 2;
             // ensure this is end of stream
-            if (in.read() != -1) {
+            int next = in.read();
+            while (next == '\r' || next == '\n') {
+                next = in.read();
+            }
+            if (next != -1) {
                 throw new IOException("Bad base64 stream");
             }
             eof = true;
