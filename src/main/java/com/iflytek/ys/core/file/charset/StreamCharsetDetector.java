@@ -87,8 +87,19 @@ public class StreamCharsetDetector {
         }
         // a GBK character is two bytes; drop a trailing lead byte when the sample was cut
         int gbEnd = len;
-        if (!complete && (data[len - 1] & 0x80) != 0) {
-            gbEnd = len - 1;
+        if (!complete) {
+            int i = 0;
+            while (i < len) {
+                int step = 1;
+                if ((data[i] & 0x80) != 0) {
+                    step = (i + 1 < len && data[i + 1] >= 0x30 && data[i + 1] <= 0x39) ? 4 : 2;
+                }
+                if (i + step > len) {
+                    gbEnd = i;
+                    break;
+                }
+                i += step;
+            }
         }
         if (Charset.isSupported("GB18030") && decodes("GB18030", data, gbEnd)) {
             return new CharsetMatchInfo("GBK", 60);
