@@ -188,6 +188,11 @@ public class HttpSimpleRequestImpl implements HttpSimpleRequest, Response.Result
 	public void onFinish() {
 		if (!mCancel) {
 			if (mListener != null && mContentData != null) {
+				if (mBytesRead < mContentData.length) {
+					mLastErrorDetail = "http content is shorter than content length";
+					onError("801703", mLastErrorDetail);
+					return;
+				}
 				mListener.onResult(mContentData, this);
 			}
 		}
