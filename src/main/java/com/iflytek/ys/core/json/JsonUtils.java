@@ -125,10 +125,10 @@ public class JsonUtils {
         }
 
         // The key may hold either an array or a single value; a single value is wrapped as a
-        // one-element list, so callers always get a list.
+        // one-element list, so callers get a list whenever the key is present.
         JSONArray array = object.optJSONArray(key);
         if (array == null) {
-            String str = object.optString(key);
+            String str = object.optString(key, null);
             if (str == null) {
                 return null;
             }
