@@ -70,6 +70,7 @@ public class StepChainManager {
         List<StepChain> chains;
         synchronized (this) {
             chains = new ArrayList<>(waiting);
+            waiting.clear();
             running = false;
         }
         for (StepChain chain : chains) {
