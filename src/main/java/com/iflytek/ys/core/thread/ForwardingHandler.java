@@ -31,12 +31,15 @@ public abstract class ForwardingHandler extends Handler {
     }
 
     /**
-     * The forwarder is made once, from the first callback; later calls only change the field
-     * checked by forward.
+     * The forwarder is made once, from the first callback; later calls point it at the new
+     * callback and change the field checked by forward.
      */
     public void setCallback(MessageCallback callback) {
         if (this.forwarder == null) {
             this.forwarder = new MainThreadForwarder(callback);
+        } else {
+            ((MainThreadForwarder) this.forwarder).callbackRef =
+                    new WeakReference<MessageCallback>(callback);
         }
         this.callback = callback;
     }
