@@ -95,8 +95,11 @@ public class SoLibraryLoader {
 
         // 加载复制后的so库文件
         if (soFile.exists()) {
-            System.load(soFile.getAbsolutePath());
-            return true;
+            try {
+                System.load(soFile.getAbsolutePath());
+                return true;
+            } catch (UnsatisfiedLinkError e) {
+            }
         }
 
         // 再尝试从应用数据目录下的lib文件夹加载
