@@ -53,7 +53,7 @@ public class Des3Utils {
      * @param n 密钥索引值
      * @return 加密数据，失败时返回null
      */
-    public static byte[] encrypt2(byte[] data, int n) {
+    public static synchronized byte[] encrypt2(byte[] data, int n) {
 
         SecretKeySpec ks = new SecretKeySpec(KEYS[n], TRANSFORMATION);
 
@@ -79,7 +79,7 @@ public class Des3Utils {
      * @param n 密钥索引值
      * @return 解密数据，失败时返回null
      */
-    public static byte[] decrypt(byte[] data, int n) {
+    public static synchronized byte[] decrypt(byte[] data, int n) {
         byte[] buffer = null;
         try {
             SecretKeySpec ks = new SecretKeySpec(KEYS[n], TRANSFORMATION);
