@@ -1093,7 +1093,7 @@ public final class FileUtils {
 		}
 
 		try {
-			return new PrintWriter(file);
+			return new PrintWriter(new FileOutputStream(file, bAppend));
 		} catch (Exception e) {
 		}
 
@@ -1307,6 +1307,13 @@ public final class FileUtils {
 				int read = input.read(blockBuffer, blockDataOffset, readNum);
 				if (read == -1) {
 					break;
+				}
+				while (read < readNum) {
+					int more = input.read(blockBuffer, blockDataOffset + read, readNum - read);
+					if (more == -1) {
+						break;
+					}
+					read += more;
 				}
 
 				// 如果读取的数据量小于需要的读取的字节数，则认为这是最后一块数据
