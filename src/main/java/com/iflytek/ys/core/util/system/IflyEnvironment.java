@@ -631,7 +631,11 @@ public class IflyEnvironment
 
             if (hasGrantedPermission(Manifest.permission.READ_PHONE_STATE)) {
                 sGetSnNumber++;
-                sSerial = Build.getSerial();
+                try {
+                    sSerial = Build.getSerial();
+                } catch (SecurityException e) {
+                    Logging.e(TAG, "", e);
+                }
             }
 
         }else if(sdkVersion > Build.VERSION_CODES.N_MR1){
