@@ -30,7 +30,11 @@ public class IFLYPolyFloating extends IFLYPolyBase {
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
-        initAd();
+        try {
+            initAd();
+        } catch (NoClassDefFoundError ignore) {
+            floatingAd = null;
+        }
     }
 
     private void initAd() {
