@@ -115,7 +115,7 @@ public class BackgroundGradient extends VMLFill{
                 setShadingAngle(0.0);
                 break;
             case Vertical:
-                setShadingAngle(-95.0);
+                setShadingAngle(-90.0);
                 break;
             case Diagonal_Up:
                 setShadingAngle(-135.0);
