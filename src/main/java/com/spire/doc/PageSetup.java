@@ -411,7 +411,7 @@ public class PageSetup extends DocumentSerializable {
         IParagraph paragraph= null;
         // With an empty body, paragraph stays null until the branch below creates one.
         int index = body.getParagraphs().getCount();
-        for (int i = 0; i < index; i++)
+        for (int i = 0; i < index && field == null; i++)
         {
              paragraph = body.getParagraphs().get(i);
             int itemsCount=paragraph.getItems().getCount();
@@ -428,7 +428,7 @@ public class PageSetup extends DocumentSerializable {
         }
 
         // If no Page field exists in any paragraph, a new paragraph holding one is appended, and
-        // the formatting below applies to it. The break leaves only the inner item loop.
+        // the formatting below applies to it.
         if(field==null)
         {
            paragraph = body.addParagraph();
@@ -773,11 +773,10 @@ public class PageSetup extends DocumentSerializable {
         {
             writer.writeValue("PageSetupBorderOffsetFrom",this.getPageBorderOffsetFrom().getName().replace("_",""));
         }
-        // Serialization uses the local equalColumnWidth field, not getEqualColumnWidth, which
-        // reads the section properties; the two can differ.
-        if (equalColumnWidth)
+        // Serialization uses getEqualColumnWidth, which reads the section properties.
+        if (getEqualColumnWidth())
         {
-            writer.writeValue("EqualColWidth", equalColumnWidth);
+            writer.writeValue("EqualColWidth", getEqualColumnWidth());
         }
 
     }
@@ -892,10 +891,11 @@ public class PageSetup extends DocumentSerializable {
         {
             setPageBorderOffsetFrom(PageBorderOffsetFrom.fromValue(reader.readEnum("PageSetupBorderOffsetFrom",PageBorderOffsetFrom.class)));
         }
-        // The read value goes to the local field only and is not passed to the section properties.
+        // The read value goes to the local field and is passed to the section properties.
         if (reader.hasAttribute("EqualColWidth"))
         {
             equalColumnWidth = reader.readBoolean("EqualColWidth");
+            setEqualColumnWidth(equalColumnWidth);
         }
     }
     /** @hide */
