@@ -625,6 +625,7 @@ public class Section extends DocumentContainer implements ISection, SectionNode
         newSection.getSectionProperties().add(colColumns);
 
         newSection.headersFooters = headersFooters.copy();
+        newSection.headersFooters.setParent(newSection);
         for(int i = 0; i < 6; ++i){
             newSection.headersFooters.get(i).setParent(newSection);
         }
