@@ -100,7 +100,7 @@ public class TableCell extends Body implements ICompositeObject, LayoutHolder {
         DocumentObject obj = body.getLastChild();
         if (obj != null && !(obj instanceof Paragraph) && !(obj instanceof Table)) {
             if (obj instanceof StructureDocumentTag) {
-                this.getLastBodyItem(TypeCaster.as(obj, StructureDocumentTag.class).getSDTContent());
+                return this.getLastBodyItem(TypeCaster.as(obj, StructureDocumentTag.class).getSDTContent());
             }
             return null;
         }
