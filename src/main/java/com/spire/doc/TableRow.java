@@ -68,7 +68,7 @@ public class TableRow extends DocumentBase implements ICompositeObject, LayoutHo
 
       row.cells = new CellCollection(row);
       this.getCells().copyTo(row.cells);
-      this.styles = null;
+      row.styles = null;
       return row;
    }
 
