@@ -64,9 +64,9 @@ public   class CellCollection extends DocumentObjectCollection
             // Positions are compared with the cell's own index, read from the cell at cellIndex,
             // so the cell must still be in this list.
             int removingCellIndex = cell.getCellIndex();
-            // A bookmark whose start marker spans the cell, from its end position up to its start
+            // A bookmark whose start marker spans the cell, from its start position up to its end
             // position inclusive, is removed.
-            if (removingCellIndex >= bookmark.getBookmarkStart().getEndPosition() && removingCellIndex <= bookmark.getBookmarkStart().getStartPosition())
+            if (removingCellIndex >= bookmark.getBookmarkStart().getStartPosition() && removingCellIndex <= bookmark.getBookmarkStart().getEndPosition())
             {
                 doc.getBookmarks().remove(bookmark);
                 // the following bookmarks moved down by one
