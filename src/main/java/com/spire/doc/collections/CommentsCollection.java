@@ -73,7 +73,7 @@ public   class CommentsCollection extends CollectionEx
     public void remove(Comment comment){
     	 getInnerList().remove(comment);
          if(comment.getFormat()!=null){
-         	this.commentIds.remove(comment.getFormat().getCommentId());
+         	this.commentIds.removeItem(comment.getFormat().getCommentId());
         	}
          // Unlike removeAt, this does not check the owner paragraph for null.
          comment.getOwnerParagraph().getItems().remove(comment);
