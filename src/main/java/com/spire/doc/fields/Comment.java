@@ -192,13 +192,13 @@ public class Comment extends ParagraphBase implements ICompositeObject {
         }
         while (startPara.getNextSibling() != end.getOwnerParagraph() &&
                 startPara.getNextSibling() != null) {
-            if (start.getNextSibling() == sourceParentTable) {
+            if (startPara.getNextSibling() == sourceParentTable) {
                 break;
             }
-            if (start.getNextSibling() == endParentTable) {
+            if (startPara.getNextSibling() == endParentTable) {
                 break;
             }
-            BodyRegion obj = TypeCaster.cast(start.getNextSibling(), BodyRegion.class);
+            BodyRegion obj = TypeCaster.cast(startPara.getNextSibling(), BodyRegion.class);
             obj.removeFromParent();
         }
     }
@@ -491,6 +491,7 @@ public class Comment extends ParagraphBase implements ICompositeObject {
             // These are inserted in reverse at one index, giving start mark, text, end mark,
             // comment.
             getOwnerParagraph().getItems().insert(pos, startMark);
+            getItems().add(textRange);
         } else {
             clear();
             plainText = true;
@@ -693,8 +694,8 @@ public class Comment extends ParagraphBase implements ICompositeObject {
             region.setParent(comment2.body);
         }
 
-        items2 = null;
-        textBodyPart = null;
+        comment2.items2 = null;
+        comment2.textBodyPart = null;
         return comment2;
     }
 
