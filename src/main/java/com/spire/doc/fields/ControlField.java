@@ -55,6 +55,7 @@ public class ControlField extends Field {
                     ref
             );
             byte[] temp = ref[0];
+            document2.setStorage(temp);
         }
     }
 
