@@ -990,8 +990,8 @@ public class DocOleObject extends ShapeObject implements
 		byte[] folderBytes = StringCodec.getUnicode().getBytes(label);
 		byte[] sourceData = packageBytes;
 
-		// prefer the current contents of the file when it still exists
-		if (TempFileDeleter.exists(filePath)) {
+		// fall back to the contents of the file only when no data is given
+		if (sourceData == null && TempFileDeleter.exists(filePath)) {
 			sourceData = TempFileDeleter.readAllBytes(filePath);
 		}
 
