@@ -237,7 +237,7 @@ public class Field extends TextRange implements IField, FieldContract
 								 cloneObj.setOwnerObject(currentBody);
 
 								 docObj = createIfResultRange(rangePosition);
-								 cloneObj.getChildObjects().insert(fieldParIndex, docObj);
+								 cloneObj.getChildObjects().insert(0, docObj);
 								 docObj.setOwnerObject(cloneObj);
 								 modifiedItems = true;
 							}
@@ -343,12 +343,18 @@ public class Field extends TextRange implements IField, FieldContract
 												 // up to but excluding the end mark. When either sits
 												 // in another paragraph, that paragraph's range index
 												 // is used instead.
+												 boolean boundsInObj = obj.getChildObjects().indexOf(currentIfField.getEnd()) > -1;
+												 if (!boundsInObj && statFieldSepInFirst == -1
+														 && obj.getChildObjects().indexOf(currentIfField.getSeparator()) > -1)
+												 {
+													 statFieldSepInFirst = rangeObjects.indexOf(obj);
+												 }
 												 statFieldSepInLast = statFieldSepInFirst == -1 ? fieldSeparatorIndex + 1 : statFieldSepInFirst;
 												 endFieldSepInLast = endFieldSepInFirst == -1 ? fieldEndIndex : endFieldSepInFirst + 1;
 
 												 for (int s = statFieldSepInLast; s < endFieldSepInLast; s++)
 												 {
-													 copiedObj = obj.getChildObjects().get(s);
+													 copiedObj = boundsInObj ? obj.getChildObjects().get(s) : rangeObjects.get_Item(s);
 													 if (s == statFieldSepInLast
 															 && statFieldSepInFirst > -1)
 													 {
