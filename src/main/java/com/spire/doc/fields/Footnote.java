@@ -486,7 +486,7 @@ public class Footnote extends ParagraphBase implements LayoutWidget {
 		if ((!autoNumbered) && hasSymbolCode())
 		{
 			insertSymbolMarker();
-			adjustTrackedCount(false);
+			trackedChangeCount = 0;
 			return;
 		}
 		// The automatic marker is searched for as character code 2.
