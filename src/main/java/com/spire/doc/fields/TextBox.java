@@ -337,10 +337,10 @@ public class TextBox extends ShapeObject implements ITextBox, LayoutHolder, ICom
                     table.getTableFormat().getPositioning().setVertRelationTo(VerticalRelation.Page);
                     switch (getFormat().getVerticalAlignment()) {
                         case Top:
-                            float topOffset = table.getTableFormat().getPositioning().getVerticalOffset();
-                            // The top internal margin is subtracted from the offset already on the
-                            // table, not from a fresh value. A reused FloatingTable therefore
-                            // starts from whatever offset the previous call left on it.
+                            float topOffset = 0;
+                            // The top internal margin is subtracted from the page top, not from
+                            // the offset already on the table, so a reused FloatingTable gets the
+                            // same offset on every call.
                             table.getTableFormat().getPositioning().setVerticalOffset(topOffset - getFormat().getInternalMargin().getTop());
                             break;
                         case Center:
@@ -538,7 +538,7 @@ public class TextBox extends ShapeObject implements ITextBox, LayoutHolder, ICom
 
                 // Offsets here are negative, which places the box left of the margin edge. For
                 // Left, margin 72 and internal left 7.2 give -64.8. For Center with width 50 they
-                // give -(72 - 50) / 2 = -11.
+                // give -(72 + 50) / 2 = -61.
                 case Left_Margin_Area:
                     table.getTableFormat().getPositioning().setHorizRelationTo(HorizontalRelation.Margin);
                     switch (getFormat().getHorizontalAlignment()) {
@@ -546,7 +546,7 @@ public class TextBox extends ShapeObject implements ITextBox, LayoutHolder, ICom
                             if (Math.abs(getFormat().getInsetRight()) != 0) {
                                 table.getTableFormat().getPositioning().setHorizontalOffset(-(leftMargin / 2.0f) * (getFormat().getInsetRight() / 100.0f));
                             } else {
-                                table.getTableFormat().getPositioning().setHorizontalOffset(-(leftMargin - getFormat().getWidth()) / 2.0f);
+                                table.getTableFormat().getPositioning().setHorizontalOffset(-(leftMargin + getFormat().getWidth()) / 2.0f);
                             }
                             break;
                         case Left:
