@@ -297,7 +297,7 @@ public class CellFormat extends WordAttrCollection {
         }
 
         writer.writeValue("SamePaddingsAsTable", this.getSamePaddingsAsTable());
-        if (!this.getRowFormat().isFlagOff()) {
+        if (this.getRowFormat() == null || !this.getRowFormat().isFlagOff()) {
             if (this.getVerticalAlignment() != VerticalAlignment.Top) {
                 writer.writeValue("VAlignment", this.getVerticalAlignment().getName().replace("_", ""));
             }
@@ -427,7 +427,7 @@ public class CellFormat extends WordAttrCollection {
 
     @Override
     public void validateBorders() {
-        if (!this.getRowFormat().isFlagOff()) {
+        if (this.getRowFormat() == null || !this.getRowFormat().isFlagOff()) {
             this.getXdlsHolder().addElement("borders", this.getBorders());
             this.getXdlsHolder().addElement("Paddings", this.getPaddings());
         }
