@@ -651,13 +651,13 @@ public class ParagraphFormat extends WordAttrCollection {
     }
 
     /**
-     * Writing the first-line indent resets a nonzero 1175 value to 0; the key is left stored, not
-     * removed. getEffectiveFirstLineIndent still prefers 1175 whenever that key is present.
+     * Writing the first-line indent removes a nonzero local 1175 value, so the plain first-line
+     * indent takes effect. getEffectiveFirstLineIndent still prefers 1175 whenever that key is present.
      */
     public void setFirstLineIndent(float firstLineIndent) {
         this.writeProperty(KEY_1170, firstLineIndent);
         if (this.getFirstLineIndentAlt() != 0) {
-            this.writeProperty(KEY_1175, 0f);
+            this.removeProperty(KEY_1175);
         }
 
     }
@@ -665,7 +665,7 @@ public class ParagraphFormat extends WordAttrCollection {
     public void setFirstLineIndentEx(float firstLineIndent) {
         this.writeProperty(KEY_1170, firstLineIndent);
         if (this.getFirstLineIndentAlt() != 0) {
-            this.writeProperty(KEY_1175, 0f);
+            this.removeProperty(KEY_1175);
         }
 
     }
