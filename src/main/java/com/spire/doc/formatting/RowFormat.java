@@ -225,11 +225,11 @@ public class RowFormat extends WordAttrCollection {
      */
     public float getLeftIndent() {
         // Whenever key 5102 is stored, the float indent is rebuilt as that raw integer divided by
-        // 20, unless the float already equals the raw integer within 0.001. For example, a raw 360
-        // gives 18.
+        // 20, unless the float times 20, rounded, already equals the raw integer. For example, a
+        // raw 360 gives 18.
         if ((!hasKey(leftIndentKey) && hasKey(5102))
                 || (hasKey(5102)
-                && (DoubleCompare.compare(((Float)getProperty(leftIndentKey)).floatValue() , ((Integer)getProperty(5102)).intValue(), 0.001F) != 0)))
+                && (DoubleCompare.compare(Math.round(((Float)getProperty(leftIndentKey)).floatValue() * 20F) , ((Integer)getProperty(5102)).intValue(), 0.001F) != 0)))
         {
 
             // Caches the converted value under leftIndentKey, so reading the indent changes the
@@ -612,7 +612,7 @@ public class RowFormat extends WordAttrCollection {
         // leftIndentKey.
         if ((!hasKey(leftIndentKey) && hasKey(5102))
                 || (hasKey(5102)
-                && (DoubleCompare.compare(((Float)getProperty(leftIndentKey)).floatValue() , ((Integer)getProperty(5102)).intValue(), 0.001F) != 0)))
+                && (DoubleCompare.compare(Math.round(((Float)getProperty(leftIndentKey)).floatValue() * 20F) , ((Integer)getProperty(5102)).intValue(), 0.001F) != 0)))
         {
 
             storePropertyValue(leftIndentKey, ((float)getLeftIndentRaw()) / 20F);
@@ -672,6 +672,9 @@ public class RowFormat extends WordAttrCollection {
 
     public void setLeftIndentFloat(float value) {
         storePropertyValue(leftIndentKey, value);
+        if (hasKey(5102)) {
+            setLeftIndentRaw(Math.round(value * 20F));
+        }
     }
 
     @Override
