@@ -55,13 +55,13 @@ public class PdfBookmarkWidget extends PdfBookmark {
         }
     }
     /**
-     * Writes the merged style flags back to the dictionary under "F".
+     * Writes the style flags to the dictionary under "F".
      */
     private void applyTextStyle(PdfTextStyle value)throws Exception{
         int original = resolveTextStyle().getValue(),result;
-        // Flags already in "F" are kept, so this can add styles but never remove them; for
-        // example, stored 2 with new 1 gives 3.
-        result = value.getValue() | original | original;
+        // The new style replaces the flags already in "F"; for example, stored 2 with new 1
+        // gives 1.
+        result = value.getValue();
         getDictionary2().setNumber("F", result);
 
     }
@@ -172,7 +172,7 @@ public class PdfBookmarkWidget extends PdfBookmark {
                                 e.printStackTrace();
                             }
                             PdfName destinationType = TypeCaster.cast(destinationArray.getItem(1), PdfName.class);
-                            if ((destinationType != null))
+                            if ((destinationType != null) && page != null)
                             {
                                 if ("XYZ".equals(destinationType.getValue()))
                                 {
@@ -456,7 +456,7 @@ public class PdfBookmarkWidget extends PdfBookmark {
                         if ((destinationType != null))
                         {
                             // FitBH supplies only a top value, so left is fixed at 0.
-                            if ("FitBH".equals(destinationType.getValue()))
+                            if ("FitBH".equals(destinationType.getValue()) && page != null)
                             {
                                 PdfNumber pdfnumTop = TypeCaster.cast(destinationArray.getItem(2), PdfNumber.class);
                                 float top;
