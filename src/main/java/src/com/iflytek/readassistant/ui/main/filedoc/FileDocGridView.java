@@ -102,9 +102,11 @@ public class FileDocGridView<CATEGORY>
 		
 		if (data != null) {
 			handler.post(presenter != null, new UpdateTask(this, data));
-			// Null data is ignored. The background view sits inside contentContainer, so an empty
-			// data set hides it along with the content.
-			contentContainer.setVisibility(data.hasData() ? View.VISIBLE : View.GONE);
+			// Null data is ignored. An empty data set hides only the grid, so the background view
+			// inside contentContainer stays shown.
+			if (gridView != null) {
+				gridView.setVisibility(data.hasData() ? View.VISIBLE : View.GONE);
+			}
 		}
 	}
 
