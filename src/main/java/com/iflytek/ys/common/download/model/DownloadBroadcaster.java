@@ -20,48 +20,56 @@ public class DownloadBroadcaster {
 	 */
 	public void broadcastWaiting(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_WAITING);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastPending(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_PENDING);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastStarted(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_STARTED);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastRunning(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_RUNNING);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastStopped(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_STOPPED);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastFinished(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_FINISHED);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastError(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_ERROR);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastRemoved(DownloadInfo downloadInfo) {
 		Intent intent = new Intent(DownloadConstants.ACTION_REMOVED);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
