@@ -43,8 +43,8 @@ public class DrawableTypeBuilder<ModelType> {
     private DrawableTypeRequest<ModelType> builder;
     private RequestListener<ModelType, GlideDrawable> listenerWrapper;
     /**
-     * This is always true once the constructor returns. Every wrapper created from here gets true,
-     * so none of them installs a second listener over the one set here.
+     * True once the caller has set a listener. Every wrapper created from here gets it, so none of
+     * them replaces the caller's listener.
      */
     private boolean hasListener;
     
@@ -64,8 +64,11 @@ public class DrawableTypeBuilder<ModelType> {
         this.builder = builder;
         this.model = model;
         this.hasListener = hasListener;
-        if (!this.hasListener)
+        if (!this.hasListener) {
         	this.setListener(null);
+        	// setListener sets the flag, but the caller has still set no listener of its own.
+        	this.hasListener = false;
+        }
     }
 
     public static <ModelType> DrawableTypeBuilder<ModelType> create(DrawableTypeRequest<ModelType>  builder, ModelType model, boolean hasListener) {
@@ -77,7 +80,7 @@ public class DrawableTypeBuilder<ModelType> {
     }
     
     /**
-     * The model and hasListener, which is true by now, are passed on to the bitmap wrapper.
+     * The model and hasListener are passed on to the bitmap wrapper.
      */
     public BitmapTypeRequestWrapper<ModelType> asBitmap() {
     	BitmapTypeRequest<ModelType> btReq = builder.asBitmap();
@@ -93,7 +96,7 @@ public class DrawableTypeBuilder<ModelType> {
     }
     
     /**
-     * The new wrapper gets hasListener true, so its constructor does not replace the listener
+     * The new wrapper gets hasListener, so its constructor does not replace a caller's listener
      * already on the request.
      */
     public GlideDrawableBuilder<ModelType> thumbnail(GlideDrawableBuilder<?> thumbnailRequest) {
