@@ -396,13 +396,14 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 		State oldState = getState();
 		try {
 			SdkLog.debug(TAG, "ttsStop current time = " + System.currentTimeMillis());
-			// Paused threads are signalled so their pause loops re-check the state.
-			if (oldState == State.PAUSE) {
-				wakeWaiters();//唤醒等待线程相关变量
-			}
 			synchronized (this) {
 				stopCount++;
 				setState(State.STOPPING);
+			}
+			// Paused threads are signalled after STOPPING is set, so their pause loops re-check
+			// the state and leave.
+			if (oldState == State.PAUSE) {
+				wakeWaiters();//唤醒等待线程相关变量
 			}
 
 			stopPlayer();//停止播放
