@@ -77,7 +77,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 				stopPlayback(SpeechSynthesizerImpl.this.listener);
 				SpeechSynthesizerImpl.this.listener = l;
 			}
-			this.listener = l;
+			msg.listener = l;
 			msg.stopCount = SpeechSynthesizerImpl.this.stopCount;
 			messageQueue.add(msg);
 		}
@@ -112,6 +112,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 				SdkLog.debug(TAG, "handleMessage message null ");
 				return;
 			}
+			listener = msg.listener;
 			switch (msg.type) {
 				case TTS_ADD:
 					SdkLog.debug(TAG, "handleMessage | TTS_ADD");
@@ -1154,6 +1155,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 		public MessageType type;
 		public String text;
 		public int stopCount;
+		public TtsEventListener listener;
 		public Bundle bundle;
 		public String tag;
 
