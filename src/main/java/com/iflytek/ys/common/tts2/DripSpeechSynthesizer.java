@@ -489,10 +489,12 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 	/**
 	 * The status becomes IDLE before the listener is called, so the listener sees the synthesizer
-	 * as idle.
+	 * as idle, unless the engine is not initialized.
 	 */
 	private void sendCompletedCallback(TtsEventListener listener,long session, String errorNo) {
-		setStatus2(Status.IDLE);
+		if (getStatus() != Status.UNINIT) {
+			setStatus2(Status.IDLE);
+		}
 		if ("00000000".equals(errorNo)) {
 			errorNo = "000000";
 		}
