@@ -75,6 +75,13 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	private ResultListener logCallback;
 	private volatile boolean firstAudio = true;
 
+	/**
+	 * Counts calls to stopTts; a message remembers the value from when it was posted.
+	 */
+	private volatile int stopCount = 0;
+
+	private int speakStopCount = 0;
+
     public DripSpeechSynthesizer(Context context, SynthesizeConfig config) {
 		// The application context is kept so that no Activity outlives its use through this
 		// object.
@@ -371,7 +378,10 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		Status state = getStatus();
 		try {
 			SdkLog.debug(TAG, "ttsStop current time = " + System.currentTimeMillis());
-			setStatus2(Status.STOPPING);
+			synchronized (this) {
+				stopCount++;
+				setStatus2(Status.STOPPING);
+			}
 			if (state == Status.PAUSE) {
 				signalResume();
 			}
@@ -408,7 +418,13 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 			setSessionId((String) null);
 
-			setStatus2(Status.RUNNING);
+			// A stop since the message was posted ends the speech here.
+			synchronized (this) {
+				if (stopCount != speakStopCount) {
+					return;
+				}
+				setStatus2(Status.RUNNING);
+			}
 			String ret = engine.buildSynthesisRequest(text, params, callback);
 			SdkLog.debug(TAG, "startSpeak ret = " + ret);
 			// Only the exact string 00000000 counts as success. An empty or different result ends
@@ -855,6 +871,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		public String text;
 		public Bundle params;
 		public TtsEventListener listener;
+		public int stopCount;
 	}
 
 	private class MessageThread extends WorkerThread {
@@ -874,6 +891,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 			}
 			// Each message carries the listener posted with it, and is handled with that listener.
 			m.listener = ttsListener;
+			m.stopCount = DripSpeechSynthesizer.this.stopCount;
 			messages.add(m);
 		}
 
@@ -962,6 +980,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 				callback = new AudioCallback();
 
+				speakStopCount = message.stopCount;
 				startSpeak(callback, text, params, listener);
 			}
 				break;
