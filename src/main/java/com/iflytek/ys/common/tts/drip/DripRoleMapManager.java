@@ -69,8 +69,12 @@ public class DripRoleMapManager {
      */
     public synchronized void setRoleMap2(String roleMapString) {
         SdkLog.debug(TAG, "setRoleMap()| roleMapStr= " + roleMapString);
+        Map<String, String> parsedRoleMap = parseRoleMap(roleMapString);
+        if (parsedRoleMap == null) {
+            return;
+        }
         roleMap.clear();
-        roleMap.putAll(parseRoleMap(roleMapString));
+        roleMap.putAll(parsedRoleMap);
         saveRoleMapSetting(roleMapString);
     }
 
