@@ -357,12 +357,12 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
         try {
 
             Logging.d(TAG, "ttsStop current time = " + System.currentTimeMillis());
-            // A player thread waiting in pause is woken here. STOPPING is set right after, so it
-            // leaves its pause loop and drops buffers instead of playing them.
+            // STOPPING is set before a player thread waiting in pause is woken, so it leaves its
+            // pause loop and drops buffers instead of playing them.
+            setStatus(TtsStatus.STOPPING);
             if (oldStatus == TtsStatus.PAUSE) {
                 signal();
             }
-            setStatus(TtsStatus.STOPPING);
 
             stopPlayer();
 
