@@ -51,6 +51,13 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
     private final Condition notEmpty = lock.newCondition();
     private IBlcLogCallback mLogCallBack;
 
+    /**
+     * Counts calls to ttsStop; a message remembers the value from when it was posted.
+     */
+    private volatile int mStopCount = 0;
+
+    private int mSpeakStopCount = 0;
+
     private final SynthesizeConfig mSynthesizeConfig;
 
     public DripSpeechSynthesizeImpl(Context context, SynthesizeConfig config) {
@@ -72,6 +79,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
         public String mContent;
         public Bundle mParams;
         public ISynthesizerListener mListener;
+        public int mStopCount;
     }
 
     public static enum TtsStatus {
@@ -359,7 +367,10 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
             Logging.d(TAG, "ttsStop current time = " + System.currentTimeMillis());
             // STOPPING is set before a player thread waiting in pause is woken, so it leaves its
             // pause loop and drops buffers instead of playing them.
-            setStatus(TtsStatus.STOPPING);
+            synchronized (this) {
+                mStopCount++;
+                setStatus(TtsStatus.STOPPING);
+            }
             if (oldStatus == TtsStatus.PAUSE) {
                 signal();
             }
@@ -404,6 +415,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
             // The listener is kept per message. handleMessage uses the one posted with the
             // message it handles.
             message.mListener = ttsListener;
+            message.mStopCount = mStopCount;
             mTtsQueue.add(message);
         }
 
@@ -493,6 +505,7 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
                 }
 
                 mTtsCallback = new TtsCallback();
+                mSpeakStopCount = message.mStopCount;
                 startSpeak(mTtsCallback, text, mParams, mNewListener);
                 break;
             case UNINIT:
@@ -520,7 +533,13 @@ public final class DripSpeechSynthesizeImpl implements ISynthesizer {
             // The listener and RUNNING status are set before requestTts. Audio callbacks are
             // dropped unless the status is RUNNING or PAUSE, and completion goes to mTtsListener.
             initAudioPlayer(ttsParams.getStream());
-            setStatus(TtsStatus.RUNNING);
+            // A stop since the message was posted ends the request here.
+            synchronized (this) {
+                if (mStopCount != mSpeakStopCount) {
+                    return;
+                }
+                setStatus(TtsStatus.RUNNING);
+            }
             String ret = mTtsMscEngine.requestTts(text, ttsParams, ttsCallback);
             Logging.d(TAG, "startSpeak ret = " + ret);
             // Any return other than the engine's success code, including empty or null, ends the
