@@ -626,7 +626,7 @@ public final class MSCSpeechSynthesizerImpl implements
     }
 
     /**
-     * Wakes threads parked in pause loops before STOPPING is set, so they can recheck the status.
+     * Sets STOPPING before it wakes threads parked in pause loops, so they recheck the status.
      * It then drops queued requests and audio, stops the engine and reports an interruption. The
      * return value is always 0.
      */
@@ -635,10 +635,10 @@ public final class MSCSpeechSynthesizerImpl implements
         TtsStatus currentState = getTtsStatus();
         try {
             Logging.d(TAG, "ttsStop current time = " + System.currentTimeMillis());
+            setStatus(TtsStatus.STOPPING);
             if (currentState == TtsStatus.PAUSE) {
                 signal();
             }
-            setStatus(TtsStatus.STOPPING);
             stopPlayer();
             mPreSynthesizeText = null;
             if (mTtsRunThread != null) {
