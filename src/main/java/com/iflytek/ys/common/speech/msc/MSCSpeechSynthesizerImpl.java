@@ -318,6 +318,7 @@ public final class MSCSpeechSynthesizerImpl implements
         public TtsMessageType messageType;
         public Bundle mParams;
         public String mContent;
+        public ISynthesizerListener mListener;
     };
 
     private class TtsRunThread extends BaseThread {
@@ -337,9 +338,8 @@ public final class MSCSpeechSynthesizerImpl implements
                 ttsStop(mTtsListener);
                 mTtsListener = ttsListener;
             }
-            // handleMessage reads this listener when the message is taken, so only the listener
-            // from the latest post is used.
-            mNewListener = ttsListener;
+            // Each message carries the listener posted with it, and is handled with that listener.
+            message.mListener = ttsListener;
             mTtsQueue.add(message);
         }
 
@@ -382,6 +382,7 @@ public final class MSCSpeechSynthesizerImpl implements
                 Logging.d(TAG, "handleMessage message null ");
                 return;
             }
+            mNewListener = message.mListener;
             switch (message.messageType) {
             case TTS_ADD:
                 Logging.d(TAG, "handleMessage | TTS_ADD");
