@@ -319,6 +319,7 @@ public final class MSCSpeechSynthesizerImpl implements
         public Bundle mParams;
         public String mContent;
         public ISynthesizerListener mListener;
+        public int mStopCount;
     };
 
     private class TtsRunThread extends BaseThread {
@@ -340,6 +341,7 @@ public final class MSCSpeechSynthesizerImpl implements
             }
             // Each message carries the listener posted with it, and is handled with that listener.
             message.mListener = ttsListener;
+            message.mStopCount = mStopCount;
             mTtsQueue.add(message);
         }
 
@@ -401,6 +403,7 @@ public final class MSCSpeechSynthesizerImpl implements
                     sendCompletedCallback(mNewListener, getTtsSessionId(),
                             800029);
                 } else {
+                    mSpeakStopCount = message.mStopCount;
                     startMscSpeak(content, mNewListener);
                 }
                 break;
@@ -423,6 +426,13 @@ public final class MSCSpeechSynthesizerImpl implements
 
     private final ReentrantLock lock = new ReentrantLock();
     private final Condition notEmpty = lock.newCondition();
+
+    /**
+     * Counts calls to ttsStop; a message remembers the value from when it was posted.
+     */
+    private volatile int mStopCount = 0;
+
+    private int mSpeakStopCount = 0;
 
     private void onMsgInitMsc() {
         if (mSynthesizeConfig == null) {
@@ -636,7 +646,10 @@ public final class MSCSpeechSynthesizerImpl implements
         TtsStatus currentState = getTtsStatus();
         try {
             Logging.d(TAG, "ttsStop current time = " + System.currentTimeMillis());
-            setStatus(TtsStatus.STOPPING);
+            synchronized (this) {
+                mStopCount++;
+                setStatus(TtsStatus.STOPPING);
+            }
             if (currentState == TtsStatus.PAUSE) {
                 signal();
             }
@@ -758,8 +771,17 @@ public final class MSCSpeechSynthesizerImpl implements
                         mParams.getCloudTTSRole(), mParams.getSpeed());
             }
 
-            // Must be set before speak, because onAudioGet drops audio in any other status.
-            setStatus(TtsStatus.RUNNING);
+            // Must be set before speak, because onAudioGet drops audio in any other status. A
+            // stop since the message was posted ends the request here.
+            synchronized (this) {
+                if (mStopCount != mSpeakStopCount) {
+                    setStatus(TtsStatus.STOPPING);
+                    mMscPlayerThread.clear();
+                    mMscPlayerThread.endAudioData();
+                    return error;
+                }
+                setStatus(TtsStatus.RUNNING);
+            }
             mTtsLogHelper.handleSynthesizeBegin(content.getBytes(), mParams.getTTSEngineType(), mParams.getCloudTTSEngineType(), mParams.getCloudTTSRole(), mParams.getSpeed());
             error = mTtsMscEngine.speak(content, new MscTtsListener(getTtsSessionId()), 1);
             Logging.d(TAG, "startMscSpeak speak finish ret= " + error);
@@ -844,7 +866,18 @@ public final class MSCSpeechSynthesizerImpl implements
      */
     private int startCacheFileSpeak(InputStream mInputStream) {
         int ret = 0x8000;
-        setStatus(TtsStatus.RUNNING);
+        // A stop since the message was posted ends the request here.
+        synchronized (this) {
+            if (mStopCount != mSpeakStopCount) {
+                try {
+                    mInputStream.close();
+                } catch (IOException e) {
+                    Logging.e(TAG, "", e);
+                }
+                return ret;
+            }
+            setStatus(TtsStatus.RUNNING);
+        }
         sendBeginCallback(mTtsListener, getTtsSessionId());
         initAudioPlayer(mParams.getStreamType());
         try {
