@@ -149,10 +149,12 @@ public final class IflyMediaPlayer {
             return;
         }
         // The media thread is created lazily and again after destroy, which clears mHandlerThread.
-        if (mHandlerThread == null) {
-            initMediaThread();
+        synchronized (mMediaLock) {
+            if (mHandlerThread == null) {
+                initMediaThread();
+            }
+            sendMessage(MSG_START, playable, 0);
         }
-        sendMessage(MSG_START, playable, 0);
     }
 
 
@@ -186,7 +188,7 @@ public final class IflyMediaPlayer {
         Logging.d(TAG, "stop()");
         // This check runs on the caller's thread. The handler checks the state again, since it may
         // change before the message runs.
-        if (getMediaState() == MediaState.IDLE) {
+        if (getMediaState() == MediaState.IDLE && mPrepared) {
             Logging.d(TAG, "stop but mediaplayer not play");
             return;
         }
@@ -421,6 +423,9 @@ public final class IflyMediaPlayer {
                     Logging.e(TAG, "", e);
                 }
                 setMediaState(MediaState.IDLE);
+            } else if ((getMediaPlayer() != null) && !mPrepared) {
+                // A source still preparing is reset, so it does not start once preparation ends.
+                getMediaPlayer().reset();
             }
         }
     }
@@ -435,10 +440,12 @@ public final class IflyMediaPlayer {
                     setMediaPlayer(null);
                     setMediaState(MediaState.IDLE);
                     // Quitting the thread makes sendMessage drop commands until the next play
-                    // creates a new thread.
-                    mHandlerThread.quit();
-                    mHandlerThread = null;
-                    mHandler = null;
+                    // creates a new thread. A play already queued keeps the thread alive.
+                    if (!mHandler.hasMessages(MSG_START)) {
+                        mHandlerThread.quit();
+                        mHandlerThread = null;
+                        mHandler = null;
+                    }
                 } else {
                     Logging.i(TAG, "release but mediaplayer is empty");
                 }
