@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.broadcast.Playback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
+import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.stubserver.StubServer;
 import com.iflytek.ys.common.download.DownloadService;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -51,7 +54,9 @@ public class BackgroundMusicTest {
     private ActivityController<BroadcastActivity> screen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the app's static state as a new process has it (earlier tests of this JVM leave theirs)
+        Screens.freshProcess();
         Playback.begin(gate);
         Playback.deviceDownloads();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -90,6 +95,29 @@ public class BackgroundMusicTest {
         assertEquals(View.GONE, row(list, "清晨").findViewById(R.id.background_music_item_choose_btn).getVisibility());
         assertEquals("-1", settings().getString("KEY_BACKGROUND_MUSIC_ID_CHOOSE", null));
         assertTrue(DocumentManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void musicSwitchedOffWhileItPreparesDoesNotStart() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 500));
+        screen = Robolectric.buildActivity(BroadcastActivity.class).setup();
+        BroadcastActivity activity = screen.get();
+        play(document("散步", "今天天气很好，适合出门散步。我们去公园看看吧。"));
+        waitFor(() -> activity.findViewById(R.id.play_or_pause_btn).isSelected());
+        activity.findViewById(R.id.background_music_btn).performClick();
+        ListView list = ((CommonListView) ShadowDialog.getLatestDialog().findViewById(R.id.background_music_list_view)).getListView2();
+        waitFor(() -> row(list, "清晨") != null, () -> rows(list));
+
+        row(list, "清晨").findViewById(R.id.background_music_item_root_part).performClick();
+        Playback.runStartedServices(DownloadService.class);
+        waitFor(() -> players.stream().anyMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.PREPARING),
+                () -> StubServer.requests() + " " + ShadowToast.getTextOfLatestToast());
+        row(list, "不开启").findViewById(R.id.background_music_item_root_part).performClick();
+        Playback.idle(300);
+        // the preparation time passes: the music switched off must not start after all
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Playback.idle(300);
+        assertTrue(players.toString(), playing() == null);
     }
 
     private MediaPlayer playing() {
