@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.iflytek.ys.core.file.FileUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +45,17 @@ public class StreamCharsetDetectorTest {
         byte[] zi = "字".getBytes("UTF-8");
         System.arraycopy(zi, 0, big, StreamCharsetDetector.SAMPLE_SIZE - 1, 3);
         assertEquals("UTF-8", FileUtils.readFileCharset(file("big.txt", big)));
+    }
+
+    @Test
+    public void longGbkChapterCutAfterAWholeCharacterIsGbk() throws IOException {
+        // an epub chapter is detected with "utf-8" as the default
+        StringBuilder text = new StringBuilder();
+        while (text.length() < StreamCharsetDetector.SAMPLE_SIZE) {
+            text.append("天色渐晚，他合上了书。");
+        }
+        byte[] gbk = text.toString().getBytes("GBK");
+        assertEquals("GBK", FileUtils.detectCharset(new ByteArrayInputStream(gbk), "utf-8"));
     }
 
     private String file(String name, byte[] data) throws IOException {
