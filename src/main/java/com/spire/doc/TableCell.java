@@ -846,7 +846,7 @@ public class TableCell extends Body implements ICompositeObject, LayoutHolder {
         cell.characterFormat = new CharacterFormat(this.getDocument());
 
         cell.characterFormat.copyFrom(getCharacterFormat2());
-        this.styles = null;
+        cell.styles = null;
 
         return cell;
     }
