@@ -56,7 +56,11 @@ public class IFLYPolyNative extends IFLYPolyBase {
         this.appId = appid;
         this.posId = posId;
         this.listener = listener;
-        initAd();
+        try {
+            initAd();
+        } catch (NoClassDefFoundError ignore) {
+            nativeAd = null;
+        }
     }
 
     private void initAd() {
