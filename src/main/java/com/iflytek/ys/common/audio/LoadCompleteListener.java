@@ -32,6 +32,7 @@ class LoadCompleteListener implements SoundPool.OnLoadCompleteListener {
 			// unknown resource.
 			int ret = sp.play(sampleId, 1, 1, 1, owner.priority, 1.0f);
 			if (ret != 0) {
+				owner.playingStreams.put(resId, ret);
 				if (owner.playListener != null) {
 					owner.playListener.onEvent(resId);
 				}

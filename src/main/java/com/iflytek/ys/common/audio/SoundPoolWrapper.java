@@ -26,6 +26,8 @@ public final class SoundPoolWrapper {
 	// 停止资源播放后，需要将该列表相应项清空
 	// 以免出现之前请求播放资源失败，此时请求播放其他资源时，出现不正确播放
 	SparseIntArray streamIds;
+	// 记录资源id与SoundPool.play返回的播放流id的对应关系，stop需要用它停止正在播放的流
+	SparseIntArray playingStreams;
 	
 	int priority;
 	
@@ -62,6 +64,7 @@ public final class SoundPoolWrapper {
 
 		this.resIds = ids;
 		streamIds = new SparseIntArray();
+		playingStreams = new SparseIntArray();
 		// createPool sizes max streams from resIds.length, so resIds must be assigned first.
 		createPool(streamType);
 	}
@@ -117,10 +120,11 @@ public final class SoundPoolWrapper {
 			}
 			
 			soundPool.unload(streamId);
-			soundPool.stop(streamId);
+			soundPool.stop(playingStreams.get(resId));
 			priority = 0;
 			
 			streamIds.delete(resId);
+			playingStreams.delete(resId);
 		}
 	}
 	
@@ -135,6 +139,7 @@ public final class SoundPoolWrapper {
 		
 		synchronized(lock) {
 			streamIds.clear();
+			playingStreams.clear();
 			priority = 0;
 			soundPool.release();
 			soundPool = null;
