@@ -34,6 +34,7 @@ class LoadCompleteListener implements SoundPool.OnLoadCompleteListener {
 							owner.callback.setSampleRate(i, 32773);
 						}
 					} else {
+						owner.playingStreams.put(i, playIndex);
 						if(owner.callback != null) {
 							// report the resource id that started playing
 							owner.callback.setStreamType(i);

@@ -20,6 +20,10 @@ public final class SoundPoolPlayer {
 
 	private SoundPool soundPool;
 	SparseIntArray streamIds;
+	/**
+	 * maps resource Id to the stream Id returned by SoundPool#play
+	 */
+	SparseIntArray playingStreams;
 	private Context context;
 	private int[] resIds;
 	/**
@@ -68,6 +72,7 @@ public final class SoundPoolPlayer {
 		 * maps resource Id to the sample Id returned by SoundPool#load
 		 */
 		streamIds = new SparseIntArray();
+		playingStreams = new SparseIntArray();
 
 		createPool(stream);
 	}
@@ -123,9 +128,10 @@ public final class SoundPoolPlayer {
 			}
 
 			soundPool.unload(streamId);
-			soundPool.stop(streamId);
+			soundPool.stop(playingStreams.get(resId));
 			loop = 0;
 			streamIds.delete(resId);
+			playingStreams.delete(resId);
 		}
 	}
 
@@ -142,6 +148,7 @@ public final class SoundPoolPlayer {
 
 		synchronized (lock) {
 			streamIds.clear();
+			playingStreams.clear();
 			loop = 0;
 			soundPool.release();
 			soundPool = null;
