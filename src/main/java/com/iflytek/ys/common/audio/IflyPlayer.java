@@ -182,9 +182,9 @@ public final class IflyPlayer {
         SdkLog.debug(TAG, "stop()");
 
         // The state is read on the caller's thread before earlier queued commands have run. The
-        // state stays IDLE until preparation completes, so stop, pause or resume issued right
-        // after play is ignored.
-        if (getState() == State.IDLE) {
+        // state stays IDLE until preparation completes, so a stop is still sent while the source
+        // is not prepared.
+        if (getState() == State.IDLE && prepared) {
             SdkLog.debug(TAG, "stop but mediaplayer not play");
             return;
         }
@@ -448,8 +448,8 @@ public final class IflyPlayer {
         SdkLog.debug(TAG, "handleStop()");
         cancelTimeTicker();
         synchronized (lock) {
-            // Only a playing or paused player is released and replaced. An idle or still-preparing
-            // player is left alone, and then no stop notice is sent.
+            // Only a playing or paused player is released and replaced. A still-preparing player
+            // is reset instead, and then no stop notice is sent.
             if ((getMediaPlayer() != null && getMediaPlayer().isPlaying()) || getState() == State.PAUSE) {
                 try {
                     // The player is released rather than stopped, and a new instance takes its
@@ -462,6 +462,9 @@ public final class IflyPlayer {
                 }
                 // The state returns to IDLE even if release threw.
                 setState(State.IDLE);
+            } else if (getMediaPlayer() != null && !prepared) {
+                // A source still preparing is reset, so it does not start once preparation ends.
+                getMediaPlayer().reset();
             }
         }
     }
