@@ -129,12 +129,14 @@ public final class IflyPlayer {
 
         // Created on the first play, and again after destroy has cleared it. postMessage drops any
         // command sent while no thread exists.
-        if (mediaThread == null) {
-            initMediaThread();
-        }
+        synchronized (lock) {
+            if (mediaThread == null) {
+                initMediaThread();
+            }
 
-        // Returns at once; handlePlay runs later on the media thread.
-        postMessage(MSG_START, playable, 0);
+            // Returns at once; handlePlay runs later on the media thread.
+            postMessage(MSG_START, playable, 0);
+        }
     }
 
 
@@ -483,10 +485,13 @@ public final class IflyPlayer {
                     getMediaPlayer().release();
                     setMediaPlayer(null);
                     setState(State.IDLE);
-                    // Messages still queued behind this one are discarded by the quitting looper.
-                    mediaThread.quit();
-                    mediaThread = null;
-                    messageHandler = null;
+                    // Messages still queued behind this one are discarded by the quitting looper,
+                    // so a play already queued keeps the thread alive.
+                    if (!messageHandler.hasMessages(MSG_START)) {
+                        mediaThread.quit();
+                        mediaThread = null;
+                        messageHandler = null;
+                    }
                 } else {
                     SdkLog.info(TAG, "release but mediaplayer is empty");
                 }
