@@ -249,7 +249,7 @@ public final class IflyMediaPlayer {
 
     // This check runs on the caller's thread; the queued handler checks the state again before
     // acting.
-    if (getState() == PlayState.IDLE) {
+    if (getState() == PlayState.IDLE && prepared) {
       SdkLog.debug(TAG, "stop but mediaplayer not play");
       return;
     }
@@ -491,8 +491,8 @@ public final class IflyMediaPlayer {
         getMediaPlayer().setAudioStreamType(this.streamType);
         getMediaPlayer().setLooping(this.looping);
         prepared = false;
-        // start() happens in PreparedListener. The state stays IDLE until then, so pause, stop and
-        // seek requests made during preparation are ignored.
+        // start() happens in PreparedListener. The state stays IDLE until then, so pause and seek
+        // requests made during preparation are ignored; a stop resets the preparing source.
         getMediaPlayer().prepareAsync();
         postNoticeMessage(PREPARE_START_WHAT, 0);
       } catch (Exception e) {
@@ -534,6 +534,9 @@ public final class IflyMediaPlayer {
           SdkLog.errorWithThrowable(TAG, "", e);
         }
         setState(PlayState.IDLE);
+      } else if (getMediaPlayer() != null && !prepared) {
+        // A source still preparing is reset, so it does not start once preparation ends.
+        getMediaPlayer().reset();
       }
     }
   }
