@@ -164,12 +164,14 @@ public final class IflyMediaPlayer {
     }
 
     // The media thread starts lazily, so a play() after destroy() builds a fresh thread.
-    if (handlerThread == null) {
-      initMediaThread();
-    }
+    synchronized (lock) {
+      if (handlerThread == null) {
+        initMediaThread();
+      }
 
-    // Returns at once; the data source is set and prepared on the media thread.
-    postMediaMessage(MSG_START, playable, 0);
+      // Returns at once; the data source is set and prepared on the media thread.
+      postMediaMessage(MSG_START, playable, 0);
+    }
   }
 
 
@@ -543,7 +545,7 @@ public final class IflyMediaPlayer {
 
   /**
    * Ends the media thread too, so later pause/stop/seek calls are dropped until play() starts a
-   * new one. With no player, nothing is torn down.
+   * new one; a play already queued keeps the thread. With no player, nothing is torn down.
    */
   private void handleDestroy() {
     SdkLog.debug(TAG, "handleDestroy()");
@@ -556,9 +558,11 @@ public final class IflyMediaPlayer {
           getMediaPlayer().release();
           setMediaPlayer(null);
           setState(PlayState.IDLE);
-          handlerThread.quit();
-          handlerThread = null;
-          mediaHandler = null;
+          if (!mediaHandler.hasMessages(MSG_START)) {
+            handlerThread.quit();
+            handlerThread = null;
+            mediaHandler = null;
+          }
         } else {
           SdkLog.info(TAG, "release but mediaplayer is empty");
         }
