@@ -93,6 +93,9 @@ public class AdapterDataHelper<DATA> implements IListCacheHelper<DATA> {
             return false;
         }
         index = getLegalPosition(mDataList, index);
+        if (index >= mDataList.size()) {
+            return false;
+        }
         mDataList.set(index, data);
         return true;
     }
