@@ -46,7 +46,7 @@ public final class PushMessage implements Serializable {
 			mContent = uMessage.text;
 			mTicker = uMessage.ticker;
 			mUid = uMessage.alias;
-			isPlayLight = uMessage.play_vibrate;
+			isPlayLight = uMessage.play_lights;
 			isPlaySound = uMessage.play_sound;
 			isPlayVibrate = uMessage.play_vibrate;
 
