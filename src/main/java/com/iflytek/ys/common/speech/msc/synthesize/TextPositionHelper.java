@@ -246,22 +246,6 @@ public class TextPositionHelper {
     }
     
     /**
-     * Returns the marker's total byte length in the given encoding, not its character count.
-     */
-    private int getWaitContentPos(String waitContent, String encodetype) {
-        if(TextUtils.isEmpty(waitContent)) {
-            return 0;
-        }
-        int pos = 0;
-        for (int i = 0; i < waitContent.length(); i++) {
-            char textChar = waitContent.charAt(i);
-            pos +=  StringUtils.getByteLengthOpt(textChar, encodetype);
-        }
-        
-        return pos;
-    }
-    
-    /**
      * Check is pattern match context.
      * @param pattern pattern
      * @param context String
