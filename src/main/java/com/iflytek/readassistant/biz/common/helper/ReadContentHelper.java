@@ -194,7 +194,7 @@ public class ReadContentHelper {
             }
         }
 
-        ReadHistoryManager.getInstance().loadArticleInfo(playListItem, listener);
+        ReadHistoryManager.getInstance().addFavorite(playListItem, listener);
     }
     /**
      * 收藏内容超过字数限制时弹窗提示

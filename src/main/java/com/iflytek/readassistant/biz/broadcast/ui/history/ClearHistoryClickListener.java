@@ -13,9 +13,9 @@ class ClearHistoryClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The sheet appears only when hasHistory() is false and cannot be dismissed without a
+        // The sheet appears only when isHistoryEmpty() is false and cannot be dismissed without a
         // choice. The event is recorded on every tap either way.
-        if (!ReadHistoryManager.getInstance().hasHistory()) {
+        if (!ReadHistoryManager.getInstance().isHistoryEmpty()) {
             ActionSheetBuilder.create()
                     .setTitle("确定要清空最近播放的内容吗？")
                     .setCancelText("取消")

@@ -101,7 +101,7 @@ public class ReadHistoryManager {
      * callback must be non-null because it is always called: with null when item is null,
      * otherwise with the document just inserted.
      */
-    public void loadArticleInfo(PlayListItem item,
+    public void addFavorite(PlayListItem item,
                                 SaveCallback callback) {
         if (item == null) {
             callback.onSuccess(null);
@@ -135,7 +135,7 @@ public class ReadHistoryManager {
         DocumentListController.getInstance().removeById(id);
     }
 
-    public boolean hasHistory() {
+    public boolean isHistoryEmpty() {
         return CollectionUtils.isEmpty(historyList.getAll());
     }
 

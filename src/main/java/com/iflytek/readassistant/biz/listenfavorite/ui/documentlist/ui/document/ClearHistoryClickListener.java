@@ -22,7 +22,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DataStatisticsHelper.recordOpEvent("FT01085");
-        if (!ReadHistoryManager.getInstance().hasHistory()) {
+        if (!ReadHistoryManager.getInstance().isHistoryEmpty()) {
             ActionSheetBuilder.create()
                     .setTitle("确定要清空最近播放的内容吗？")
                     .setCancelText("取消")

@@ -53,7 +53,7 @@ public class HistoryFragment extends BaseFragment {
         DataStatisticsHelper.recordOpEvent("FT01085");
         // The confirm dialog opens only when history is non-empty, but both statistics events are
         // recorded on every tap, even when nothing is cleared.
-        if (!ReadHistoryManager.getInstance().hasHistory()) {
+        if (!ReadHistoryManager.getInstance().isHistoryEmpty()) {
           CommonDialogHelper.newInstance()
                   .setTipText("确定要清空最近播放的内容吗？")
                   .setCancelText("取消")

@@ -699,7 +699,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
             DocumentUtils.showRemoveFromListToast(getContext());
             return false;
         } else {//添加到列表
-            ReadHistoryManager.getInstance().loadArticleInfo(playListItem, new DocumentHandler.SaveCallback() {
+            ReadHistoryManager.getInstance().addFavorite(playListItem, new DocumentHandler.SaveCallback() {
                 @Override
                 public void onSuccess(DocumentItem document) {
                     DocumentUtils.showAddToListToast(getContext());

@@ -559,7 +559,7 @@ public class OptionFragment extends VisibleHintFragment
 
 	/**
 	 * The return value is the favorite state the click aims for. Adding finishes later through
-	 * loadArticleInfo, so true comes back before the item is stored. Removal happens at once.
+	 * addFavorite, so true comes back before the item is stored. Removal happens at once.
 	 */
 	private boolean toggleFavorite(PlayListItem item) {
 		if (ReadHistoryManager.getInstance().isFavorite(item)) {
@@ -567,7 +567,7 @@ public class OptionFragment extends VisibleHintFragment
 			SubscribeUtils.showRemoveFromListToast(getContext());
 			return false;
 		} else {
-			ReadHistoryManager.getInstance().loadArticleInfo(item, new FavoriteAddListener(this));
+			ReadHistoryManager.getInstance().addFavorite(item, new FavoriteAddListener(this));
 			return true;
 		}
 	}
