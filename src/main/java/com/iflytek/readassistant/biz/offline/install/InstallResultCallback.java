@@ -21,7 +21,7 @@ class InstallResultCallback extends AsyncCallback {
     @Override
     public void onSuccess(Object data) {
         if (helper.listener != null) {
-            helper.listener.notifyFetchSuccess(helper.currentResource);
+            helper.listener.notifyInstallSuccess(helper.currentResource);
         }
         helper.installing = false;
     }

@@ -39,7 +39,7 @@ class OfflineResDownloadListener implements OfflineResListener {
     }
 
     @Override
-    public void notifyStartDownloading(SpeakerInfo speakerInfo) {
+    public void notifyFetchSuccess(SpeakerInfo speakerInfo) {
         if (facade.hasPending(speakerInfo)) {
             return;
         }
@@ -47,7 +47,7 @@ class OfflineResDownloadListener implements OfflineResListener {
     }
 
     @Override
-    public void notifyInstallSuccess(SpeakerInfo speakerInfo) {
+    public void notifyStartDownloading(SpeakerInfo speakerInfo) {
         if (facade.hasPending(speakerInfo)) {
             return;
         }
@@ -100,7 +100,7 @@ class OfflineResDownloadListener implements OfflineResListener {
     }
 
     @Override
-    public void notifyFetchSuccess(SpeakerInfo speakerInfo) {
+    public void notifyInstallSuccess(SpeakerInfo speakerInfo) {
         facade.postInstallSuccess(speakerInfo);
     }
 }

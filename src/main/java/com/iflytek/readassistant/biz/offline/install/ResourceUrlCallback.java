@@ -55,7 +55,7 @@ class ResourceUrlCallback implements BaseRequest.Callback<XmlDocument> {
         if (helper.listener != null) {
             // Sent before the status check, so a failed response still produces this notification
             // ahead of the error.
-            helper.listener.notifyStartDownloading(helper.currentResource);
+            helper.listener.notifyFetchSuccess(helper.currentResource);
         }
 
         XmlElement element = resp.getRoot();

@@ -241,7 +241,7 @@ public class SpeakerResInstallHelper {
         // currentResource must be set first, since a null speaker would fail on getNickName.
         SpeakerInfo speakerInfo = currentResource;
         if (listener != null) {
-            listener.notifyInstallSuccess(speakerInfo);
+            listener.notifyStartDownloading(speakerInfo);
         }
 
         DownloadInfo downloadInfo = DownloadInfo.create().setUrl(downloadUrl)

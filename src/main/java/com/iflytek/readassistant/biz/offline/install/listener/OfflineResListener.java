@@ -24,13 +24,13 @@ public interface OfflineResListener {
 
     void notifyDownloadSuccess(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
-    void notifyFetchSuccess(SpeakerInfo speakerInfo);
+    void notifyInstallSuccess(SpeakerInfo speakerInfo);
 
     void notifyFetchingUrl(SpeakerInfo speakerInfo);
 
-    void notifyStartDownloading(SpeakerInfo speakerInfo);
+    void notifyFetchSuccess(SpeakerInfo speakerInfo);
 
-    void notifyInstallSuccess(SpeakerInfo speakerInfo);
+    void notifyStartDownloading(SpeakerInfo speakerInfo);
 
     void notifyError(SpeakerInfo speakerInfo, String errorCode, String errorDesc);
 
