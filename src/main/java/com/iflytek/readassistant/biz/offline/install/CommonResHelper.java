@@ -161,7 +161,7 @@ public class CommonResHelper {
 			break;
 		case removed:
 			if (listener != null) {
-				listener.onDownloadRunning(downloadInfo);
+				listener.onDownloadRemoved(downloadInfo);
 			}
 			installing = false;
 			break;
@@ -169,7 +169,7 @@ public class CommonResHelper {
 			long totalBytes = downloadInfo.getTotalBytes();
 			long currentByte = downloadInfo.getCurrentBytes();
 			if (listener != null) {
-				listener.onDownloadRemoved(downloadInfo);
+				listener.onDownloadRunning(downloadInfo);
 			}
 			break;
 		case started:

@@ -48,12 +48,8 @@ class SpeakerInstallListener implements DownloadTaskListener {
 				DownloadState.DOWNLOAD_STARTED);
 	}
 
-	/**
-	 * CommonResHelper calls this for running downloads, so DOWNLOAD_RUNNING is posted.
-	 * onDownloadRunning is called for removed downloads and posts DOWNLOAD_REMOVED.
-	 */
 	@Override
-	public void onDownloadRemoved(DownloadInfo downloadInfo) {
+	public void onDownloadRunning(DownloadInfo downloadInfo) {
 		manager.notifyDownloadStatus(downloadInfo,
 				DownloadState.DOWNLOAD_RUNNING);
 	}
@@ -65,7 +61,7 @@ class SpeakerInstallListener implements DownloadTaskListener {
 	}
 
 	@Override
-	public void onDownloadRunning(DownloadInfo downloadInfo) {
+	public void onDownloadRemoved(DownloadInfo downloadInfo) {
 		manager.notifyDownloadStatus(downloadInfo,
 				DownloadState.DOWNLOAD_REMOVED);
 	}

@@ -82,7 +82,7 @@ public class OfflineCommonResHelper {
         }
 
         @Override
-        public void onDownloadRemoved(DownloadInfo taskInfo) {
+        public void onDownloadRunning(DownloadInfo taskInfo) {
             if (listener != null) {
                 listener.onDownloadRemoved(taskInfo);
             }
@@ -96,7 +96,7 @@ public class OfflineCommonResHelper {
         }
 
         @Override
-        public void onDownloadRunning(DownloadInfo taskInfo) {
+        public void onDownloadRemoved(DownloadInfo taskInfo) {
             if (listener != null) {
                 listener.onDownloadRunning(taskInfo);
             }

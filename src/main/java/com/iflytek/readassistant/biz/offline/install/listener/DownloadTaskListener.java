@@ -20,11 +20,11 @@ public interface DownloadTaskListener {
 
     void onDownloadStopped(DownloadInfo taskInfo);
 
-    void onDownloadRemoved(DownloadInfo taskInfo);
+    void onDownloadRunning(DownloadInfo taskInfo);
 
     void onDownloadSucceeded(DownloadInfo taskInfo);
 
-    void onDownloadRunning(DownloadInfo taskInfo);
+    void onDownloadRemoved(DownloadInfo taskInfo);
 
     void onDownloadFinished();
 
