@@ -19,7 +19,7 @@ class CommonResInstallCallback extends AsyncCallback {
 	@Override
 	public void onSuccess(Object data) {
 		if (helper.listener != null) {
-			helper.listener.onDownloadFinished();
+			helper.listener.onInstallSucceeded();
 		}
 		helper.installing = false;
 	}

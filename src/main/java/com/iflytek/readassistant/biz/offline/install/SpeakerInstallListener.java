@@ -76,7 +76,7 @@ class SpeakerInstallListener implements DownloadTaskListener {
 	 * Called only after the common resource has installed successfully.
 	 */
 	@Override
-	public void onDownloadFinished() {
+	public void onInstallSucceeded() {
 		manager.installAll();
 	}
 

@@ -103,7 +103,7 @@ public class OfflineCommonResHelper {
         }
 
         @Override
-        public void onDownloadFinished() {
+        public void onInstallSucceeded() {
             // 解压安装完成
             if (listener != null) {
                 listener.onInstallSuccess();

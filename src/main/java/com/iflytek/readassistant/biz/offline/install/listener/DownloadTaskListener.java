@@ -26,7 +26,7 @@ public interface DownloadTaskListener {
 
     void onDownloadRemoved(DownloadInfo taskInfo);
 
-    void onDownloadFinished();
+    void onInstallSucceeded();
 
     void onError(String errorCode, String errorDesc);
 
