@@ -148,31 +148,31 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
 
     private void showStartDownloading(SpeakerInfo speakerInfo) {
         if (null != controller) {
-            controller.onSpeakerUpdated(speakerInfo);
+            controller.onStartDownloading(speakerInfo);
         }
     }
 
     private void showWaiting(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadAdded(speakerInfo, downloadInfo);
+            controller.onDownloadWaiting(speakerInfo, downloadInfo);
         }
     }
 
     private void showPending(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadStarted(speakerInfo, downloadInfo);
+            controller.onDownloadPending(speakerInfo, downloadInfo);
         }
     }
 
     private void showStarted(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadProgress(speakerInfo, downloadInfo);
+            controller.onDownloadStarted(speakerInfo, downloadInfo);
         }
     }
 
     private void showRemoved(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadFailed(speakerInfo, downloadInfo);
+            controller.onDownloadRemoved(speakerInfo, downloadInfo);
         }
         // The message is shown whether or not a controller is attached.
         showMessage("离线资源下载任务已移除");
@@ -180,20 +180,20 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
 
     private void showStopped(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadFinished(speakerInfo, downloadInfo);
+            controller.onDownloadStopped(speakerInfo, downloadInfo);
         }
         showMessage("离线资源下载任务已停止");
     }
 
     private void showRunning(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadPaused(speakerInfo, downloadInfo);
+            controller.onDownloadRunning(speakerInfo, downloadInfo);
         }
     }
 
     private void showSuccess(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
         if (null != controller) {
-            controller.onDownloadCancelled(speakerInfo, downloadInfo);
+            controller.onDownloadSuccess(speakerInfo, downloadInfo);
         }
         if (null != controller) {
             controller.onSubtitleChanged("正在安装...");
@@ -210,7 +210,7 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
 
         if (null != controller) {
             controller.onRefresh();
-            controller.onSpeakerRemoved(speakerInfo);
+            controller.onInstallSuccess(speakerInfo);
         }
 
         showMessage("引擎安装成功");
@@ -223,7 +223,7 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
         // attached.
         showMessage("引擎安装失败，请稍后重试");
         if (null != controller) {
-            controller.onSpeakerAudioChanged(speakerInfo, errorCode, errorDesc);
+            controller.onInstallError(speakerInfo, errorCode, errorDesc);
         }
     }
 

@@ -82,7 +82,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     } // startDownload
 
     @Override
-    public void onSpeakerUpdated(SpeakerInfo speaker) {
+    public void onStartDownloading(SpeakerInfo speaker) {
         showLimitDialog();
     }
 
@@ -95,7 +95,12 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     }
 
     @Override
-    public void onDownloadAdded(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+    public void onDownloadWaiting(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+        showLimitDialog();
+    }
+
+    @Override
+    public void onDownloadPending(SpeakerInfo speaker, DownloadInfo downloadInfo) {
         showLimitDialog();
     }
 
@@ -105,37 +110,32 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     }
 
     @Override
-    public void onDownloadProgress(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+    public void onDownloadRunning(SpeakerInfo speaker, DownloadInfo downloadInfo) {
         showLimitDialog();
     }
 
     @Override
-    public void onDownloadPaused(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+    public void onDownloadStopped(SpeakerInfo speaker, DownloadInfo downloadInfo) {
         showLimitDialog();
     }
 
     @Override
-    public void onDownloadFinished(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+    public void onDownloadRemoved(SpeakerInfo speaker, DownloadInfo downloadInfo) {
         showLimitDialog();
     }
 
     @Override
-    public void onDownloadFailed(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+    public void onDownloadSuccess(SpeakerInfo speaker, DownloadInfo downloadInfo) {
         showLimitDialog();
     }
 
     @Override
-    public void onDownloadCancelled(SpeakerInfo speaker, DownloadInfo downloadInfo) {
+    public void onInstallError(SpeakerInfo speakerInfo, String errorCode, String errorDesc) {
         showLimitDialog();
     }
 
     @Override
-    public void onSpeakerAudioChanged(SpeakerInfo speakerInfo, String sampleUrl, String upgradeTime) {
-        showLimitDialog();
-    }
-
-    @Override
-    public void onSpeakerRemoved(SpeakerInfo speaker) {
+    public void onInstallSuccess(SpeakerInfo speaker) {
         showLimitDialog();
     }
 

@@ -13,26 +13,23 @@ public interface OfflineVoiceView extends ViewCallback {
      * The presenter calls these after setView. The list page answers each one by redrawing the
      * whole list.
      */
-    void onSpeakerUpdated(SpeakerInfo speakerInfo);
+    void onStartDownloading(SpeakerInfo speakerInfo);
 
-    void onDownloadAdded(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
+    void onDownloadWaiting(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
-    /**
-     * The list page does not read sampleUrl or upgradeTime. It only redraws.
-     */
-    void onSpeakerAudioChanged(SpeakerInfo speakerInfo, String sampleUrl, String upgradeTime);
+    void onInstallError(SpeakerInfo speakerInfo, String errorCode, String errorDesc);
 
-    void onSpeakerRemoved(SpeakerInfo speakerInfo);
+    void onInstallSuccess(SpeakerInfo speakerInfo);
+
+    void onDownloadPending(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
     void onDownloadStarted(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
-    void onDownloadProgress(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
+    void onDownloadRunning(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
-    void onDownloadPaused(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
+    void onDownloadStopped(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
-    void onDownloadFinished(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
+    void onDownloadRemoved(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 
-    void onDownloadFailed(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
-
-    void onDownloadCancelled(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
+    void onDownloadSuccess(SpeakerInfo speakerInfo, DownloadInfo downloadInfo);
 }
