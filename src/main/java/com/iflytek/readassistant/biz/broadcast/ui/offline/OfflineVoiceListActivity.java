@@ -83,60 +83,60 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
 
     @Override
     public void onStartDownloading(SpeakerInfo speaker) {
-        showLimitDialog();
+        refreshList();
     }
 
     /**
      * Redraws the whole list so that every row queries its state again. Every presenter callback
      * on this page ends up here.
      */
-    final void showLimitDialog() {
+    final void refreshList() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onDownloadWaiting(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onDownloadPending(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onDownloadStarted(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onDownloadRunning(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onDownloadStopped(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onDownloadRemoved(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onDownloadSuccess(SpeakerInfo speaker, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onInstallError(SpeakerInfo speakerInfo, String errorCode, String errorDesc) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void onInstallSuccess(SpeakerInfo speaker) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override

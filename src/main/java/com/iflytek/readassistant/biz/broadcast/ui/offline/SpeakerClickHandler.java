@@ -53,7 +53,7 @@ class SpeakerClickHandler implements OnSpeakerClickListener {
                 // Posts to the READ bus. This activity subscribes to that bus but ignores the
                 // event.
                 EventBusManager.getEventBus(EventBusType.READ).post(new DefaultResult());
-                activity.showLimitDialog();
+                activity.refreshList();
                 break;
             }
             case using: {
