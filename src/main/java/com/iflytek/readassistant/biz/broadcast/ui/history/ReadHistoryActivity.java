@@ -39,12 +39,12 @@ public class ReadHistoryActivity extends BaseActivity {
 		// Views and the adapter are set up before the history load, which fills them. Registration
 		// for read events comes last.
 		setContentView(R.layout.ra_activity_read_history);
-		showLimitDialog();
-		finishDialog();
+		initView();
+		initData();
 		EventBusManager.register(this, EventBusType.READ);
 	}
 
-	private void showLimitDialog(){
+	private void initView(){
 		titleView = (PageTitleView)findView(R.id.page_title_view);
 		titleView.setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0)).setMiddleSize(17.0F)
 				.setMiddleText("最近播报").setRightText("清空").setRightTextSize(16.0F).setRightTextVisible(true).setRightTextColor(R.color.ra_color_content).setRightTextClickListener(new ClearHistoryClickListener(this));
@@ -62,7 +62,7 @@ public class ReadHistoryActivity extends BaseActivity {
 	 * Reloads all histories. Null or empty shows the empty view, otherwise the adapter is refilled
 	 * and the list shown. Runs at creation and on every handled read event.
 	 */
-	private void finishDialog(){
+	private void initData(){
 		List<PlayListItem> historyDocumentList = ReadHistoryManager.getInstance()
 				.getAllHistories();
 		if (historyDocumentList == null || historyDocumentList.isEmpty()) {
@@ -72,10 +72,10 @@ public class ReadHistoryActivity extends BaseActivity {
 		}
 		adapter.setHistoryList(historyDocumentList);
 		adapter.notifyDataSetChanged();
-		getListView();
+		showListView();
 	}
 
-	private void getListView(){
+	private void showListView(){
 		listView.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
 	}
@@ -110,7 +110,7 @@ public class ReadHistoryActivity extends BaseActivity {
 		}
 	}
 	private void reload(){
-		finishDialog();
+		initData();
 
 	}
 
