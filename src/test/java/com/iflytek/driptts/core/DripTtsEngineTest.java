@@ -28,14 +28,14 @@ public class DripTtsEngineTest {
         EnvironmentInfo.init(RuntimeEnvironment.getApplication());
         DripTtsEngine engine = new DripTtsEngine(RuntimeEnvironment.getApplication(), "appid",
                 "http://tts.example", "uid", "df");
-        assertEquals("00000000", engine.getVoiceName());
+        assertEquals("00000000", engine.initEngine());
 
         final String text = "你好，这是一段需要朗读的文字。Hello!";
         final int[] audio = new int[1];
         final int[] end = new int[1];
         final int[] last = new int[1];
         final boolean[] ordered = {true};
-        engine.buildSynthesisRequest(text, null, new DripTtsListener() {
+        engine.requestTts(text, null, new DripTtsListener() {
             @Override
             public synchronized void onAudioData(String sessionId, String code, byte[] data, int start, int stop,
                                                  boolean isLast) {

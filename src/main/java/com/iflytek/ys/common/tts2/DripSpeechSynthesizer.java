@@ -197,7 +197,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
     @Override
 	public void setNetworkType(NetworkType networkType) {
 		if (null != engine) {
-			engine.buildParams(networkType);
+			engine.onNetChanged(networkType);
 		}
 	}
 
@@ -258,7 +258,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 			engine = new DripTtsEngine(context, config.getDripMscAppId(),
 					config.getDripMscServerUrl(), config.getUid(), config.getDownloadFrom());
 		}
-		ret = engine.getVoiceName();
+		ret = engine.initEngine();
 		// Only the exact success string moves the engine to IDLE. Anything else leaves it UNINIT,
 		// and TTS_ADD then retries init.
 		if (!StringUtils2.isEmpty((CharSequence) ret) && ret.equals("00000000")) {
@@ -280,7 +280,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 			return;
 		}
 
-		ret = engine.getEngineId();
+		ret = engine.unInitEngine();
 		if (!StringUtils2.isEmpty((CharSequence) ret) && ret.equals("00000000")) {
 			setStatus2(Status.UNINIT);
 		}
@@ -395,7 +395,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 			}
 
 			if (null != engine) {
-				engine.buildRequest(sessionId);
+				engine.stop(sessionId);
 			}
 
 			notifyStopped(session, listener);
@@ -425,7 +425,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				}
 				setStatus2(Status.RUNNING);
 			}
-			String ret = engine.buildSynthesisRequest(text, params, callback);
+			String ret = engine.requestTts(text, params, callback);
 			SdkLog.debug(TAG, "startSpeak ret = " + ret);
 			// Only the exact string 00000000 counts as success. An empty or different result ends
 			// the speech and passes that result on.

@@ -40,7 +40,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
      * when the result equals SUCCESS_CODE. Returns "" when ctx is null.
      */
     @Override
-    public String getVoiceName() {
+    public String initEngine() {
         if (null == ctx) {
             return "";
         }
@@ -60,7 +60,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
      * also sets aborted, so late audio callbacks are dropped.
      */
     @Override
-    public String getEngineId() {
+    public String unInitEngine() {
         if (null == ctx) {
             return "";
         }
@@ -83,7 +83,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
      * aborted.
      */
     @Override
-    public String buildSynthesisRequest(String text, TtsParams ttsParams, DripTtsListener ttsListener) {
+    public String requestTts(String text, TtsParams ttsParams, DripTtsListener ttsListener) {
         if (StringUtils2.isEmpty(text)) {
             SdkLog.debug(TAG, "requestTts text is empty");
             return "";
@@ -118,7 +118,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
      * Stops synthesis for reqId, passing "" when reqId is null or empty.
      */
     @Override
-    public String buildRequest(String reqId) {
+    public String stop(String reqId) {
         if (!isInitialized()) {
             SdkLog.debug(TAG, "requestTts but init not ok");
             return "";
@@ -139,7 +139,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
      * repeated for the same code.
      */
     @Override
-    public String buildParams(NetworkType netType) {
+    public String onNetChanged(NetworkType netType) {
         if (!isInitialized()) {
             SdkLog.debug(TAG, "onNetChanged()| but init not ok");
             return "";
@@ -207,7 +207,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
             }
 
             // Compares requestId, not the sessionId argument, against the id set in
-            // buildSynthesisRequest.
+            // requestTts.
             if (!StringUtils2.isEqual(DripTtsEngine.this.sessionId, requestId)) {
                 SdkLog.debug(TAG, "onAudioDataCallback()| id not match, return. current= " + DripTtsEngine.this.sessionId + " coming= " + requestId);
                 return;

@@ -7,29 +7,29 @@ import com.iflytek.ys.core.device.NetworkType;
  */
 public interface TtsRequestBuilder {
     /**
-     * 获取role
+     * 初始化引擎
      */
-    String getVoiceName();
+    String initEngine();
 
     /**
-     * 根据文本、参数拼装请求字符串
+     * 开始合成文本
      *
      * @param pReplyText 待合成的文本
      * @param pParams 合成参数
      * @param pListener TtsListener对象
-     * @return 返回请求字符串
+     * @return 返回结果码
      */
-    public String buildSynthesisRequest(final String pReplyText, TtsParams pParams, DripTtsListener pListener);
+    public String requestTts(final String pReplyText, TtsParams pParams, DripTtsListener pListener);
 
     /**
-     * The parameter string depends on the current network type.
+     * Tells the engine the network type changed.
      */
-    public String buildParams(NetworkType pNetworkType);
+    public String onNetChanged(NetworkType pNetworkType);
 
-    public String buildRequest(String param);
+    public String stop(String param);
 
     /**
-     * 返回语音合成引擎ID
+     * 逆初始化引擎
      */
-    String getEngineId();
+    String unInitEngine();
 }
