@@ -140,7 +140,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 		if (getStatus() == Status.PAUSE) {
 			SdkLog.debug(TAG, "tts resume");
-			setStatus2(Status.RUNNING);
+			setStatus(Status.RUNNING);
 			sendResumeCallback(getSessionNumber(), listener);
 			signalResume();
 		}
@@ -157,7 +157,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		}
 		if (getStatus() == Status.RUNNING) {
 			SdkLog.debug(TAG, "tts paused");
-			setStatus2(Status.PAUSE);
+			setStatus(Status.PAUSE);
 			sendPauseCallback(getSessionNumber(), listener);
 		}
 		return SUCCESS;
@@ -210,7 +210,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		return status;
 	}
 
-	private synchronized void setStatus2(Status tmpStatus) {
+	private synchronized void setStatus(Status tmpStatus) {
 		SdkLog.debug(TAG, "setStatus()| old = " + status + " new = " + tmpStatus);
 		status = tmpStatus;
 	}
@@ -250,7 +250,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	private void initEngine(TtsEventListener ttsListener) {
 		String ret = "";
 		if(null == config) {
-			setStatus2(Status.UNINIT);
+			setStatus(Status.UNINIT);
 			resolveSpeakListener(ret, ttsListener);
 			return;
 		}
@@ -262,9 +262,9 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		// Only the exact success string moves the engine to IDLE. Anything else leaves it UNINIT,
 		// and TTS_ADD then retries init.
 		if (!StringUtils2.isEmpty((CharSequence) ret) && ret.equals("00000000")) {
-			setStatus2(Status.IDLE);
+			setStatus(Status.IDLE);
 		} else {
-			setStatus2(Status.UNINIT);
+			setStatus(Status.UNINIT);
 		}
 
 		resolveSpeakListener(ret, ttsListener);
@@ -282,7 +282,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 		ret = engine.unInitEngine();
 		if (!StringUtils2.isEmpty((CharSequence) ret) && ret.equals("00000000")) {
-			setStatus2(Status.UNINIT);
+			setStatus(Status.UNINIT);
 		}
 
 		setSessionId((String) null);
@@ -380,7 +380,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 			SdkLog.debug(TAG, "ttsStop current time = " + System.currentTimeMillis());
 			synchronized (this) {
 				stopCount++;
-				setStatus2(Status.STOPPING);
+				setStatus(Status.STOPPING);
 			}
 			if (state == Status.PAUSE) {
 				signalResume();
@@ -423,7 +423,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				if (stopCount != speakStopCount) {
 					return;
 				}
-				setStatus2(Status.RUNNING);
+				setStatus(Status.RUNNING);
 			}
 			String ret = engine.requestTts(text, params, callback);
 			SdkLog.debug(TAG, "startSpeak ret = " + ret);
@@ -451,7 +451,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 		}
 		if (getStatus() != Status.IDLE) {
-			setStatus2(Status.IDLE);
+			setStatus(Status.IDLE);
 		}
 		stopPlayer();
 
@@ -460,7 +460,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	/**
 	 * The engine's eight-zero success code reaches listeners as six zeros.
 	 */
-	private void notifyCompleted(long session, String error, TtsEventListener ttsListener){
+	private void sendMscSessionEndCallback(long session, String error, TtsEventListener ttsListener){
 		if ("00000000".equals(error)) {
 			error = "000000";
 		}
@@ -509,7 +509,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 	 */
 	private void sendCompletedCallback(TtsEventListener listener,long session, String errorNo) {
 		if (getStatus() != Status.UNINIT) {
-			setStatus2(Status.IDLE);
+			setStatus(Status.IDLE);
 		}
 		if ("00000000".equals(errorNo)) {
 			errorNo = "000000";
@@ -605,7 +605,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		}
 	}
 
-	private void sleepBeforeComplete2(){
+	private void sleepBeforeComplete(){
 		long sleepTime = 200;
 		// wait longer when the output goes to a connected bluetooth device
 
@@ -663,7 +663,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 					SdkLog.debug(TAG, "onAudioCallback is last flag true "
 							+ errorCode);
 
-					notifyCompleted(getSessionNumber(), errorCode, listener);
+					sendMscSessionEndCallback(getSessionNumber(), errorCode, listener);
 					if (StringUtils2.isEmpty((CharSequence) errorCode)
 							|| errorCode.equals("00000000")) {
 						playerThread.endAudio();
@@ -849,7 +849,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 						if (audioQueue.size() == 0 && endReceived == true) {
 							sendCompletedCallback(listener,getSessionNumber(), getErrorCode());
 							if (getStatus() != Status.IDLE) {
-								setStatus2(Status.IDLE);
+								setStatus(Status.IDLE);
 							}
 							stopPlayer();
 						}
