@@ -261,7 +261,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		ret = engine.initEngine();
 		// Only the exact success string moves the engine to IDLE. Anything else leaves it UNINIT,
 		// and TTS_ADD then retries init.
-		if (!StringUtils2.isEmpty((CharSequence) ret) && ret.equals("00000000")) {
+		if (!StringUtils2.isEmpty(ret) && ret.equals("00000000")) {
 			setStatus(Status.IDLE);
 		} else {
 			setStatus(Status.UNINIT);
@@ -281,11 +281,11 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		}
 
 		ret = engine.unInitEngine();
-		if (!StringUtils2.isEmpty((CharSequence) ret) && ret.equals("00000000")) {
+		if (!StringUtils2.isEmpty(ret) && ret.equals("00000000")) {
 			setStatus(Status.UNINIT);
 		}
 
-		setSessionId((String) null);
+		setSessionId(null);
 		setWaitFlag(false);
 
 		resolveStopListener(ret, ttsListener);
@@ -416,7 +416,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		}
 		try {
 
-			setSessionId((String) null);
+			setSessionId(null);
 
 			// A stop since the message was posted ends the speech here.
 			synchronized (this) {
@@ -429,7 +429,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 			SdkLog.debug(TAG, "startSpeak ret = " + ret);
 			// Only the exact string 00000000 counts as success. An empty or different result ends
 			// the speech and passes that result on.
-			if (StringUtils2.isEmpty((CharSequence) ret) || !ret.equals("00000000")) {
+			if (StringUtils2.isEmpty(ret) || !ret.equals("00000000")) {
 				onTtsCompleted(ret);
 			}
 		} catch (Exception e) {
@@ -650,7 +650,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 				setErrorCode(errorCode);
 
 				// An empty session id ends the speech with an empty error code.
-				if (StringUtils2.isEmpty((CharSequence) sessionId)) {
+				if (StringUtils2.isEmpty(sessionId)) {
 					SdkLog.debug(TAG, "onAudioCallback session id is empty");
 					onTtsCompleted("");
 					return;
@@ -664,7 +664,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 							+ errorCode);
 
 					sendMscSessionEndCallback(getSessionNumber(), errorCode, listener);
-					if (StringUtils2.isEmpty((CharSequence) errorCode)
+					if (StringUtils2.isEmpty(errorCode)
 							|| errorCode.equals("00000000")) {
 						playerThread.endAudio();
 					} else {
@@ -960,8 +960,8 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 
 				// Per-request state is reset before the new params are parsed, so callbacks from
 				// the old request cannot mix with the new one.
-				setSessionId((String) null);
-				setErrorCode((String) null);
+				setSessionId(null);
+				setErrorCode(null);
 				firstAudio = true;
 
 				params = DripTtsConfig.parseParams(parameters);

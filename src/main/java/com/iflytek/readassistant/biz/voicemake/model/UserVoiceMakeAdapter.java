@@ -111,7 +111,7 @@ public class UserVoiceMakeAdapter extends BaseAdapter {
 		}
 		// 对比发音人ID，返回不同状态
 		String speakerId = speakerInfo.getSpeakerId();
-		if (StringUtils2.isEmpty((CharSequence) speakerId)) {
+		if (StringUtils2.isEmpty(speakerId)) {
 			return 2;
 		}
 		if (speakerId.equals(mSpeakerId)) {

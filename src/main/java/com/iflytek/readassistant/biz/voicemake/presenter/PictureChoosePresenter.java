@@ -117,7 +117,7 @@ public class PictureChoosePresenter {
                 }
 
                 // An empty path is also a failure; the edit screen is never opened without a path.
-                if (StringUtils2.isEmpty((CharSequence) path)) {
+                if (StringUtils2.isEmpty(path)) {
                     SdkLog.debug(TAG, "onActivityResult()| imagePath is null");
                     // 选择图片失败
                     notifyChoosePictureError2("", "图片选择失败");

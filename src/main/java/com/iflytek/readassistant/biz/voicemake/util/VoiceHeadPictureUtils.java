@@ -65,7 +65,7 @@ public class VoiceHeadPictureUtils {
 	 * @return 解码后的Bitmap，路径为空时返回null
 	 */
 	public static Bitmap decodeBitmapFromFile(String imagePath) {
-		if (StringUtils2.isEmpty((CharSequence) imagePath)) {
+		if (StringUtils2.isEmpty(imagePath)) {
 			return null;
 		}
 		FileInputStream inputStream = null;

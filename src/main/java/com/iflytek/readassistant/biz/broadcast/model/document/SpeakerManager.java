@@ -68,7 +68,7 @@ public class SpeakerManager {
 		String cachedSpeakerId = FlySettings.getSettings().getString(RECENT_SPEAKER_CACHE_KEY);
 
 		// 如果没有保存发音人，返回默认发音人
-		if (StringUtils2.isEmpty((CharSequence) cachedSpeakerId)) {
+		if (StringUtils2.isEmpty(cachedSpeakerId)) {
 			return defaultSpeaker;
 		}
 

@@ -26,7 +26,7 @@ public class DeleteTrainVoiceRequestHelper {
      */
     public void sendRequest(String speakerId, final ResultCallback2<String> callback) {
         SdkLog.debug(tag, "sendRequest() speakerId = " + speakerId);
-        if (StringUtils2.isEmpty((CharSequence) speakerId)) {
+        if (StringUtils2.isEmpty(speakerId)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
             return;
         }
@@ -45,7 +45,7 @@ public class DeleteTrainVoiceRequestHelper {
         ContentProtos.Request params = new ContentProtos.Request();
         // This is set only when non-empty, because this method can be reached without the check in
         // sendRequest.
-        if (!StringUtils2.isEmpty((CharSequence) speakerId)) {
+        if (!StringUtils2.isEmpty(speakerId)) {
             params.speakerId = speakerId;
         }
         // Every helper here posts to the same "/train" method with the same builder settings. They

@@ -26,7 +26,7 @@ public class TrainSensitiveCheckRequestHelper {
      */
     public void sendRequest(String content, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() content = " + content);
-        if (StringUtils2.isEmpty((CharSequence) content)) {
+        if (StringUtils2.isEmpty(content)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
             return;
         }
@@ -45,7 +45,7 @@ public class TrainSensitiveCheckRequestHelper {
         ContentProtos.Request params = new ContentProtos.Request();
         // Content is set only when non-empty, since this method does not require sendRequest to
         // have run first.
-        if (!StringUtils2.isEmpty((CharSequence) content)) {
+        if (!StringUtils2.isEmpty(content)) {
             params.content = content;
         }
         // Path "1109" on the shared "/train" method, with the same builder settings as the other

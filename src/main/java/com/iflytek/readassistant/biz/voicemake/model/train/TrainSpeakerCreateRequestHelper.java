@@ -27,7 +27,7 @@ public class TrainSpeakerCreateRequestHelper {
     public void sendRequest(String speakerId, String nickName, String image,
                               final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() speakerId = " + speakerId + ", nickName = " + nickName);
-        if (StringUtils2.isEmpty((CharSequence) speakerId)) {
+        if (StringUtils2.isEmpty(speakerId)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
             return;
         }
@@ -47,13 +47,13 @@ public class TrainSpeakerCreateRequestHelper {
         ContentProtos.Request params = new ContentProtos.Request();
         // Each field is set only when its value is non-empty. An empty nickName or image leaves
         // that field at its default instead of writing "".
-        if (!StringUtils2.isEmpty((CharSequence) speakerId)) {
+        if (!StringUtils2.isEmpty(speakerId)) {
             params.speakerId = speakerId;
         }
-        if (!StringUtils2.isEmpty((CharSequence) nickName)) {
+        if (!StringUtils2.isEmpty(nickName)) {
             params.nickName = nickName;
         }
-        if (!StringUtils2.isEmpty((CharSequence) image)) {
+        if (!StringUtils2.isEmpty(image)) {
             params.image = image;
         }
         // Path "1106" on the shared "/train" method; the builder settings match every other helper

@@ -26,7 +26,7 @@ public class TrainUserBindRequestHelper {
      */
     public void sendRequest(String phone, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() phone = " + phone);
-        if (StringUtils2.isEmpty((CharSequence) phone)) {
+        if (StringUtils2.isEmpty(phone)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
             return;
         }
@@ -45,7 +45,7 @@ public class TrainUserBindRequestHelper {
         ContentProtos.Request params = new ContentProtos.Request();
         // Phone is set only when non-empty, as this method can be reached without the check in
         // sendRequest.
-        if (!StringUtils2.isEmpty((CharSequence) phone)) {
+        if (!StringUtils2.isEmpty(phone)) {
             params.phone = phone;
         }
         // Path "1103" on the shared "/train" method; the other builder settings match the rest of

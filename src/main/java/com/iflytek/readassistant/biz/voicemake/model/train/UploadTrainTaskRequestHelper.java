@@ -26,7 +26,7 @@ public class UploadTrainTaskRequestHelper {
      */
     public void sendRequest(String taskId, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() taskId = " + taskId);
-        if (StringUtils2.isEmpty((CharSequence) taskId)) {
+        if (StringUtils2.isEmpty(taskId)) {
             CallbackHelper.notifyStrings(callback, "300006", "", -1L);
             return;
         }
@@ -45,7 +45,7 @@ public class UploadTrainTaskRequestHelper {
         ContentProtos.Request params = new ContentProtos.Request();
         // taskId is set only when non-empty, since this method can be called without going through
         // sendRequest.
-        if (!StringUtils2.isEmpty((CharSequence) taskId)) {
+        if (!StringUtils2.isEmpty(taskId)) {
             params.taskId = taskId;
         }
         // Path "1108" on the shared "/train" method, with the same builder settings as the other

@@ -270,7 +270,7 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
         String name = nameEdit.getText().toString();
 
         // An empty name is rejected before entering the loading state, so the buttons stay usable.
-        if (StringUtils.isEmpty((CharSequence) name)) {
+        if (StringUtils.isEmpty(name)) {
             showToast("音库名不能为空哦");
             return;
         }
