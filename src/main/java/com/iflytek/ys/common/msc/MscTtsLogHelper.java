@@ -7,8 +7,8 @@ import com.iflytek.ys.core.device.NetworkType;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Holds at most one MscTtsLogInfo. A record is opened by handleSynthesizeBegin2 and closed by
- * handleSynthesizeEnd2, and a new begin replaces a record that was never closed.
+ * Holds at most one MscTtsLogInfo. A record is opened by handleSynthesizeBegin and closed by
+ * handleSynthesizeEnd, and a new begin replaces a record that was never closed.
  */
 public class MscTtsLogHelper {
   private static final String TAG = "MscTtsLogHelper";
@@ -21,7 +21,7 @@ public class MscTtsLogHelper {
    * @param pEngineType   合成引擎类型，仅cloud、ptts会记录
    * @param pEnt          合成引擎
    */
-  public void handleSynthesizeBegin2(byte[] info, String pEngineType, String pEnt, String role, int speed) {
+  public void handleSynthesizeBegin(byte[] info, String pEngineType, String pEnt, String role, int speed) {
     if (info == null || info.length == 0) {
       SdkLog.debug(TAG, "handleSynthesizeBegin but content is empty");
       return;
@@ -45,7 +45,7 @@ public class MscTtsLogHelper {
   /**
    * 收到在线合成音频第一包时调用
    */
-  public void handleSynthesizeFirstAudio2() {
+  public void handleSynthesizeFirstAudio() {
     // Without a prior begin, the first-audio, sid and end calls do nothing.
     if (logInfo == null) {
       SdkLog.debug(TAG, "handleSynthesizeFirstAudio()| log info is null, return");
@@ -57,7 +57,7 @@ public class MscTtsLogHelper {
   /**
    * 收到sid信息
    */
-  public void handleSynthesizeFirstAudioRole(String pSid) {
+  public void handleSynthesizeSidGet(String pSid) {
     if (logInfo == null) {
       SdkLog.debug(TAG, "handleSynthesizeFirstAudio()| log info is null, return");
       return;
@@ -68,7 +68,7 @@ public class MscTtsLogHelper {
   /**
    * 合成结束
    */
-  public void handleSynthesizeEnd2(int pErrorCode) {
+  public void handleSynthesizeEnd(int pErrorCode) {
     if (logInfo == null) {
       SdkLog.debug(TAG, "handleSynthesizeFirstAudio()| log info is null, return");
       return;

@@ -310,19 +310,19 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	/**
 	 * 音频记录
 	 */
-	private MscTtsLogHelper audioBuffer = new MscTtsLogHelper();
+	private MscTtsLogHelper logHelper = new MscTtsLogHelper();
 
 	private void flushAudio(long callException, byte[] data, TtsEventListener curListener) {
-		audioBuffer.handleSynthesizeFirstAudio2();
+		logHelper.handleSynthesizeFirstAudio();
 	}
 
 	private void bufferText(long callException, String curInput, TtsEventListener curListener) {
-		audioBuffer.handleSynthesizeFirstAudioRole(curInput);
+		logHelper.handleSynthesizeSidGet(curInput);
 	}
 
 	private void notifyFinished(final long callException, int error, TtsEventListener curListener) {
 
-		audioBuffer.handleSynthesizeEnd2(error);
+		logHelper.handleSynthesizeEnd(error);
 
 		if (curListener != null) {
 			try {
@@ -554,7 +554,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 				playerThread.endAudioData();
 				return ret;
 			}
-			audioBuffer.handleSynthesizeBegin2(curInput.getBytes(),
+			logHelper.handleSynthesizeBegin(curInput.getBytes(),
 					params.getRole(), params.getEnt(), params.getSpeaker(), params.getSpeed());
 
 			ret = synthEngine.send(curInput, new SynthCallback(getSpeakId()),1);
@@ -590,7 +590,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 					playerThread.endOfAudio = false;
 
 					SdkLog.debug(TAG, "startMscSpeak() mPreSynthesizeText = " + pretext);
-					audioBuffer.handleSynthesizeBegin2(pretext.getBytes(),
+					logHelper.handleSynthesizeBegin(pretext.getBytes(),
 							params.getRole(), params.getEnt(),
 							params.getSpeaker(), params.getSpeed());
 					// Audio for pre-synthesized text is reported under presynthId, not the current
@@ -993,7 +993,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 	@Override
 	public void setResultListener(ResultListener listener) {
-		audioBuffer.setLogListener(listener);
+		logHelper.setLogListener(listener);
 	}
 
 	@Override
