@@ -249,58 +249,58 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 		}
 	}
 
-	private void notifyStopped(long callException, TtsEventListener curListener){
+	private void notifyStopped(long sessionId, TtsEventListener curListener){
 		if (curListener == null) { // 当前的话listener优先，listener为空取初始的listener
 			curListener = this.listener;
 		}
 
 		if (curListener != null) {
 			try {
-				curListener.onInterruptedCallback(callException);
+				curListener.onInterruptedCallback(sessionId);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
 		}
 	}
 
-	private void notifyCompleted(TtsEventListener curListener, final long callException, int error) {
+	private void notifyCompleted(TtsEventListener curListener, final long sessionId, int error) {
 		setState(State.IDLE); // 一句或多句结束（独立事件），防止stop阻塞
 
 		if (curListener != null) {
 			try {
 				SdkLog.debug(TAG, "sendCompletedCallback | error = " + error);
-				curListener.onPlayCompletedCallBack(callException, toErrorString(error));
+				curListener.onPlayCompletedCallBack(sessionId, toErrorString(error));
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
 		}
 	}
 
-	private void notifyPlayBegin(TtsEventListener curListener, long callException) {
+	private void notifyPlayBegin(TtsEventListener curListener, long sessionId) {
 		if (curListener != null) {
 			SdkLog.debug(TAG, "onPlayBeginCallBack ___1___");
 			try {
-				curListener.onPlayBegin(callException);
+				curListener.onPlayBegin(sessionId);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
 		}
 	}
 
-	private void notifyPaused(long callException, TtsEventListener listener) {
+	private void notifyPaused(long sessionId, TtsEventListener listener) {
 		if (listener != null) {
 			try {
-				listener.onPlayPauseCallBack(callException);
+				listener.onPlayPauseCallBack(sessionId);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
 		}
 	}
 
-	private void notifyResumed(long callException, TtsEventListener listener) {
+	private void notifyResumed(long sessionId, TtsEventListener listener) {
 		if (listener != null) {
 			try {
-				listener.onPlayResumeCallBack(callException);
+				listener.onPlayResumeCallBack(sessionId);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -312,28 +312,28 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	 */
 	private MscTtsLogHelper logHelper = new MscTtsLogHelper();
 
-	private void flushAudio(long callException, byte[] data, TtsEventListener curListener) {
+	private void recordFirstAudio(long sessionId, byte[] data, TtsEventListener curListener) {
 		logHelper.handleSynthesizeFirstAudio();
 	}
 
-	private void bufferText(long callException, String curInput, TtsEventListener curListener) {
-		logHelper.handleSynthesizeSidGet(curInput);
+	private void recordSid(long sessionId, String sid, TtsEventListener curListener) {
+		logHelper.handleSynthesizeSidGet(sid);
 	}
 
-	private void notifyFinished(final long callException, int error, TtsEventListener curListener) {
+	private void notifyMscSessionEnd(final long sessionId, int error, TtsEventListener curListener) {
 
 		logHelper.handleSynthesizeEnd(error);
 
 		if (curListener != null) {
 			try {
-				curListener.onMscSessionEnd(callException, toErrorString(error));
+				curListener.onMscSessionEnd(sessionId, toErrorString(error));
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
 		}
 	}
 
-	private void notifyProgress(long callException, TtsEventListener curListener, int progress) {
+	private void notifyProgress(long sessionId, TtsEventListener curListener, int progress) {
 		// Positions of zero or below and calls outside RUNNING are dropped, so nothing reports
 		// progress while paused or stopping.
 		if (progress <= 0) {
@@ -349,7 +349,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 		if (null != curListener) {
 			try {
 				curListener.onProgressCallBack("GB2312",
-						callException, progress);
+						sessionId, progress);
 			} catch (Exception e) {
 				SdkLog.error(TAG, "", e);
 			}
@@ -561,7 +561,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 			SdkLog.debug(TAG, "startMscSpeak speak finish ret= " + ret);
 
-			notifyFinished(getSpeakId(), ret, listener);
+			notifyMscSessionEnd(getSpeakId(), ret, listener);
 			playerThread.endAudioData();
 
 			/**
@@ -597,7 +597,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 					// speak id.
 					ret = synthEngine.send(pretext, new SynthCallback(presynthId),1);
 					SdkLog.debug(TAG, "startMscSpeak speak finish ret= " + ret);
-					notifyFinished(presynthId, ret, listener);
+					notifyMscSessionEnd(presynthId, ret, listener);
 					playerThread.endAudioData();
 				} else {
 					Thread.sleep(10);
@@ -948,13 +948,13 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 				int pos = SpeechSynthesizerImpl.this.synthEngine.getStatus();
 				playerThread.addAudioData(audio,pos);
-				// On the last packet, roles other than "purextts" also get onFinished here, in
+				// On the last packet, roles other than "purextts" also get the session end here, in
 				// addition to the call after send in startSpeak.
 				if (blast) {
-					flushAudio(startId, audio, listener);
+					recordFirstAudio(startId, audio, listener);
 					boolean bTtsWeb = (params != null && "purextts".equals(params.getRole()));
 					if (!bTtsWeb) {
-						notifyFinished(startId, 0, listener);
+						notifyMscSessionEnd(startId, 0, listener);
 					}
 				}
 			}
