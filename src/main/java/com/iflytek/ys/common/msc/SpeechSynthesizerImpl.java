@@ -375,7 +375,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 	}
 
 	@Override
-	public void setNetworkType(NetworkType event) {
+	public void setNetworkType(NetworkType networkType) {
 	}
 
 	private void enqueueSpeak(String curInput, Bundle paras, TtsEventListener curListener) {
@@ -574,7 +574,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 					(getState() == State.RUNNING || getState() == State.PAUSE)) {
 
 				// The pending text is taken and cleared under textLock, so a concurrent
-				// preSynthesize4 is never read half-set or consumed twice.
+				// preSynthesize is never read half-set or consumed twice.
 				synchronized (textLock) {
 					if (!TextUtils.isEmpty(presynthText)) {
 						pretext = presynthText;
