@@ -86,11 +86,11 @@ class TrainAudioController implements TrainController {
             return;
         }
 
-        if (ability.isTraining()) {
+        if (ability.hasRecordPermission()) {
             startRecordInternal(recordId);
         } else {
             SdkLog.debug(TAG, "startRecord()| requestRecordPermission");
-            ability.setListener(new RecordPermissionCallback(this, recordId));
+            ability.requestRecordPermission(new RecordPermissionCallback(this, recordId));
         }
     }
 
@@ -309,11 +309,11 @@ class TrainAudioController implements TrainController {
             return;
         }
 
-        if (ability.isTraining()) {
+        if (ability.hasRecordPermission()) {
             startNoiseCheck3(startId, detectTime);
         } else {
             SdkLog.debug(TAG, "startNoiseDetection()| requestRecordPermission");
-            ability.setListener(new NoisePermissionCallback(this, startId, detectTime));
+            ability.requestRecordPermission(new NoisePermissionCallback(this, startId, detectTime));
         }
     }
 

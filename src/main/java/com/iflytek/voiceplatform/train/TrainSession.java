@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.train;
 
 public interface TrainSession {
-    void setListener(TrainListener listener);
-    boolean isTraining();
+    void requestRecordPermission(TrainListener listener);
+    boolean hasRecordPermission();
 }

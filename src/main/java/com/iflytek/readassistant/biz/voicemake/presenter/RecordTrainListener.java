@@ -5,8 +5,8 @@ import com.iflytek.voiceplatform.train.TrainListener;
 import com.iflytek.voiceplatform.train.TrainSession;
 
 /**
- * isTraining reports whether record permission is held. setListener requests that permission and
- * hands the outcome to the listener.
+ * hasRecordPermission reports whether record permission is held. requestRecordPermission asks
+ * for it and hands the outcome to the listener.
  */
 class RecordTrainListener implements TrainSession {
     final VoiceMakeBrowserPresenter presenter;
@@ -17,12 +17,12 @@ class RecordTrainListener implements TrainSession {
     }
 
     @Override
-    public boolean isTraining() {
+    public boolean hasRecordPermission() {
         return PermissionHandlers.getFourthHandler().hasPermissions(presenter.context);
     }
 
     @Override
-    public void setListener(TrainListener listener) {
+    public void requestRecordPermission(TrainListener listener) {
         PermissionHandlers.getFourthHandler().requestWithTip(presenter.context, new RecordPermissionListener(this, listener));
     }
 }
