@@ -3,7 +3,7 @@ package com.iflytek.voiceplatform.train;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Carries the id and duration until onStart. onStop reports a permission denial, not a noise
+ * Carries the id and duration until onGranted. onDenied reports a permission denial, not a noise
  * result.
  */
 class NoisePermissionCallback implements TrainListener {
@@ -18,13 +18,13 @@ class NoisePermissionCallback implements TrainListener {
     }
 
     @Override
-    public void onStart() {
+    public void onGranted() {
         SdkLog.debug("TrainAudioController", "startNoiseDetection.requestRecordPermission onSuccess()");
         controller.startNoiseCheck3(recordId, noiseTime);
     }
 
     @Override
-    public void onStop() {
+    public void onDenied() {
         SdkLog.debug("TrainAudioController", "startNoiseDetection.requestRecordPermission onError()| no record_permission");
         controller.callback.notifyRecordPermission2(recordId, false);
     }

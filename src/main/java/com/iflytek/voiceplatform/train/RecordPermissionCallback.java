@@ -3,8 +3,8 @@ package com.iflytek.voiceplatform.train;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Used when training is not yet under way. onStart starts the recording, and onStop reports 614
- * for the same record id.
+ * Used when record permission is not yet held. onGranted starts the recording, and onDenied
+ * reports 614 for the same record id.
  */
 class RecordPermissionCallback implements TrainListener {
     final TrainAudioController controller;
@@ -16,13 +16,13 @@ class RecordPermissionCallback implements TrainListener {
     }
 
     @Override
-    public void onStart() {
+    public void onGranted() {
         SdkLog.debug("TrainAudioController", "startRecord.requestRecordPermission onSuccess()");
         controller.startRecordInternal(recordId);
     }
 
     @Override
-    public void onStop() {
+    public void onDenied() {
         SdkLog.debug("TrainAudioController", "startRecord.requestRecordPermission onError()| no record_permission");
         controller.callback.notifyRecordError2(recordId, "614", "no record_permission");
     }

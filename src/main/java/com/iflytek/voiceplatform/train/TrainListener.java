@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.train;
 
 public interface TrainListener {
-    void onStart();
-    void onStop();
+    void onGranted();
+    void onDenied();
 }

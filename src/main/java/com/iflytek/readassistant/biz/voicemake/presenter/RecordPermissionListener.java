@@ -8,8 +8,8 @@ import com.iflytek.ys.core.log.SdkLog;
 import java.util.List;
 
 /**
- * Maps the record-permission outcome onto the TrainListener: granted calls onStart, denied calls
- * onStop. A null listener means the outcome is only logged.
+ * Maps the record-permission outcome onto the TrainListener: granted calls onGranted, denied calls
+ * onDenied. A null listener means the outcome is only logged.
  */
 class RecordPermissionListener implements PermissionRequest2.PermissionCallback {
     final TrainListener callback;
@@ -26,7 +26,7 @@ class RecordPermissionListener implements PermissionRequest2.PermissionCallback 
     public void onGranted2(List<PermissionState> list) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onGranted()");
         if (callback != null) {
-            callback.onStart();
+            callback.onGranted();
         }
     }
 
@@ -35,7 +35,7 @@ class RecordPermissionListener implements PermissionRequest2.PermissionCallback 
         SdkLog.debug("VoiceMakeBrowserPresenter",
                 "requestRecordPermission onDenied()| no record_permission");
         if (callback != null) {
-            callback.onStop();
+            callback.onDenied();
         }
     }
 }
