@@ -13,7 +13,7 @@ class BroadcastPlayerCallback implements SpeakerAuditionPresenter.AuditionView {
     @Override
     public void onAuditionError() {
         if (presenter.getView() != null) {
-            presenter.getView().showTitle(null);
+            presenter.getView().setSpeakerId(null);
         }
     }
 

@@ -29,8 +29,8 @@ class DeleteVoiceCallback  implements ResultCallback2<String> {
             SdkLog.debug("UserVoiceMakePresenter", "onResult() getView is null");
             return;
         }
-        // showLimitDialog comes before the error on every failure that followed a loading text.
-        this.presenter.getView().showLimitDialog();
+        // hideLoading comes before the error on every failure that followed a loading text.
+        this.presenter.getView().hideLoading();
         this.presenter.getView().showError2("删除音库失败");
     }
 

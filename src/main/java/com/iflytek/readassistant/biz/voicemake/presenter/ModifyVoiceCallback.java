@@ -16,7 +16,7 @@ class ModifyVoiceCallback implements ResultCallback2<Object> {
         SdkLog.debug("UserVoiceMakePresenter", "onResult()| modify train voice success");
 
         if (presenter.getView() != null) {
-            presenter.getView().getListView();
+            presenter.getView().onVoiceModified();
         }
     }
 
@@ -24,7 +24,7 @@ class ModifyVoiceCallback implements ResultCallback2<Object> {
     public void onError(String errorCode, String errorDesc, long tag) {
         SdkLog.debug("UserVoiceMakePresenter", "onError()| errorCode= " + errorCode + " errorDesc= " + errorDesc);
         if (presenter.getView() != null) {
-            presenter.getView().showVoiceInfo(errorCode, "修改音库信息失败");
+            presenter.getView().showModifyMessage(errorCode, "修改音库信息失败");
         }
     }
 

@@ -33,7 +33,7 @@ class SensitiveCheckCallback implements ResultCallback2<Object> {
     public void onError(String errorCode, String errorDesc, long tag) {
         SdkLog.debug("UserVoiceMakePresenter", "onError()| errorCode= " + errorCode + " errorDesc= " + errorDesc);
         if (presenter.getView() != null) {
-            presenter.getView().showVoiceInfo(errorCode, "音库名包含敏感词");
+            presenter.getView().showModifyMessage(errorCode, "音库名包含敏感词");
         }
     }
 

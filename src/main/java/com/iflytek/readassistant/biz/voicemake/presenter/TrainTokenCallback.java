@@ -30,7 +30,7 @@ class TrainTokenCallback implements ResultCallback2<String> {
             onError("801706", "userInfo is null", tag);
             return;
         }
-        presenter.getView().showLimitDialog();
+        presenter.getView().hideLoading();
         presenter.openVoiceMakeBrowser(userInfo.getResourceId(), token);
     }
 
@@ -47,13 +47,13 @@ class TrainTokenCallback implements ResultCallback2<String> {
             presenter.requestTrainUserBind();
             return;
         }
-        // 800036 ends the flow through finishDialog instead of an error text.
+        // 800036 ends the flow through showVoiceLimitDialog instead of an error text.
         if ("800036".equals(errorCode)) {
-            presenter.getView().showLimitDialog();
-            presenter.getView().finishDialog();
+            presenter.getView().hideLoading();
+            presenter.getView().showVoiceLimitDialog();
             return;
         }
-        presenter.getView().showLimitDialog();
+        presenter.getView().hideLoading();
         presenter.getView().showError2("鉴权失败");
     }
 

@@ -33,8 +33,8 @@ class TtsTokenCallback implements ResultCallback2<VoiceInfo> {
             SdkLog.debug("UserVoiceMakePresenter", "onResult() getView is null");
             return;
         }
-        // showLimitDialog runs before leaving for the share screen, on both success and failure.
-        presenter.getView().showLimitDialog();
+        // hideLoading runs before leaving for the share screen, on both success and failure.
+        presenter.getView().hideLoading();
         presenter.openUserVoiceShare(voice, appId, token);
     }
 
@@ -45,7 +45,7 @@ class TtsTokenCallback implements ResultCallback2<VoiceInfo> {
             SdkLog.debug("UserVoiceMakePresenter", "onResult() getView is null");
             return;
         }
-        presenter.getView().showLimitDialog();
+        presenter.getView().hideLoading();
         presenter.getView().showError2("分享预览失败");
     }
 

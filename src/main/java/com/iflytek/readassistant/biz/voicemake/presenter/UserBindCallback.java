@@ -33,13 +33,13 @@ class UserBindCallback implements ResultCallback2<Object> {
             SdkLog.debug("UserVoiceMakePresenter", "onError()| getView is null");
             return;
         }
-        presenter.getView().showLimitDialog();
+        presenter.getView().hideLoading();
 
         // For 800037 the phone number is shown as a hint, or an empty string when userInfo is
         // null.
         if ("800037".equals(errorCode)) {
             String phone = (null == userInfo ? "" : userInfo.getPhone());
-            presenter.getView().showHint(phone);
+            presenter.getView().showPhoneBoundDialog(phone);
             return;
         }
         presenter.getView().showError2("绑定手机号失败");

@@ -159,7 +159,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             // Tapping the voice that is playing stops it, and tapping another voice switches to
             // it. The title tracks the playing speaker id and is null when nothing plays.
             if (getView() != null) {
-                getView().showTitle(null);
+                getView().setSpeakerId(null);
             }
             broadcastPlayer.releaseAudition();
         }
@@ -167,7 +167,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         //当前试听的不是当前操作的发音人，开始试听
         else {
             if (getView() != null) {
-                getView().showTitle(speakerInfo.getSpeakerId());
+                getView().setSpeakerId(speakerInfo.getSpeakerId());
             }
             broadcastPlayer.audition(speakerInfo);
         }
@@ -189,7 +189,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         {
             // "-1" marks the offline case on the same showVoiceInfo channel that server error
             // codes use.
-            getView().showVoiceInfo("-1", "网络未连接");
+            getView().showModifyMessage("-1", "网络未连接");
             return;
         }
         // An unchanged name skips the sensitive-word check and goes straight to the modify
@@ -257,7 +257,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         if ((event instanceof ReadBeginEvent) || (event instanceof ReadResumeEvent)) {
             //开始阅读时停止试听
             if (getView() != null) {
-                getView().showTitle(null);
+                getView().setSpeakerId(null);
             }
             if (null != broadcastPlayer) {
                 broadcastPlayer.releaseAudition();
@@ -268,7 +268,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             UserSessionApi.UserStateChangeEvent stateChangeEvent = (UserSessionApi.UserStateChangeEvent) event;
             if (stateChangeEvent.getAction() == 1
                     && getView() != null) {
-                getView().refreshView();
+                getView().finishPage();
             }
         }
 
@@ -276,7 +276,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
 
     /**
      * All token requests enter here: startRecordVoice, the resumed bind event, and a successful
-     * UserBindCallback. Every outcome in TrainTokenCallback calls showLimitDialog before anything
+     * UserBindCallback. Every outcome in TrainTokenCallback calls hideLoading before anything
      * else.
      */
     final void requestTrainToken() {
@@ -294,7 +294,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         // With no user info there is no phone to bind, so the flow ends here with an error.
         UserInfo userInfo = UserSessionProvider.getUserSession().getOriginalUserInfo();
         if (null == userInfo) {
-            getView().showLimitDialog();
+            getView().hideLoading();
             getView().showError2("绑定手机号失败");
             return;
         }

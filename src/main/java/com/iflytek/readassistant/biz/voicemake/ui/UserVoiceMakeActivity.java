@@ -167,14 +167,14 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
      */
     @Override
     public void showText(String result) {
-        showErrorText(result);
+        showLoadingText(result);
     }
 
     /**
      * 隐藏加载状态
      */
     @Override
-    public void showLimitDialog() {
+    public void hideLoading() {
         hideErrorView();
     }
 
@@ -201,7 +201,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
      * 展示定制数量已满的提示
      */
     @Override
-    public void finishDialog() {
+    public void showVoiceLimitDialog() {
         ActionSheetBuilder.create()
                 .setTitle("您的个人主播定制数量已满，\n更多额度敬请期待。")
                 .setCancelText("好的")
@@ -213,7 +213,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
      * 提示手机号已被绑定
      */
     @Override
-    public void showHint(String phone) {
+    public void showPhoneBoundDialog(String phone) {
         ActionSheetBuilder.create()
                 .setTitle(phone + "\n" + "已被绑定过，请换个手机号绑定")
                 .setConfirmText("去修改")
@@ -226,7 +226,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
      * 更新列表的主播id
      */
     @Override
-    public void showTitle(String speakerId) {
+    public void setSpeakerId(String speakerId) {
         if(adapter != null) {
             adapter.setSpeakerId(speakerId);
         }
@@ -246,7 +246,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
      * 修改成功后刷新列表
      */
     @Override
-    public void getListView() {
+    public void onVoiceModified() {
         if(presenter != null){
             presenter.loadUserVoice();
         }
@@ -260,7 +260,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
      * 在修改弹窗中展示信息
      */
     @Override
-    public void showVoiceInfo(String speakerId,String title){
+    public void showModifyMessage(String errorCode,String title){
         if(editDialog != null){
             editDialog.showMessage(title);
         }
@@ -268,7 +268,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
 
 
     @Override
-    public void refreshView() {
+    public void finishPage() {
         finish();
     }
 
@@ -364,7 +364,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
     }
 
     //展示加载状态
-    private void showErrorText(String msg){
+    private void showLoadingText(String msg){
         errorView.setVisibility(View.VISIBLE);
         errorView.setLoadingText(msg);
         errorView.showLoading();

@@ -15,38 +15,38 @@ import java.util.List;
 
 public interface UserTrainListView extends MvpView<VoiceMakeTrainPresenter, List<UserVoice>> {
     /**
-     * 刷新视图
+     * 关闭页面
      */
-    void refreshView();
+    void finishPage();
 
     /**
-     *  跳转到超过最大数量的dialog
+     * 隐藏加载状态
      */
-    void showLimitDialog();
+    void hideLoading();
 
     /**
-     * Dialog消失
+     * 展示定制数量已满的提示
      */
-    void finishDialog();
+    void showVoiceLimitDialog();
 
     /**
-     * 更新作者的信息
-     * @param name
+     * 在修改弹窗中展示信息
+     * @param errorCode
      * @param desc
      */
-    void showVoiceInfo(String name, String desc);
+    void showModifyMessage(String errorCode, String desc);
 
     /**
-     * 更新训练的数量
-     * @param desc
+     * 提示手机号已被绑定
+     * @param phone
      */
-    void showHint(String desc);
+    void showPhoneBoundDialog(String phone);
 
     /**
-     * 更新训练文案
-     * @param title
+     * 更新列表的主播id
+     * @param speakerId
      */
-    void showTitle(String title);
+    void setSpeakerId(String speakerId);
 
     /**
      * 更新头像
@@ -55,8 +55,7 @@ public interface UserTrainListView extends MvpView<VoiceMakeTrainPresenter, List
     void setPortrait(Bitmap bitmap);
 
     /**
-     * Same void signature as in UserTrainView. Unlike the other train views, this view's data type
-     * is List<UserVoice> rather than Void.
+     * 修改成功后刷新列表
      */
-    void getListView();
+    void onVoiceModified();
 }
