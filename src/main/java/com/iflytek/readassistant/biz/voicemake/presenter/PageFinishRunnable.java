@@ -11,7 +11,7 @@ class PageFinishRunnable implements Runnable {
     public void run() {
         // The view may already be gone when this runs, and then nothing is closed.
         if (adapter.presenter.obtainView() != null) {
-        	adapter.presenter.obtainView().finishDialog();
+        	adapter.presenter.obtainView().finishPage();
         }
 
     }

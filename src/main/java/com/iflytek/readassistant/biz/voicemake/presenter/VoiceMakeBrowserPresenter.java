@@ -106,14 +106,14 @@ public class VoiceMakeBrowserPresenter
 	private void startTrain2(String appId, String callback, VoiceType voiceType) {
 		// Without a view or web view, training is skipped and only a log line is left. Playback is
 		// still stopped and the event bus is still registered.
-		if (obtainView() == null || obtainView().showLimitDialog() == null) {
+		if (obtainView() == null || obtainView().getWebView() == null) {
 			SdkLog.debug(TAG, "startTrain()| webView is null");
 			return;
 		}
-		obtainView().showLimitDialog().getSettings().setJavaScriptEnabled(true);
+		obtainView().getWebView().getSettings().setJavaScriptEnabled(true);
 		// The template's {0}, {1} and {2} slots sit in the appId, platform and callback query
 		// parameters, and startTrain fills them.
-		VoicePlatform.getTrainProvider().startTrain(obtainView().showLimitDialog(), appId, callback,
+		VoicePlatform.getTrainProvider().startTrain(obtainView().getWebView(), appId, callback,
 				"http://voice.example/train-h5-v2/#/?appId={0}&platform={1}&callback={2}", voiceType,
 				new TrainCallbackAdapter(this));
 	}

@@ -141,7 +141,7 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
     }
 
     @Override
-    public WebView showLimitDialog() {
+    public WebView getWebView() {
         return webView;
     }
 
@@ -151,7 +151,7 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
     }
 
     @Override
-    public void finishDialog() {
+    public void finishPage() {
         this.finish();
     }
 

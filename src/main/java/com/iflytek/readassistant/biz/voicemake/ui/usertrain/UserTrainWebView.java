@@ -13,15 +13,15 @@ import com.iflytek.readassistant.dependency.base.ui.MvpView;
 
 public interface UserTrainWebView extends MvpView<VoiceMakeResultPresenter, Void> {
     /**
-     * 打开超限提示页面
+     * 训练页面的WebView
      * @return
      */
-    WebView showLimitDialog();
+    WebView getWebView();
 
     /**
-     * Unlike showLimitDialog, which returns the WebView it opens, this returns nothing.
+     * 关闭页面
      */
-    void finishDialog();
+    void finishPage();
 
     void startPageForResult(Intent intent, int requestCode);
 }
