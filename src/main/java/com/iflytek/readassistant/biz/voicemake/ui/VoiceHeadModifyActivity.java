@@ -93,7 +93,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showLoading() {
         if(loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setHintText("正在上传");
@@ -103,7 +103,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
     }
 
     @Override
-    public void finishDialog() {
+    public void hideLoading() {
         if(loadingDialog != null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -10,9 +10,9 @@ import com.iflytek.readassistant.dependency.base.ui.MvpView;
 
 public interface UserTrainEditView extends MvpView<VoiceHeadPresenter, Void> {
     /**
-     * This view exposes only showing and dismissing the dialog and carries no data (Void).
+     * This view exposes only showing and dismissing the loading dialog and carries no data (Void).
      */
-    void showLimitDialog();
+    void showLoading();
 
-    void finishDialog();
+    void hideLoading();
 }
