@@ -9,18 +9,18 @@ import com.iflytek.readassistant.dependency.base.presenter.Presenter;
  */
 public interface VoiceMakeHomePresenter extends Presenter<VoiceLockRepository,UserTrainView> {
 
-	void startTrainVoice();
+	void openVoiceLock();
 	
-	void stopTrainVoice();
+	void closeVoiceLock();
 	
-	boolean isVoiceMaking();
+	boolean isPasswordUnset();
 
-	boolean isUploading();
+	boolean isVoiceLockOpen();
 	
-	void refreshUserVoice();
+	void refreshLockSwitch();
 	
-	void hideLoading();
+	void startPasswordSetup();
 	
-	void showLoading();
+	void toggleVoiceLock();
 	
 }

@@ -15,7 +15,7 @@ class ConfirmCancelListener extends ActionSheetBuilder.ClickPolicy {
      */
     @Override
     public boolean isPositiveEnabled() {
-        (passwordListener.getPresenter()).hideLoading();
+        (passwordListener.getPresenter()).startPasswordSetup();
         return super.isPositiveEnabled();
     }
 }

@@ -22,7 +22,7 @@ class LockDisableListener extends UserVoiceLockChecker.VoiceLockCallback {
     public void onVerifySuccess() {
         super.onVerifySuccess();
 
-        ((UserTrainView) (presenter).obtainView()).setTrainingEnabled(false);
+        ((UserTrainView) (presenter).obtainView()).setLockSwitchOn(false);
         ((VoiceLockRepository) (presenter).model).setVoiceLockOpen(presenter.userId, false);
         ((UserTrainView) (presenter).obtainView()).showError2("本地口令已关闭");
 

@@ -54,8 +54,8 @@ public class VoiceLockPresenter extends
     private String secondPassword;
 
     /**
-     * With no logged-in user, userId stays null. isVoiceMaking() then returns true and
-     * isUploading() returns false.
+     * With no logged-in user, userId stays null. isPasswordUnset() then returns true and
+     * isVoiceLockOpen() returns false.
      */
     public VoiceLockPresenter(Context context) {
         this.context = context;
@@ -67,7 +67,7 @@ public class VoiceLockPresenter extends
     }
 
     @Override
-    public boolean isVoiceMaking() {
+    public boolean isPasswordUnset() {
         // Returns true when no lock info is stored, which means no password has been set. It also
         // returns true when the user or model is missing. Returns false once lock info exists.
         if (null != userId && null != model && null != model.getLockInfo(userId)) {
@@ -79,7 +79,7 @@ public class VoiceLockPresenter extends
     }
 
     @Override
-    public boolean isUploading() {
+    public boolean isVoiceLockOpen() {
         // Returns the stored open flag. Returns false when the user, model or lock info is
         // missing.
         if (null != userId && null != model) {
@@ -95,30 +95,30 @@ public class VoiceLockPresenter extends
     }
 
     @Override
-    public void refreshUserVoice() {
-        ((UserTrainView) obtainView()).setTrainingEnabled(isVoiceMaking()?false:isUploading());
+    public void refreshLockSwitch() {
+        ((UserTrainView) obtainView()).setLockSwitchOn(isPasswordUnset()?false:isVoiceLockOpen());
     }
 
     @Override
-    public void showLoading() {
+    public void toggleVoiceLock() {
         // Toggle entry. No lock info starts password setup. An open lock goes to verify-and-close.
         // A closed lock is reopened.
-        if (isVoiceMaking()) {
-            hideLoading();
+        if (isPasswordUnset()) {
+            startPasswordSetup();
             return;
         }
 
-        if (isUploading()) {
+        if (isVoiceLockOpen()) {
             /** 口令已开启，点击关闭 */
-            stopTrainVoice();
+            closeVoiceLock();
         } else {
             /** 口令未开启，点击开启 */
-            startTrainVoice();
+            openVoiceLock();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void startPasswordSetup() {
         // Starts password setup at the first entry.
         String title = context.getResources().getString(R.string.voice_password_first_hint);
         PasswordInputListener listener = new PasswordInputListener(PasswordStep.first);
@@ -126,7 +126,7 @@ public class VoiceLockPresenter extends
     }
 
     @Override
-    public void startTrainVoice() {
+    public void openVoiceLock() {
         if (null == model || null == userId) {
             return;
         }
@@ -145,18 +145,18 @@ public class VoiceLockPresenter extends
             lockInfo.setVoiceHintTime(0L);
             model.saveLockInfo(lockInfo);
 
-            ((UserTrainView) obtainView()).setTrainingEnabled(true);
+            ((UserTrainView) obtainView()).setLockSwitchOn(true);
             DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
                     EventExtraBuilder.create().setExtra("d_state",
                             String.valueOf(VoiceLockPresenter.STATE_ON)));
 
         } else {
-            hideLoading();
+            startPasswordSetup();
         }
     }
 
     @Override
-    public void stopTrainVoice() {
+    public void closeVoiceLock() {
         // Closing is done only by LockDisableListener, after the checker reports successful
         // verification.
         UserVoiceLockChecker.create(context).setSkipCheck(true).setSettingVisibility(View.GONE)
@@ -220,7 +220,7 @@ public class VoiceLockPresenter extends
                     model.saveLockInfo(new VoiceLockInfo(userId, true,
                             FileDigest.digest(password), 0L));
 
-                    ((UserTrainView) obtainView()).setTrainingEnabled(true);
+                    ((UserTrainView) obtainView()).setLockSwitchOn(true);
                     dialog.dismiss();
 
                     DataStatisticsHelper.recordOpEventWithBuilder("FT26006",

@@ -47,7 +47,7 @@ public class UserVoiceLockActivity extends BaseActivity implements UserTrainView
         model = new VoiceLockRepositoryImpl();
         presenter.setView(this);
         presenter.setModel(model);
-        presenter.refreshUserVoice();
+        presenter.refreshLockSwitch();
     }
 
     public void onEventMainThread(UserSessionApi.UserStateChangeEvent event) {
@@ -73,12 +73,12 @@ public class UserVoiceLockActivity extends BaseActivity implements UserTrainView
     }
 
     @Override
-    public void setTrainingEnabled(boolean enabled) {
-        lockSwitch.setSelected(enabled);
+    public void setLockSwitchOn(boolean on) {
+        lockSwitch.setSelected(on);
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showPasswordDialog() {
         VoicePasswordDialog voicePasswordDialog = new VoicePasswordDialog(this);
         voicePasswordDialog.show();
     }

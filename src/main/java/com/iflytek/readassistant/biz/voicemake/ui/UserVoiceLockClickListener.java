@@ -12,6 +12,6 @@ class UserVoiceLockClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View view) {
-    activity.presenter.showLoading();
+    activity.presenter.toggleVoiceLock();
   }
 }

@@ -15,9 +15,9 @@ public interface UserTrainView extends MvpView<VoiceMakeHomePresenter, Void> {
     void refreshView();
 
     /**
-     *  跳转到超过最大数量的dialog
+     * 显示输入口令的dialog
      */
-    void showLimitDialog();
+    void showPasswordDialog();
 
     /**
      * Dialog消失
@@ -31,8 +31,8 @@ public interface UserTrainView extends MvpView<VoiceMakeHomePresenter, Void> {
     void getListView();
 
     /**
-     * 设置青春版训练入口
-     * @param trainingEnabled 青春版训练入口是否可点击
+     * 设置声音锁开关状态
+     * @param on 声音锁是否开启
      */
-    void setTrainingEnabled(boolean trainingEnabled);
+    void setLockSwitchOn(boolean on);
 }
