@@ -1,8 +1,6 @@
 package com.iflytek.readassistant.biz.voicemake.presenter;
 
-import com.iflytek.readassistant.biz.voicemake.model.api.VoiceLockRepository;
 import com.iflytek.readassistant.biz.voicemake.ui.dialogs.UserVoiceLockChecker;
-import com.iflytek.readassistant.biz.voicemake.ui.usertrain.UserTrainView;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 
@@ -22,9 +20,9 @@ class LockDisableListener extends UserVoiceLockChecker.VoiceLockCallback {
     public void onVerifySuccess() {
         super.onVerifySuccess();
 
-        ((UserTrainView) (presenter).obtainView()).setLockSwitchOn(false);
-        ((VoiceLockRepository) (presenter).model).setVoiceLockOpen(presenter.userId, false);
-        ((UserTrainView) (presenter).obtainView()).showError2("本地口令已关闭");
+        presenter.obtainView().setLockSwitchOn(false);
+        presenter.model.setVoiceLockOpen(presenter.userId, false);
+        presenter.obtainView().showError2("本地口令已关闭");
 
         // 0 is the off value of "d_state", the same as STATE_OFF.
         DataStatisticsHelper.recordOpEventWithBuilder("FT26006",

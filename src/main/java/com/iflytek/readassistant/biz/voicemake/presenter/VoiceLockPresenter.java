@@ -96,7 +96,7 @@ public class VoiceLockPresenter extends
 
     @Override
     public void refreshLockSwitch() {
-        ((UserTrainView) obtainView()).setLockSwitchOn(isPasswordUnset()?false:isVoiceLockOpen());
+        obtainView().setLockSwitchOn(isPasswordUnset()?false:isVoiceLockOpen());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VoiceLockPresenter extends
             lockInfo.setVoiceHintTime(0L);
             model.saveLockInfo(lockInfo);
 
-            ((UserTrainView) obtainView()).setLockSwitchOn(true);
+            obtainView().setLockSwitchOn(true);
             DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
                     EventExtraBuilder.create().setExtra("d_state",
                             String.valueOf(VoiceLockPresenter.STATE_ON)));
@@ -215,12 +215,12 @@ public class VoiceLockPresenter extends
                 // Exact string match. Only the password digest is stored, with the lock open and
                 // the hint time 0.
                 if (null != firstPassword && firstPassword.equals(secondPassword)) {
-                    ((UserTrainView) obtainView()).showError2("本地口令已开启");
+                    obtainView().showError2("本地口令已开启");
 
                     model.saveLockInfo(new VoiceLockInfo(userId, true,
                             FileDigest.digest(password), 0L));
 
-                    ((UserTrainView) obtainView()).setLockSwitchOn(true);
+                    obtainView().setLockSwitchOn(true);
                     dialog.dismiss();
 
                     DataStatisticsHelper.recordOpEventWithBuilder("FT26006",
