@@ -5,8 +5,8 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 
 /**
- * Runs only after the lock checker verifies the user. It then disables training and closes the
- * stored lock for presenter.userId.
+ * Runs only after the lock checker verifies the user. It then turns the lock switch off and
+ * closes the stored lock for presenter.userId.
  */
 class LockDisableListener extends UserVoiceLockChecker.VoiceLockCallback {
     final VoiceLockPresenter presenter;
