@@ -68,17 +68,17 @@ public class BroadcastActivity extends BaseActivity {
     }
 
     /**
-     * getListView sets the content view, so it must run before anything touches views.
+     * initView sets the content view, so it must run before anything touches views.
      * Keep-screen-on is applied here only when the setting is on, because the window flag starts
      * cleared.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getListView();
+        initView();
         DataStatisticsHelper.recordOpEvent("FT06005");
         gestureDetector = new GestureDetector(this, new FlingListener(this));
         if (KeepScreenOnHelper.isKeepScreenOn()) {
-            finishDialog();
+            refreshKeepScreenOn();
         }
     }
 
@@ -92,18 +92,18 @@ public class BroadcastActivity extends BaseActivity {
     @Override
     public void onEventMainThread(EventBaseParam event) {
         if (event instanceof BlankEvent){
-            finishDialog();
+            refreshKeepScreenOn();
         }
         if (event instanceof ReadBeginEvent ){
-            finishDialog();
+            refreshKeepScreenOn();
         }else if (event instanceof ReadResumeEvent ){
-            finishDialog();
+            refreshKeepScreenOn();
         }else if (event instanceof ReadPauseEvent ){
-            finishDialog();
+            refreshKeepScreenOn();
         } else if (event instanceof ReadFinishEvent){
-            finishDialog();
+            refreshKeepScreenOn();
         }else if (event instanceof ReadSeekEvent){
-            finishDialog();
+            refreshKeepScreenOn();
         }else if (event instanceof VoiceModel) {
                 showVipDialogForRoute(event, this);
         }
@@ -113,7 +113,7 @@ public class BroadcastActivity extends BaseActivity {
      * The screen stays on only while the setting is enabled and a document is playing. Any other
      * combination clears the flag.
      */
-    private void finishDialog() {
+    private void refreshKeepScreenOn() {
         boolean isKeepScreenOn = KeepScreenOnHelper.isKeepScreenOn();
         boolean isBroadcast = DocumentManager.getInstance().isPlaying();
         SdkLog.info(TAG,"refreshKeepScreenOn isKeep=" + isKeepScreenOn +" isPlaying="+isBroadcast);
@@ -124,7 +124,7 @@ public class BroadcastActivity extends BaseActivity {
         }
     }
 
-    private void getListView() {
+    private void initView() {
         setContentView(R.layout.ra_activity_broadcast);
 
         FrameLayout contentRoot = (FrameLayout) findView(R.id.fl_broadcast_root);
