@@ -103,13 +103,13 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
 
     @Override
     public void showStartDownloading(SpeakerInfo speakerInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     /**
      * 刷新列表显示
      */
-    final void showLimitDialog() {
+    final void refreshList() {
         // notifyDataSetChanged rebinds the visible rows, which recomputes each speaker's state.
         adapter.notifyDataSetChanged();
     }
@@ -131,37 +131,37 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
 
     @Override
     public void showDownloadWaiting(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void showDownloadPending(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void showDownloadStarted(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void showDownloadRemoved(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void showDownloadStopped(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void showDownloadRunning(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
     public void showDownloadSucceeded(SpeakerInfo speakerInfo, DownloadInfo downloadInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
 
     @Override
     public void showError(SpeakerInfo speakerInfo, String errorCode, String mgErrorInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
 
     @Override
     public void showInstallSuccess(SpeakerInfo speakerInfo) {
-        showLimitDialog();
+        refreshList();
     }
 
     @Override

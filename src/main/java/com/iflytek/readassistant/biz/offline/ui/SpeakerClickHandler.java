@@ -54,7 +54,7 @@ class SpeakerClickHandler implements SpeakerClickListener {
 
                 EventBusManager.getEventBus(EventBusType.READ).post(
                         new DefaultResult());
-                activity.showLimitDialog();
+                activity.refreshList();
                 break;
             case idle:
                 VipInfo mVipInfo = VipInfoManager.getInstance().getUserInfo();
