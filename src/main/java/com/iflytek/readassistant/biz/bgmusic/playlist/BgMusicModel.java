@@ -6,11 +6,11 @@ import com.iflytek.readassistant.route.common.entities.MusicInfo;
 import java.util.List;
 
 /**
- * Data source for the music list. The presenter calls release on every refresh.
+ * Data source for the music list. The presenter calls loadMusicListFromNetwork on every refresh.
  */
 public interface BgMusicModel extends ReadyObserver {
 	
-	void release();
+	void loadMusicListFromNetwork();
 	
 	List<MusicInfo> getBgMusicList();
 }

@@ -13,11 +13,11 @@ public class BgMusicModelImpl implements BgMusicModel {
 	}
 
 	/**
-	 * release reloads the music list from the network. getBgMusicList returns whatever the manager
+	 * Reloads the music list from the network. getBgMusicList returns whatever the manager
 	 * holds at the time.
 	 */
 	@Override
-	public void release() {
+	public void loadMusicListFromNetwork() {
 		dataManager.loadMusicListFromNetwork();
 	}
 	

@@ -30,7 +30,7 @@ public class BgMusicPresenter extends BasePresenter<BgMusicModel, BackgroundMusi
 		// 刷新界面
 		updateList();
 		// 刷新数据
-		model.release();
+		model.loadMusicListFromNetwork();
 	}
 	
 	@Override
