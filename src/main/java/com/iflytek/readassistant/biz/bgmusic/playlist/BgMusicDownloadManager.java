@@ -30,24 +30,24 @@ public class BgMusicDownloadManager {
 	 */
 	public interface DownloadListener2{
 		/** 下载开始 */
-		void onStart2(MusicInfo bgMusic);
+		void onStart(MusicInfo bgMusic);
 		
 		/** 下载成功 */
-		void onSuccess2(MusicInfo bgMusic);
+		void onSuccess(MusicInfo bgMusic);
 		
 		/** 下载失败 */
-		void onError6(MusicInfo bgMusic);
+		void onError(MusicInfo bgMusic);
 	}
 	
 	/**
-	 * A null music reports onError6(null) at once and leaves the tracked music, listener and event
+	 * A null music reports onError(null) at once and leaves the tracked music, listener and event
 	 * registration unchanged.
 	 */
 	public void startDownload(MusicInfo bgMusic, DownloadListener2 l){
 		// 对入参作合法性检查
 		if (bgMusic == null) {
 			if (null != l) {
-				l.onError6(null);
+				l.onError(null);
 			}
 			return;
 		}
@@ -55,7 +55,7 @@ public class BgMusicDownloadManager {
 		this.listener = l;
 		this.bgMusic = bgMusic;
 		
-		// Start is reported before registering for download events, so onStart2 always comes
+		// Start is reported before registering for download events, so onStart always comes
 		// before any success or error callback.
 		notifyStart();
 		
@@ -137,7 +137,7 @@ public class BgMusicDownloadManager {
 		SdkLog.debug(TAG, "sendSuccessResult()");
 		
 		if(null != listener){
-			listener.onSuccess2(bgMusic);
+			listener.onSuccess(bgMusic);
 		}
 		
 		unregisterEvent2();
@@ -150,7 +150,7 @@ public class BgMusicDownloadManager {
 		SdkLog.debug(TAG, "sendErrorResult()");
 		
 		if(null != listener){
-			listener.onError6(bgMusic);
+			listener.onError(bgMusic);
 		}
 		
 		unregisterEvent2();
@@ -163,7 +163,7 @@ public class BgMusicDownloadManager {
 		SdkLog.debug(TAG, "sendStartResult()");
 		
 		if(null != listener){
-			listener.onStart2(bgMusic);
+			listener.onStart(bgMusic);
 		}
 	}
 	

@@ -14,7 +14,7 @@ class DownloadCallback implements BgMusicDownloadManager.DownloadListener2 {
     }
 
     @Override
-    public void onSuccess2(MusicInfo bgMusicInfo) {
+    public void onSuccess(MusicInfo bgMusicInfo) {
         SdkLog.debug("BackgroundMusicManager", "onSuccess() | DownloadBgMusicInfo = " + bgMusicInfo);
 
         if (null == bgMusicInfo) {
@@ -46,7 +46,7 @@ class DownloadCallback implements BgMusicDownloadManager.DownloadListener2 {
     }
 
     @Override
-    public void onStart2(MusicInfo bgMusicInfo) {
+    public void onStart(MusicInfo bgMusicInfo) {
         SdkLog.debug("BackgroundMusicManager", "onStart() | bgMusicInfo = " + bgMusicInfo);
         if (null == bgMusicInfo) {
             return;
@@ -55,7 +55,7 @@ class DownloadCallback implements BgMusicDownloadManager.DownloadListener2 {
     }
 
     @Override
-    public void onError6(MusicInfo bgMusicInfo) {
+    public void onError(MusicInfo bgMusicInfo) {
         SdkLog.debug("BackgroundMusicManager", "onError() | bgMusicInfo = " + bgMusicInfo);
         if (null == bgMusicInfo) {
             return;
