@@ -16,7 +16,7 @@ class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (Logging.isDebugLogging())
             Logging.d("IflyMediaPlayerV2", "onBufferingUpdate() percent = " + percent);
-        // NOTICE_BUFFERING_UPDATE (208). The buffered percentage, from 0 to 100, travels in arg1.
-        owner.sendNoticeMessage(208, percent);
+        // The buffered percentage, from 0 to 100, travels in arg1.
+        owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_BUFFERING_UPDATE, percent);
     }
 }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
- * Forwards completion to the main thread as NOTICE_COMPLETE (201).
+ * Forwards completion to the main thread as NOTICE_COMPLETE.
  */
 class CompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -21,7 +21,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
         owner.cancelTimeTicker();
         // Completion is not reported while idle.
         if (owner.getMediaState() != IflyMediaPlayer.MediaState.IDLE) {
-            owner.sendNoticeMessage(201, 0);
+            owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_COMPLETE, 0);
         }
     }
 }

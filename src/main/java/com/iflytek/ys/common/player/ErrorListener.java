@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
- * Forwards playback errors as NOTICE_ERROR (202), with `what` as the error code, or
+ * Forwards playback errors as NOTICE_ERROR, with `what` as the error code, or
  * MEDIA_PLAY_ERROR_NETWORK for I/O and timeout failures.
  */
 class ErrorListener implements MediaPlayer.OnErrorListener {
@@ -25,7 +25,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
             mp.reset();
         // I/O and timeout failures come as extra codes; they are reported as the network error.
         boolean network = extra == MediaPlayer.MEDIA_ERROR_IO || extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT;
-        owner.sendNoticeMessage(202, network ? IflyMediaPlayer.MEDIA_PLAY_ERROR_NETWORK : what);
+        owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_ERROR, network ? IflyMediaPlayer.MEDIA_PLAY_ERROR_NETWORK : what);
         // Returning true marks the error handled, so MediaPlayer does not also call
         // OnCompletionListener.
         return true;

@@ -50,17 +50,17 @@ public final class IflyMediaPlayer {
      * Notices delivered on the main thread. The listener classes send these as literal numbers
      * 200-210, so the two sets must stay in sync.
      */
-    private static final int NOTICE_PREPARE = 200;
-    private static final int NOTICE_COMPLETE = 201;
-    private static final int NOTICE_ERROR = 202;
-    private static final int NOTICE_STOP = 203;
-    private static final int NOTICE_PAUSE = 204;
-    private static final int NOTICE_RESUME = 205;
-    private static final int NOTICE_BUFFERING_START = 206;
-    private static final int NOTICE_BUFFERING_END = 207;
-    private static final int NOTICE_BUFFERING_UPDATE = 208;
-    private static final int NOTICE_SEEK_COMPLETE = 209;
-    private static final int NOTICE_PREPARE_START = 210;
+    static final int NOTICE_PREPARE = 200;
+    static final int NOTICE_COMPLETE = 201;
+    static final int NOTICE_ERROR = 202;
+    static final int NOTICE_STOP = 203;
+    static final int NOTICE_PAUSE = 204;
+    static final int NOTICE_RESUME = 205;
+    static final int NOTICE_BUFFERING_START = 206;
+    static final int NOTICE_BUFFERING_END = 207;
+    static final int NOTICE_BUFFERING_UPDATE = 208;
+    static final int NOTICE_SEEK_COMPLETE = 209;
+    static final int NOTICE_PREPARE_START = 210;
 
     IMediaListener mListener;
 

@@ -22,14 +22,12 @@ class InfoListener implements MediaPlayer.OnInfoListener {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (Logging.isDebugLogging())
                     Logging.d("IflyMediaPlayerV2", "onInfo() buffering start");
-                // Buffering start is sent as NOTICE_BUFFERING_START (206).
-                owner.sendNoticeMessage(206, 0);
+                owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_BUFFERING_START, 0);
                 return true;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 if (Logging.isDebugLogging())
                     Logging.d("IflyMediaPlayerV2", "onInfo() buffering end");
-                // Buffering end is sent as NOTICE_BUFFERING_END (207).
-                owner.sendNoticeMessage(207, 0);
+                owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_BUFFERING_END, 0);
                 return true;
             default:
                 // Returning false leaves every other info code unhandled.

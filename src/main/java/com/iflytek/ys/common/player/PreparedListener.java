@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.iflytek.ys.core.util.log.Logging;
 
 /**
- * Starts playback as soon as preparation finishes, then sends NOTICE_PREPARE (200).
+ * Starts playback as soon as preparation finishes, then sends NOTICE_PREPARE.
  */
 class PreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -20,6 +20,6 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         Logging.d("IflyMediaPlayerV2", "onPrepared mp = " + mp);
         owner.mPrepared = true;
         owner.handlePlayImpl(owner.getMediaPlayer());
-        owner.sendNoticeMessage(200, 0);
+        owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_PREPARE, 0);
     }
 }

@@ -16,9 +16,8 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     public void onSeekComplete(MediaPlayer mp) {
         if (Logging.isDebugLogging())
             Logging.d("IflyMediaPlayerV2", "onSeekComplete() mp = " + mp);
-        // NOTICE_SEEK_COMPLETE (209). It is forwarded for every seek completion the MediaPlayer
-        // reports.
-        owner.sendNoticeMessage(209, 0);
+        // It is forwarded for every seek completion the MediaPlayer reports.
+        owner.sendNoticeMessage(IflyMediaPlayer.NOTICE_SEEK_COMPLETE, 0);
     }
 
 }
