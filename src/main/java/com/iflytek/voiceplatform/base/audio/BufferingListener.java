@@ -18,7 +18,6 @@ class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     if (SdkLog.isEnabled()) {
       SdkLog.debug("IflyMediaPlayerV2", "onBufferingUpdate() percent = " + percent);
     }
-    // NOTICE_BUFFERING_UPDATE
-    owner.postNoticeMessage(208, percent);
+    owner.postNoticeMessage(IflyMediaPlayer.NOTICE_BUFFERING_UPDATE, percent);
   }
 }

@@ -18,8 +18,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
     // Not reported when already IDLE. With looping on, the player restarts and this callback does
     // not fire.
     if (owner.getState() != IflyMediaPlayer.PlayState.IDLE) {
-      // NOTICE_COMPLETE
-      owner.postNoticeMessage(201, 0);
+      owner.postNoticeMessage(IflyMediaPlayer.NOTICE_COMPLETE, 0);
     }
   }
 }

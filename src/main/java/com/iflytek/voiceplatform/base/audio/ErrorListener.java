@@ -19,8 +19,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
       // reset() puts the player back in idle so the next play can set a data source.
       mp.reset();
     }
-    // NOTICE_ERROR
-    owner.postNoticeMessage(202, what);
+    owner.postNoticeMessage(IflyMediaPlayer.NOTICE_ERROR, what);
     // Returning true marks the error as handled, so MediaPlayer does not also call the completion
     // listener.
     return true;

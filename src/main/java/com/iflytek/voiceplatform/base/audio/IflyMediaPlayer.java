@@ -51,21 +51,17 @@ public final class IflyMediaPlayer {
   /**
    * 回调消息
    */
-  private static final int NOTICE_PREPARE = 200;
-  /**
-   * The listener classes post these codes as plain numbers (200–202, 206–209), so renumbering here
-   * means updating them as well.
-   */
-  private static final int NOTICE_COMPLETE = 201;
-  private static final int NOTICE_ERROR = 202;
-  private static final int NOTICE_STOP = 203;
-  private static final int NOTICE_PAUSE = 204;
-  private static final int NOTICE_RESUME = 205;
-  private static final int NOTICE_BUFFERING_START = 206;
-  private static final int NOTICE_BUFFERING_END = 207;
-  private static final int BUFFERING_UPDATE_WHAT = 208;
-  private static final int SEEK_COMPLETE_WHAT = 209;
-  private static final int PREPARE_START_WHAT = 210;
+  static final int NOTICE_PREPARE = 200;
+  static final int NOTICE_COMPLETE = 201;
+  static final int NOTICE_ERROR = 202;
+  static final int NOTICE_STOP = 203;
+  static final int NOTICE_PAUSE = 204;
+  static final int NOTICE_RESUME = 205;
+  static final int NOTICE_BUFFERING_START = 206;
+  static final int NOTICE_BUFFERING_END = 207;
+  static final int NOTICE_BUFFERING_UPDATE = 208;
+  static final int NOTICE_SEEK_COMPLETE = 209;
+  static final int NOTICE_PREPARE_START = 210;
 
   /**
    * Created on the first play() and cleared by destroy(). While it is null, every request except
@@ -496,7 +492,7 @@ public final class IflyMediaPlayer {
         // start() happens in PreparedListener. The state stays IDLE until then, so pause and seek
         // requests made during preparation are ignored; a stop resets the preparing source.
         getMediaPlayer().prepareAsync();
-        postNoticeMessage(PREPARE_START_WHAT, 0);
+        postNoticeMessage(NOTICE_PREPARE_START, 0);
       } catch (Exception e) {
         SdkLog.errorWithThrowable(TAG, "", e);
         // State is not changed here; MainHandler sets IDLE when it handles NOTICE_ERROR.
@@ -711,7 +707,7 @@ public final class IflyMediaPlayer {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       switch (msg.what) {
-        case PREPARE_START_WHAT:
+        case NOTICE_PREPARE_START:
           if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "NOTICE_PREPARE_START");
           }
@@ -720,7 +716,7 @@ public final class IflyMediaPlayer {
             playerListener.onPrepareStart();
           }
           break;
-        case SEEK_COMPLETE_WHAT:
+        case NOTICE_SEEK_COMPLETE:
           if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "NOTICE_SEEK_COMPLETE");
           }
@@ -728,7 +724,7 @@ public final class IflyMediaPlayer {
             playerListener.onSeekComplete();
           }
           break;
-        case BUFFERING_UPDATE_WHAT:
+        case NOTICE_BUFFERING_UPDATE:
           if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "NOTICE_BUFFERING_UPDATE");
           }

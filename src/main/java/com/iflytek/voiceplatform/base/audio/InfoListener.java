@@ -22,15 +22,13 @@ class InfoListener implements MediaPlayer.OnInfoListener {
         if (SdkLog.isEnabled()) {
           SdkLog.debug("IflyMediaPlayerV2", "onInfo() buffering start");
         }
-        // NOTICE_BUFFERING_START
-        owner.postNoticeMessage(206, 0);
+        owner.postNoticeMessage(IflyMediaPlayer.NOTICE_BUFFERING_START, 0);
         return true;
       case MediaPlayer.MEDIA_INFO_BUFFERING_END:
         if (SdkLog.isEnabled()) {
           SdkLog.debug("IflyMediaPlayerV2", "onInfo() buffering end");
         }
-        // NOTICE_BUFFERING_END
-        owner.postNoticeMessage(207, 0);
+        owner.postNoticeMessage(IflyMediaPlayer.NOTICE_BUFFERING_END, 0);
         return true;
     }
     return false;

@@ -23,7 +23,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
     // 播放由数据源 设定决定, 统一在 播放器内部控制
     owner.handlePlayImpl(owner.getMediaPlayer());
 
-    // 发出准备完毕通知 (NOTICE_PREPARE)
-    owner.postNoticeMessage(200, 0);
+    // 发出准备完毕通知
+    owner.postNoticeMessage(IflyMediaPlayer.NOTICE_PREPARE, 0);
   }
 }

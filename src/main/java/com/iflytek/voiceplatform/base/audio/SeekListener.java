@@ -19,7 +19,6 @@ class SeekListener implements MediaPlayer.OnSeekCompleteListener {
     if (SdkLog.isEnabled()) {
       SdkLog.debug("IflyMediaPlayerV2", "onSeekComplete() mp = " + mp);
     }
-    // NOTICE_SEEK_COMPLETE
-    owner.postNoticeMessage(209, 0);
+    owner.postNoticeMessage(IflyMediaPlayer.NOTICE_SEEK_COMPLETE, 0);
   }
 }
