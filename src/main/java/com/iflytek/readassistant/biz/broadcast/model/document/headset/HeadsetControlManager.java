@@ -92,7 +92,7 @@ public class HeadsetControlManager {
         context.registerReceiver(tapReceiver, filter);
     }
 
-    public void onMediaUnAlive2() {
+    public void onMediaUnAlive() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "onMediaUnAlive()");
         }
@@ -104,7 +104,7 @@ public class HeadsetControlManager {
     /**
      * With control disabled, a click is dropped without touching tapCount.
      */
-    public void onMediaButtonClick2() {
+    public void onMediaButtonClick() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "onMediaButtonClick()");
         }
@@ -122,7 +122,7 @@ public class HeadsetControlManager {
         tapCount++;
     }
 
-    public void onMediaNext2() {
+    public void onMediaNext() {
         SdkLog.debug(TAG, "onMediaNext()");
 
         if(!enabled) {
@@ -138,7 +138,7 @@ public class HeadsetControlManager {
         tapRunnable.run();
     }
 
-    public void onMediaPrev2() {
+    public void onMediaPrev() {
         SdkLog.debug(TAG, "onMediaPrev()");
         if(!enabled) {
             if(SdkLog.isEnabled()) {

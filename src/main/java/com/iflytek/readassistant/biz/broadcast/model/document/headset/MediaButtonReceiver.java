@@ -63,14 +63,14 @@ public class MediaButtonReceiver extends BroadcastReceiver {
     }
 
     private void onMediaClick(Context context) {
-        HeadsetControlManager.getInstance(context).onMediaButtonClick2();
+        HeadsetControlManager.getInstance(context).onMediaButtonClick();
     }
 
     private void onMediaNext(Context context) {
-        HeadsetControlManager.getInstance(context).onMediaNext2();
+        HeadsetControlManager.getInstance(context).onMediaNext();
     }
 
     private void onMediaPrevious(Context context) {
-        HeadsetControlManager.getInstance(context).onMediaPrev2();
+        HeadsetControlManager.getInstance(context).onMediaPrev();
     }
 }

@@ -45,15 +45,15 @@ class MediaSessionCallbackImpl extends MediaSession.Callback {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    HeadsetControlManager.getInstance(owner.context).onMediaButtonClick2();
+                    HeadsetControlManager.getInstance(owner.context).onMediaButtonClick();
                     break;
                 
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    HeadsetControlManager.getInstance(owner.context).onMediaNext2();
+                    HeadsetControlManager.getInstance(owner.context).onMediaNext();
                     break;
                 
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    HeadsetControlManager.getInstance(owner.context).onMediaPrev2();
+                    HeadsetControlManager.getInstance(owner.context).onMediaPrev();
                     break;
             }
             // Any key-up is consumed here, including key codes not listed above.
