@@ -170,7 +170,7 @@ public final class SynthesizerController implements TtsEventListener {
      *
      * @param params
      */
-    public void startSynthesize3(SynthesizeParams params, int mode) {
+    public void startSynthesize(SynthesizeParams params, int mode) {
         SdkLog.debug(TAG, "startSynthesize()| params= " + params);
         // A null request is reported as a finished session carrying its own error code, so
         // listeners still see it end.
@@ -204,7 +204,7 @@ public final class SynthesizerController implements TtsEventListener {
      * 预合成
      *
      */
-    public void preSynthesize2(String preSynthesizeText) {
+    public void preSynthesize(String preSynthesizeText) {
         SdkLog.debug(TAG, "preSynthesize() text = " + preSynthesizeText);
         sendMessage(MSG_PRESYNTHESIZE, preSynthesizeText, 0);
     }
@@ -431,7 +431,7 @@ public final class SynthesizerController implements TtsEventListener {
      * counts as the segment being spoken until a position falls outside it. A progress message is
      * always sent; progressResolved stays false when no position could be mapped.
      */
-    private void handlePlayProgress2(int pos, String nextContent) {
+    private void handlePlayProgress(int pos, String nextContent) {
         ProgressMsg progressMsg = new ProgressMsg();
         progressMsg.originalPos = pos;
         progressMsg.nextContent = nextContent;
@@ -688,7 +688,7 @@ public final class SynthesizerController implements TtsEventListener {
                     break;
                 case MSG_PLAYPROGRESS_CB:
                     SdkLog.debug(TAG, "MSG_PLAYPROGRESS_CB");
-                    handlePlayProgress2(msg.arg1, (String) msg.obj);
+                    handlePlayProgress(msg.arg1, (String) msg.obj);
                     break;
                 case MSG_INITLOCAL_CB:
                     SdkLog.debug(TAG, "MSG_INITLOCAL_CB");

@@ -145,7 +145,7 @@ public class ParallelSynthesizer {
      * Null or empty input is reported through onError with code -1, and the state of a previous
      * run is left untouched.
      */
-    public void startSynthesize2(SynthesizeParams params) { //请求合成音频通道
+    public void startSynthesize(SynthesizeParams params) { //请求合成音频通道
         SdkLog.debug(TAG, "startSynthesize() synthesizeParams = " + params);
         if (null == params) {
             SdkLog.debug(TAG, "startSynthesize() synthesizeParams is null");
@@ -161,7 +161,7 @@ public class ParallelSynthesizer {
         }
 
         // 重置参数
-        resetState2();
+        resetState();
         // 对文本分段
         paragraphSplitter.split2(content);
         // Upper bound for pre-synthesis indices.
@@ -170,10 +170,10 @@ public class ParallelSynthesizer {
         // 取出第一段
         currentParasText = paragraphSplitter.getCursor().next();
         //广播
-        broadcastCurrentParasText2();
+        broadcastCurrentParasText();
     }
 
-    private void resetState2() {
+    private void resetState() {
         SdkLog.debug(TAG, "resetState()");
         idle = true;
         playing = false;
@@ -208,7 +208,7 @@ public class ParallelSynthesizer {
         lastPreSynthesizeFailed = false;
     }
 
-    private void broadcastCurrentParasText2() {
+    private void broadcastCurrentParasText() {
         SdkLog.debug(TAG, "broadcastCurrentParasText()");
 
         if (null == currentParasText) { //检测当前段落文本是否为空
@@ -256,14 +256,14 @@ public class ParallelSynthesizer {
         }
         highlightOffset = 0;
 
-        // Register before starting so the begin event of this run reaches handleSynthesizeEvent2.
+        // Register before starting so the begin event of this run reaches handleSynthesizeEvent.
         // A stop unregisters, and a rebroadcast registers again.
         EventBusManager.registerIfNotRegistered(this, EventBusType.SYNTHESIZE); //注册广播消息
-        playbackController.startSynthesize3(params, channelId); //在当前通道上开始合成
+        playbackController.startSynthesize(params, channelId); //在当前通道上开始合成
     }
 
 
-    private void rebroadcastCurrentSentence2() {
+    private void rebroadcastCurrentSentence() {
         SdkLog.debug(TAG, "rebroadcastCurrentSentence()");
         if (null == currentParasText) {
             SdkLog.debug(TAG, "rebroadcastCurrentSentence() mCurrentParasText is empty");
@@ -274,7 +274,7 @@ public class ParallelSynthesizer {
         sentenceOffset += highlightOffset;
         // sentenceOffset不能超出最后的index
         sentenceOffset = Math.min(sentenceOffset, currentParasText.length() - 1);
-        broadcastCurrentParasText2();
+        broadcastCurrentParasText();
     }
 
     private SynthesizeParams copySynthesizeParams(SynthesizeParams params) {
@@ -297,7 +297,7 @@ public class ParallelSynthesizer {
         return copied;
     }
 
-    public void pauseSynthesize2() { //暂停合成任务
+    public void pauseSynthesize() { //暂停合成任务
         SdkLog.debug(TAG, "pauseSynthesize()");
         if (idle || !playing) {
             SdkLog.debug(TAG, "pauseSynthesize() (mIsIdle || !mIsPlaying) is true, return");
@@ -319,7 +319,7 @@ public class ParallelSynthesizer {
 
     public void onEventMainThread(Object event) {
         if (event instanceof SpeechTaskInfo) {
-            handleSynthesizeEvent2((SpeechTaskInfo) event);
+            handleSynthesizeEvent((SpeechTaskInfo) event);
         }
     }
 
@@ -327,7 +327,7 @@ public class ParallelSynthesizer {
      * Marks the run as stopped, so resume re-synthesizes instead of calling the controller's
      * resume.
      */
-    private void handleInterrupt2() {
+    private void handleInterrupt() {
         SdkLog.debug(TAG, "handleInterrupt()");
         if (idle) {
             return;
@@ -338,7 +338,7 @@ public class ParallelSynthesizer {
         getActiveCallback().onInterrupt();
     }
 
-    private void handleSynthesizeEvent2(SpeechTaskInfo synEvent) {
+    private void handleSynthesizeEvent(SpeechTaskInfo synEvent) {
         BroadcastAction broadcastAction = synEvent.getAction();
         String errorCode = synEvent.getErrorCode();
         if (SdkLog.isEnabled()) {
@@ -353,7 +353,7 @@ public class ParallelSynthesizer {
         if (startMode != channelId) {
             // 状态来自其他来源: 处理interrupt状态, 忽略其他状态
             if (broadcastAction == BroadcastAction.interrupt) {
-                handleInterrupt2();
+                handleInterrupt();
             }
             return;
         }
@@ -411,7 +411,7 @@ public class ParallelSynthesizer {
                             currentParasIndex++;
 
                             // 用户听、看的段落切换了, 意味着可以重新发起预合成了
-                            tryPreSynthesizeNextPara2();
+                            tryPreSynthesizeNextPara();
                         } else {
                             SdkLog.debug(TAG, "handleSynthesizeEvent() original is illegal");
                         }
@@ -503,7 +503,7 @@ public class ParallelSynthesizer {
                     }
                     getActiveCallback().onError(errMsg, errCode);
                 } else {
-                    handleParaBroadcastFinish2();
+                    handleParaBroadcastFinish();
                 }
                 break;
             case audio_data_end:
@@ -517,7 +517,7 @@ public class ParallelSynthesizer {
                         SdkLog.debug(TAG, "handleSynthesizeEvent() preSynthesize success");
                         // 预合成成功了, 尝试下一次预合成
                         latestPreSynthesizedIndex++;
-                        tryPreSynthesizeNextPara2();
+                        tryPreSynthesizeNextPara();
                     } else {
                         SdkLog.debug(TAG,
                                 "handleSynthesizeEvent() preSynthesize failed, don't need to preSynthesize ever");
@@ -537,7 +537,7 @@ public class ParallelSynthesizer {
     /**
      * 尝试预合成下一段
      */
-    private void tryPreSynthesizeNextPara2() {
+    private void tryPreSynthesizeNextPara() {
         SdkLog.debug(TAG, "tryPreSynthesizeNextPara() mLatestPreSynthesizedParasIndex = "
                 + latestPreSynthesizedIndex + ", mCurrentSynthesizeParasIndex = " + currentParasIndex
                 + ", mPreSynthesizeParasCount = " + preSynthesizeCount
@@ -579,7 +579,7 @@ public class ParallelSynthesizer {
             String nextParas = cursor.next();
             SdkLog.debug(TAG, "tryPreSynthesizeNextPara() preSynthesize text = " + nextParas);
             pendingParagraphs.offer(cursor);
-            playbackController.preSynthesize2(nextParas); // 加入队列尾部后交给合成器预合成
+            playbackController.preSynthesize(nextParas); // 加入队列尾部后交给合成器预合成
             preSynthesizing = true;
         } else {
             SdkLog.debug(TAG, "tryPreSynthesizeNextPara() has no next paras, ignore");
@@ -590,7 +590,7 @@ public class ParallelSynthesizer {
      * Moves the splitter's cursor to the next paragraph; when there is none, the whole text is
      * done.
      */
-    private void handleParaBroadcastFinish2() {
+    private void handleParaBroadcastFinish() {
         SdkLog.debug(TAG, "handleParaBroadcastFinish()");
 
         // 如果当前段落广播结束, 判断有无下一段, 有则继续广播, 无则广播整体结束
@@ -600,21 +600,21 @@ public class ParallelSynthesizer {
             // A new paragraph is synthesized from its start; highlightOffset is reset in
             // broadcastCurrentParasText2.
             sentenceOffset = 0;
-            broadcastCurrentParasText2();
+            broadcastCurrentParasText();
         } else {
             SdkLog.debug(TAG, "handleParaBroadcastFinish() has no next paras, broadcast finish");
-            handleBroadcastFinish2();
+            handleBroadcastFinish();
         }
     }
 
-    private void handleBroadcastFinish2() {
+    private void handleBroadcastFinish() {
         SdkLog.debug(TAG, "handleBroadcastFinish()");
         // State is reset before onFinish, so a new start issued from the callback is not wiped.
-        resetState2();
+        resetState();
         getActiveCallback().onFinish();
     }
 
-    public void resumeSynthesize2() { //恢复合成
+    public void resumeSynthesize() { //恢复合成
         SdkLog.debug(TAG, "resumeSynthesize()");
         if (idle || playing) {
             SdkLog.debug(TAG, "resumeSynthesize() (mIsIdle || mIsPlaying) is true, return");
@@ -627,7 +627,7 @@ public class ParallelSynthesizer {
             // happened; otherwise the engine no longer holds this audio.
             playbackController.resume();
         } else {
-            rebroadcastCurrentSentence2(); //播放句子
+            rebroadcastCurrentSentence(); //播放句子
         }
     }
 
@@ -641,7 +641,7 @@ public class ParallelSynthesizer {
         return noOpCallback;
     }
 
-    public void stopSynthesize2() {
+    public void stopSynthesize() {
         SdkLog.debug(TAG, "stopSynthesize()");
         if (idle) {
             SdkLog.debug(TAG, "stopSynthesize() mIsIdle is true, return");
@@ -663,7 +663,7 @@ public class ParallelSynthesizer {
     /**
      * 结束播报并重置状态, 不回调callback
      */
-    public void finishSynthesize2() {
+    public void finishSynthesize() {
         // Unlike stopSynthesize2, state is reset, so resume does nothing afterwards.
         SdkLog.debug(TAG, "finishSynthesize()");
         if (idle) {
@@ -672,7 +672,7 @@ public class ParallelSynthesizer {
         }
         EventBusManager.unregisterIfRegistered(this, EventBusType.SYNTHESIZE); //解除注册
 
-        resetState2(); //重置参数
+        resetState(); //重置参数
 
         // 当前通道占用合成器时停止合成
         if (playbackController.getStartMode() == channelId) {

@@ -150,7 +150,7 @@ public class BroadcastController {
         }
 
         // 2 表示合成播放模式
-        playbackManager.startSynthesize3(params, 2);
+        playbackManager.startSynthesize(params, 2);
         FocusController focusController = new FocusController(ReadAssistantApp
                 .getAppContext());
         focusController.requestDefaultFocus();
