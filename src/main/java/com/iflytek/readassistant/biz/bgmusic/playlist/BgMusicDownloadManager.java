@@ -140,7 +140,7 @@ public class BgMusicDownloadManager {
 			listener.onSuccess(bgMusic);
 		}
 		
-		unregisterEvent2();
+		unregisterEvent();
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class BgMusicDownloadManager {
 			listener.onError(bgMusic);
 		}
 		
-		unregisterEvent2();
+		unregisterEvent();
 	}
 	
 	/**
@@ -167,7 +167,7 @@ public class BgMusicDownloadManager {
 		}
 	}
 	
-	private void unregisterEvent2() {
+	private void unregisterEvent() {
 		SdkLog.debug(TAG, "unregisterEvent()");
 		EventBusManager.unregisterIfRegistered(this, EventBusType.DOWNLOAD);
 	}

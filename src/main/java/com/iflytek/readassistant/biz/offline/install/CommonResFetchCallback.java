@@ -67,7 +67,7 @@ class CommonResFetchCallback implements BaseRequest.Callback<XmlDocument> {
 			onFailure("801706");
 			return;
 		}
-		helper.downloadCommonRes2();
+		helper.downloadCommonRes();
 	}
 
 	private static final String TAG = "OfflineCommonResHelper";

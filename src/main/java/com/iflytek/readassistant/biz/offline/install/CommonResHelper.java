@@ -28,7 +28,7 @@ public class CommonResHelper {
 	private DownloadInfo downloadInfo;
 	/**
 	 * Set from the fetch request until the fetch fails, the download errors, is removed or stops,
-	 * or the install ends either way. While it is set, installCommonRes2 does nothing.
+	 * or the install ends either way. While it is set, installCommonRes does nothing.
 	 */
 	boolean installing = false;
 	String downloadUrl;
@@ -48,7 +48,7 @@ public class CommonResHelper {
 		this.listener = listener;
 	}
 
-	public void installCommonRes2() {
+	public void installCommonRes() {
 		if (installing) {
 			SdkLog.debug(TAG, "installCommonRes()| is running");
 			return;
@@ -79,7 +79,7 @@ public class CommonResHelper {
 	/**
 	 * 下载通用资源
 	 */
-	final void downloadCommonRes2() {
+	final void downloadCommonRes() {
 		if (StringUtils2.isEmpty(downloadUrl)) {
 			SdkLog.debug(TAG, "downloadCommonRes()| downloadUrl is null");
 			return;

@@ -14,7 +14,7 @@ class CommonResInstallCallback extends AsyncCallback {
 	}
 
 	/**
-	 * Both outcomes clear installing, so a later installCommonRes2 can start again.
+	 * Both outcomes clear installing, so a later installCommonRes can start again.
 	 */
 	@Override
 	public void onSuccess(Object data) {

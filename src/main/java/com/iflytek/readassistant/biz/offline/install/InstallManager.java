@@ -81,7 +81,7 @@ public class InstallManager {
 					speakerInfo);
 			// 下载安装通用资源
 			commonResHelper.setListener(installListener);
-			commonResHelper.installCommonRes2();
+			commonResHelper.installCommonRes();
 		} else {
 			// 如果通用资源已安装，则直接安装发音人资源
 			installSpeakerEngine2(speakerInfo);
@@ -96,7 +96,7 @@ public class InstallManager {
 		// set one.
 		if (!OfflineCommonResUtils.isReady()) {
 			// 下载安装通用资源
-			commonResHelper.installCommonRes2();
+			commonResHelper.installCommonRes();
 		}
 	}
 

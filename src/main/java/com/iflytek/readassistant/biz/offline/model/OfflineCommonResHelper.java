@@ -27,7 +27,7 @@ public class OfflineCommonResHelper {
      * 安装公共资源，正在安装时忽略
      */
     public void installCommonRes() {
-        helper.installCommonRes2();
+        helper.installCommonRes();
     }
 
     /**

@@ -81,7 +81,7 @@ public class PolyphonyManager {
     /**
      * 更新多音字
      */
-    public void refreshPolyphony2() {
+    public void refreshPolyphony() {
         SdkLog.debug(TAG, "refreshPolyphony()");
 
         if(!EnvironmentInfo.isNetworkAvailable()){

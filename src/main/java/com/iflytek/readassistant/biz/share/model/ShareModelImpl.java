@@ -76,7 +76,7 @@ public class ShareModelImpl implements ShareModel {
             speakerId = speakerInfo.getSpeakerId();
         }
         // 6. 确定发音语速
-        int voiceSpeed = BroadcastConfigHelper.getSpeed2();
+        int voiceSpeed = BroadcastConfigHelper.getSpeed();
         // 7. 确定是否为普通发音人
         boolean isNormalVoiceSpeaker = false;
         SpeakerInfo recentSpeaker = SpeakerManager.getInstance().getRecentSpeaker();

@@ -28,7 +28,7 @@ public class BroadcastConfigHelper {
      */
     private static final String OLD_SPEED_KEY = "com.iflytek.readassistant.business.speech.document.SPEECH_SPEED";
     /**
-     * Current key. It stores speed on a 0..100 scale, and getSpeed2 migrates the older key into it
+     * Current key. It stores speed on a 0..100 scale, and getSpeed migrates the older key into it
      * once.
      */
     private static final String SPEED_KEY = "com.iflytek.readassistant.KEY_SPEECH_SPEED_NEW";
@@ -90,7 +90,7 @@ public class BroadcastConfigHelper {
     /**
      * 设置播放速度<br> speed 播放速度,值为［0~100]
      */
-    public static void setSpeed2(int speed) {
+    public static void setSpeed(int speed) {
     	
     	SdkLog.debug(TAG, "setSpeed() speed =" + speed);
 
@@ -103,7 +103,7 @@ public class BroadcastConfigHelper {
         }
 
         sSpeed = speed;
-        // Cached and persisted together, so later getSpeed2 calls skip the settings lookup.
+        // Cached and persisted together, so later getSpeed calls skip the settings lookup.
         FlySettings.getSettings().setInt(SPEED_KEY, sSpeed);
         
         EventBusManager.getEventBus(EventBusType.READ).post(new ReadErrorEvent());
@@ -114,7 +114,7 @@ public class BroadcastConfigHelper {
      *
      * @return 播放速度
      */
-    public static int getSpeed2() {
+    public static int getSpeed() {
         // 初始化
         if (sSpeed < 0) {
             SdkLog.debug(TAG, "getSpeed() speed not init, init it");
@@ -145,7 +145,7 @@ public class BroadcastConfigHelper {
      * @param seekBarProgress seekbar滑动进度
      * @return 正确的播放速度
      */
-    public static int progressToSpeed2(int seekBarProgress) {
+    public static int progressToSpeed(int seekBarProgress) {
         SdkLog.debug(TAG, "start progressToSpeed() seekBarProgress = " + seekBarProgress);
         double realSpeed;
         // Two linear segments meet at NORMAL_PROGRESS = 35 / 7 = 5. Progress 0..5 maps to speed
@@ -171,10 +171,10 @@ public class BroadcastConfigHelper {
      * @param speed 播放速度
      * @return SeekBar上应该显示的位置
      */
-    public static int speedToProgress2(int speed) {
+    public static int speedToProgress(int speed) {
         SdkLog.debug(TAG, "start speedToProgress() speed = " + speed);
         double seekBarProgress;
-        // Inverse of progressToSpeed2. Speeds below 25 pin to progress 0. E.g. speed 75 gives 5 +
+        // Inverse of progressToSpeed. Speeds below 25 pin to progress 0. E.g. speed 75 gives 5 +
         // 30 * 25 / 50 = 20.
         if (speed < START_SPEED) {
             seekBarProgress = 0;
@@ -248,7 +248,7 @@ public class BroadcastConfigHelper {
         dialog.setMaxValue(MAX_SPEED_MULTIPLIER);
 
         // The dialog opens at the stored speed, e.g. speed 50 shows at progress 5.
-        dialog.setSpeedIndex(speedToProgress2(getSpeed2()));
+        dialog.setSpeedIndex(speedToProgress(getSpeed()));
 
         dialog.setListener(new SpeedChangeListener());
         dialog.show();

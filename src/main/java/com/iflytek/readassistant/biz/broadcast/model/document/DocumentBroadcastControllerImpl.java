@@ -213,7 +213,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
     final void savePlayTotalTime(float mPlayTotalSize) {
         // Run again whenever the estimate or the speed changes, since the stored value depends on
         // both. An empty tick leaves the stored value unchanged.
-        String tmpSpeed = BroadcastConfigHelper.formatSpeedLevel(BroadcastConfigHelper.speedToProgress2(BroadcastConfigHelper.getSpeed2()));
+        String tmpSpeed = BroadcastConfigHelper.formatSpeedLevel(BroadcastConfigHelper.speedToProgress(BroadcastConfigHelper.getSpeed()));
         if (!TextUtils.isEmpty(tmpSpeed)) {
             // Stored value = speed tick × estimate × 1.4. For example, an estimate of 225000 with
             // a tick of 1 stores 315000. Float.parseFloat throws NumberFormatException if the tick
@@ -866,7 +866,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
         Logging.d(TAG, "broadcastFromOffset() content = " + content);
         SynthesizeParams params = new SynthesizeParams();
         params.setContent(content);
-        params.setSpeed(BroadcastConfigHelper.getSpeed2());
+        params.setSpeed(BroadcastConfigHelper.getSpeed());
         SpeakerInfo speaker = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
         // 离线合成设置引擎类型为离线
         if (OfflineSpeakerUtils.isOfflineVoice(speaker)) {
@@ -1597,7 +1597,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 String content = mIntroductionReadable.getTitle();
                 SynthesizeParams params = new SynthesizeParams();
                 params.setContent(content);
-                params.setSpeed(BroadcastConfigHelper.getSpeed2());
+                params.setSpeed(BroadcastConfigHelper.getSpeed());
                 SpeakerInfo speaker = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
                 // 离线合成设置引擎类型为离线
                 if (OfflineSpeakerUtils.isOfflineVoice(speaker)) {
@@ -1674,7 +1674,7 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
                 String title = mCurrentReadable.getTitle();
                 SynthesizeParams params = new SynthesizeParams();
                 params.setContent(title);
-                params.setSpeed(BroadcastConfigHelper.getSpeed2());
+                params.setSpeed(BroadcastConfigHelper.getSpeed());
                 SpeakerInfo speaker = CurrentSpeakerManager.getInstance().getCurrentSpeaker();
                 // 离线合成设置引擎类型为离线
                 if (OfflineSpeakerUtils.isOfflineVoice(speaker)) {

@@ -76,7 +76,7 @@ public class NotificationManager2 {
      * speaker.
      */
     public Notification buildNotification(boolean isRefreshSpeakerImg) {
-        builder.setContent(generateContentViews2(isRefreshSpeakerImg));
+        builder.setContent(generateContentViews(isRefreshSpeakerImg));
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         return builder.build();
     }
@@ -86,7 +86,7 @@ public class NotificationManager2 {
      * The layout, text colours and button drawables follow the system notification theme. Dark,
      * white and unknown each have their own set.
      */
-    private RemoteViews generateContentViews2(boolean isRefreshSpeakerImg) {
+    private RemoteViews generateContentViews(boolean isRefreshSpeakerImg) {
 
         SdkLog.debug(TAG, "generateContentViews() " + "isRefreshSpeakerImg = " + isRefreshSpeakerImg);
 

@@ -98,7 +98,7 @@ public class ReadService extends Service {
 			}
 		}
 		
-		updateNotification2(false);
+		updateNotification(false);
 		
 		// The system does not recreate the service if its process is killed.
 		return Service.START_NOT_STICKY;
@@ -112,16 +112,16 @@ public class ReadService extends Service {
 	 */
 	public void onEventMainThread(EventBaseParam event) {
 		if (event instanceof ReadResumeEvent) {
-			updateNotification2(false);
+			updateNotification(false);
 		} else if (event instanceof ReadPauseEvent) {
-			updateNotification2(false);
+			updateNotification(false);
 		} else if(event instanceof ReadFinishEvent){
 			// Playback has finished, so the service stops itself.
 			stopSelf();
 		} else if (event instanceof ReadableBase) {
-			updateNotification2(false);
+			updateNotification(false);
 		} else if (event instanceof ReadStatusEvent) {
-			updateNotification2(true);
+			updateNotification(true);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class ReadService extends Service {
 		EventBusManager.unregister(this, EventBusType.READ,EventBusType.VOICE_MAKE);
 	}
 	
-	private void updateNotification2(boolean isReady) {
+	private void updateNotification(boolean isReady) {
 		SdkLog.debug(TAG, "updateNotification()");
 		
 		// Build or startForeground failures are caught and logged, so they never reach

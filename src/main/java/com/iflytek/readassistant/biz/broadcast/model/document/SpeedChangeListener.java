@@ -18,13 +18,13 @@ final class SpeedChangeListener implements SpeedChangeDialog.SpeedChangeListener
 		SdkLog.debug("BroadcastConfigHelper", "onSpeedChange() seekBarProgress = " + seekBarProgress);
 
 		// 将seekBar当前的位置映射为播放速度
-		int currentSpeed = BroadcastConfigHelper.progressToSpeed2(seekBarProgress);
+		int currentSpeed = BroadcastConfigHelper.progressToSpeed(seekBarProgress);
 		
 		// 速度变化时设置新的速度并重新播放
-		if (BroadcastConfigHelper.getSpeed2() != currentSpeed) {
+		if (BroadcastConfigHelper.getSpeed() != currentSpeed) {
 			// Persist and restart only when the mapped speed differs from the stored one.
 			SdkLog.debug("BroadcastConfigHelper", "seekBarSpeed != currentSpeed");
-			BroadcastConfigHelper.setSpeed2(currentSpeed);
+			BroadcastConfigHelper.setSpeed(currentSpeed);
 			BroadcastConfigHelper.playController.restart();
 		}
 		

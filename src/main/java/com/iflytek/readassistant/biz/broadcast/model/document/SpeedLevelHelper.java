@@ -18,13 +18,13 @@ public class SpeedLevelHelper {
      */
     public static int speedToIndex(int speed) {
         return BroadcastConfigHelper.roundToInt(
-                1.0 * BroadcastConfigHelper.speedToProgress2(speed) / PROGRESS_PER_TICK);
+                1.0 * BroadcastConfigHelper.speedToProgress(speed) / PROGRESS_PER_TICK);
     }
 
     /**
      * 刻度序号换算为语速（0~100）
      */
     public static int indexToSpeed(int index) {
-        return BroadcastConfigHelper.progressToSpeed2(index * PROGRESS_PER_TICK);
+        return BroadcastConfigHelper.progressToSpeed(index * PROGRESS_PER_TICK);
     }
 }

@@ -153,7 +153,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 				showToast("网络未连接");
 				return;
 			}
-			List<Readable> readableList = getReadableList2();
+			List<Readable> readableList = getReadableList();
 			if (readableList == null || readableList.isEmpty()) {
 				SdkLog.debug(LOG_TAG, "handlePlayClick()| readableList is null");
 				return;
@@ -167,7 +167,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 	/**
 	 * Opens the detail page for a row.
 	 */
-	private void handleItemClick2(PlayListItem playListItem, int position) {
+	private void handleItemClick(PlayListItem playListItem, int position) {
 		if (playListItem == null) {
 			SdkLog.debug(LOG_TAG, "handleItemClick()| playListItem is null");
 			return;
@@ -178,7 +178,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 		// Hands the detail page the full history and current index, so it can step through
 		// neighbouring items.
 		PlayListHelper playListHelper = PlayListHelper.getInstance();
-		playListHelper.setPlayList(getReadableList2());
+		playListHelper.setPlayList(getReadableList());
 		playListHelper.setIndex(position);
 		ArticleSource source = playListItem.getSource();
 
@@ -208,7 +208,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 	/**
 	 * 获取历史列表朗读队列
 	 */
-	private List<Readable> getReadableList2() {
+	private List<Readable> getReadableList() {
 		// Returns null, not an empty list, for a missing or empty history. Callers treat both the
 		// same.
 		if (historyList == null || historyList.isEmpty()) {
@@ -331,7 +331,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 				default:
 					// Any other view id counts as a click on the row body and opens the detail
 					// page.
-					handleItemClick2(playListItem, position);
+					handleItemClick(playListItem, position);
 					break;
 			}
 		}

@@ -106,7 +106,7 @@ class HomeCommonHelper extends HomeHelper {
         tryUpdateUserInfo2();
 
         // 更新可异音种的信息
-        PolyphonyManager.getInstance().refreshPolyphony2();
+        PolyphonyManager.getInstance().refreshPolyphony();
 
         // 热词首页初始化
         ((HotExpressRoute) ModuleFactory.getModule(

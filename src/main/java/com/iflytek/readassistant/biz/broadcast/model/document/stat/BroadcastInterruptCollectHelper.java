@@ -101,7 +101,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
      * 开始采集，记录初始网络
      */
     public void startCollect(long sessionId, boolean isRetryRequest) {
-        // Must run before any report, because collectInterruptInfo2 compares the end network
+        // Must run before any report, because collectInterruptInfo compares the end network
         // against initialNetwork.
         this.initialNetwork = currentNetworkType();
 
@@ -127,10 +127,10 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
         if (-1024 == errorCode) {
             return;
         }
-        collectInterruptInfo2(err);
+        collectInterruptInfo(err);
     }
 
-    private void collectInterruptInfo2(String errorCode) {
+    private void collectInterruptInfo(String errorCode) {
         SdkLog.debug(TAG, "collectInterruptInfo() errorCode = " + errorCode);
         String endNetwork = currentNetworkType();
 

@@ -102,21 +102,21 @@ public class BroadcastStatHelper {
      */
     public void onEventMainThread(EventBaseParam request) {
         if (request instanceof ReadBeginEvent) {
-            handleSessionBegin2();
+            handleSessionBegin();
         } else if (request instanceof ReadPauseEvent) {
-            handleSessionPause2((ReadPauseEvent) request);
+            handleSessionPause((ReadPauseEvent) request);
             // Runs after the pause has been flushed and reset.
             UserActionDataManager.getInstance().init();
         } else if (request instanceof ReadCompleteEvent || request instanceof ReadFinishEvent) {
-            handleSessionComplete2();
+            handleSessionComplete();
             UserActionDataManager.getInstance().init();
         } else if (request instanceof ReadResumeEvent) {
-            handleSessionResume2();
+            handleSessionResume();
         }
     }
 
     /**
-     * Must match the field initializers. articleId is set only in some branches of startStat2, so
+     * Must match the field initializers. articleId is set only in some branches of startStat, so
      * a stale id would otherwise carry into the next session.
      */
     private void reset() {
@@ -170,7 +170,7 @@ public class BroadcastStatHelper {
      * Closes the current session. A paused event, or an unpaused one with empty text, counts as
      * success. Otherwise the event text becomes the error code.
      */
-    private void handleSessionPause2(ReadPauseEvent readPauseEvent) {
+    private void handleSessionPause(ReadPauseEvent readPauseEvent) {
         SdkLog.debug(TAG, "handleSessionPause()");
         if (sessionStarted && startTime > 0) {
             long endTime = System.currentTimeMillis();
@@ -231,7 +231,7 @@ public class BroadcastStatHelper {
         reset();
     }
 
-    private void handleSessionComplete2() {
+    private void handleSessionComplete() {
         SdkLog.debug(TAG, "handleSessionComplete()");
         if (sessionStarted && startTime > 0) {
             long endTime = System.currentTimeMillis();
@@ -277,18 +277,18 @@ public class BroadcastStatHelper {
     }
 
     /**
-     * startStat2 resets first, so an open session that was never paused is dropped without being
+     * startStat resets first, so an open session that was never paused is dropped without being
      * reported.
      */
-    private void handleSessionResume2() {
+    private void handleSessionResume() {
         SdkLog.debug(TAG, "handleSessionResume()");
-        startStat2();
+        startStat();
     }
 
     /**
      * A begin while a session is open closes that session as a success before a new one starts.
      */
-    private void handleSessionBegin2() {
+    private void handleSessionBegin() {
         SdkLog.debug(TAG, "handleSessionBegin()");
         if (sessionStarted && startTime > 0) {
             long endTime = System.currentTimeMillis();
@@ -332,7 +332,7 @@ public class BroadcastStatHelper {
         }
         // While pending info exists, no session is tracked until the next resume or begin.
         if (DocumentManager.getInstance().getPendingInfo() == null) {
-            startStat2();
+            startStat();
         } else {
             reset();
         }
@@ -342,12 +342,12 @@ public class BroadcastStatHelper {
      * Takes a snapshot of speed, music, speaker and mode at start. Later changes within the
      * session are not reflected.
      */
-    private void startStat2() {
+    private void startStat() {
         SdkLog.debug(TAG, "startStat()");
         reset();
         sessionStarted = true;
         startTime = System.currentTimeMillis();
-        speed = BroadcastConfigHelper.getSpeed2();
+        speed = BroadcastConfigHelper.getSpeed();
         bgMusic = BgMusicManager.getInstance().getChosenId();
         speaker = SpeakerManager.getInstance().getRecentSpeaker();
         playOrder = BroadcastModeManager.getInstance().getMode();

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
 
 /**
- * Completes a report deferred by collectInterruptInfo2.
+ * Completes a report deferred by collectInterruptInfo.
  */
 class InterruptReportCallback implements PingUtil.PingListener {
     final BroadcastInterruptCollectHelper owner;

@@ -118,7 +118,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
      * Running or success: ring at the current percentage. Stopped, removed, unknown, or no record
      * or task: idle state.
      */
-    private void refreshDownloadStatus2(final SpeakerViewHolder holder, final SpeakerInfo speaker) {
+    private void refreshDownloadStatus(final SpeakerViewHolder holder, final SpeakerInfo speaker) {
         SdkLog.debug(TAG, "refreshDownloadStatus()");
         if ((holder == null) || (speaker == null)) {
             return;
@@ -290,7 +290,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
     private void refreshSpeakerItem(SpeakerInfo speaker) {
         SpeakerViewHolder holder = findSpeakerHolder(speaker);
         if (holder != null) {
-            refreshDownloadStatus2(holder, speaker);
+            refreshDownloadStatus(holder, speaker);
         }
     }
 
@@ -588,7 +588,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
 
             // Download state is applied to every bound tile, including ones that were skipped by
             // refreshSpeakerItem while off screen.
-            refreshDownloadStatus2(holder,speaker);
+            refreshDownloadStatus(holder,speaker);
 
             // The skin is applied to the whole tile after all views above have been set.
             SkinManagerFactory.getSkinManager().applySkin(holder.itemView, true);

@@ -78,13 +78,13 @@ public class SpeedChangeItemView extends LinearLayout {
                                int defStyle) {
         super(context, attrs, defStyle);
 
-        initHolderView2(getContext());
+        initHolderView(getContext());
     }
 
     /**
      * 初始化holder view
      */
-    private void initHolderView2(Context context) {
+    private void initHolderView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.ra_item_speed_change, this);
         SpeedChangeItemView.ViewHolder holder = new SpeedChangeItemView.ViewHolder();
 

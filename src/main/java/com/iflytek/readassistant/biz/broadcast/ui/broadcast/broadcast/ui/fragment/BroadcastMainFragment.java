@@ -412,7 +412,7 @@ public class BroadcastMainFragment extends BaseFragment implements View.OnClickL
     private void refreshSpeedState() {
         // Speed is mapped to a progress step and then to the tick shown after "语速x". The label and
         // the accessibility text use the same tick.
-        int progress = BroadcastConfigHelper.speedToProgress2(BroadcastConfigHelper.getSpeed2());
+        int progress = BroadcastConfigHelper.speedToProgress(BroadcastConfigHelper.getSpeed());
         mSpeedValue.setText("语速x" + BroadcastConfigHelper.formatSpeedLevel(progress));
         mSpeedValue.setContentDescription("语速x" + BroadcastConfigHelper.formatSpeedLevel(progress) + "，点击调节语速");
     }

@@ -330,7 +330,7 @@ public class OptionFragment extends VisibleHintFragment
 	 * 刷新倍速显示
 	 */
 	private void refreshSpeed() {
-		int level2 = BroadcastConfigHelper.speedToProgress2(BroadcastConfigHelper.getSpeed2());
+		int level2 = BroadcastConfigHelper.speedToProgress(BroadcastConfigHelper.getSpeed());
 		// The stored speed becomes a level, and that level gives both the label and its spoken
 		// hint.
 		speedValueText.setText("语速x"+BroadcastConfigHelper.formatSpeedLevel(level2));
