@@ -41,14 +41,14 @@ class JsNotifier {
                 .getParams());
     }
 
-    void notifyRecordBegin2(String id) {
+    void notifyRecordBegin(String id) {
         SdkLog.debug(TAG, "notifyRecordBegin()| id= " + id);
         runJavascript("notifyRecordBegin",
                 JsonParamBuilder.create()
                         .setStringArray("id", new String[]{id}).getParams());
     }
 
-    void notifyRecordError2(String id, String errorCode, String errorDesc) {
+    void notifyRecordError(String id, String errorCode, String errorDesc) {
         errorDesc = desc2Js(errorDesc);
         SdkLog.debug(TAG, "notifyRecordError()| id= " + id + " errorCode= " + errorCode
                 + " errorDesc= " + errorDesc);
@@ -59,7 +59,7 @@ class JsNotifier {
                         .setStringArray("errorDesc", new String[]{errorDesc}).getParams());
     }
 
-    void notifyRecordEnd2(String id, String filePath) {
+    void notifyRecordEnd(String id, String filePath) {
         SdkLog.debug(TAG, "notifyRecordEnd()| id= " + id + " filePath= " + filePath);
         runJavascript("notifyRecordEnd",
                 JsonParamBuilder.create()
@@ -67,14 +67,14 @@ class JsNotifier {
                         .setStringArray("filePath", new String[]{EncodeUtils.str2HexStr(filePath)}).getParams());
     }
 
-    void notifyPlayBegin2(String id) {
+    void notifyPlayBegin(String id) {
         SdkLog.debug(TAG, "notifyPlayBegin()| id= " + id);
         runJavascript("notifyPlayBegin",
                 JsonParamBuilder.create()
                         .setStringArray("id", new String[]{id}).getParams());
     }
 
-    void notifyPlayError2(String id, String errorCode, String errorDesc) {
+    void notifyPlayError(String id, String errorCode, String errorDesc) {
         errorDesc = desc2Js(errorDesc);
         SdkLog.debug(TAG, "notifyPlayError()| id= " + id + " errorCode= " + errorCode
                 + " errorDesc= " + errorDesc);
@@ -85,21 +85,21 @@ class JsNotifier {
                         .setStringArray("errorDesc", new String[]{errorDesc}).getParams());
     }
 
-    void notifyPlayEnd2(String id) {
+    void notifyPlayEnd(String id) {
         SdkLog.debug(TAG, "notifyPlayEnd()| id= " + id);
         runJavascript("notifyPlayEnd",
                 JsonParamBuilder.create()
                         .setStringArray("id", new String[]{id}).getParams());
     }
 
-    void notifyPlayInterrupted2(String id) {
+    void notifyPlayInterrupted(String id) {
         SdkLog.debug(TAG, "notifyPlayInterrupted()| id= " + id);
         runJavascript("notifyPlayInterrupted",
                 JsonParamBuilder.create()
                         .setStringArray("id", new String[]{id}).getParams());
     }
 
-    void notifyUploadSuccess2(String id, String fileUrl) {
+    void notifyUploadSuccess(String id, String fileUrl) {
         SdkLog.debug(TAG, "notifyUploadSuccess()| id= " + id + " fileUrl= " + fileUrl);
         runJavascript("notifyUploadSuccess",
                 JsonParamBuilder.create()
@@ -107,7 +107,7 @@ class JsNotifier {
                         .setStringArray("fileUrl", new String[]{EncodeUtils.str2HexStr(fileUrl)}).getParams());
     }
 
-    void notifyUploadError2(String id, String errorCode, String errorDesc) {
+    void notifyUploadError(String id, String errorCode, String errorDesc) {
         errorDesc = desc2Js(errorDesc);
         SdkLog.debug(TAG, "notifyUploadError()| id= " + id + " errorCode= " + errorCode
                 + " errorDesc= " + errorDesc);
@@ -118,7 +118,7 @@ class JsNotifier {
                         .setStringArray("errorDesc", new String[]{errorDesc}).getParams());
     }
 
-    void notifyRecordPermission2(String id, boolean isSuccess) {
+    void notifyRecordPermission(String id, boolean isSuccess) {
         SdkLog.debug(TAG, "notifyRecordPermission()| isSuccess = " + isSuccess);
         runJavascript("notifyRecordPermission",
                 JsonParamBuilder.create()
@@ -126,7 +126,7 @@ class JsNotifier {
                         .setInt("success", isSuccess ? 1 : 0).getParams());
     }
 
-    void notifyNoiseDetection2(String id, String result) {
+    void notifyNoiseDetection(String id, String result) {
         SdkLog.debug(TAG, "notifyNoiseDetection()| result= " + result);
         runJavascript("notifyNoiseDetection",
                 JsonParamBuilder.create()
@@ -134,7 +134,7 @@ class JsNotifier {
                         .setStringArray("result", new String[]{result}).getParams());
     }
 
-    void notifyNoiseComplete2(String id, boolean isSuccess) {
+    void notifyNoiseComplete(String id, boolean isSuccess) {
         SdkLog.debug(TAG, "notifyNoiseComplete()| isSuccess= " + isSuccess);
         runJavascript("notifyNoiseComplete",
                 JsonParamBuilder.create()

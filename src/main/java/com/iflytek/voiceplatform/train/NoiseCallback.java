@@ -19,19 +19,19 @@ class NoiseCallback implements NoiseChecker.NoiseCallback {
     public void onAmplitude(int amplitude) {
         SdkLog.debug("TrainAudioController", "startNoiseCheck() noiseDb =  " + amplitude);
         // The amplitude is sent to the page as a decimal string.
-        controller.callback.notifyNoiseDetection2(recordId, "" + amplitude);
+        controller.callback.notifyNoiseDetection(recordId, "" + amplitude);
     }
 
     @Override
     public void onFinished(boolean isSelfFinish) {
         SdkLog.debug("TrainAudioController", "onNoiseFinish() | isSelfFinish = " + isSelfFinish);
         // isSelfFinish is passed through unchanged. Errors always complete with false.
-        controller.callback.notifyNoiseComplete2(recordId, isSelfFinish);
+        controller.callback.notifyNoiseComplete(recordId, isSelfFinish);
     }
 
     @Override
     public void onError() {
         SdkLog.debug("TrainAudioController", "onNoiseError()");
-        controller.callback.notifyNoiseComplete2(recordId, false);
+        controller.callback.notifyNoiseComplete(recordId, false);
     }
 }

@@ -20,12 +20,12 @@ class NoisePermissionCallback implements TrainListener {
     @Override
     public void onGranted() {
         SdkLog.debug("TrainAudioController", "startNoiseDetection.requestRecordPermission onSuccess()");
-        controller.startNoiseCheck3(recordId, noiseTime);
+        controller.startNoiseCheck(recordId, noiseTime);
     }
 
     @Override
     public void onDenied() {
         SdkLog.debug("TrainAudioController", "startNoiseDetection.requestRecordPermission onError()| no record_permission");
-        controller.callback.notifyRecordPermission2(recordId, false);
+        controller.callback.notifyRecordPermission(recordId, false);
     }
 }

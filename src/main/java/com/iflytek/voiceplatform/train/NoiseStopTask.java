@@ -8,6 +8,6 @@ import com.iflytek.voiceplatform.train.noise.NoiseChecker;
 final class NoiseStopTask implements Runnable {
     @Override
     public void run() {
-        NoiseChecker.stopRecord2(true);
+        NoiseChecker.stopRecord(true);
     }
 }

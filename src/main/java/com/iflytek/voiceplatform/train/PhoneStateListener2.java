@@ -17,7 +17,7 @@ class PhoneStateListener2 implements PhoneStateMonitor.CallStateListener {
     public void onRinging(String number) {
         SdkLog.debug("TrainAudioController", "onStateRinging()| isRecording = " + controller.recorder.isRecording());
         if (controller.recorder.isRecording()) {
-            controller.recorder.resetRecord2();
+            controller.recorder.resetRecord();
         }
     }
 

@@ -15,19 +15,19 @@ class RecordCallback implements com.iflytek.voiceplatform.train.record.RecordCal
 
     @Override
     public void onStarted(String id) {
-        controller.callback.notifyRecordBegin2(id);
+        controller.callback.notifyRecordBegin(id);
     }
 
     @Override
     public void onError(String id, String code) {
         controller.recordingId = null;
-        controller.callback.notifyRecordError2(id, code, "record error");
+        controller.callback.notifyRecordError(id, code, "record error");
     }
 
     @Override
     public void onStopped(String id, String filePath) {
         controller.recordingId = null;
-        controller.callback.notifyRecordEnd2(id, filePath);
+        controller.callback.notifyRecordEnd(id, filePath);
     }
 
     @Override
@@ -36,6 +36,6 @@ class RecordCallback implements com.iflytek.voiceplatform.train.record.RecordCal
         SdkLog.debug("TrainAudioController", "onRecordCancel()| id= " + id);
         // A cancel reaches the page as an error with code 613, for example when a ringing call
         // resets the recording.
-        controller.callback.notifyRecordError2(id, "613", "canceled");
+        controller.callback.notifyRecordError(id, "613", "canceled");
     }
 }

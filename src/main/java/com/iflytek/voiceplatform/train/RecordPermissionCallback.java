@@ -24,6 +24,6 @@ class RecordPermissionCallback implements TrainListener {
     @Override
     public void onDenied() {
         SdkLog.debug("TrainAudioController", "startRecord.requestRecordPermission onError()| no record_permission");
-        controller.callback.notifyRecordError2(recordId, "614", "no record_permission");
+        controller.callback.notifyRecordError(recordId, "614", "no record_permission");
     }
 }

@@ -82,7 +82,7 @@ class TrainAudioController implements TrainController {
         SdkLog.debug(TAG, "startRecord()| id= " + recordId);
         if (ability == null) {
             SdkLog.debug(TAG, "startRecord()| ability is null");
-            callback.notifyRecordError2(recordId, "603", "ability is null");
+            callback.notifyRecordError(recordId, "603", "ability is null");
             return;
         }
 
@@ -101,12 +101,12 @@ class TrainAudioController implements TrainController {
     public void startRecordInternal(String recordId) {
         SdkLog.debug(TAG, "startRecordReal()| id= " + recordId);
         if (StringUtils2.isEmpty(recordId)) {
-            callback.notifyRecordError2(recordId, "603", "id is empty");
+            callback.notifyRecordError(recordId, "603", "id is empty");
             return;
         }
 
         if (recorder.isRecording()) {
-            callback.notifyRecordError2(recordId, "601", "recording, only stop supported");
+            callback.notifyRecordError(recordId, "601", "recording, only stop supported");
             return;
         }
 
@@ -130,21 +130,21 @@ class TrainAudioController implements TrainController {
     public void stopRecord(String recordId) {
         SdkLog.debug(TAG, "stopRecord()| id= " + recordId);
         if (StringUtils2.isEmpty(recordId)) {
-            callback.notifyRecordError2(recordId, "603", "id is empty");
+            callback.notifyRecordError(recordId, "603", "id is empty");
             return;
         }
 
         if (!recorder.isRecording()) {
             //还没有开始录音
-            callback.notifyRecordError2(recordId, "605", "not recording");
+            callback.notifyRecordError(recordId, "605", "not recording");
             return;
         }
         if (!StringUtils2.isEqual(recordingId, recordId)) {
-            callback.notifyRecordError2(recordId, "604", "id not match");
+            callback.notifyRecordError(recordId, "604", "id not match");
             return;
         }
 
-        recorder.stopRecord3();
+        recorder.stopRecord();
     }
 
     /**
@@ -157,11 +157,11 @@ class TrainAudioController implements TrainController {
     public void playAudio(final String playId, final String filePath) {
         SdkLog.debug(TAG, "playAudio()| id= " + playId + " filePath= " + filePath);
         if (StringUtils2.isEmpty(playId) || StringUtils2.isEmpty(filePath)) {
-            callback.notifyPlayError2(playId, "603", "param is illegal");
+            callback.notifyPlayError(playId, "603", "param is illegal");
             return;
         }
         if (!FileUtils.exists(filePath)) {
-            callback.notifyPlayError2(playId, "607", "file deleted");
+            callback.notifyPlayError(playId, "607", "file deleted");
             return;
         }
         // A player that is still playing blocks new playback with 602. A finished one is detached
@@ -169,7 +169,7 @@ class TrainAudioController implements TrainController {
         if (player != null) {
             if (player.isPlaying()) {
                 //正在播放
-                callback.notifyPlayError2(playId, "602", "playing, only stop supported");
+                callback.notifyPlayError(playId, "602", "playing, only stop supported");
                 return;
             } else {
                 player.setPlayerListener(null);
@@ -192,18 +192,18 @@ class TrainAudioController implements TrainController {
     public void stopPlay(String playId) {
         SdkLog.debug(TAG, "stopPlay()| id= " + playId);
         if (StringUtils2.isEmpty(playId)) {
-            callback.notifyPlayError2(playId, "603", "id is empty");
+            callback.notifyPlayError(playId, "603", "id is empty");
             return;
         }
         // With no player at all this check is skipped, so the id check below decides the result.
         if (player != null && !player.isPlaying()) {
             //还没有开始播放
-            callback.notifyPlayError2(playId, "606", "stop while not playing");
+            callback.notifyPlayError(playId, "606", "stop while not playing");
             return;
         }
 
         if (!StringUtils2.isEqual(playingId, playId)) {
-            callback.notifyPlayError2(playId, "604", "id not match");
+            callback.notifyPlayError(playId, "604", "id not match");
             return;
         }
         if (player != null) {
@@ -223,18 +223,18 @@ class TrainAudioController implements TrainController {
     public void uploadFile(final String uploadId, final String token, final String filePath, String compressLevel) {
         SdkLog.debug(TAG, "uploadFile()| id= " + uploadId + " filePath= " + filePath + " compressCode= " + compressLevel);
         if (StringUtils2.isEmpty(uploadId) || StringUtils2.isEmpty(filePath)) {
-            callback.notifyUploadError2(uploadId, "603", "param is empty");
+            callback.notifyUploadError(uploadId, "603", "param is empty");
             return;
         }
 
         // Only files under recordDir can be uploaded. Any other path gets 603.
         if (!isInRecordDir(filePath)) {
-            callback.notifyUploadError2(uploadId, "603", "param is illegal");
+            callback.notifyUploadError(uploadId, "603", "param is illegal");
             return;
         }
 
         if (!FileUtils.exists(filePath)) {
-            callback.notifyUploadError2(uploadId, "607", "file deleted");
+            callback.notifyUploadError(uploadId, "607", "file deleted");
             return;
         }
 
@@ -254,7 +254,7 @@ class TrainAudioController implements TrainController {
     public void reset() {
         SdkLog.debug(TAG, "reset()");
         // Recording is reset before its directory is deleted.
-        recorder.resetRecord2();
+        recorder.resetRecord();
         FileUtils.delete(recordDir); //删除所有录音文件
 
         if (player != null) {
@@ -271,7 +271,7 @@ class TrainAudioController implements TrainController {
         }
 
         //停止杂音检测
-        NoiseChecker.stopRecord2(false);
+        NoiseChecker.stopRecord(false);
 
         if (noiseHandler != null) {
             noiseHandler = null;
@@ -293,24 +293,24 @@ class TrainAudioController implements TrainController {
         SdkLog.debug(TAG, "startNoiseDetection()| id= " + startId + ", time = " + detectTime);
         if (StringUtils2.isEmpty(startId) || detectTime <= 0) {
             SdkLog.debug(TAG, "startNoiseDetection()| param is empty, id is null or time <= 0");
-            callback.notifyNoiseComplete2(startId, false);
+            callback.notifyNoiseComplete(startId, false);
             return;
         }
         if (NoiseChecker.isRecording()) {
             SdkLog.debug(TAG, "startNoiseDetection()| working, only stop supported");
-            callback.notifyNoiseComplete2(startId, false);
+            callback.notifyNoiseComplete(startId, false);
             return;
         }
 
         // With no session, the error goes out as a permission denial rather than a noise result.
         if (ability == null) {
             SdkLog.debug(TAG, "startNoiseDetection()| ability is null");
-            callback.notifyRecordPermission2(startId, false);
+            callback.notifyRecordPermission(startId, false);
             return;
         }
 
         if (ability.hasRecordPermission()) {
-            startNoiseCheck3(startId, detectTime);
+            startNoiseCheck(startId, detectTime);
         } else {
             SdkLog.debug(TAG, "startNoiseDetection()| requestRecordPermission");
             ability.requestRecordPermission(new NoisePermissionCallback(this, startId, detectTime));
@@ -338,10 +338,10 @@ class TrainAudioController implements TrainController {
     /**
      * 开始杂音检测
      */
-    final void startNoiseCheck3(String startId, int time) {
-        callback.notifyRecordPermission2(startId, true);
+    final void startNoiseCheck(String startId, int time) {
+        callback.notifyRecordPermission(startId, true);
         try {
-            NoiseChecker.startNoiseCheck2(AppContext.getContext(), new NoiseCallback(this, startId));
+            NoiseChecker.startNoiseCheck(AppContext.getContext(), new NoiseCallback(this, startId));
             // Handler binds to the Looper of the calling thread, so this must run on a thread that
             // has one.
             noiseHandler = new Handler();
@@ -349,7 +349,7 @@ class TrainAudioController implements TrainController {
             noiseHandler.postDelayed(noiseStopTask, time * 1000);
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "startNoiseCheck() exception ", e);
-            callback.notifyNoiseComplete2(startId, false);
+            callback.notifyNoiseComplete(startId, false);
         }
     }
 
@@ -393,7 +393,7 @@ class TrainAudioController implements TrainController {
 
             //上传成功
             String fileUrl = response.optString("audio_url");
-            callback.notifyUploadSuccess2(callbackId, fileUrl);
+            callback.notifyUploadSuccess(callbackId, fileUrl);
         }
 
         @Override
@@ -403,7 +403,7 @@ class TrainAudioController implements TrainController {
 
         @Override
         public void onError(String errorCode, String errorMsg, long requestID) {
-            callback.notifyUploadError2(callbackId, errorCode, errorMsg);
+            callback.notifyUploadError(callbackId, errorCode, errorMsg);
         }
     }
 }

@@ -18,7 +18,7 @@ class TrainPlayerListener implements PlayerListener {
     public void onPrepareStart() {
         SdkLog.debug("TrainAudioController", "onPrepareStart()");
         // Begin is reported at preparation start, not at onPrepared.
-        controller.callback.notifyPlayBegin2(controller.playingId);
+        controller.callback.notifyPlayBegin(controller.playingId);
     }
 
     @Override
@@ -55,7 +55,7 @@ class TrainPlayerListener implements PlayerListener {
     public void onCompleted() {
         SdkLog.debug("TrainAudioController", "onCompleted()");
         // The id is read before it is cleared. Reversing these two lines would report null.
-        controller.callback.notifyPlayEnd2(controller.playingId);
+        controller.callback.notifyPlayEnd(controller.playingId);
         controller.playingId = null;
     }
 
@@ -64,7 +64,7 @@ class TrainPlayerListener implements PlayerListener {
         SdkLog.debug("TrainAudioController", "onStopped()");
         // A stop, whether from stopPlay or otherwise, is reported as an interruption rather than
         // an end.
-        controller.callback.notifyPlayInterrupted2(controller.playingId);
+        controller.callback.notifyPlayInterrupted(controller.playingId);
         controller.playingId = null;
     }
 
@@ -82,7 +82,7 @@ class TrainPlayerListener implements PlayerListener {
     public void onError(int i) {
         SdkLog.debug("TrainAudioController", "onError()| errorCode= " + i);
         // The player error code is passed to the page as a string.
-        controller.callback.notifyPlayError2(controller.playingId, String.valueOf(i), "play error");
+        controller.callback.notifyPlayError(controller.playingId, String.valueOf(i), "play error");
         controller.playingId = null;
     }
 }

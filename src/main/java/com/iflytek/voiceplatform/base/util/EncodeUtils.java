@@ -23,10 +23,10 @@ public class EncodeUtils {
      * Returns null on empty input or on any encoding failure, which is only logged.
      */
     public static String str2HexStr(String str) {
-        return str2HexStrOpt2(str, DEFAULT_CHARSET);
+        return str2HexStrOpt(str, DEFAULT_CHARSET);
     }
 
-    public static String str2HexStrOpt2(String str, String charset) {
+    public static String str2HexStrOpt(String str, String charset) {
         try {
             return encodeToHex(str, charset);
         } catch (Exception e) {
@@ -36,10 +36,10 @@ public class EncodeUtils {
     }
 
     public static String hexStr2Str(String hexStr) {
-        return hexStr2StrOpt2(hexStr, DEFAULT_CHARSET);
+        return hexStr2StrOpt(hexStr, DEFAULT_CHARSET);
     }
 
-    public static String hexStr2StrOpt2(String hexStr, String charset) {
+    public static String hexStr2StrOpt(String hexStr, String charset) {
         try {
             return decodeFromHex(hexStr, charset);
         } catch (Exception e) {

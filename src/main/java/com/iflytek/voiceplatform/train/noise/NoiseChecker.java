@@ -32,7 +32,7 @@ public class NoiseChecker {
     /**
      * Starts noiseChecker就开始检查
      */
-    public static void startNoiseCheck2(Context context, NoiseCallback callback) throws Exception {
+    public static void startNoiseCheck(Context context, NoiseCallback callback) throws Exception {
 
         SdkLog.debug(TAG, "startNoiseCheck()");
         listener = callback;
@@ -47,7 +47,7 @@ public class NoiseChecker {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
         recorder.setAudioSamplingRate(44100);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
-        // The file exists only to let the recorder run, and stopRecord2 deletes it.
+        // The file exists only to let the recorder run, and stopRecord deletes it.
         outputPath= FileUtils.getStoragePath(context,true)+"noisecheck.m4a";
         recorder.setOutputFile(outputPath);
 
@@ -70,7 +70,7 @@ public class NoiseChecker {
      *
      * @param isSelfFinish 是否系统控制停止，不由用户发起
      */
-    public static void stopRecord2(boolean isSelfFinish) {
+    public static void stopRecord(boolean isSelfFinish) {
         SdkLog.debug(TAG, "stopRecord() | isSelfFinish = "+ isSelfFinish);
         if (recorder != null) {
             try {
@@ -103,7 +103,7 @@ public class NoiseChecker {
     }
 
     /**
-     * True from startNoiseCheck2 until stopRecord2, based only on whether the recorder object
+     * True from startNoiseCheck until stopRecord, based only on whether the recorder object
      * exists.
      */
     public static boolean isRecording(){

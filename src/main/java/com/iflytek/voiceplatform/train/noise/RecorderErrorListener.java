@@ -13,7 +13,7 @@ final class  RecorderErrorListener implements MediaRecorder.OnErrorListener {
 
     /**
      * This only reports the error. The recorder keeps its state and the file remains until
-     * stopRecord2 is called.
+     * stopRecord is called.
      */
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {

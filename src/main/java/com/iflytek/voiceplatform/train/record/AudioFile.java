@@ -97,7 +97,7 @@ final class AudioFile implements JsonModel {
 
     /**
      * Both times come from System.currentTimeMillis in AudioFileWriter, so the result is in ms.
-     * For example, start 1000 and end 4500 give 3500. Until close2, endTime is 0 and the result is
+     * For example, start 1000 and end 4500 give 3500. Until close, endTime is 0 and the result is
      * negative.
      */
     public synchronized long getDuration() {

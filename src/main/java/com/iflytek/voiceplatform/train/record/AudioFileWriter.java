@@ -77,7 +77,7 @@ class AudioFileWriter {
     /**
      * 关闭音频文件
      */
-    public synchronized void close2() {
+    public synchronized void close() {
         if (audioFile == null) {
             SdkLog.debug(TAG, "close()| audio file is null");
             return;
@@ -193,7 +193,7 @@ class AudioFileWriter {
     /**
      * 删除音频文件
      */
-    public synchronized void delete2() {
+    public synchronized void delete() {
         // This removes the file from disk and forgets it. It is a no-op when no file is current.
         if (audioFile == null) {
             SdkLog.debug(TAG, "delete()| audio file is null");

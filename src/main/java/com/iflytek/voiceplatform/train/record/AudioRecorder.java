@@ -67,7 +67,7 @@ public class AudioRecorder {
     }
 
     //停止录音
-    public void stopRecord3() {
+    public void stopRecord() {
         SdkLog.debug(TAG, "stopRecord()");
         stopFlag = true;
         postMessage(MSG_STOP_RECORD);
@@ -76,7 +76,7 @@ public class AudioRecorder {
     /**
      * 重置录音，终止录音并释放资源
      */
-    public void resetRecord2() {
+    public void resetRecord() {
         SdkLog.debug(TAG, "resetRecord()");
         stopFlag = true;
         // This drops every queued message, including pending appends and a pending stop, so
@@ -84,11 +84,11 @@ public class AudioRecorder {
         handler.removeCallbacksAndMessages(null);
 
         if (recorder.isRecording()) {
-            fileWriter.close2();
+            fileWriter.close();
             RecordCallbacks.notifyCancelled(callback, recordId);
         }
         // 释放录音器
-        release3();
+        release();
     }
 
     public boolean isRecording() {
@@ -103,7 +103,7 @@ public class AudioRecorder {
      * Clearing callback and recordId drops any later notifications. Callers must notify before
      * calling this.
      */
-    final void release3() {
+    final void release() {
         SdkLog.debug(TAG, "release()");
         stopFlag = false;
         callback = null;
@@ -229,7 +229,7 @@ public class AudioRecorder {
             return;
         }
 
-        fileWriter.close2();
+        fileWriter.close();
         // currentFile is null when begin failed or never ran. This is reported as "609".
         if (currentFile == null) {
             RecordCallbacks.notifyError(this.callback, recordId, "609");
@@ -237,8 +237,8 @@ public class AudioRecorder {
             RecordCallbacks.notifyStopped(this.callback, recordId, currentFile.getFilePath());
         }
 
-        // release3 runs after the notifications because it clears callback and recordId.
-        release3();
+        // release runs after the notifications because it clears callback and recordId.
+        release();
     }
 
 }

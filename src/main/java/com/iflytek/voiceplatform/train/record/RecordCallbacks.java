@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.train.record;
 
 /**
- * Null-safe wrappers. When callback is null, as after release3, the event is dropped silently.
+ * Null-safe wrappers. When callback is null, as after release, the event is dropped silently.
  */
 class  RecordCallbacks {
     static void notifyStarted(RecordCallback callback, String recordId) {

@@ -38,9 +38,9 @@ class RecordDataListener implements AudioDataCallback {
     @Override
     public void onError() {
         SdkLog.debug("AudioRecord", "onError()");
-        // This notifies before release3, which clears callback and recordId.
+        // This notifies before release, which clears callback and recordId.
         RecordCallbacks.notifyError(recorder.callback, recorder.recordId, "609");
-        recorder.release3();
+        recorder.release();
         recorder.recorder.release();
     }
 }

@@ -28,6 +28,6 @@ class AlbumPermissionListener implements PermissionRequest2.PermissionCallback {
     public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onDenied() no permission");
         (parent.presenter).showError("未获取到打开系统相册权限");
-        (parent.presenter).notifyVoicePictureError2("", "no permission");
+        (parent.presenter).notifyVoicePictureError("", "no permission");
     }
 }

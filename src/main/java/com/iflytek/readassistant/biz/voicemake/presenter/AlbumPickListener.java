@@ -37,6 +37,6 @@ class AlbumPickListener implements PermissionRequest2.PermissionCallback {
     @Override
     public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
         // A denial ends the flow as an error, not as a cancel.
-        presenter.notifyChoosePictureError2("", "未获取到打开系统相册权限");
+        presenter.notifyChoosePictureError("", "未获取到打开系统相册权限");
     }
 }

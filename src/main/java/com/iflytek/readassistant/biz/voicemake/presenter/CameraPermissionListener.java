@@ -32,6 +32,6 @@ class CameraPermissionListener implements PermissionRequest2.PermissionCallback 
     @Override
     public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
         // A denied camera permission ends the flow as an error.
-        presenter.notifyChoosePictureError2("", "未获取到拍照权限");
+        presenter.notifyChoosePictureError("", "未获取到拍照权限");
     }
 }

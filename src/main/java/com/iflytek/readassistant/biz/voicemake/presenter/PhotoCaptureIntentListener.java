@@ -51,6 +51,6 @@ class PhotoCaptureIntentListener implements PermissionRequest2.PermissionCallbac
     @Override
     public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
         // A storage denial at this step is reported as a picture error.
-        parent.presenter.notifyChoosePictureError2("", "未获取到读取存储权限");
+        parent.presenter.notifyChoosePictureError("", "未获取到读取存储权限");
     }
 }

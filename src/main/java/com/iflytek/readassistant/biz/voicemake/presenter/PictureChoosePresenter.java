@@ -87,7 +87,7 @@ public class PictureChoosePresenter {
     public void onActivityResult10(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
             String path = VoiceHeadPictureUtils.getVoiceHeadPath();
-            startVoiceHeadModifyActivity2(context, path);
+            startVoiceHeadModifyActivity(context, path);
         }else if(requestCode == REQUEST_PICK_IMAGE)
         {
             if (resultCode == Activity.RESULT_OK&&data!=null) {
@@ -112,7 +112,7 @@ public class PictureChoosePresenter {
                     // Any exception during the lookup is reported as a failure and the flow stops.
                     SdkLog.debugWithThrowable(TAG, "onActivityResult()| error happened", e);
                     // 选择图片失败
-                    notifyChoosePictureError2("", "图片选择失败");
+                    notifyChoosePictureError("", "图片选择失败");
                     return;
                 }
 
@@ -120,13 +120,13 @@ public class PictureChoosePresenter {
                 if (StringUtils2.isEmpty(path)) {
                     SdkLog.debug(TAG, "onActivityResult()| imagePath is null");
                     // 选择图片失败
-                    notifyChoosePictureError2("", "图片选择失败");
+                    notifyChoosePictureError("", "图片选择失败");
                     return;
                 }
-                startVoiceHeadModifyActivity2(context, path);
+                startVoiceHeadModifyActivity(context, path);
             } else {
                 // 取消选择图片
-                notifyChoosePictureCancel2();
+                notifyChoosePictureCancel();
             }
         }
     }
@@ -141,9 +141,9 @@ public class PictureChoosePresenter {
 
         if (event instanceof PictureChooseEvent) {
             if (event.isSuccess()) {
-                notifyChoosePictureSuccess2();
+                notifyChoosePictureSuccess();
             } else {
-                notifyChoosePictureError2("", "图片选择失败");
+                notifyChoosePictureError("", "图片选择失败");
             }
         }
     }
@@ -151,7 +151,7 @@ public class PictureChoosePresenter {
     /**
      * 启动音色头像编辑页面
      */
-    private void startVoiceHeadModifyActivity2(Context context, String imagePath) {
+    private void startVoiceHeadModifyActivity(Context context, String imagePath) {
         SdkLog.debug(TAG, "startVoiceHeadModifyActivity()| imagePath = " + imagePath);
 
         Bundle bundle = new Bundle();
@@ -180,7 +180,7 @@ public class PictureChoosePresenter {
         PermissionHandlers.getSecondHandler().requestWithTip(context, new CameraPermissionListener(this, context));
     }
 
-    private void notifyChoosePictureSuccess2() {
+    private void notifyChoosePictureSuccess() {
         SdkLog.debug(TAG, "notifyChoosePictureSuccess()");
         if (callback != null) {
             callback.onPictureChosen();
@@ -191,7 +191,7 @@ public class PictureChoosePresenter {
      * Package-private so the permission listeners can report denials. Without a callback, outcomes
      * are only logged.
      */
-    void notifyChoosePictureError2(String errorCode, String errorDes) {
+    void notifyChoosePictureError(String errorCode, String errorDes) {
         SdkLog.debug(TAG, "notifyChoosePictureError()| errorCode = " + errorCode + ", errorDes = "
                 + errorDes);
 
@@ -200,7 +200,7 @@ public class PictureChoosePresenter {
         }
     }
 
-    private void notifyChoosePictureCancel2() {
+    private void notifyChoosePictureCancel() {
         SdkLog.debug(TAG, "notifyChoosePictureCancel()");
 
         if (callback != null) {

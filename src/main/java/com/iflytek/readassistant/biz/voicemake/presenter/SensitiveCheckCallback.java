@@ -12,7 +12,7 @@ class SensitiveCheckCallback implements ResultCallback2<Object> {
 
     /**
      * The third argument is named token here, but it is passed on as preSpeakerId to
-     * modifyTrainVoice2.
+     * modifyTrainVoice.
      */
     SensitiveCheckCallback(UserVoiceMakePresenter presenter, String speakerId, String token, String voiceName) {
         this.presenter = presenter;
@@ -26,7 +26,7 @@ class SensitiveCheckCallback implements ResultCallback2<Object> {
         SdkLog.debug("UserVoiceMakePresenter", "onResult()| train sensitive check success");
 
         // 修改音库
-        presenter.modifyTrainVoice2(speakerId, token, voiceName);
+        presenter.modifyTrainVoice(speakerId, token, voiceName);
     }
 
     @Override

@@ -195,10 +195,10 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         // An unchanged name skips the sensitive-word check and goes straight to the modify
         // request.
         if (!nameChanged) {
-            modifyTrainVoice2(speakerId, preSpeakerId, name);
+            modifyTrainVoice(speakerId, preSpeakerId, name);
         } else {
             // A changed name is checked first. Only SensitiveCheckCallback.onResult goes on to
-            // modifyTrainVoice2.
+            // modifyTrainVoice.
             model.queryVoiceStatus(name, new SensitiveCheckCallback(this,speakerId,preSpeakerId,name));
         }
     }
@@ -304,7 +304,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     /**
      * The argument order differs from uploadVoiceSample, which takes the name before preSpeakerId.
      */
-    void modifyTrainVoice2(String speakerId, String preSpeakerId, String name) {
+    void modifyTrainVoice(String speakerId, String preSpeakerId, String name) {
         SdkLog.debug(TAG, "modifyTrainVoice()| speakerId = " + speakerId + ", name = " + name);
 
         model.uploadVoiceSample(speakerId, name, preSpeakerId, new ModifyVoiceCallback(this));

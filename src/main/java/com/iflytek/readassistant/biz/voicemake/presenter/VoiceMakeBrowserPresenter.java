@@ -78,7 +78,7 @@ public class VoiceMakeBrowserPresenter
 
 	/**
 	 * Training always uses PERSON_VOICE_V2. The listener and picture chooser are set on the train
-	 * provider before startTrain2. The event bus registration is undone in onDestroy.
+	 * provider before startTrain. The event bus registration is undone in onDestroy.
 	 */
 	@Override
 	public void onShareResult(String appid, String callback){
@@ -92,7 +92,7 @@ public class VoiceMakeBrowserPresenter
 		VoicePlatform.getTrainProvider().setPictureChooser(trainCallback);
 
 		// 开启训练
-		startTrain2(appid, callback, voiceType);
+		startTrain(appid, callback, voiceType);
 
 		stopBroadcastIfPlaying();
 
@@ -103,7 +103,7 @@ public class VoiceMakeBrowserPresenter
 	/**
 	 * 开启训练，训练自己的声音
 	 */
-	private void startTrain2(String appId, String callback, VoiceType voiceType) {
+	private void startTrain(String appId, String callback, VoiceType voiceType) {
 		// Without a view or web view, training is skipped and only a log line is left. Playback is
 		// still stopped and the event bus is still registered.
 		if (obtainView() == null || obtainView().getWebView() == null) {
@@ -121,7 +121,7 @@ public class VoiceMakeBrowserPresenter
 	/**
 	 * 停止训练
 	 */
-	private void stopTrain2() {
+	private void stopTrain() {
 		SdkLog.debug(TAG, "stopTrain()");
 		VoicePlatform.getTrainProvider().stopTrain();
 	}
@@ -160,7 +160,7 @@ public class VoiceMakeBrowserPresenter
 	/**
 	 * 打开头像编辑界面
 	 */
-	private void startVoiceHeadModifyActivity3(Context context, String filePath) {
+	private void startVoiceHeadModifyActivity(Context context, String filePath) {
 		SdkLog.debug(TAG, "startVoiceHeadModifyActivity()| imagePath = " + filePath);
 		Bundle extras = new Bundle();
 		extras.putString("filePath", filePath);
@@ -204,9 +204,9 @@ public class VoiceMakeBrowserPresenter
 		SdkLog.debug(TAG, "onEventMainThread()| event = " + event);
 		if (event instanceof PictureChooseEvent) {
 			if (event.isSuccess()) {
-				notifyVoicePictureResult2();
+				notifyVoicePictureResult();
 			} else {
-				notifyVoicePictureError2("", "user not choose");
+				notifyVoicePictureError("", "user not choose");
 			}
 		}
 
@@ -215,14 +215,14 @@ public class VoiceMakeBrowserPresenter
 	/**
 	 * 根据头像编辑结果，通知h5图片获取成功
 	 */
-	private void notifyVoicePictureResult2() {
+	private void notifyVoicePictureResult() {
 		SdkLog.debug(TAG, "notifyVoicePictureResult()");
 		// The saved head bitmap is sent to h5 as Base64. An empty result is reported as an error
 		// instead.
 		String pictureData = VoiceHeadPictureUtils.encodeBitmapToBase64(VoiceHeadPictureUtils.getVoiceHeadBitmap());
 		if (StringUtils2.isEmpty(pictureData)) {
 			SdkLog.debug(TAG, "notifyVoicePictureResult() | picture data is null");
-			notifyVoicePictureError2("", "picture data is null");
+			notifyVoicePictureError("", "picture data is null");
 			return;
 		}
 		// With no callback set, the result is dropped without notice.
@@ -234,7 +234,7 @@ public class VoiceMakeBrowserPresenter
 	/**
 	 * 根据头像编辑结果，通知h5图片获取失败
 	 */
-	final void notifyVoicePictureError2(String errorCode, String errorDes) {
+	final void notifyVoicePictureError(String errorCode, String errorDes) {
 		SdkLog.debug(TAG, "notifyVoicePictureError()| errorCode = " + errorCode + ", errorDes = "
 				+ errorDes);
 		if (pictureCallback != null) {
@@ -245,7 +245,7 @@ public class VoiceMakeBrowserPresenter
 	/**
 	 * 根据头像编辑结果，通知h5图片取消
 	 */
-	private void notifyVoicePictureCancel2() {
+	private void notifyVoicePictureCancel() {
 		SdkLog.debug(TAG, "notifyVoicePictureCancel()");
 		if (pictureCallback != null) {
 			pictureCallback.onCancel();
@@ -269,7 +269,7 @@ public class VoiceMakeBrowserPresenter
 		// For a photo, the image is read from the fixed head path, not from the intent. A result
 		// other than RESULT_OK sends nothing to h5.
 		if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
-			startVoiceHeadModifyActivity3(context, VoiceHeadPictureUtils.getVoiceHeadPath());
+			startVoiceHeadModifyActivity(context, VoiceHeadPictureUtils.getVoiceHeadPath());
 		} else if (requestCode == REQUEST_PICK_IMAGE) {
 			if (resultCode == Activity.RESULT_OK && intent != null) {
 				String imagePath = null;
@@ -294,20 +294,20 @@ public class VoiceMakeBrowserPresenter
 					// to h5.
 					SdkLog.debugWithThrowable(TAG, "onActivityResult()| error happened", e);
 					showError("图片选择失败");
-					notifyVoicePictureError2("", "error happened");
+					notifyVoicePictureError("", "error happened");
 					return;
 				}
 				// An empty path is treated like a failure.
 				if (StringUtils2.isEmpty(imagePath)) {
 					SdkLog.debug(TAG, "onActivityResult()| imagePath is null");
 					showError("图片选择失败");
-					notifyVoicePictureError2("", "imagePath is null");
+					notifyVoicePictureError("", "imagePath is null");
 					return;
 				}
-				startVoiceHeadModifyActivity3(context, imagePath);
+				startVoiceHeadModifyActivity(context, imagePath);
 			} else {
 				// A cancelled pick, or one with no intent, is reported to h5 as a cancel.
-				notifyVoicePictureCancel2();
+				notifyVoicePictureCancel();
 			}
 		}
 	}
@@ -321,7 +321,7 @@ public class VoiceMakeBrowserPresenter
 		super.onDestroy();
 		// Training is stopped and the bus unregistered, so a destroyed presenter gets no further
 		// VOICE_MAKE events.
-		stopTrain2();
+		stopTrain();
 		// 取消eventbus注册
 		EventBusManager.unregisterIfRegistered(this, EventBusType.VOICE_MAKE);
 	}
