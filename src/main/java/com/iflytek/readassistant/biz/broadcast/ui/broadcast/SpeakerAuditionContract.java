@@ -24,9 +24,9 @@ public interface SpeakerAuditionContract {
     void stopAudition();
 
 
-    void onAuditionFailed();
+    void destroy();
 
-    void onAuditionComplete();
+    void refreshData();
 
 
 }

@@ -149,14 +149,14 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
     }
 
     @Override
-    public void onAuditionComplete() {
+    public void refreshData() {
         // A finished audition reloads the whole list from the manager.
         loadVoices();
     }
 
 
     @Override
-    public void onAuditionFailed() {
+    public void destroy() {
         player.releaseAudition();
     }
 

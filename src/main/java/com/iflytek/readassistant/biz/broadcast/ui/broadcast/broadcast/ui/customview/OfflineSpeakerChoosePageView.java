@@ -370,7 +370,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
     }
 
     @Override
-    public void onAuditionComplete() {
+    public void refreshData() {
 
     }
 
@@ -378,7 +378,7 @@ public class OfflineSpeakerChoosePageView extends FrameLayout
      * 解除presenter对页面的引用，停止并释放播放控制
      */
     @Override
-    public void onAuditionFailed() {
+    public void destroy() {
         // Nothing in this class re-attaches the presenter or re-registers editManager, so after
         // this the page no longer receives download callbacks.
         if (presenter != null) {

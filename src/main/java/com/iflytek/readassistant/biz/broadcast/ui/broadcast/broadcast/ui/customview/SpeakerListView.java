@@ -153,7 +153,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	 * Otherwise the previous selection stays.
 	 */
 	@Override
-	public void onAuditionComplete() {
+	public void refreshData() {
 		SpeakerInfo newSpeaker = SpeakerManager.getInstance().getRecentSpeaker();
 		if (!VoiceMakeHelper.isPttSpeaker(newSpeaker) && !OfflineVoiceHelper.isPurextts(newSpeaker)) {
 			selectedSpeaker = newSpeaker;
@@ -182,7 +182,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 	}
 
 	@Override
-	public void onAuditionFailed() {
+	public void destroy() {
 		auditionPresenter.clearController();
 	}
 

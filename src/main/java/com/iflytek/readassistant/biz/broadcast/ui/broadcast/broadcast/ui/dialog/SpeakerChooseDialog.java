@@ -119,12 +119,12 @@ public class SpeakerChooseDialog extends ButtonDialog {
   @Override
   public void dismiss() {
     // The pager builds pages only on demand, so either page may still be null. Each page that
-    // exists is told onAuditionFailed before the window closes.
+    // exists is told destroy before the window closes.
     if (pageOne != null) {
-      pageOne.onAuditionFailed();
+      pageOne.destroy();
     }
     if (pageTwo != null) {
-      pageTwo.onAuditionFailed();
+      pageTwo.destroy();
     }
 
     super.dismiss();
@@ -209,15 +209,15 @@ public class SpeakerChooseDialog extends ButtonDialog {
   }
 
   /**
-   * Any VoiceOption event ends the audition state on both pages, whichever voice it carries.
+   * Any VoiceOption event refreshes both pages, whichever voice it carries.
    */
   public void onEventMainThread(VoiceOption voice) {
 
     if (pageOne != null) {
-      pageOne.onAuditionComplete();
+      pageOne.refreshData();
     }
     if (pageTwo != null) {
-      pageTwo.onAuditionComplete();
+      pageTwo.refreshData();
     }
   }
 

@@ -184,10 +184,10 @@ public class SpeakerListDialog extends ButtonDialog {
   @Override
   public void dismiss() {
     // Panels exist from construction, so no null check is needed. Every panel is told
-    // onAuditionFailed before the window closes.
+    // destroy before the window closes.
     for(int i=0;i<tabs.size();i++){
       SpeakerAuditionContract vp = tabs.get(i).contentView;
-      vp.onAuditionFailed();
+      vp.destroy();
     }
     super.dismiss();
   }
@@ -307,7 +307,7 @@ public class SpeakerListDialog extends ButtonDialog {
   }
 
   public void onEventMainThread(EventBaseParam eventParam) {
-    // Only these three event types end auditions. Other EventBaseParam events on the registered
+    // Only these three event types refresh the panels. Other EventBaseParam events on the registered
     // buses are ignored.
     if (eventParam instanceof VoiceOption
             || eventParam instanceof ReadStatusEvent
@@ -315,7 +315,7 @@ public class SpeakerListDialog extends ButtonDialog {
       for (int i=0;i<tabs.size();i++) {
         SpeakerAuditionContract vp = tabs.get(i).contentView;
         if (vp != null) {
-          vp.onAuditionComplete();
+          vp.refreshData();
         }
       }
     }
