@@ -17,15 +17,15 @@ public interface VoiceMakeTrainPresenter extends Presenter<VoiceMakeModel,UserTr
 	
 	void startRecordVoice();
 	
-	void stopRecordVoice();
+	void choosePicture();
 	
 	void deleteVoice(UserVoice voice);
 	
+	void playVoice(UserVoice voice);
+	
+	void modifyVoice(String speakerId, String picture, String nickname, boolean isNicknameModified);
+	
 	void shareVoice(UserVoice voice);
-	
-	void uploadVoice(String nickName, String speakerName, String filePath,boolean disableRefresh);
-	
-	void renameVoice(UserVoice voice);
 	
 	void onActivityResult(int requestCode, int resultCode, Intent data);
 	

@@ -129,7 +129,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     }
 
     @Override
-    public void shareVoice(UserVoice item) {
+    public void playVoice(UserVoice item) {
         SdkLog.debug(TAG, "handleItemPlay()");
 
         if (null == item) {
@@ -175,19 +175,19 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     }
 
     @Override
-    public void stopRecordVoice() {
+    public void choosePicture() {
         SdkLog.debug(TAG, "handleItemChoosePicture()");
 
         imagePicker.showChooseDialog();
     }
 
     @Override
-    public void uploadVoice(String speakerId, String preSpeakerId, String name, boolean nameChanged) {
+    public void modifyVoice(String speakerId, String preSpeakerId, String name, boolean nameChanged) {
         SdkLog.debug(TAG, "handleItemModify() speakerId = " + speakerId + ", name = " + name
                 + ", isChangeName = " + nameChanged);
         if(!EnvironmentInfo.isNetworkAvailable())
         {
-            // "-1" marks the offline case on the same showVoiceInfo channel that server error
+            // "-1" marks the offline case on the same showModifyMessage channel that server error
             // codes use.
             getView().showModifyMessage("-1", "网络未连接");
             return;
@@ -211,7 +211,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     }
 
     @Override
-    public void renameVoice(UserVoice voice) {
+    public void shareVoice(UserVoice voice) {
         SdkLog.debug(TAG, "handleItemClick()");
 
         if(!EnvironmentInfo.isNetworkAvailable())

@@ -13,7 +13,7 @@ class UserTrainVoiceItemListener implements UserTrainVoiceItemView.ItemActionLis
   }
   @Override
   public void onPlayClick(UserVoice item) {
-    activity.presenter.shareVoice(item);
+    activity.presenter.playVoice(item);
   }
 
   @Override
@@ -26,6 +26,6 @@ class UserTrainVoiceItemListener implements UserTrainVoiceItemView.ItemActionLis
    */
   @Override
   public void onRootClick(UserVoice item) {
-    activity.presenter.renameVoice(item);
+    activity.presenter.shareVoice(item);
   }
 }

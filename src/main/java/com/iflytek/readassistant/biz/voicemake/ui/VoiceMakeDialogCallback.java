@@ -15,11 +15,11 @@ class VoiceMakeDialogCallback implements TrainVoiceModifyDialog.ModifyListener {
 
   @Override
   public void onPicClick() {
-    activity.presenter.stopRecordVoice();
+    activity.presenter.choosePicture();
   }
 
   @Override
-  public void onModify(String headUrl, String headDir, String trainInfo, boolean update) {
-    activity.presenter.uploadVoice(headUrl, headDir, trainInfo, update);
+  public void onModify(String speakerId, String picture, String nickname, boolean isNicknameModified) {
+    activity.presenter.modifyVoice(speakerId, picture, nickname, isNicknameModified);
   }
 }
