@@ -7,17 +7,13 @@ import com.iflytek.ys.core.log.SdkLog;
 class SensitiveCheckCallback implements ResultCallback2<Object> {
     final UserVoiceMakePresenter presenter;
     final String speakerId;
-    final String token;
+    final String picture;
     final String voiceName;
 
-    /**
-     * The third argument is named token here, but it is passed on as preSpeakerId to
-     * modifyTrainVoice.
-     */
-    SensitiveCheckCallback(UserVoiceMakePresenter presenter, String speakerId, String token, String voiceName) {
+    SensitiveCheckCallback(UserVoiceMakePresenter presenter, String speakerId, String picture, String voiceName) {
         this.presenter = presenter;
         this.speakerId = speakerId;
-        this.token = token;
+        this.picture = picture;
         this.voiceName = voiceName;
     }
 
@@ -26,7 +22,7 @@ class SensitiveCheckCallback implements ResultCallback2<Object> {
         SdkLog.debug("UserVoiceMakePresenter", "onResult()| train sensitive check success");
 
         // 修改音库
-        presenter.modifyTrainVoice(speakerId, token, voiceName);
+        presenter.modifyTrainVoice(speakerId, picture, voiceName);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     }
 
     @Override
-    public void modifyVoice(String speakerId, String preSpeakerId, String name, boolean nameChanged) {
+    public void modifyVoice(String speakerId, String picture, String name, boolean nameChanged) {
         SdkLog.debug(TAG, "handleItemModify() speakerId = " + speakerId + ", name = " + name
                 + ", isChangeName = " + nameChanged);
         if(!EnvironmentInfo.isNetworkAvailable())
@@ -195,11 +195,11 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         // An unchanged name skips the sensitive-word check and goes straight to the modify
         // request.
         if (!nameChanged) {
-            modifyTrainVoice(speakerId, preSpeakerId, name);
+            modifyTrainVoice(speakerId, picture, name);
         } else {
             // A changed name is checked first. Only SensitiveCheckCallback.onResult goes on to
             // modifyTrainVoice.
-            model.queryVoiceStatus(name, new SensitiveCheckCallback(this,speakerId,preSpeakerId,name));
+            model.checkSensitiveWord(name, new SensitiveCheckCallback(this,speakerId,picture,name));
         }
     }
 
@@ -207,7 +207,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     public void deleteVoice(UserVoice item) {
         getView().showText("正在删除");
         // DeleteVoiceCallback rebuilds the list from the model instead of requesting it again.
-        model.submitVoice(item, new DeleteVoiceCallback(this));
+        model.deleteVoice(item, new DeleteVoiceCallback(this));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         }
         //需要开启分享界面
         getView().showText("正在加载");
-        model.requestVoiceInfo(new TtsTokenCallback(this,voice));
+        model.requestTtsToken(new TtsTokenCallback(this,voice));
 
     }
 
@@ -285,7 +285,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         //展示加载中信息
         getView().showText("正在加载");
 
-        model.requestVoiceId(new TrainTokenCallback(this));
+        model.requestTrainToken(new TrainTokenCallback(this));
     }
 
     final void requestTrainUserBind() {
@@ -298,16 +298,16 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
             getView().showError2("绑定手机号失败");
             return;
         }
-        model.removeVoice(userInfo.getPhone(), new UserBindCallback(this,userInfo));
+        model.requestUserBind(userInfo.getPhone(), new UserBindCallback(this,userInfo));
     }
 
     /**
-     * The argument order differs from uploadVoiceSample, which takes the name before preSpeakerId.
+     * The argument order differs from the model's modifyVoice, which takes the name before picture.
      */
-    void modifyTrainVoice(String speakerId, String preSpeakerId, String name) {
+    void modifyTrainVoice(String speakerId, String picture, String name) {
         SdkLog.debug(TAG, "modifyTrainVoice()| speakerId = " + speakerId + ", name = " + name);
 
-        model.uploadVoiceSample(speakerId, name, preSpeakerId, new ModifyVoiceCallback(this));
+        model.modifyVoice(speakerId, name, picture, new ModifyVoiceCallback(this));
     }
 
     final void openVoiceMakeBrowser(String userId, String token) {

@@ -37,32 +37,32 @@ public interface VoiceMakeModel extends ReadyObserver {
 	void requestTrainVoices(ResultCallback2<List<UserVoice>> cb);
 	
 	/**
-	 * 上传录音文件，制作声音
-	 * @param userVoiceName 声音名称
-	 * @param uid 上传录音的uid
-	 * @param sampleFileAbsolutePath 录音的绝对路径
+	 * 修改声音信息
+	 * @param speakerId 声音id
+	 * @param nickName 声音名称
+	 * @param image 声音头像
 	 */
-	void uploadVoiceSample(String userVoiceName, String uid, String sampleFileAbsolutePath, ResultCallback2<Object> cb);
-
-	/**
-	 * 提交声音信息
-	 */
-	void submitVoice(UserVoice userVoice, ResultCallback2<String> cb);
-
-	/**
-	 * 获取声音id
-	 */
-	void requestVoiceId(ResultCallback2<String> cb);
+	void modifyVoice(String speakerId, String nickName, String image, ResultCallback2<Object> cb);
 
 	/**
 	 * 删除声音
 	 */
-	void removeVoice(String speakerId, ResultCallback2<Object> cb);
+	void deleteVoice(UserVoice userVoice, ResultCallback2<String> cb);
 
 	/**
-	 * 查询指定声音状态
+	 * 获取训练token
 	 */
-	void queryVoiceStatus(String speakerId, ResultCallback2<Object> cb);
+	void requestTrainToken(ResultCallback2<String> cb);
+
+	/**
+	 * 绑定手机号
+	 */
+	void requestUserBind(String phone, ResultCallback2<Object> cb);
+
+	/**
+	 * 检查声音名称是否含敏感词
+	 */
+	void checkSensitiveWord(String text, ResultCallback2<Object> cb);
 
 	/**
 	 * 保存taskId
@@ -70,7 +70,7 @@ public interface VoiceMakeModel extends ReadyObserver {
 	void saveTrainTask(String taskId);
 
 	/**
-	 * 请求声音相关信息
+	 * 请求合成token
 	 */
-	void requestVoiceInfo(ResultCallback2<VoiceInfo> cb);
+	void requestTtsToken(ResultCallback2<VoiceInfo> cb);
 }

@@ -69,30 +69,30 @@ public class VoiceMakeModelImpl implements VoiceMakeModel {
 	}
 
 	@Override
-	public void uploadVoiceSample(String userVoiceName, String uid,
-			String sampleFileAbsolutePath, ResultCallback2<Object> cb) {
-		new TrainSpeakerCreateRequestHelper().sendRequest(userVoiceName, uid,
-				sampleFileAbsolutePath, cb);
+	public void modifyVoice(String speakerId, String nickName,
+			String image, ResultCallback2<Object> cb) {
+		new TrainSpeakerCreateRequestHelper().sendRequest(speakerId, nickName,
+				image, cb);
 	}
 
 	@Override
-	public void submitVoice(UserVoice userVoice, ResultCallback2<String> cb) {
-		userVoiceManager.submitVoice(userVoice, cb);
+	public void deleteVoice(UserVoice userVoice, ResultCallback2<String> cb) {
+		userVoiceManager.deleteVoice(userVoice, cb);
 	}
 
 	@Override
-	public void requestVoiceId(ResultCallback2<String> cb) {
+	public void requestTrainToken(ResultCallback2<String> cb) {
 		new GetTrainTokenRequestHelper().sendRequest(cb);
 	}
 
 	@Override
-	public void removeVoice(String id, ResultCallback2<Object> cb) {
-		new TrainUserBindRequestHelper().sendRequest(id, cb);
+	public void requestUserBind(String phone, ResultCallback2<Object> cb) {
+		new TrainUserBindRequestHelper().sendRequest(phone, cb);
 	}
 
 	@Override
-	public void queryVoiceStatus(String speakerId, ResultCallback2<Object> cb) {
-		new TrainSensitiveCheckRequestHelper().sendRequest(speakerId, cb);
+	public void checkSensitiveWord(String text, ResultCallback2<Object> cb) {
+		new TrainSensitiveCheckRequestHelper().sendRequest(text, cb);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class VoiceMakeModelImpl implements VoiceMakeModel {
 	}
 
 	@Override
-	public void requestVoiceInfo(ResultCallback2<VoiceInfo> cb) {
+	public void requestTtsToken(ResultCallback2<VoiceInfo> cb) {
 		new GetTtsTokenRequestHelper().sendRequest(cb);
 	}
 

@@ -132,7 +132,7 @@ public class UserTrainVoiceManager {
      * @param userVoice 音频信息
      * @param cb        提交回调
      */
-    public void submitVoice(UserVoice userVoice, ResultCallback2<String> cb) {
+    public void deleteVoice(UserVoice userVoice, ResultCallback2<String> cb) {
         // A null voice returns without calling cb at all.
         if (userVoice == null) {
             return;
