@@ -230,7 +230,7 @@ public final class AppLoader {
 
         TtsSynthesizerProvider.createSynthesizer(context, config).setResultListener(new LogRecorder());
 
-        SynthesizerControl synthesizerControl = SynthesizerFactory.createSynthesizer2(context, EngineType.MSC, config);
+        SynthesizerControl synthesizerControl = SynthesizerFactory.createSynthesizer(context, EngineType.MSC, config);
         if (synthesizerControl != null) {
             synthesizerControl.init();
         }

@@ -34,7 +34,7 @@ public class SynthesizerFactory
      * @param syntConf  SynthesizeConfig配置。
      * @return 创建好的SynthesizerControl。
      */
-    public static synchronized SynthesizerControl createSynthesizer2(Context context, EngineType engineType, SynthesizeConfig syntConf)
+    public static synchronized SynthesizerControl createSynthesizer(Context context, EngineType engineType, SynthesizeConfig syntConf)
     {
         // Returns null if any argument is null. One instance is cached per engine type, so later
         // calls with another context or config get the first instance.
@@ -71,14 +71,14 @@ public class SynthesizerFactory
      * @param engineType EngineType。
      * @return 创建好的SynthesizerControl对象。
      */
-    static synchronized SynthesizerControl getSynthesizer2(EngineType engineType)
+    static synchronized SynthesizerControl getSynthesizer(EngineType engineType)
     {
         if (engineType == null)
         {
             SdkLog.debug(TAG, "getSynthesizer()| param is null");
             return null;
         }
-        // Null until createSynthesizer2 has run for this type.
+        // Null until createSynthesizer has run for this type.
         SynthesizerControl synthesizer = synthesizers.get(engineType);
         return synthesizer;
     }

@@ -192,8 +192,8 @@ class SynthesizerWrapper implements SynthesizerControl
         }
         // The factory caches one instance per engine type, so this builds an engine only the first
         // time.
-        SynthesizerFactory.createSynthesizer2(context, engineType, config);
-        SynthesizerControl synthesizer = SynthesizerFactory.getSynthesizer2(engineType);
+        SynthesizerFactory.createSynthesizer(context, engineType, config);
+        SynthesizerControl synthesizer = SynthesizerFactory.getSynthesizer(engineType);
         if (synthesizer != null)
         {
             synthesizer.setResultListener(callback);

@@ -37,12 +37,12 @@ public class VolumeRaiseManager
     {
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(STREAM_TYPE);
-        // audioManager and maxVolume must be set before this runs, because loadRatio2 reads both.
-        loadRatio2();
+        // audioManager and maxVolume must be set before this runs, because loadRatio reads both.
+        loadRatio();
     }
 
 
-    private void loadRatio2()
+    private void loadRatio()
     {
         // At construction currentRatio is always NORMAL, so any legacy stored volume is taken. On
         // refresh it is taken only if the ratio is currently NORMAL.
@@ -81,7 +81,7 @@ public class VolumeRaiseManager
 
     public void refresh()
     {
-        loadRatio2();
+        loadRatio();
     }
 
     /**
