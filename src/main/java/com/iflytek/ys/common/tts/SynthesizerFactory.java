@@ -79,8 +79,7 @@ public class SynthesizerFactory
             return null;
         }
         // Null until createSynthesizer has run for this type.
-        SynthesizerControl synthesizer = synthesizers.get(engineType);
-        return synthesizer;
+        return synthesizers.get(engineType);
     }
 
 }

@@ -93,8 +93,7 @@ public class VoiceHeadPictureUtils {
 		// bitmap压缩，尽量使生成字符串小些
 		bitmap.compress(Bitmap.CompressFormat.PNG, 40, stream);
 		byte[] byteArray = stream.toByteArray();
-		String vhFace = Base64.encodeToString(byteArray, Base64.DEFAULT);
-		return vhFace;
+		return Base64.encodeToString(byteArray, Base64.DEFAULT);
 
 	}
 
@@ -107,8 +106,7 @@ public class VoiceHeadPictureUtils {
 	public static Bitmap decodeBitmapFromBase64(String base64Str) {
 
 		byte[] data = Base64.decode(base64Str, Base64.DEFAULT);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	/**
@@ -127,8 +125,7 @@ public class VoiceHeadPictureUtils {
 				.substring(22);
 		// 计算后得到的字节文件大小
 		Integer strLength = originStr.length();
-		Integer size = strLength - (strLength / 8) * 2;
-		return size;
+		return strLength - (strLength / 8) * 2;
 	}
 
 	/**

@@ -20,8 +20,7 @@ class BlurTransformation extends BitmapTransformation{
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The blur parameters are fixed. The pool is not used for the output bitmap.
-        Bitmap blur = BitmapUtils.blurBitmap(toTransform, 100, false);
-        return blur;
+        return BitmapUtils.blurBitmap(toTransform, 100, false);
     }
 
     @Override

@@ -395,8 +395,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         if (articleInfo == null){
             return null;
         }
-        String authorName = TemplateViewUtils.getFirstAuthorName(articleInfo);
-        return authorName;
+        return TemplateViewUtils.getFirstAuthorName(articleInfo);
     }
 
     @Override

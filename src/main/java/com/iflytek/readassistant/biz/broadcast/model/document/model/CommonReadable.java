@@ -47,8 +47,7 @@ public class CommonReadable extends Readable {
     public String getContent() {
         // The content is the meta data's url rather than text. isReadable depends only on this
         // being non-empty.
-        String url = MetaDataUtils.getMetaDataUrl(playListItem.getMetaData());
-        return url;
+        return MetaDataUtils.getMetaDataUrl(playListItem.getMetaData());
     }
 
     @Override

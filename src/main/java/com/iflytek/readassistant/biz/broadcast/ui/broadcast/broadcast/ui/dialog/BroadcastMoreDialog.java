@@ -149,8 +149,7 @@ public class BroadcastMoreDialog extends ButtonDialog {
 
     @Override
     protected View createExtraView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override

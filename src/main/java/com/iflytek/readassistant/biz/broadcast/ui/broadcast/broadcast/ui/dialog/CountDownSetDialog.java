@@ -131,8 +131,7 @@ public class CountDownSetDialog extends ButtonDialog {
 
     @Override
     protected View createMessageView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override
@@ -147,8 +146,7 @@ public class CountDownSetDialog extends ButtonDialog {
 
     @Override
     protected View createExtraView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override

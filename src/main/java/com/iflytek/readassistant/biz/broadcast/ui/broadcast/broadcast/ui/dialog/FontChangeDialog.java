@@ -85,8 +85,7 @@ public class FontChangeDialog extends ButtonDialog {
 
     @Override
     protected View createExtraView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override

@@ -138,8 +138,7 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
 
     @Override
     protected View createExtraView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override
