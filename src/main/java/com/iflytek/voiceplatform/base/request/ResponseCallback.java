@@ -53,7 +53,7 @@ public abstract class ResponseCallback<RESULT> implements ResultCallback2<JSONOb
 
     @Override
     public void onCancel(long requestId) {
-        CallbackUtils.postEnd(callback);
+        CallbackUtils.postCancel(callback);
     }
 
     protected abstract RESULT parseResult(JSONObject object);

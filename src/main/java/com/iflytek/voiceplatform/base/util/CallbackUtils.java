@@ -23,7 +23,7 @@ public class CallbackUtils {
         }
     }
 
-    public static void callEnd(IActionResultListener<?> callback) {
+    public static void callCancel(IActionResultListener<?> callback) {
         if (callback != null) {
             callback.onCancel();
         }
@@ -41,7 +41,7 @@ public class CallbackUtils {
         TaskRunner.getMainHandler().post(new TwoStringCallbackTask(callback, code, errorMsg));
     }
 
-    public static void postEnd(IActionResultListener<?> callback) {
+    public static void postCancel(IActionResultListener<?> callback) {
         TaskRunner.getMainHandler().post(new NoArgCallbackTask(callback));
     }
 
