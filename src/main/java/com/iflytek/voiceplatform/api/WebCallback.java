@@ -9,9 +9,9 @@ public interface WebCallback {
     /**
      * Failure reports a string code and a string message e.
      */
-    void onComplete();
+    void onPageFinish();
 
-    void onVoiceList(List<TrainTask> tasks);
+    void onTrainFinish(List<TrainTask> tasks);
 
-    void onFailure(String code, String e);
+    void onTrainError(String code, String e);
 }

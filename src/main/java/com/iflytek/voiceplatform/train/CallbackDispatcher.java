@@ -9,21 +9,21 @@ import java.util.List;
  * Each method tolerates a null callback and then does nothing.
  */
 class CallbackDispatcher {
-    static void notifySuccess(WebCallback cb, List<TrainTask> arg) {
+    static void notifyTrainFinish(WebCallback cb, List<TrainTask> arg) {
         if (cb != null) {
-            cb.onVoiceList(arg);
+            cb.onTrainFinish(arg);
         }
     }
 
-    static void notifyError(WebCallback cb, String code, String msg) {
+    static void notifyTrainError(WebCallback cb, String code, String msg) {
         if (cb != null) {
-            cb.onFailure(code, msg);
+            cb.onTrainError(code, msg);
         }
     }
 
-    static void notifyDone(WebCallback cb) {
+    static void notifyPageFinish(WebCallback cb) {
         if (cb != null) {
-            cb.onComplete();
+            cb.onPageFinish();
         }
     }
 }

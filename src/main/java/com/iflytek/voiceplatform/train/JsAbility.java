@@ -169,7 +169,7 @@ class JsAbility implements JsBridge {
         // 删除作用于训练临时文件夹
         FileUtils.delete(controller.getTrainId());
         // 任务id序列解析
-        CallbackDispatcher.notifySuccess(trainContext,
+        CallbackDispatcher.notifyTrainFinish(trainContext,
                 JsonUtils.parseConvertedArrayOpt(paramsJson, "taskIds", TaskSerializer.INSTANCE));
     }
 
@@ -188,7 +188,7 @@ class JsAbility implements JsBridge {
 
         String errorCode = paramsJson.optString("errorCode");
         String errorDesc = paramsJson.optString("errorDesc");
-        CallbackDispatcher.notifyError(trainContext, errorCode, errorDesc);
+        CallbackDispatcher.notifyTrainError(trainContext, errorCode, errorDesc);
     }
 
     // 训练页面载入完成
@@ -196,7 +196,7 @@ class JsAbility implements JsBridge {
     @JavascriptInterface
     public void pageFinish(String data) {
         SdkLog.debug(TAG, "pageFinish()| jsonParams= " + data);
-        CallbackDispatcher.notifyDone(trainContext);
+        CallbackDispatcher.notifyPageFinish(trainContext);
     }
 
     // app选择图片

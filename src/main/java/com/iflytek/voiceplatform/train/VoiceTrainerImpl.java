@@ -137,12 +137,12 @@ public class VoiceTrainerImpl implements TrainService {
         SdkLog.debug(TAG, "startTrain()| webView= " + webView + ", userId= " + userId + ", trainUrl = " + trainUrl + ", trainMode= " + trainMode);
         if (webView == null || StringUtils2.isEmpty(userId) || StringUtils2.isEmpty(token) || trainMode == null) {
             //亲,参数不能空哦
-            CallbackDispatcher.notifyError(listener, "600100", "param is null or empty!");
+            CallbackDispatcher.notifyTrainError(listener, "600100", "param is null or empty!");
             return;
         }
 
         if (ability == null) {
-            CallbackDispatcher.notifyError(listener, "600100", "ability is null!");
+            CallbackDispatcher.notifyTrainError(listener, "600100", "ability is null!");
             return;
         }
 
@@ -150,14 +150,14 @@ public class VoiceTrainerImpl implements TrainService {
         String appId = AppContext.getAppId();
         if (context == null || StringUtils2.isEmpty(appId)) {
             SdkLog.debug(TAG, "startTrain()| initialize not called? ");
-            CallbackDispatcher.notifyError(listener, "600100", "initialize not called?");
+            CallbackDispatcher.notifyTrainError(listener, "600100", "initialize not called?");
             return;
         }
 
         if (!EnvironmentInfo.isNetworkAvailable()) {
             //无网络
             SdkLog.debug(TAG, "startTrain()| no network");
-            CallbackDispatcher.notifyError(listener, "600103", "no network");
+            CallbackDispatcher.notifyTrainError(listener, "600103", "no network");
             return;
         }
 

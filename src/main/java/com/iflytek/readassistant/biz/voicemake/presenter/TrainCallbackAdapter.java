@@ -21,7 +21,7 @@ class TrainCallbackAdapter implements WebCallback {
     }
 
     @Override
-    public void onVoiceList(List<TrainTask> trainTaskList) {
+    public void onTrainFinish(List<TrainTask> trainTaskList) {
         SdkLog.debug("VoiceMakeBrowserPresenter",
                 "onTrainFinish()| trainTaskList = " + trainTaskList);
 
@@ -45,7 +45,7 @@ class TrainCallbackAdapter implements WebCallback {
     }
 
     @Override
-    public void onFailure(String errorId, String errorDesc) {
+    public void onTrainError(String errorId, String errorDesc) {
         SdkLog.debug("VoiceMakeBrowserPresenter",
                 "onTrainError()| errorCode = " + errorId + " errorDesc= " + errorDesc);
         // A failure only shows a toast, and no event is posted on the bus.
@@ -53,7 +53,7 @@ class TrainCallbackAdapter implements WebCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onPageFinish() {
         // Casts the context to Activity so the dialog is closed on the UI thread.
         SdkLog.debug("VoiceMakeBrowserPresenter", "onPageFinish()");
         ((Activity) presenter.context).runOnUiThread(new PageFinishRunnable(this));
