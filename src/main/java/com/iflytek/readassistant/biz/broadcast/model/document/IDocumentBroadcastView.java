@@ -22,9 +22,9 @@ public interface IDocumentBroadcastView {
     /**
      * 切换播报按钮状态
      *
-     * @param isPausing boolean - 是否处于暂停状态
+     * @param isPlaying boolean - 是否正在播放
      */
-    void switchPlayButtonState(boolean isPausing);
+    void switchPlayButtonState(boolean isPlaying);
 
     /**
      * 设置段落内容
