@@ -47,9 +47,9 @@ public class CompositeReadListener implements DocumentView {
 	}
 
 	@Override
-	public void setProgress(int position, int duration) {
+	public void setHighlight(int start, int end) {
 		for (DocumentView listener : listeners) {
-			listener.setProgress(position, duration);
+			listener.setHighlight(start, end);
 		}
 	}
 
@@ -73,9 +73,9 @@ public class CompositeReadListener implements DocumentView {
 	}
 	
 	@Override
-	public void setPlayButtonEnabled(boolean enabled) {
+	public void setNextEnabled(boolean enabled) {
 		for (DocumentView listener : listeners) {
-			listener.setPlayButtonEnabled(enabled);
+			listener.setNextEnabled(enabled);
 		}
 	}
 	
@@ -123,9 +123,9 @@ public class CompositeReadListener implements DocumentView {
 	}
 	
 	@Override
-	public void setPosition(int position) {
+	public void setBufferProgress(int percent) {
 		for (DocumentView listener : listeners) {
-			listener.setPosition(position);
+			listener.setBufferProgress(percent);
 		}
 	}
 

@@ -630,7 +630,7 @@ public class DocumentManager {
 
         @Override
         public void setHighlight(int start, int end) {
-            mViews.setProgress(start, end);
+            mViews.setHighlight(start, end);
         }
 
         @Override
@@ -645,7 +645,7 @@ public class DocumentManager {
 
         @Override
         public void switchNextChapterState(boolean enable) {
-            mViews.setPlayButtonEnabled(enable);
+            mViews.setNextEnabled(enable);
         }
 
         @Override
@@ -686,7 +686,7 @@ public class DocumentManager {
         @Override
         public void onBufferUpdate(int progress) {
             position = progress;
-            mViews.setPosition(progress);
+            mViews.setBufferProgress(progress);
         }
     }
 }

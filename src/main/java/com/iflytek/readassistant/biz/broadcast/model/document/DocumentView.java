@@ -18,11 +18,11 @@ public interface DocumentView {
 
     public void setContentText(String contentText);
 
-    public void setProgress(int position, int duration);
+    public void setHighlight(int start, int end);
 
     public void setProgressWithDuration(int position, int duration, boolean animated);
 
-    public void setPosition(int position);
+    public void setBufferProgress(int percent);
 
     /**
      * onPrepared passes animated false when the real duration arrives.
@@ -35,7 +35,7 @@ public interface DocumentView {
 
     public void showError2(String errorMsg);
 
-    public void setPlayButtonEnabled(boolean enabled);
+    public void setNextEnabled(boolean enabled);
 
     public void setBgMusicEnabled(boolean enabled);
 

@@ -215,12 +215,12 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setBufferProgress(int position) {
 
     }
 
     @Override
-    public void setProgress(int position, int duration) {
+    public void setHighlight(int position, int duration) {
 
     }
 
@@ -370,7 +370,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setPlayButtonEnabled(boolean enabled) {
+    public void setNextEnabled(boolean enabled) {
         nextButton.setEnabled(enabled);
     }
 

@@ -174,7 +174,7 @@ public class BroadcastLyricFragment extends VisibleHintFragment implements Docum
     }
 
     @Override
-    public void setPosition(int idx) {
+    public void setBufferProgress(int idx) {
 
     }
 
@@ -222,7 +222,7 @@ public class BroadcastLyricFragment extends VisibleHintFragment implements Docum
     }
 
     @Override
-    public void setProgress(int progress, int newOffset) {
+    public void setHighlight(int progress, int newOffset) {
         chapterView.setHighlightWithScroll(progress, newOffset);
     }
 
@@ -232,7 +232,7 @@ public class BroadcastLyricFragment extends VisibleHintFragment implements Docum
     }
 
     @Override
-    public void setPlayButtonEnabled(boolean pausable) {
+    public void setNextEnabled(boolean enabled) {
 
     }
 

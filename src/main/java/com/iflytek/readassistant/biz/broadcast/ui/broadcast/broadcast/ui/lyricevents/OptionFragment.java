@@ -738,7 +738,7 @@ public class OptionFragment extends VisibleHintFragment
 	}
 
 	@Override
-	public void setProgress(int progress, int total) {
+	public void setHighlight(int progress, int total) {
 
 	}
 
@@ -829,7 +829,7 @@ public class OptionFragment extends VisibleHintFragment
 	}
 
 	@Override
-	public void setPosition(int percent) {
+	public void setBufferProgress(int percent) {
 		// The percent is scaled to the bar's current max. With max 2000 and percent 25 the
 		// secondary progress is 500. Float math keeps integer division from turning every percent
 		// below 100 into 0.
@@ -843,8 +843,8 @@ public class OptionFragment extends VisibleHintFragment
 	}
 
 	@Override
-	public void setPlayButtonEnabled(boolean playButtonEnabled) {
-		nextBtn.setEnabled(playButtonEnabled);
+	public void setNextEnabled(boolean enabled) {
+		nextBtn.setEnabled(enabled);
 		refreshFavoriteState();
 	}
 
