@@ -20,14 +20,14 @@ public interface DocumentView {
 
     public void setHighlight(int start, int end);
 
-    public void setProgressWithDuration(int position, int duration, boolean animated);
+    public void setProgressWithDuration(int position, int duration, boolean isTts);
 
     public void setBufferProgress(int percent);
 
     /**
-     * onPrepared passes animated false when the real duration arrives.
+     * onPrepared passes isTtsDuration false when the real duration arrives.
      */
-    public void setDuration(int duration, boolean animated);
+    public void setDuration(int duration, boolean isTtsDuration);
 
     public void setPreparing(boolean preparing);
 
