@@ -110,13 +110,13 @@ class SynthesizerWrapper implements SynthesizerControl
 
 
     @Override
-    public void preSynthesize(final long uniqueID, final String command)
+    public void preSynthesize(final long uniqueID, final String text)
     {
         if (delegate == null)
         {
             return;
         }
-        delegate.preSynthesize(uniqueID, command);
+        delegate.preSynthesize(uniqueID, text);
     }
 
     @Override
@@ -129,14 +129,14 @@ class SynthesizerWrapper implements SynthesizerControl
 
 
     @Override
-    public void setNetworkType(NetworkType errorListener)
+    public void setNetworkType(NetworkType networkType)
     {
-        // A listener set before the first speak is dropped.
+        // A network type set before the first speak is dropped.
         if (delegate == null)
         {
             return;
         }
-        delegate.setNetworkType(errorListener);
+        delegate.setNetworkType(networkType);
     }
 
 
