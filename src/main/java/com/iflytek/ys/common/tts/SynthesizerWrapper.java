@@ -40,8 +40,8 @@ class SynthesizerWrapper implements SynthesizerControl
     @Override
     public void speak(final String text, final Bundle params, final TtsEventListener listener)
     {
-        // If the previous request is still active on the old delegate, its duration is queried
-        // before the delegate is replaced.
+        // If the previous request is still active on the old delegate, it is stopped before the
+        // delegate is replaced.
         if (delegate!=null && delegate.isSpeaking(currentListener))
         {
             delegate.stop(currentListener);
