@@ -9,24 +9,24 @@ import java.util.List;
 
 /**
  * Storage behind the favorite cache. Records are DocumentSet objects and entries are DocumentItem
- * objects. Many record operations are scoped by a userId.
+ * objects. Many record operations are scoped by an item id.
  */
 public interface FavoriteDataSource {
     /**
      * Entries are delivered through the callback rather than returned, unlike getAllEntries and
-     * getAllEntryList.
+     * getItemsWithoutSet.
      */
     void loadAll(ListCallback<DocumentItem> callback);
 
-    boolean hasRecords();
+    boolean isLoading();
 
     void addItem(DocumentItem item);
 
     void removeItem(DocumentItem item);
 
-    void saveEntries(List<DocumentItem> items);
+    void deleteItems(List<DocumentItem> items);
 
-    void deleteRecordById(String id);
+    void deleteItemById(String id);
 
     void deleteEntriesByIds(List<String> ids);
 
@@ -46,7 +46,7 @@ public interface FavoriteDataSource {
 
     void addSets(List<DocumentSet> sets);
 
-    void updateSets(List<DocumentSet> records);
+    void deleteSets(List<DocumentSet> records);
 
     void removeSetById(String id);
 
@@ -66,11 +66,11 @@ public interface FavoriteDataSource {
 
     DocumentSet findSetByName(String name);
 
-    void linkRecords(String userId, String key);
+    void linkRecords(String itemId, String setId);
 
     void linkSet(String itemId, DocumentSet set);
 
-    void saveRecordsFor(String userId, List<DocumentSet> records);
+    void saveRecordsFor(String itemId, List<DocumentSet> records);
 
     /**
      * Returns the set–item links as separate relation objects, apart from the records and entries
@@ -78,29 +78,29 @@ public interface FavoriteDataSource {
      */
     List<DocumentSetItemRelation> getAllRelations();
 
-    void updateRecordsFor(String userId, List<DocumentSet> records);
+    void updateRecordsFor(String itemId, List<DocumentSet> records);
 
     void addItemsToSet(List<DocumentItem> entries, DocumentSet record);
 
     void removeFromSet(String itemId, DocumentSet set);
 
-    void unlinkRecords(String userId, String key);
+    void unlinkRecords(String itemId, String setId);
 
-    void replaceRecordsFor(String userId, List<DocumentSet> records);
+    void removeFromSets(String itemId, List<DocumentSet> records);
 
-    void removeRecordsFor(String userId, List<String> ids);
+    void removeRecordsFor(String itemId, List<String> setIds);
 
-    void deleteEvent(String itemId);
+    void removeFromAllSets(String itemId);
 
-    void removeEntryOf(String entryId);
+    void deleteSetWithItems(String setId);
 
-    DocumentSet findRecord(String userId, String id);
+    DocumentSet findRecord(String itemId, String setId);
 
-    List<DocumentSet> getRecordsOf(String userId);
+    List<DocumentSet> getRecordsOf(String itemId);
 
     List<DocumentItem> getItemsOfSet(DocumentSet record);
 
-    List<DocumentItem> getAllEntryList();
+    List<DocumentItem> getItemsWithoutSet();
 
-    List<DocumentItem> getEntriesOf(String userId);
+    List<DocumentItem> getEntriesOf(String setId);
 }

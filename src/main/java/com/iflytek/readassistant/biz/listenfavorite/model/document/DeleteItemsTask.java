@@ -39,7 +39,7 @@ class DeleteItemsTask implements Runnable {
 			i++;
 			System.out.println("删除========进行中:"+i);
 			// Items without an id are left out of counting and sync, but stay in the list passed
-			// to saveEntries and reportItems.
+			// to deleteItems and reportItems.
 			if(item == null || StringUtils2.isEmpty(item.getOriginId())) {
 				continue;
 			}
@@ -57,7 +57,7 @@ class DeleteItemsTask implements Runnable {
 
 		// Runs after all ids are collected, so a single sync event covers every server id in the
 		// batch.
-		controller.store.saveEntries(items);
+		controller.store.deleteItems(items);
 
 		controller.postRefresh(false);
 

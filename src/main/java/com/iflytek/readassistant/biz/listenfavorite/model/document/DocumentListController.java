@@ -80,7 +80,7 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public boolean hasPendingChanges() {
-		return store.hasRecords();
+		return store.isLoading();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		store.deleteRecordById(id);
+		store.deleteItemById(id);
 		postRefresh(false);
 
 		// 同步事件
@@ -260,7 +260,7 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public void markRecordsDirty(List<DocumentSet> docSets) {
-		store.updateSets(docSets);
+		store.deleteSets(docSets);
 		postRefresh(false);
 
 		// Each set is reported with a null item list. docSets must be non-null because it is
@@ -448,7 +448,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		// Posts no refresh and queues no sync event.
-		store.replaceRecordsFor(itemId, categories);
+		store.removeFromSets(itemId, categories);
 	}
 
 	@Override
@@ -460,7 +460,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		// Posts no refresh. addToCategory2 calls this in a loop and refreshes once afterwards.
-		store.deleteEvent(itemId);
+		store.removeFromAllSets(itemId);
 	}
 
 	@Override
@@ -471,8 +471,8 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		// Only the category id is passed to removeEntryOf. No sync event is queued.
-		store.removeEntryOf(category.getId());
+		// Only the category id is passed to deleteSetWithItems. No sync event is queued.
+		store.deleteSetWithItems(category.getId());
 
 		postRefresh(false);
 	}
@@ -492,12 +492,12 @@ public class DocumentListController implements FavoriteCache {
 				continue;
 			}
 
-			// The category's items are fetched for statistics before removeEntryOf runs for the
+			// The category's items are fetched for statistics before deleteSetWithItems runs for the
 			// same id.
 			statisticsHelper.recordDocumentCategoryCreateWithItemsEvent(category,
 					getEntriesByGroup(category.getId()));
 
-			store.removeEntryOf(category.getId());
+			store.deleteSetWithItems(category.getId());
 		}
 
 		postRefresh(false);
@@ -510,7 +510,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		store.removeEntryOf(categoryId);
+		store.deleteSetWithItems(categoryId);
 
 		postRefresh(false);
 	}
@@ -524,7 +524,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 
 		for(String id : categoryIds) {
-			store.removeEntryOf(id);
+			store.deleteSetWithItems(id);
 		}
 
 		postRefresh(false);
@@ -556,7 +556,7 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public List<DocumentItem> getPendingEntries() {
-		return store.getAllEntryList();
+		return store.getItemsWithoutSet();
 	}
 
 	@Override
@@ -580,7 +580,7 @@ public class DocumentListController implements FavoriteCache {
 		store.removeItem(oldItem);
 		// The category links were read before this deletion and are reattached to the new item
 		// below.
-		store.deleteEvent(oldItem.getOriginId());
+		store.removeFromAllSets(oldItem.getOriginId());
 
 		newItem.setExtraServerId(oldItem.getExtraServerId());
 		newItem.setServerId(oldItem.getServerId());

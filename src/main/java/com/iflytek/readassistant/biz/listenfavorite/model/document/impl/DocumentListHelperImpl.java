@@ -61,7 +61,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
     }
 
     @Override
-    public boolean hasRecords() {
+    public boolean isLoading() {
         return !documentStore.isLoaded();
     }
 
@@ -82,7 +82,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
     }
 
     @Override
-    public void saveEntries(List<DocumentItem> items) {
+    public void deleteItems(List<DocumentItem> items) {
         if (CollectionUtils.isEmpty(items)) {
             return;
         }
@@ -97,7 +97,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
     }
 
     @Override
-    public void deleteRecordById(String id) {
+    public void deleteItemById(String id) {
         if (StringUtils2.isEmpty(id)) {
             return;
         }
@@ -173,7 +173,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
      * to them.
      */
     @Override
-    public void updateSets(List<DocumentSet> categories) {
+    public void deleteSets(List<DocumentSet> categories) {
         if (CollectionUtils.isEmpty(categories)) {
             return;
         }
@@ -409,7 +409,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
      * relations of the item stay.
      */
     @Override
-    public void replaceRecordsFor(String itemId,
+    public void removeFromSets(String itemId,
                                  List<DocumentSet> categoryList) {
         if (StringUtils2.isEmpty(itemId) || CollectionUtils.isEmpty(categoryList)) {
             return;
@@ -447,7 +447,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
      * Drops every relation of the item. The document itself stays stored.
      */
     @Override
-    public void deleteEvent(String itemId) {
+    public void removeFromAllSets(String itemId) {
         if (StringUtils2.isEmpty(itemId)) {
             return;
         }
@@ -465,15 +465,15 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
      * documents are removed even if other sets also link them.
      */
     @Override
-    public void removeEntryOf(String entryId) {
-        if (StringUtils2.isEmpty(entryId)) {
+    public void deleteSetWithItems(String setId) {
+        if (StringUtils2.isEmpty(setId)) {
             return;
         }
-        List<DocumentItem> items = getEntriesOf(entryId);
+        List<DocumentItem> items = getEntriesOf(setId);
         documentStore.deleteAll(itemIds(items));
-        categoryStore.delete(entryId);
+        categoryStore.delete(setId);
         List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
-        links = findCategoryItems(links, entryId);
+        links = findCategoryItems(links, setId);
         categoryLinkStore.deleteAll(linkIds(links));
     }
 
@@ -553,7 +553,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
      * there are no relations at all, every document is returned.
      */
     @Override
-    public List<DocumentItem> getAllEntryList() {
+    public List<DocumentItem> getItemsWithoutSet() {
         List<DocumentItem> documentItemList = documentStore.listAll();
         if (CollectionUtils.isEmpty(documentItemList)) {
             SdkLog.debug(TAG, "queryItemListNoCategory()| documentItemList is empty");

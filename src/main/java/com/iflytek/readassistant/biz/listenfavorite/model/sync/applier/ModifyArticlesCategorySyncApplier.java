@@ -64,7 +64,7 @@ class ModifyArticlesCategorySyncApplier implements SyncApplier {
                 // cleared before the new one is written.
                 String original = documentItem.getOriginId();
                 // 移出旧分组
-                DocumentListController.getInstance().getStore().deleteEvent(original);
+                DocumentListController.getInstance().getStore().removeFromAllSets(original);
                 // 加入新分组
                 DocumentListController.getInstance().getStore().linkRecords(original, categoryId);
             } else {

@@ -108,7 +108,7 @@ public class FullUpdateSyncTask extends SyncTask
                     }
                 }
             }
-            DocumentListController.getInstance().getStore().saveEntries(docWithSidList);
+            DocumentListController.getInstance().getStore().deleteItems(docWithSidList);
 
             // 合并分类sid到本地分类
             List<DocumentSet> groupsToBeRestored = new ArrayList<>();
@@ -129,7 +129,7 @@ public class FullUpdateSyncTask extends SyncTask
                     }
                 }
             }
-            DocumentListController.getInstance().getStore().updateSets(groupsToBeRestored);
+            DocumentListController.getInstance().getStore().deleteSets(groupsToBeRestored);
 
             List<DocumentSet> categoryItems = new ArrayList<>();
             for (int i = 0, size = listenCategoryList.size(); i < size; i++) {
