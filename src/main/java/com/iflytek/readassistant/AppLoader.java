@@ -426,7 +426,7 @@ public final class AppLoader {
             // 4. 预加载SyncHelper
             SyncHelper.getInstance();
             // 5. 预加载DocumentListController
-            DocumentListController.getInstance().clearAll();
+            DocumentListController.getInstance().init();
             // 6. 预加载小说章节列表Controller
             NovelListController.getInstance().loadData();
 

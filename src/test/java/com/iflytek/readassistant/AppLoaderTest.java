@@ -165,12 +165,12 @@ public class AppLoaderTest {
         list.set(null, null);
         AppLoader.getInstance().initApp();
 
-        List<DocumentItem> documents = DocumentListController.getInstance().getPendingEntries();
+        List<DocumentItem> documents = DocumentListController.getInstance().getItemsWithoutCategory();
         // null while the list is empty
         for (int i = 0; i < 1000 && (documents == null || documents.size() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
-            documents = DocumentListController.getInstance().getPendingEntries();
+            documents = DocumentListController.getInstance().getItemsWithoutCategory();
         }
         assertNotNull(documents);
         assertEquals(2, documents.size());

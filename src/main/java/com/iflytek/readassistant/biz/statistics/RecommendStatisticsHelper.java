@@ -451,7 +451,7 @@ public class RecommendStatisticsHelper {
         String listenTitle = "";
         // Only the first group found for the item is reported, even if it belongs to several.
         List<DocumentSet> documentSets = DocumentListController.getInstance()
-                .getRecordsByGroup(documentItem.getOriginId());
+                .getCategoriesOf(documentItem.getOriginId());
         if (!CollectionUtils.isEmpty(documentSets)) {
             DocumentSet set = documentSets.get(0);
             if (null != set) {
@@ -583,7 +583,7 @@ public class RecommendStatisticsHelper {
         String listenTitle = "";
         // Only the first group found for the item is reported.
         List<DocumentSet> documentSets = DocumentListController.getInstance()
-                .getRecordsByGroup(documentItem.getOriginId());
+                .getCategoriesOf(documentItem.getOriginId());
         if (!CollectionUtils.isEmpty(documentSets)) {
             DocumentSet set = documentSets.get(0);
             if (null != set) {
@@ -641,7 +641,7 @@ public class RecommendStatisticsHelper {
         String newSetTitle = "";
         // Looked up after the move, so the first group found is treated as the new set.
         List<DocumentSet> documentSets = DocumentListController.getInstance()
-                .getRecordsByGroup(documentItem.getOriginId());
+                .getCategoriesOf(documentItem.getOriginId());
         if (!CollectionUtils.isEmpty(documentSets)) {
             DocumentSet set = documentSets.get(0);
             if (null != set) {

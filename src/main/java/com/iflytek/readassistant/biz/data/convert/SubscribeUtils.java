@@ -207,7 +207,7 @@ public class SubscribeUtils {
             return DocumentListController.getInstance().getAllEntries();
         } else if ("category_none".equals(categoryId)) {
             // 未分类
-            return DocumentListController.getInstance().getPendingEntries();
+            return DocumentListController.getInstance().getItemsWithoutCategory();
         } else {
             // 分类ID
             return DocumentListController.getInstance().getEntriesByGroup(categoryId);
@@ -253,7 +253,7 @@ public class SubscribeUtils {
             return category;
         } else {
             // 按照categoryId查找
-            return DocumentListController.getInstance().getRecordByKey(categoryId);
+            return DocumentListController.getInstance().getCategoryById(categoryId);
         }
     }
 

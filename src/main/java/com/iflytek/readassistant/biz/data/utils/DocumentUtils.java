@@ -334,7 +334,7 @@ public class DocumentUtils {
 		if (CATEGORY_ALL_ID.equals(categoryId)) {
 			result = DocumentListController.getInstance().getAllEntries();
 		} else if (CATEGORY_NONE_ID.equals(categoryId)) {
-			result = DocumentListController.getInstance().getPendingEntries();
+			result = DocumentListController.getInstance().getItemsWithoutCategory();
 		} else {
 			result = DocumentListController.getInstance().getEntriesByGroup(categoryId);
 		}
@@ -388,7 +388,7 @@ public class DocumentUtils {
 			documentSet.setName("全部文章");
 			return documentSet;
 		}
-		return DocumentListController.getInstance().getRecordByKey(categoryId);
+		return DocumentListController.getInstance().getCategoryById(categoryId);
 	}
 	
 	public static DocumentItem queryUrlParseItem(String contentUrl) {

@@ -332,7 +332,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         }
 
         // remove play list entries
-        DocumentListController.getInstance().addEntries(itemsToDelete);
+        DocumentListController.getInstance().deleteItems(itemsToDelete);
 
         EventBusManager.getEventBus(EventBusType.DOCUMENT)
                 .post(new EventDocumentRefresh());
@@ -539,7 +539,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
             articleHolder.titleView.setText(item.getMetaData().getTitle());
 
             //分类
-            List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(item.getOriginId());
+            List<DocumentSet> records = DocumentListController.getInstance().getCategoriesOf(item.getOriginId());
             if (CollectionUtils.isEmpty(records)) {
                 articleHolder.categoryView.setText("未分类");
             }else {

@@ -61,7 +61,7 @@ public class DocumentSetCreateDialog extends DocumentSetInputNameDialog {
 
         // The name is looked up as a record id, the same lookup used below to fetch the inserted
         // category.
-        DocumentSet item = DocumentListController.getInstance().getRecordById(name);
+        DocumentSet item = DocumentListController.getInstance().getCategoryByName(name);
         if (null != item) {
             ToastUtils.showToast(context, "已存在此听单");
             return;
@@ -74,7 +74,7 @@ public class DocumentSetCreateDialog extends DocumentSetInputNameDialog {
         if (null != listener) {
             // Passes the record read back by name rather than the local object. If that lookup
             // finds nothing, CreateDocumentSetCallback ignores the null.
-            listener.onCreated(DocumentListController.getInstance().getRecordById(name));
+            listener.onCreated(DocumentListController.getInstance().getCategoryByName(name));
         }
 
         dismiss();

@@ -190,7 +190,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         if (CollectionUtils.isEmpty(set)) {
             return;
         }
-        DocumentListController.getInstance().markRecordsDirty(set);
+        DocumentListController.getInstance().removeCategories(set);
         EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new EventDocumentRefresh());
         // The delete-all event is recorded in addition to the plain delete event.
         if (set.size() == adapter.getItemCount()) {
@@ -206,7 +206,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         if (CollectionUtils.isEmpty(set)) {
             return;
         }
-        DocumentListController.getInstance().restoreRecords(set);
+        DocumentListController.getInstance().deleteCategoriesWithItems(set);
         EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new EventDocumentRefresh());
     }
 

@@ -69,14 +69,14 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
         }
         // The unchanged case has already returned, so a hit here means another set already uses
         // this name.
-        DocumentSet documentSet = DocumentListController.getInstance().getRecordById(name);
+        DocumentSet documentSet = DocumentListController.getInstance().getCategoryByName(name);
         if(documentSet != null){
             ToastUtils.toast(context, "已存在此听单");
             return;
         }
         // The set is read again by id and that copy is updated, not the instance passed in. If it
         // is gone, the rename stops with a toast.
-        documentSet = DocumentListController.getInstance().getRecordByKey(mDocumentSet.getId());
+        documentSet = DocumentListController.getInstance().getCategoryById(mDocumentSet.getId());
         if(documentSet == null){
             ToastUtils.toast(context, "此听单不存在");
             return;
@@ -87,7 +87,7 @@ public class DocumentSetRenameDialog extends DocumentSetInputNameDialog {
         DocumentListController.getInstance().updateCategory(documentSet);
         if(mRenameSetListener != null) {
             // The listener gets the set read back under its new name.
-            DocumentSet set = DocumentListController.getInstance().getRecordById(name);
+            DocumentSet set = DocumentListController.getInstance().getCategoryByName(name);
             mRenameSetListener.onRenamed(set);
         }
         dismiss();

@@ -82,13 +82,13 @@ public class RenameDialog extends DocumentSetInputNameDialog {
             return;
         }
         // 名称已存在
-        DocumentSet existDoc = DocumentListController.getInstance().getRecordById(name);
+        DocumentSet existDoc = DocumentListController.getInstance().getCategoryByName(name);
         if (existDoc != null) {
             ToastUtils.showToast(context, "已存在此听单");
             return;
         }
         // 重命名
-        DocumentSet document = DocumentListController.getInstance().getRecordByKey(
+        DocumentSet document = DocumentListController.getInstance().getCategoryById(
                 this.document.getId());
         if (document == null) {
             ToastUtils.showToast(context, "此听单不存在");
@@ -101,7 +101,7 @@ public class RenameDialog extends DocumentSetInputNameDialog {
         // 回调重命名结果
         if (callback != null) {
             // The callback receives the record looked up by the new name, which may be null.
-            callback.onDocumentRenamed(DocumentListController.getInstance().getRecordById(name));
+            callback.onDocumentRenamed(DocumentListController.getInstance().getCategoryByName(name));
         }
         dismiss();
     }

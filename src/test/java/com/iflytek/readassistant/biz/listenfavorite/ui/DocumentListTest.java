@@ -136,7 +136,7 @@ public class DocumentListTest {
         clickText(create.getWindow().getDecorView(), "确定");
         assertTrue(texts(choose.getWindow().getDecorView()).toString(), texts(choose.getWindow().getDecorView()).contains("通勤听单"));
         clickText(choose.getWindow().getDecorView(), "确定");
-        DocumentSet set = DocumentListController.getInstance().getRecordById("通勤听单");
+        DocumentSet set = DocumentListController.getInstance().getCategoryByName("通勤听单");
         List<com.iflytek.readassistant.route.common.entities.DocumentItem> inSet =
                 DocumentListController.getInstance().getEntriesByGroup(set.getId());
         assertEquals(1, inSet.size());
@@ -168,7 +168,7 @@ public class DocumentListTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_category_btn).performClick();
         idle();
-        assertNull(DocumentListController.getInstance().getRecordById("睡前听单"));
+        assertNull(DocumentListController.getInstance().getCategoryByName("睡前听单"));
         assertFalse(texts(sets.getWindow().getDecorView()).contains("睡前听单"));
         assertEquals("通勤路上", DocumentListController.getInstance().getEntry(article.getOriginId()).getMetaData().getTitle());
     }

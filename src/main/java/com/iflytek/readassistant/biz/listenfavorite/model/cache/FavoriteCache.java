@@ -7,12 +7,12 @@ import java.util.List;
 
 /**
  * Cache of favorite sets and their items. Items are linked to sets by id and can belong to several
- * sets, so set membership is read both ways, through getRecordsByGroup and getItemsOf.
+ * sets, so set membership is read both ways, through getCategoriesOf and getItemsOf.
  */
 public interface FavoriteCache {
-    void clearAll();
+    void init();
 
-    boolean hasPendingChanges();
+    boolean isLoading();
 
     void insertItem2(DocumentItem item);
 
@@ -20,13 +20,13 @@ public interface FavoriteCache {
 
     void removeById(String id);
 
-    void addEntries(List<DocumentItem> items);
+    void deleteItems(List<DocumentItem> items);
 
     void updateItem(DocumentItem item);
 
     void storeItem(DocumentItem item);
 
-    void removeEntries(List<DocumentItem> items);
+    void updateItems(List<DocumentItem> items);
 
     List<DocumentItem> getAllEntries();
 
@@ -36,51 +36,51 @@ public interface FavoriteCache {
 
     void removeCategory(DocumentSet docSet);
 
-    void markRecordsDirty(List<DocumentSet> docSets);
+    void removeCategories(List<DocumentSet> docSets);
 
     void updateCategory(DocumentSet docSet);
 
     void storeCategory(DocumentSet item);
 
-    void unmarkRecords(List<DocumentSet> items);
+    void updateCategories(List<DocumentSet> items);
 
     List<DocumentSet> getAllRecords();
 
-    DocumentSet getRecordById(String id);
+    DocumentSet getCategoryByName(String name);
 
-    DocumentSet getRecordByKey(String key);
+    DocumentSet getCategoryById(String id);
 
-    void addRecords(String itemId, List<DocumentSet> categories);
+    void setCategories(String itemId, List<DocumentSet> categories);
 
     void addToCategory2(List<DocumentItem> items, DocumentSet category);
 
     void addCategory2(String itemId, DocumentSet category);
 
-    void updateValue(String categoryId, String id);
+    void addCategoryById(String itemId, String categoryId);
 
-    void changeItemCategory(String itemId, DocumentSet category);
+    void removeFromCategory(String itemId, DocumentSet category);
 
-    void setRecords(String itemId, List<DocumentSet> categories);
+    void removeFromCategories(String itemId, List<DocumentSet> categories);
 
-    void deleteRecordsOf(String itemId);
+    void clearCategoriesOf(String itemId);
 
-    void deleteCategory(DocumentSet category);
+    void deleteCategoryWithItems(DocumentSet category);
 
-    void restoreRecords(List<DocumentSet> categories);
+    void deleteCategoriesWithItems(List<DocumentSet> categories);
 
-    void removeByGroup(String categoryId);
+    void deleteCategoryWithItemsById(String categoryId);
 
-    void removeByIds(List<String> categoryIds);
+    void deleteCategoriesWithItemsByIds(List<String> categoryIds);
 
     DocumentSet getRecord(String docId, String categoryId);
 
-    List<DocumentSet> getRecordsByGroup(String categoryId);
+    List<DocumentSet> getCategoriesOf(String itemId);
 
     List<DocumentItem> getItemsOf(DocumentSet category);
 
     List<DocumentItem> getEntriesByGroup(String categoryId);
 
-    List<DocumentItem> getPendingEntries();
+    List<DocumentItem> getItemsWithoutCategory();
 
     void modifyItem2(DocumentItem oldItem, DocumentItem newItem);
 }

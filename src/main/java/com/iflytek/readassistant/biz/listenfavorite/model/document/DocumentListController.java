@@ -72,14 +72,14 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void clearAll() {
+	public void init() {
 		// Reloads the store. DocumentListInitCallback then seeds default data and posts a refresh
 		// with isInit set to true.
 		store.loadAll(new DocumentListInitCallback(this));
 	}
 
 	@Override
-	public boolean hasPendingChanges() {
+	public boolean isLoading() {
 		return store.isLoading();
 	}
 
@@ -178,7 +178,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void addEntries(List<DocumentItem> items) {
+	public void deleteItems(List<DocumentItem> items) {
 		// Hands the list to DeleteItemsTask on the worker thread. That task records the items as
 		// cancelled favorites and sends a delete sync. This call returns before the task runs.
 		executor.execute(new DeleteItemsTask(this, items));
@@ -197,7 +197,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void removeEntries(List<DocumentItem> items) {
+	public void updateItems(List<DocumentItem> items) {
 		// Only the store call and a refresh happen here; no sync event is queued.
 		store.updateItems(items);
 
@@ -259,7 +259,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void markRecordsDirty(List<DocumentSet> docSets) {
+	public void removeCategories(List<DocumentSet> docSets) {
 		store.deleteSets(docSets);
 		postRefresh(false);
 
@@ -290,8 +290,8 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void unmarkRecords(List<DocumentSet> items) {
-		// Passes the whole list to setAllRecords, then refreshes. No sync event is queued.
+	public void updateCategories(List<DocumentSet> items) {
+		// Passes the whole list to saveSets, then refreshes. No sync event is queued.
 		store.saveSets(items);
 
 		postRefresh(false);
@@ -306,18 +306,17 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public DocumentSet getRecordById(String id) {
-		// Looks up through findSetByName, while getRecordByKey below uses findRecordById.
-		return store.findSetByName(id);
+	public DocumentSet getCategoryByName(String name) {
+		return store.findSetByName(name);
 	}
 
 	@Override
-	public DocumentSet getRecordByKey(String key) {
-		return store.findRecordById(key);
+	public DocumentSet getCategoryById(String id) {
+		return store.findRecordById(id);
 	}
 
 	@Override
-	public void addRecords(String itemId, List<DocumentSet> categories) {
+	public void setCategories(String itemId, List<DocumentSet> categories) {
 		// Needs both a non-empty item id and a non-empty list. Otherwise nothing changes and no
 		// refresh is posted.
 		if(StringUtils2.isEmpty(itemId)
@@ -346,7 +345,7 @@ public class DocumentListController implements FavoriteCache {
 
 		if(category == null) { // 无分类的情况. 将文档对应的分类记录清除.
 			for(final DocumentItem item : items) {
-				deleteRecordsOf(item.getOriginId());
+				clearCategoriesOf(item.getOriginId());
 				// Items are counted as added in both branches, even when no category is given.
 				AddDocumentCountManager.getInstance().addDocumentId(item.getOriginId());
 			}
@@ -397,25 +396,23 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void updateValue(String categoryId, String id) {
-		if (StringUtils2.isEmpty(categoryId) || StringUtils2.isEmpty(id)) {
+	public void addCategoryById(String itemId, String categoryId) {
+		if (StringUtils2.isEmpty(itemId) || StringUtils2.isEmpty(categoryId)) {
 			SdkLog.debug(TAG, "addCategory()| param is null");
 			return;
 		}
 
-		DocumentSet category = store.findRecordById(id);
+		DocumentSet category = store.findRecordById(categoryId);
 		if (category == null) {
 			SdkLog.debug(TAG, "addCategory()| category is null");
 			return;
 		}
 
-		// Arguments are passed as given: categoryId becomes addCategory2's item id, and the set
-		// found by id becomes the category.
-		addCategory2(categoryId, category);
+		addCategory2(itemId, category);
 	}
 
 	@Override
-	public void changeItemCategory(String itemId, DocumentSet category) {
+	public void removeFromCategory(String itemId, DocumentSet category) {
 
 		if(StringUtils2.isEmpty(itemId) || category == null) {
 			return;
@@ -441,7 +438,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void setRecords(String itemId, List<DocumentSet> categories) {
+	public void removeFromCategories(String itemId, List<DocumentSet> categories) {
 		if(StringUtils2.isEmpty(itemId)
 				|| CollectionUtils.isEmpty(categories)) {
 			return;
@@ -452,7 +449,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void deleteRecordsOf(String itemId) {
+	public void clearCategoriesOf(String itemId) {
 
 		if(StringUtils2.isEmpty(itemId)) {
 			SdkLog.debug(TAG, "clearAllCategory()| param is empty");
@@ -464,7 +461,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void deleteCategory(DocumentSet category) {
+	public void deleteCategoryWithItems(DocumentSet category) {
 
 		if(category == null) {
 			SdkLog.debug(TAG, "deleteItemListAndCategory()| param is empty");
@@ -478,7 +475,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void restoreRecords(List<DocumentSet> categories) {
+	public void deleteCategoriesWithItems(List<DocumentSet> categories) {
 		if(CollectionUtils.isEmpty(categories)) {
 			SdkLog.debug(TAG, "deleteItemListAndCategory()| param is empty");
 			return;
@@ -504,7 +501,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void removeByGroup(String categoryId) {
+	public void deleteCategoryWithItemsById(String categoryId) {
 		if(StringUtils2.isEmpty(categoryId)) {
 			SdkLog.debug(TAG, "deleteItemListAndCategoryById()| param is empty");
 			return;
@@ -516,7 +513,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void removeByIds(List<String> categoryIds) {
+	public void deleteCategoriesWithItemsByIds(List<String> categoryIds) {
 		if(CollectionUtils.isEmpty(categoryIds)) {
 			SdkLog.debug(TAG, "deleteItemListAndCategoryByIdList()| " +
 					"param is empty");
@@ -536,9 +533,9 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public List<DocumentSet> getRecordsByGroup(String categoryId) {
+	public List<DocumentSet> getCategoriesOf(String itemId) {
 
-		final List<DocumentSet> items = store.getRecordsOf(categoryId);
+		final List<DocumentSet> items = store.getRecordsOf(itemId);
 		SubscribeUtils.sortCategories(items);
 
 		return items;
@@ -555,7 +552,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public List<DocumentItem> getPendingEntries() {
+	public List<DocumentItem> getItemsWithoutCategory() {
 		return store.getItemsWithoutSet();
 	}
 

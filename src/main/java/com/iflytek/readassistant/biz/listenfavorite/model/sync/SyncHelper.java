@@ -137,7 +137,7 @@ public class SyncHelper {
         }
 
         // 判断收藏夹是否正在初始化
-        if (DocumentListController.getInstance().hasPendingChanges()) {
+        if (DocumentListController.getInstance().isLoading()) {
             // Waits for the list to finish initializing. onEventMainThread then calls handleLaunch
             // again, which starts the launch sync.
             EventBusManager

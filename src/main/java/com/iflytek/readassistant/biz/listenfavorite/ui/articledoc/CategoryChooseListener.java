@@ -45,14 +45,14 @@ class CategoryChooseListener implements DocumentSelectCallback {
             ToastUtils.showToast(this.presenter.context, "文章已存在");
             return;
         }
-        // For "category_none", the article's first current set is passed to changeItemCategory. If
+        // For "category_none", the article's first current set is passed to removeFromCategory. If
         // the article belongs to no set, nothing changes and no toast shows, but the event is
         // still recorded and the dialog closes.
         if ("category_none".equals(documentSet.getId())) {
-            List<DocumentSet> belongedDocumentSetList = DocumentListController.getInstance().getRecordsByGroup(this.article.getOriginId());
+            List<DocumentSet> belongedDocumentSetList = DocumentListController.getInstance().getCategoriesOf(this.article.getOriginId());
             if (false == CollectionUtils.isEmpty(belongedDocumentSetList)) {
                 DocumentSet afterChangeDocumentSet = (DocumentSet) belongedDocumentSetList.get(0);
-                DocumentListController.getInstance().changeItemCategory(this.article.getOriginId(), afterChangeDocumentSet);
+                DocumentListController.getInstance().removeFromCategory(this.article.getOriginId(), afterChangeDocumentSet);
                 ToastUtils.showToast(this.presenter.context, "已分类到“未分类”");
             }
         } else {

@@ -194,7 +194,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
 
     private void showCategoryPicker(final MoreDialogItem data) {
         final DocumentItem article = data.article;
-        final List<DocumentSet> categories = DocumentListController.getInstance().getRecordsByGroup(article.getOriginId());
+        final List<DocumentSet> categories = DocumentListController.getInstance().getCategoriesOf(article.getOriginId());
         // "category_none" is used when the article has no category; if it has several, the first
         // one counts as current.
         String currCategoryId = "category_none";

@@ -36,7 +36,7 @@ public class DefaultDataInitializer {
         // retried.
         FlySettings.getSettings().putBoolean(PREF_NEED_INSERT_DOCUMENT, false);
 
-        List<DocumentItem> documentItems = DocumentListController.getInstance().getPendingEntries();
+        List<DocumentItem> documentItems = DocumentListController.getInstance().getItemsWithoutCategory();
         // A non-empty pending list means this is not a new user, so no defaults are added.
         if(!CollectionUtils.isEmpty(documentItems)) {
             SdkLog.debug(LOG_TAG, "insertDefaultData()" + "| "

@@ -248,7 +248,7 @@ public final class DocumentHandler {
 		if (autoStartBroadcast) {
 			DocumentUtil.DocumentParseResult parseResult =
 					DocumentUtil.createParseResult(null,
-							DocumentListController.getInstance().getPendingEntries(),
+							DocumentListController.getInstance().getItemsWithoutCategory(),
 							documentItem);
 			if (parseResult != null
 					&& !CollectionUtils.isEmpty(parseResult.documents)) {

@@ -125,7 +125,7 @@ public class CategoryHelper {
 			return;
 		} else if (!DocumentCategoryConstant.CATEGORY_ALL.equals(categoryId)
 				&& !DocumentCategoryConstant.CATEGORY_NONE.equals(categoryId)
-				&& DocumentListController.getInstance().getRecordByKey(categoryId) == null) {
+				&& DocumentListController.getInstance().getCategoryById(categoryId) == null) {
 			// 如果是自定义文集分类，验证该分类是否存在
 			categoryId = DocumentCategoryConstant.CATEGORY_ALL;
 		}

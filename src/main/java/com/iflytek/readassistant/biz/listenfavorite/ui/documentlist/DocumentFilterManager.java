@@ -100,7 +100,7 @@ public class DocumentFilterManager {
         // replaced by CATEGORY_ALL before it is stored.
         if (!(DocumentCategoryConstants.CATEGORY_ALL.equals(selectedCategory)
                 || DocumentCategoryConstants.CATEGORY_NONE.equals(selectedCategory))) {
-            if (DocumentListController.getInstance().getRecordByKey(selectedCategory) == null) {
+            if (DocumentListController.getInstance().getCategoryById(selectedCategory) == null) {
                 selectedCategory = DocumentCategoryConstants.CATEGORY_ALL;
             }
         }

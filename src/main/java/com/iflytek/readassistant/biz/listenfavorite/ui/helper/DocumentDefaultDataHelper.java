@@ -49,7 +49,7 @@ public class DocumentDefaultDataHelper {
         IflySetting.getInstance().setSetting(NEED_INSERT_DOCUMENT, false);
 
         // 如果当前收听收藏列表中不为空，则说明是老用户，不需要插入默认数据
-        List<DocumentItem> items = DocumentListController.getInstance().getPendingEntries();
+        List<DocumentItem> items = DocumentListController.getInstance().getItemsWithoutCategory();
         if (!ArrayUtils.isEmpty(items)) {
             Logging.d(TAG, "insertDefaultData()| this is not new user, do not insert default data");
             return;

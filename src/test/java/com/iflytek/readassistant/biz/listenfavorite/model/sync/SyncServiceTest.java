@@ -111,7 +111,7 @@ public class SyncServiceTest {
         signIn("13800002102");
         runSyncService();
         assertTrue(titles().toString(), titles().contains("挪走的信") && !titles().contains("删掉的信"));
-        DocumentSet set = DocumentListController.getInstance().getRecordById("我的听单");
+        DocumentSet set = DocumentListController.getInstance().getCategoryByName("我的听单");
         assertEquals("挪走的信", DocumentListController.getInstance().getEntriesByGroup(set.getId()).get(0).getMetaData().getTitle());
     }
 

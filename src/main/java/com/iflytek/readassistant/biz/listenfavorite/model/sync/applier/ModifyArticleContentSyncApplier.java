@@ -108,7 +108,7 @@ class ModifyArticleContentSyncApplier implements SyncApplier {
     private void replaceArticle(ListenArticle article, String articleSid, String articleCid, ArticleInfo articleInfo, DocumentItem documentItem) {
         // The group is read before the old item is removed, using the old item id. Only the first
         // set counts; with none, the new item is stored with a null category.
-        List<DocumentSet> documentSetList = DocumentListController.getInstance().getRecordsByGroup(documentItem.getOriginId());
+        List<DocumentSet> documentSetList = DocumentListController.getInstance().getCategoriesOf(documentItem.getOriginId());
         String categoryId = null;
         if (!CollectionUtils.isEmpty(documentSetList)) {
             categoryId = documentSetList.get(0).getId();

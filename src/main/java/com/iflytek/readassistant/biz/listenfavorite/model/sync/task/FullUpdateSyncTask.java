@@ -95,7 +95,7 @@ public class FullUpdateSyncTask extends SyncTask
                         docWithSidList.add(item);
                     } else {
                         List<DocumentSet> existingGroups = DocumentListController
-                                .getInstance().getRecordsByGroup(item.getOriginId());
+                                .getInstance().getCategoriesOf(item.getOriginId());
                         String categoryId = null;
                         if (!CollectionUtils.isEmpty(existingGroups)) {
                             // Only the first group is kept, so an article in several groups is

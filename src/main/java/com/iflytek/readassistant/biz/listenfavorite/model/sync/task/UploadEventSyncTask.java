@@ -109,7 +109,7 @@ public class UploadEventSyncTask extends SyncTask
                     }
 
                     DocumentSet docSet = DocumentListController.getInstance()
-                            .getRecordByKey(listenCategory.getCategoryCid());
+                            .getCategoryById(listenCategory.getCategoryCid());
                     // Same for categories: update the local one, or queue a delete if it is gone.
                     if (docSet != null) {
                         docSet.setServerId(listenCategory.getCategorySid());

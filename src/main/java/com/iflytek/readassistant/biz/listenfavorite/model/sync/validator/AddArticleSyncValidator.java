@@ -60,7 +60,7 @@ class AddArticleSyncValidator extends BaseSyncValidator {
 
         // Only the first category counts. If it has no server id, the whole event is dropped
         // rather than sent without a category.
-        List<DocumentSet> docSetList = getDataSource().getRecordsByGroup(itemId);
+        List<DocumentSet> docSetList = getDataSource().getCategoriesOf(itemId);
         if (!CollectionUtils.isEmpty(docSetList)) {
             // 理论上这里只有一个分类，有多个的话，取第一个
             DocumentSet docSet = docSetList.get(0);

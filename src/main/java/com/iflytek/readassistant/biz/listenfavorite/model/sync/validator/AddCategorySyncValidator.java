@@ -30,7 +30,7 @@ class AddCategorySyncValidator extends BaseSyncValidator {
             return null;
         }
         DocumentSet documentSet = getDataSource()
-                .getRecordByKey(categoryId);
+                .getCategoryById(categoryId);
 
         if (documentSet == null) {
             SdkLog.debug(TAG, "validate() category is deleted, return");

@@ -52,7 +52,7 @@ class ModifyArticlesCategorySyncValidator extends BaseSyncValidator {
         // dropped.
         if (!TextUtils.isEmpty(targetCategoryId)) {
             // 校验转变分组是否存在
-            DocumentSet ds = getDataSource().getRecordByKey(
+            DocumentSet ds = getDataSource().getCategoryById(
                     targetCategoryId);
             if (ds == null) {
                 SdkLog.debug(TAG, "validate() category is deleted, return");
@@ -105,7 +105,7 @@ class ModifyArticlesCategorySyncValidator extends BaseSyncValidator {
             // 校验源（客户端）文章所处分组是否已经被修改过
             String originCategoryId = "";
 
-            List<DocumentSet> docSetList = getDataSource().getRecordsByGroup(
+            List<DocumentSet> docSetList = getDataSource().getCategoriesOf(
                     docItem.getOriginId());
             if (!CollectionUtils.isEmpty(docSetList)) {
                 // 理论上这里只有一个分类，有多个的话，取第一个

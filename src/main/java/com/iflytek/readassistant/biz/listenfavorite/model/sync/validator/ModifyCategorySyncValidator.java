@@ -30,7 +30,7 @@ class ModifyCategorySyncValidator extends BaseSyncValidator {
             return null;
         }
         DocumentSet documentSet = getDataSource()
-                .getRecordByKey(categoryId);
+                .getCategoryById(categoryId);
         if (documentSet == null) {
             SdkLog.debug(TAG, "validate() category is deleted, return");
             // 分类已经被删除，不再提交

@@ -47,7 +47,7 @@ class SortCategoriesSyncValidator extends BaseSyncValidator {
 			}
 			// Categories deleted locally since the event was queued are skipped; the rest of the
 			// event still goes out.
-			DocumentSet category = getDataSource().getRecordByKey(categoryId);
+			DocumentSet category = getDataSource().getCategoryById(categoryId);
 			if (category == null) {
 				SdkLog.debug(TAG, "validate() category with cid " + categoryId + " is deleted, ignore");
 				continue;

@@ -143,7 +143,7 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
             }
             // The category label shows the first set the item belongs to, or "未分类" when it belongs
             // to none.
-            List<DocumentSet> records = DocumentListController.getInstance().getRecordsByGroup(newArticle.getOriginId());
+            List<DocumentSet> records = DocumentListController.getInstance().getCategoriesOf(newArticle.getOriginId());
             if (CollectionUtils.isEmpty((Collection) records)) {
                 holder.categoryView.setText("未分类");
             } else {
