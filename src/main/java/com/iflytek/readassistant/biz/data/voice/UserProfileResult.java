@@ -8,12 +8,12 @@ import java.util.List;
 public class UserProfileResult {
 
     /**
-     * Both lists are null until set and complete is false by default. Nothing here keeps the item
+     * Both lists are null until set and hasMore is false by default. Nothing here keeps the item
      * list and the group list in step.
      */
     private List<ShareInfo> profileItems;
     private List<ShareCardInfo> profileGroups;
-    private boolean complete;
+    private boolean hasMore;
 
     public List<ShareInfo> getProfileItems() {
         return profileItems;
@@ -31,11 +31,11 @@ public class UserProfileResult {
         this.profileGroups = profileGroups;
     }
 
-    public boolean isComplete() {
-        return complete;
+    public boolean hasMore() {
+        return hasMore;
     }
 
-    public void setComplete(boolean complete) {
-        this.complete = complete;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 }

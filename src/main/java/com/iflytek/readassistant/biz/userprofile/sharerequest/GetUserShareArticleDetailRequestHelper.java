@@ -77,7 +77,7 @@ public class GetUserShareArticleDetailRequestHelper {
         protected UserProfileResult parseResult(GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse response) {
             UserProfileResult userProfileResult = new UserProfileResult();
             // Groups are not read from this response, only the complete flag and items.
-            userProfileResult.setComplete(response.hasMore);
+            userProfileResult.setHasMore(response.hasMore);
             userProfileResult.setProfileItems(ProtoEntityParser.parseShareInfoList(response.shareDetails));
             return userProfileResult;
         }

@@ -67,7 +67,7 @@ public class GetUserShareArticleRequestHelper {
         protected UserProfileResult parseResult(GetUserShareResponseProto.GetUserShareResponse response) {
             UserProfileResult userProfileResult = new UserProfileResult();
             // Groups and the complete flag are copied; response items are not read here.
-            userProfileResult.setComplete(response.hasMore);
+            userProfileResult.setHasMore(response.hasMore);
             userProfileResult.setProfileGroups(ProtoEntityParser.parseShareCardInfoList(response.shareCards));
             return userProfileResult;
         }

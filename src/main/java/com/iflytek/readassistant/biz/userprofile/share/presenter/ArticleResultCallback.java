@@ -31,9 +31,9 @@ class ArticleResultCallback implements ResultCallback2<UserProfileResult> {
 			SdkLog.debug("UserShareArticlePresenter", "onResult() | mView is null");
 			return;
 		}
-		// hasMore takes isComplete directly, and ArticlePullUpListener checks it before each
+		// hasMore takes the result's hasMore, and ArticlePullUpListener checks it before each
 		// pull-up.
-		presenter.hasMore = result.isComplete();
+		presenter.hasMore = result.hasMore();
 		List<ShareCardInfo> temList = result.getProfileGroups();
 		// 如果数据为空
 		if (CollectionUtils.isEmpty(temList)) {

@@ -32,9 +32,9 @@ class DetailResultCallback implements ResultCallback2<UserProfileResult> {
 			SdkLog.debug("UserShareArticleDetailPresenter", "onResult() | mView is null");
 			return;
 		}
-		// hasMore takes isComplete directly, and DetailPullUpListener checks it before each
+		// hasMore takes the result's hasMore, and DetailPullUpListener checks it before each
 		// pull-up.
-		presenter.hasMore = result.isComplete();
+		presenter.hasMore = result.hasMore();
 		List<ShareInfo> temList = result.getProfileItems();
 		// 如果数据为空
 		if (CollectionUtils.isEmpty(temList)) {

@@ -259,7 +259,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
             detailView.bind(shareInfo);
             shareDetailContainer.addView(detailView);
         }
-        // isHidden is the flag set from the result's isComplete and controls the "show all" link
+        // isHidden is the flag set from the result's hasMore and controls the "show all" link
         // and its divider.
         if (shareCard.isHidden()) {
             showAllDetailView.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
         @Override
         public void onResult(UserProfileResult result, long requestId) {
             shareCard.setEnabled(false);
-            shareCard.setHidden(result.isComplete());
+            shareCard.setHidden(result.hasMore());
             List<ShareInfo> shareInfoList = result.getProfileItems();
             // An empty result leaves the list null and marks the card failed via
             // setSelected(true), so the next open requests again.

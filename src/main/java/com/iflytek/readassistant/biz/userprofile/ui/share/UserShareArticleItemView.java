@@ -443,7 +443,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 			shareDetailContainer.addView(item);
 		}
 
-		// isHidden() is copied from result.isComplete() in the load callback. When it is true, the
+		// isHidden() is copied from result.hasMore() in the load callback. When it is true, the
 		// show-all link and its divider appear.
 		if (shareCard.isHidden()) {
 			showAllDetailView.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public class UserShareArticleItemView extends LinearLayout implements View.OnCli
 		public void onResult(UserProfileResult result, long time) {
 			// Clears the in-flight flag first, so a later tap can retry.
 			card.setEnabled(false);
-			card.setHidden(result.isComplete());
+			card.setHidden(result.hasMore());
 
 			List<ShareInfo> list = result.getProfileItems();
 			// A non-empty list is stored. An empty one leaves the list unset and sets the selected
