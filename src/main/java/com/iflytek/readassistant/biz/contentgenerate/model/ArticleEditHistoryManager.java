@@ -63,7 +63,7 @@ public class ArticleEditHistoryManager {
      */
     public ArticleEditHistoryManager() {
         // Loads from settings and the database synchronously on the constructing thread.
-        cache = DbHelperFactory.getEntityCache(ReadAssistantApp.getAppContext());
+        cache = DbHelperFactory.getMetaHelper(ReadAssistantApp.getAppContext());
         List<DocumentItem> loadItems = loadCache();
         if (!CollectionUtils.isEmpty(loadItems)) {
             items.addAll(loadItems);

@@ -37,7 +37,7 @@ public class MetaDataUpdateHelper {
     /**
      * Package-visible so the Set*Task classes can reload and save records on the worker thread.
      */
-    MetaDbHelper articleStore =  DbHelperFactory.getEntityCache(ReadAssistantApp.getAppContext());
+    MetaDbHelper articleStore =  DbHelperFactory.getMetaHelper(ReadAssistantApp.getAppContext());
 
     // 写库操作使用异步Handler执行。
     private final Handler handler;

@@ -80,7 +80,7 @@ public class DocumentDbTest {
 
     @Test
     public void documentsAreStoredAndReadBack() {
-        DocumentItemDbHelper documents = DbHelperFactory.getSyncHelper(context);
+        DocumentItemDbHelper documents = DbHelperFactory.getDocumentItemHelper(context);
         int kept = documents.listAll().size();
         DocumentItem first = item("散步", "今天天气很好，适合出门散步。", ArticleSource.user_edit, 1);
         DocumentItem second = item("公园", "我们去公园看看吧。", ArticleSource.copy_read, 2);
@@ -105,7 +105,7 @@ public class DocumentDbTest {
     @Test
     public void olderDatabaseIsUpgradedOnFirstUse() {
         // a listen list kept by an older app version (schema 10)
-        DocumentItemDbHelper documents = DbHelperFactory.getSyncHelper(context);
+        DocumentItemDbHelper documents = DbHelperFactory.getDocumentItemHelper(context);
         int kept = documents.listAll().size();
         DocumentItem web = item("网页文章", "网页解析出来的旧正文", ArticleSource.url_parse, 1);
         DocumentItem own = item("自己写的", "自己写的文字要留着", ArticleSource.user_edit, 2);
@@ -131,7 +131,7 @@ public class DocumentDbTest {
                 finished.set(true);
             }
         });
-        documents = DbHelperFactory.getSyncHelper(context);
+        documents = DbHelperFactory.getDocumentItemHelper(context);
         assertTrue(DatabaseUpgradeController.getInstance().isUpgradePending() || finished.get());
         assertTrue("upgrade ran", until(finished::get, 10000));
 
@@ -148,7 +148,7 @@ public class DocumentDbTest {
 
     /** The database as an older app version left it: the given statements run and the version is set back. */
     private void olderDatabase(int version, String... statements) {
-        DbHelperFactory.getSyncHelper(context);
+        DbHelperFactory.getDocumentItemHelper(context);
         DaoManager.getDatabase(context).getDatabase().close();
         SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
@@ -170,7 +170,7 @@ public class DocumentDbTest {
                 finished.set(true);
             }
         });
-        DbHelperFactory.getSyncHelper(context);
+        DbHelperFactory.getDocumentItemHelper(context);
         assertTrue("upgrade ran", until(finished::get, 10000));
     }
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.listenfavorite.model.sync.request.SyncEvent
  */
 public class DbHelperFactory {
 	
-	private static MetaDbHelper entityCache = null;
+	private static MetaDbHelper metaHelper = null;
 	
 	private static SubArticleDbHelper subArticleHelper = null;
 
@@ -22,29 +22,29 @@ public class DbHelperFactory {
 	
 	private static SyncEventItemDao favoriteSyncHelper = null;
 	
-	private static DocumentItemDbHelper syncHelper = null;
+	private static DocumentItemDbHelper documentItemHelper = null;
 	
-	private static DocumentSetItemRelationDbHelper cardHelper = null;
+	private static DocumentSetItemRelationDbHelper setItemRelationHelper = null;
 	
-	private static DocumentSetDbHelper articleHelper = null;
+	private static DocumentSetDbHelper documentSetHelper = null;
 	
 	/**
 	 * Double-checked creation under the class lock. The context of the first call is kept, and
 	 * later contexts are ignored.
 	 */
-	public static MetaDbHelper getEntityCache(Context context){
-		if(entityCache==null){
+	public static MetaDbHelper getMetaHelper(Context context){
+		if(metaHelper==null){
 			synchronized (DbHelperFactory.class) {
-				if(entityCache==null){
-					entityCache = new MetaDbHelper(context);
+				if(metaHelper==null){
+					metaHelper = new MetaDbHelper(context);
 				}
 			}
 		}
-		return entityCache;
+		return metaHelper;
 	}
 	
 	/**
-	 * The helper constructor calls getEntityCache, which takes the same class lock again. Java
+	 * The helper constructor calls getMetaHelper, which takes the same class lock again. Java
 	 * monitors are re-entrant, so this nests without blocking.
 	 */
 	public static SubArticleDbHelper getSubArticleHelper(Context context){
@@ -102,37 +102,37 @@ public class DbHelperFactory {
 		return novelListHelper;
 	}
 	
-	public static DocumentItemDbHelper getSyncHelper(Context context){
-		if(syncHelper==null){
+	public static DocumentItemDbHelper getDocumentItemHelper(Context context){
+		if(documentItemHelper==null){
 			synchronized (DbHelperFactory.class) {
-				if(syncHelper==null){
-					syncHelper = new DocumentItemDbHelper(context);
+				if(documentItemHelper==null){
+					documentItemHelper = new DocumentItemDbHelper(context);
 				}
 			}
 		}
-		return syncHelper;
+		return documentItemHelper;
 	}
 	
-	public static DocumentSetItemRelationDbHelper getCardHelper(Context context){
-		if(cardHelper==null){
+	public static DocumentSetItemRelationDbHelper getSetItemRelationHelper(Context context){
+		if(setItemRelationHelper==null){
 			synchronized (DbHelperFactory.class) {
-				if(cardHelper==null){
-					cardHelper = new DocumentSetItemRelationDbHelper(context);
+				if(setItemRelationHelper==null){
+					setItemRelationHelper = new DocumentSetItemRelationDbHelper(context);
 				}
 			}
 		}
-		return cardHelper;
+		return setItemRelationHelper;
 	}
 	
-	public static DocumentSetDbHelper getArticleHelper(Context context){
-		if(articleHelper==null){
+	public static DocumentSetDbHelper getDocumentSetHelper(Context context){
+		if(documentSetHelper==null){
 			synchronized (DbHelperFactory.class) {
-				if(articleHelper==null){
-					articleHelper = new DocumentSetDbHelper(context);
+				if(documentSetHelper==null){
+					documentSetHelper = new DocumentSetDbHelper(context);
 				}
 			}
 		}
-		return articleHelper;
+		return documentSetHelper;
 	}
 	
 	/**
@@ -140,7 +140,6 @@ public class DbHelperFactory {
 	 * caller.
 	 */
 	public static <PARAM, DATA, DBDATA> BaseDbDataSource<PARAM, DATA, DBDATA> newHelper(Context context){
-		BaseDbDataSource<PARAM, DATA, DBDATA> helper = new BaseDbDataSource<PARAM, DATA, DBDATA>(context);
-		return helper;
+		return new BaseDbDataSource<PARAM, DATA, DBDATA>(context);
 	}
 }

@@ -41,7 +41,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     DocumentItemDbHelper(Context context) {
         super(context);
         // Metadata is read and written through this helper, using the item's origin id as the key.
-        dao2 = DbHelperFactory.getEntityCache(context);
+        dao2 = DbHelperFactory.getMetaHelper(context);
     }
 
     @Override

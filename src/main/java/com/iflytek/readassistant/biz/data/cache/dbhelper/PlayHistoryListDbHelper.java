@@ -32,7 +32,7 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListIt
 	
 	PlayHistoryListDbHelper(Context context) {
 		super(context);
-		entityCache = DbHelperFactory.getEntityCache(context);
+		entityCache = DbHelperFactory.getMetaHelper(context);
 	}
 	
 	@Override

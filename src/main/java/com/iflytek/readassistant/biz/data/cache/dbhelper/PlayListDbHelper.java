@@ -33,7 +33,7 @@ public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, Pla
 	
 	PlayListDbHelper(Context context) {
 		super(context);
-		entityCache = DbHelperFactory.getEntityCache(context);
+		entityCache = DbHelperFactory.getMetaHelper(context);
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class SubArticleDbHelper extends
 
     SubArticleDbHelper(Context context) {
         super(context);
-        entityCache = DbHelperFactory.getEntityCache(context);
+        entityCache = DbHelperFactory.getMetaHelper(context);
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.iflytek.ys.core.util.StringUtils2;
 
 /**
  * Cache lookups for DocumentItem are keyed by origin id and backed by the helper from
- * getSyncHelper.
+ * getDocumentItemHelper.
  */
 public class DocumentItemMatcher extends CacheDbHelper<String, DocumentItem, DocumentItemDbInfo> {
 
     public DocumentItemMatcher(Context context) {
-        super(context, DbHelperFactory.getSyncHelper(context));
+        super(context, DbHelperFactory.getDocumentItemHelper(context));
     }
 
     @Override

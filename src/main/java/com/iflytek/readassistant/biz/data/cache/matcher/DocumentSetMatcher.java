@@ -11,7 +11,7 @@ import com.iflytek.ys.core.util.StringUtils2;
 public class DocumentSetMatcher extends CacheDbHelper<String, DocumentSet, DocumentSetDbInfo> {
 
     public DocumentSetMatcher(Context context) {
-        super(context, DbHelperFactory.getArticleHelper(context));
+        super(context, DbHelperFactory.getDocumentSetHelper(context));
     }
 
     @Override

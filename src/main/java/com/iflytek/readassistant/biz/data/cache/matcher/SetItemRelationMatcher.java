@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.data.voice.DocumentSetItemRelation;
 public class SetItemRelationMatcher extends CacheDbHelper<String, DocumentSetItemRelation, DocumentSetItemRelationDbInfo> {
 
     public SetItemRelationMatcher(Context context) {
-        super(context, DbHelperFactory.getCardHelper(context));
+        super(context, DbHelperFactory.getSetItemRelationHelper(context));
     }
 
     @Override

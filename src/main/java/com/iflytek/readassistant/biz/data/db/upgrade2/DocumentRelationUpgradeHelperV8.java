@@ -20,7 +20,7 @@ public class DocumentRelationUpgradeHelperV8 extends BaseUpgradeHelper {
 
     @Override
     public void prepare() {
-        documentSetDao = DbHelperFactory.getCardHelper(ReadAssistantApp.getAppContext());
+        documentSetDao = DbHelperFactory.getSetItemRelationHelper(ReadAssistantApp.getAppContext());
     }
 
     @Override

@@ -29,8 +29,8 @@ public class DocumentUpgradeHelperV11 implements UpgradeStep {
     @Override
     public void prepare() {
         Context context = ReadAssistantApp.getAppContext();
-        documentItemDao = DbHelperFactory.getSyncHelper(context);
-        documentRelationDao = DbHelperFactory.getEntityCache(context);
+        documentItemDao = DbHelperFactory.getDocumentItemHelper(context);
+        documentRelationDao = DbHelperFactory.getMetaHelper(context);
         playListItemDao = DbHelperFactory.getPlayHistoryHelper(context);
     }
 

@@ -312,7 +312,7 @@ public class DocumentUpgradeHelperV4 extends BaseUpgradeHelper {
 	public void prepare() {
 		// migrateRow uses both helpers, so prepare must run before any row is migrated.
 		Context context = ReadAssistantApp.getAppContext();
-		documentDao = DbHelperFactory.getSyncHelper(context);
+		documentDao = DbHelperFactory.getDocumentItemHelper(context);
 		novelDao = DbHelperFactory.getNovelListHelper(context);
 	}
 }

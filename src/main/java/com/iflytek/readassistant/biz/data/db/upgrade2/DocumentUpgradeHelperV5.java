@@ -46,9 +46,9 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	@Override
 	public void prepare() {
 		context = ReadAssistantApp.getAppContext();
-		documentDao = DbHelperFactory.getSyncHelper(context);
-		documentSetDao = DbHelperFactory.getArticleHelper(context);
-		documentSetItemDao = DbHelperFactory.getCardHelper(context);
+		documentDao = DbHelperFactory.getDocumentItemHelper(context);
+		documentSetDao = DbHelperFactory.getDocumentSetHelper(context);
+		documentSetItemDao = DbHelperFactory.getSetItemRelationHelper(context);
 	}
 
 	@Override

@@ -57,8 +57,8 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	@Override
 	public void prepare() {
 		Context context = ReadAssistantApp.getAppContext();
-		documentDao = DbHelperFactory.getSyncHelper(context);
-		documentSetDao = DbHelperFactory.getArticleHelper(context);
+		documentDao = DbHelperFactory.getDocumentItemHelper(context);
+		documentSetDao = DbHelperFactory.getDocumentSetHelper(context);
 	}
 
 	@Override
