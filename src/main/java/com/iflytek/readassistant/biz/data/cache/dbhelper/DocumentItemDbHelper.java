@@ -32,7 +32,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     /**
      * helper for the items' meta data
      */
-    protected MetaDbHelper dao2;
+    protected MetaDbHelper metaHelper;
 
     /**
      * constructor
@@ -41,7 +41,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     DocumentItemDbHelper(Context context) {
         super(context);
         // Metadata is read and written through this helper, using the item's origin id as the key.
-        dao2 = DbHelperFactory.getMetaHelper(context);
+        metaHelper = DbHelperFactory.getMetaHelper(context);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     }
 
     @Override
-    protected boolean matchesParam(DocumentItemDbInfo readRecordEntry, String s) {
-        if (readRecordEntry == null) {
+    protected boolean matchesParam(DocumentItemDbInfo dbItem, String s) {
+        if (dbItem == null) {
             return false;
         }
-        return StringUtils2.isEqual(readRecordEntry.getOriginId(), s);
+        return StringUtils2.isEqual(dbItem.getOriginId(), s);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
 
     @Override
     protected void applyParamListFilter(QueryBuilder builder, List originIds) {
-        ((QueryBuilder) builder.where(DocumentItemDbInfoDao.Properties.originId.in(originIds), new WhereCondition[0])).build();
+        builder.where(DocumentItemDbInfoDao.Properties.originId.in(originIds), new WhereCondition[0]).build();
     }
 
     /**
@@ -93,12 +93,12 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
         entity.setUpdateTime(documentItem.getUpdateTime());
         // The extra must be filled here, because toDataItem reads serverId and extraServerId
         // back from it.
-        fillExtra2(entity, documentItem);
+        fillExtra(entity, documentItem);
         MetaData metaData = documentItem.getMetaData();
         // Metadata is inserted only when no row with its origin id exists yet. Metadata for an
         // already known id is not rewritten by this call.
-        if (metaData != null && !dao2.hasKey(metaData.getOriginId())) {
-            dao2.insert(metaData);
+        if (metaData != null && !metaHelper.hasKey(metaData.getOriginId())) {
+            metaHelper.insert(metaData);
         }
 
         return entity;
@@ -107,32 +107,32 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     /**
      * transfer dbdata to DocumentItem
      *
-     * @param readRecordEntry
+     * @param dbItem
      * @return DocumentItem
      */
     @Override
-    protected DocumentItem toDataItem(DocumentItemDbInfo readRecordEntry) {
+    protected DocumentItem toDataItem(DocumentItemDbInfo dbItem) {
 
-        if (readRecordEntry == null) {
+        if (dbItem == null) {
             return null;
         }
         DocumentItem documentItem = new DocumentItem();
-        String itemId = readRecordEntry.getOriginId();
+        String itemId = dbItem.getOriginId();
         documentItem.setOriginId(itemId);
         // Metadata is loaded with the same origin id that was saved as the book id.
-        documentItem.setMetaData(dao2.getOne(itemId));
+        documentItem.setMetaData(metaHelper.getOne(itemId));
 
-        documentItem.setSource(ArticleSource.fromCode(readRecordEntry.getSource()));
-        documentItem.setOrder(readRecordEntry.getOrder());
-        documentItem.setUpdateTime(readRecordEntry.getUpdateTime());
+        documentItem.setSource(ArticleSource.fromCode(dbItem.getSource()));
+        documentItem.setOrder(dbItem.getOrder());
+        documentItem.setUpdateTime(dbItem.getUpdateTime());
 
-        String extra = readRecordEntry.getExtra();
+        String extra = dbItem.getExtra();
         // An empty or unparsable extra leaves both server ids unset. A parse failure is only
         // logged, and the item is still returned.
         if (!StringUtils2.isEmpty(extra)) {
             try {
                 JSONObject extraObj = new JSONObject(extra);
-                parseExtra2(extraObj, documentItem);
+                parseExtra(extraObj, documentItem);
             } catch (Exception e) {
                 SdkLog.debugWithThrowable(LOG_TAG, "parseFromDBData()", e);
             }
@@ -146,7 +146,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
      * @param extraObj
      * @param documentItem
      */
-    private void parseExtra2(JSONObject extraObj, DocumentItem documentItem) {
+    private void parseExtra(JSONObject extraObj, DocumentItem documentItem) {
         SdkLog.debug(LOG_TAG, "parseExtra() extraObj = " + extraObj + ", documentItem = " + documentItem);
         if (extraObj == null || documentItem == null) {
             SdkLog.debug(LOG_TAG, "parseExtra() extraObj or setItemRelation is empty");
@@ -164,10 +164,10 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     /**
      * fill in dbEntity ext dbdata info
      *
-     * @param readRecordEntry
+     * @param dbItem
      * @param documentItem
      */
-    private void fillExtra2(DocumentItemDbInfo readRecordEntry, DocumentItem documentItem) {
+    private void fillExtra(DocumentItemDbInfo dbItem, DocumentItem documentItem) {
 
         String serverId = documentItem.getServerId();
         String extraServerId = documentItem.getExtraServerId();
@@ -178,7 +178,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
             JSONObject extraObj = new JSONObject();
             extraObj.put("serverId", serverId);
             extraObj.put("extraServerId", extraServerId);
-            readRecordEntry.setExtra(extraObj.toString());
+            dbItem.setExtra(extraObj.toString());
         } catch (Exception e) {
             SdkLog.debugWithThrowable(LOG_TAG, "fillExtra()", e);
         }
@@ -186,7 +186,7 @@ public class DocumentItemDbHelper extends AbstractDbHelper<String, DocumentItem,
     }
 
     /**
-     * get readrecordentry through the item's origin id
+     * get the db item through the item's origin id
      *
      * @param documentItem
      * @return DocumentItemDbInfo

@@ -59,7 +59,7 @@ public class DocumentSetDbHelper extends AbstractDbHelper<String, DocumentSet, D
      */
     @Override
     protected void applyParamListFilter(QueryBuilder builder, List setIds) {
-        ((QueryBuilder) (builder.where(DocumentSetDbInfoDao.Properties.id.in(setIds), new WhereCondition[0]))).build();        
+        builder.where(DocumentSetDbInfoDao.Properties.id.in(setIds), new WhereCondition[0]).build();
     }
 
     @Override

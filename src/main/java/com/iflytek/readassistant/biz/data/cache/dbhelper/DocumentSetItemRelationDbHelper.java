@@ -58,9 +58,9 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
     }
 
     @Override
-    protected void applyParamListFilter(QueryBuilder builder, List setIds) {
+    protected void applyParamListFilter(QueryBuilder builder, List ids) {
 
-        ((QueryBuilder) (builder.where(DocumentSetItemRelationDbInfoDao.Properties.id.in(setIds), new WhereCondition[0]))).build();
+        builder.where(DocumentSetItemRelationDbInfoDao.Properties.id.in(ids), new WhereCondition[0]).build();
     }
 
     /** transfer setItemRelation to dbEntity
@@ -128,7 +128,7 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
         if (!TextUtils.isEmpty(extra)) {
             try {
                 JSONObject extraObj = new JSONObject(extra);
-                parseExtra3(extraObj, setItemRelation);
+                parseExtra(extraObj, setItemRelation);
             } catch (Exception e) {
                 SdkLog.debugWithThrowable(LOG_TAG, "parseFromDBData()", e);
             }
@@ -142,7 +142,7 @@ public class DocumentSetItemRelationDbHelper extends AbstractDbHelper<String, Do
      * @param extraObj
      * @param setItemRelation
      */
-    private void parseExtra3(JSONObject extraObj, DocumentSetItemRelation setItemRelation) {
+    private void parseExtra(JSONObject extraObj, DocumentSetItemRelation setItemRelation) {
         SdkLog.debug(LOG_TAG, "parseExtra() extraObj = " + extraObj + ", setItemRelation = "
                 + setItemRelation);
         if (extraObj == null || setItemRelation == null) {

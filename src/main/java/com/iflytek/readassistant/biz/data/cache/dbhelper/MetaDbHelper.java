@@ -57,7 +57,7 @@ public class MetaDbHelper extends AbstractDbHelper<String, MetaData, MetaDataDbI
 
     @Override
     protected void applyParamListFilter(QueryBuilder builder, List originIds) {
-        ((QueryBuilder) builder.where(MetaDataDbInfoDao.Properties.OriginId.in(originIds), new WhereCondition[0])).build();
+        builder.where(MetaDataDbInfoDao.Properties.OriginId.in(originIds), new WhereCondition[0]).build();
     }
 
     /**

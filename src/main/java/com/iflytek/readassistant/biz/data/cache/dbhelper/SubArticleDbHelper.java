@@ -83,10 +83,10 @@ public class SubArticleDbHelper extends
         // extra holds a JSON object whose "subscribe_list" key carries the subscribe list. A
         // missing or malformed value is logged and leaves the list unset.
         try {
-        	JSONObject lyrics = new JSONObject(dbInfo.getExtra());
+        	JSONObject extra = new JSONObject(dbInfo.getExtra());
         	
             cardsInfo
-                    .setSubscribeList(JsonUtils.parseModelArray(lyrics, "subscribe_list", SubscribeInfo.class));
+                    .setSubscribeList(JsonUtils.parseModelArray(extra, "subscribe_list", SubscribeInfo.class));
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "transferData()| error happened", e);
         }
@@ -95,34 +95,34 @@ public class SubArticleDbHelper extends
     }
 
     @Override
-    protected SubCardListDbInfo toDbItem(CardsInfo playListBO) {
-        if (playListBO == null) {
+    protected SubCardListDbInfo toDbItem(CardsInfo cardsInfo) {
+        if (cardsInfo == null) {
             return null;
         }
         SubCardListDbInfo dbInfo = new SubCardListDbInfo();
-        long id = playListBO.getId();
+        long id = cardsInfo.getId();
         // -1 marks a card not yet stored, so the id is left unset on this entry.
         if (-1 != id) {
             dbInfo.setId(id);
         }
-        dbInfo.setCardId(playListBO.getCardId());
-        ContentType cardsType = playListBO.getCardsType();
+        dbInfo.setCardId(cardsInfo.getCardId());
+        ContentType cardsType = cardsInfo.getCardsType();
         if (cardsType != null) {
-        	dbInfo.setType(playListBO.getCardsType().getCode());
+        	dbInfo.setType(cardsInfo.getCardsType().getCode());
 		}
-        Orientation cardsTemplate = playListBO.getCardsTemplate();
+        Orientation cardsTemplate = cardsInfo.getCardsTemplate();
         if (cardsTemplate != null) {
-        	dbInfo.setTemplate(playListBO.getCardsTemplate().getCode());
+        	dbInfo.setTemplate(cardsInfo.getCardsTemplate().getCode());
 		}
-        dbInfo.setTitle(playListBO.getTitle());
+        dbInfo.setTitle(cardsInfo.getTitle());
         
-        List<MetaData> entries = MetaDataUtils.toMetaDataList(playListBO.getArticleList(), IdPrefixType.SERVER_TTS);
+        List<MetaData> entries = MetaDataUtils.toMetaDataList(cardsInfo.getArticleList(), IdPrefixType.SERVER_TTS);
         
         // An empty article list leaves originIds unset, and toDataItem then leaves the article list
         // unset.
         if(!CollectionUtils.isEmpty(entries)){
         	// 保存新的文章Entity
-        	toDbList(entries);
+        	insertNewMetaData(entries);
         	// 文章列表id
         	StringBuilder builder = new StringBuilder();
         	for(MetaData entry:entries){
@@ -134,16 +134,16 @@ public class SubArticleDbHelper extends
         	dbInfo.setOriginIds(builder.toString());
         }
         
-        dbInfo.setUpdateTime(playListBO.getUpdateTime());
+        dbInfo.setUpdateTime(cardsInfo.getUpdateTime());
 
-        JSONObject lyrics = new JSONObject();
+        JSONObject extra = new JSONObject();
         try {
-            JsonUtils.putModelArray(lyrics, "subscribe_list", playListBO
+            JsonUtils.putModelArray(extra, "subscribe_list", cardsInfo
                     .getSubscribeList());
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "transferData()| error happened", e);
         }
-        dbInfo.setExtra(lyrics.toString());
+        dbInfo.setExtra(extra.toString());
 
         return dbInfo;
     }
@@ -167,7 +167,7 @@ public class SubArticleDbHelper extends
      * updated. Empty input returns early, but insertAll can still receive an empty list when every
      * entry is cached.
      */
-    private void toDbList(List<MetaData> entryList){
+    private void insertNewMetaData(List<MetaData> entryList){
     	if(CollectionUtils.isEmpty(entryList)){
     		return;
     	}
