@@ -299,8 +299,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 		}
 
 		try {
-			DATA item = parseFromDBData(dbItem);
-			return item;
+			return parseFromDBData(dbItem);
 		} catch (Exception e) {
 			Logging.e(TAG, "error happened", e);
 		}
@@ -486,8 +485,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> implements ISync
 
 			// Any exception, including one from buildQueryItemCondition, ends in null, the same as
 			// "not found". isExists then reports false, and insertOrUpdate chooses insert.
-			DBDATA dbData = queryBuilder.unique();
-			return dbData;
+			return queryBuilder.unique();
 		} catch (Exception e) {
 			Logging.e(TAG, "queryDbItem()| error happened", e);
 		}

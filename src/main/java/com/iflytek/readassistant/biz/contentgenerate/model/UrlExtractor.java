@@ -25,8 +25,7 @@ public class UrlExtractor {
         // NullPointerException.
         Matcher matcher = URL_PATTERN.matcher(data);
         if (matcher.find()) {
-            String str = matcher.group();
-            return str;
+            return matcher.group();
         } else {
             return null;
         }

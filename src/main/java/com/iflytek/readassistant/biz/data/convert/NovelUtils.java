@@ -72,8 +72,7 @@ public class NovelUtils {
     // A cached result is returned unchanged. Unlike toArticle, no fields are refreshed from the
     // item.
     if (tag instanceof ServerNovelInfo) {
-      ServerNovelInfo result = (ServerNovelInfo) tag;
-      return result;
+      return (ServerNovelInfo) tag;
     }
     
     String originText = novel.getOriginData();

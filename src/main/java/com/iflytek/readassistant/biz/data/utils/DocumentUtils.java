@@ -323,8 +323,7 @@ public class DocumentUtils {
 		}
 		
 		ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(documentInfo.getMetaData());
-		String imageUrl = TemplateViewUtils.getImageUrl(articleInfo);
-		return imageUrl;
+		return TemplateViewUtils.getImageUrl(articleInfo);
 	}
 	
 	public static List<DocumentItem> queryItemListByCategoryId(String categoryId) {

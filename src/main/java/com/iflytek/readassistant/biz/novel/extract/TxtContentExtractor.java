@@ -252,8 +252,7 @@ class TxtContentExtractor implements BookInfo {
 				System.arraycopy(charArray, 0, readCopy, 0, read);
 				charArray = readCopy;
 			}
-			String content = new String(charArray);
-			return content;
+			return new String(charArray);
 		} catch (Exception e) {
 			SdkLog.debug(TAG, "readContent()| error happened", e);
 		} finally {

@@ -141,8 +141,7 @@ public class NovelChapterStorage {
 		String siteDirName = getNovelSiteDirHash(item, sourceSite);
 		if(StringUtils2.isEmpty(novelDirPath) || StringUtils2.isEmpty(siteDirName))
 			return null;
-		String novelSiteDirPath = novelDirPath + siteDirName + "/";
-		return novelSiteDirPath;
+		return novelDirPath + siteDirName + "/";
 	}
 	
 	/**
@@ -188,8 +187,7 @@ public class NovelChapterStorage {
 			return null;
 		// Chapter files are named by the digest of the resource URL. Two chapters with the same
 		// URL share one file, and a changed URL makes the cached file unreachable.
-		String hash = FileDigest.digest(chapter.getResUrl());
-		return hash;
+		return FileDigest.digest(chapter.getResUrl());
 	}
 	
 	/**

@@ -98,8 +98,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         {
             @Override
             public int getSpanSize( int position ) {
-                int iRet = 1;
-                return iRet;
+                return 1;
             }
         } );
         recyclerView.setLayoutManager( layoutManager );

@@ -138,10 +138,9 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListIt
 	@Override
     public HistoryListDbInfo findDbItem(PlayListItem playListItem) {
 		if(playListItem==null) return null;
-		String playUrl = playListItem.getOriginId();
+		String originId = playListItem.getOriginId();
 		QueryBuilder<HistoryListDbInfo> pickQuery = dao.queryBuilder();
-		pickQuery.where(HistoryListDbInfoDao.Properties.originId.eq(playUrl));
-		HistoryListDbInfo entity = pickQuery.unique();
-	    return entity;
+		pickQuery.where(HistoryListDbInfoDao.Properties.originId.eq(originId));
+		return pickQuery.unique();
     }
 }

@@ -137,10 +137,9 @@ public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, Pla
 	@Override
     public PlayListDbInfo findDbItem(PlayListItem playListItem) {
 		if(playListItem==null) return null;
-		String playUrl = playListItem.getOriginId();
+		String originId = playListItem.getOriginId();
 		QueryBuilder<PlayListDbInfo> pickQuery = dao.queryBuilder();
-		pickQuery.where(PlayListDbInfoDao.Properties.originId.eq(playUrl));
-		PlayListDbInfo entity = pickQuery.unique();
-	    return entity;
+		pickQuery.where(PlayListDbInfoDao.Properties.originId.eq(originId));
+		return pickQuery.unique();
     }
 }

@@ -19,8 +19,7 @@ public class PlayListV9UpgradeHelper extends OriginIdUpgradeHelper {
     @Override
     protected String readOriginId(Cursor cursor) {
         // Column 0 holds the origin id and column 1 holds the source.
-        String originId = cursor.getString(0);
-        return originId;
+        return cursor.getString(0);
     }
 
     @Override

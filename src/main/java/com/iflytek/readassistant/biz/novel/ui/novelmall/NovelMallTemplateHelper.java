@@ -60,8 +60,7 @@ public class NovelMallTemplateHelper {
      * 创建标题提示View
      */
     private static View createTitleHintView(Context context) {
-        ListTitleHintView view = new ListTitleHintView(context);
-        return view;
+        return new ListTitleHintView(context);
     }
 
     /**

@@ -245,8 +245,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
 
     @Override
     public DocumentSet findRecordById(String id) {
-        DocumentSet category = categoryStore.getOne(id);
-        return category;
+        return categoryStore.getOne(id);
     }
 
     /**
@@ -497,8 +496,7 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
         List<DocumentSetItemRelation> links = categoryLinkStore.listAll();
         DocumentSetItemRelation link = findCategoryLink(links, itemId, setId);
         if(link != null){
-            DocumentSet category = categoryStore.getOne(setId);
-            return category;
+            return categoryStore.getOne(setId);
         }else{
             return null;
         }
