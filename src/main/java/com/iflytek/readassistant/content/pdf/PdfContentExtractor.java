@@ -53,7 +53,7 @@ public class PdfContentExtractor implements BookInfo {
     }
 
     @Override
-    public String getBookId() {
+    public String getTitle() {
         File f = new File(filePath);
         String bookId = null;
         if (f.exists()) {
@@ -65,7 +65,7 @@ public class PdfContentExtractor implements BookInfo {
     }
 
     @Override
-    public String getBookName() {
+    public String getCharset() {
         return null;
     }
 
@@ -102,7 +102,7 @@ public class PdfContentExtractor implements BookInfo {
      * then passed through optimizeLineBreaks.
      */
     @Override
-    public String getChapterName(ChapterInfo chapterInfo) {
+    public String readContent(ChapterInfo chapterInfo) {
         if (chapterInfo == null) {
             return null;
         }
@@ -220,8 +220,8 @@ public class PdfContentExtractor implements BookInfo {
     }
 
     @Override
-    public void refresh() {
-        // Releases the MuPDF document. After this, getChapterName returns null.
+    public void destroy() {
+        // Releases the MuPDF document. After this, readContent returns null.
         filePath = null;
         if (this.pdfCore != null) {
             this.pdfCore.onDestroy();

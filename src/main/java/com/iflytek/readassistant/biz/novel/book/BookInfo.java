@@ -5,16 +5,16 @@ import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import java.util.List;
 
 /**
- * Read-only view of a book's name, id, cover and chapters, plus a refresh hook.
+ * Read-only view of a book's title, charset, cover and chapters, plus a destroy hook.
  */
 public interface BookInfo {
-    String getBookName();
-    String getBookId();
+    String getCharset();
+    String getTitle();
     String getCoverUrl();
 
     List<ChapterInfo> getChapters();
 
-    String getChapterName(ChapterInfo item);
+    String readContent(ChapterInfo item);
 
-    void refresh();
+    void destroy();
 }

@@ -12,14 +12,14 @@ import java.util.List;
 class EmptyExtractor implements BookInfo {
 
 	@Override
-	public String getBookId() {
+	public String getTitle() {
 		// Every getter returns null, including getChapters, so callers must check for null rather
 		// than for an empty list.
 		return null;
 	}
 
 	@Override
-	public String getBookName() {
+	public String getCharset() {
 		return null;
 	}
 
@@ -34,12 +34,12 @@ class EmptyExtractor implements BookInfo {
 	}
 
 	@Override
-	public String getChapterName(ChapterInfo chapter) {
+	public String readContent(ChapterInfo chapter) {
 		return null;
 	}
 
 	@Override
-	public void refresh() {
+	public void destroy() {
 
 	}
 

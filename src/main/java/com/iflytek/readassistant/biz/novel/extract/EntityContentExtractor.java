@@ -20,7 +20,7 @@ public class EntityContentExtractor implements BookInfo {
     private NovelItem entity;
 
     /**
-     * A null entity is replaced by an empty NovelItem so the getters can run before refresh().
+     * A null entity is replaced by an empty NovelItem so the getters can run before destroy().
      */
     public EntityContentExtractor(NovelItem entity){
 
@@ -29,12 +29,12 @@ public class EntityContentExtractor implements BookInfo {
 
 
     @Override
-    public String getBookId() {
+    public String getTitle() {
         return entity.getTitle();
     }
 
     @Override
-    public String getBookName() {
+    public String getCharset() {
         return "uft-8";
     }
 
@@ -72,7 +72,7 @@ public class EntityContentExtractor implements BookInfo {
      * than the current site; nothing is fetched here.
      */
     @Override
-    public String getChapterName(ChapterInfo chapterInfo) {
+    public String readContent(ChapterInfo chapterInfo) {
 
         //默认的来源类型
         NovelSourceSite novelType = NovelUtils.createDefaultType();
@@ -89,7 +89,7 @@ public class EntityContentExtractor implements BookInfo {
     }
 
     @Override
-    public void refresh() {
+    public void destroy() {
         this.entity = null;
     }
 }

@@ -48,7 +48,7 @@ class EpubExtractor implements BookInfo {
 
     /**
      * Only checks that the file exists. The book is parsed lazily by the first call to
-     * getChapters, getBookId or getCoverUrl.
+     * getChapters, getTitle or getCoverUrl.
      */
     EpubExtractor(String path) {
         super();
@@ -254,9 +254,9 @@ class EpubExtractor implements BookInfo {
             ChapterInfo chapterInfo = rawChapters.get(i);
             int firstChapterContentEmpty = 0;
             if (i == 0) {
-                // getChapterName returns page text, so this reads the first chapter's body. If
+                // readContent returns page text, so this reads the first chapter's body. If
                 // that body is empty, the chapter is left out.
-                String content = getChapterName(chapterInfo);
+                String content = readContent(chapterInfo);
                 if (isEmptyContent(content)) {
                     firstChapterContentEmpty = 1;
                 } else {
@@ -341,7 +341,7 @@ class EpubExtractor implements BookInfo {
      */
     private void appendAnchorChapters(ArrayList<ChapterInfo> chapters) {
         // Works only on the first chapter's page. Stripped HTML and parsed documents are cached by
-        // URL and shared with getChapterName and extractChapterText.
+        // URL and shared with readContent and extractChapterText.
         if (chapters == null || chapters.size() == 0) {
             SdkLog.debug(TAG, "parseAtagsToContent epubChapterInfoList is null");
             return;
@@ -443,12 +443,12 @@ class EpubExtractor implements BookInfo {
     }
 
     @Override
-    public String getBookName() {
+    public String getCharset() {
         return null;
     }
 
     @Override
-    public String getBookId() {
+    public String getTitle() {
         String title = null;
         if (StringUtils2.isEmpty(path)) {
             return title;
@@ -508,7 +508,7 @@ class EpubExtractor implements BookInfo {
     }
 
     @Override
-    public String getChapterName(ChapterInfo chapter) {
+    public String readContent(ChapterInfo chapter) {
 
         String content = null;
 
@@ -581,7 +581,7 @@ class EpubExtractor implements BookInfo {
     }
 
     @Override
-    public void refresh() {
+    public void destroy() {
         // After this, every getter returns null at its empty-path check before any cache is
         // touched. book itself is not reset.
         path = null;

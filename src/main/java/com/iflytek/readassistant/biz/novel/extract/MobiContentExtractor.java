@@ -60,14 +60,14 @@ public class MobiContentExtractor implements BookInfo {
     }
 
     @Override
-    public String getBookId() {
-        // Getters return null once refresh() has cleared the extractor.
-        return epubExtractor == null ? null :epubExtractor.getBookId();
+    public String getTitle() {
+        // Getters return null once destroy() has cleared the extractor.
+        return epubExtractor == null ? null :epubExtractor.getTitle();
     }
 
     @Override
-    public String getBookName() {
-        return epubExtractor == null ? null :epubExtractor.getBookName();
+    public String getCharset() {
+        return epubExtractor == null ? null :epubExtractor.getCharset();
     }
 
     @Override
@@ -82,15 +82,15 @@ public class MobiContentExtractor implements BookInfo {
 
 
     @Override
-    public String getChapterName(ChapterInfo chapterInfo) {
-        return epubExtractor == null ? null : epubExtractor.getChapterName(chapterInfo);
+    public String readContent(ChapterInfo chapterInfo) {
+        return epubExtractor == null ? null : epubExtractor.readContent(chapterInfo);
     }
 
     @Override
-    public void refresh() {
+    public void destroy() {
         mobiFilePath = null;
         epubFilePath = null;
-        epubExtractor.refresh();
+        epubExtractor.destroy();
         epubExtractor = null;
     }
 

@@ -59,12 +59,12 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	@Override
-	public String getBookId() {
+	public String getTitle() {
 		return null;
 	}
 
 	@Override
-	public String getBookName() {
+	public String getCharset() {
 		return encoding;
 	}
 
@@ -232,7 +232,7 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	@Override
-	public String getChapterName(ChapterInfo chapterInfo) {
+	public String readContent(ChapterInfo chapterInfo) {
 		InputStreamReader reader = null;
 		try {
 			reader = new InputStreamReader(new FileInputStream(filePath), encoding);
@@ -268,7 +268,7 @@ class TxtContentExtractor implements BookInfo {
 	}
 
 	@Override
-	public void refresh() {
+	public void destroy() {
 		encoding = null;
 	}
 

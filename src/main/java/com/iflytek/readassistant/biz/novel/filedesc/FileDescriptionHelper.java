@@ -46,8 +46,7 @@ public class FileDescriptionHelper {
 			}
 			
 			boolean needUpdate = false;
-			// The title is taken from getBookId().
-			String title = bi.getBookId();
+			String title = bi.getTitle();
 			SdkLog.debug(TAG, "extractDesc()| title= " +  title);
 			// Only a non-empty value that differs from the current one replaces it, so an empty
 			// extraction never clears the title.

@@ -94,7 +94,7 @@ public class DocumentChapterHandler implements ChapterList {
         if (chapterSource == null) {
             return null;
         }
-        return this.chapterSource.getBookName();
+        return this.chapterSource.getCharset();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class DocumentChapterHandler implements ChapterList {
             return name;
         }
         if (chapterSource != null) {
-            return chapterSource.getChapterName(chapterInfo);
+            return chapterSource.readContent(chapterInfo);
         }
         return null;
     }
@@ -148,7 +148,7 @@ public class DocumentChapterHandler implements ChapterList {
         // After this, chapterSource is null: getBookId returns null and analyzeAndLoad finishes
         // without starting a task.
         if (chapterSource != null) {
-            chapterSource.refresh();
+            chapterSource.destroy();
             chapterSource = null;
         }
     }
