@@ -5,24 +5,24 @@ import com.iflytek.readassistant.route.common.entities.model.ChapterInfo;
 import java.util.List;
 
 /**
- * Chapters of one book, addressed by position, with load() and ActionListener registration.
+ * Chapters of one book, addressed by position, with analyze, updateChapters and destroy.
  */
 public interface ChapterList {
-    String getBookId();
+    String getCharset();
 
     ChapterInfo getChapter(int pos);
 
     List<ChapterInfo> getChapters();
 
-    String getChapterName(ChapterInfo item);
+    String getChapterContent(ChapterInfo item);
 
     int getChapterCount();
 
     int getSize();
 
-    void load();
+    void destroy();
 
-    void addListener(ActionListener l);
+    void analyze(ActionListener l);
 
-    void removeListener(ActionListener l);
+    void updateChapters(ActionListener l);
 }

@@ -358,7 +358,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
             }
         });
         final DocumentChapterHandler chapterHandler = DocumentChapterHandler.create(entry);
-        chapterHandler.addListener(new ChapterLoadCallback(this, dialog, entry, chapterHandler));
+        chapterHandler.analyze(new ChapterLoadCallback(this, dialog, entry, chapterHandler));
     }
 
     @Override

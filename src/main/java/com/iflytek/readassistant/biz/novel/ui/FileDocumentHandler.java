@@ -98,7 +98,7 @@ public class FileDocumentHandler {
         }
         // Chapter resolution starts only once the wait dialog is shown. ResolveCallback then plays
         // and notifies the callback.
-        DocumentChapterHandler.create(document).addListener(
+        DocumentChapterHandler.create(document).analyze(
                 new ResolveCallback(document, playMode, playImmediately, launchBroadcastActivity, callback));
     }
 
@@ -228,7 +228,7 @@ public class FileDocumentHandler {
         if (playImmediately) {
             // A second resolver, separate from the one in loadDocument. Playback uses its result.
             final DocumentChapterHandler resolver = new DocumentChapterHandler(document);
-            resolver.addListener(new PlayBackgroundCallback(this, document, resolver));
+            resolver.analyze(new PlayBackgroundCallback(this, document, resolver));
         }
         return true;
     }

@@ -171,7 +171,7 @@ public class NovelDetailActivity extends BaseActivity {
         dialog.setOnCancelListener(new CancelListener(this));
 
         final DocumentChapterHandler chapterHandler = DocumentChapterHandler.create(novel);
-        chapterHandler.addListener(new ChapterResolveCallback(this, dialog, chapterHandler));
+        chapterHandler.analyze(new ChapterResolveCallback(this, dialog, chapterHandler));
     }
     
     public void onEventMainThread(SwitchState event) {

@@ -118,7 +118,7 @@ public class PlaylistPrepareController implements NovelChapterListManager.Chapte
             SdkLog.debug(TAG, "onSuccess() append playlist");
             DocumentChapterHandler chapterHandler = new DocumentChapterHandler(novelItem);
             // 解析完成后再追加到播放列表
-            chapterHandler.addListener(new PlaylistAppendCallback(this, novelItem, chapterInfoList, chapterHandler));
+            chapterHandler.analyze(new PlaylistAppendCallback(this, novelItem, chapterInfoList, chapterHandler));
         } else {
             SdkLog.debug(TAG, "onSuccess() novel changed, ignore");
         }

@@ -62,7 +62,7 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public void addListener(ActionListener listener) {
+    public void analyze(ActionListener listener) {
         // Dispatch by source. Online documents are rejected, and file-system and any other sources
         // go through local analysis.
         if (StorageType.online_public == docInfo.getSource()) {
@@ -77,7 +77,7 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public void removeListener(ActionListener listener) {
+    public void updateChapters(ActionListener listener) {
 
         // For file_system documents this does nothing. Other sources reload chapters through
         // loadChapters.
@@ -88,8 +88,8 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public String getBookId() {
-        // Null when there is no source, either because the file was missing or because load() has
+    public String getCharset() {
+        // Null when there is no source, either because the file was missing or because destroy() has
         // already released it.
         if (chapterSource == null) {
             return null;
@@ -128,7 +128,7 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public String getChapterName(ChapterInfo chapterInfo) {
+    public String getChapterContent(ChapterInfo chapterInfo) {
         if (chapterInfo == null) {
             return null;
         }
@@ -144,8 +144,8 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     @Override
-    public void load() {
-        // After this, chapterSource is null: getBookId returns null and analyzeAndLoad finishes
+    public void destroy() {
+        // After this, chapterSource is null: getCharset returns null and analyzeAndLoad finishes
         // without starting a task.
         if (chapterSource != null) {
             chapterSource.destroy();

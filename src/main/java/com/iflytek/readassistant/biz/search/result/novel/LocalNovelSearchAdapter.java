@@ -96,7 +96,7 @@ public class LocalNovelSearchAdapter extends SkinSimpleListAdapter{
         DocumentChapterHandler chapterHandler = DocumentChapterHandler.create(item);
         // The dialog is not shown here. ChapterResolveCallback shows it in onSuccess and dismisses
         // it in onFinish or onError.
-        chapterHandler.addListener(
+        chapterHandler.analyze(
                 new ChapterResolveCallback(this, progressDialog, item, chapterHandler)
         );
     }

@@ -141,7 +141,7 @@ public class ArticleReadable extends Readable{
      */
     @Override
     public String getContent() {
-        return loader.getChapterName(chapter);
+        return loader.getChapterContent(chapter);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ChapterReadable extends AbsReadable {
 
     @Override
     public String getReadContent() {
-        return mDocumentChapterHandler.getChapterName(mChapterInfo);
+        return mDocumentChapterHandler.getChapterContent(mChapterInfo);
     }
 
     /**

@@ -115,7 +115,7 @@ public class PlayListCacheManager {
                 if (fileDocument != null) {
                     SdkLog.debug(TAG, "init() fileDocument is not empty");
                     DocumentChapterHandler loader = new DocumentChapterHandler(fileDocument);
-                    loader.addListener(new FileDocumentLoadListener(this,fileDocument, loader));
+                    loader.analyze(new FileDocumentLoadListener(this,fileDocument, loader));
                 } else {
                     SdkLog.debug(TAG, "init() fileDocument is empty");
                 }
