@@ -67,7 +67,7 @@ public class NovelListController {
         }
     }
 
-    public boolean isDataEmpty() {
+    public boolean isLoading() {
         return !dataManager.isLoaded();
     }
 
@@ -81,7 +81,7 @@ public class NovelListController {
             return;
         }
         // 判重
-        if ((NovelItem) dataManager.getOne(novelItem.getNovelId()) != null) {
+        if (dataManager.getOne(novelItem.getNovelId()) != null) {
             SdkLog.debug(TAG, "insertItem()| has item, not exist");
             return;
         }
@@ -332,11 +332,11 @@ public class NovelListController {
     /**
      * 通知小说列表变化
      */
-    public void notifyNovelListChanged(boolean isSync) {
-        // isSync is carried as the SwitchState enabled flag. The load callback posts true, and
+    public void notifyNovelListChanged(boolean isInit) {
+        // isInit is carried as the SwitchState enabled flag. The load callback posts true, and
         // edits in this class post false.
         SwitchState state = new SwitchState();
-        state.setEnabled(isSync);
+        state.setEnabled(isInit);
         EventBusManager.getEventBus(EventBusType.NOVEL).post(state);
     }
 

@@ -26,7 +26,7 @@ class ChapterLoadTask implements Runnable {
         // The order matters: store the chapters on the item, refresh it in the list, copy them
         // into the handler, then notify.
         handler.docInfo.setChapterList(chapterList);
-        handler.removeFromCache(handler.docInfo);
+        handler.updateNovel(handler.docInfo);
         handler.loadChapterList(handler.docInfo);
         handler.notifyListenersReady();
     }

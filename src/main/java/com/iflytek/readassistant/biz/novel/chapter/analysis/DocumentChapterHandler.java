@@ -275,7 +275,7 @@ public class DocumentChapterHandler implements ChapterList {
         requester.requestChapterList(docInfo);
     }
 
-    void removeFromCache(NovelItem record) {
+    void updateNovel(NovelItem record) {
         NovelListController.getInstance().refreshNovel(record);
     }
 
