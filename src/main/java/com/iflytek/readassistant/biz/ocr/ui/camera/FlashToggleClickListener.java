@@ -16,7 +16,7 @@ class FlashToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isOpen = activity.cameraView.getCameraControl().getFlashMode() == 0;
+        boolean isOpen = activity.cameraView.getCameraControl().getFlashMode() == CameraController.FLASH_MODE_OFF;
         activity.setFlashEnabled(isOpen);
     }
 }

@@ -109,8 +109,7 @@ public class OCRCameraActivity extends BaseActivity{
     CameraView.PictureCallback cameraCallback = new CameraPictureCallback(this);
 
     private void updateLightButton() {
-        // flash mode 1 means the torch is on
-        if(cameraView.getCameraControl().getFlashMode() == 1){
+        if(cameraView.getCameraControl().getFlashMode() == CameraController.FLASH_MODE_TORCH){
             lightButton.setImageResource(R.drawable.ra_btn_state_ocr_close_light);
         }else {
             lightButton.setImageResource(R.drawable.ra_btn_state_ocr_open_light);
@@ -123,9 +122,9 @@ public class OCRCameraActivity extends BaseActivity{
      */
     void setFlashEnabled(boolean isOpen) {
         if(isOpen) {
-            cameraView.getCameraControl().setFlashMode(1);
+            cameraView.getCameraControl().setFlashMode(CameraController.FLASH_MODE_TORCH);
         }else{
-            cameraView.getCameraControl().setFlashMode(0);
+            cameraView.getCameraControl().setFlashMode(CameraController.FLASH_MODE_OFF);
         }
         updateLightButton();
     }
