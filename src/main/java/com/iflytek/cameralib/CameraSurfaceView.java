@@ -146,7 +146,7 @@ public class CameraSurfaceView extends SurfaceView {
      * @return true if the focus area was updated
      */
     private boolean focusOnRect(Rect touchedRect) {
-        if (touchedAreaCoords(touchedRect.left, touchedRect.right,
+        if (isInCameraArea(touchedRect.left, touchedRect.right,
                 touchedRect.top, touchedRect.bottom)) {
             focusArea.rect.set(touchedRect.left, touchedRect.top,
                     touchedRect.right, touchedRect.bottom);
@@ -158,7 +158,7 @@ public class CameraSurfaceView extends SurfaceView {
     /**
      * Checks that all edges lie within the camera area range of -1000 to 1000.
      */
-    private boolean touchedAreaCoords(int left, int right, int top, int bottom) {
+    private boolean isInCameraArea(int left, int right, int top, int bottom) {
         if (-1000 <= left && left <= 1000 && -1000 <= right && right <= 1000
                 && -1000 <= top && top <= 1000 && -1000 <= bottom
                 && bottom <= 1000)
