@@ -173,7 +173,7 @@ public class MessageManager {
      */
     private BannerInfo buildDeviceMessage() {
     	// On API level 29 and above no device message is built, so the default list stays empty.
-    	if (Build.VERSION.SDK_INT >= 29) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
     		return null;
 		}
         BannerInfo deviceMessage = null;

@@ -26,7 +26,7 @@ public class NovelMallWebFragment extends VisibleHintFragment implements View.On
         this.errorView = (WebErrorView) contentView.findViewById(R.id.search_web_error_view);
         this.shadowView = (ImageView) contentView.findViewById(R.id.web_view_shadow);
         // WebView debugging exists only from API 19. It is enabled only while SDK logging is on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(SdkLog.isEnabled());
         }
         String url;
