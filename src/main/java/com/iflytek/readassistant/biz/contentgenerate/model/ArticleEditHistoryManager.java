@@ -182,7 +182,7 @@ public class ArticleEditHistoryManager {
                 }
 
                 // 获取原文对象
-                MetaData metaData = (MetaData) cache.getOne(item.getOriginId());
+                MetaData metaData = cache.getOne(item.getOriginId());
 
                 // 构造对应的文档对象
                 documentItem = SubscribeUtils.createSubscribeItem(metaData, item.getSource());

@@ -69,7 +69,7 @@ public class MetaDataUpdateHelper {
         Double value = doubleCache.get(originId);
         if (value != null) return value;
 
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         if (meta != null) {
             value = meta.getBroadcastPercent();
             doubleCache.put(originId, value);
@@ -91,7 +91,7 @@ public class MetaDataUpdateHelper {
         Boolean value = booleanCache.get(originId);
         if (value != null) return value;
 
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         if (meta != null) {
             value = meta.isReaded();
             booleanCache.put(originId, value);
@@ -121,7 +121,7 @@ public class MetaDataUpdateHelper {
         Boolean value = secondaryBooleanCache.get(originId);
         if (value != null) return value;
 
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         if (meta != null) {
             value = meta.isViewed();
             secondaryBooleanCache.put(originId, value);
@@ -148,7 +148,7 @@ public class MetaDataUpdateHelper {
         // or empty value is returned.
         if (!StringUtils2.isEmpty(content)) return content;
 
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         if (meta != null) {
             content = meta.getContent();
             stringCache.put(originId, content);
@@ -171,7 +171,7 @@ public class MetaDataUpdateHelper {
 
     public SpeakerInfo getSource(String originId) {
         SpeakerInfo speaker = null;
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         if (meta != null) {
             speaker = meta.getSpeaker();
         }
@@ -184,7 +184,7 @@ public class MetaDataUpdateHelper {
         String value = textCache.get(originId);
         if (!StringUtils2.isEmpty(value)) return value;
 
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         if (meta == null) return null;
         ArticleInfo article = MetaDataUtils.toArticle(meta);
         if (article == null) return null;
@@ -199,7 +199,7 @@ public class MetaDataUpdateHelper {
         Integer value = intCache.get(originId);
         if (value != null) return value;
 
-        MetaData meta = (MetaData) articleStore.getOne(originId);
+        MetaData meta = articleStore.getOne(originId);
         // 4 is the fallback for a missing or unconvertible record and is not cached.
         if (meta == null) return 4;
         ArticleInfo article = MetaDataUtils.toArticle(meta);

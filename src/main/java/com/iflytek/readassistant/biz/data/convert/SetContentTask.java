@@ -19,7 +19,7 @@ class SetContentTask implements Runnable {
 
     @Override
     public void run() {
-        MetaData meta = (MetaData) owner.articleStore.getOne(originId);
+        MetaData meta = owner.articleStore.getOne(originId);
         if (meta != null) {
             meta.setContent(text);
             owner.articleStore.save(meta);

@@ -19,7 +19,7 @@ class SetFavoriteTask implements Runnable {
 
     @Override
     public void run() {
-        MetaData meta = (MetaData) owner.articleStore.getOne(originId);
+        MetaData meta = owner.articleStore.getOne(originId);
         if (meta != null) {
             meta.setReaded(value);
             owner.articleStore.save(meta);

@@ -20,7 +20,7 @@ class SetSourceTask implements Runnable {
 
     @Override
     public void run() {
-        MetaData meta = (MetaData) owner.articleStore.getOne(originId);
+        MetaData meta = owner.articleStore.getOne(originId);
         if (meta != null) {
             meta.setSpeaker(source);
             owner.articleStore.save(meta);

@@ -70,7 +70,7 @@ class DefaultNovelHelper {
         book.setUpdateTime(System.currentTimeMillis());
         // A book already stored under the same id is left alone, so a retry after a partial run
         // adds no duplicates.
-        NovelItem existBook = (NovelItem) matcher.getOne(book.getNovelId());
+        NovelItem existBook = matcher.getOne(book.getNovelId());
         if (existBook == null) {
             matcher.insert(book);
         }
@@ -92,7 +92,7 @@ class DefaultNovelHelper {
         sanGuoBook.setOrder(System.currentTimeMillis());
         sanGuoBook.setOriginData(NovelEntityUtils.buildOriginData(sanGuoNovel));
         sanGuoBook.setUpdateTime(System.currentTimeMillis());
-        NovelItem existSanGuoBook = (NovelItem) matcher.getOne(sanGuoBook.getNovelId());
+        NovelItem existSanGuoBook = matcher.getOne(sanGuoBook.getNovelId());
         if (existSanGuoBook == null) {
             matcher.insert(sanGuoBook);
         }

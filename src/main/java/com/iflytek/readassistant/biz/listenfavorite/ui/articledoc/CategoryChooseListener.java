@@ -51,7 +51,7 @@ class CategoryChooseListener implements DocumentSelectCallback {
         if ("category_none".equals(documentSet.getId())) {
             List<DocumentSet> belongedDocumentSetList = DocumentListController.getInstance().getCategoriesOf(this.article.getOriginId());
             if (false == CollectionUtils.isEmpty(belongedDocumentSetList)) {
-                DocumentSet afterChangeDocumentSet = (DocumentSet) belongedDocumentSetList.get(0);
+                DocumentSet afterChangeDocumentSet = belongedDocumentSetList.get(0);
                 DocumentListController.getInstance().removeFromCategory(this.article.getOriginId(), afterChangeDocumentSet);
                 ToastUtils.showToast(this.presenter.context, "已分类到“未分类”");
             }

@@ -23,7 +23,6 @@ import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.bitmap.ViewUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -144,10 +143,10 @@ public class ArticleDocItemView extends LinearLayout implements android.view.Vie
             // The category label shows the first set the item belongs to, or "未分类" when it belongs
             // to none.
             List<DocumentSet> records = DocumentListController.getInstance().getCategoriesOf(newArticle.getOriginId());
-            if (CollectionUtils.isEmpty((Collection) records)) {
+            if (CollectionUtils.isEmpty(records)) {
                 holder.categoryView.setText("未分类");
             } else {
-                holder.categoryView.setText(((DocumentSet) records.get(0)).getName());
+                holder.categoryView.setText(records.get(0).getName());
             }
             // State 3 makes an unplayed item show no progress text.
             updateProgress(holder, 3);
