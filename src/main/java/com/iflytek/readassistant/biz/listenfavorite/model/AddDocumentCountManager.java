@@ -60,7 +60,7 @@ public class AddDocumentCountManager {
 	/**
 	 * 初始化
 	 */
-	public void init4() {
+	public void init() {
 		SdkLog.debug(TAG, "init()");
 	}
 

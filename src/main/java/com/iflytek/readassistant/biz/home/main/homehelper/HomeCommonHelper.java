@@ -90,7 +90,7 @@ class HomeCommonHelper extends HomeHelper {
         UserIndexDataManager.getInstance().requestUserIndexData();
 
         // 更新新增文章数本地数据
-        AddDocumentCountManager.getInstance().init4();
+        AddDocumentCountManager.getInstance().init();
 
         // 更新频道到本地缓存和数据库
         ChannelManagerFactory.getManager().checkChannel2();
