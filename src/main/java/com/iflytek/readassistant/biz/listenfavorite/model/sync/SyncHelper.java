@@ -404,13 +404,11 @@ public class SyncHelper {
         startService(eventIntent);
     }
 
-    public static void notifyUploadError(String sid, String errorDetail) {
+    public static void notifyUploadError(String errorCode, String errorDetail) {
         Intent eventIntent = new Intent(ReadAssistantApp.getAppContext(), SyncService.class);
         eventIntent.setAction("com.iflytek.readassistant.HANDLE_UPLOAD_ERROR");
 
-        // The sid argument travels under the EXTRA_ERROR_CODE key. Receivers must read it by that
-        // key.
-        eventIntent.putExtra("EXTRA_ERROR_CODE", sid);
+        eventIntent.putExtra("EXTRA_ERROR_CODE", errorCode);
         eventIntent.putExtra("EXTRA_ERROR_ERROR_DETAIL", errorDetail);
         startService(eventIntent);
     }
@@ -421,20 +419,20 @@ public class SyncHelper {
         startService(eventIntent);
     }
 
-    public static void notifyIncrementalUpdateError(String sid, String errorDetail) {
+    public static void notifyIncrementalUpdateError(String errorCode, String errorDetail) {
         Intent eventIntent = new Intent(ReadAssistantApp.getAppContext(), SyncService.class);
         eventIntent.setAction("com.iflytek.readassistant.HANDLE_INCREMENTAL_UPDATE_ERROR");
 
-        eventIntent.putExtra("EXTRA_ERROR_CODE", sid);
+        eventIntent.putExtra("EXTRA_ERROR_CODE", errorCode);
         eventIntent.putExtra("EXTRA_ERROR_ERROR_DETAIL", errorDetail);
         startService(eventIntent);
     }
 
-    public static void notifyFullUpdateError(String sid, String errorDetail) {
+    public static void notifyFullUpdateError(String errorCode, String errorDetail) {
         Intent eventIntent = new Intent(ReadAssistantApp.getAppContext(), SyncService.class);
         eventIntent.setAction("com.iflytek.readassistant.HANDLE_FULL_UPDATE_ERROR");
 
-        eventIntent.putExtra("EXTRA_ERROR_CODE", sid);
+        eventIntent.putExtra("EXTRA_ERROR_CODE", errorCode);
         eventIntent.putExtra("EXTRA_ERROR_ERROR_DETAIL", errorDetail);
         startService(eventIntent);
     }

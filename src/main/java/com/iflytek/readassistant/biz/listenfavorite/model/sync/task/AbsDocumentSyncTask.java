@@ -62,8 +62,8 @@ abstract public class AbsDocumentSyncTask{
                 }
 
                 @Override
-                public void onUploadError(String event, String error) {
-                    SyncHelper.notifyUploadError(event, error);
+                public void onUploadError(String errorCode, String errorDetail) {
+                    SyncHelper.notifyUploadError(errorCode, errorDetail);
                 }
 
                 @Override
@@ -72,13 +72,13 @@ abstract public class AbsDocumentSyncTask{
                 }
 
                 @Override
-                public void onIncrementalUpdateError(String event, String error) {
-                    SyncHelper.notifyIncrementalUpdateError(event, error);
+                public void onIncrementalUpdateError(String errorCode, String errorDetail) {
+                    SyncHelper.notifyIncrementalUpdateError(errorCode, errorDetail);
                 }
 
                 @Override
-                public void onFullUpdateError(String event, String error) {
-                    SyncHelper.notifyFullUpdateError(event, error);
+                public void onFullUpdateError(String errorCode, String errorDetail) {
+                    SyncHelper.notifyFullUpdateError(errorCode, errorDetail);
                 }
 
                 @Override
