@@ -7,14 +7,14 @@ import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.route.common.entities.SpeakerInfo;
 
 /**
- * Creates DocumentItem play tasks from book metadata and a source, and NovelItem entities keyed by
- * book id and source id.
+ * Saves documents built from metadata and a source, replaces a document with one built from new
+ * metadata, and saves a local file as a NovelItem.
  */
 public interface TaskFactory {
-    DocumentItem createTask(MetaData metaData, ArticleSource source, boolean quickPlay);
+    DocumentItem saveHtmlDocument(MetaData metaData, ArticleSource source, boolean saveToDatabase);
 
-    DocumentItem createTaskFromSource(DocumentItem docItem, MetaData bookMetaData,
+    DocumentItem modifyDocument(DocumentItem item, MetaData metaData,
                                       ArticleSource source);
 
-    NovelItem createEntity(String bookId, String sourceId, SpeakerInfo speaker, boolean section);
+    NovelItem saveFileDocument(String filePath, String voiceName, SpeakerInfo speakerInfo, boolean saveCache);
 }

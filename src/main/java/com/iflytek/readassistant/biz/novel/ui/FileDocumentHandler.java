@@ -136,7 +136,7 @@ public class FileDocumentHandler {
 
             // A path that yields no entity is flagged as an error, and the remaining paths are
             // still processed.
-            NovelItem documentInfo = model.createEntity(filePath, null, recentSinger, true);
+            NovelItem documentInfo = model.saveFileDocument(filePath, null, recentSinger, true);
             if (documentInfo == null) {
                 hasError = true;
                 SdkLog.debug(TAG, "saveFileDocument()| document info is null");

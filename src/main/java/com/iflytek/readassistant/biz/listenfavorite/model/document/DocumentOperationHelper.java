@@ -50,7 +50,7 @@ public class DocumentOperationHelper implements TaskFactory {
 	 * item is returned without being stored.
 	 */
 	@Override
-	public DocumentItem createTask(MetaData metaData, ArticleSource sourceEnum, boolean saveToDatabase) {
+	public DocumentItem saveHtmlDocument(MetaData metaData, ArticleSource sourceEnum, boolean saveToDatabase) {
 		SdkLog.debug(TAG, "saveHtmlDocument()| metaData = " + metaData + " " + "source = " + sourceEnum
 				+ " insertToList= " + saveToDatabase);
 
@@ -93,7 +93,7 @@ public class DocumentOperationHelper implements TaskFactory {
 	 * origin id. It returns null if nothing is stored under that id.
 	 */
 	@Override
-	public DocumentItem createTaskFromSource(DocumentItem item, MetaData metaData,
+	public DocumentItem modifyDocument(DocumentItem item, MetaData metaData,
 			ArticleSource sourceEnum) {
 		SdkLog.debug(TAG, "modifyDocument()| metaData = " + metaData + " " + "documentSource="
 				+ sourceEnum);
@@ -110,7 +110,7 @@ public class DocumentOperationHelper implements TaskFactory {
 	}
 
 	@Override
-	public NovelItem createEntity(String filePath, String voiceName, SpeakerInfo speakerInfo, boolean saveCache) {
+	public NovelItem saveFileDocument(String filePath, String voiceName, SpeakerInfo speakerInfo, boolean saveCache) {
 		SdkLog.debug(TAG, "saveFileDocument()| filePath= " + filePath);
 
 		if (StringUtils2.isEmpty(filePath)) {

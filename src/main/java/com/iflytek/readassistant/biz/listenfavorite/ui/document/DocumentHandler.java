@@ -110,9 +110,9 @@ public final class DocumentHandler {
 				"metaData= " + metaData + " playMode= " + mode +
 				" playImmediately= " + autoStartBroadcast);
 
-		DocumentItem documentItem = documentModel.createTask(metaData, source, saveDocument);
+		DocumentItem documentItem = documentModel.saveHtmlDocument(metaData, source, saveDocument);
 
-		// Runs even when createTask returns null, because the request depends only on metaData.
+		// Runs even when saveHtmlDocument returns null, because the request depends only on metaData.
 		// metaData must be non-null here.
 		requestContentIfNeed2(metaData);
 
@@ -175,7 +175,7 @@ public final class DocumentHandler {
 		SdkLog.debug(LOG_TAG, "modifyDocument()" + "| " +
 				"documentItem= " + documentItem + " metaData= " + metaData + " playMode= " + mode);
 
-		DocumentItem newDocumentItem = documentModel.createTaskFromSource(documentItem, metaData, source);
+		DocumentItem newDocumentItem = documentModel.modifyDocument(documentItem, metaData, source);
 		if (newDocumentItem == null) {
 			SdkLog.debug(LOG_TAG, "modifyDocument()" + "| " +
 					"document info is null");
