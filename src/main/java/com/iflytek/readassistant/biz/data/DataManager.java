@@ -134,7 +134,7 @@ public abstract class DataManager<PARAM, DATA, DBDATA> implements AsyncEntitySto
 	 * Posts a contains check for the item. The listener gets false when no row is found.
 	 */
 	@Override
-	public void storeOne(DATA item, ResultCallback<Boolean> listener) {
+	public void checkExists(DATA item, ResultCallback<Boolean> listener) {
 		if (listener == null) {
 			SdkLog.debug(TAG, "isExists()| listener is null, do nothing");
 			return;
@@ -144,10 +144,10 @@ public abstract class DataManager<PARAM, DATA, DBDATA> implements AsyncEntitySto
 	}
 
 	/**
-	 * Posts a hasKey check for param. Nothing is removed here.
+	 * Posts a hasKey check for param.
 	 */
 	@Override
-	public void removeOne(PARAM param, ResultCallback<Boolean> listener) {
+	public void checkExistsByKey(PARAM param, ResultCallback<Boolean> listener) {
 		if (listener == null) {
 			SdkLog.debug(TAG, "isExistsByParam()| listener is null, do nothing");
 			return;

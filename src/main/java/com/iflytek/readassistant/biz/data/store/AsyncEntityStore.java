@@ -34,15 +34,15 @@ public interface AsyncEntityStore<PARAM, DATA> extends BaseStore<PARAM, DATA>{
     void loadBatch(List<PARAM> params, ResultCallback<List<DATA>> callback);
 
     /**
-     * Store one entity to persistent storage
+     * Check whether the entity is in persistent storage
      *
-     * @param entity entity of type DATA to be saved
-     * @param callback callback
+     * @param entity entity of type DATA to look for
+     * @param callback gets true when it is stored
      */
-    void storeOne(DATA entity, ResultCallback<Boolean> callback);
+    void checkExists(DATA entity, ResultCallback<Boolean> callback);
 
     /**
-     * Remove one entity from persistent storage by given unique code
+     * Check whether an entity with the given unique code is in persistent storage
      */
-    void removeOne(PARAM uniqueCode, ResultCallback<Boolean> resultCallback);
+    void checkExistsByKey(PARAM uniqueCode, ResultCallback<Boolean> resultCallback);
 }
