@@ -51,12 +51,12 @@ public class AddArticleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_fragment_add_article);
         // Order matters: views must be bound before initAdapter sets the adapter on webGrid, and
-        // initAdapter must assign subscribeManager before finishDialog and refresh() use it, or
+        // initAdapter must assign subscribeManager before refreshData and refresh() use it, or
         // they throw NullPointerException.
         showLimitDialog();
         initAdapter(AddArticleActivity.this);
         // Fills the grid from the list the manager already holds, before refresh() is called.
-        finishDialog();
+        refreshData();
         subscribeManager.refresh();
         // Guide site changes arrive as DOCUMENT events and are handled in onEventMainThread.
         EventBusManager.register(AddArticleActivity.this, new EventBusType[]{EventBusType.DOCUMENT});
@@ -92,7 +92,7 @@ public class AddArticleActivity extends BaseActivity {
     /**
      * 解析订阅管理类数据，若非空，将其传递给适配器
      */
-    private void finishDialog() {
+    private void refreshData() {
         List<GuideSiteInfo> guideSiteInfoList = subscribeManager.getGuideSiteInfoList();
         // A null or empty list leaves the adapter's current items in place rather than clearing
         // them.
@@ -116,7 +116,7 @@ public class AddArticleActivity extends BaseActivity {
         // Other DOCUMENT events are ignored; a change event rebuilds the whole grid from the
         // manager's list.
         if (event instanceof GuideSiteInfoManager.GuideSiteInfoChangedEvent) {
-            finishDialog();
+            refreshData();
         }
     }
 
