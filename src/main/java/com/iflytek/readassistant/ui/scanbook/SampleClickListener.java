@@ -22,7 +22,7 @@ class SampleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MetaData metaData = MetaDataUtils.createLocalMetaData(bookInfo.getTitle(), bookInfo.getSample(), 0.0, false);
-        DocumentHandler.getInstance().saveArticleDocument2(metaData, PlayMode.playForeground,
+        DocumentHandler.getInstance().saveArticleDocument(metaData, PlayMode.playForeground,
                 ArticleSource.user_edit, true, false, true, null);
     }
 }

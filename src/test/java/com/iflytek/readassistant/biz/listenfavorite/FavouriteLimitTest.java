@@ -41,7 +41,7 @@ public class FavouriteLimitTest {
         signIn("13800002201");
         runSyncService();
         for (int i = 1; i <= 50; i++) {
-            DocumentHandler.getInstance().saveArticleDocument2(
+            DocumentHandler.getInstance().saveArticleDocument(
                     MetaDataUtils.createLocalMetaData("第" + i + "篇", "第" + i + "篇的正文。", 0.0, false),
                     PlayMode.noPlay, ArticleSource.user_edit, false, true, true, null);
         }

@@ -55,7 +55,7 @@ public class DocumentShareTest {
         // a text saved to the listen list and synced; signed in on a new phone, it comes back from the cloud without its text
         signIn("13800007701");
         MetaData saved = MetaDataUtils.createLocalMetaData("云端文档", "云端文档的正文：分享前先从服务器取回。", 0.0, false);
-        DocumentHandler.getInstance().saveArticleDocument2(saved, PlayMode.noPlay, ArticleSource.user_edit,
+        DocumentHandler.getInstance().saveArticleDocument(saved, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
         runSyncService();
         UserSessionManager.getInstance().logout();

@@ -114,7 +114,7 @@ public class ShareVariantsTest {
         Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         // a text the user saved to the listen list (the menu offers 分享 for text items, not for web pages)
         MetaData page = MetaDataUtils.createLocalMetaData("听单里的文档", "文档正文：听单里保存的一篇文章。", 0.0, false);
-        DocumentHandler.getInstance().saveArticleDocument2(page, PlayMode.noPlay, ArticleSource.user_edit,
+        DocumentHandler.getInstance().saveArticleDocument(page, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, false, null);
         waitFor(() -> DocumentListController.getInstance().getEntry(page.getOriginId()) != null);
         DocumentItem item = DocumentListController.getInstance().getEntry(page.getOriginId());

@@ -93,7 +93,7 @@ public class ReadContentHelper {
             //本地直接播放
             MetaData data = MetaDataUtils.createLocalMetaData(IflyHelper.extractTitle(contentStr),
                     contentStr, 0.0, false);
-            DocumentHandler.getInstance().saveArticleDocument2(data,
+            DocumentHandler.getInstance().saveArticleDocument(data,
                     noPlay ? PlayMode.noPlay : PlayMode.playBackground, source, needPlay, noPlay,
                     inUi, noPlay ? (listener == null ? DEFAULT_FAVORITE_CALLBACK : listener) :
                             null);

@@ -61,7 +61,7 @@ final class WebAnalysisCallback implements WebAnalysisWrapper.WebAnalysisListene
             }
             // As in ReadContentHelper.playContent, a callback is passed only when noPlay is true,
             // defaulting to DEFAULT_FAVORITE_CALLBACK.
-            DocumentHandler.getInstance().saveArticleDocument2(data, playMode,
+            DocumentHandler.getInstance().saveArticleDocument(data, playMode,
                     isCanPlayWeb ? ArticleSource.url_parse : ArticleSource.copy_read,
                     playInBackground, noPlay, withNotice, noPlay ? (listener == null ?
                             ReadContentHelper.DEFAULT_FAVORITE_CALLBACK : listener) : null);

@@ -856,7 +856,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		}
 
 		DocumentHandler.getInstance()
-				.saveArticleDocument2(item.getMetaData(), PlayMode.noPlay,
+				.saveArticleDocument(item.getMetaData(), PlayMode.noPlay,
 						item.getSource(), false, true, true,
 						new FavoriteAddSimpleListener(this));
 	}

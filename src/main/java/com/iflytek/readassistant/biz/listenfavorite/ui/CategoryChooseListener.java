@@ -38,10 +38,10 @@ class CategoryChooseListener implements DocumentSelectCallback {
         // The special id "category_none" moves items out of any category by passing null instead
         // of a set.
         if ("category_none".equals(set.getId())) {
-            DocumentListController.getInstance().addToCategory2(items, null);
+            DocumentListController.getInstance().addToCategory(items, null);
             activity.showToast("已分类到“未分类”");
         } else {
-            DocumentListController.getInstance().addToCategory2(items, set);
+            DocumentListController.getInstance().addToCategory(items, set);
             activity.showToast("已分类到“" + set.getName() + "”");
         }
 

@@ -69,7 +69,7 @@ public class DocumentSetCreateDialog extends DocumentSetInputNameDialog {
 
         DocumentSet category = SubscribeUtils.createCategory(name);
 
-        DocumentListController.getInstance().insertCategory2(category);
+        DocumentListController.getInstance().insertCategory(category);
 
         if (null != listener) {
             // Passes the record read back by name rather than the local object. If that lookup

@@ -60,9 +60,9 @@ public class DocumentListTest {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         clickText(home.getWindow().getDecorView(), "听单");
         MetaData article = MetaDataUtils.createLocalMetaData("春天的故事", "春天来了，花都开了。小草也绿了。", 0.0, false);
-        DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
+        DocumentHandler.getInstance().saveArticleDocument(article, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
-        DocumentHandler.getInstance().saveArticleDocument2(MetaDataUtils.createLocalMetaData("夏天的雨", "雨下了一整天。", 0.0, false),
+        DocumentHandler.getInstance().saveArticleDocument(MetaDataUtils.createLocalMetaData("夏天的雨", "雨下了一整天。", 0.0, false),
                 PlayMode.noPlay, ArticleSource.user_edit, false, true, true, null);
         ListView list = home.findViewById(R.id.document_list_view);
         waitFor(() -> texts(list).containsAll(Arrays.asList("春天的故事", "夏天的雨")));
@@ -118,7 +118,7 @@ public class DocumentListTest {
         ListenDocumentActivity list = Robolectric.buildActivity(ListenDocumentActivity.class).setup().get();
         idle();
         MetaData article = MetaDataUtils.createLocalMetaData("通勤路上", "地铁里人很多，大家都在看手机。", 0.0, false);
-        DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
+        DocumentHandler.getInstance().saveArticleDocument(article, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
         idle();
 

@@ -558,7 +558,7 @@ public class ArticleEditActivity extends BaseActivity {
 			TaskRunner.getMainHandler().postDelayed(new DocumentSaveRunnable(this, metaData, type, listener, documentManager), 200L);
 
 		} else {
-			playController.saveArticleDocument2(metaData, mode, type,
+			playController.saveArticleDocument(metaData, mode, type,
 					true, playing, true, listener);
 		}
 

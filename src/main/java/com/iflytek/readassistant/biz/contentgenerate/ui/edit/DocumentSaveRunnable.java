@@ -53,7 +53,7 @@ class DocumentSaveRunnable implements Runnable {
 
         // The document is modified without starting playback. The returned item supplies the id,
         // update time and source for the new play list entry.
-        DocumentItem document2 = activity.playController.modifyDocument2(activity.articleItem, sourceItem, category,
+        DocumentItem document2 = activity.playController.modifyDocument(activity.articleItem, sourceItem, category,
                 PlayMode.noPlay, playOption);
 
         // Resets the score stored under the new origin id to 0.0.

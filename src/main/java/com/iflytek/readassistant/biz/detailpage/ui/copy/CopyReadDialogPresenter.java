@@ -177,7 +177,7 @@ class CopyReadDialogPresenter {
             // foreground and !foreground are passed as a pair, so exactly one of the two flags is
             // true.
             MetaData metaData = MetaDataUtils.createLocalMetaData(title, content, 0.0, false);
-            DocumentHandler.getInstance().saveArticleDocument2(metaData, playMode, ArticleSource.copy_read,
+            DocumentHandler.getInstance().saveArticleDocument(metaData, playMode, ArticleSource.copy_read,
                     foreground, !foreground, false, new PlayCallback(foreground, limitDialog));
 
             // Only a foreground read closes the dialog here. A background read leaves it open and
@@ -230,7 +230,7 @@ class CopyReadDialogPresenter {
             MetaData metaData = hasContentUrl ? MetaDataUtils.buildMetaData(articleInfo, IdPrefixType.URL_PARSE) :
                     MetaDataUtils.createLocalMetaData(articleInfo.getTitle(), articleInfo.getContent(), 0.0, false);
             // 保存到列表，前台播放/后台下载
-            DocumentHandler.getInstance().saveArticleDocument2(metaData, playMode,
+            DocumentHandler.getInstance().saveArticleDocument(metaData, playMode,
                     hasContentUrl ? ArticleSource.url_parse : ArticleSource.copy_read,
                     foreground, !foreground, false, new PlayCallback(foreground, false));
 
@@ -435,7 +435,7 @@ class CopyReadDialogPresenter {
                 MetaData metaData = hasContentUrl ? MetaDataUtils.buildMetaData(articleInfo, IdPrefixType.URL_PARSE) :
                         MetaDataUtils.createLocalMetaData(articleInfo.getTitle(), articleInfo.getContent(), 0.0, false);
                 // 根据朗读条件保存到列表，前台播放/后台下载
-                DocumentHandler.getInstance().saveArticleDocument2(metaData, PlayMode.playBackground,
+                DocumentHandler.getInstance().saveArticleDocument(metaData, PlayMode.playBackground,
                         hasContentUrl ? ArticleSource.url_parse : ArticleSource.copy_read,
                         limitDialog, !limitDialog, false, new PlayCallback(limitDialog, false));
 

@@ -14,7 +14,7 @@ public interface FavoriteCache {
 
     boolean isLoading();
 
-    void insertItem2(DocumentItem item);
+    void insertItem(DocumentItem item);
 
     void removeItem(DocumentItem item);
 
@@ -32,7 +32,7 @@ public interface FavoriteCache {
 
     DocumentItem getEntry(String id);
 
-    void insertCategory2(DocumentSet docSet);
+    void insertCategory(DocumentSet docSet);
 
     void removeCategory(DocumentSet docSet);
 
@@ -52,9 +52,9 @@ public interface FavoriteCache {
 
     void setCategories(String itemId, List<DocumentSet> categories);
 
-    void addToCategory2(List<DocumentItem> items, DocumentSet category);
+    void addToCategory(List<DocumentItem> items, DocumentSet category);
 
-    void addCategory2(String itemId, DocumentSet category);
+    void addCategory(String itemId, DocumentSet category);
 
     void addCategoryById(String itemId, String categoryId);
 
@@ -82,5 +82,5 @@ public interface FavoriteCache {
 
     List<DocumentItem> getItemsWithoutCategory();
 
-    void modifyItem2(DocumentItem oldItem, DocumentItem newItem);
+    void modifyItem(DocumentItem oldItem, DocumentItem newItem);
 }

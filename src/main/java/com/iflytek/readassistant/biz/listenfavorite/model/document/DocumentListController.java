@@ -84,7 +84,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void insertItem2(DocumentItem item) {
+	public void insertItem(DocumentItem item) {
 
 		if(item == null) {
 			SdkLog.debug(TAG, "insertItem()| param is illegal");
@@ -219,7 +219,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void insertCategory2(DocumentSet docSet) {
+	public void insertCategory(DocumentSet docSet) {
 
 		if(docSet == null) {
 			SdkLog.debug(TAG, "insertCategory()| param is illegal");
@@ -336,7 +336,7 @@ public class DocumentListController implements FavoriteCache {
 
 	// 增加收藏时指定分类收藏
 	@Override
-	public void addToCategory2(List<DocumentItem> items, DocumentSet category) {
+	public void addToCategory(List<DocumentItem> items, DocumentSet category) {
 
 		if(CollectionUtils.isEmpty(items)) {
 			SdkLog.debug(TAG, "addToCategory()| param is illegal");
@@ -368,7 +368,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void addCategory2(String itemId, DocumentSet category) {
+	public void addCategory(String itemId, DocumentSet category) {
 
 		if(StringUtils2.isEmpty(itemId) || category == null) {
 			SdkLog.debug(TAG, "addCategory()| param is null");
@@ -408,7 +408,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		addCategory2(itemId, category);
+		addCategory(itemId, category);
 	}
 
 	@Override
@@ -431,7 +431,7 @@ public class DocumentListController implements FavoriteCache {
 		}
 		List<DocumentItem> items = new ArrayList<DocumentItem>();
 		items.add(item);
-		// The sync event is sent with a null category id, unlike addCategory2, which passes the
+		// The sync event is sent with a null category id, unlike addCategory, which passes the
 		// category's id.
 		SyncEventItem eventItem = SyncHelper.modifyArticlesCategory(null, items);
 		SyncHelper.handleEventItems(new SyncEventItem[]{eventItem});
@@ -456,7 +456,7 @@ public class DocumentListController implements FavoriteCache {
 			return;
 		}
 
-		// Posts no refresh. addToCategory2 calls this in a loop and refreshes once afterwards.
+		// Posts no refresh. addToCategory calls this in a loop and refreshes once afterwards.
 		store.removeFromAllSets(itemId);
 	}
 
@@ -557,7 +557,7 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	@Override
-	public void modifyItem2(DocumentItem oldItem,
+	public void modifyItem(DocumentItem oldItem,
 	                        DocumentItem newItem) {
 		if(oldItem == null || newItem == null) {
 			return;

@@ -76,7 +76,7 @@ public class DocumentOperationHelper implements TaskFactory {
 		// An entry already stored under the same id wins. Only its update time is refreshed, and
 		// that stored object is returned, so fields of the newly built item are not applied.
 		if (newDocumentItem == null) {
-			dataStore.insertItem2(documentItem);
+			dataStore.insertItem(documentItem);
 
 			return documentItem;
 		} else {
@@ -103,7 +103,7 @@ public class DocumentOperationHelper implements TaskFactory {
 
 		// 根据metaData创建documentItem
 		DocumentItem documentItem = SubscribeUtils.createSubscribeItem(metaData, sourceEnum);
-		dataStore.modifyItem2(item, documentItem);
+		dataStore.modifyItem(item, documentItem);
 		DocumentItem newDocumentItem = dataStore.getEntry(metaData.getOriginId());
 
 		return newDocumentItem;

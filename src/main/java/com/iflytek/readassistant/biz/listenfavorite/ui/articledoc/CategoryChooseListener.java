@@ -56,7 +56,7 @@ class CategoryChooseListener implements DocumentSelectCallback {
                 ToastUtils.showToast(this.presenter.context, "已分类到“未分类”");
             }
         } else {
-            DocumentListController.getInstance().addCategory2(this.article.getOriginId(), documentSet);
+            DocumentListController.getInstance().addCategory(this.article.getOriginId(), documentSet);
             ToastUtils.showToast(this.presenter.context, "已分类到“" + documentSet.getName() + "”");
         }
         // The event gets the first entry of documents, or null when that list is empty.

@@ -81,7 +81,7 @@ public final class DocumentHandler {
 	}
 
 	/**
-	 * Routes to onFailure. saveArticleDocument2 calls it on the play-without-save path, after the
+	 * Routes to onFailure. saveArticleDocument calls it on the play-without-save path, after the
 	 * item was created and played.
 	 */
 	private void notifyDone(SaveCallback callback, DocumentItem document) {
@@ -103,7 +103,7 @@ public final class DocumentHandler {
 	 * @param autoNavigate        前台播放时是否直接启动 BroadcastActivity
 	 * @param callback            外部回调
 	 */
-	public void saveArticleDocument2(MetaData metaData, PlayMode mode, ArticleSource source,
+	public void saveArticleDocument(MetaData metaData, PlayMode mode, ArticleSource source,
 									 boolean autoStartBroadcast, boolean saveDocument,
 									 boolean autoNavigate, SaveCallback callback) {
 		SdkLog.debug(LOG_TAG, "saveArticleDocument()" + "| " +
@@ -114,7 +114,7 @@ public final class DocumentHandler {
 
 		// Runs even when saveHtmlDocument returns null, because the request depends only on metaData.
 		// metaData must be non-null here.
-		requestContentIfNeed2(metaData);
+		requestContentIfNeed(metaData);
 
 		if (documentItem == null) {
 			SdkLog.debug(LOG_TAG, "saveArticleDocument()" + "| " +
@@ -125,10 +125,10 @@ public final class DocumentHandler {
 
 		// Unsaved items ignore autoStartBroadcast and always try to play.
 		if (!saveDocument) {
-			playDocumentNotSave2(documentItem, mode, autoNavigate);
+			playDocumentNotSave(documentItem, mode, autoNavigate);
 			notifyDone(callback, documentItem);
 		} else {
-			playDocument2(documentItem, mode, autoStartBroadcast, autoNavigate);
+			playDocument(documentItem, mode, autoStartBroadcast, autoNavigate);
 			notifyCreated(callback, documentItem);
 		}
 	}
@@ -136,7 +136,7 @@ public final class DocumentHandler {
 	/**
 	 * 若尚无文章内容，则通过url解析或按文章id请求内容
 	 */
-	private void requestContentIfNeed2(MetaData metaData) {
+	private void requestContentIfNeed(MetaData metaData) {
 		// Nothing is fetched when the helper already holds content for this origin id.
 		if (!StringUtils2.isEmpty(
 				MetaDataUpdateHelper.getInstance()
@@ -155,7 +155,7 @@ public final class DocumentHandler {
 		if (!articleInfo.isHasServerContent()) {
 			SdkLog.debug(LOG_TAG, "requestContentIfNeed()" + "| "
 					+ "request article content by url parse");
-			parseContentByUrl2(metaData.getOriginId(), articleInfo);
+			parseContentByUrl(metaData.getOriginId(), articleInfo);
 		} else {
 			String articleId = articleInfo.getArticleId();
 
@@ -170,7 +170,7 @@ public final class DocumentHandler {
 		}
 	}
 
-	public DocumentItem modifyDocument2(DocumentItem documentItem, MetaData metaData,
+	public DocumentItem modifyDocument(DocumentItem documentItem, MetaData metaData,
 										ArticleSource source, PlayMode mode, SaveCallback callback) {
 		SdkLog.debug(LOG_TAG, "modifyDocument()" + "| " +
 				"documentItem= " + documentItem + " metaData= " + metaData + " playMode= " + mode);
@@ -185,13 +185,13 @@ public final class DocumentHandler {
 
 		// A modified document always starts playing. Foreground mode then opens the page through
 		// the action intent, never directly.
-		playDocument2(newDocumentItem, mode, true, false);
+		playDocument(newDocumentItem, mode, true, false);
 		notifyCreated(callback, newDocumentItem);
 
 		return newDocumentItem;
 	}
 
-	private void playDocument2(DocumentItem documentItem, PlayMode mode,
+	private void playDocument(DocumentItem documentItem, PlayMode mode,
 							   boolean autoStartBroadcast, boolean autoNavigate) {
 		SdkLog.debug(LOG_TAG, "playDocument()" + "| " +
 				"documentItem= " + documentItem +
@@ -203,12 +203,12 @@ public final class DocumentHandler {
 
 		switch (mode) {
 			case playBackground:
-				playBackground2(documentItem, autoStartBroadcast);
+				playBackground(documentItem, autoStartBroadcast);
 				break;
 			case playForeground:
-				// The broadcast page opens only if playBackground2 succeeded, so an offline or
+				// The broadcast page opens only if playBackground succeeded, so an offline or
 				// parse failure leaves the user on the current screen.
-				if (playBackground2(documentItem, autoStartBroadcast)) {
+				if (playBackground(documentItem, autoStartBroadcast)) {
 					startBroadcastActivity(autoNavigate);
 				}
 				break;
@@ -242,7 +242,7 @@ public final class DocumentHandler {
 		}
 	}
 
-	private boolean playBackground2(DocumentItem documentItem, boolean autoStartBroadcast) {
+	private boolean playBackground(DocumentItem documentItem, boolean autoStartBroadcast) {
 		boolean success = true;
 		// With autoStartBroadcast false nothing is played and the result stays true.
 		if (autoStartBroadcast) {
@@ -284,7 +284,7 @@ public final class DocumentHandler {
 	/**
 	 * 只播放，不保存
 	 */
-	private void playDocumentNotSave2(DocumentItem documentItem,
+	private void playDocumentNotSave(DocumentItem documentItem,
 									  PlayMode mode, boolean autoNavigate) {
 		// The network check comes before the null check, so a null item still shows the offline
 		// toast.
@@ -327,7 +327,7 @@ public final class DocumentHandler {
 	}
 
 	// 根据url解析content并保存
-	private void parseContentByUrl2(final String documentId, ArticleInfo articleInfo) {
+	private void parseContentByUrl(final String documentId, ArticleInfo articleInfo) {
 		// Both a document id and an article are required. Parsed content is stored under this id.
 		if (StringUtils2.isEmpty(documentId) || articleInfo == null) {
 			return;

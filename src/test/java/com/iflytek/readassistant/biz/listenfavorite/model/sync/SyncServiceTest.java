@@ -55,7 +55,7 @@ public class SyncServiceTest {
         assertTrue(StubServer.requests().toString(), StubServer.requests().toString().contains("8008"));
 
         MetaData article = MetaDataUtils.createLocalMetaData("云端的信", "这封信会先到服务器，再回到手机上。", 0.0, false);
-        DocumentHandler.getInstance().saveArticleDocument2(article, PlayMode.noPlay, ArticleSource.user_edit,
+        DocumentHandler.getInstance().saveArticleDocument(article, PlayMode.noPlay, ArticleSource.user_edit,
                 false, true, true, null);
         idle();
         runSyncService();
@@ -77,7 +77,7 @@ public class SyncServiceTest {
         signIn("13800002102");
         runSyncService();
         for (String title : new String[]{"删掉的信", "挪走的信"}) {
-            DocumentHandler.getInstance().saveArticleDocument2(MetaDataUtils.createLocalMetaData(title, title + "的正文。", 0.0, false),
+            DocumentHandler.getInstance().saveArticleDocument(MetaDataUtils.createLocalMetaData(title, title + "的正文。", 0.0, false),
                     PlayMode.noPlay, ArticleSource.user_edit, false, true, true, null);
             idle();
         }

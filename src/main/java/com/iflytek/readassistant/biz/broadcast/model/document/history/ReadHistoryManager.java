@@ -111,7 +111,7 @@ public class ReadHistoryManager {
 
         DocumentItem newItem = SubscribeUtils.createSubscribeItem(item.getMetaData(),
                 item.getSource());
-        DocumentListController.getInstance().insertItem2(newItem);
+        DocumentListController.getInstance().insertItem(newItem);
         callback.onSuccess(newItem);
 
     }

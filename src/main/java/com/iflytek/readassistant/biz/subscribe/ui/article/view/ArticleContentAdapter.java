@@ -1082,7 +1082,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     void playDocument(MetaData metaData, ArticleSource contentType) {
         // PlayMode.noPlay saves the article as a document without starting playback.
         DocumentHandler.getInstance()
-                .saveArticleDocument2(metaData, PlayMode.noPlay,
+                .saveArticleDocument(metaData, PlayMode.noPlay,
                         contentType, false, true, true,
                         new FavoriteActionListener(this));
     }

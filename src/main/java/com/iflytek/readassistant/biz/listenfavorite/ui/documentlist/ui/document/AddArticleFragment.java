@@ -166,7 +166,7 @@ public class AddArticleFragment extends VisibleHintFragment {
 				, text, 0.0, false);
 
 		DocumentHandler.getInstance()
-				.saveArticleDocument2(metaData, PlayMode.playBackground, ArticleSource.user_edit
+				.saveArticleDocument(metaData, PlayMode.playBackground, ArticleSource.user_edit
 						, true, false, true, null);
 	}
 
