@@ -5,13 +5,13 @@ import com.iflytek.ys.core.util.CollectionUtils;
 import com.iflytek.ys.core.util.StringUtils2;
 
 /**
- * Matches a relation whose item id, not a title field, equals the given string.
+ * Matches a relation whose item id equals the given id.
  */
 class DocumentTitleMatcher implements CollectionUtils.Predicate<DocumentSetItemRelation, String> {
 
     @Override
-    public boolean test(DocumentSetItemRelation relation, String title) {
-        return StringUtils2.isEqual(relation.getItemId(), title);
+    public boolean test(DocumentSetItemRelation relation, String itemId) {
+        return StringUtils2.isEqual(relation.getItemId(), itemId);
     }
 
 }
