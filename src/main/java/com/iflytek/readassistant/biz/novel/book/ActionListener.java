@@ -1,11 +1,10 @@
 package com.iflytek.readassistant.biz.novel.book;
 
 /**
- * Callbacks for the outcome of an asynchronous action. onFinish is declared separately from
- * onSuccess and onError.
+ * Callbacks of an asynchronous action: onStart when it starts, then onFinish or onError.
  */
 public interface ActionListener {
-    void onSuccess();
+    void onStart();
     void onError(String errCode, String errDesc);
     void onFinish();
 }

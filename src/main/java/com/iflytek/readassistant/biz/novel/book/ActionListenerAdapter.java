@@ -5,7 +5,7 @@ package com.iflytek.readassistant.biz.novel.book;
  */
 public class ActionListenerAdapter implements ActionListener {
     @Override
-    public void onSuccess() {
+    public void onStart() {
 
     }
 

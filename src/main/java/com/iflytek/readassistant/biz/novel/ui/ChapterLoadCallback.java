@@ -35,7 +35,7 @@ class ChapterLoadCallback implements ActionListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         // The dialog is shown here and closed only in onFinish or onError.
         loadingDialog.show();
     }

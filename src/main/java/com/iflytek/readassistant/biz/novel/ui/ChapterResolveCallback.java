@@ -29,7 +29,7 @@ class ChapterResolveCallback implements ActionListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         // The wait dialog shown here is dismissed by both onFinish and onError29.
         dialog.show();
     }

@@ -336,7 +336,7 @@ public class FileDocumentHandler {
          * Intentionally empty. Only onFinish and onError drive this flow.
          */
         @Override
-        public void onSuccess() {
+        public void onStart() {
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Appends loaded chapters to the playlist once the chapter handler has parsed them. All the work
- * is in onFinish; onSuccess and onError do nothing.
+ * is in onFinish; onStart and onError do nothing.
  */
 class PlaylistAppendCallback implements ActionListener {
     final PlaylistPrepareController controller;
@@ -26,7 +26,7 @@ class PlaylistAppendCallback implements ActionListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
     }
 
     @Override

@@ -198,10 +198,10 @@ public class DocumentChapterHandler implements ChapterList {
      * @param listener
      */
     private void fetchOnlineChapters(ActionListener listener) {
-        // onSuccess only means the request has started. onFinish or onError arrives later through
+        // onStart only means the request has started. onFinish or onError arrives later through
         // the adapter.
         if (listener != null) {
-            listener.onSuccess();
+            listener.onStart();
         }
         NovelChapterListManager reqCallback = NovelChapterListManager.getInstance();
         // The adapter is registered before the request, so the result cannot come back before
@@ -264,12 +264,12 @@ public class DocumentChapterHandler implements ChapterList {
     }
 
     /**
-     * Reports success from the local list, then asks for a fresh list. No listener is attached
+     * Reports the start to the listener, then asks for a fresh list. No listener is attached
      * here for that result.
      */
     private void notifyLoaded(ActionListener listener) {
         if (listener != null) {
-            listener.onSuccess();
+            listener.onStart();
         }
         NovelChapterListManager requester = NovelChapterListManager.getInstance();
         requester.requestChapterList(docInfo);

@@ -33,7 +33,7 @@ class ChapterResolveCallback implements ActionListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         progressDialog.show();
     }
 

@@ -28,8 +28,8 @@ class FileDocumentLoadListener implements ActionListener {
 
 
     @Override
-    public void onSuccess() {
-        // A successful load discards the saved index and starts at the first chapter.
+    public void onStart() {
+        // Starting a load discards the saved index and starts at the first chapter.
         cacheManager.latestReadableIndex = 0;
     }
 
