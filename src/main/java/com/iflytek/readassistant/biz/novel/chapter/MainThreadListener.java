@@ -29,7 +29,7 @@ public class MainThreadListener implements DownloadStateListener {
     }
 
     /**
-     * The error and message travel as the runnable's tag and value and come back out in the same
+     * The error and message travel as the runnable's errCode and errDesc and come back out in the same
      * order.
      */
     @Override

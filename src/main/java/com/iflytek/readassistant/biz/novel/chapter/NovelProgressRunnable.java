@@ -10,26 +10,22 @@ class NovelProgressRunnable implements Runnable {
 
     final NovelItem book;
 
-    final String value;
+    final String errDesc;
 
-    final String tag;
+    final String errCode;
 
-    /**
-     * The caller passes the error as tag and the message as value; run forwards them in that
-     * order.
-     */
-    NovelProgressRunnable(MainThreadListener owner, NovelItem book, String tag,
-            String value) {
+    NovelProgressRunnable(MainThreadListener owner, NovelItem book, String errCode,
+            String errDesc) {
         this.owner = owner;
         this.book = book;
-        this.tag = tag;
-        this.value = value;
+        this.errCode = errCode;
+        this.errDesc = errDesc;
     }
 
     @Override
     public void run() {
         if (owner.delegate != null) {
-            owner.delegate.onDownloadError(book, tag, value);
+            owner.delegate.onDownloadError(book, errCode, errDesc);
         }
     }
 }
