@@ -165,7 +165,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 	}
 
 	@Override
-	public void clear2() {
+	public void clear() {
 		if (dao == null) {
 			return;
 		}

@@ -11,6 +11,6 @@ class ClearTask implements Runnable {
 	 * Runs clear on the worker thread and notifies no one when it finishes.
 	 */
 	public void run() {
-		helper.syncHelper().clear2();
+		helper.syncHelper().clear();
 	}
 }

@@ -75,7 +75,7 @@ public abstract class DataManager<PARAM, DATA, DBDATA> implements AsyncEntitySto
 	}
 
 	@Override
-	public void clear2() {
+	public void clear() {
 		handler.post(new ClearTask(this));
 	}
 

@@ -61,7 +61,7 @@ public class DocumentShareTest {
         UserSessionManager.getInstance().logout();
         runSyncService();
         // on a new phone: none of the texts this one kept
-        DbHelperFactory.getMetaHelper(RuntimeEnvironment.getApplication()).clear2();
+        DbHelperFactory.getMetaHelper(RuntimeEnvironment.getApplication()).clear();
         ReflectionHelpers.setStaticField(MetaDataUpdateHelper.class, "instance", null);
         signIn("13800007701");
         runSyncService();

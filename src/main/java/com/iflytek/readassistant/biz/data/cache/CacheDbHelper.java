@@ -188,9 +188,9 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> implements LocalStore<P
     }
 
     @Override
-    public synchronized void clear2() {
+    public synchronized void clear() {
         cachedItems.clear();
-        dataManager.clear2();
+        dataManager.clear();
     }
 
     @Override

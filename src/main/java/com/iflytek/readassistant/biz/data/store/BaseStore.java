@@ -10,7 +10,7 @@ public interface BaseStore<PARAM, DATA> {
     /**
      * 删除所有数据
      */
-    public void clear2();
+    public void clear();
     
     /**
      * 插入一条数据

@@ -188,7 +188,7 @@ public class NovelListController {
     }
 
     public void clearNovels() {
-        dataManager.clear2();
+        dataManager.clear();
     }
 
 

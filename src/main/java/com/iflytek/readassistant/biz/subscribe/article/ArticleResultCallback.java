@@ -46,7 +46,7 @@ class ArticleResultCallback implements ResultCallback<BookDetailInfo> {
             if (1 == owner.direction) {
                 // A refresh replaces the database and both in-memory lists, and articles is
                 // refilled below.
-                owner.articleDao.clear2();
+                owner.articleDao.clear();
                 owner.articleDao.insertAll(list);
                 owner.articles.clear();
                 owner.cachedArticles.clear();

@@ -91,7 +91,7 @@ public class SyncService extends HandlerService {
 		} else if ("com.iflytek.readassistant.sync.HANDLE_LOGOUT".equals(action)) {
 			handleLogout();
 		} else if ("com.iflytek.readassistant.HANDLE_CLEAR_SYNC_DB".equals(action)) {
-			eventStore.clear2();
+			eventStore.clear();
 		} else if ("com.iflytek.readassistant.HANDLE_UPLOAD_SUCCESS".equals(action)) {
 			ArrayList<ReqListenEventInfo> reqEvents = intent
 					.getParcelableArrayListExtra("EXTRA_REQ_EVENTS_LIST");
@@ -142,7 +142,7 @@ public class SyncService extends HandlerService {
 		}
 
 		setForceUpdateFlag(2);
-		eventStore.clear2();
+		eventStore.clear();
 		SyncHelper.resetClientDataVersion();
 
 		this.stopSelf();

@@ -214,15 +214,15 @@ public class DocumentListHelperImpl  implements FavoriteDataSource {
     @Override
     public void clearSets() {
         // Relations are cleared too, since no relation can refer to a set once none exist.
-        categoryStore.clear2();
-        categoryLinkStore.clear2();
+        categoryStore.clear();
+        categoryLinkStore.clear();
     }
 
     @Override
     public void clearItems() {
         // Relations are cleared too, since no relation can refer to a document once none exist.
-        documentStore.clear2();
-        categoryLinkStore.clear2();
+        documentStore.clear();
+        categoryLinkStore.clear();
     }
 
     @Override

@@ -12,6 +12,6 @@ class ClearHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.historyDao.clear2();
+        this.owner.historyDao.clear();
     }
 }

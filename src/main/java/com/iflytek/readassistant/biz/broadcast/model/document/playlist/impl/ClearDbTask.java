@@ -11,7 +11,7 @@ class ClearDbTask implements Runnable{
 		}
 
 		public void run() {
-			owner.db.clear2();
+			owner.db.clear();
 		}
 
 	

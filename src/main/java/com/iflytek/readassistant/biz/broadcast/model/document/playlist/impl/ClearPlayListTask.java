@@ -11,7 +11,7 @@ class ClearPlayListTask implements Runnable{
 		}
 
 		public void run() {
-			owner.db.clear2();
+			owner.db.clear();
 			owner.clearPending = false;
 		}
 
