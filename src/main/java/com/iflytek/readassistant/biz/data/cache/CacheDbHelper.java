@@ -56,7 +56,7 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> implements LocalStore<P
         // While a database upgrade is pending, loading waits for its onFinished; otherwise it
         // starts at once.
         if (DatabaseUpgradeController.getInstance().isUpgradePending()) {
-            DatabaseUpgradeController.getInstance().addListener2(upgradeCallback);
+            DatabaseUpgradeController.getInstance().addListener(upgradeCallback);
         } else {
             initCacheList();
         }

@@ -121,7 +121,7 @@ public class DocumentDbTest {
         // the new version starts and opens it
         freshStart();
         AtomicBoolean finished = new AtomicBoolean();
-        DatabaseUpgradeController.getInstance().addListener2(new UpgradeListener() {
+        DatabaseUpgradeController.getInstance().addListener(new UpgradeListener() {
             @Override
             public void onStatus(String status) {
             }
@@ -160,7 +160,7 @@ public class DocumentDbTest {
         // the new version starts, opens it and upgrades
         freshStart();
         AtomicBoolean finished = new AtomicBoolean();
-        DatabaseUpgradeController.getInstance().addListener2(new UpgradeListener() {
+        DatabaseUpgradeController.getInstance().addListener(new UpgradeListener() {
             @Override
             public void onStatus(String status) {
             }

@@ -171,7 +171,7 @@ public class DatabaseUpgradeController {
      * 添加监听器，仅在升级过程中可添加
      * @param listener 需要添加的listener对象
      */
-    public void addListener2(UpgradeListener listener) {
+    public void addListener(UpgradeListener listener) {
         // Listeners are refused once the upgrade thread has finished, because onFinished would
         // never reach them. A null listener is ignored without a log.
         synchronized (lock) {

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.data.db.upgrade;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Called in this order: prepare, canUpgrade2, then execUpgrade2 and deleteOldData2, the last two
- * only when canUpgrade2 returns true.
+ * Called in this order: prepare, canUpgrade, then execUpgrade and deleteOldData, the last two
+ * only when canUpgrade returns true.
  */
 public interface UpgradeStep {
 	
@@ -16,16 +16,16 @@ public interface UpgradeStep {
 	/**
 	 * 判断是否可以继续升级
 	 */
-	public boolean canUpgrade2(Database db, int oldVersion, int newVersion);
+	public boolean canUpgrade(Database db, int oldVersion, int newVersion);
 	
 	/**
 	 * 执行升级任务
 	 */
-	public void execUpgrade2(Database db, int oldVersion, int newVersion);
+	public void execUpgrade(Database db, int oldVersion, int newVersion);
 	
 	/**
 	 * 删除旧数据
 	 */
-	public void deleteOldData2(Database db, int oldVersion, int newVersion);
+	public void deleteOldData(Database db, int oldVersion, int newVersion);
 	
 }

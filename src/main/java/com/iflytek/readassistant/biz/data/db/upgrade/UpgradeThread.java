@@ -37,12 +37,12 @@ class UpgradeThread extends Thread {
 
             for (UpgradeStep step : steps) {
                 step.prepare();
-                // Every step receives the original old and new versions, not v. deleteOldData2
-                // runs only after execUpgrade2 returns, and only for steps that passed
-                // canUpgrade2.
-                if (step.canUpgrade2(controller.db, controller.oldVersion, controller.newVersion)) {
-                    step.execUpgrade2(controller.db, controller.oldVersion, controller.newVersion);
-                    step.deleteOldData2(controller.db, controller.oldVersion, controller.newVersion);
+                // Every step receives the original old and new versions, not v. deleteOldData
+                // runs only after execUpgrade returns, and only for steps that passed
+                // canUpgrade.
+                if (step.canUpgrade(controller.db, controller.oldVersion, controller.newVersion)) {
+                    step.execUpgrade(controller.db, controller.oldVersion, controller.newVersion);
+                    step.deleteOldData(controller.db, controller.oldVersion, controller.newVersion);
                 }
             }
         }
@@ -56,7 +56,7 @@ class UpgradeThread extends Thread {
 
         controller.listeners.clear();
         synchronized (controller.lock) {
-            // This is set only after the list is cleared, so any later addListener2 call is
+            // This is set only after the list is cleared, so any later addListener call is
             // refused.
             controller.upgrading = false;
         }

@@ -17,7 +17,7 @@ public abstract class AbstractTableUpgradeHelper implements UpgradeStep {
     private final String TABLE_NAME = getTableName();
 
     @Override
-    public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+    public void execUpgrade(Database db, int oldVersion, int newVersion) {
         long startTime = System.currentTimeMillis();
         // 执行查询每条记录并更新操作
         Cursor cursor = null;

@@ -27,19 +27,19 @@ public abstract class BaseUpgradeHelper implements UpgradeStep{
 	}
 
 	@Override
-	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+	public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
 		boolean result = GreenDaoDBUtils.tableExists(db, tableName);
 		
 		return result;
 	}
 
 	@Override
-	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+	public void execUpgrade(Database db, int oldVersion, int newVersion) {
 		long start = System.currentTimeMillis();
 		
 		Cursor cursor = null;
 		// A row whose migration throws is logged and skipped, and the pass goes on with the next
-		// row. Errors are logged, not thrown, so the thread still calls deleteOldData2 and drops the table.
+		// row. Errors are logged, not thrown, so the thread still calls deleteOldData and drops the table.
 		try {
 			cursor = db.rawQuery("select * from " + tableName, null);
 			if (cursor.moveToFirst()) {
@@ -68,7 +68,7 @@ public abstract class BaseUpgradeHelper implements UpgradeStep{
 	protected abstract void migrateRow(Cursor cursor);
 
 	@Override
-	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+	public void deleteOldData(Database db, int oldVersion, int newVersion) {
 		GreenDaoDBUtils.dropTable(db, tableName);
 	}
 	

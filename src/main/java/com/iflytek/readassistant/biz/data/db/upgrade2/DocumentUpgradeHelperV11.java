@@ -38,12 +38,12 @@ public class DocumentUpgradeHelperV11 implements UpgradeStep {
      * Runs only when upgrading from a version below 11 to 11 or later.
      */
     @Override
-    public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         return oldVersion < 11 && 11 <= newVersion;
     }
 
     @Override
-    public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+    public void execUpgrade(Database db, int oldVersion, int newVersion) {
         SdkLog.info(LOG_TAG, "greenDAO run DocumentUpgradeHelperV11 execUpgrade ");
         //获取来源为网页解析的听单条目和历史记录条目
         List<DocumentItem> documentItemList = documentItemDao.queryPage(0, new UrlParseDocumentItemFilter(this));
@@ -80,7 +80,7 @@ public class DocumentUpgradeHelperV11 implements UpgradeStep {
      * Nothing to remove, because records are changed in place.
      */
     @Override
-    public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
 
     }
 }

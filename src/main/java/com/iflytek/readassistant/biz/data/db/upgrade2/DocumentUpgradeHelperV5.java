@@ -37,9 +37,9 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	private DocumentSetItemRelationDbHelper documentSetItemDao;
 
 	@Override
-	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+	public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
 		// True for every target of 5 or above, whatever oldVersion is; the default-set check in
-		// execUpgrade2 keeps a repeat run from inserting twice.
+		// execUpgrade keeps a repeat run from inserting twice.
 		return 5 <= newVersion;
 	}
 
@@ -52,7 +52,7 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	}
 
 	@Override
-	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+	public void execUpgrade(Database db, int oldVersion, int newVersion) {
 		// 先判断默认听单中是否存在默认听单了，如果存在的话，不需要升级了
 		DocumentSet defaultSet = documentSetDao.getOne("1620F99D1181B863141EAC3B13FFC464");
 		if (defaultSet != null) {
@@ -94,7 +94,7 @@ public class DocumentUpgradeHelperV5 implements UpgradeStep {
 	}
 
 	@Override
-	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+	public void deleteOldData(Database db, int oldVersion, int newVersion) {
 	}
 
 	class DocumentItemFilter implements QueryTransform {

@@ -36,7 +36,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	private DocumentItemDbHelper documentDao;
 	private DocumentSetDbHelper documentSetDao;
 	/**
-	 * Filled by loadOldRelations and never cleared, so a second execUpgrade2 on the same instance
+	 * Filled by loadOldRelations and never cleared, so a second execUpgrade on the same instance
 	 * would also see the first run's rows.
 	 */
 	private List<DocumentSetItemRelation> relations;
@@ -49,7 +49,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	}
 
 	@Override
-	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+	public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
 		// True for every target of 7 or above, whatever oldVersion is.
 		return 7 <= newVersion;
 	}
@@ -62,7 +62,7 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	}
 
 	@Override
-	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+	public void execUpgrade(Database db, int oldVersion, int newVersion) {
 		long startTime = System.currentTimeMillis();
 		// 加载所有的documentItem数据
 		List<DocumentItem> documentList = documentDao.queryPage(0, null);
@@ -333,6 +333,6 @@ public class DocumentUpgradeHelperV7 implements UpgradeStep {
 	}
 
 	@Override
-	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+	public void deleteOldData(Database db, int oldVersion, int newVersion) {
 	}
 }

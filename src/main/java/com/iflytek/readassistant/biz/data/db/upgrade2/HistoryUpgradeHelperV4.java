@@ -36,7 +36,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
     private PlayHistoryListDbHelper dbHelper;
 
     /**
-     * Must run before execUpgrade2, because extractData2 writes every migrated item through this
+     * Must run before execUpgrade, because extractData writes every migrated item through this
      * dbHelper.
      */
     @Override
@@ -46,7 +46,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public boolean canUpgrade2(Database database, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database database, int oldVersion, int newVersion) {
         // Only the existence of historydocument decides this. The old and new version numbers are
         // not consulted.
         boolean canUpgrade = GreenDaoDBUtils.tableExists(database, "historydocument");
@@ -57,7 +57,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public void execUpgrade2(Database database, int oldVersion, int newVersion) {
+    public void execUpgrade(Database database, int oldVersion, int newVersion) {
         Cursor cursor = null;
         int count = 0;
 
@@ -69,7 +69,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
             if (cursor.moveToFirst()) {
                 do {
                     try {
-                        extractData2(cursor);
+                        extractData(cursor);
                     } catch (Exception rowExp) {
                         SdkLog.debugWithThrowable(TAG, "execUpgrade() row migrate failed", rowExp);
                     }
@@ -88,7 +88,7 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
         }
     }
 
-    private void extractData2(Cursor cursor) throws JSONException,
+    private void extractData(Cursor cursor) throws JSONException,
             IllegalAccessException, InstantiationException {
         String historyId;
         String historyDocType;
@@ -292,9 +292,9 @@ public class HistoryUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public void deleteOldData2(Database database, int oldVersion, int newVersion) {
+    public void deleteOldData(Database database, int oldVersion, int newVersion) {
         SdkLog.debug(TAG, "deleteOldData()");
-        // Dropping historydocument removes any rows that execUpgrade2 did not migrate.
+        // Dropping historydocument removes any rows that execUpgrade did not migrate.
         GreenDaoDBUtils.dropTable(database, "historydocument");
     }
 

@@ -26,7 +26,7 @@ public abstract class MetaDataUpgradeHelper extends AbstractTableUpgradeHelper {
      * are skipped, which keeps a rerun from prefixing them twice.
      */
     @Override
-    public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         return 9 <= newVersion;
     }
 
@@ -96,7 +96,7 @@ public abstract class MetaDataUpgradeHelper extends AbstractTableUpgradeHelper {
     protected abstract String readOriginIds(Cursor cursor);
 
     @Override
-    public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         // 无旧数据需要删除
     }
 

@@ -27,13 +27,13 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
     private boolean mMigrationFailed;
 
     @Override
-    public boolean canUpgrade2(Database database, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database database, int oldVersion, int newVersion) {
         // 存在file_list表时可以写入本地文档表
         return GreenDaoDBUtils.tableExists(database, FILE_LIST_TABLE);
     }
 
     @Override
-    public void execUpgrade2(Database database, int oldVersion, int newVersion) {
+    public void execUpgrade(Database database, int oldVersion, int newVersion) {
         UpgradeTimer.start();
         Cursor cursor = null;
         try {
@@ -185,7 +185,7 @@ public class NovelUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public void deleteOldData2(Database database, int oldVersion, int newVersion) {
+    public void deleteOldData(Database database, int oldVersion, int newVersion) {
         if (mMigrationFailed) {
             return;
         }

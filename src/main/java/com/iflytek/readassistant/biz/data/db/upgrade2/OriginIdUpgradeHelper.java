@@ -25,7 +25,7 @@ public abstract class OriginIdUpgradeHelper extends AbstractTableUpgradeHelper {
      * rerun changes nothing.
      */
     @Override
-    public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         return 9 <= newVersion;
     }
 
@@ -83,7 +83,7 @@ public abstract class OriginIdUpgradeHelper extends AbstractTableUpgradeHelper {
     protected abstract boolean shouldUpdateMetaData();
 
     @Override
-    public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         // 无旧数据需要删除
     }
 

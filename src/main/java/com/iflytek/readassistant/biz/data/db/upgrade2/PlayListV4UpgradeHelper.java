@@ -47,13 +47,13 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 		SdkLog.debug(TAG, "initDbHelper()");
 		
 		Context context = ReadAssistantApp.getAppContext();
-		// The target play list helper is obtained here, so prepare must run before execUpgrade2.
+		// The target play list helper is obtained here, so prepare must run before execUpgrade.
 		playListDb = DbHelperFactory.getPlayListHelper(context);
 
 	}
 
 	@Override
-	public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+	public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
 		boolean canUpgrade = GreenDaoDBUtils.tableExists(db, TABLE_NAME);
 		
 		SdkLog.debug(TAG, "canUpgrade() canUpgrade = " + canUpgrade);
@@ -62,14 +62,14 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 	}
 
 	@Override
-	public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+	public void execUpgrade(Database db, int oldVersion, int newVersion) {
 		// The saved broadcast type decides whether the old rows are migrated at all.
 		String broadcastType = FlySettings.getSettings().getString(
     			"com.iflytek.readassistant.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE");
 		
     	DocumentType playType = DocumentType.fromName(broadcastType);
     	// A missing or unknown type, or a file play list, returns without copying any rows.
-    	// canUpgrade2 has already returned true, so the thread still drops the playlist table
+    	// canUpgrade has already returned true, so the thread still drops the playlist table
     	// afterwards.
     	if(playType == null){
     		SdkLog.debug(TAG, "execUpgrade() playlist is empty, return");
@@ -342,7 +342,7 @@ public class PlayListV4UpgradeHelper implements UpgradeStep {
 	}
 
 	@Override
-	public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+	public void deleteOldData(Database db, int oldVersion, int newVersion) {
 		SdkLog.debug(TAG, "deleteOldData()");
 		GreenDaoDBUtils.dropTable(db, TABLE_NAME);
 	}

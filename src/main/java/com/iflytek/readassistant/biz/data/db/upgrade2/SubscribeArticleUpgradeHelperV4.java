@@ -19,7 +19,7 @@ import java.util.List;
 public class SubscribeArticleUpgradeHelperV4 implements UpgradeStep {
     /**
      * Runs whenever the old settings key still exists, whatever the versions. Removing the key in
-     * deleteOldData2 stops it from running again.
+     * deleteOldData stops it from running again.
      */
     private static final String LOG_TAG = "SubscribeArticleUpgradeHelperV4";
 
@@ -29,7 +29,7 @@ public class SubscribeArticleUpgradeHelperV4 implements UpgradeStep {
     private static final String SETTINGS_KEY = "settings_article_list";
 
     /**
-     * Created lazily in prepare, which must run before execUpgrade2.
+     * Created lazily in prepare, which must run before execUpgrade.
      */
     private SubArticleDbHelper articleCache;
 
@@ -41,14 +41,14 @@ public class SubscribeArticleUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public boolean canUpgrade2(Database db, int oldVersion, int newVersion) {
+    public boolean canUpgrade(Database db, int oldVersion, int newVersion) {
         return FlySettings.getSettings()
                 .contains(SETTINGS_KEY);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void execUpgrade2(Database db, int oldVersion, int newVersion) {
+    public void execUpgrade(Database db, int oldVersion, int newVersion) {
         // 数据迁移
         String articleListString = FlySettings.getSettings()
                 .getString(SETTINGS_KEY);
@@ -71,7 +71,7 @@ public class SubscribeArticleUpgradeHelperV4 implements UpgradeStep {
     }
 
     @Override
-    public void deleteOldData2(Database db, int oldVersion, int newVersion) {
+    public void deleteOldData(Database db, int oldVersion, int newVersion) {
         // 删除数据
         FlySettings.getSettings()
                 .remove(SETTINGS_KEY);
