@@ -77,7 +77,7 @@ class ArticleFetchCallback implements ResultCallback2<List<ArticleInfo>> {
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
                 .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
-                .setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+                .setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())
                 .setSource(ArticleSource.subscribe)

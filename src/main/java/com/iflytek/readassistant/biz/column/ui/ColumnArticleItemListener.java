@@ -125,7 +125,7 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
                         .setTitle(articleInfo.getTitle())
                         .setUrl(detailUrl)
                         // 作者
-                        .setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+                        .setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
                         .setSource(source)
                         .setSourcePage(articleInfo.getSourcePage())
                         .setResultFrom(articleInfo.getResultFrom())

@@ -231,7 +231,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             String shareTitle = metaData.getTitle();
             ArticleInfo articleInfo = ArticleEntityConverter.toArticleDetail(metaData);
             // 图片
-            String imageUrl = TemplateViewUtils.getFirstAuthorName(articleInfo);
+            String imageUrl = TemplateViewUtils.getFirstImageUrl(articleInfo);
             if (TextUtils.isEmpty(imageUrl)) {
                 String[] articleImageUrlList = ArticleJsonParser.parseMiddleImages(articleInfo
                         .getBusinessData());

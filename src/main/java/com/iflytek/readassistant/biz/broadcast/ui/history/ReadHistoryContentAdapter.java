@@ -200,7 +200,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 				.setResultFrom(articleInfo != null ? articleInfo.getResultFrom() : 4)
 				.setTitle(metaData.getTitle())
 				.setUrl(DetailPageUtils.getDetailUrlForItem(metaData))
-				.setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+				.setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
 				.setLargeImageDataList(articleInfo != null ? articleInfo.getLargeImageDataList() : null);
 		AndroidUtil.openBrowser(context, browserData);
 	}

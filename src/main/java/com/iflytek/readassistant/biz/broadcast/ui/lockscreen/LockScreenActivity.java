@@ -395,7 +395,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         if (articleInfo == null){
             return null;
         }
-        return TemplateViewUtils.getFirstAuthorName(articleInfo);
+        return TemplateViewUtils.getFirstImageUrl(articleInfo);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class WeiboNewsView extends LinearLayout {
         titleView.setText(article.getTitle());
         sourceView.setText(article.getSourceName());
 
-        String coverImgUrl = TemplateViewUtils.getFirstAuthorName (article);
+        String coverImgUrl = TemplateViewUtils.getFirstImageUrl (article);
         // The same default image covers both loading and a failed load.
         ImageLoader.with(getContext()).load(coverImgUrl)
                 .placeholder(R.drawable.ra_btn_fg_rectangle_default)

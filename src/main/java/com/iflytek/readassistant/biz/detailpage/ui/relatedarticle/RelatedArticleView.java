@@ -137,7 +137,7 @@ public class RelatedArticleView extends LinearLayout{
             titleView.setText(article.getTitle());
             // Template "0" hides the cover, but the image load below is still issued.
             coverImage.setVisibility("0".equals(article.getTemplate()) ? GONE : VISIBLE);
-            String url = TemplateViewUtils.getFirstAuthorName(article);
+            String url = TemplateViewUtils.getFirstImageUrl(article);
             ImageLoader.with(getContext())
                     .load(url)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)

@@ -181,7 +181,7 @@ public class ShareArticleAdapter extends BaseContentAdapter<Object, ShareCardInf
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
                 .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
-                .setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+                .setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())
                 .setSource(playListItem.getSource())

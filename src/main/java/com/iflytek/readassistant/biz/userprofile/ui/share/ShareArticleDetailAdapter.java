@@ -199,7 +199,7 @@ public class ShareArticleDetailAdapter extends BaseContentAdapter<Object, ShareI
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
                 .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
-                .setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+                .setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())
                 .setSource(playListItem.getSource())

@@ -262,7 +262,7 @@ public class UserShareArticleAdapter extends CommonContentAdapter<Object, ShareC
                 setShowTitle(false).
                 setContent(articleInfo.getContent()).
                 setUrl(DetailPageUtils.getDetailUrl2(articleInfo)).
-                setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo)).
+                setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo)).
                 setSubscribeName(articleInfo.getSubscribeInfoName()).
                 setSourceName(articleInfo.getSourceName()).
                 setSource(playListItem.getSource()).

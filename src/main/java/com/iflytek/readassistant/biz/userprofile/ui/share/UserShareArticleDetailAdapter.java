@@ -269,7 +269,7 @@ public class UserShareArticleDetailAdapter extends
 				.setShowTitle(false)
 				.setContent(articleInfo.getContent())
 				.setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
-				.setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+				.setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
 				.setSubscribeName(articleInfo.getSubscribeInfoName())
 				.setSourceName(articleInfo.getSourceName())
 				.setSource(item.getSource())

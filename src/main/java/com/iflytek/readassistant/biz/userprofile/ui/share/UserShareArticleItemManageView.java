@@ -153,7 +153,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
         String listenCount = TemplateViewUtils.formatCount(shareCard.getUv(), false, "0");
         listenCountView.setText("共" + listenCount + "人收听");
 
-        String authorCover = TemplateViewUtils.getFirstAuthorName(articleInfo);
+        String authorCover = TemplateViewUtils.getFirstImageUrl(articleInfo);
 
         // When the first author name is empty, the first non-blank character of the trimmed title
         // is shown. For "  Hello" that is "H". A null or blank title shows an empty string.

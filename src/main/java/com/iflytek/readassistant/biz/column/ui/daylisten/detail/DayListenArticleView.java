@@ -122,7 +122,7 @@ public class DayListenArticleView extends LinearLayout {
         titleView.setText(article.getTitle());
         sourceView.setText(article.getSourceName());
         timeView.setText(formatTime(article.getDuration()));
-        String authorImage = TemplateViewUtils.getFirstAuthorName(article);
+        String authorImage = TemplateViewUtils.getFirstImageUrl(article);
         ImageLoader.with(getContext())
                 .load(authorImage)
                 .placeholder(R.drawable.ra_btn_fg_rectangle_default)

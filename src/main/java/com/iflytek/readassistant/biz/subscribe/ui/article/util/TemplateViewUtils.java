@@ -150,7 +150,7 @@ public class TemplateViewUtils {
 	   * Returns the URL of the first middle image, or null when the entity, the list or its first
 	   * entry is missing.
 	   */
-	  public static String getFirstAuthorName(ArticleInfo entity) {
+	  public static String getFirstImageUrl(ArticleInfo entity) {
 		    if (entity == null) {
 		      return null;
 		    }
@@ -165,10 +165,10 @@ public class TemplateViewUtils {
 		  }
 
 	  /**
-	   * The article's image URL: the first middle image, as {@link #getFirstAuthorName} gives it.
+	   * The article's image URL: the first middle image, as {@link #getFirstImageUrl} gives it.
 	   */
 	  public static String getImageUrl(ArticleInfo entity) {
-		    return getFirstAuthorName(entity);
+		    return getFirstImageUrl(entity);
 		  }
 	  
 	  /**

@@ -66,7 +66,7 @@ public class OnePicArticleView extends CommonArticleView {
         }
         // 刷新图片视图
         if(holder.picView != null){
-            String url = TemplateViewUtils.getFirstAuthorName(article.getFirstArticle());
+            String url = TemplateViewUtils.getFirstImageUrl(article.getFirstArticle());
             System.out.println();
             ImageLoader.with(context).load( url)
                     .placeholder(R.drawable.ra_btn_fg_rectangle_default)

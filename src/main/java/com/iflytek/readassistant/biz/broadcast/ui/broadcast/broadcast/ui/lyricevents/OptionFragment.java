@@ -671,7 +671,7 @@ public class OptionFragment extends VisibleHintFragment
 						.setResultFrom(articleInfo != null ? articleInfo.getResultFrom() : 4)
 						.setTitle(metaData.getTitle())
 						.setUrl(DetailPageUtils.getDetailUrlForItem(metaData))
-						.setImageUrl(TemplateViewUtils.getFirstAuthorName(articleInfo))
+						.setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
 						.setLargeImageDataList(articleInfo != null ? articleInfo.getLargeImageDataList() : null);
 
 				setFromCacheIfUrlParse(browserData);
