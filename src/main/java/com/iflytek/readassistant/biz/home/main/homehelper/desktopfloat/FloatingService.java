@@ -88,7 +88,7 @@ public class FloatingService extends Service {
             Log.d(TAG, "Service showFloatingWindow is shown return");
             return;
         }
-        floatView.destroy();
+        floatView.showFloat();
         Log.d(TAG, "Service showFloatingWindow over");
     }
 
@@ -102,7 +102,7 @@ public class FloatingService extends Service {
             return;
         }
         Log.d(TAG, " removeFloatingWindow ");
-        floatView.refresh();
+        floatView.removeFloat();
     }
 
 
@@ -110,7 +110,7 @@ public class FloatingService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (floatView != null) {
-            floatView.refresh();
+            floatView.removeFloat();
             // After teardown the service holds no view, so a later show builds a new one.
             floatView = null;
         }

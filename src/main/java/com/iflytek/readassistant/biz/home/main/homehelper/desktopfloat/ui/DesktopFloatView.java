@@ -95,7 +95,7 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 		LayoutInflater.from(context).inflate(R.layout.ra_view_desktop_float, this);
 		this.rootView = findViewById(R.id.float_root);
 		this.iconView = findViewById(R.id.float_img);
-		bindContext(context);
+		initView(context);
 		FloatFunctions.getInstance().init(context);
 	}
 
@@ -103,8 +103,8 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	 * Inflates the full-screen view, shows it and restores the saved float position.
 	 */
 	@Override
-	public void bindContext(Context ctx) {
-		// Inflated without a parent so that show() can add it to the window manager as a window of
+	public void initView(Context ctx) {
+		// Inflated without a parent so that showFullView() can add it to the window manager as a window of
 		// its own.
 		fullView = LayoutInflater.from(ctx).inflate(R.layout.ra_layout_desktop_full_view, null);
 		SdkLog.info(TAG, "initView mFullBgView is null " + (fullView == null));
@@ -118,8 +118,8 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 		layoutParams = createLayoutParams();
 		// onContextChanged reads the guide from fullView, so it must run after the inflation
 		// above.
-		onContextChanged(ctx);
-		show();
+		initGuideView(ctx);
+		showFullView();
 
 		// Falls back to the fresh params, where x and y are 0, when no position has been stored.
 		this.pointX = FlySettings.getSettings().getInt(SHOW_FLOAT_POINT_X_KEY, layoutParams.x);
@@ -134,7 +134,7 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 		if (pointY == 0) {
 			pointY = screenHeight * 3 / 5;
 		}
-		// Starts at 0,0. remove() creates new params before each menu expansion.
+		// Starts at 0,0. addFunctionViews() creates new params before each menu expansion.
 		readParams = createLayoutParams();
 		addParams = createLayoutParams();
 		playParams = createLayoutParams();
@@ -161,7 +161,7 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	 * Looks up the guide view and hides it once the guide has already been shown.
 	 */
 	@Override
-	public void onContextChanged(@NonNull Context ctx) {
+	public void initGuideView(@NonNull Context ctx) {
 		SdkLog.info(TAG, "addGuideView  ");
 		// The guide stays visible until hideGuide stores false under this key.
 		this.guideView = fullView.findViewById(R.id.view_desktop_full_guide);
@@ -189,19 +189,19 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 		openGuideView.setGuide(R.drawable.ra_ic_float_guide_other_long, "打开播放器");
 
 		SdkLog.info(TAG, "addGuideOtherView mReadParams x= " + readParams.x + " y=" + readParams.y);
-		updateViewLayout(readGuideView, createLayoutParams(), readParams.x + DisplayUtils.dpToPxStatic(50.0), readParams.y, true);
+		addToWindow(readGuideView, createLayoutParams(), readParams.x + DisplayUtils.dpToPxStatic(50.0), readParams.y, true);
 		SdkLog.info(TAG, "addGuideOtherView mAddParams x= " + addParams.x + " y=" + addParams.y);
-		updateViewLayout(addGuideView, createLayoutParams(), addParams.x + DisplayUtils.dpToPxStatic(50.0), addParams.y, true);
+		addToWindow(addGuideView, createLayoutParams(), addParams.x + DisplayUtils.dpToPxStatic(50.0), addParams.y, true);
 		SdkLog.info(TAG, "addGuideOtherView mLayoutParams x= " + layoutParams.x + " y=" + layoutParams.y);
         // This clamp writes to the icon's own params, not just to the label position.
         if(layoutParams.x<0){
         	layoutParams.x = 0;
 		}
-		updateViewLayout(collapseGuideView, createLayoutParams(), layoutParams.x + DisplayUtils.dpToPxStatic(50.0), layoutParams.y, true);
+		addToWindow(collapseGuideView, createLayoutParams(), layoutParams.x + DisplayUtils.dpToPxStatic(50.0), layoutParams.y, true);
 		SdkLog.info(TAG, "addGuideOtherView mPlayParams x= " + playParams.x + " y=" + playParams.y);
-		updateViewLayout(playGuideView, createLayoutParams(), playParams.x + DisplayUtils.dpToPxStatic(50.0), playParams.y, true);
+		addToWindow(playGuideView, createLayoutParams(), playParams.x + DisplayUtils.dpToPxStatic(50.0), playParams.y, true);
 		SdkLog.info(TAG, "addGuideOtherView mOpenParams x= " + openParams.x + " y=" + openParams.y);
-		updateViewLayout(openGuideView, createLayoutParams(), openParams.x + DisplayUtils.dpToPxStatic(50.0), openParams.y, true);
+		addToWindow(openGuideView, createLayoutParams(), openParams.x + DisplayUtils.dpToPxStatic(50.0), openParams.y, true);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	 * FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
 	 */
 	void expandMenu(Animator.AnimatorListener endListener) {
-		remove();
+		addFunctionViews();
 		animateFunctionViews(true, endListener);
 		isMenuOpen = true;
 		rootView.setBackgroundResource(R.drawable.ra_bg_desktop_float_radius);
@@ -241,13 +241,13 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	}
 
 	@Override
-	public void show() {
-		// shouldShow false gives a MATCH_PARENT mask at 0,0.
-		updateViewLayout(fullView, createLayoutParams(), 0, 0, false);
+	public void showFullView() {
+		// wrapContent false gives a MATCH_PARENT mask at 0,0.
+		addToWindow(fullView, createLayoutParams(), 0, 0, false);
 	}
 
 	@Override
-	public void hide() {
+	public void removeFullView() {
 		removeFromWindow(fullView);
 	}
 
@@ -261,16 +261,16 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	}
 
 	@Override
-	public void remove() {
+	public void addFunctionViews() {
 		SdkLog.info(TAG, "addFunctionView mLayoutParams.x " + layoutParams.x + " y=" + layoutParams.y);
 		readParams = createLayoutParams();
-		updateViewLayout(FloatFunctions.getInstance().getReadClipView(), readParams, layoutParams.x, layoutParams.y, true);
+		addToWindow(FloatFunctions.getInstance().getReadClipView(), readParams, layoutParams.x, layoutParams.y, true);
 		addParams = createLayoutParams();
-		updateViewLayout(FloatFunctions.getInstance().getAddView(), addParams, layoutParams.x, layoutParams.y, true);
+		addToWindow(FloatFunctions.getInstance().getAddView(), addParams, layoutParams.x, layoutParams.y, true);
 		playParams = createLayoutParams();
-		updateViewLayout(FloatFunctions.getInstance().getPlayView(), playParams, layoutParams.x, layoutParams.y, true);
+		addToWindow(FloatFunctions.getInstance().getPlayView(), playParams, layoutParams.x, layoutParams.y, true);
 		openParams = createLayoutParams();
-		updateViewLayout(FloatFunctions.getInstance().getOpenBroadcastView(), openParams, layoutParams.x, layoutParams.y, true);
+		addToWindow(FloatFunctions.getInstance().getOpenBroadcastView(), openParams, layoutParams.x, layoutParams.y, true);
 	}
 
 	private void animateFunctionViews(boolean isEnter, final Animator.AnimatorListener endListener) {
@@ -328,7 +328,7 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 				if (!isMenuOpen) {
 					layoutParams.x = downLayoutX + xOffset;
 					layoutParams.y = downLayoutY + yOffset;
-					addViewWithParams(this, layoutParams);
+					updateViewPosition(this, layoutParams);
 				}
 				break;
 			case MotionEvent.ACTION_UP:
@@ -371,7 +371,7 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	}
 
 	@Override
-	public synchronized void addViewWithParams(View view, WindowManager.LayoutParams params) {
+	public synchronized void updateViewPosition(View view, WindowManager.LayoutParams params) {
 		if (view instanceof DesktopFloatView) {
 			checkBounds(params, view.getWidth());
 		}
@@ -431,14 +431,14 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	}
 
 	@Override
-	public void updateViewLayout(View v, WindowManager.LayoutParams lp, int x, int y, boolean shouldShow) {
+	public void addToWindow(View v, WindowManager.LayoutParams lp, int x, int y, boolean wrapContent) {
 
 		SdkLog.debug(TAG, " realShow view VISIBLE " + (v.getVisibility() == View.VISIBLE));
 
 		lp.x = x < 0 ? 0 : x;
 		lp.y = y > screenHeight ? screenHeight : y;
-		lp.width = shouldShow ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
-		lp.height = shouldShow ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+		lp.width = wrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+		lp.height = wrapContent ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !v.isAttachedToWindow()) {
 			try {
@@ -452,9 +452,9 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	}
 
 	@Override
-	public void destroy() {
-		show();
-		updateViewLayout(this, layoutParams, pointX, pointY, true);
+	public void showFloat() {
+		showFullView();
+		addToWindow(this, layoutParams, pointX, pointY, true);
 		if (showGuide) {
 			expandMenu(new FloatHideAnimListener(this));
 		}
@@ -485,9 +485,9 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	}
 
 	@Override
-	public void refresh() {
+	public void removeFloat() {
 		removeFromWindow(this);
-		hide();
+		removeFullView();
 		if (isMenuOpen) {
 			collapseMenu();
 			hideGuide();

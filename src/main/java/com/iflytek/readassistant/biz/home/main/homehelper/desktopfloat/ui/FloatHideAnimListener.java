@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Runs when the hide animation ends, so the guide views are added only after the float has
- * finished hiding.
+ * Runs when the menu's opening animation ends, so the guide views are added only once the
+ * function views have reached their places.
  */
 class FloatHideAnimListener extends AnimatorListenerAdapter{
     final DesktopFloatView controller;

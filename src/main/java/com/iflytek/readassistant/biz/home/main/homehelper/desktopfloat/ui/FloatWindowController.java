@@ -10,46 +10,46 @@ import android.view.WindowManager;
  */
 public interface FloatWindowController {
 
-    void bindContext(Context context);
+    void initView(Context context);
 
-    void onContextChanged(Context context);
+    void initGuideView(Context context);
 
     void addView(View view);
 
     /**
-     * 添加悬浮窗
-     */
-    void addViewWithParams(View view, WindowManager.LayoutParams params);
-
-    /**
      * 更新悬浮窗位置
      */
-    void updateViewLayout(View view, WindowManager.LayoutParams params,int desX,int desY,
-                                 boolean changeViewHeight);
+    void updateViewPosition(View view, WindowManager.LayoutParams params);
 
     /**
-     * Counterpart of hide(). remove() and destroy() are separate, stronger steps.
+     * 添加悬浮窗
      */
-    void show();
+    void addToWindow(View view, WindowManager.LayoutParams params,int desX,int desY,
+                                 boolean wrapContent);
 
     /**
-     * 隐藏
+     * Counterpart of removeFullView().
      */
-    void hide();
+    void showFullView();
+
+    /**
+     * Removes the full-screen view.
+     */
+    void removeFullView();
+
+    /**
+     * Adds the function views at the float's position.
+     */
+    void addFunctionViews();
+
+    /**
+     * 显示悬浮窗
+     */
+    void showFloat();
 
     /**
      * 移除悬浮窗
      */
-    void remove();
-
-    /**
-     * 解绑定
-     */
-    void destroy();
-
-    /**
-     * 刷新
-     */
-    void refresh();
+    void removeFloat();
 
 }

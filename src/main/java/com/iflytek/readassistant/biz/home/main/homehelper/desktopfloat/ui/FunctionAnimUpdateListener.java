@@ -22,7 +22,7 @@ class FunctionAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         SdkLog.info("DesktopFloatView", " update animation value= " + animation.getAnimatedValue());
         floatView.readParams.y = startY - (int) animation.getAnimatedValue();
-        floatView.addViewWithParams(FloatFunctions.getInstance().getReadClipView(), floatView.readParams);
+        floatView.updateViewPosition(FloatFunctions.getInstance().getReadClipView(), floatView.readParams);
 
         // Flips the sideways direction so the views fan toward the screen interior from a
         // right-edge icon.
@@ -32,14 +32,14 @@ class FunctionAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener
         int ofOffsetX = (int) ((floatView.addParams.x - floatView.layoutParams.x)*isLeft);
         floatView.addParams.y = floatView.layoutParams.y - (int) (ofOffsetX * 3.0/5.0);
 
-        floatView.addViewWithParams(FloatFunctions.getInstance().getAddView(), floatView.addParams);
+        floatView.updateViewPosition(FloatFunctions.getInstance().getAddView(), floatView.addParams);
 
         floatView.playParams.x = (int) (startAddReadX + isLeft * (int) animation.getAnimatedValue() *6/7f);
         int ofOffsetX2 = (int) (isLeft * (floatView.playParams.x - floatView.layoutParams.x));
         floatView.playParams.y = floatView.layoutParams.y + (int) (ofOffsetX2 * 3.0/5.0);
-        floatView.addViewWithParams(FloatFunctions.getInstance().getPlayView(), floatView.playParams);
+        floatView.updateViewPosition(FloatFunctions.getInstance().getPlayView(), floatView.playParams);
 
         floatView.openParams.y = startOpenY + (int) animation.getAnimatedValue();
-        floatView.addViewWithParams(FloatFunctions.getInstance().getOpenBroadcastView(), floatView.openParams);
+        floatView.updateViewPosition(FloatFunctions.getInstance().getOpenBroadcastView(), floatView.openParams);
     }
 }

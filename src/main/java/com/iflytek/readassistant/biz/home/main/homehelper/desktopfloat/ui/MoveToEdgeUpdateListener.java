@@ -12,6 +12,6 @@ class MoveToEdgeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         callback.floatView.layoutParams.x = (int) animation.getAnimatedValue();
-        callback.floatView.addViewWithParams(callback.floatView, callback.floatView.layoutParams);
+        callback.floatView.updateViewPosition(callback.floatView, callback.floatView.layoutParams);
     }
 }
