@@ -13,7 +13,7 @@ class GuideViewAdapter implements HomeArticlePresenter.ArticleRefreshCallback {
     }
 
     @Override
-    public void setShowingCache(boolean visible) {
+    public void setGuideVisible(boolean visible) {
         // Every show reloads the guide's data; hiding uses GONE, so the guide takes no layout
         // space.
         if (visible) {
@@ -25,7 +25,7 @@ class GuideViewAdapter implements HomeArticlePresenter.ArticleRefreshCallback {
     }
 
     @Override
-    public boolean isShowingCache() {
+    public boolean isGuideVisible() {
         // A guide view that does not exist counts as not visible.
         if (owner.guideView == null) {
             return false;
@@ -35,11 +35,11 @@ class GuideViewAdapter implements HomeArticlePresenter.ArticleRefreshCallback {
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean uploadSubscribesSilently() {
         if (owner.guideView == null) {
             return false;
         } else {
-            return owner.guideView.uploadUserSubscribe2();
+            return owner.guideView.uploadUserSubscribeSilently();
         }
     }
 }

@@ -40,19 +40,21 @@ public class HomeArticlePresenter extends
 
     public interface ArticleRefreshCallback {
         /**
-         * 设置当前是否正在显示缓存文章
+         * Shows or hides the subscribe guide.
          */
-        void setShowingCache(boolean isShowingCache);
+        void setGuideVisible(boolean visible);
 
         /**
-         * 当前是否正在显示缓存文章
+         * Whether the subscribe guide is shown.
          */
-        boolean isShowingCache();
+        boolean isGuideVisible();
 
         /**
-         * 缓存是否有效
+         * Uploads the subscriptions chosen in the guide without prompts.
+         *
+         * @return whether the upload was started
          */
-        boolean isCacheValid();
+        boolean uploadSubscribesSilently();
     }
 
     public interface ArticlePresenterView extends ViewCallback {
@@ -164,14 +166,14 @@ public class HomeArticlePresenter extends
             return;
         }
 
-        // While cache is shown, a reload needs at least one subscription and an invalid cache.
-        // With no subscriptions nothing is requested, but the flag is still cleared.
-        if (refreshCallback != null && refreshCallback.isShowingCache()) {
-            // 正在显示缓存且已有订阅时，重新加载
+        // While the guide is shown, a reload needs at least one subscription and no started
+        // upload. With no subscriptions nothing is requested, but the flag is still cleared.
+        if (refreshCallback != null && refreshCallback.isGuideVisible()) {
+            // 正在显示向导且已有订阅时，重新加载
             if (!CollectionUtils.isEmpty(UserSubscribeManager.getInstance().getSubscribeIds())) {
-                refreshCallback.setShowingCache(false);
-                if (!refreshCallback.isCacheValid()) {
-                    // 缓存失效时才重新请求
+                refreshCallback.setGuideVisible(false);
+                if (!refreshCallback.uploadSubscribesSilently()) {
+                    // 未开始上传时才重新请求
                     requestPage(1);
                 }
             }
@@ -254,11 +256,11 @@ public class HomeArticlePresenter extends
         if (!event.isSuccess()) {
             if (ERROR_CODE_NO_NETWORK.equals(event.getCode())) {
                 if (refreshCallback != null) {
-                    refreshCallback.setShowingCache(true);
+                    refreshCallback.setGuideVisible(true);
                 }
             } else {
                 if (refreshCallback != null) {
-                    refreshCallback.setShowingCache(false);
+                    refreshCallback.setGuideVisible(false);
                 }
                 // One specific server code gets its own prompt text. Every other failure gets the
                 // generic one.
@@ -266,7 +268,7 @@ public class HomeArticlePresenter extends
             }
         } else {
             if (refreshCallback != null) {
-                refreshCallback.setShowingCache(false);
+                refreshCallback.setGuideVisible(false);
             }
 
             // Updated on every successful result, even an empty one. ArticleLoadCallback reads

@@ -117,7 +117,7 @@ public class SubscribeGuideView extends FrameLayout {
     /**
      * 静默上传用户选择订阅了的信息。
      */
-    public boolean uploadUserSubscribe2() {
+    public boolean uploadUserSubscribeSilently() {
         return uploadUserSubscribe(true);
     }
 

@@ -12,7 +12,7 @@ class SubscribeGuideListener implements HomeArticlePresenter.ArticleRefreshCallb
     }
 
     @Override
-    public void setShowingCache(boolean show) {
+    public void setGuideVisible(boolean show) {
         // Showing the guide reloads its data every time; hiding it keeps that data. Unlike the two
         // methods below, this one does not handle a null guide view.
         if (show) {
@@ -24,17 +24,17 @@ class SubscribeGuideListener implements HomeArticlePresenter.ArticleRefreshCallb
     }
 
     @Override
-    public boolean isShowingCache() {
+    public boolean isGuideVisible() {
         return fragment.guideView != null
                 && fragment.guideView.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean uploadSubscribesSilently() {
         // With no guide view nothing is uploaded, and false is returned.
         if (fragment.guideView == null) {
             return false;
         }
-        return fragment.guideView.uploadUserSubscribe2();
+        return fragment.guideView.uploadUserSubscribeSilently();
     }
 }
