@@ -116,10 +116,10 @@ public class NovelContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Card
         } else if (view instanceof RecommendUrlView) {
             if (indexedValue.content != null) {
 
-                RecommendUrlView localNovelsSearchView = (RecommendUrlView) view;
-                // The card id is what the row shows; the title is kept as its keyword.
-                localNovelsSearchView.setDisplayText(indexedValue.content.getCardId());
-                localNovelsSearchView.setKeyword(indexedValue.content.getTitle());
+                RecommendUrlView recommendUrlView = (RecommendUrlView) view;
+                // The card id is what the row shows; the title is kept as its URL.
+                recommendUrlView.setDisplayText(indexedValue.content.getCardId());
+                recommendUrlView.setUrl(indexedValue.content.getTitle());
             }
         }
 

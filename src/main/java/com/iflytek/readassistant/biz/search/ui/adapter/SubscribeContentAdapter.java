@@ -87,10 +87,10 @@ public class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, 
         if (view instanceof RecommendUrlView) {
             if (indexedValue.content != null) {
 
-                RecommendUrlView localNovelsSearchView = (RecommendUrlView) view;
-                // The card id is what the row shows; the title is kept as its keyword.
-                localNovelsSearchView.setDisplayText(indexedValue.content.getCardId());
-                localNovelsSearchView.setKeyword(indexedValue.content.getTitle());
+                RecommendUrlView recommendUrlView = (RecommendUrlView) view;
+                // The card id is what the row shows; the title is kept as its URL.
+                recommendUrlView.setDisplayText(indexedValue.content.getCardId());
+                recommendUrlView.setUrl(indexedValue.content.getTitle());
             }
         }
         // Unlike NovelContentAdapter, every row here is VISIBLE, including the recommend row.

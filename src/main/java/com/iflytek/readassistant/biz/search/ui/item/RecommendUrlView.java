@@ -10,14 +10,14 @@ import com.iflytek.readassistant.R;
 import com.iflytek.ys.core.util.StringUtils2;
 
 /**
- * Recommend row showing a display text and holding a keyword. The click is handled by
+ * Recommend row showing a display text and holding a URL. The click is handled by
  * RecommendUrlClickListener.
  */
 public class RecommendUrlView extends FrameLayout {
 
     private static final String TAG = "RecommendUrlView";
 
-    private String keyword;
+    private String url;
 
     private FrameLayout container;
 
@@ -45,13 +45,13 @@ public class RecommendUrlView extends FrameLayout {
         setOnClickListener(new RecommendUrlClickListener(this));
     }
 
-    public void setKeyword(String keyword) {
-        // Empty keywords are ignored, so the previous keyword is kept.
-        if (StringUtils2.isEmpty(keyword)) {
+    public void setUrl(String url) {
+        // Empty URLs are ignored, so the previous URL is kept.
+        if (StringUtils2.isEmpty(url)) {
             return;
         }
 
-        this.keyword = keyword;
+        this.url = url;
     }
 
     public void setDisplayText(String text) {

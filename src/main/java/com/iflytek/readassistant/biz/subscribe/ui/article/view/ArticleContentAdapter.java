@@ -315,7 +315,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
             if (cardsInfo != null) {
                 ((RecommendUrlView) convertView).setDisplayText(cardsInfo.getCardId());
-                ((RecommendUrlView) convertView).setKeyword(cardsInfo.getTitle());
+                ((RecommendUrlView) convertView).setUrl(cardsInfo.getTitle());
             }
         }
         if (convertView instanceof ColumnHotThemeCardView && indexedValue.content != null) {
