@@ -14,21 +14,21 @@ public class SearchContentListPresenter<CATEGORY> extends ContentPresenter<CATEG
     private static final String TAG = "SearchContentListViewPresenter";
 
     /**
-     * Static, so the loading and type header items are shared by all list presenters.
+     * Static, so the loading and recommend URL items are shared by all list presenters.
      */
     private static IndexedValue<CardsInfo> loadingItem = new IndexedValue<CardsInfo>(4, null);
-    private static IndexedValue<CardsInfo> typeHeaderItem = new IndexedValue<CardsInfo>(12, new CardsInfo());
+    private static IndexedValue<CardsInfo> recommendUrlItem = new IndexedValue<CardsInfo>(12, new CardsInfo());
 
     private SearchContentType searchType = SearchContentType.article;
-    private boolean showSubscribe = false;
+    private boolean showRecommendUrl = false;
 
     @Override
     protected void onContentChanged(List<IndexedValue<CardsInfo>> explicitContent, boolean explicitAppend) {
-        // The type header is redone after the base update, so it lands at the end of the new
-        // content.
+        // The recommend URL row is redone after the base update, so it lands at the end of the
+        // new content.
         super.onContentChanged(explicitContent, explicitAppend);
-        updateTypeHeader(showSubscribe);
-        if (showSubscribe
+        showRecommendUrlView(showRecommendUrl);
+        if (showRecommendUrl
                 && (this.searchType == SearchContentType.subscribe || this.searchType == SearchContentType.article)) {
         }
     }
@@ -41,45 +41,45 @@ public class SearchContentListPresenter<CATEGORY> extends ContentPresenter<CATEG
         model.insertArray(model.size(), loadingItem);
     }
 
-    public void setShowSubscribe(boolean showSubscribe) {
-        this.showSubscribe = showSubscribe;
+    public void setShowRecommendUrl(boolean showRecommendUrl) {
+        this.showRecommendUrl = showRecommendUrl;
     }
 
     /**
-     * Subscribe and article searches never show the type header; other types get it appended when
-     * visible.
+     * Subscribe and article searches never show the recommend URL row; other types get it appended
+     * when visible.
      */
-    public void updateTypeHeader(boolean visible) {
-        model.remove(typeHeaderItem);
+    public void showRecommendUrlView(boolean visible) {
+        model.remove(recommendUrlItem);
         if (visible && this.searchType != SearchContentType.subscribe && this.searchType != SearchContentType.article) {
-            model.insertArray(model.size(), typeHeaderItem);
+            model.insertArray(model.size(), recommendUrlItem);
         }
     }
 
     /**
-     * A null type is ignored and the previous type is kept. The chosen type sets the header title
-     * source. The shared header is updated in place but not inserted here; it appears only through
-     * updateTypeHeader.
+     * A null type is ignored and the previous type is kept. The chosen type sets the recommend URL.
+     * The shared row is updated in place but not inserted here; it appears only through
+     * showRecommendUrlView.
      */
-    public void refreshRecommend(String cardId, SearchContentType mCurrentType) {
+    public void refreshRecommendUrl(String keywords, SearchContentType mCurrentType) {
 
         if (mCurrentType == null) {
             SdkLog.debug(TAG, "refreshRecommendUrlViewData() | mSearchType is null");
             return;
         }
         searchType = mCurrentType;
-        String title = null;
+        String recommendUrl = null;
 
         if (searchType == SearchContentType.subscribe) {
-            title = SearchRecommendUrlHelp.getInstance().getSubscribeRecommendUrl();
+            recommendUrl = SearchRecommendUrlHelp.getInstance().getSubscribeRecommendUrl();
         } else if (searchType == SearchContentType.novel) {
-            title = SearchRecommendUrlHelp.getInstance().getNovelRecommendUrl();
+            recommendUrl = SearchRecommendUrlHelp.getInstance().getNovelRecommendUrl();
         } else {
-            title = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl2();
+            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl2();
         }
-        if (typeHeaderItem != null && typeHeaderItem.content != null) {
-            typeHeaderItem.content.setCardId(cardId);
-            typeHeaderItem.content.setTitle(title);
+        if (recommendUrlItem != null && recommendUrlItem.content != null) {
+            recommendUrlItem.content.setCardId(keywords);
+            recommendUrlItem.content.setTitle(recommendUrl);
         }
     }
 

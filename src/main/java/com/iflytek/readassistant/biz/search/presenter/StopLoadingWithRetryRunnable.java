@@ -12,10 +12,8 @@ class StopLoadingWithRetryRunnable implements Runnable
     @Override
     public void run()
     {
-        // Used when offline: stops the load-more indicator, then updates the type header with
-        // true.
+        // Used when offline: stops the load-more indicator, then shows the recommend URL row.
         listener.presenter.listPresenter.setLoadingMore(false);
-        // 更新头部
-        listener.presenter.listPresenter.updateTypeHeader(true);
+        listener.presenter.listPresenter.showRecommendUrlView(true);
     }
 }

@@ -286,7 +286,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         showLoading(false);
         listPresenter.setLoadingMore(false);
 
-        listPresenter.refreshRecommend(keyWords, searchType);
+        listPresenter.refreshRecommendUrl(keyWords, searchType);
 
         // 加载缓存结果
         List<CardsInfo> cardsInfoList = getCachedResults();
@@ -481,8 +481,8 @@ public abstract class TypeSearchPresenter<CATEGORY>
                 }
             }
         }
-        // The subscribe display is switched on exactly when this is the last page.
-        listPresenter.setShowSubscribe(!hasMore);
+        // The recommend URL row is switched on exactly when this is the last page.
+        listPresenter.setShowRecommendUrl(!hasMore);
         listPresenter.appendContent(cardsInfoList, isReload);
 
         // Stored after appending; PullUpListener reads it to decide whether to load more.
