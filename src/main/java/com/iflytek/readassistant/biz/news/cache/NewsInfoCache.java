@@ -72,7 +72,7 @@ public final class NewsInfoCache {
     private              NewsCardDbHelper cacheStore;
     private final Object lock        = new Object();
     /**
-     * Volatile because the worker thread sets it and toJson and isIniting2 read it from other
+     * Volatile because the worker thread sets it and toJson and isIniting read it from other
      * threads.
      */
     private volatile boolean initialized = false;
@@ -111,7 +111,7 @@ public final class NewsInfoCache {
     }
 
     /**
-     * Runs on the worker thread. Until it finishes, toJson returns null and isIniting2 returns
+     * Runs on the worker thread. Until it finishes, toJson returns null and isIniting returns
      * true.
      */
     public void init(ResultCallback<List<CardsInfo>> initCallback) {
@@ -332,7 +332,7 @@ public final class NewsInfoCache {
         }
     }
 
-    public boolean isIniting2() {
+    public boolean isIniting() {
         boolean isIniting = !initialized;
         SdkLog.debug(TAG, "isIniting()| isIniting= " + isIniting);
         return isIniting;
