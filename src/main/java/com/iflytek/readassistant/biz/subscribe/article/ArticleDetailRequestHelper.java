@@ -103,7 +103,7 @@ public class ArticleDetailRequestHelper {
                 .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
-    private static boolean isLegal2(ArticleInfo item) {
+    private static boolean isLegal(ArticleInfo item) {
         if (item == null) {
             return false;
         }
