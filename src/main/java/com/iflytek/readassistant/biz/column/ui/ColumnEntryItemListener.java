@@ -35,7 +35,7 @@ class ColumnEntryItemListener implements ColumnEntryItemView.EntryItemListener {
             String columnType=columnInfo.getType();
             // The click is recorded before the type is matched, so it counts even when no page
             // opens.
-            UserActionManager.getInstance().recordClickColumnAction2(columnId, null);
+            UserActionManager.getInstance().recordClickColumnAction(columnId, null);
 
             if(columnType.equals(ActionConstants.COLUMN_TYPE_HISTORY)){
                 // Only these two history ids open a page. Both open ColumnHistoryActivity and

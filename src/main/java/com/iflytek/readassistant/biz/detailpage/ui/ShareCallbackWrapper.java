@@ -27,7 +27,7 @@ class ShareCallbackWrapper extends ShareListenerAdapter {
     public void onShareAction(ShareChannel shareChannel,
                               String action, String id) {
         // Recording happens before forwarding, even when there is no listener.
-        UserActionManager.getInstance().recordShareEarnRewardAction2(articleId,
+        UserActionManager.getInstance().recordShareEarnRewardAction(articleId,
                 action, channelId, null);
         if (shareListener != null) {
             shareListener.onShareAction(shareChannel, action, id);

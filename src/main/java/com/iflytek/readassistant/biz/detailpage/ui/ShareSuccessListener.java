@@ -25,7 +25,7 @@ class ShareSuccessListener extends ShareListenerAdapter {
     public void onShareAction(ShareChannel shareChannel, String action, String id) {
         // The action is recorded only when the parent decided it should persist.
         if (needPersistShareAction) {
-            UserActionManager.getInstance().recordShareEarnRewardAction2(parent.task.articleId,
+            UserActionManager.getInstance().recordShareEarnRewardAction(parent.task.articleId,
                     action, parent.task.channelId, null);
         }
         // Tells the page, for example {"type":"shareSuccess","data":{"articleId":"a1"}}. This is

@@ -29,7 +29,7 @@ class DetailClickListener implements View.OnClickListener {
                 ServerNovelInfo novelInfo = NovelUtils.toNovel(activity.novel);
                 if (novelInfo != null) {
                     // 收藏到书架
-                    UserActionManager.getInstance().recordFavoriteBook2(
+                    UserActionManager.getInstance().recordFavoriteBook(
                             novelInfo.getNovelId(),
                             null);
                 }

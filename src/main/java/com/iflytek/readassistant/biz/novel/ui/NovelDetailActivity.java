@@ -121,7 +121,7 @@ public class NovelDetailActivity extends BaseActivity {
         }
         ServerNovelInfo serverNovelInfo = NovelUtils.toNovel(novel);
         if (serverNovelInfo != null) {
-            UserActionManager.getInstance().recordClickNovelAction2(serverNovelInfo.getNovelId(), null);
+            UserActionManager.getInstance().recordClickNovelAction(serverNovelInfo.getNovelId(), null);
         }
         return true;
     }

@@ -354,7 +354,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
                                 .setExtra("d_stype", type)
                                 .setExtra("d_sresult", hasResult));
 
-                UserActionManager.getInstance().recordSearchAction2(event.getSearchKey(), type,
+                UserActionManager.getInstance().recordSearchAction(event.getSearchKey(), type,
                         hasResult, null);
             }
 

@@ -292,7 +292,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         } else if (contentSource == ArticleSource.url_parse) {
             sourceName = article.getSubscribeInfoName();
         }
-        UserActionManager.getInstance().recordShareAction2(article.getArticleId(),
+        UserActionManager.getInstance().recordShareAction(article.getArticleId(),
                 ContentTypeUtils.getTypeCode(contentSource), sourceName, null);
     }
 

@@ -40,7 +40,7 @@ class EntryClickListener implements View.OnClickListener {
 
         // 点击主题/专辑用户行为记录
         UserActionManager.getInstance()
-                .recordClickThemeAction2(entryView.themeInfo.getThemeId(), null);
+                .recordClickThemeAction(entryView.themeInfo.getThemeId(), null);
 
         // 点击首页主题/专辑事件
         DataStatisticsHelper.recordOpEventWithBuilder(

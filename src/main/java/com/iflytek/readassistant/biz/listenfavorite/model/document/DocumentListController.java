@@ -721,7 +721,7 @@ public class DocumentListController implements FavoriteCache {
 			source = info.getSubscribeInfoName();
 		}
 
-		UserActionManager.getInstance().recordFavoriteAction2(arg1,
+		UserActionManager.getInstance().recordFavoriteAction(arg1,
 				articleId, type, source, null);
 	}
 

@@ -118,7 +118,7 @@ public class UserActionManager {
     /**
      * 取消／收藏文章行为favorite／cancelfavorite
      */
-    public void recordFavoriteAction2(final String actionName, final String articleId, final String type,
+    public void recordFavoriteAction(final String actionName, final String articleId, final String type,
                                      final String source, final ResultCallback<Object> callback) {
 
         // actionName is sent as given, so one method covers both favorite and cancelfavorite.
@@ -239,7 +239,7 @@ public class UserActionManager {
     /**
      * 搜索行为search
      */
-    public void recordSearchAction2(final String searchWords, final String stype, final String sresult
+    public void recordSearchAction(final String searchWords, final String stype, final String sresult
             , final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordSearchAction()| searchwords = " + searchWords + ", stype = " + stype + ", sresult = " + sresult);
         final List<UserActionEntry> entries = new ArrayList<>();
@@ -263,7 +263,7 @@ public class UserActionManager {
     /**
      * 分享行为share
      */
-    public void recordShareAction2(final String articleId, final String type, final String source
+    public void recordShareAction(final String articleId, final String type, final String source
             , final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordShareAction()| articleId = " + articleId
                 + ", type = " + type
@@ -288,7 +288,7 @@ public class UserActionManager {
     /**
      * 活动分享行为activityshare
      */
-    public void recordShareEarnRewardAction2(final String articleId, final String shareId, final String activityStr
+    public void recordShareEarnRewardAction(final String articleId, final String shareId, final String activityStr
             , final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordShareEarnRewardAction() articleId = " + articleId
                 + ", shareId = " + shareId
@@ -315,7 +315,7 @@ public class UserActionManager {
     /**
      * 专题点击行为clicktheme
      */
-    public void recordClickThemeAction2(final String themeId, final ResultCallback<Object> callback) {
+    public void recordClickThemeAction(final String themeId, final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordClickThemeAction()| themeId = " + themeId);
 
         final List<UserActionEntry> entries = new ArrayList<>();
@@ -335,7 +335,7 @@ public class UserActionManager {
     /**
      * 书籍点击行为clickbook
      */
-    public void recordClickNovelAction2(final String novelId, final ResultCallback<Object> callback) {
+    public void recordClickNovelAction(final String novelId, final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordClickNovelAction()| novelId = " + novelId);
 
         final List<UserActionEntry> entries = new ArrayList<>();
@@ -375,7 +375,7 @@ public class UserActionManager {
     /**
      * 收藏书籍
      */
-    public void recordFavoriteBook2(final String novelId, final ResultCallback<Object> callback) {
+    public void recordFavoriteBook(final String novelId, final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordFavoriteBook()| novelId = " + novelId);
 
         final List<UserActionEntry> entries = new ArrayList<>();
@@ -395,7 +395,7 @@ public class UserActionManager {
     /**
      * 专栏点击行为clickcolumn
      */
-    public void recordClickColumnAction2(final String columnId, final ResultCallback<Object> callback) {
+    public void recordClickColumnAction(final String columnId, final ResultCallback<Object> callback) {
         SdkLog.debug(TAG, "recordClickColumnAction()| columnId = " + columnId);
 
         final List<UserActionEntry> entries = new ArrayList<>();
