@@ -269,7 +269,7 @@ public class AdsUtils {
      * 处理广告点击事件
      *
      */
-    public static void handleAdClick2(AdEntity adEntity) {
+    public static void handleAdClick(AdEntity adEntity) {
         SdkLog.debug(TAG, "handleAdClick() dripAdInfo = " + adEntity);
         if (adEntity == null) {
             return;
@@ -278,13 +278,13 @@ public class AdsUtils {
         // The click is reported before the link opens in every branch. Action 1 goes through
         // openAdLink, action 2 always through openUrl, and action 8 tries the deep link first.
         if (adEntity.getAction() == 1) {
-            reportClick2(adEntity);
+            reportClick(adEntity);
             openAdLink(adEntity.getActionParam());
         } else if (adEntity.getAction() == 2) {
-            reportClick2(adEntity);
+            reportClick(adEntity);
             AndroidUtil.openUrl(adEntity.getActionParam());
         } else if (adEntity.getAction() == 8) {
-            reportClick2(adEntity); // 点击上报，无论deeplink是否跳转成功
+            reportClick(adEntity); // 点击上报，无论deeplink是否跳转成功
             try {
                 // Any failure in this block sends the flow to the catch, which reports a wake
                 // failure and opens the action param instead. Failures include a null or bad deep
@@ -308,12 +308,12 @@ public class AdsUtils {
                 AndroidUtil.startActivitySafely(
                         ReadAssistantApp.getAppContext(), intent);
                 // 唤醒成功上报
-                reportWakeSuccess2(adEntity);
+                reportWakeSuccess(adEntity);
             } catch (Exception exp) {
                 SdkLog.debugWithThrowable(TAG,
                         "handleAdClick() start deep link fail, try load url",
                         exp);
-                reportWakeFail2(adEntity);
+                reportWakeFail(adEntity);
                 openAdLink(adEntity.getActionParam());
             }
         } else {
@@ -366,7 +366,7 @@ public class AdsUtils {
      *
      * @param adEntity
      */
-    public static void reportClick2(AdEntity adEntity) {
+    public static void reportClick(AdEntity adEntity) {
         SdkLog.debug(TAG, "reportClick() dripAdInfo = " + adEntity);
         if (adEntity == null) {
             return;
@@ -417,7 +417,7 @@ public class AdsUtils {
         }
     }
 
-    public static void reportIgnore2(AdEntity adEntity) {
+    public static void reportIgnore(AdEntity adEntity) {
         SdkLog.debug(TAG, "reportIgnore() dripAdInfo = " + adEntity);
         if (adEntity == null) {
             return;
@@ -440,7 +440,7 @@ public class AdsUtils {
         }
     }
 
-    public static void reportWakeSuccess2(AdEntity adEntity) {
+    public static void reportWakeSuccess(AdEntity adEntity) {
         SdkLog.debug(TAG, "reportWakeSuccess() dripAdInfo = " + adEntity);
         if (adEntity == null) {
             return;
@@ -464,7 +464,7 @@ public class AdsUtils {
 
     }
 
-    public static void reportWakeFail2(AdEntity adEntity) {
+    public static void reportWakeFail(AdEntity adEntity) {
         SdkLog.debug(TAG, "reportWakeFail() dripAdInfo = " + adEntity);
         if (adEntity == null) {
             return;

@@ -751,7 +751,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         // ignored, its card is removed from the data source, and the list is redrawn.
         if (viewId == R.id.close_ad_btn) {
             if (advertInfo != null) {
-                AdsUtils.reportIgnore2(advertInfo);
+                AdsUtils.reportIgnore(advertInfo);
                 DataStatisticsHelper.recordOpEventWithParams("FT28012",
                         EventExtraBuilder.create().setExtra("d_ads_id", advertInfo.getId()).getExtraMap());
                 //会直接从dataSource中删除广告实体
@@ -761,7 +761,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             return;
         }
         // Any other click on an ad view is treated as an ad click.
-        AdsUtils.handleAdClick2(advertInfo);
+        AdsUtils.handleAdClick(advertInfo);
         DataStatisticsHelper.recordOpEventWithParams("FT28011",
                 EventExtraBuilder.create().setExtra("d_ads_id", advertInfo.getId()).getExtraMap());
     }
