@@ -81,19 +81,19 @@ public class HomeIntentHelper extends HomeHelper {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Intent intent = getActivity().getIntent();
-        handleIntent2(intent);
+        handleIntent(intent);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        handleIntent2(intent);
+        handleIntent(intent);
     }
 
     /**
      * 按照action确定目标，闪屏页已销毁时直接分发
      *
      */
-    private void handleIntent2(Intent intent) {
+    private void handleIntent(Intent intent) {
         SdkLog.debug(getLogTag(), "handleIntent");
         // A null intent or empty action returns before pendingTarget is reset, so an earlier
         // target stays pending.
@@ -186,7 +186,7 @@ public class HomeIntentHelper extends HomeHelper {
                 ((OfflineVoiceRoute) ModuleFactory.getModule(OfflineVoiceRoute.class)).startOfflineVoiceListActivity(getActivityContext());
                 break;
             case url_scheme_enter_broadcast:
-                handleUrlSchemeBroadcast2(intent);
+                handleUrlSchemeBroadcast(intent);
                 break;
             case protocol_handle:
                 // 处理协议跳转
@@ -196,7 +196,7 @@ public class HomeIntentHelper extends HomeHelper {
                 AndroidUtil.startActivitySafely(getActivityContext(), new Intent(getActivityContext(), PhoneLoginActivity.class));
                 break;
             case train_voice:
-                handleTrainVoice2();
+                handleTrainVoice();
                 break;
         }
     }
@@ -205,7 +205,7 @@ public class HomeIntentHelper extends HomeHelper {
      * 处理外部唤醒，获取文章加入播报列表
      *
      */
-    private void handleUrlSchemeBroadcast2(Intent intent) {
+    private void handleUrlSchemeBroadcast(Intent intent) {
         SdkLog.debug(TAG, "handleUrlSchemeBroadcast() intent = " + intent);
         if (intent == null) {
             return;
@@ -234,7 +234,7 @@ public class HomeIntentHelper extends HomeHelper {
      * 加入个人声音
      *
      */
-    private void handleTrainVoice2() {
+    private void handleTrainVoice() {
         SdkLog.debug(TAG, "handleTrainVoice()");
         // Making a personal voice needs a logged-in user.
         LoginHelper.requireLogin(new VoiceMakeCallback(this));
@@ -251,7 +251,7 @@ public class HomeIntentHelper extends HomeHelper {
             // the same target again.
             if (pendingTarget != null) {
                 Activity activity = getActivity();
-                // With no activity the intent is null, and handleUrlSchemeBroadcast2 then returns
+                // With no activity the intent is null, and handleUrlSchemeBroadcast then returns
                 // early.
                 Intent intent = activity != null ? activity.getIntent() : null;
                 IntentTarget target = pendingTarget;
