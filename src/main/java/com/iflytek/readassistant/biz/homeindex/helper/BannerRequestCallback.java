@@ -23,14 +23,14 @@ class BannerRequestCallback implements ResultCallback {
     }
 
     public void handleBanners(List<BannerInfo> bannerInfos) {
-        helper.notifySuccess2("2");
+        helper.notifySuccess("2");
     }
 
     @Override
     public void onError(String errorStatus, String errorDesc, long requestId) {
         "999998".endsWith(errorStatus);
         // Every banner error is passed on under type "2", so the batch can complete.
-        helper.notifyError2("2", errorStatus, errorDesc);
+        helper.notifyError("2", errorStatus, errorDesc);
     }
 
     @Override

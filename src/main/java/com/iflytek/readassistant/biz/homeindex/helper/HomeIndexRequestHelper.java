@@ -73,7 +73,7 @@ public class HomeIndexRequestHelper {
             if (String.valueOf(SHORTCUT_TYPE).equals(sourceType)) {
                 pendingSourceTypes.add(sourceType);
                 sent = true;
-                sendGetShortcutRequest2();
+                sendGetShortcutRequest();
             } else if ("2".equals(sourceType)) {
                 pendingSourceTypes.add(sourceType);
                 sent = true;
@@ -93,7 +93,7 @@ public class HomeIndexRequestHelper {
     /**
      * 发送获取快捷入口请求
      */
-    private void sendGetShortcutRequest2() {
+    private void sendGetShortcutRequest() {
         SdkLog.debug(TAG,"sendGetShortcutRequest()");
         shortcutHelper.sendRequest20(new BannerResultCallback());
     }
@@ -127,7 +127,7 @@ public class HomeIndexRequestHelper {
             } else {
                 QuickEntryCacheHelper.getInstance().setEntries(result);
             }
-            notifySuccess2(String.valueOf(SHORTCUT_TYPE));
+            notifySuccess(String.valueOf(SHORTCUT_TYPE));
         }
 
 
@@ -142,7 +142,7 @@ public class HomeIndexRequestHelper {
             if ("999998".equals(errCode)) {
                 QuickEntryCacheHelper.getInstance().setEntries(null);
             }
-            notifyError2(String.valueOf(SHORTCUT_TYPE), errCode, errorDesc);
+            notifyError(String.valueOf(SHORTCUT_TYPE), errCode, errorDesc);
         }
 
         /**
@@ -156,29 +156,29 @@ public class HomeIndexRequestHelper {
     }
 
     /**
-     * post成功到tryNotifyResult2，同时successCount加1，表示此次请求成功
+     * post成功到tryNotifyResult，同时successCount加1，表示此次请求成功
      */
-    final void notifySuccess2(String sourceType) {
+    final void notifySuccess(String sourceType) {
         SdkLog.debug(TAG, "notifySuccess() sourceType = " + sourceType);
         ++successCount;
-        tryNotifyResult2(sourceType);
+        tryNotifyResult(sourceType);
     }
 
     /**
      * 通知请求失败
      * @param sourceType 数据源对应的类型
      */
-    final void notifyError2(String sourceType, String errorStatus, String errorDesc) {
+    final void notifyError(String sourceType, String errorStatus, String errorDesc) {
         SdkLog.debug(TAG, "notifyError() sourceType = " + sourceType + ", errorCode = "
                 + errorStatus + ", errorDesc = " + errorDesc);
-        tryNotifyResult2(sourceType);
+        tryNotifyResult(sourceType);
     }
 
     /**
      * 所有请求结束后回调结果
      * @param sourceType 数据源对应的类型
      */
-    private void tryNotifyResult2(String sourceType) {
+    private void tryNotifyResult(String sourceType) {
         SdkLog.debug(TAG, "tryNotifyResult() successCount = " + successCount);
         //去除pendingSourceTypes队列中的sourceType类型
         pendingSourceTypes.remove(sourceType);
