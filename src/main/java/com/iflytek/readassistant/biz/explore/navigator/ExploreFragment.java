@@ -80,7 +80,7 @@ public class ExploreFragment extends VisibleHintFragment
 
         contentView.findViewById(R.id.btn_channel_edit)
                 .setOnClickListener(new ChannelEditClickListener(this));
-        // The adapter and the indicator must exist before handleCreate2, which calls setChannels
+        // The adapter and the indicator must exist before handleCreate, which calls setChannels
         // and setCurrentTab on them.
         pagerAdapter = new ExploreTabAdapter(getContext(), getChildFragmentManager(), channels);
         viewPager.setAdapter(pagerAdapter);
@@ -91,7 +91,7 @@ public class ExploreFragment extends VisibleHintFragment
 
         // Runs after the skin is applied and the pager is wired, so the first channel list and
         // index land on a ready pager.
-        presenter.handleCreate2();
+        presenter.handleCreate();
         // 暂时允许功能配置关闭搜索入口
         searchEntryView.setVisibility(FeatureConfig.getInstance().isEnabled(FeatureModule.SEARCH) ? View.GONE : View.VISIBLE);
     }
@@ -223,7 +223,7 @@ public class ExploreFragment extends VisibleHintFragment
         SdkLog.debug(TAG, "onResume()");
         // The presenter decides whether to dispatch foreground. The home route event is posted
         // only while this page is visible to the user.
-        presenter.handleResume2();
+        presenter.handleResume();
         if (isUserVisible()) {
             EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new HomeDefaultRoute());
         }
@@ -234,7 +234,7 @@ public class ExploreFragment extends VisibleHintFragment
         SdkLog.debug(TAG, "setUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
         // The presenter sees the new hint before super updates the fragment's stored value.
         if (presenter != null) {
-            presenter.handleUserVisibleHint2(isVisibleToUser);
+            presenter.handleUserVisibleHint(isVisibleToUser);
         }
 
         super.setUserVisibleHint(isVisibleToUser);
@@ -257,7 +257,7 @@ public class ExploreFragment extends VisibleHintFragment
         SdkLog.debug(TAG, "onPause()");
         // Runs after super.onPause. The presenter skips the background dispatch when the activity
         // is finishing.
-        presenter.handlePause2();
+        presenter.handlePause();
     }
 
     @Override

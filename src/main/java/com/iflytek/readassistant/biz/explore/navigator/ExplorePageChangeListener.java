@@ -24,6 +24,6 @@ class ExplorePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
       EventBusManager.getEventBus(EventBusType.BROADCAST_BAR).post(new ShowBroadcastBarEvent(
               fragment.getActivity().getComponentName().getClassName()));
     }
-    fragment.presenter.handlePageSelected2(position);
+    fragment.presenter.handlePageSelected(position);
   }
 }

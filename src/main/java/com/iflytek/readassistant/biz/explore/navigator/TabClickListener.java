@@ -17,6 +17,6 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.owner.presenter.handleTabClick2(position);
+		adapter.owner.presenter.handleTabClick(position);
 	}
 }

@@ -19,7 +19,7 @@ class ExplorePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      */
     @Override
 	public void onPageSelected(int position) {
-		homeView.presenter.handlePageSelected2(position);
+		homeView.presenter.handlePageSelected(position);
 	}
 
 }

@@ -92,7 +92,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 		SkinManagerFactory.createSkinAttrBuilder(this).applySkin(true);
 		// Called last, so the pager adapter, indicator and navigator already exist by the time the
 		// presenter reacts.
-		presenter.handleCreate2();
+		presenter.handleCreate();
 	}
 
 	private void initPresenter() {

@@ -18,6 +18,6 @@ class NavigatorTitleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The index is fixed when the title is built. Tab switching is left to the presenter.
-		adapter.homeView.presenter.handleTabClick2(index);
+		adapter.homeView.presenter.handleTabClick(index);
 	}
 }

@@ -33,10 +33,10 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
     private boolean isFirstResume = true;
 
     /**
-     * Must run before handlePageSelected2 or any channel event, because channelManager is null
+     * Must run before handlePageSelected or any channel event, because channelManager is null
      * until here. Running it again does not double-register on the CHANNEL or EXTERNAL buses.
      */
-    public void handleCreate2() {
+    public void handleCreate() {
         SdkLog.debug(TAG, "handleCreate()");
         isCreated = true;
         channelManager = ChannelManagerFactory.getManager();
@@ -51,23 +51,23 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
      * Clicking the tab already shown goes to the channel page as a tab click. Any other index only
      * switches the pager.
      */
-    public void handleTabClick2(int index) {
+    public void handleTabClick(int index) {
         SdkLog.debug(TAG, "handleTabClick() index = " + index);
         if (getView().getCurrentTab() == index) {
             // 点击的是当前tab
-            dispatchTabClick2();
+            dispatchTabClick();
         } else {
             getView().setCurrentTab(index);
         }
     }
 
-    public void handleRefreshCurrentIndex2() {
+    public void handleRefreshCurrentIndex() {
         SdkLog.debug(TAG, "handleRefreshCurrentIndex() currentIndex = " + getView().getCurrentTab());
 
-        dispatchTabClick2();
+        dispatchTabClick();
     }
 
-    public void handlePageSelected2(int index) {
+    public void handlePageSelected(int index) {
         SdkLog.debug(TAG, "handlePageSelected() index = " + index);
         channelManager.setCurrentIndex(index);
     }
@@ -76,23 +76,23 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
      * The flag is never reset, so only the first resume of this presenter is skipped. Later
      * resumes dispatch foreground only while the page is visible to the user.
      */
-    public void handleResume2() {
+    public void handleResume() {
         SdkLog.debug(TAG, "handleResume() isVisibleToUser = " + getView().getUserVisibleHint());
         // 首次resume不分发
         if (isFirstResume) {
             isFirstResume = false;
         } else {
             if (getView().getUserVisibleHint()) {
-                dispatchExplorePageForeground2();
+                dispatchExplorePageForeground();
             }
         }
     }
 
     /**
-     * Nothing is dispatched before handleCreate2, or while the hosting activity is finishing.
+     * Nothing is dispatched before handleCreate, or while the hosting activity is finishing.
      * Leaving the activity therefore sends no background callback.
      */
-    public void handlePause2() {
+    public void handlePause() {
         SdkLog.debug(TAG, "handlePause() isVisibleToUser = " + getView().getUserVisibleHint());
         if (!isCreated) {
             return;
@@ -106,11 +106,11 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
             }
         }
         if (getView().getUserVisibleHint()) {
-            dispatchExplorePageBackground2();
+            dispatchExplorePageBackground();
         }
     }
 
-    private void dispatchTabClick2() {
+    private void dispatchTabClick() {
         SdkLog.debug(TAG, "dispatchTabClick()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
@@ -118,7 +118,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         }
     }
 
-    private void dispatchExploreTabClick2() {
+    private void dispatchExploreTabClick() {
         SdkLog.debug(TAG, "dispatchExploreTabClick()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
@@ -126,7 +126,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         }
     }
 
-    private void dispatchExplorePageForeground2() {
+    private void dispatchExplorePageForeground() {
         SdkLog.debug(TAG, "dispatchExplorePageForeground()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
@@ -134,7 +134,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         }
     }
 
-    private void dispatchExplorePageBackground2() {
+    private void dispatchExplorePageBackground() {
         SdkLog.debug(TAG, "dispatchExplorePageBackground()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
@@ -143,24 +143,24 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
     }
 
     /**
-     * Hints arriving before handleCreate2 are dropped. After that, every hint dispatches
+     * Hints arriving before handleCreate are dropped. After that, every hint dispatches
      * foreground or background with no repeat check, so callbacks may see the same state twice.
      */
-    public void handleUserVisibleHint2(boolean isVisibleToUser) {
+    public void handleUserVisibleHint(boolean isVisibleToUser) {
         SdkLog.debug(TAG, "handleUserVisibleHint() isVisibleToUser = " + isVisibleToUser);
         if (!isCreated) {
             return;
         }
         if (!isVisibleToUser) {
-            dispatchExplorePageBackground2();
+            dispatchExplorePageBackground();
         } else {
-            dispatchExplorePageForeground2();
+            dispatchExplorePageForeground();
         }
     }
 
 
     /**
-     * Receives main-thread events from the CHANNEL and EXTERNAL buses registered in handleCreate2.
+     * Receives main-thread events from the CHANNEL and EXTERNAL buses registered in handleCreate.
      */
     public void onEventMainThread(EventBaseParam event) {
         if (event instanceof ChannelChangedEvent) {
@@ -169,7 +169,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
             // Only a route event with position 2 is forwarded as an explore-tab click; other
             // positions are ignored.
             if (2 == ((HomeRouteWithPosition) event).position) {
-                dispatchExploreTabClick2();
+                dispatchExploreTabClick();
             }
         }  else if (event instanceof ChannelUpdatedEvent) {
             // 更新当前频道

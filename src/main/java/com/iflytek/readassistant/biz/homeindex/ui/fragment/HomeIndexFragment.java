@@ -176,7 +176,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
 
         // 加载数据
         presenter.refresh();
-        explorePresenter.handleCreate2();
+        explorePresenter.handleCreate();
 
     }
 

@@ -15,7 +15,7 @@ class PageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         // Runs for every page, so the presenter's current tab follows swipes.
         if (fragment.explorePresenter != null) {
-            fragment.explorePresenter.handlePageSelected2(position);
+            fragment.explorePresenter.handlePageSelected(position);
         }
 
         // 选中第一页时按需刷新，并清除标记

@@ -16,6 +16,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.fragment.explorePresenter.handleTabClick2(position);
+        holder.fragment.explorePresenter.handleTabClick(position);
     }
 }

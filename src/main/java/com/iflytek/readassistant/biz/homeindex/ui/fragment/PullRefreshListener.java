@@ -29,7 +29,7 @@ class PullRefreshListener implements CommonPullRefreshView.RefreshListener {
             }
             // 探索页刷新
             if (fragment.explorePresenter != null) {
-                fragment.explorePresenter.handleRefreshCurrentIndex2();
+                fragment.explorePresenter.handleRefreshCurrentIndex();
             }
         } else {
             fragment.setRefreshResult(false, null);
