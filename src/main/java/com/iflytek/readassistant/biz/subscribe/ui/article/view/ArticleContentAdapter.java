@@ -193,7 +193,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             if (5 == itemType
                     && convertView instanceof ArticleClassifyItemView
                     && indexedValue.content != null) {
-                CardsInfo documentListInfo = (CardsInfo) indexedValue.content;
+                CardsInfo documentListInfo = indexedValue.content;
                 if (documentListInfo != null && documentListInfo.getFirstArticle() != null) {
                     long time = documentListInfo.getFirstArticle().getUpdateTime();
                     ((ArticleClassifyItemView) convertView).setTime(time);
@@ -205,7 +205,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     && convertView instanceof SubscribeInfoView) {
                 ((SubscribeInfoView) convertView).setEntryPage(SubscribeEntryPage.detail_page);
                 if (indexedValue.content != null) {
-                    CardsInfo documentListInfo = (CardsInfo) indexedValue.content;
+                    CardsInfo documentListInfo = indexedValue.content;
                     if (documentListInfo != null && documentListInfo.getFirstSubscribe() != null) {
                         ((SubscribeInfoView) convertView).bind(documentListInfo.getFirstSubscribe());
                         // The subscribe header consumes its own clicks, so taps on it do nothing
@@ -227,7 +227,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         // states are refreshed. Each bind gets a new ItemEventListener holding the current
         // position.
         if (convertView instanceof CommonArticleView && indexedValue.content != null) {
-            final CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            final CardsInfo cardsInfo = indexedValue.content;
             CommonArticleView articleView = (CommonArticleView) convertView;
             articleView.setShowConfig(itemStyle);
             articleView.setArticle(cardsInfo);
@@ -253,7 +253,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             }
         }
         if (convertView instanceof CommonAdsView && indexedValue.content != null) {
-            final CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            final CardsInfo cardsInfo = indexedValue.content;
             CommonAdsView adsView = (CommonAdsView) convertView;
             adsView.setArticle(cardsInfo);
             adsView.setItemListener(new ItemEventListener(position));
@@ -270,7 +270,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                             .getExtraMap());
         }
         if (convertView instanceof ArticleClassifyItemView && indexedValue.content != null) {
-            CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            CardsInfo cardsInfo = indexedValue.content;
             if (cardsInfo != null && cardsInfo.getFirstArticle() != null) {
                 long time = cardsInfo.getFirstArticle().getUpdateTime();
                 ((ArticleClassifyItemView) convertView).setTime(time);
@@ -282,7 +282,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
 
         if (convertView instanceof ArticleDocItemView && indexedValue.content != null) {
-            CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            CardsInfo cardsInfo = indexedValue.content;
             // Only the first listen item of the card is shown. The row is bound only when
             // toPlayItem returns an item.
             DocumentItem documentItem = cardsInfo != null && !CollectionUtils
@@ -304,7 +304,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
 
         if (convertView instanceof ThemeInfoView && indexedValue.content != null) {
-            CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            CardsInfo cardsInfo = indexedValue.content;
             if (cardsInfo != null && cardsInfo.getFirstThemeInfo() != null) {
                 ((ThemeInfoView) convertView).bindData(cardsInfo.getFirstThemeInfo());
                 convertView.setOnClickListener(new IdleClickListener(this));
@@ -312,15 +312,15 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
 
         if (convertView instanceof RecommendUrlView && indexedValue.content != null) {
-            CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            CardsInfo cardsInfo = indexedValue.content;
             if (cardsInfo != null) {
                 ((RecommendUrlView) convertView).setDisplayText(cardsInfo.getCardId());
                 ((RecommendUrlView) convertView).setUrl(cardsInfo.getTitle());
             }
         }
         if (convertView instanceof ColumnHotThemeCardView && indexedValue.content != null) {
-            ((ColumnHotThemeCardView) convertView).bindData((CardsInfo) indexedValue.content);
-            CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+            ((ColumnHotThemeCardView) convertView).bindData(indexedValue.content);
+            CardsInfo cardsInfo = indexedValue.content;
             // An empty or missing title falls back to "推荐主题" in the statistics event.
             String themeTitle = cardsInfo != null && !StringUtils2.isEmpty(cardsInfo.getTitle())
                     ? cardsInfo.getTitle() : "推荐主题";
@@ -333,7 +333,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         BannerService bannerService = ModuleFactory.getModule(BannerService.class);
         if (bannerService.isBannerView(convertView) && indexedValue.content != null) {
             bannerService.showBannerViewContent(convertView,
-                    ((CardsInfo) indexedValue.content).getCardId());
+                    indexedValue.content.getCardId());
         }
 
         if (convertView instanceof ChannelUpdateDividerView) {
@@ -355,7 +355,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         WeatherService weatherService = ModuleFactory.getModule(WeatherService.class);
         if (weatherService.isWeatherView(convertView) && indexedValue.content != null) {
             weatherService.refreshWeatherViewData(convertView,
-                    weatherService.getCityWeather(((CardsInfo) indexedValue.content).getCardId()));
+                    weatherService.getCityWeather(indexedValue.content.getCardId()));
             DataStatisticsHelper.recordOpEvent("FT03049");
         }
 
@@ -1015,7 +1015,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             ArticleSource contentType = getContentType(itemData);
             MetaData metaData = MetaDataUtils
                     .buildMetaData(itemData, ContentTypeUtils.toSourceType(contentType));
-            ((ShareRoute) ModuleFactory.getModule(ShareRoute.class))
+            ModuleFactory.getModule(ShareRoute.class)
                     .shareArticle(activity, metaData, contentType,
                             ShareType.DEFAULT, null, null);
         }
@@ -1097,7 +1097,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         for (int i = start; i < dataSource.size(); i++) {
             IndexedValue<CardsInfo> indexedValue = dataSource.get(i);
             if (indexedValue != null && indexedValue.index == 0) {
-                CardsInfo cardsInfo = (CardsInfo) indexedValue.content;
+                CardsInfo cardsInfo = indexedValue.content;
                 if (cardsInfo != null) {
                     ArticleInfo article = cardsInfo.getFirstArticle();
                     if (article != null) {
@@ -1173,7 +1173,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     textNo = docInfo.getFolderItemCid();
                 }
             } else if (cardsInfo.getCardsType() == ContentType.article) {
-                textNo = ((ArticleInfo) cardsInfo.getArticleList().get(0)).getArticleId();
+                textNo = cardsInfo.getArticleList().get(0).getArticleId();
             }
         } catch (Exception e) {
             SdkLog.d(TAG, "recordPlayClickEvent()", e);
@@ -1189,8 +1189,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         String duration = "0";
         try {
             if (cardsInfo.getCardsType() == ContentType.article) {
-                duration = "" + ((ArticleInfo) cardsInfo.getArticleList()
-                        .get(0)).getDuration();
+                duration = "" + cardsInfo.getArticleList()
+                        .get(0).getDuration();
             }
         } catch (Exception e) {
             SdkLog.d(TAG, "getCardInfoDuration()", e);

@@ -200,7 +200,7 @@ public class ViewTemplateHelper {
             case 13:
                 // AbsListView params are set because the banner is a list row. Without them the
                 // list would apply its default wrap-content height instead of the fixed 145dp.
-                View view = ((BannerService) ModuleFactory.getModule(BannerService.class))
+                View view = ModuleFactory.getModule(BannerService.class)
                         .createBannerView(context);
                 int height = DimensionUtils.dip2px(context, 145.0);
                 view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -216,7 +216,7 @@ public class ViewTemplateHelper {
             case 17:
                 return new UpdateDividerView(context);
             case 18:
-                return ((HotExpressRoute) ModuleFactory.getModule(HotExpressRoute.class))
+                return ModuleFactory.getModule(HotExpressRoute.class)
                         .createHotExpressEntryView(context);
             case 19:
                 return new OnePicArticleView(context, R.layout.ra_view_template_one_pic_left_article);
@@ -242,7 +242,7 @@ public class ViewTemplateHelper {
             case 29:
                 return createLocalCityEntryView(context);
             case 30:
-                return ((WeatherService) ModuleFactory.getModule(WeatherService.class)).createWeatherView(context);
+                return ModuleFactory.getModule(WeatherService.class).createWeatherView(context);
             case 31:
                 // 31 and 32 build the same views as 26 and 24. They exist only so drip ads get
                 // their own template numbers.

@@ -94,7 +94,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         float realFontSize = DimensionUtils.px2dip(mContext, (fontSize - mTextSize) / 2.0 * 1);
         // Text is centered in the span width. The baseline is raised by half the size difference,
         // converted with px2dip, plus one pixel.
-        canvas.drawText(text, start, end, x + mSize / 2, y - (float)realFontSize - (float)1, paint);
+        canvas.drawText(text, start, end, x + mSize / 2, y - realFontSize - (float)1, paint);
 
         //恢复画笔属性
         paint.setColor(oldColor);
