@@ -109,25 +109,25 @@ class HomeCommonHelper extends HomeHelper {
         PolyphonyManager.getInstance().refreshPolyphony();
 
         // 热词首页初始化
-        ((HotExpressRoute) ModuleFactory.getModule(
-                HotExpressRoute.class)).init();
+        ModuleFactory.getModule(
+                HotExpressRoute.class).init();
 
         // 首页生命周期方法
-        ((HomeRoute) ModuleFactory.getModule(HomeRoute.class)).handleHomeCreate();
+        ModuleFactory.getModule(HomeRoute.class).handleHomeCreate();
 
         // 获取开关配置
-        ConfigRoute configRoute = (ConfigRoute) ModuleFactory
+        ConfigRoute configRoute = ModuleFactory
                 .getModule(ConfigRoute.class);
         // Modules are cast from ModuleFactory.getModule, so a module registered under another type
         // fails with ClassCastException.
         configRoute.init();
         // 获取文件播报引擎配置
-        BroadcastRoute broadcastRoute = (BroadcastRoute) ModuleFactory.getModule(BroadcastRoute.class);
+        BroadcastRoute broadcastRoute = ModuleFactory.getModule(BroadcastRoute.class);
         broadcastRoute.updateEngineConfig();
 
         // 更新标签
-        ((AliasRoute) ModuleFactory.getModule(
-                AliasRoute.class)).updateTags(getActivityContext());
+        ModuleFactory.getModule(
+                AliasRoute.class).updateTags(getActivityContext());
 
     }
 

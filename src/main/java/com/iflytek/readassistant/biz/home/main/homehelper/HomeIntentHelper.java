@@ -183,7 +183,7 @@ public class HomeIntentHelper extends HomeHelper {
             case morningnews:
                 break;
             case offline_setting:
-                ((OfflineVoiceRoute) ModuleFactory.getModule(OfflineVoiceRoute.class)).startOfflineVoiceListActivity(getActivityContext());
+                ModuleFactory.getModule(OfflineVoiceRoute.class).startOfflineVoiceListActivity(getActivityContext());
                 break;
             case url_scheme_enter_broadcast:
                 handleUrlSchemeBroadcast(intent);

@@ -21,12 +21,12 @@ class LocationCallback implements ResultCallback2<LocationData> {
             return;
         }
         // 更新本地位置信息
-        LocalChannelRoute localChannelRoute = (LocalChannelRoute) ModuleFactory.getModule(LocalChannelRoute.class);
+        LocalChannelRoute localChannelRoute = ModuleFactory.getModule(LocalChannelRoute.class);
         // The local channel is updated first, then weather is requested for the location's area
         // code.
         localChannelRoute.updateLocalChannel(locationData);
         // 请求城市天气信息
-        WeatherService weatherService = (WeatherService) ModuleFactory
+        WeatherService weatherService = ModuleFactory
                 .getModule(WeatherService.class);
         weatherService.requestCityWeather(locationData.getAdCode(), null);
     }

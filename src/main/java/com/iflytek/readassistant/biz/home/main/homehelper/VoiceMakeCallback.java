@@ -16,7 +16,7 @@ class VoiceMakeCallback implements LoginHelper.ResultCallback {
     @Override
     public void onResult(boolean success) {
         // 跳转到声音制作页面
-        ((VoiceMakeRoute) ModuleFactory.getModule(VoiceMakeRoute.class))
+        ModuleFactory.getModule(VoiceMakeRoute.class)
                 .startVoiceMakeActivity(owner.getActivityContext());
     }
 }

@@ -39,7 +39,7 @@ public class FloatWindowOpenBroadcastView extends FloatWindowBaseView  implement
      */
     private void refreshIcon() {
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
-        String speakerUrl = ((BroadcastRoute) ModuleFactory.getModule(BroadcastRoute.class)).getSpeakerUrl();
+        String speakerUrl = ModuleFactory.getModule(BroadcastRoute.class).getSpeakerUrl();
         GlideWrapper.with(getContext())
                 .load(speakerUrl)
                 .placeholder(com.iflytek.readassistant.R.drawable.ra_ic_speaker_portrait_default)

@@ -19,7 +19,7 @@ class HintDialogConfirmListener implements View.OnClickListener {
         // The float is switched on and enabled only when overlay permission is already granted.
         if (DesktopFloatPermission.isPermissionGranted()) {
             DesktopFloatManager.getInstance().setOpenDesktopFloat(true);
-            DesktopFloatManager.getInstance().enableFloatWindow((Context) dialog.context);
+            DesktopFloatManager.getInstance().enableFloatWindow(dialog.context);
         } else {
             // Without permission, the setting is left unchanged and only the permission request is
             // made, tagged with the dialog's source.
