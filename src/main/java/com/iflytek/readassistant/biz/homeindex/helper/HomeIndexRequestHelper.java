@@ -103,7 +103,7 @@ public class HomeIndexRequestHelper {
      */
     private void sendBannerRequest() {
         SdkLog.debug(TAG, "sendBannerRequest()");
-        ((BannerService) ModuleFactory.getModule(BannerService.class))
+        ModuleFactory.getModule(BannerService.class)
                 .requestBanners("9000002", BannerType.HOME,
                         ArticleImageSizes.getCardImageSizes(), new BannerRequestCallback(this));
     }
