@@ -21,21 +21,21 @@ public class ChannelFragmentFactory {
 		}
 
 		// 快讯
-		FastNewsRoute fastModule = (FastNewsRoute) ModuleFactory.getModule(FastNewsRoute.class);
+		FastNewsRoute fastModule = ModuleFactory.getModule(FastNewsRoute.class);
 		Fragment fastNewsFrg = fastModule.createFastNewsFragment(channel);
 		if (fastNewsFrg != null) {
 			return fastNewsFrg;
 		}
 
 		// 订阅
-		SubscribeRoute subscribeModule = (SubscribeRoute) ModuleFactory.getModule(SubscribeRoute.class);
+		SubscribeRoute subscribeModule = ModuleFactory.getModule(SubscribeRoute.class);
 		Fragment subscribeFrg = subscribeModule.createSubscribeFragment(channel);
 		if (subscribeFrg != null) {
 			return subscribeFrg;
 		}
 
 		// 资讯
-		FragmentRoute newsModule = (FragmentRoute) ModuleFactory.getModule(FragmentRoute.class);
+		FragmentRoute newsModule = ModuleFactory.getModule(FragmentRoute.class);
 		return newsModule.createFragment(context, channel);
 	}
 }

@@ -64,7 +64,7 @@ public class ExploreFragment extends VisibleHintFragment
         // its null check.
         presenter = new ExplorePresenter();
         presenter.setController(this);
-        ((BannerService)ModuleFactory.getModule(BannerService.class)).init(null);
+        ModuleFactory.getModule(BannerService.class).init(null);
     }
 
     @Override
