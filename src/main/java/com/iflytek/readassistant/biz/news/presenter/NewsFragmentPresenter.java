@@ -165,10 +165,10 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 	@Override
 	public void setLocationVisible(boolean visible) {
 		if (visible) {
-			if(((LocalChannelRoute) ModuleFactory.getModule(LocalChannelRoute.class))
+			if(ModuleFactory.getModule(LocalChannelRoute.class)
 					.isLocalChannel(channel)) {
-				((LocalChannelRoute) ModuleFactory.getModule(
-						LocalChannelRoute.class)).checkLocationChange(context);
+				ModuleFactory.getModule(
+						LocalChannelRoute.class).checkLocationChange(context);
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 			SdkLog.debug(TAG, "sendBannersRequest()| channel is null");
 			return;
 		}
-		((BannerService) ModuleFactory.getModule(BannerService.class))
+		ModuleFactory.getModule(BannerService.class)
 				.requestBanners(channelId,
 						BannerStyle.TYPE_ONE, ArticleImageSizes.getCardImageSizes(), null);
 	}
@@ -475,8 +475,8 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 			return;
 		}
 		// Weather results only affect a local channel.
-		if (!((LocalChannelRoute) ModuleFactory.getModule(
-				LocalChannelRoute.class)).isLocalChannel(channel)) {
+		if (!ModuleFactory.getModule(
+				LocalChannelRoute.class).isLocalChannel(channel)) {
 			SdkLog.debug(TAG, "handleResultWeather()| is not local channel, do nothing");
 			return;
 		}

@@ -146,7 +146,7 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
             //添加banner
             model.remove(bannerItem);
             // The banner goes in only when a banner is cached for this channel id.
-            if (((BannerService) ModuleFactory.getModule(BannerService.class)).hasBannerCache(channelId)) {
+            if (ModuleFactory.getModule(BannerService.class).hasBannerCache(channelId)) {
                 model.insertArray(0, bannerItem);
             }
             // Runs after the banner insert. Both insert at position 0, so a weather item ends
