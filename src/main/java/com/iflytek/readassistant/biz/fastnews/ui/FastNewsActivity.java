@@ -50,7 +50,7 @@ public class FastNewsActivity extends BaseActivity {
 
     private void finishDialog() {
         final Channel channel = new Channel("9000001", "快讯", true);
-        FastNewsRoute fastNewsRoute = (FastNewsRoute) ModuleFactory.getModule(FastNewsRoute.class);
+        FastNewsRoute fastNewsRoute = ModuleFactory.getModule(FastNewsRoute.class);
         newsFragment = (FastNewsFragment) fastNewsRoute.createFastNewsFragment(channel);
 
         FragmentManager fm = getSupportFragmentManager();

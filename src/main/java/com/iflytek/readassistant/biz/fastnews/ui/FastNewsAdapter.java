@@ -168,7 +168,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             ItemViewHolder holder = (ItemViewHolder) view.getTag();
             // The card is kept on the holder so stopLoading() can re-style visible rows without
             // looking them up by position.
-            holder.item = (CardsInfo) value.content;
+            holder.item = value.content;
 
             // 处理top
             if (isPrecededByClassify(position)) {
@@ -205,7 +205,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             ClassifyViewHolder holder = (ClassifyViewHolder) view.getTag();
             // This is the same first article checked non-null above. Its update time is both the
             // date shown in the header and the same-day reference for the header's play button.
-            long updateTime = ((CardsInfo) value.content).getFirstArticle().getUpdateTime();
+            long updateTime = value.content.getFirstArticle().getUpdateTime();
             TemplateViewUtils.setRelativeDateText(holder.timeView, updateTime);
             //注册事件。播放置顶快讯
             ClassifyPlayClickListener classifyPlayClickListener = new ClassifyPlayClickListener(position, updateTime);
