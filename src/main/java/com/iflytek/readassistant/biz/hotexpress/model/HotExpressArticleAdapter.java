@@ -223,7 +223,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         // Only index-0 rows with a first article are collected. Other rows are skipped without
         // ending the scan.
         while (index < contentModel.size()) {
-            IndexedValue<CardsInfo> item = (IndexedValue<CardsInfo>) this.contentModel.get(index);
+            IndexedValue<CardsInfo> item = this.contentModel.get(index);
             if (item != null && item.index == 0 && item.content != null) {
                 ArticleInfo articleInfo = item.content.getFirstArticle();
                 if (articleInfo != null) {
