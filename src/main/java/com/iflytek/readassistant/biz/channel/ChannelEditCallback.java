@@ -23,7 +23,7 @@ class ChannelEditCallback implements ResultCallback2<Pair<List<Channel>, List<Ch
 				+ ", rec channels = " + result.second);
 		// The server lists replace the local pair, so later edits and saves work on them.
 		presenter.channelPair = result;
-		((ChannelEditView) presenter.obtainView()).showData(presenter.channelPair);
+		presenter.obtainView().showData(presenter.channelPair);
 	}
 
 	@Override

@@ -42,17 +42,17 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 
 	public void handleEnterEditPage2() {
 		SdkLog.debug(TAG, "handleEnterEditPage()");
-		List<Channel> ownChannels = ((ChannelManager) model).getOwnChannels();
-		List<Channel> recChannels = ((ChannelManager) model).getRecChannels();
+		List<Channel> ownChannels = model.getOwnChannels();
+		List<Channel> recChannels = model.getRecChannels();
 		// Local lists are shown at once. A network refresh replaces them later if one can be sent.
 		channelPair = new Pair<List<Channel>, List<Channel>>(ownChannels, recChannels);
-		((ChannelEditView) obtainView()).showData(channelPair);
-		((ChannelEditView) obtainView()).showJumpToChannel(((ChannelManager) model).getCurrentChannel());
+		obtainView().showData(channelPair);
+		obtainView().showJumpToChannel(model.getCurrentChannel());
 		
 		// With no network, only the locally stored lists are shown.
 		if (EnvironmentInfo.isNetworkAvailable()) {
 			SdkLog.debug(TAG, "handleEnterEditPage() request channels");
-			((ChannelManager) model).requestChannelList2("2", new ChannelEditCallback(this));
+			model.requestChannelList2("2", new ChannelEditCallback(this));
 		} else {
 			SdkLog.debug(TAG, "handleEnterEditPage() network is not available");
 		}
@@ -60,7 +60,7 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 
 	public void handleJumpToChannel2(Channel channel) {
 		SdkLog.debug(TAG, "handleJumpToChannel() channel = " + channel);
-		((ChannelManager) model).setCurrentChannel(channel);
+		model.setCurrentChannel(channel);
 		// Posted after the current channel is set, so listeners read the new one.
 		EventBusManager.getEventBus(EventBusType.CHANNEL).post(new ChannelUpdatedEvent());
 	}
@@ -101,8 +101,8 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 	 */
 	final void uploadChannelList2() {
 		SdkLog.debug(TAG, "uploadChannelList()");
-		((ChannelManager) model).setOwnChannels(channelPair.first);
-		((ChannelManager) model).setRecChannels(channelPair.second);
+		model.setOwnChannels(channelPair.first);
+		model.setRecChannels(channelPair.second);
 	}
 	
 	private void replaceLocalChannel(String cityCode, int localIndex) {

@@ -47,7 +47,7 @@ class RemoveViewAnimListener extends AnimatorListenerAdapter {
 			itemView.setVisibility(View.VISIBLE);
 		}
 		// 恢复仍记录在动画中的频道视图
-		ChannelEditItemView preItemView = (ChannelEditItemView) host.animatingChannels.remove(channel);
+		ChannelEditItemView preItemView = host.animatingChannels.remove(channel);
 		// The channel check skips a recorded view that now shows another channel, so that item's
 		// alpha is not reset.
 		if (preItemView != null && channel.equals(preItemView.getChannel())) {
