@@ -107,7 +107,7 @@ class BannerDbCache extends AbstractDbHelper<String, BannerInfo, BannerDbInfo> {
         }
 
         // Looks up the row by banner uuid, the same key matchesParam uses.
-        return (BannerDbInfo) dao.queryBuilder()
+        return dao.queryBuilder()
                 .where(BannerDbInfoDao.Properties.BannerUUId.eq(item.getBannerUUId()), new WhereCondition[0]).unique();
     }
 
