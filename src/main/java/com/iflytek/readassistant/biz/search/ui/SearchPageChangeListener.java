@@ -19,7 +19,7 @@ class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         // Assumes searchController is set and i lies within searchTypes.
-        activity.searchController.setSearchType((SearchContentType) activity.searchTypes.get(i));
+        activity.searchController.setSearchType(activity.searchTypes.get(i));
 
         // The same event ids as a search tap: page 1 records the subscribe event, every other page
         // the article event.

@@ -30,7 +30,7 @@ class SearchPagerAdapter extends net.lucode.hackware.magicindicator.buildins.com
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         // Entries are cast to SearchContentType, and index must lie within searchTypes.
-        SearchContentType type = (SearchContentType) activity.searchTypes.get(index);
+        SearchContentType type = activity.searchTypes.get(index);
         net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setText(type.getLabel());
         simplePagerTitleView.setTextSize(14f);

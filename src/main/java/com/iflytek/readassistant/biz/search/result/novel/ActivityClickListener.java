@@ -21,7 +21,7 @@ class ActivityClickListener implements View.OnClickListener {
         if (i == R.id.imgview_back_btn) {
             // The keyboard is hidden before finish so it does not stay open over the previous
             // screen.
-            InputMethodUtils.hideSoftInput(activity, (View) activity.getCurrentFocus());
+            InputMethodUtils.hideSoftInput(activity, activity.getCurrentFocus());
             activity.finish();
         } else if (i == R.id.btn_search) {
             // getInputText2 falls back to the hint, so an empty box searches for the hint text.
