@@ -1005,7 +1005,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			channels.add(channel);
 		}
 		if (customShareEnabled) {
-			((ShareRoute)ModuleFactory.getModule(ShareRoute.class)).shareCustom(this, shareTitle,
+			ModuleFactory.getModule(ShareRoute.class).shareCustom(this, shareTitle,
 					shareUrl, shareSubTitle, null, channels, callback);
 		} else {
 			// 带奖励活动的文章分享
@@ -1029,7 +1029,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 						MetaData metaData = MetaDataUtils.buildMetaData(articleInfo,
 								IdPrefixType.SERVER_TTS);
 
-						((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(
+						ModuleFactory.getModule(ShareRoute.class).shareArticle(
 								this,
 								metaData,
 								ArticleSource.subscribe,
@@ -1052,7 +1052,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 					CommonReadable commonReadable = (CommonReadable) curReadable;
 					PlayListItem item = commonReadable.getItem();
-					((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareArticle(
+					ModuleFactory.getModule(ShareRoute.class).shareArticle(
 							this,
 							item.getMetaData(),
 							item.getSource(),
@@ -1078,7 +1078,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		String originId = SourceIdUtils.buildUrlId(currUrl);
 		metaData.setOriginId(originId);
 		metaData.setContentUrl(currUrl);
-		((ShareRoute)ModuleFactory.getModule(ShareRoute.class)).shareArticle(this,
+		ModuleFactory.getModule(ShareRoute.class).shareArticle(this,
 				metaData,
 				ArticleSource.url_parse,
 				ShareType.DEFAULT,

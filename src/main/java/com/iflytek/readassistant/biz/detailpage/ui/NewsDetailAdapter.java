@@ -43,7 +43,7 @@ public class NewsDetailAdapter extends MultiTypeAdapter {
     if (i == 0) {
       return 1024;
     }
-    ItemData itemData = (ItemData) this.items.get(i);
+    ItemData itemData = this.items.get(i);
     Object data = itemData.getData();
     if (data != null) {
       return (long) data.hashCode();

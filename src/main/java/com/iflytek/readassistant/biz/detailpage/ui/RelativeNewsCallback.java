@@ -44,7 +44,7 @@ class RelativeNewsCallback implements ResultCallback<BookDetailInfo> {
         // If the view is not ready or there is no callback, the items are only stored in
         // mRelativeNews.
         if (presenter.mIsViewReady && this.presenter.controller != null) {
-          ((RelativeNewsPresenter.RelativeNewsView) this.presenter.controller)
+          this.presenter.controller
               .showRelativeNews(this.presenter.mRelativeNews);
         }
       }

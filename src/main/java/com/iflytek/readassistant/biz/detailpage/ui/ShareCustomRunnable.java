@@ -24,6 +24,6 @@ class ShareCustomRunnable implements Runnable {
 
   @Override
   public void run() {
-    ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).shareCustom(this.utils.mContext, this.title, this.content, this.link, this.imageUrl, null, null);
+    ModuleFactory.getModule(ShareRoute.class).shareCustom(this.utils.mContext, this.title, this.content, this.link, this.imageUrl, null, null);
   }
 }

@@ -24,9 +24,9 @@ class SharePictureDataRunnable implements Runnable {
     // Null or empty picUrl selects the data path. Only that path records the statistics event.
     if (StringUtils.isEmpty(this.picUrl)) {
       DataStatisticsHelper.recordOpEvent("FT09014");
-      ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).sharePictureData(this.utils.mContext, this.pictureData, null, null);
+      ModuleFactory.getModule(ShareRoute.class).sharePictureData(this.utils.mContext, this.pictureData, null, null);
       return;
     }
-    ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).sharePicture(this.utils.mContext, this.picUrl, null, null);
+    ModuleFactory.getModule(ShareRoute.class).sharePicture(this.utils.mContext, this.picUrl, null, null);
   }
 }

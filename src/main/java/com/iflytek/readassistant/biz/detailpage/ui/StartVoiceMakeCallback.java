@@ -16,6 +16,6 @@ class StartVoiceMakeCallback implements ResultCallback {
    */
   @Override
   public void onResult(boolean z) {
-    ((VoiceMakeRoute) ModuleFactory.getModule(VoiceMakeRoute.class)).startVoiceMakeActivity(this.utils.mContext);
+    ModuleFactory.getModule(VoiceMakeRoute.class).startVoiceMakeActivity(this.utils.mContext);
   }
 }

@@ -261,7 +261,7 @@ class CopyReadDialogPresenter {
             return;
         }
 
-        GuideSiteInfo guideSiteInfo = (GuideSiteInfo) webAnalysisInfo.getGuideSiteInfoList().get(0);
+        GuideSiteInfo guideSiteInfo = webAnalysisInfo.getGuideSiteInfoList().get(0);
         SdkLog.debug(LOG_TAG, "startSourceHintActivity() | guideSiteInfo = " + guideSiteInfo);
         if (guideSiteInfo == null || StringUtils2.isEmpty(guideSiteInfo.getUrl())) {
             return;

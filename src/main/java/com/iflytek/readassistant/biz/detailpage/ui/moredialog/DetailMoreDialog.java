@@ -217,7 +217,7 @@ public class DetailMoreDialog extends ButtonDialog {
     private void initShareList() {
         shareRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Supported channels are queried with the application context.
-        List<ShareChannel> channelList = ((ShareRoute) ModuleFactory.getModule(ShareRoute.class)).
+        List<ShareChannel> channelList = ModuleFactory.getModule(ShareRoute.class).
                 getSupportedChannels(getContext().getApplicationContext());
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         // All items use view type 0. The delegate key and the Pair key must match.
