@@ -146,8 +146,7 @@ class BannerModelImpl implements
         }
 
         // Returns a copy, so callers cannot change the cached list.
-        List<BannerInfo> resultBanners = new ArrayList<>(sourceList);
-        return resultBanners;
+        return new ArrayList<>(sourceList);
     }
 
     @Override

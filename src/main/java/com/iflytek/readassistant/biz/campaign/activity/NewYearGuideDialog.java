@@ -83,8 +83,7 @@ public class NewYearGuideDialog extends ButtonDialog {
     @Override
     protected View createBodyView(Context context) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
-        View mView = mLayoutInflater.inflate(R.layout.ra_dialog_short_activity, null);
-        return mView;
+        return mLayoutInflater.inflate(R.layout.ra_dialog_short_activity, null);
     }
 
     /**

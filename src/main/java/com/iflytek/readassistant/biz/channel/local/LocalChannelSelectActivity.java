@@ -280,8 +280,7 @@ public class LocalChannelSelectActivity extends BaseActivity implements OnQuickS
 				return (long)'A';
 			}
 			// Only the first character counts, so keys sharing it share a header.
-			long id = getItem(position).getIndexKey().charAt(0);
-			return id;
+			return getItem(position).getIndexKey().charAt(0);
 		}
 
 		@Override

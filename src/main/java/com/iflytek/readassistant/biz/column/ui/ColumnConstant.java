@@ -158,8 +158,7 @@ public class ColumnConstant {
      */
     public static String getType(String columnId){
         // Unlike title and description, there is no default here: an unknown id returns null.
-        String result = mTypeMap.get(columnId);
-        return result;
+        return mTypeMap.get(columnId);
     }
 
     public static boolean isDefaultType(String columnType){

@@ -675,8 +675,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	final ShareListener createShareCallback() {
-		final ShareListener callback = new ShareStateListener(this);
-		return callback;
+		return new ShareStateListener(this);
 	}
 
 

@@ -80,8 +80,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     @Override
     public int getItemViewType(int position) {
         // The stored index also serves as the view type, so it must stay within 0 to 2.
-        int itemViewType = contentModel.get(position).index;
-        return itemViewType;
+        return contentModel.get(position).index;
     }
 
     @Override

@@ -41,8 +41,7 @@ public class CopyReadToast {
     private Animation rotateAnimation;
 
     public static CopyReadToast makeToast(Context context, CharSequence text, int duration) {
-        CopyReadToast instance = new CopyReadToast(context, text, duration);
-        return instance;
+        return new CopyReadToast(context, text, duration);
     }
 
     public void show() {

@@ -91,9 +91,8 @@ public class DetailMoreDialog extends ButtonDialog {
     protected View createBodyView(Context context) {
         // Inflated without a parent, so the root's layout attributes are not applied until the
         // dialog adds the view.
-        View body = LayoutInflater.from(context)
+        return LayoutInflater.from(context)
                 .inflate(R.layout.ra_dialog_detail_page_more, null);
-        return body;
     }
 
     @Override

@@ -30,8 +30,7 @@ class FunctionAdapter extends ItemDelegate {
     }
 
     protected FunctionButtonView createItemView(Context context, ViewGroup viewGroup) {
-        FunctionButtonView functionButtonView = new FunctionButtonView(context);
-        return functionButtonView;
+        return new FunctionButtonView(context);
     }
 
     protected void bindFunctionItem(FunctionButtonView functionButtonView, ItemState itemState, ItemData itemData, int i) {

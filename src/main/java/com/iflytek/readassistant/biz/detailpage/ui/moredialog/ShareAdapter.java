@@ -32,8 +32,7 @@ class ShareAdapter extends ItemDelegate {
     }
 
     protected FunctionButtonView createItemView(Context context, ViewGroup viewGroup) {
-        FunctionButtonView functionButtonView = new FunctionButtonView(context);
-        return functionButtonView;
+        return new FunctionButtonView(context);
     }
 
     protected void bindShareItem(FunctionButtonView functionButtonView, ShareChannel shareChannel, ItemData itemData, int i) {

@@ -40,8 +40,7 @@ public abstract class VisibleHintFragment extends LazyViewFragment {
 			@Nullable Bundle savedInstanceState) {
 		// This placeholder is shown only until the real layout is inflated. attachToRoot is false
 		// because LazyViewFragment adds it to its own FrameLayout.
-		View placeholderView = inflater.inflate(R.layout.ra_view_base_fragment_placeholder, container, false);
-		return placeholderView;
+		return inflater.inflate(R.layout.ra_view_base_fragment_placeholder, container, false);
 	}
 	
 	@Override

@@ -97,13 +97,11 @@ public abstract class BaseFragment extends LazyLoadFragment {
         View contentView = getView();
         // getView() is null before onCreateView and after the view is destroyed, so this throws
         // then. The cast is unchecked: a wrong T fails at the caller's use site.
-        T result = (T) contentView.findViewById(viewId);
-        return result;
+        return (T) contentView.findViewById(viewId);
     }
 
     public <T> T findView(View contentView, int viewId) {
-        T result = (T) contentView.findViewById(viewId);
-        return result;
+        return (T) contentView.findViewById(viewId);
     }
 
     public void showToast(String msg) {

@@ -162,8 +162,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 	}
 
 	private static View createEmptyView(Context context) {
-		View emptyView = LayoutInflater.from(context).inflate(R.layout.ra_view_home_article_empty_item, null);
-		return emptyView;
+		return LayoutInflater.from(context).inflate(R.layout.ra_view_home_article_empty_item, null);
 	}
 
 	@Override

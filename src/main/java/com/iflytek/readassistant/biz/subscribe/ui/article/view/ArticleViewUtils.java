@@ -277,8 +277,7 @@ public class ArticleViewUtils {
                 return inflateHotGuideView(context);
 
             case 17: {
-                View channelUpdateDivider = new ChannelUpdateDividerView(context);
-                return channelUpdateDivider;
+                return new ChannelUpdateDividerView(context);
             }
 
             case 18:
@@ -288,9 +287,8 @@ public class ArticleViewUtils {
             // Types 19 to 23 are the article templates chosen by getTemplateType. 19 and 22 share
             // OnePicArticleView, with a left-picture or big-picture layout.
             case 19:
-                OnePicArticleView onePicArticleView = new OnePicArticleView
+                return new OnePicArticleView
                         (context, R.layout.ra_view_template_one_pic_left_article);
-                return onePicArticleView;
 
             case 20:
                 return new OnePicRightPlayOverlayView(context);
@@ -299,37 +297,31 @@ public class ArticleViewUtils {
                 return new ThreePicArticleView(context);
 
             case 22:
-                OnePicArticleView bigPicArticleView = new OnePicArticleView
+                return new OnePicArticleView
                         (context, R.layout.ra_view_template_one_pic_big_article);
-                return bigPicArticleView;
 
             case 23:
                 return new NoPicArticleView(context);
 
             // getItemType never returns 24 to 28. The ads it types use 31 and 32.
             case 24:
-                OnePicOpenUrlAdsView onePicRightOpenUrlAdsView = new OnePicOpenUrlAdsView(context,
+                return new OnePicOpenUrlAdsView(context,
                         R.layout.ra_view_template_one_pic_right_ads_open_url);
-                return onePicRightOpenUrlAdsView;
 
             case 25:
-                OnePicDownloadAppAdsView onePicRightDownloadAppAdsView = new OnePicDownloadAppAdsView(context,
+                return new OnePicDownloadAppAdsView(context,
                         R.layout.ra_view_template_one_pic_right_ads_download_app);
-                return onePicRightDownloadAppAdsView;
 
             case 26:
-                ThreePicOpenUrlAdsView threePicOpenUrlAdsView = new ThreePicOpenUrlAdsView(context);
-                return threePicOpenUrlAdsView;
+                return new ThreePicOpenUrlAdsView(context);
 
             case 27:
-                OnePicOpenUrlAdsView onePicBigOpenUrlAdsView = new OnePicOpenUrlAdsView(context,
+                return new OnePicOpenUrlAdsView(context,
                         R.layout.ra_view_template_one_pic_big_ads_open_url);
-                return onePicBigOpenUrlAdsView;
 
             case 28:
-                OnePicDownloadAppAdsView onePicBigDownloadAppAdsView = new OnePicDownloadAppAdsView(context,
+                return new OnePicDownloadAppAdsView(context,
                         R.layout.ra_view_template_one_pic_big_ads_download_app);
-                return onePicBigDownloadAppAdsView;
 
             case 29:
                 return inflateLocalCityItem(context);
@@ -341,18 +333,15 @@ public class ArticleViewUtils {
 
             // 31 builds the same view as 26, and 32 the same layout as 24.
             case 31:
-                ThreePicOpenUrlAdsView threePicUrlAdsView = new ThreePicOpenUrlAdsView(context);
-                return threePicUrlAdsView;
+                return new ThreePicOpenUrlAdsView(context);
 
             case 32:
-                OnePicOpenUrlAdsView adsView = new OnePicOpenUrlAdsView(context,
+                return new OnePicOpenUrlAdsView(context,
                         R.layout.ra_view_template_one_pic_right_ads_open_url);
-                return adsView;
 
             case 33:
-                View newsRecSubsView = NewsRecSubsPage.getInstance()
+                return NewsRecSubsPage.getInstance()
                         .createView(context);
-                return newsRecSubsView;
 
             // Unknown types, including -1, get an empty View.
             default:

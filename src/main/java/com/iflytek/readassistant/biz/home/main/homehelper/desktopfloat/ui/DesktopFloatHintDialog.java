@@ -63,8 +63,7 @@ public class DesktopFloatHintDialog extends ButtonDialog {
 
     @Override
     protected View createExtraView(Context context) {
-        View extra = LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
-        return extra;
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override
