@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.history;
 
-import com.iflytek.readassistant.biz.column.request2.ColumnHistoryRequestHelper;
+import com.iflytek.readassistant.biz.column.request.ColumnHistoryRequestHelper;
 import com.iflytek.readassistant.biz.column.ui.ColumnPageType;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.base.ui.view.ControllerHolder;

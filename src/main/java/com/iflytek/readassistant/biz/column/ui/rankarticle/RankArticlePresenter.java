@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.column.ui.rankarticle;
 
-import com.iflytek.readassistant.biz.column.request2.RankArticleRequestHelper;
+import com.iflytek.readassistant.biz.column.request.RankArticleRequestHelper;
 import com.iflytek.readassistant.biz.column.model.ResponseRankArticleResult;
 import com.iflytek.readassistant.biz.column.ui.ColumnPageType;
 import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;

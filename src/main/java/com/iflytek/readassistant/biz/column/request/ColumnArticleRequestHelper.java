@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.column.request2;
+package com.iflytek.readassistant.biz.column.request;
 
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
