@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.ads.model;
 
-import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.ys.core.callback.ResultCallback;

@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.biz.ads.model;
 
-import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;

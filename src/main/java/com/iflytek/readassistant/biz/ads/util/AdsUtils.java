@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.AndroidUtil;
-import com.iflytek.readassistant.biz.ads.model2.AdsReportInfo;
+import com.iflytek.readassistant.biz.ads.model.AdsReportInfo;
 import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.news.stats.AdsReportUtils;
 import com.iflytek.readassistant.route.common.entities.AdEntity;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
+import com.iflytek.readassistant.biz.ads.model.ReqAdInfo;
 import com.iflytek.readassistant.biz.ads.util.UaUtils;
 import com.iflytek.readassistant.biz.explore.event.NewsListEvent;
 import com.iflytek.readassistant.biz.news.cache.NewsInfoCache;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.news.channel;
 
-import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
+import com.iflytek.readassistant.biz.ads.model.ReqAdInfo;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;
 import com.iflytek.readassistant.route.common.entities.BookDetailInfo;
 import com.iflytek.ys.core.callback.RequestResultCallback;

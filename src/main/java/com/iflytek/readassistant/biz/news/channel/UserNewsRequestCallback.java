@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.news.channel;
 
-import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
+import com.iflytek.readassistant.biz.ads.model.ReqAdInfo;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;
 import com.iflytek.readassistant.dependency.base.util.CallbackHelper;
 import com.iflytek.readassistant.route.common.entities.BannerSlot;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.news.channel;
 
-import com.iflytek.readassistant.biz.ads.model2.ReqAdInfo;
+import com.iflytek.readassistant.biz.ads.model.ReqAdInfo;
 import com.iflytek.readassistant.biz.common.pbrequest.PbRequestFactory;
 import com.iflytek.readassistant.biz.common.pbrequest.PbResultHandler;
 import com.iflytek.readassistant.biz.data.judge.JudgeRequiredParamsHelper;

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.ads.model2;
+package com.iflytek.readassistant.biz.ads.model;
 
 /**
  * 请求广告的信息，包括adType和count

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.biz.ads.model2;
+package com.iflytek.readassistant.biz.ads.model;
 
 /**
  *
