@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.biz.fastnews.presenter;
 
+import com.iflytek.readassistant.biz.fastnews.entities.FastNewsItemType;
 import com.iflytek.readassistant.biz.subscribe.ui.article.source.ArticleSourceType;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
@@ -21,7 +22,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
      * One shared instance with index 1 and null content is added several times as placeholder
      * rows.
      */
-    private static IndexedValue<CardsInfo> dividerItem = new IndexedValue<>(1, null);
+    private static IndexedValue<CardsInfo> dividerItem = new IndexedValue<>(FastNewsItemType.TYPE_EMPTY, null);
     private static final int dividerCount = 4;
 
     @Override
@@ -60,7 +61,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
         }
         // Old date headers are removed before the snapshot is taken, so repeated calls don't stack
         // duplicate headers.
-        model.removeMatching(2, new ClassifyItemMatcher(this));
+        model.removeMatching(FastNewsItemType.TYPE_CLASSIFY, new ClassifyItemMatcher(this));
         List<IndexedValue<CardsInfo>> newsList = model.snapshot();
         if (null == newsList) {
             SdkLog.debug(TAG, "addArticleClassifyItem()| contentDataList is null");
@@ -73,7 +74,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
         int offset = 0;
         for (i = 0; i < newsList.size(); i++) {
             IndexedValue<CardsInfo> iv = newsList.get(i);
-            if (null != iv && iv.index == 0) {
+            if (null != iv && iv.index == FastNewsItemType.TYPE_CONTENT) {
                 CardsInfo news = iv.content;
                 if (null != news) {
                     ArticleInfo info = news.getFirstArticle();
@@ -87,7 +88,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
                         articleInfo.setUpdateTime(datetime);
                         articles.add(articleInfo);
                         item.setArticleList(articles);
-                        IndexedValue<CardsInfo> datetimeItem = new IndexedValue<>(2, item);
+                        IndexedValue<CardsInfo> datetimeItem = new IndexedValue<>(FastNewsItemType.TYPE_CLASSIFY, item);
                         // newsList positions shift by offset, the number of headers inserted so
                         // far. With headers for items 0 and 5, they go in at 0 and 6.
                         model.insertArray(i + offset, datetimeItem);

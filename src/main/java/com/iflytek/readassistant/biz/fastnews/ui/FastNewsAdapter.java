@@ -27,6 +27,7 @@ import com.iflytek.readassistant.biz.detailpage.ui.BrowserData;
 import com.iflytek.readassistant.biz.detailpage.ui.PlayListHelper;
 import com.iflytek.readassistant.biz.detailpage.util.DetailPageUtils;
 import com.iflytek.readassistant.biz.fastnews.data.FastNewsReadableList;
+import com.iflytek.readassistant.biz.fastnews.entities.FastNewsItemType;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentUtil;
 import com.iflytek.readassistant.biz.statistics.RecommendStatisticsHelper;
 import com.iflytek.readassistant.biz.subscribe.ui.article.ItemStateRefreshPresenter;
@@ -105,7 +106,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     public int getViewTypeCount() {
         // Must match the number of distinct index values returned by getItemViewType(). The three
         // kinds are listed in getView().
-        return 3;
+        return FastNewsItemType.COUNT;
     }
 
     @Override
@@ -126,15 +127,15 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         //需要根据不同的 ViewType 创建不同的View
         if (convertView == null) {
             switch (viewType) {
-                case 0:
+                case FastNewsItemType.TYPE_CONTENT:
                     view = LayoutInflater.from(context).inflate(R.layout.ra_view_fast_news_item, null);
                     initItemHolder(view);
                     break;
-                case 1:
+                case FastNewsItemType.TYPE_EMPTY:
                     view = LayoutInflater.from(context)
                             .inflate(R.layout.ra_view_home_column_empty_item, null);
                     break;
-                case 2:
+                case FastNewsItemType.TYPE_CLASSIFY:
                     view = LayoutInflater.from(context).inflate(R.layout.ra_view_list_fast_news_classify, null);
                     initClassifyHolder(view);
                     break;
@@ -246,7 +247,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             return false;
         }
         IndexedValue<CardsInfo> value = contentModel.get(prePos);
-        return (value != null && value.index == 2);
+        return (value != null && value.index == FastNewsItemType.TYPE_CLASSIFY);
     }
 
     //判断后方数据是否是快讯时间窗口
@@ -261,7 +262,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             return true;
         }
         IndexedValue<CardsInfo> value = contentModel.get(nextPos);
-        return (value != null && value.index == 2);
+        return (value != null && value.index == FastNewsItemType.TYPE_CLASSIFY);
     }
 
     /**
@@ -371,7 +372,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         //获取正在播放的语音位置
         for (int i = 0; i < contentListDataList.size(); ++i) {
             indexedValue = contentListDataList.get(i);
-            if (indexedValue == null || indexedValue.index != 0) {
+            if (indexedValue == null || indexedValue.index != FastNewsItemType.TYPE_CONTENT) {
                 continue;
             }
             item = indexedValue.content;
@@ -503,7 +504,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         IndexedValue<CardsInfo> value;
         for (int i = 0; i < contentModel.size(); i++) {
             value = contentModel.get(i);
-            if (value == null || value.index != 0) {
+            if (value == null || value.index != FastNewsItemType.TYPE_CONTENT) {
                 continue;
             }
             articleItem = value.content;
@@ -549,7 +550,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         IndexedValue<CardsInfo> value;
         for (int i = position; i < contentModel.size(); i++) {
             value = contentModel.get(i);
-            if (value == null || value.index != 0) continue;
+            if (value == null || value.index != FastNewsItemType.TYPE_CONTENT) continue;
             articleItem = value.content;
             if (articleItem == null) continue;
 
