@@ -44,12 +44,11 @@ public class DesktopFloatView extends FrameLayout implements FloatWindowControll
 	public static final String SHOW_FLOAT_POINT_Y_KEY = "KEY_SHOW_FLOAT_POINT_Y";
 
 	/**
-	 * FloatHandlerCallback matches the literal values 10, 100 and 1000, and LongPressRunnable
-	 * sends 100, so change these together with them.
+	 * Handled by FloatHandlerCallback; LongPressRunnable sends MSG_LONG_PRESS.
 	 */
-	private static final int MSG_CLICK = 0x0a;
-	private static final int MSG_LONG_PRESS = 0x64;
-	private static final int MSG_MOVE_TO_EDGE = 0x3e8;
+	static final int MSG_CLICK = 0x0a;
+	static final int MSG_LONG_PRESS = 0x64;
+	static final int MSG_MOVE_TO_EDGE = 0x3e8;
 	private WindowManager windowManager;
 	WindowManager.LayoutParams layoutParams;
 	ImageView iconView;

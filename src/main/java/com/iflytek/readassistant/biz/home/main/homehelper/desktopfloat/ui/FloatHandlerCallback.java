@@ -9,7 +9,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Handles DesktopFloatView messages. The case values must match its MSG_ constants.
+ * Handles DesktopFloatView messages.
  */
 class FloatHandlerCallback implements Handler.Callback {
     final DesktopFloatView floatView;
@@ -23,10 +23,10 @@ class FloatHandlerCallback implements Handler.Callback {
         switch (msg.what) {
             // Falls through into the click case. With isLongClick now set it returns at once, so a
             // long press alone never toggles the menu.
-            case 100: // long press
+            case DesktopFloatView.MSG_LONG_PRESS:
                 SdkLog.info("DesktopFloatView", "receive FLAG_LONG_PRESS addFunctionView");
                 floatView.isLongClick = true;
-            case 10: // click
+            case DesktopFloatView.MSG_CLICK:
                 SdkLog.info("DesktopFloatView", "onClick");
                 // 长按后onClick会被执行，需要return
                 if (floatView.isLongClick) {
@@ -44,7 +44,7 @@ class FloatHandlerCallback implements Handler.Callback {
                 break;
             // obj holds the target x boxed by onTouchEvent. Only x is animated, over 100 ms. y
             // stays as it is.
-            case 1000: // move to edge
+            case DesktopFloatView.MSG_MOVE_TO_EDGE:
                 int desX = (int) msg.obj;
                 SdkLog.info("DesktopFloatView", "handleMessage   FLAG_MOVE_TO_EDGE desX=" + desX);
                 ValueAnimator animator = ValueAnimator.ofInt(floatView.layoutParams.x, desX);

@@ -12,7 +12,6 @@ class LongPressRunnable implements Runnable {
     @Override
     public void run() {
         SdkLog.info("DesktopFloatView", "mLongPressRunnable send FLAG_LONG_PRESS");
-        // 100: long press message
-        floatView.handler.sendMessage(floatView.handler.obtainMessage(100));
+        floatView.handler.sendMessage(floatView.handler.obtainMessage(DesktopFloatView.MSG_LONG_PRESS));
     }
 }
