@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Items are tagged by IndexedValue.index: 0 for news cards, 1 for placeholder dividers, and 2 for
- * date headers built in addArticleClassifyItem2.
+ * date headers built in addArticleClassifyItem.
  */
 public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInfo> {
     private static final String TAG = "FastNewsListViewPresenter";
@@ -41,7 +41,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
         // With no more pages, date headers are rebuilt and placeholders removed. Otherwise the
         // model is cleared and refilled with dividerCount placeholders.
         if (!hasMore()) {
-            addArticleClassifyItem2();
+            addArticleClassifyItem();
             //移除占位分割项
             model.removeMatching(dividerItem.index, new DividerItemMatcher(this));
         } else {
@@ -54,7 +54,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
     }
 
     //在每天第一条快讯前插入日期分类项
-    private void addArticleClassifyItem2() {
+    private void addArticleClassifyItem() {
         if (null == model.snapshot()) {
             SdkLog.debug(TAG, "addArticleClassifyItem()| contentDataList is null");
             return;
