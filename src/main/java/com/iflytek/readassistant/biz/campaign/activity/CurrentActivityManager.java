@@ -63,7 +63,7 @@ public class CurrentActivityManager {
      */
     public synchronized List<ActivityInfo> getActivityInfoList() {
         if (CollectionUtils.isEmpty(activityInfoList)) {
-            loadActivityInfoList2();
+            loadActivityInfoList();
         }
         return new ArrayList<>(activityInfoList);
     }
@@ -97,7 +97,7 @@ public class CurrentActivityManager {
     }
 
 
-    private synchronized void loadActivityInfoList2() {
+    private synchronized void loadActivityInfoList() {
         String data = FlySettings.getSettings().getString(activityInfoKey);
         SdkLog.debug(TAG, "loadActivityInfoList() | settings = " + data);
         List<ActivityInfo> activityInfoList2 = JsonUtils.parseModelArrayOpt(data, ActivityInfo.class);
