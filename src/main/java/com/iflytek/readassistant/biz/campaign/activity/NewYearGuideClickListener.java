@@ -29,7 +29,7 @@ class NewYearGuideClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(dialog.alertMessage.getType()) && "1".equals(dialog.alertMessage.getType())) {
                     LoginHelper.requireLoginWithResult(new NewYearGuideLoginListener(this));
                 } else {
-                    dialog.startAnswer2();
+                    dialog.startAnswer();
                 }
                 break;
             case R.id.new_year_guide_close_btn:

@@ -129,7 +129,7 @@ public class NewYearGuideDialog extends ButtonDialog {
      * Only the first ActionInfo of the message is used. A missing message or an empty action list
      * just logs and returns.
      */
-    void startAnswer2() {
+    void startAnswer() {
         if (null == alertMessage) {
             SdkLog.debug(TAG, "startAnswer()| mAlertMessage is null");
             return;

@@ -10,11 +10,11 @@ class NewYearGuideLoginListener implements LoginHelper.ResultCallback {
     }
 
     /**
-     * Proceeds whether or not login succeeded. On failure, startAnswer2 takes its not-logged-in
+     * Proceeds whether or not login succeeded. On failure, startAnswer takes its not-logged-in
      * branch.
      */
     @Override
     public void onResult(boolean loginSucceed) {
-        clickListener.dialog.startAnswer2();
+        clickListener.dialog.startAnswer();
     }
 }
