@@ -40,7 +40,7 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 		return createChannelView();
 	}
 
-	public void handleEnterEditPage2() {
+	public void handleEnterEditPage() {
 		SdkLog.debug(TAG, "handleEnterEditPage()");
 		List<Channel> ownChannels = model.getOwnChannels();
 		List<Channel> recChannels = model.getRecChannels();
@@ -58,18 +58,18 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 		}
 	}
 
-	public void handleJumpToChannel2(Channel channel) {
+	public void handleJumpToChannel(Channel channel) {
 		SdkLog.debug(TAG, "handleJumpToChannel() channel = " + channel);
 		model.setCurrentChannel(channel);
 		// Posted after the current channel is set, so listeners read the new one.
 		EventBusManager.getEventBus(EventBusType.CHANNEL).post(new ChannelUpdatedEvent());
 	}
 	
-	public void handleEditFinish2() {
+	public void handleEditFinish() {
 		SdkLog.debug(TAG, "handleEditFinish()");
-		// Requires handleEnterEditPage2 to have run first, because channelPair is null before
+		// Requires handleEnterEditPage to have run first, because channelPair is null before
 		// that. Lists are saved before the replacement request, and again when it succeeds.
-		uploadChannelList2();
+		uploadChannelList();
 		
 		// 替换本地频道
 		if (CollectionUtils.isEmpty(channelPair.first)) {
@@ -99,7 +99,7 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 	/**
 	 * Package-private so ChannelReplaceCallback can save again after replacing an entry.
 	 */
-	final void uploadChannelList2() {
+	final void uploadChannelList() {
 		SdkLog.debug(TAG, "uploadChannelList()");
 		model.setOwnChannels(channelPair.first);
 		model.setRecChannels(channelPair.second);

@@ -22,7 +22,7 @@ class ChannelReplaceCallback implements ResultCallback2<Channel> {
 		}
 		// Replaces in place in the presenter's current own list, then saves both lists again.
 		presenter.channelPair.first.set(index, channel);
-		presenter.uploadChannelList2();
+		presenter.uploadChannelList();
 	}
 
 	@Override

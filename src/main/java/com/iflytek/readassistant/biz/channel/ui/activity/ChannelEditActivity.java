@@ -47,12 +47,12 @@ public class ChannelEditActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_channel_edit);
         // initView runs before the presenter is built, so the adapter exists by the time
-        // handleEnterEditPage2 can call back into showData.
+        // handleEnterEditPage can call back into showData.
         initView(this);
         presenter = new ChannelEditPresenter(this);
         presenter.setModel(ChannelManagerFactory.getManager());
         presenter.setView(this);
-        presenter.handleEnterEditPage2();
+        presenter.handleEnterEditPage();
     }
 
     @Override
@@ -106,12 +106,12 @@ public class ChannelEditActivity extends BaseActivity
 
     /**
      * Every way of leaving the page ends here, including the finish button and a channel tap, so
-     * handleEditFinish2 runs each time, after super.finish().
+     * handleEditFinish runs each time, after super.finish().
      */
     @Override
     public void finish() {
         super.finish();
-        presenter.handleEditFinish2();
+        presenter.handleEditFinish();
     }
 
     @Override

@@ -12,9 +12,9 @@ class ChannelSelectListener implements ChannelAdapter.OnChannelClickListener {
 
     @Override
     public void onChannelClick(Channel channel) {
-        // finish() runs handleEditFinish2 first, so the edit result is handled before
-        // handleJumpToChannel2.
+        // finish() runs handleEditFinish first, so the edit result is handled before
+        // handleJumpToChannel.
         activity.finish();
-        activity.presenter.handleJumpToChannel2(channel);
+        activity.presenter.handleJumpToChannel(channel);
     }
 }
