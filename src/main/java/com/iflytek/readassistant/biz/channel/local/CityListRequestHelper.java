@@ -30,7 +30,7 @@ public class CityListRequestHelper {
 	 * The result or error reaches the callback asynchronously. Both paths go through
 	 * CityListUidCallback.
 	 */
-	public void sendRequest6(ResultCallback2<List<Channel>> callback) {
+	public void sendRequest(ResultCallback2<List<Channel>> callback) {
 		SdkLog.debug(TAG, "sendRequest()");
 		JudgeRequiredParamsHelper.judgeUid(new CityListUidCallback(this, callback));
 	}

@@ -107,7 +107,7 @@ public class LocalChannelSelectPresenter {
     private void sendCityListRequest() {
     	// Each request gets its own helper.
     	cityListHelper = new CityListRequestHelper();
-    	cityListHelper.sendRequest6(cityListCallback);
+    	cityListHelper.sendRequest(cityListCallback);
     }
     
     /**
