@@ -66,7 +66,7 @@ public class LocalChannelListController  {
 	/**
 	 * 请求频道列表前的检查，返回错误码或正在进行的请求id
 	 */
-	public long requestLocalChannels2() {
+	public long requestLocalChannels() {
 		SdkLog.debug(TAG, "requestLocalChannels()");
 		// 检查当前是否有可用网络
 		if (!EnvironmentInfo.isNetworkAvailable()) {
