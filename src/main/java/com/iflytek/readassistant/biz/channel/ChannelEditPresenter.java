@@ -106,7 +106,7 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 	}
 	
 	private void replaceLocalChannel(String cityCode, int localIndex) {
-		new LocalChannelRequestHelper().sendRequest7(cityCode,
+		new LocalChannelRequestHelper().sendRequest(cityCode,
 				new ChannelReplaceCallback(this, localIndex));
 	}
 	

@@ -107,7 +107,7 @@ public class ChannelModuleImpl implements LocalChannelRoute {
 			return;
 		}
 		// The callback writes into this same list at this index, then saves it.
-		new LocalChannelRequestHelper().sendRequest7(lastLocationCityCode,
+		new LocalChannelRequestHelper().sendRequest(lastLocationCityCode,
 				new LocationChannelUpdateCallback(this, channelList, localIndex));
 	}
 
@@ -138,7 +138,7 @@ public class ChannelModuleImpl implements LocalChannelRoute {
 
         // The new city code is stored only in the callback, and only when the current channel is
         // local. Otherwise later checks ask again.
-        new LocalChannelRequestHelper().sendRequest7(locationData.getCityCode(),
+        new LocalChannelRequestHelper().sendRequest(locationData.getCityCode(),
 				new LocationChangeCallback(this, currentCityCode, context));
 	}
 	

@@ -27,7 +27,7 @@ public class LocalChannelRequestHelper {
 	 * A null or empty city code fails at once with error code "300006" and an empty description.
 	 * Neither the uid check nor the request happens.
 	 */
-	public void sendRequest7(String cityCode, ResultCallback2<Channel> callback) {
+	public void sendRequest(String cityCode, ResultCallback2<Channel> callback) {
 		SdkLog.debug(TAG, "sendRequest()");
 		if (StringUtils2.isEmpty(cityCode)) {
 			CallbackHelper.notifyStrings(callback,

@@ -130,7 +130,7 @@ public class LocalChannelSelectPresenter {
     private void sendLocalChannelRequest(String cityCode) {
         SdkLog.debug(TAG, "sendLocalChannelRequestReal() cityCode = " + cityCode);
 
-        // Returns silently here. sendRequest7 itself would report the same empty code to the
+        // Returns silently here. sendRequest itself would report the same empty code to the
         // callback as "300006".
         if (StringUtils2.isEmpty(cityCode)) {
             SdkLog.debug(TAG, "sendLocalChannelRequestReal() cityCode is null");
@@ -138,7 +138,7 @@ public class LocalChannelSelectPresenter {
         }
 
         localChannelHelper = new LocalChannelRequestHelper();
-        localChannelHelper.sendRequest7(cityCode, localChannelCallback);
+        localChannelHelper.sendRequest(cityCode, localChannelCallback);
 
     }
     

@@ -7,7 +7,7 @@ import com.iflytek.ys.core.log.SdkLog;
 
 /**
  * Carries the city code across the asynchronous uid check, so the request uses the code given to
- * sendRequest7. On failure, errorCode and errorDesc go to the callback with session id -1.
+ * sendRequest. On failure, errorCode and errorDesc go to the callback with session id -1.
  */
 class LocalChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	
