@@ -16,7 +16,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialog) {
 		if (activity.locationManager != null) {
-			activity.locationManager.startLocation2();
+			activity.locationManager.startLocation();
 		}
 	}
 	

@@ -97,7 +97,7 @@ public class LocalChannelSelectActivity extends BaseActivity implements OnQuickS
 		this.locating = true;
 		this.cityLoaded = false;
 		this.locateFailed = false;
-		locationManager.sendRequest8();
+		locationManager.sendRequest();
 	}
 
 	@Override

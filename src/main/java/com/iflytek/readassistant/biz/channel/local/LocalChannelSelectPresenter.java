@@ -46,7 +46,7 @@ public class LocalChannelSelectPresenter {
     * The offline shortcut applies only when a view is attached. With no view, the request is sent
     * even without a network.
     */
-   public void sendRequest8() {
+   public void sendRequest() {
         SdkLog.debug(TAG, "sendRequest()");
         if (!EnvironmentInfo.isNetworkAvailable() && view != null) {
             view.onOffline();
@@ -114,7 +114,7 @@ public class LocalChannelSelectPresenter {
      * Relies only on the last known location. With no location, or an empty city code, it stops
      * without sending a request or notifying the view.
      */
-    void startLocation2() {
+    void startLocation() {
         LocationData locationData = LocationManager.getInstance()
                 .getLastLocation();
         if (locationData == null

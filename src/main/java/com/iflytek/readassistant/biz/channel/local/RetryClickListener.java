@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads locationManager at click time, not at construction.
-		this.binder.activity.locationManager.sendRequest8();
+		this.binder.activity.locationManager.sendRequest();
 	}
 	
 }
