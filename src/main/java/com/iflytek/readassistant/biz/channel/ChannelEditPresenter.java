@@ -52,7 +52,7 @@ public class ChannelEditPresenter extends BasePresenter<ChannelManager, ChannelE
 		// With no network, only the locally stored lists are shown.
 		if (EnvironmentInfo.isNetworkAvailable()) {
 			SdkLog.debug(TAG, "handleEnterEditPage() request channels");
-			model.requestChannelList2("2", new ChannelEditCallback(this));
+			model.requestChannelList("2", new ChannelEditCallback(this));
 		} else {
 			SdkLog.debug(TAG, "handleEnterEditPage() network is not available");
 		}

@@ -70,12 +70,12 @@ public interface ChannelManager extends ReadyObserver {
      * 设置是否需要上传频道
      * @param needUpload 是否需要上传
      */
-    void setNeedUpload2(boolean needUpload);
+    void setNeedUpload(boolean needUpload);
 
     /**
      * 检查频道
      */
-    void checkChannel2();
+    void checkChannel();
 
     /**
      * 设置用户频道列表
@@ -88,7 +88,7 @@ public interface ChannelManager extends ReadyObserver {
     /**
      * 向服务请求频道列表
      */
-    void requestChannelList2(String type, ResultCallback2<Pair<List<Channel>, List<Channel>>> callback);
+    void requestChannelList(String type, ResultCallback2<Pair<List<Channel>, List<Channel>>> callback);
 
 
 

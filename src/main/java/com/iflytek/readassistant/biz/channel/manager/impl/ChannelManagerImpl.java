@@ -117,8 +117,8 @@ public class ChannelManagerImpl implements ChannelManager {
             SdkLog.debug(I_TAG,
                     "setOwnChannelList() channel changed, mark need upload");
             // The flag is set before uploading, so a failed or skipped upload is retried by
-            // checkChannel2. ChannelUploadCallback clears it on success.
-            setNeedUpload2(true);
+            // checkChannel. ChannelUploadCallback clears it on success.
+            setNeedUpload(true);
             // 网络可用时上传
             if (EnvironmentInfo.isNetworkAvailable()) {
                 SdkLog.debug(I_TAG,
@@ -188,13 +188,13 @@ public class ChannelManagerImpl implements ChannelManager {
     /**
      * Runs on the main thread for events on the USER bus. The pending flag is dropped before
      * fetching, so the new user's list comes from the server instead of the previous user's local
-     * edits being uploaded by checkChannel2.
+     * edits being uploaded by checkChannel.
      */
     public void onEventMainThread(EventBaseParam event) {
         if (event instanceof UserSessionApi.UserStateChangeEvent) {
             // 用户状态变化后，需要更新频道列表，并清除需要上传标识
-            setNeedUpload2(false);
-            requestChannelList2(null, null);
+            setNeedUpload(false);
+            requestChannelList(null, null);
         }
     }
 
@@ -204,7 +204,7 @@ public class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public void setNeedUpload2(boolean needUpload) {
+    public void setNeedUpload(boolean needUpload) {
         SdkLog.debug(I_TAG, "setNeedUpload() needUpload = " + needUpload);
         FlySettings.getSettings().putBoolean(NEED_UPLOAD_KEY, needUpload);
     }
@@ -216,7 +216,7 @@ public class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public void checkChannel2() {
+    public void checkChannel() {
         SdkLog.debug(I_TAG, "checkChannel()");
         //未联网,直接返回
         if (!EnvironmentInfo.isNetworkAvailable()) {
@@ -233,7 +233,7 @@ public class ChannelManagerImpl implements ChannelManager {
             SdkLog.debug(I_TAG,
                     "checkChannel() don't need upload, update channels");
             // 没有频道需要上传，直接请求服务器频道列表
-            requestChannelList2(null, null);
+            requestChannelList(null, null);
         }
     }
 
@@ -241,7 +241,7 @@ public class ChannelManagerImpl implements ChannelManager {
     * 从服务器获取用户频道
     */
     @Override
-    public void requestChannelList2(
+    public void requestChannelList(
             String type,
             ResultCallback2<Pair<List<Channel>, List<Channel>>> callback) {
         SdkLog.debug(I_TAG, "requestChannelList() type = " + type);

@@ -20,7 +20,7 @@ class ChannelUploadCallback implements ResultCallback2<String> {
 
     @Override
     public void onError(String code, String descInfo, long sessionId) {
-        // A failed upload leaves the need-upload flag set, so checkChannel2 uploads again later.
+        // A failed upload leaves the need-upload flag set, so checkChannel uploads again later.
         SdkLog.debug("ChannelManagerImpl", "onError() upload channel fail");
     }
 
@@ -30,6 +30,6 @@ class ChannelUploadCallback implements ResultCallback2<String> {
         SdkLog.debug("ChannelManagerImpl",
                 "onResult() upload channels success");
         // Only a successful upload clears the flag.
-        manager.setNeedUpload2(false);
+        manager.setNeedUpload(false);
     }
 }

@@ -17,7 +17,7 @@ class ChannelUploadCallback implements ResultCallback2<String> {
     @Override
     public void onResult(String s, long l) {
         SdkLog.debug(ChannelEditFirstView.TAG, "onResult() upload channels success");
-        ChannelManagerFactory.getManager().setNeedUpload2(false);
+        ChannelManagerFactory.getManager().setNeedUpload(false);
     }
 
     @Override

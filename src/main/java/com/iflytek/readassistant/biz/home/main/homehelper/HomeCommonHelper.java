@@ -93,7 +93,7 @@ class HomeCommonHelper extends HomeHelper {
         AddDocumentCountManager.getInstance().init();
 
         // 更新频道到本地缓存和数据库
-        ChannelManagerFactory.getManager().checkChannel2();
+        ChannelManagerFactory.getManager().checkChannel();
         ChannelManagerFactory.getSpManager().requestAllChannels();
 
         // 更新推荐统计数据到本地缓存
