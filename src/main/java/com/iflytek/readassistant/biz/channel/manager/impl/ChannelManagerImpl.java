@@ -75,7 +75,7 @@ public class ChannelManagerImpl implements ChannelManager {
      * registered last, so user-state events only arrive once both are set.
      */
     ChannelManagerImpl() {
-        loadChannels3();
+        loadChannels();
         initCurrentChannel();
         EventBusManager.registerIfNotRegistered(this, EventBusType.USER);
     }
@@ -84,7 +84,7 @@ public class ChannelManagerImpl implements ChannelManager {
      * The cache holds user channels only, so the result is the defaults followed by the cached
      * ones. An empty cache, or one that parses to nothing, leaves just the defaults.
      */
-    public void loadChannels3() {
+    public void loadChannels() {
         SdkLog.debug(I_TAG, "loadChannels()");
         ownChannels.clear();
         String channelCache = FlySettings.getSettings().getString(
@@ -332,7 +332,7 @@ public class ChannelManagerImpl implements ChannelManager {
     private void cacheChannelList(List<Channel> channelList) {
         // 缓存频道列表
         try {
-            // An empty list is stored as "[]", which loadChannels3 reads back as just the
+            // An empty list is stored as "[]", which loadChannels reads back as just the
             // defaults. On a JSON error the old cache stays, although ownChannels has already
             // changed in memory.
             String channelJson = "[]";
