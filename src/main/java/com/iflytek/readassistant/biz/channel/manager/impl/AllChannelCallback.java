@@ -27,7 +27,7 @@ class AllChannelCallback implements ResultCallback2<Pair<List<Channel>, List<Cha
     public void onResult(Pair<List<Channel>, List<Channel>> channels, long sessionId) {
         SdkLog.debug(SpChannelManagerImpl.TAG, "requestAllChannel() onResult() own channels = "
                 + channels.first + ", rec channels = " + channels.second);
-        manager.handleChannelResult2(channels);
+        manager.handleChannelResult(channels);
     }
 
     @Override

@@ -44,7 +44,7 @@ class SpChannelManagerImpl implements SpChannelManager {
         // An empty list triggers a reload from settings, so a cache that is itself empty is
         // re-read on every call.
         if (allChannels.size() == 0) {
-            allChannels = loadChannels2(true);
+            allChannels = loadChannels(true);
         }
         return allChannels;
     }
@@ -52,7 +52,7 @@ class SpChannelManagerImpl implements SpChannelManager {
     @Override
     public List<Channel> getOwnChannels() {
         if (ownChannels.size() == 0) {
-            ownChannels = loadChannels2(false);
+            ownChannels = loadChannels(false);
         }
         return ownChannels;
     }
@@ -62,7 +62,7 @@ class SpChannelManagerImpl implements SpChannelManager {
      * isAll selects the full-list key; otherwise the own-list key is used. Always returns a new
      * list, which is empty when nothing is cached or the cache parses to nothing.
      */
-    public List<Channel> loadChannels2(boolean isAll) {
+    public List<Channel> loadChannels(boolean isAll) {
         SdkLog.debug(TAG, "loadChannels() isAll=" + isAll);
         List<Channel> channelList = new ArrayList<>();
         String channelCache = FlySettings.getSettings().getString(isAll
@@ -97,11 +97,11 @@ class SpChannelManagerImpl implements SpChannelManager {
         if (requester == null) {
             requester = new GetUserChannelRequestHelper();
         }
-        // The result arrives in AllChannelCallback, which passes it to handleChannelResult2.
+        // The result arrives in AllChannelCallback, which passes it to handleChannelResult.
         requester.requestChannels("2", new AllChannelCallback(this));
     }
 
-    void handleChannelResult2(Pair<List<Channel>, List<Channel>> channelResult) {
+    void handleChannelResult(Pair<List<Channel>, List<Channel>> channelResult) {
         //更新并缓存频道列表
         ownChannels = channelResult.first;
         recChannels = channelResult.second;
@@ -111,11 +111,11 @@ class SpChannelManagerImpl implements SpChannelManager {
         SdkLog.debug(TAG, "resetAllChannel() handleChannelResult() mAllChannelList = " + allChannels);
         // Empty lists are not written, so the value cached earlier stays in settings.
         if (allChannels.size() != 0) {
-            cacheChannels2(allChannels, true);
+            cacheChannels(allChannels, true);
         }
 
         if (ownChannels.size() != 0) {
-            cacheChannels2(ownChannels, false);
+            cacheChannels(ownChannels, false);
         }
     }
 
@@ -144,7 +144,7 @@ class SpChannelManagerImpl implements SpChannelManager {
         FlySettings.getSettings().putBoolean("com.iflytek.readassistant.KEY_SHOW_SP_SETTING", show);
     }
 
-    private void cacheChannels2(List<Channel> channelList, boolean isAll) {
+    private void cacheChannels(List<Channel> channelList, boolean isAll) {
         try {
             // A null or empty list is stored as "[]". On a JSON error it is only logged, and the
             // previous cache stays.
