@@ -29,7 +29,7 @@ public class DayListenArticleRequestHelper {
     /**
      * 获取每日听文章列表
      */
-    public void sendRequest9(String dayListenId, List<BannerSlot> templates, ResultCallback2<List<CardsInfo>> callback) {
+    public void sendRequest(String dayListenId, List<BannerSlot> templates, ResultCallback2<List<CardsInfo>> callback) {
         SdkLog.debug(TAG, "sendRequest()| dayListenId= " + dayListenId);
         // A null or empty id fails at once with code 300006 and an empty message. No uid check or
         // request happens.

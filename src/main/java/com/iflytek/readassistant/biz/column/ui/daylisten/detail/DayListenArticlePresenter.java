@@ -77,7 +77,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         if (controller != null) {
             controller.onSubtitleChanged("正在加载");
         }
-        articleDataSource.sendRequest9(featureTopTag, ArticleImageSizes.getThumbImageSizes(), resultCallback);
+        articleDataSource.sendRequest(featureTopTag, ArticleImageSizes.getThumbImageSizes(), resultCallback);
     }
 
     /**
