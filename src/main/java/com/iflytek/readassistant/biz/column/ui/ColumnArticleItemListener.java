@@ -61,7 +61,7 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
             DocumentManager.getInstance().togglePlayState();
         } else {
             // Any other article starts reading with false, whereas play-all passes true.
-            view.readArticles2(false, articleInfo);
+            view.readArticles(false, articleInfo);
         }
     }
 

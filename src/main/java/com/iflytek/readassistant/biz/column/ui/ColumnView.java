@@ -161,7 +161,7 @@ public class ColumnView extends LinearLayout{
 	 * Plays the whole card's article list. If clickedItem is null or not from this card, the start
 	 * index passed to play is -1.
 	 */
-	final void readArticles2(boolean playAll, ArticleInfo clickedItem){
+	final void readArticles(boolean playAll, ArticleInfo clickedItem){
 		if(column == null){
 			return;
 		}

@@ -62,7 +62,7 @@ class ColumnViewClickListener implements View.OnClickListener {
                 }
 
                 // Reading starts from the first article before the broadcast page is opened.
-                view.readArticles2(true, view.column.getFirstArticle());
+                view.readArticles(true, view.column.getFirstArticle());
                 AndroidUtil.startActivitySafely(view.getContext(),new Intent(view.getContext(),BroadcastActivity.class));
                 break;
 
