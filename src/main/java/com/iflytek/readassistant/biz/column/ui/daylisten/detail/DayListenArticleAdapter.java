@@ -126,7 +126,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
             // 设置操作事件
             articleView.setListener(clickListener);
             // 设置播放状态
-            articleView.showPlayState2(
+            articleView.showPlayState(
                     articleHelper.getPlayStatus(item.content.getFirstArticle(),
                             ArticleSource.column_day_listen),
                             articleHelper.isReadFlagged(item.content.getFirstArticle(),
@@ -169,7 +169,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
                 DayListenArticleView articleView = (DayListenArticleView) itemView;
                 ArticleInfo article = articleView.getArticle();
                 if (article != null) {
-                    articleView.showPlayState2(
+                    articleView.showPlayState(
                             articleHelper.getPlayStatus(article, ArticleSource.column_day_listen),
                             articleHelper.isReadFlagged(article, ArticleSource.column_day_listen));
                 }

@@ -139,7 +139,7 @@ public class DayListenArticleView extends LinearLayout {
      * @param playState 播放状态，1为播放中，2为暂停
      * @param anim  未使用
      */
-    public void showPlayState2(int playState,boolean anim){
+    public void showPlayState(int playState,boolean anim){
         if (this.article == null) {
             SdkLog.debug("DayListenArticleView", "showPlayState()| article info is null");
             return;
