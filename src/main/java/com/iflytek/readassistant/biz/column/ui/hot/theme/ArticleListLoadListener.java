@@ -21,7 +21,7 @@ class ArticleListLoadListener implements CategoryListener<ArticleSourceType> {
 
     }
 
-    public void onPullUp3(ArticleSourceType category,
+    public void onPullUp(ArticleSourceType category,
             boolean hasMoreUnread) {
         SdkLog.debug("ColumnHotThemeDetailPresenter", "onPullUp() hasMore= " + presenter.hasMore);
         if (presenter.listPresenter == null) {
@@ -57,7 +57,7 @@ class ArticleListLoadListener implements CategoryListener<ArticleSourceType> {
     @Override
     public void onCategoryChecked(ArticleSourceType category, boolean isChecked) {
         // Checking the category is handled exactly like a pull-up, so it can fetch too.
-        onPullUp3(category, isChecked);
+        onPullUp(category, isChecked);
     }
 
     @Override
