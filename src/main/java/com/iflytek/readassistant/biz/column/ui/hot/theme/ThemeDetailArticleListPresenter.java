@@ -40,7 +40,7 @@ public class ThemeDetailArticleListPresenter extends HomeArticleListViewPresente
         model.insertArray(0, themeInfoItem);
     }
 
-    public void refreshThemeInfoView2(ThemeInfo themeInfo) {
+    public void refreshThemeInfoView(ThemeInfo themeInfo) {
         // A null theme leaves whatever theme list the shared header already holds.
         if (themeInfo == null) {
             SdkLog.debug(TAG, "refreshThemeInfoView() | themeInfo is null");

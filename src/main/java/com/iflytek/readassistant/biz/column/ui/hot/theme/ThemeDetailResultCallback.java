@@ -85,7 +85,7 @@ class ThemeDetailResultCallback implements
 				cardsInfo.setThemeInfoList(themeInfoList);
 			}
 		}
-		presenter.listPresenter.refreshThemeInfoView2(presenter.theme);
+		presenter.listPresenter.refreshThemeInfoView(presenter.theme);
 		presenter.listPresenter.appendContent(cardsInfoList, false);
 		// The start and end times are derived from the page just appended, which may be empty.
 		presenter.hasMore = responseCardsResult.hasMore();
