@@ -650,7 +650,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				finish();
 				break;
 			case R.id.back_btn:
-				if (!tryGoBack2()) {
+				if (!tryGoBack()) {
 					finish();
 				}
 				break;
@@ -1236,7 +1236,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				&& KeyEvent.KEYCODE_BACK == keyCode && event.isTracking()
 				&& !event.isCanceled()) {
 			SdkLog.d(TAG, "onKeyUp() back click");
-			if (tryGoBack2()) {
+			if (tryGoBack()) {
 				return true;
 			}
 		}
@@ -1273,7 +1273,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		super.onDestroy();
 	}
 
-	private boolean tryGoBack2() {
+	private boolean tryGoBack() {
 		if (webView.canGoBack()) {
 			SdkLog.d(TAG, "tryGoBack() go back");
 
