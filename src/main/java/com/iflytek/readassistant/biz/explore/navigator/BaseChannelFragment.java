@@ -42,17 +42,17 @@ public abstract class BaseChannelFragment extends VisibleHintFragment
    * refresh check.
    */
   @Override
-  public void onTabClick2() {
+  public void onTabClick() {
     SdkLog.debug(TAG, "onTabClick() channel = " + channel.getName());
   }
 
   @Override
-  public void onExploreTabClick2() {
+  public void onExploreTabClick() {
     SdkLog.debug(TAG, "onExploreTabClick() channel = " + channel.getName());
   }
 
   @Override
-  public void onExplorePageForeground2() {
+  public void onExplorePageForeground() {
     SdkLog.debug(TAG, "onExplorePageForeground() channel = " + channel.getName());
   }
 

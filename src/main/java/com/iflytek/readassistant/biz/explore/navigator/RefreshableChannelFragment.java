@@ -17,20 +17,20 @@ public abstract class RefreshableChannelFragment extends BaseChannelFragment
    * through the staleness check instead.
    */
   @Override
-  public void onTabClick2() {
-    super.onTabClick2();
+  public void onTabClick() {
+    super.onTabClick();
     refreshChannelIfStale(TabSwitchReason.USER_CLICK_CURRENT_TAB, true);
   }
 
   @Override
-  public void onExploreTabClick2() {
-    super.onExploreTabClick2();
+  public void onExploreTabClick() {
+    super.onExploreTabClick();
     refreshChannelIfStale(TabSwitchReason.USER_CLICK_EXPLORE_TAB, true);
   }
 
   @Override
-  public void onExplorePageForeground2() {
-    super.onExplorePageForeground2();
+  public void onExplorePageForeground() {
+    super.onExplorePageForeground();
     refreshChannelIfStale(TabSwitchReason.EXPLORE_PAGE_FOREGROUND, false);
   }
 

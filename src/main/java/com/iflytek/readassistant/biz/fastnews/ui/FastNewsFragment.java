@@ -70,8 +70,8 @@ public class FastNewsFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onExplorePageForeground2() {
-        super.onExplorePageForeground2();
+    public void onExplorePageForeground() {
+        super.onExplorePageForeground();
         if (null != presenter) {
             presenter.handleResume3();
         }

@@ -114,7 +114,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         SdkLog.debug(TAG, "dispatchTabClick()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
-            callback.onTabClick2();
+            callback.onTabClick();
         }
     }
 
@@ -122,7 +122,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         SdkLog.debug(TAG, "dispatchExploreTabClick()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
-            callback.onExploreTabClick2();
+            callback.onExploreTabClick();
         }
     }
 
@@ -130,7 +130,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         SdkLog.debug(TAG, "dispatchExplorePageForeground()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
-            callback.onExplorePageForeground2();
+            callback.onExplorePageForeground();
         }
     }
 

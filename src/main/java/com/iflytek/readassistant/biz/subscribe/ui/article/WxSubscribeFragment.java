@@ -57,8 +57,8 @@ public class WxSubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onExplorePageForeground2() {
-        super.onExplorePageForeground2();
+    public void onExplorePageForeground() {
+        super.onExplorePageForeground();
         if (mPresenter != null) {
             mPresenter.handleResume();
         }

@@ -12,20 +12,20 @@ import com.iflytek.readassistant.route.common.entities.RefreshType;
  */
 public abstract class CommonChannelFragment extends BaseChannelFragment implements ScrollableHelper.ScrollableViewProvider {
     @Override
-    public void onTabClick2() {
-        super.onTabClick2();
+    public void onTabClick() {
+        super.onTabClick();
         checkPullDown(RefreshType.USER_CLICK_CURRENT_TAB, true);
     }
 
     @Override
-    public void onExploreTabClick2() {
-        super.onExploreTabClick2();
+    public void onExploreTabClick() {
+        super.onExploreTabClick();
         checkPullDown(RefreshType.USER_CLICK_EXPLORE_TAB, true);
     }
 
     @Override
-    public void onExplorePageForeground2() {
-        super.onExplorePageForeground2();
+    public void onExplorePageForeground() {
+        super.onExplorePageForeground();
         checkPullDown(RefreshType.EXPLORE_PAGE_FOREGROUND, false);
     }
 
