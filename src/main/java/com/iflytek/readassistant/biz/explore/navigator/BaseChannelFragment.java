@@ -57,7 +57,7 @@ public abstract class BaseChannelFragment extends VisibleHintFragment
   }
 
   @Override
-  public void onExplorePageBackground2() {
+  public void onExplorePageBackground() {
     // 从前台到后台
     SdkLog.debug(TAG, "onExplorePageBackground() channel = " + channel.getName());
   }

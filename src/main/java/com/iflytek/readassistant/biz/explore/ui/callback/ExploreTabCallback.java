@@ -23,6 +23,6 @@ public interface ExploreTabCallback {
     /**
      * explore页面切换到后台
      */
-    void onExplorePageBackground2();
+    void onExplorePageBackground();
 
 }

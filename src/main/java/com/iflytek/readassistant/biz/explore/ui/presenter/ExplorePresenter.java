@@ -138,7 +138,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         SdkLog.debug(TAG, "dispatchExplorePageBackground()");
         ExploreTabCallback callback = getView().getTabCallback();
         if (callback != null) {
-            callback.onExplorePageBackground2();
+            callback.onExplorePageBackground();
         }
     }
 
