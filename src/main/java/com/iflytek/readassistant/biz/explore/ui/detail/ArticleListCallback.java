@@ -31,7 +31,7 @@ class ArticleListCallback implements CategoryListener {
     @Override
     public void onCategoryChecked(Object category, boolean overScroll) {
         ArticleSourceType articleSourceType = (ArticleSourceType) category;
-        onPullUp4(articleSourceType, overScroll);
+        onPullUp(articleSourceType, overScroll);
     }
 
     public void onItemLoaded(ArticleSourceType source, int scrollY) {}
@@ -42,7 +42,7 @@ class ArticleListCallback implements CategoryListener {
      * A pull-up loads the next page only when the list presenter is alive, more items remain and
      * the network is up.
      */
-    public void onPullUp4(ArticleSourceType source, boolean overScroll) {
+    public void onPullUp(ArticleSourceType source, boolean overScroll) {
         SdkLog.debug("SubscribeDetailPresenter", "onPullUp() hasMore= " + presenter.hasMore);
         if (presenter.articlePresenter == null) {
             SdkLog.debug("SubscribeDetailPresenter", "onPullUp()| list view presenter is null");
