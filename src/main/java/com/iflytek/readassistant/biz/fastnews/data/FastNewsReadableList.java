@@ -78,7 +78,7 @@ public class FastNewsReadableList {
 
     public void onEventBackgroundThread(EventBaseParam param) {
         if (param instanceof ReadBeginEvent) {
-            prepareReadableList2();
+            prepareReadableList();
         }
     }
 
@@ -88,7 +88,7 @@ public class FastNewsReadableList {
 
     private ResultCallback2<BookDetailInfo> callback = new ReadableListCallback(this);
 
-    private void prepareReadableList2(){
+    private void prepareReadableList(){
         // Any other broadcast type resets paging, so the next fast news session starts fresh.
         if (broadcastModel.getBroadcastType() != DocumentType.FAST_NEWS) {
             SdkLog.debug(TAG, "prepareReadableList() | currentBroadcastType is not fast news, do nothing");
