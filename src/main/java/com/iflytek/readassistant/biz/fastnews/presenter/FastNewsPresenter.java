@@ -98,13 +98,13 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
     }
 
     @Override
-    public void handleRefresh2() {
+    public void handleRefresh() {
         SdkLog.debug(TAG, "handleRefresh()");
         resetAndLoad(1);
     }
 
     @Override
-    public void handleResume3() {
+    public void handleResume() {
         // This key matches the one passed to CardIdUtils.newsKey. A negative duration, such as
         // after the clock moves back, also forces a refresh.
         long time = ReadDurationCache.getInstance().getDuration("9000001");
@@ -224,7 +224,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
      * handleNewsListResult moves latestArticleTime. With latestArticleTime 1000 and sorts 1200,
      * 1000 and 900, only 1200 is added.
      */
-    void addUpdateArticleToReadable2(List<CardsInfo> newsList) {
+    void addUpdateArticleToReadable(List<CardsInfo> newsList) {
         SdkLog.debug(TAG, "addUpdateArticleToReadable()");
         ArrayList<Readable> readableList = new ArrayList<>();
         if (CollectionUtils.isEmpty(newsList)) {

@@ -16,10 +16,10 @@ public interface FastNewsPresenterContract extends Presenter<FastNewsListService
 	void attachView(ContentPresenter<ArticleSourceType, CardsInfo> presenter);
 	
 	/**执行刷新动作*/
-	void handleRefresh2();
+	void handleRefresh();
 	
 	/**恢复时，超过刷新间隔则刷新*/
-	void handleResume3();
+	void handleResume();
 	
 	/**用户手动点击快讯更新条*/
 	void handleClickUpdate();

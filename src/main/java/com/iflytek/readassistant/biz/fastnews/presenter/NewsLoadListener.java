@@ -15,7 +15,7 @@ class NewsLoadListener implements NewsResultListener {
         // Must run before handleNewsListResult, which overwrites latestArticleTime. The flag is
         // cleared on success and on error, so only one load uses it.
         if (presenter.updateClicked && null != state) {
-            presenter.addUpdateArticleToReadable2(state.getCards());
+            presenter.addUpdateArticleToReadable(state.getCards());
         }
         presenter.updateClicked = false;
         presenter.handleNewsListResult(direction, significantChange, state);

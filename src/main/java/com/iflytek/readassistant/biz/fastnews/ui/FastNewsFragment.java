@@ -65,7 +65,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
     protected void notifyChildrenVisible() {
         super.notifyChildrenVisible();
         if (null != presenter) {
-            presenter.handleResume3();
+            presenter.handleResume();
         }
     }
 
@@ -73,7 +73,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
     public void onExplorePageForeground() {
         super.onExplorePageForeground();
         if (null != presenter) {
-            presenter.handleResume3();
+            presenter.handleResume();
         }
     }
 
@@ -81,7 +81,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
     public void refreshChannel(TabSwitchReason tabSwitchReason) {
         if (tabSwitchReason == TabSwitchReason.USER_CLICK_CURRENT_TAB || tabSwitchReason == TabSwitchReason.USER_CLICK_EXPLORE_TAB) {
             if (null != presenter) {
-                presenter.handleRefresh2();
+                presenter.handleRefresh();
             }
         }
     }
