@@ -71,7 +71,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     private static final String TAG = "FastNewsAdapter";
 
     /**
-     * May be null. scrollToItem2() then does nothing.
+     * May be null. scrollToItem() then does nothing.
      */
     private ScrollListener scrollListener;
 
@@ -409,7 +409,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         }
 
         //不在可见 滚动到
-        this.scrollToItem2(playingItemPosition);
+        this.scrollToItem(playingItemPosition);
     }
 
     /**
@@ -480,7 +480,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         PlayListHelper playListHelper = PlayListHelper.getInstance();
         // The play list is set before the browser opens, so the player holds the whole fast news
         // list with this article as the current item.
-        playListHelper.setPlayList(this.getReadableList3());
+        playListHelper.setPlayList(this.getReadableList());
 
         ArticleSource fromArticleSource = ArticleSource.fast_news;
         MetaData meteData = MetaDataUtils.buildMetaData(articleInfo, IdPrefixType.SERVER_TTS);
@@ -497,7 +497,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
      * Builds one readable per article row (index 0), in list order. It returns null, not an empty
      * list, when there is no article row.
      */
-    private List<Readable> getReadableList3() {
+    private List<Readable> getReadableList() {
         List<ArticleInfo> articleList = new ArrayList<>();
 
         CardsInfo articleItem;
@@ -744,7 +744,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
                 .apply(false);
     }
 
-    private void scrollToItem2(int position) {
+    private void scrollToItem(int position) {
         SdkLog.debug(TAG, "scrollToItem() | position= " + position);
         if (scrollListener != null) {
             scrollListener.scrollToPosition(position);
