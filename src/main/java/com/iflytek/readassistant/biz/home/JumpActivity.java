@@ -19,10 +19,10 @@ public final class JumpActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.d(TAG, "onCreate()");
-		startSplash2();
+		startSplash();
 	}
 
-	private void startSplash2() {
+	private void startSplash() {
 		// Nothing is launched if this activity is already finishing.
 		if (isFinishing()) {
 			return;
