@@ -226,7 +226,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         // ParagraphIndexEvent.
         EventBusManager.registerSticky(this, EventBusType.EXTERNAL, EventBusType.SYNTHESIZE);
 
-        initUserGuide2();
+        initUserGuide();
 
     }
 
@@ -458,7 +458,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
     /**
      * 初始化新手引导
      */
-    private void initUserGuide2() {
+    private void initUserGuide() {
         boolean isShowCoachMark = UserGuideManager.getInstance().isNeedShowGuide();
         SdkLog.debug(TAG7, "initUserGuide()| isShowGuide=" + isShowCoachMark);
 
