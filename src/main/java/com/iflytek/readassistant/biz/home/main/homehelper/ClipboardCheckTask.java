@@ -12,6 +12,6 @@ class ClipboardCheckTask implements Runnable {
 
     @Override
     public void run() {
-        helper.detectClipContent2();
+        helper.detectClipContent();
     }
 }

@@ -33,7 +33,7 @@ public class HomeClipboardHelper extends HomeHelper {
     // 标识是否进入后台（用户处理返回前台时的剪贴板检测）
     private AtomicBoolean wasInBackground = new AtomicBoolean(false);
     /**
-     * Set in onCreate. detectClipContent2 dereferences it, so a check that runs before onCreate
+     * Set in onCreate. detectClipContent dereferences it, so a check that runs before onCreate
      * throws NullPointerException.
      */
     private ClipboardHelper clipboardManager;
@@ -109,7 +109,7 @@ public class HomeClipboardHelper extends HomeHelper {
     /**
      * try to get clip content, verify the content and try to display
      */
-    final void detectClipContent2() {
+    final void detectClipContent() {
         // Shows the dialog only for text that passes the link or text switch and differs from the
         // cached hash. The very first qualifying text is only cached.
         SdkLog.d(LOG_TAG, "detectClipContent()");
@@ -178,7 +178,7 @@ public class HomeClipboardHelper extends HomeHelper {
             // Equal hashes count as the same text, so only a changed hash updates the cache and
             // opens the dialog.
             DetectedCopyContentManager.getInstance().setCopyState(currentContentHashCode);
-            startCopyReadDialog2(currentContent);
+            startCopyReadDialog(currentContent);
         }
     }
 
@@ -202,7 +202,7 @@ public class HomeClipboardHelper extends HomeHelper {
         }
 
         // 启动广告后，检查剪贴板
-        detectClipContent2();
+        detectClipContent();
     }
 
     private void handleAppStateChange(AppVisibility event) {
@@ -226,7 +226,7 @@ public class HomeClipboardHelper extends HomeHelper {
                     // clipboard, so the read waits 500 ms after foreground. Older levels check at
                     // once.
                     long delay = Build.VERSION.SDK_INT > 28 ? 500 : 0;
-                    // Posted to the main handler, so detectClipContent2 runs on the main thread.
+                    // Posted to the main handler, so detectClipContent runs on the main thread.
                     TaskRunner.getMainHandler().postDelayed(new ClipboardCheckTask(this), delay);
                 } else {
                     SdkLog.d(LOG_TAG, "handleEventAppStateChange()| home not foreground, do nothing");
@@ -241,7 +241,7 @@ public class HomeClipboardHelper extends HomeHelper {
      *
      * @param content
      */
-    private void startCopyReadDialog2(String content) {
+    private void startCopyReadDialog(String content) {
         SdkLog.d(LOG_TAG, "startCopyReadDialog()");
         Intent intent = new Intent(ReadAssistantApp.getAppContext(), CopyReadDialogActivity.class);
         // CLEAR_TOP finishes activities above an existing CopyReadDialogActivity in its task
