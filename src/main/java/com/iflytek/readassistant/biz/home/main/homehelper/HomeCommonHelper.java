@@ -103,7 +103,7 @@ class HomeCommonHelper extends HomeHelper {
         GuideSiteInfoManager.getInstance().refresh();
 
         // 更新用户信息
-        tryUpdateUserInfo2();
+        tryUpdateUserInfo();
 
         // 更新可异音种的信息
         PolyphonyManager.getInstance().refreshPolyphony();
@@ -192,7 +192,7 @@ class HomeCommonHelper extends HomeHelper {
     /**
      * 触发更新用户信息
      */
-    private void tryUpdateUserInfo2() {
+    private void tryUpdateUserInfo() {
         SdkLog.d(LOG_TAG, "tryUpdateUserInfo");
         SdkLog.d(LOG_TAG, "tryUpdateUserInfo() | have user head picture cache");
         UserInfo userInfo = UserSessionProvider
