@@ -343,7 +343,7 @@ public final class NewsInfoCache {
      *
      * @param articleInfo 要保存的数据
      */
-    private void handleUpdateCache2(CardsInfo articleInfo) {
+    private void handleUpdateCache(CardsInfo articleInfo) {
         if (articleInfo == null) {
             SdkLog.info(TAG, "handleUpdateCache()| articleInfo is empty");
             return;
