@@ -164,7 +164,7 @@ public class ContentSearchHelper implements ContentSearchService {
     }
 
     @Override
-    public void clearSearch2() {
+    public void clearSearch() {
         SdkLog.d(TAG, "clearSearch()");
         // Forgets every pending id, so late callbacks fail the id check. The requests themselves
         // are not cancelled here.

@@ -27,5 +27,5 @@ public interface ContentSearchService {
     /**
      * 清除搜索
      */
-    void clearSearch2();
+    void clearSearch();
 }

@@ -148,7 +148,7 @@ public class TypeContentSearchHelper
 		resultCount = 0;
 		hasMore = true;
 		// 取消当前搜索
-		searchModel.clearSearch2();
+		searchModel.clearSearch();
 	}
 	
 	public void destroy()
@@ -157,7 +157,7 @@ public class TypeContentSearchHelper
 		
 		if (searchModel != null)
 		{
-			searchModel.clearSearch2();
+			searchModel.clearSearch();
 			searchModel = null;
 		}
 	}
