@@ -93,7 +93,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         this.view = view;
     }
 
-    public void reloadEmpty2()
+    public void reloadEmpty()
     {
         SdkLog.debug("TypeSearchPresenter", "reloadEmpty() mIsDestroying= " + isDestroying);
         // Does nothing after destroy() or before any keyword has been searched.
@@ -201,7 +201,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         SearchContentType eventType = event.getSearchType();
 
         // 无论是否重新搜索，都需要清空之前的内容
-        clearCache2();
+        clearCache();
 
         if (searchHelper == null)
         {
@@ -229,7 +229,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         }
     }
 
-    private void clearCache2()
+    private void clearCache()
     {
         SdkLog.debug("TypeSearchPresenter", "clearCache()");
 
@@ -264,7 +264,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         // A first-search result clears the list before appending; later pages append to it.
         if (isRefresh)
         {
-            clearCache2();
+            clearCache();
         }
 
         if (listPresenter == null)

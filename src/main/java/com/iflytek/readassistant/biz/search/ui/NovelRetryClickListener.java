@@ -12,6 +12,6 @@ class NovelRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requires the fragment's presenter to be present; it is null after onDestroy.
-        fragment.searchPresenter.reloadEmpty2();
+        fragment.searchPresenter.reloadEmpty();
     }
 }

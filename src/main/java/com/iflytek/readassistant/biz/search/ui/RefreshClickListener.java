@@ -17,6 +17,6 @@ class RefreshClickListener implements View.OnClickListener {
         SdkLog.debug("SubscribeSearchFragment", " refresh onClick");
         // presenter is read at click time, so this listener can be built before bindContentView
         // sets it.
-        fragment.presenter.reloadEmpty2();
+        fragment.presenter.reloadEmpty();
     }
 }
