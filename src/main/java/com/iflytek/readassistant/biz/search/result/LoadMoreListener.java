@@ -23,7 +23,7 @@ class LoadMoreListener implements CategoryListener<ArticleSourceType> {
 
 	@Override
 	public void onCategoryChecked(ArticleSourceType category, boolean byIntent) {
-		onPullUp7(category, byIntent);
+		onPullUp(category, byIntent);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class LoadMoreListener implements CategoryListener<ArticleSourceType> {
 	/**
 	 * 获取更多
 	 */
-	public void onPullUp7(ArticleSourceType category, boolean byIntent) {
+	public void onPullUp(ArticleSourceType category, boolean byIntent) {
 		SdkLog.debug(SearchListenArticlePresenter.TAG, "onPullUp() hasMore= " + presenter.hasMore);
 
 		if (presenter.listPresenter == null) {
