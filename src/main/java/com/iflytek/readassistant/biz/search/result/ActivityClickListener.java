@@ -18,11 +18,11 @@ class ActivityClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_search:
                 String inputText = activity.searchBox.getInputText2();
-                // Writes the untrimmed text back. Only search3's own copy is trimmed, so the box
+                // Writes the untrimmed text back. Only search's own copy is trimmed, so the box
                 // keeps any spaces.
                 activity.searchBox.setInputText2(inputText);
                 activity.searchBox.switchFocus2(false);
-                activity.search3(inputText);
+                activity.search(inputText);
                 break;
             case R.id.imgview_back_btn:
                 // Hides the keyboard before the activity closes.

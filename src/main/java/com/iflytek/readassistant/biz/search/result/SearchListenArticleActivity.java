@@ -96,7 +96,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         presenter = new SearchListenArticlePresenter();
         presenter.bindList(articleList);
         presenter.setView(this);
-        search3(searchBox.getInputText2());
+        search(searchBox.getInputText2());
     }
 
     /**
@@ -104,7 +104,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
      *
      * @param keyword 关键字
      */
-    final void search3(String keyword) {
+    final void search(String keyword) {
         // Trimming means "  news " is saved and searched as "news". Blank input is not saved, but
         // it still reaches search4, which shows the empty-input message.
         if (keyword != null) {
