@@ -62,7 +62,7 @@ class LoadMoreListener implements CategoryListener<ArticleSourceType> {
 			return;
 		}
 		//请求接口
-		presenter.searchMore4();
+		presenter.searchMore();
 	}
 
 	public void onPullUpDone(ArticleSourceType category, boolean byIntent) {

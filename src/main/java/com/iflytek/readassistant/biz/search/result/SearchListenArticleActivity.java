@@ -106,7 +106,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
      */
     final void search(String keyword) {
         // Trimming means "  news " is saved and searched as "news". Blank input is not saved, but
-        // it still reaches search4, which shows the empty-input message.
+        // it still reaches search, which shows the empty-input message.
         if (keyword != null) {
             keyword = keyword.trim();
         }
@@ -114,7 +114,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         if (!StringUtils2.isEmpty(keyword)) {
             RecentKeywordsModelHolder.getDefaultModel().add(new RecentKeyword(keyword));
         }
-        presenter.search4(keyword);
+        presenter.search(keyword);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SearchListenArticlePresenter {
      *
      * @param words 关键字
      */
-    public void search4(String words) {
+    public void search(String words) {
         SdkLog.debug(TAG, "search()| keyWords= " + words);
 
         // Empty input only shows a message. Offset, keyword and list keep their previous state.
@@ -129,19 +129,19 @@ public class SearchListenArticlePresenter {
             }
             return;
         }
-        // The request is sent before clearCache3 resets the list and offset. This order relies on
-        // the callback firing after search4 returns; otherwise the first page would be discarded.
-        searchMore4();
+        // The request is sent before clearCache resets the list and offset. This order relies on
+        // the callback firing after search returns; otherwise the first page would be discarded.
+        searchMore();
         if (view != null) {
             view.onSubtitleChanged("正在加载");
         }
-        clearCache3();
+        clearCache();
     }
 
     /**
      * 获取更多
      */
-    final void searchMore4() {
+    final void searchMore() {
         SdkLog.debug(TAG, "searchMore()| keyWords= " + keyword + ", offset = " + offset);
         // A fresh id for each request, written to the debug log.
         String uuid = UUID.randomUUID().toString();
@@ -175,7 +175,7 @@ public class SearchListenArticlePresenter {
     /**
      * 清空缓存的列表数据
      */
-    private void clearCache3() {
+    private void clearCache() {
         // Resets the list and paging so the next response is handled as a first page.
         SdkLog.debug(TAG, "clearCache()");
 
