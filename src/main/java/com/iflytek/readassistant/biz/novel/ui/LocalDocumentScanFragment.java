@@ -460,7 +460,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
 
         // Drops results that no longer match the search text and counts the rest by type.
         ScanResultListener() {
-            String filter = searchBox.getOnlyInputText2();
+            String filter = searchBox.getOnlyInputText();
             List<DocumentScanItem> toRemove = new ArrayList<>();
             for (DocumentScanItem item : scanResults) {
                 // Runs once when the listener is created, on the calling thread, and without the
@@ -524,7 +524,7 @@ public class LocalDocumentScanFragment extends VisibleHintFragment {
                     }
 
                     if (fullRefresh) {
-                        String filter = searchBox.getOnlyInputText2();
+                        String filter = searchBox.getOnlyInputText();
                         if (!StringUtils2.isEmpty(filter) && !item.getTitle().contains(filter)) {
                             sendCount(MSG_PROGRESS, scanCount);
                             return;

@@ -23,7 +23,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 fragment.addSelectedToShelf();
                 break;
             case R.id.btn_search:
-                String searchKey = fragment.searchBox.getOnlyInputText2();
+                String searchKey = fragment.searchBox.getOnlyInputText();
                 // Empty input stops here with a prompt, so searchDocuments and the search
                 // statistic never get an empty key.
                 if (StringUtils2.isEmpty(searchKey)) {
@@ -78,7 +78,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
                 fragment.startScan(true);
 
                 // 本地文档-重新搜索按钮点击
-                String userSearchKey = fragment.searchBox.getOnlyInputText2();
+                String userSearchKey = fragment.searchBox.getOnlyInputText();
                 // The key is read after the rescan starts and may be empty, unlike the search
                 // branch, which rejects empty input.
                 DataStatisticsHelper.recordHtEventWithParams(

@@ -63,7 +63,7 @@ public class ContentSearchBoxView extends LinearLayout {
         inputBox = findViewById(R.id.txtview_search_text_input_box);
         clearButton = findViewById(R.id.image_view_clear_input_btn);
         invisibleFocusView = findViewById(R.id.search_invisible_focusable_view);
-        // The icon, input and clear button share one listener; setInputEnabled2 later adds or
+        // The icon, input and clear button share one listener; setInputEnabled later adds or
         // removes it on the input.
         searchLabelIcon.setOnClickListener(clickListener);
         inputBox.setOnClickListener(clickListener);
@@ -92,7 +92,7 @@ public class ContentSearchBoxView extends LinearLayout {
      *
      * @param enabled true- 允许输入; false- 禁止输入；
      */
-    public void setInputEnabled2(boolean enabled) {
+    public void setInputEnabled(boolean enabled) {
         SdkLog.debug(TAG, "setInputEnabled()| enabled= " + enabled);
         // When disabled, the input cannot take focus and a tap goes to the click listener instead
         // of typing. When enabled, the listener is removed and a tap just focuses the box.
@@ -126,7 +126,7 @@ public class ContentSearchBoxView extends LinearLayout {
      * @return 输入框中仅有的文本
      * 不包含预置文本
      */
-    public String getOnlyInputText2() {
+    public String getOnlyInputText() {
         SdkLog.debug(TAG, "getOnlyInputText()");
         return inputBox.getText().toString();
     }
