@@ -651,7 +651,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             }
             // For example, with classify row at position 5, rows 5..8 from the same day and row 9
             // from another day, articles from rows 5..8 are queued.
-            List<Readable> readableList = getReadableList5(position, true, itemId);
+            List<Readable> readableList = getReadableList(position, true, itemId);
             if (readableList == null || readableList.isEmpty()) {
                 SdkLog.d(TAG, "onClickPlayAll()| readableList is null");
                 return;
@@ -686,13 +686,13 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             // The view id decides between play and opening detail.
             switch (id) {
                 case R.id.fl_layout_article_item_article_pic_wrapper:
-                    handlePlayItem2(item);
+                    handlePlayItem(item);
                     if (category == ArticleSourceType.search) {
                         reportPlayClick(card);
                     }
                     break;
                 case R.id.fl_view_article_item_root:
-                    handleItemClick4(item);
+                    handleItemClick(item);
                     if (category == ArticleSourceType.search) {
                         reportViewDetail(card);
                     } else {
@@ -947,7 +947,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         PlayListHelper playItemHelper = PlayListHelper.getInstance();
         // The detail page gets every index-0 article from the top of the list, with no day filter.
         // This can be null when there are no articles.
-        playItemHelper.setPlayList(getReadableList5(0, false, 0L));
+        playItemHelper.setPlayList(getReadableList(0, false, 0L));
         ArticleSource contentType = getContentType(articleInfo);
         // The current item is built the same way as the play-all list, so the detail page can
         // match it in that list.
@@ -1092,7 +1092,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
      * compareTime set, the scan stops at the first article whose update time falls on a different
      * day from itemTime. Returns null when nothing is collected.
      */
-    private List<Readable> getReadableList5(int start, boolean compareTime, long itemTime) {
+    private List<Readable> getReadableList(int start, boolean compareTime, long itemTime) {
         List<ArticleInfo> velocityList = new ArrayList<>();
         for (int i = start; i < dataSource.size(); i++) {
             IndexedValue<CardsInfo> indexedValue = dataSource.get(i);
@@ -1270,7 +1270,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     /**
      * 点击收藏项时开始/停止播放
      */
-    public void handlePlayItem2(final DocumentItem item) {
+    public void handlePlayItem(final DocumentItem item) {
         DocumentManager manager = DocumentManager.getInstance();
         // Clicking the item already playing toggles play and pause. Any other item rebuilds the
         // queue from all listen cards and starts at the clicked one.
@@ -1295,7 +1295,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
     }
 
-    private void handleItemClick4(DocumentItem item) {
+    private void handleItemClick(DocumentItem item) {
         DocumentUtil.DocumentParseResult result = buildPlayList(item);
         PlayListHelper playItemHelper = PlayListHelper.getInstance();
         // The play list is set before the detail page opens. When no list can be built, it is
