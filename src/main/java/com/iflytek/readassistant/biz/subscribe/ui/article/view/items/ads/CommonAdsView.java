@@ -52,14 +52,14 @@ public class CommonAdsView extends BaseArticleView {
 	protected void refreshData() {
 		// refreshing is cleared even when the refresh returns early. Subclasses call this first,
 		// so the flag is already false while they load images.
-		refreshCommonData2();
+		refreshCommonData();
 		refreshing = false;
 	}
 
 	/**
 	 * Any early return leaves the title, hint and listeners as the previous article set them.
 	 */
-	private void refreshCommonData2() {
+	private void refreshCommonData() {
 		CardsInfo data = article;
 		if (data == null) {
 			SdkLog.debug(TAG, "refreshCommonData()| content is null");

@@ -18,7 +18,7 @@ public class DownloadAppAdsView extends CommonAdsView {
     }
 
     /**
-     * Extends CommonAdsViewHolder, so the parent's casts in bindHolderViews and refreshCommonData2
+     * Extends CommonAdsViewHolder, so the parent's casts in bindHolderViews and refreshCommonData
      * still succeed.
      */
     public static class DownloadAppAdsViewHolder extends CommonAdsViewHolder {
