@@ -51,7 +51,7 @@ public class SubscribeJoinActivity extends BaseActivity implements View.OnClickL
 	private void finishDialog() {
 		// Refreshes the shared contact fields from resources and global config; the getters return
 		// whatever the latest call left.
-		SubscribeJoinContactHelper.init5(this);
+		SubscribeJoinContactHelper.init(this);
 		webText.setText(SubscribeJoinContactHelper.getWebContact());
 		phoneText.setText(SubscribeJoinContactHelper.getPhoneContact());
 		mailText.setText(SubscribeJoinContactHelper.getMailContact());

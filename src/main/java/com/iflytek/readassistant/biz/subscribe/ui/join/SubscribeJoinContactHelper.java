@@ -15,7 +15,7 @@ public class SubscribeJoinContactHelper {
 	public static final  String LOG_TAG = "SubscribeJoinContactHelper";
 
 	/**
-	 * Static state shared by both join pages; each init5 call overwrites all four fields.
+	 * Static state shared by both join pages; each init call overwrites all four fields.
 	 */
 	public static String webContact; //客服网址
 	public static String phoneContact; //客服电话
@@ -30,7 +30,7 @@ public class SubscribeJoinContactHelper {
 	/**
 	 * 设置客服联系方式
 	 */
-	public static void init5(Context context) {
+	public static void init(Context context) {
 		// Resource strings are the defaults; a parsable config then overrides all four.
 		webContact = context.getString(R.string.subscribe_join_web);
 		phoneContact = context.getString(R.string.subscribe_join_phone);

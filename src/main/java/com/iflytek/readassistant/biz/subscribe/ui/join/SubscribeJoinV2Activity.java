@@ -57,7 +57,7 @@ public class SubscribeJoinV2Activity extends BaseActivity implements View.OnClic
 	}
 	
 	private void finishDialog() {
-		SubscribeJoinContactHelper.init5(this);
+		SubscribeJoinContactHelper.init(this);
 
 		String url = SubscribeJoinContactHelper.getPicUrl();
 		// If the configured address fails to load, the bundled drawable is shown instead.
