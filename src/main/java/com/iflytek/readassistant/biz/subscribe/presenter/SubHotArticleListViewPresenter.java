@@ -3,6 +3,7 @@ package com.iflytek.readassistant.biz.subscribe.presenter;
 import com.iflytek.readassistant.biz.subscribe.ui.article.entities.ArticlePosition;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.ys.common.contentlist.ContentListViewPresenter;
+import com.iflytek.ys.common.contentlist.datacache.ICacheListManager;
 import com.iflytek.ys.common.contentlist.entities.ContentListData;
 import com.iflytek.ys.core.util.log.Logging;
 
@@ -45,7 +46,7 @@ public class SubHotArticleListViewPresenter extends ContentListViewPresenter<Art
         if(mDataManager.isCacheEmpty()) {
             return true;
         }
-        ContentListData<CardsInfo> data = mDataManager.queryCache(null, new SubHotArticleListViewPresenter$1(this));
+        ContentListData<CardsInfo> data = mDataManager.queryCache(null, new ContentItemMatcher(this));
 
         return data == null;
     }
@@ -57,7 +58,7 @@ public class SubHotArticleListViewPresenter extends ContentListViewPresenter<Art
         // rebuilt as exactly EMPTY_TYPE_COUNT placeholders, so repeated calls never stack them.
         if (!isContentListEmpty()) {
             // 删除空数据卡片
-            mDataManager.deleteCache(1, new SubHotArticleListViewPresenter$2(this));
+            mDataManager.deleteCache(1, new ItemTypeMatcher(this));
         } else {
             Logging.d(TAG, "addNewsList()| not need add divider data");
             //列表为空，补充空数据
@@ -65,6 +66,43 @@ public class SubHotArticleListViewPresenter extends ContentListViewPresenter<Art
             for (int i = 0; i < EMPTY_TYPE_COUNT; ++i) {
                 mDataManager.addCache(mEmptyData);
             }
+        }
+    }
+
+    /**
+     * Matches real content items, those of type 0, and skips null entries. A cache holding only
+     * placeholders therefore yields no match.
+     */
+    static class ContentItemMatcher implements ICacheListManager.IMatchCallBack<ContentListData<CardsInfo>, Object> {
+        final SubHotArticleListViewPresenter mPresenter;
+
+        ContentItemMatcher(SubHotArticleListViewPresenter presenter) {
+            this.mPresenter = presenter;
+        }
+
+        @Override
+        public boolean isMatch(ContentListData<CardsInfo> cardsInfoContentListData, Object obj) {
+            if (cardsInfoContentListData == null) {
+                return false;
+            }
+            return cardsInfoContentListData.type == 0;
+        }
+    }
+
+    /**
+     * Matches items whose type equals the given value; used to delete type-1 placeholders. A null item
+     * throws here, unlike the type-0 matcher.
+     */
+    static class ItemTypeMatcher implements ICacheListManager.IMatchCallBack<ContentListData<CardsInfo>, Integer> {
+        final SubHotArticleListViewPresenter mPresenter;
+
+        ItemTypeMatcher(SubHotArticleListViewPresenter presenter) {
+            this.mPresenter = presenter;
+        }
+
+        @Override
+        public boolean isMatch(ContentListData<CardsInfo> cardsInfo, Integer type) {
+            return cardsInfo.type == type;
         }
     }
 }
