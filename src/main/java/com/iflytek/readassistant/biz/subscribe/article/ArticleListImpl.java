@@ -68,7 +68,7 @@ class ArticleListImpl implements ArticleSelector {
     }
 
     @Override
-    public void removeArticleAt(int direction) {
+    public void requestArticleInfo(int direction) {
         SdkLog.debug(TAG, "requestArticleInfo() | direction= " + direction);
 
         // Only one request runs at a time. Calls made while one is pending are dropped, not
@@ -92,7 +92,7 @@ class ArticleListImpl implements ArticleSelector {
     }
 
     @Override
-    public void addArticle(CardsInfo cardsInfo) {
+    public void updateCardInfo(CardsInfo cardsInfo) {
         // Replaces only a card already in cachedArticles, matched by equals, keeps its position,
         // and saves it. Unknown cards are ignored, and articles is not touched.
         int index = cachedArticles.indexOf(cardsInfo);

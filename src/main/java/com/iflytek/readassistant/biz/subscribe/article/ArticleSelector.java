@@ -14,12 +14,12 @@ public interface ArticleSelector {
     List<CardsInfo> getArticleList();
 
     /**
-     * 删除列表中指定位置的文章
+     * 请求文章列表，direction 为 1 时刷新，为 2 时加载更多
      */
-    void removeArticleAt(int index);
+    void requestArticleInfo(int direction);
 
     /**
-     * 添加一个文章到列表中
+     * 替换列表中已有的同一卡片
      */
-    void addArticle(CardsInfo articleInfo);
+    void updateCardInfo(CardsInfo cardsInfo);
 }

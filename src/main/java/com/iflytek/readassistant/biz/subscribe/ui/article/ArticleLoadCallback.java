@@ -42,11 +42,11 @@ class ArticleLoadCallback implements CategoryListener<ArticleSourceType> {
             return;
         }
         if (isUserAction) {
-            // Both branches end in removeArticleAt(1). A user action just goes through
+            // Both branches end in requestArticleInfo(1). A user action just goes through
             // requestPage.
             presenter.requestPage(1);
         } else {
-            presenter.removeArticleAt(1);
+            presenter.requestArticleInfo(1);
         }
     }
 
@@ -61,7 +61,7 @@ class ArticleLoadCallback implements CategoryListener<ArticleSourceType> {
         }
 
         if (EnvironmentInfo.isNetworkAvailable()) {
-            presenter.removeArticleAt(2);
+            presenter.requestArticleInfo(2);
         } else {
             presenter.showMessage("网络未连接");
             TaskRunner.getMainHandler().post(new StopLoadMoreRetryRunnable(this));

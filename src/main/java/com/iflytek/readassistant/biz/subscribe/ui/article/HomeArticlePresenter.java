@@ -352,15 +352,15 @@ public class HomeArticlePresenter extends
         }
     }
 
-    public void removeArticleAt(int slideDirection) {
-        articleSelector.removeArticleAt(slideDirection);
+    public void requestArticleInfo(int slideDirection) {
+        articleSelector.requestArticleInfo(slideDirection);
     }
 
     /**
      * Only forwards to the selector. Direction 1 is refresh and 2 is load more.
      */
     public void requestPage(int slideDirection) {
-        removeArticleAt(slideDirection);
+        requestArticleInfo(slideDirection);
     }
 
     public void setRefreshCallback(ArticleRefreshCallback refreshCallback) {
