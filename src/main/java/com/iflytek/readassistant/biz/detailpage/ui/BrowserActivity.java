@@ -538,7 +538,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 	}
 
-	void fixImgUrl(WebViewEx target) {
+	void injectContentToWebView(WebViewEx target) {
 		if (browserData == null) {
 			return;
 		}
@@ -943,11 +943,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			UserVoiceLockChecker.create(this).setDialog(
 					new PageDataRefreshTask(this, pageData)).checkCurrentUser();
 		} else {
-			loadPageData(pageData);
+			handlePlayClick(pageData);
 		}
 	}
 
-	void loadPageData(PageData pageData) {
+	void handlePlayClick(PageData pageData) {
 		SdkLog.d(TAG, "handlePlayClick pageData=" + pageData);
 		DocumentManager playerManager = DocumentManager.getInstance();
 		if (pageData != null) {

@@ -57,7 +57,7 @@ class BrowserPageListener2 implements PageLoadListener{
 		// loaded from cache.
 		if (ContentTypeUtils.isSpecialSource(activity.browserData.getSource())
                 && !activity.browserData.isFromCache()) {
-			activity.fixImgUrl(wv);
+			activity.injectContentToWebView(wv);
 		}
 		// 有后退记录时显示关闭按钮并隐藏分享按钮
 		if (activity.webView.canGoBack()) {

@@ -13,13 +13,13 @@ class PageDataRefreshTask extends UserVoiceLockChecker.VoiceLockCallback{
     }
 
     /**
-     * Page data loads only after the voice lock check succeeds, and after the parent's own
-     * handling.
+     * The play click is handled only after the voice lock check succeeds, and after the parent's
+     * own handling.
      */
     @Override
     public void onVerifySuccess() {
         super.onVerifySuccess();
-        activity.loadPageData(pageData);
+        activity.handlePlayClick(pageData);
     }
 
 }
