@@ -53,8 +53,8 @@ public class ActionSheetBuilder {
      */
     private int gravity = Gravity.CENTER;
     private int closeVisibility = View.GONE;
-    int cancelColor = R.color.ra_color_content;
     int confirmColor = R.color.ra_color_content;
+    int cancelColor = R.color.ra_color_content;
 
 
     public static ActionSheetBuilder create() {
@@ -91,13 +91,13 @@ public class ActionSheetBuilder {
         return this;
     }
 
-    public ActionSheetBuilder setCancelColor(int colorResId) {
-        this.cancelColor = colorResId;
+    public ActionSheetBuilder setConfirmColor(int colorResId) {
+        this.confirmColor = colorResId;
         return this;
     }
 
-    public ActionSheetBuilder setConfirmColor(int colorResId) {
-        this.confirmColor = colorResId;
+    public ActionSheetBuilder setCancelColor(int colorResId) {
+        this.cancelColor = colorResId;
         return this;
     }
 
@@ -146,8 +146,8 @@ public class ActionSheetBuilder {
         CommonNewsDialog dialog = builder
                 .setContent(getTitle())
                 .setCloseVisibility(closeVisibility)
-                .setConfirmTextColor(cancelColor)
-                .setCancelTextColor(confirmColor)
+                .setConfirmTextColor(confirmColor)
+                .setCancelTextColor(cancelColor)
                 .setGravity(gravity)
                 .setCancelButton(getCancelText(), new NegativeClickListener(ActionSheetBuilder.this, builder))
                 .setConfirmButton(getConfirmText(), new PositiveClickListener(ActionSheetBuilder.this, builder))

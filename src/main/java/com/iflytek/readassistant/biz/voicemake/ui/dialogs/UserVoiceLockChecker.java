@@ -151,7 +151,7 @@ public final class UserVoiceLockChecker {
                 .setConfirmText("重试")
                 .setCancelable(true)
                 .setCloseVisibility(View.VISIBLE)
-                .setCancelColor(R.color.blue_0B9FFF)
+                .setConfirmColor(R.color.blue_0B9FFF)
                 .setCallback(new VoiceLockPositiveAction(this, dialog))
                 .show((Activity)context);
     }
@@ -169,7 +169,7 @@ public final class UserVoiceLockChecker {
                 .setTitle("继续操作会退出当前账号，\n待重新登录后本地口令会自\n动删除，是否继续？")
                 .setCancelText("取消")
                 .setConfirmText("确定")
-                .setCancelColor(R.color.blue_0B9FFF)
+                .setConfirmColor(R.color.blue_0B9FFF)
                 .setCloseVisibility(View.VISIBLE)
                 .setCancelable(true)
                 .setCallback(new LogoutAction(this, userInfo))

@@ -524,7 +524,7 @@ public class OptionFragment extends VisibleHintFragment
 				ActionSheetBuilder.create()
 						.setTitle("* 本页显示的时间均为根据字数语速动态估算朗读所需的时间；\n* 使用在线主播时，由于音频为在线实时合成，网络不佳时流畅度可能受到影响。")
 						.setCancelText("知道了").setGravity(3)
-						.setConfirmColor(R.color.ra_color_main).setCancelable(true)
+						.setCancelColor(R.color.ra_color_main).setCancelable(true)
 						.setCallback(new PopupDismissPolicy(this))
 						.show(getActivity());
 				break;
