@@ -623,13 +623,13 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
      * @return
      */
     protected ReadConfig buildStatusBarConfig() {
-        // Status bar color comes from the current skin; night mode sets both dark flags. Returning
+        // Status bar color comes from the current skin; day mode sets both dark flags. Returning
         // null turns off the wrapper and the style calls in setContentView.
-        boolean nightMode = NightModeManager.getInstance(this).isNightMode();
+        boolean dayMode = NightModeManager.getInstance(this).isDayMode();
         return ReadConfig.newBuilder().setLevel(
                 SkinManagerFactory.getInstance().getSkinResources().getColor(R.color.color_statusbar_bg))
-                .setEnabled(nightMode)
-                .setDebug(nightMode)
+                .setEnabled(dayMode)
+                .setDebug(dayMode)
                 .build();
     }
 
@@ -639,11 +639,11 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
      * @return
      */
     protected final ReadConfig buildWhiteStatusBarConfig() {
-        boolean nightMode = NightModeManager.getInstance(this).isNightMode();
+        boolean dayMode = NightModeManager.getInstance(this).isDayMode();
         return ReadConfig.newBuilder().setLevel(
                 SkinManagerFactory.getInstance().getSkinResources().getColor(R.color.color_white_bg))
-                .setEnabled(nightMode)
-                .setDebug(nightMode)
+                .setEnabled(dayMode)
+                .setDebug(dayMode)
                 .build();
     }
 

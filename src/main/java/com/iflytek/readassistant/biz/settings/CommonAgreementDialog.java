@@ -70,7 +70,7 @@ public class CommonAgreementDialog extends ButtonDialog {
         webView.loadUrl(url);
         titleView .setText(title);
         // The shade is hidden in night mode and shown in day mode.
-        if (NightModeManager.getInstance(context).isNightMode()) {
+        if (NightModeManager.getInstance(context).isDayMode()) {
             nightShadowView.setVisibility(View.GONE);
         } else {
             nightShadowView.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class NightModeSettingView extends CommonSwitchSettingView {
         settingsManager.toggleNightMode("setting");
         setupViews();
         // 统计日夜间模式状态变化
-        String dState = NightModeManager.getInstance(getContext()).isNightMode() ? "0" : "1";
+        String dState = NightModeManager.getInstance(getContext()).isDayMode() ? "0" : "1";
         // dState is read after the toggle call: "0" means night mode is now on, "1" means day
         // mode.
         DataStatisticsHelper.recordOpEventWithBuilder("FT04015",
@@ -87,7 +87,7 @@ public class NightModeSettingView extends CommonSwitchSettingView {
     }
 
     final void setupViews() {
-        boolean isNight = settingsManager.isNightMode();
+        boolean isNight = settingsManager.isDayMode();
         boolean isLoading = settingsManager.isLoading();
         // Inverted: the switch reads as checked for day mode.
         setChecked(!isNight);

@@ -54,7 +54,7 @@ public class SettingBackgroundView extends ShapeFrameLayout {
     }
 
     private void updateBackgroundColor() {
-        if (!NightModeManager.getInstance(getContext()).isNightMode()) {
+        if (!NightModeManager.getInstance(getContext()).isDayMode()) {
             contentView.getShapeDrawableBuilder().setSolidColor(getContext().getResources().getColor(R.color.color_white_bg)).intoBackground();
         } else {
             contentView.getShapeDrawableBuilder().setSolidColor(getContext().getResources().getColor(R.color.color_webview_black)).intoBackground();

@@ -119,7 +119,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
 
         // The first color follows night mode and the second is vip_orange; the tab selection
         // handler picks the second color per tab.
-        if (NightModeManager.getInstance(this).isNightMode()) {
+        if (NightModeManager.getInstance(this).isDayMode()) {
             tabLayout.setTabTextColors(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.vip_orange));
         } else {
             tabLayout.setTabTextColors(getResources().getColor(R.color.color_scroll_bar), getResources().getColor(R.color.vip_orange));
@@ -249,7 +249,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
         //选中tab 判断颜色值
         if(tab.getPosition()==0){
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.vip_orange));
-            if(NightModeManager.getInstance(this).isNightMode()) {
+            if(NightModeManager.getInstance(this).isDayMode()) {
                 tabLayout.setTabTextColors(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.vip_orange));
             }else {
                 tabLayout.setTabTextColors(getResources().getColor(R.color.color_scroll_bar), getResources().getColor(R.color.vip_orange));
@@ -257,7 +257,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
 
         }else {
             tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.svip_orange));
-            if(NightModeManager.getInstance(this).isNightMode()) {
+            if(NightModeManager.getInstance(this).isDayMode()) {
                 tabLayout.setTabTextColors(getResources().getColor(R.color.vip_second_title), getResources().getColor(R.color.svip_orange));
             }else {
                 tabLayout.setTabTextColors(getResources().getColor(R.color.color_scroll_bar), getResources().getColor(R.color.svip_orange));

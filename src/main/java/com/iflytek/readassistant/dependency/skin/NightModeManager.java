@@ -34,7 +34,7 @@ public final class NightModeManager implements SkinObservable {
 	/**
 	 * 为true时使用默认皮肤
 	 */
-	private volatile boolean nightMode;
+	private volatile boolean dayMode;
 	/**
 	 * 夜间模式是否正在加载
 	 */
@@ -67,7 +67,7 @@ public final class NightModeManager implements SkinObservable {
 		this.appContext = context;
 		// Restores the mode from the stored identifier: true only when it equals the default skin
 		// name.
-		this.nightMode = CustomSkinPrefs.isDefaultSkin();
+		this.dayMode = CustomSkinPrefs.isDefaultSkin();
 		this.listeners = new ObserverList<>();
 	}
 
@@ -92,7 +92,7 @@ public final class NightModeManager implements SkinObservable {
 	public void toggleNightMode(String source) {
 		// Set before the load starts, so isLoading stays true until a load callback clears it.
 		loading = true;
-		nightMode = !nightMode;
+		dayMode = !dayMode;
 		applySkin();
 	}
 
@@ -101,7 +101,7 @@ public final class NightModeManager implements SkinObservable {
 	 */
 	public void applySkin() {
 		// True loads the built-in skin; false copies and loads the night skin file from disk.
-		if (nightMode) {
+		if (dayMode) {
 			// 默认
 			SkinManagerFactory.getSkinManager().loadBuiltInSkin(
 					SkinConstants.DEFAULT_SKIN, new SkinChangeCallback());
@@ -115,8 +115,8 @@ public final class NightModeManager implements SkinObservable {
 	 *
 	 * @return true:使用默认皮肤
 	 */
-	public boolean isNightMode() {
-		return nightMode;
+	public boolean isDayMode() {
+		return dayMode;
 	}
 
 	public boolean isLoading() {

@@ -36,7 +36,7 @@ class ColumnHistoryScrollListener implements AbsListView.OnScrollListener {
             // follows night mode. Below that it stays transparent with the night flag off.
             if (alpha >= 1f) {
                 activity.setStatusBarColor(SkinManagerFactory.getSkinManager().getResourceManager().getColor(R.color.color_white_bg),
-                        NightModeManager.getInstance(activity.getApplicationContext()).isNightMode());
+                        NightModeManager.getInstance(activity.getApplicationContext()).isDayMode());
             } else {
                 activity.setStatusBarColor(activity.getResources().getColor(R.color.transparent), false);
             }

@@ -339,7 +339,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void finishDialog() {
-		if (NightModeManager.getInstance(this).isNightMode()) {
+		if (NightModeManager.getInstance(this).isDayMode()) {
 			webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
 		} else {
 			webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

@@ -61,7 +61,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
     private void updateBackground() {
         // Uses color_white_bg in night mode or when finishDialog returns false, and
         // color_webview_black otherwise.
-        if (NightModeManager.getInstance(this).isNightMode() || !finishDialog()) {
+        if (NightModeManager.getInstance(this).isDayMode() || !finishDialog()) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {
             webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

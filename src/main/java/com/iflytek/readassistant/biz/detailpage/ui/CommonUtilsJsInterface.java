@@ -184,7 +184,7 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
     @JavascriptInterface
     public String getCurrentSkinMode() {
         return JsonBuilder.create().put(CURRENT_SKIN_MODE,
-                NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isNightMode() ?
+                NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isDayMode() ?
                 "day" : "night").toJsonString();
     }
 

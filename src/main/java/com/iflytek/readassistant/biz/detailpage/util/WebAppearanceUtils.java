@@ -21,7 +21,7 @@ public class WebAppearanceUtils {
      * 获取切换皮肤模式的js脚本
      */
     public static String getSkinModeScript() {
-        final String CURRENT_SKIN_MODE = NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isNightMode() ?
+        final String CURRENT_SKIN_MODE = NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isDayMode() ?
                 "day" : "night";
         // Builds a javascript: URL whose JSON argument sits inside single quotes, e.g.
         // javascript:switchSkinMode('{"currentSkinMode":...}').
@@ -58,7 +58,7 @@ public class WebAppearanceUtils {
 
         // The shadow shows only for outside pages in day mode. It is hidden at night and on the
         // app's own pages, which are themed by script instead.
-        shadowView.setVisibility(NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isNightMode() ||
+        shadowView.setVisibility(NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isDayMode() ||
                 isSelfUrl ? View.GONE : View.VISIBLE);
 
         if (isSelfUrl) {

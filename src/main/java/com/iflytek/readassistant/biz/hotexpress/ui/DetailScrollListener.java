@@ -29,7 +29,7 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
 			// night-mode flag. Below 1, it returns to transparent with false.
 			if(ratio >= 1.0f){
 				owner.setStatusBarColor(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.color_white_bg),
-						NightModeManager.getInstance(owner.getApplicationContext()).isNightMode());
+						NightModeManager.getInstance(owner.getApplicationContext()).isDayMode());
 			}else{
 				owner.setStatusBarColor(owner.getResources().getColor(R.color.transparent), false);
 			}

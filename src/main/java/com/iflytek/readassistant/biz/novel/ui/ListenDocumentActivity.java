@@ -35,7 +35,7 @@ public class ListenDocumentActivity extends BaseActivity {
     protected ReadConfig buildStatusBarConfig() {
         // Night mode is read once here, so the status bar and navigation bar follow the same theme
         // state.
-        boolean isNight = NightModeManager.getInstance(this).isNightMode();
+        boolean isNight = NightModeManager.getInstance(this).isDayMode();
         // The color comes from the current skin resources, so a skin change also changes the
         // status bar color.
         return ReadConfig.newBuilder()

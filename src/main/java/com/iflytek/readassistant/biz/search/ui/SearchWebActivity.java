@@ -124,7 +124,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
     }
 
     private void applyBackgroundColor() {
-        boolean isNightMode = NightModeManager.getInstance(this).isNightMode();
+        boolean isNightMode = NightModeManager.getInstance(this).isDayMode();
         if (isNightMode) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {

@@ -15,7 +15,7 @@ public class PopupItemFactory {
 		{
 			case NIGHT_MODE_SET:
 				view = new PopupCommonItemView(context, SettingOption.NIGHT_MODE_SET);
-				if (NightModeManager.getInstance(context).isNightMode()) {
+				if (NightModeManager.getInstance(context).isDayMode()) {
 					// 夜间模式
 					((PopupCommonItemView) view).setText("夜间模式");
 				} else {

@@ -64,7 +64,7 @@ public abstract class BrowserOnlyForPrivacyActivity extends Activity {
     private void applyBackground() {
         // The background is white at night or when the subclass turns off the dark background. The
         // dark colour is used only in day mode with useDarkBackground true.
-        if (NightModeManager.getInstance(this).isNightMode() || !useDarkBackground()) {
+        if (NightModeManager.getInstance(this).isDayMode() || !useDarkBackground()) {
             this.webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {
             this.webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

@@ -122,7 +122,7 @@ public class UserVoiceMakeActivity extends BaseActivity implements UserTrainList
         voiceHintPart.setVisibility(View.GONE);
         SkinManagerFactory.createSkinAttrBuilder(notVoiceBg).addSkinAttr("background",R.drawable.ra_bg_voice_make_activity).applySkin(false);
 
-        if(NightModeManager.getInstance(UserVoiceMakeActivity.this).isNightMode()){
+        if(NightModeManager.getInstance(UserVoiceMakeActivity.this).isDayMode()){
             trainHintView.setText(getText(R.string.train_voice_hint));
         }else{
             trainHintView.setText(getText(R.string.night_train_voice_hint));

@@ -128,7 +128,7 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
     private void updateBackgroundColor() {
         // The background follows the current night-mode flag. refreshSkin calls this on skin
         // changes.
-        if (NightModeManager.getInstance(this).isNightMode()) {
+        if (NightModeManager.getInstance(this).isDayMode()) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {
             webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

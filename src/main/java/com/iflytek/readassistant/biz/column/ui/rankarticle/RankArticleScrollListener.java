@@ -37,7 +37,7 @@ class RankArticleScrollListener implements AbsListView.OnScrollListener {
 				// light-mode.
 				if (ratio >= 1.0F) {
 					activity.setStatusBarColor(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.color_white_bg),
-							NightModeManager.getInstance(activity.getApplicationContext()).isNightMode());
+							NightModeManager.getInstance(activity.getApplicationContext()).isDayMode());
 				} else {
 					activity.setStatusBarColor(activity.getResources().getColor(R.color.transparent), false);
 				}

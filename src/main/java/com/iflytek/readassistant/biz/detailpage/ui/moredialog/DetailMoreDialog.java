@@ -246,7 +246,7 @@ public class DetailMoreDialog extends ButtonDialog {
     private void initNightSwitch() {
         // The switch is selected in day mode and cleared in night mode. NightModeClickListener
         // keeps the same mapping.
-        if (NightModeManager.getInstance(getContext()).isNightMode()) {
+        if (NightModeManager.getInstance(getContext()).isDayMode()) {
             nightSwitch.setSelected(false);
         } else {
             nightSwitch.setSelected(true);

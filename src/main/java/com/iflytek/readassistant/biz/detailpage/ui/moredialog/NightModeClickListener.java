@@ -16,12 +16,12 @@ class NightModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NightModeManager.getInstance(owner.getContext()).toggleNightMode((String) null);
-        boolean enable = NightModeManager.getInstance(owner.getContext()).isNightMode();
+        boolean enable = NightModeManager.getInstance(owner.getContext()).isDayMode();
         String result = enable ? "0" : "1";
         EventExtraBuilder extraBuilder = EventExtraBuilder.create().setExtra("d_state", result);
         DataStatisticsHelper.recordOpEventWithBuilder("FT05013", extraBuilder);
 
-        if (NightModeManager.getInstance(owner.getContext()).isNightMode()) {
+        if (NightModeManager.getInstance(owner.getContext()).isDayMode()) {
             owner.nightSwitch.setSelected(false);
         } else {
             owner.nightSwitch.setSelected(true);

@@ -36,7 +36,7 @@ class SubscribeDetailScrollListener implements AbsListView.OnScrollListener{
             if (titleScrollRatio >= 1) {
                 activity.setStatusBarColor(SkinManagerFactory.getSkinManager().getSkinResources()
                         .getColor(R.color.color_white_bg), NightModeManager
-                        .getInstance(activity.getApplicationContext()).isNightMode());
+                        .getInstance(activity.getApplicationContext()).isDayMode());
             } else {
                 activity.setStatusBarColor(activity.getResources().getColor(
                         R.color.transparent), true);

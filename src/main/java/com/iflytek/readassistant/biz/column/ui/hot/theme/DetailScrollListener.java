@@ -38,7 +38,7 @@ class DetailScrollListener implements AbsListView.OnScrollListener {
                                 .getSkinResources().getColor(
                         R.color.color_white_bg),
                         NightModeManager.getInstance(activity.getApplicationContext())
-                                .isNightMode());
+                                .isDayMode());
             } else {
                 activity.setStatusBarColor(
                         activity.getResources().getColor(R.color.transparent),

@@ -219,7 +219,7 @@ public class BroadcastActivity extends BaseActivity {
     @Override
     protected ReadConfig buildStatusBarConfig() {
         boolean isNightTheme = NightModeManager.getInstance(this)
-                .isNightMode();
+                .isDayMode();
         return ReadConfig.newBuilder()
                 .setLevel(SkinManagerFactory.getSkinManager()
                         .getSkinResources()
