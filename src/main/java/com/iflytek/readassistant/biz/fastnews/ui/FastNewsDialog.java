@@ -113,7 +113,7 @@ public class FastNewsDialog extends ButtonDialog {
     }
 
     @Override
-    protected int getTopLeftRadius() {
+    protected int getRadius() {
         return DisplayUtils.dpToPxStatic(5.0);
     }
 

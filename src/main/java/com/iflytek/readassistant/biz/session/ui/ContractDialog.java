@@ -65,15 +65,15 @@ public class ContractDialog extends ButtonDialog {
 	}
 
 	/**
-	 * Only the top-right and bottom-left corners are overridden, both 5 dp converted to pixels.
+	 * Only the top-left and top-right corners are overridden, both 5 dp converted to pixels.
 	 */
 	@Override
-	protected int getTopRightRadius() {
+	protected int getTopLeftRadius() {
 		return DisplayUtils.dpToPxStatic(5.0);
 	}
 
 	@Override
-	protected int getBottomLeftRadius() {
+	protected int getTopRightRadius() {
 		return DisplayUtils.dpToPxStatic(5.0);
 	}
 }

@@ -61,11 +61,11 @@ public abstract class AnimatedDialog extends Dialog {
       layoutRange.setOrientation(LinearLayout.HORIZONTAL);
       
       RoundRadiusLayout layoutRound = new RoundRadiusLayout(context);
-      layoutRound.setRadius(getTopLeftRadius());
-      layoutRound.setTopLeftRadius(getTopRightRadius());
-      layoutRound.setTopRightRadius(getBottomLeftRadius());
-      layoutRound.setBottomLeftRadius(getBottomRightRadius());
-      layoutRound.setBottomRightRadius(getElevation());
+      layoutRound.setRadius(getRadius());
+      layoutRound.setTopLeftRadius(getTopLeftRadius());
+      layoutRound.setTopRightRadius(getTopRightRadius());
+      layoutRound.setBottomLeftRadius(getBottomLeftRadius());
+      layoutRound.setBottomRightRadius(getBottomRightRadius());
       layoutRound.addView(viewContent);
       
       layoutRange.addView(layoutRound);
@@ -107,6 +107,10 @@ public abstract class AnimatedDialog extends Dialog {
   protected abstract View createContentView(Context context);
   
   
+  protected int getRadius() {
+    return 0;
+  }
+  
   protected int getTopLeftRadius() {
     return 0;
   }
@@ -120,10 +124,6 @@ public abstract class AnimatedDialog extends Dialog {
   }
   
   protected int getBottomRightRadius() {
-    return 0;
-  }
-  
-  protected int getElevation() {
     return 0;
   }
   

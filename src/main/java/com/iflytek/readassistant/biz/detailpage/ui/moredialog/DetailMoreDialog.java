@@ -77,13 +77,13 @@ public class DetailMoreDialog extends ButtonDialog {
     }
 
     @Override
-    protected int getTopRightRadius() {
-        // Only the top-right and bottom-left corners are overridden here.
+    protected int getTopLeftRadius() {
+        // Only the top-left and top-right corners are overridden here.
         return UIUtil.dip2px(context, 5.0);
     }
 
     @Override
-    protected int getBottomLeftRadius() {
+    protected int getTopRightRadius() {
         return UIUtil.dip2px(context, 5.0);
     }
 

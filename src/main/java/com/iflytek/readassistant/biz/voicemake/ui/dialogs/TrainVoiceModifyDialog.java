@@ -307,9 +307,14 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
     }
 
     /**
-     * Only three corners are overridden here, each 10 dp. The top-left corner keeps the base
-     * value.
+     * All four corners are overridden here, each 10 dp. The radius for all corners keeps the
+     * base value.
      */
+    @Override
+    protected int getTopLeftRadius() {
+        return DisplayUtils.dpToPx(context, 10.0);
+    }
+
     @Override
     protected int getTopRightRadius() {
         return DisplayUtils.dpToPx(context, 10.0);
@@ -322,11 +327,6 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
 
     @Override
     protected int getBottomRightRadius() {
-        return DisplayUtils.dpToPx(context, 10.0);
-    }
-
-    @Override
-    protected int getElevation() {
         return DisplayUtils.dpToPx(context, 10.0);
     }
 

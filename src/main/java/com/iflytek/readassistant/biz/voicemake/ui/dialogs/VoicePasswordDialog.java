@@ -89,8 +89,8 @@ public class VoicePasswordDialog extends ButtonDialog implements View.OnClickLis
     }
 
     @Override
-    protected int getTopLeftRadius() {
-        // Only the top-left corner is overridden here, at 5 dp.
+    protected int getRadius() {
+        // Only the radius of all corners is overridden here, at 5 dp.
         return DisplayUtils.dpToPxStatic(5.0);
     }
 

@@ -109,7 +109,7 @@ public class PrivacyDialog extends ButtonDialog {
     }
 
     @Override
-    protected int getTopLeftRadius() {
+    protected int getRadius() {
         return DisplayUtils.dpToPxStatic(5.0);
     }
 }

@@ -106,7 +106,7 @@ public class DesktopFloatHintDialog extends ButtonDialog {
     }
 
     @Override
-    protected int getTopLeftRadius() {
+    protected int getRadius() {
         return DisplayUtils.dpToPxStatic(5.0);
     }
 

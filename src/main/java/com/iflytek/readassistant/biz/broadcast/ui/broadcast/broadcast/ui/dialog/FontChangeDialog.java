@@ -63,14 +63,14 @@ public class FontChangeDialog extends ButtonDialog {
     }
 
     @Override
-    protected int getTopRightRadius() {
-        // The top-right and bottom-left corners are both 5 dp, converted to pixels for the current
+    protected int getTopLeftRadius() {
+        // The top-left and top-right corners are both 5 dp, converted to pixels for the current
         // display.
         return UIUtil.dip2px(context, 5);
     }
 
     @Override
-    protected int getBottomLeftRadius() {
+    protected int getTopRightRadius() {
         return UIUtil.dip2px(context, 5);
     }
 

@@ -118,12 +118,12 @@ public class SpeakerDialog extends ButtonDialog implements OfflineVoiceListView 
 
 
     @Override
-    protected int getTopRightRadius() {
+    protected int getTopLeftRadius() {
         return DisplayUtils.dpToPx(context, 5.0);
     }
 
     @Override
-    protected int getBottomLeftRadius() {
+    protected int getTopRightRadius() {
         return DisplayUtils.dpToPx(context, 5.0);
     }
 
