@@ -49,7 +49,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 	 */
 	AbsListView getListView();
 
-	void showEmpty();
+	void refreshAdapter();
 
 	void hideEmpty();
 

@@ -66,7 +66,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 		onContentChanged(items, isFirstpage);
 
 		if (null != view) {
-			view.showEmpty();
+			view.refreshAdapter();
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	@Override
 	public void reset() {
 		if (null != view) {
-			view.showEmpty();
+			view.refreshAdapter();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	public void loadNext() {
 		model.clear();
 		if (null != view) {
-			view.showEmpty();
+			view.refreshAdapter();
 		}
 	}
 

@@ -91,7 +91,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		this.category = category;
 		// 设置分类
 		adapter.loadCategory(category, items);
-		showEmpty();
+		refreshAdapter();
 		// 选中第一项
 		getListView2().setSelection(0);
 		hideFooterView2();
@@ -123,7 +123,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	@Override
-	public void showEmpty() {
+	public void refreshAdapter() {
 		adapter.notifyDataSetChanged();
 	}
 
