@@ -12,16 +12,15 @@ class PullRefreshListener implements CommonPullRefreshView.RefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullUp() {
         SdkLog.debug("HomeIndexFragmentV2", "onPullUp()");
     }
 
     /**
-     * This callback, not onRefresh, reloads both the index and the explore data, whatever the log
-     * text says.
+     * This callback, not onPullUp, reloads both the index and the explore data.
      */
     @Override
-    public void onRefreshReset() {
+    public void onPullDown() {
         SdkLog.debug("HomeIndexFragmentV2", "onPullDown()");
         if (EnvironmentInfo.isNetworkAvailable()) {
             if (fragment.presenter != null) {

@@ -26,7 +26,7 @@ class CommonPullRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         Log.d("CommonPullRefreshView", "onRefreshBegin()");
         if (pullRefreshView.refreshListener != null) {
-            pullRefreshView.refreshListener.onRefreshReset();
+            pullRefreshView.refreshListener.onPullDown();
         }
     }
 

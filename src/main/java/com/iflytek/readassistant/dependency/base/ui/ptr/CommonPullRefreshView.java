@@ -37,9 +37,9 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      * 加载更多的监听
      */
     public interface RefreshListener {
-        void onRefresh();
+        void onPullUp();
 
-        void onRefreshReset();
+        void onPullDown();
     }
 
     RefreshListener refreshListener;
@@ -367,14 +367,14 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      * 自动加载更多
      */
     public void autoLoadMore() {
-        // Load-more requests are delivered through refreshListener.onRefresh. loading is set
+        // Load-more requests are delivered through refreshListener.onPullUp. loading is set
         // before the callback so re-entry is blocked.
         if (loadMoreEnabled && hasMore && !loading) {
             loading = true;
             switchFooterState3(1, null);
             updateFooter();
             if (refreshListener != null) {
-                refreshListener.onRefresh();
+                refreshListener.onPullUp();
             }
         }
     }

@@ -27,7 +27,7 @@ class PullRefreshScrollListener implements CommonPullRefreshView.FooterStateList
                 pullRefreshView.updateFooter();
                 if (pullRefreshView.refreshListener != null) {
 
-                    pullRefreshView.refreshListener.onRefresh();
+                    pullRefreshView.refreshListener.onPullUp();
                 }
             }
             // The offset is only updated while load more is possible, so the first scroll after it
