@@ -7,10 +7,10 @@ package com.iflytek.readassistant.dependency.notification.b;
 public class EventNotificationAction {
 
     /** 动作一 **/
-	public final static int ACTION_ONE = 1;
+	public final static int ACTION_CLICK = 1;
 	
 	/** 动作二 **/
-	public final static int ACTION_TWO = 2;
+	public final static int ACTION_CLEAR = 2;
 	
 	/** 标识业务数据的字段 **/
 	public String businessDataIdentifier;
@@ -22,7 +22,7 @@ public class EventNotificationAction {
 	public int action;
 
 	/**
-	 * action holds ACTION_ONE or ACTION_TWO.
+	 * action holds ACTION_CLICK or ACTION_CLEAR.
 	 */
 	@Override
 	public String toString() {
