@@ -65,7 +65,7 @@ public class NotificationService extends IntentService {
                 break;
             case 3:// 通知栏按钮1的响应事件，响应事件在 APP 层执行
                 EventNotificationAction data = new EventNotificationAction();
-                data.action = 1;
+                data.action = EventNotificationAction.ACTION_CLICK;
                 data.businessDataIdentifier = identifier;
                 if (item != null) {
                     NotificationDataManager.getInstance().removeData(item.id);
@@ -75,7 +75,7 @@ public class NotificationService extends IntentService {
                 break;
             case 4:// 通知栏按钮2的响应事件，响应事件在 APP 层执行
                 EventNotificationAction data2 = new EventNotificationAction();
-                data2.action = 2;
+                data2.action = EventNotificationAction.ACTION_CLEAR;
                 data2.businessDataIdentifier = identifier;
                 if (item != null) {
                     NotificationDataManager.getInstance().removeData(item.id);
