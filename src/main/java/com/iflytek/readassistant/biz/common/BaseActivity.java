@@ -35,7 +35,7 @@ import com.iflytek.readassistant.dependency.mutiprocess.BackgroundKeepService;
 import com.iflytek.readassistant.dependency.mutiprocess.KeepAliveUtils;
 import com.iflytek.readassistant.dependency.skin.NightModeManager;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.a.EventType;
+import com.iflytek.readassistant.dependency.statisitics.drip.constant.EventType;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.alias.AliasRoute;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.dependency.statisitics.drip;
 
 import android.content.Context;
 
-import com.iflytek.readassistant.dependency.statisitics.drip.a.EventType;
+import com.iflytek.readassistant.dependency.statisitics.drip.constant.EventType;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.abtest.IABTestModule;
 import com.iflytek.readassistant.route.abtest.model.ABTestInfo;

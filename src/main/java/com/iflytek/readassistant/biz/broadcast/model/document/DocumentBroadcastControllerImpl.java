@@ -67,7 +67,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.route.common.entities.RightInfo;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.a.EventType;
+import com.iflytek.readassistant.dependency.statisitics.drip.constant.EventType;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
 import com.iflytek.readassistant.route.common.EventBase;

@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.base.event.ReadStatusEvent;
 import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.readassistant.dependency.statisitics.drip.a.EventType;
+import com.iflytek.readassistant.dependency.statisitics.drip.constant.EventType;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.ys.core.notification.NotificationCreator;

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.biz.vip.manager.UserActionDataManager;
 import com.iflytek.readassistant.dependency.statisitics.umeng2.UMengStatsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.readassistant.dependency.statisitics.drip.a.EventType;
+import com.iflytek.readassistant.dependency.statisitics.drip.constant.EventType;
 import com.iflytek.ys.core.log.SdkLog;
 import com.iflytek.ys.core.util.StringUtils2;
 

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.dependency.statisitics.drip.a;
+package com.iflytek.readassistant.dependency.statisitics.drip.constant;
 
 /**
  * 返回码定义
