@@ -54,7 +54,7 @@ public class NotificationBarHelper {
     private static void startNotificationService(Context context, int action, NotificationItem item) {
         SdkLog.info(TAG, " startService");
         try {
-            NotificationDataManager.getInstance().putData2(item);
+            NotificationDataManager.getInstance().putData(item);
             Intent intent = new Intent(context, NotificationService.class);
             intent.putExtra("EXTRA_NOTIFICATION_ACTION", action);
             intent.putExtra("EXTRA_NOTIFICATION_ITEM_ID", item.id);

@@ -27,7 +27,7 @@ public class NotificationDataManager {
         return instance;
     }
 
-    public void putData2(NotificationItem item) {
+    public void putData(NotificationItem item) {
         SdkLog.debug(TAG, "putData()| item= " + item);
         if (item == null) {
             return;
@@ -38,7 +38,7 @@ public class NotificationDataManager {
     /**
      * 获取推送的 Item
      */
-    public NotificationItem getData2(int notifyId) {
+    public NotificationItem getData(int notifyId) {
         NotificationItem item = items.get(notifyId);
         SdkLog.debug(TAG, "getData()| id= " + notifyId + " " + this + " result= " + item);
         return item;

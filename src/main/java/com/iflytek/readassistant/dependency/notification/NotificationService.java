@@ -45,7 +45,7 @@ public class NotificationService extends IntentService {
 
         int action = intent.getIntExtra("EXTRA_NOTIFICATION_ACTION", -1);
         int notifyId = intent.getIntExtra("EXTRA_NOTIFICATION_ITEM_ID", -1);
-        NotificationItem item = NotificationDataManager.getInstance().getData2(notifyId);
+        NotificationItem item = NotificationDataManager.getInstance().getData(notifyId);
         String identifier = intent.getStringExtra("EXTRA_IDENTIFIER");
 
         switch (action) {
