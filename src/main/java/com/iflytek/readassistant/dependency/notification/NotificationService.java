@@ -54,7 +54,7 @@ public class NotificationService extends IntentService {
                     SdkLog.debug(TAG, "onHandleIntent()| notification item is null");
                     return;
                 }
-                addNotification2(item);
+                addNotification(item);
                 break;
             case 2:// 通知栏删除
                 if (item == null) {
@@ -97,7 +97,7 @@ public class NotificationService extends IntentService {
         }
     }
 
-    private void addNotification2(NotificationItem item) {
+    private void addNotification(NotificationItem item) {
         initNotificationManager();
         try {
             notificationManager.cancel(item.id);
