@@ -118,7 +118,7 @@ public class NotificationService extends IntentService {
             notificationManager.notify(item.id, notification);
 
             if (item.isRing && IflyHelper.isRingerNormal(this)) {
-                IflyHelper.playNoticeRing2(this, item.ringPath);
+                IflyHelper.playNoticeRing(this, item.ringPath);
             }
 
         } catch (Exception e) {

@@ -274,7 +274,7 @@ public final class IflyHelper {
     /**
      * 打开assets目录下的铃声文件（不进行播放）
      */
-    public static void playNoticeRing2(Context context, String ringPath) {
+    public static void playNoticeRing(Context context, String ringPath) {
         SdkLog.debug(TAG, "playNoticeRing(), ringPath=" + ringPath);
         try {
             context.getAssets().openFd(ringPath);
