@@ -88,7 +88,7 @@ public class ActionUtils {
             buildAndSendAction(action, title, page, currentPage);
         } else if (ActionConstants.TYPE_COMMON_JUMP.equals(type)) {
             // 普通的协议跳转
-            handleCommonJump2(action, page, currentPage);
+            handleCommonJump(action, page, currentPage);
         } else {
             ToastUtils.showToast(context, "暂不支持该动作");
         }
@@ -98,7 +98,7 @@ public class ActionUtils {
      * A common jump needs a location. A null action or an empty location is dropped with a log
      * line only, and the user gets no toast.
      */
-    private static void handleCommonJump2(ActionInfo action, String page,
+    private static void handleCommonJump(ActionInfo action, String page,
                                           String currentPage) {
         SdkLog.debug(TAG, "handleCommonJump() actionInfo = " + action + ", page = " + page
                 + ", entry = " + currentPage);
