@@ -20,7 +20,7 @@ public class UploadFileHelper {
 
     public static final String TYPE_FILE = "2";
 
-    public static void uploadFile2(String content, String type, String filePath,
+    public static void uploadFile(String content, String type, String filePath,
                                   final ResultCallback<String> callBack) {
         if (StringUtils2.isEmpty(type) || StringUtils2.isEmpty(filePath)) {
             SdkLog.debug(TAG, "uploadFile()| param illegal");

@@ -59,7 +59,7 @@ class OcrTextCallback implements ResultCallback<String> {
             return;
         }
         // The result is uploaded together with the cropped image, even when the text is empty.
-        UploadFileHelper.uploadFile2(resultText, "1", activity.cropImagePath, null);
+        UploadFileHelper.uploadFile(resultText, "1", activity.cropImagePath, null);
 
         activity.setLoading(false);
         if (StringUtils2.isEmpty((CharSequence) resultText)){
