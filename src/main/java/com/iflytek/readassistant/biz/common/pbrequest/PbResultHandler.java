@@ -30,7 +30,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
 		}
 		// Reads a field named exactly "base" declared on the response's own class. Types without
 		// it, or whose base is not a BaseResponse, yield null here.
-		BaseResponse baseResponse = extractBaseResponse3(result);
+		BaseResponse baseResponse = extractBaseResponse(result);
 		if(baseResponse == null) {
 			onError("801706", "", sid);
 			return;
@@ -54,7 +54,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
 	 * Any reflection or cast failure is logged and turned into a null return; no exception leaves
 	 * this method.
 	 */
-	private BaseResponse extractBaseResponse3(RESPONSE result) {
+	private BaseResponse extractBaseResponse(RESPONSE result) {
 		Class<?> cls = result.getClass();
 		BaseResponse base = null;
 		try {
