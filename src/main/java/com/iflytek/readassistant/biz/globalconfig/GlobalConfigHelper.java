@@ -43,7 +43,7 @@ public class GlobalConfigHelper {
 		return instance;
 	}
 
-	public void checkGlobalConfig2() {
+	public void checkGlobalConfig() {
 		// Compares local calendar days against the same clock saveLastUpdateTime writes with. A
 		// response at 23:59 still allows another fetch just after midnight.
 		if (!DateTimeUtils.isSameDayAsNow(lastUpdateTime)) {

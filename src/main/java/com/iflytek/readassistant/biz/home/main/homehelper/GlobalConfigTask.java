@@ -15,6 +15,6 @@ class GlobalConfigTask implements Runnable {
 
     @Override
     public void run() {
-        GlobalConfigHelper.getInstance().checkGlobalConfig2();
+        GlobalConfigHelper.getInstance().checkGlobalConfig();
     }
 }

@@ -59,7 +59,7 @@ public class HomeGlobalConfigHelper extends HomeHelper {
         if (event != null && event instanceof SplashState) {
             try {
                 // The task is posted to the main handler with a 1500 ms delay, so
-                // checkGlobalConfig2 runs on the main thread.
+                // checkGlobalConfig runs on the main thread.
                 TaskRunner.getMainHandler().postDelayed(new GlobalConfigTask(this), 1500L);
             } catch (Exception e) {
                 SdkLog.debugWithThrowable(TAG, "executeAfterShieldDismiss error happened", e);
