@@ -314,7 +314,7 @@ public class DataStatisticsHelper {
      * @param eventExtraBuilder 参数
      */
 
-    public static void recordAbTestEvent2(String eventName, EventExtraBuilder eventExtraBuilder) {
+    public static void recordAbTestEvent(String eventName, EventExtraBuilder eventExtraBuilder) {
         SdkLog.debug(TAG, "recordAbTestEvent()| eventName= " + eventName + " eventExtraBuilder= " + eventExtraBuilder);
         if (StringUtils.isEmpty(eventName)) {
             return;

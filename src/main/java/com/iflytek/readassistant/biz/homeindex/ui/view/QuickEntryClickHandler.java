@@ -33,7 +33,7 @@ class QuickEntryClickHandler implements QuickEntryItemView.OnEntryClickListener 
 
         // The same builder feeds both the op event and the A/B test event.
         DataStatisticsHelper.recordOpEventWithBuilder("FT21010", extraBuilder);
-        DataStatisticsHelper.recordAbTestEvent2("FT21010", extraBuilder);
+        DataStatisticsHelper.recordAbTestEvent("FT21010", extraBuilder);
 
         // The action runs only after both events are recorded.
         ActionUtils.executeAction2(bannerInfo.getActionInfo(), "column", "banner");
