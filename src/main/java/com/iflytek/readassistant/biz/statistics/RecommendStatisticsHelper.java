@@ -393,7 +393,7 @@ public class RecommendStatisticsHelper {
         int resultFrom = articleInfo.getResultFrom();
         String sourcePage = articleInfo.getSourcePage();
         if (StringUtils2.isEmpty(sourcePage)) {
-            sourcePage = getArticleSourcePage2(articleInfo);
+            sourcePage = getArticleSourcePage(articleInfo);
             resultFrom = getArticleResultFrom2(articleInfo);
         }
         DataStatisticsHelper.recordHtEventQuiet("FT01001",
@@ -441,7 +441,7 @@ public class RecommendStatisticsHelper {
             resultFrom = articleInfo.getResultFrom();
             sourcePage = articleInfo.getSourcePage();
             if (StringUtils2.isEmpty(sourcePage)) {
-                sourcePage = getArticleSourcePage2(articleInfo);
+                sourcePage = getArticleSourcePage(articleInfo);
                 resultFrom = getArticleResultFrom2(articleInfo);
             }
         }
@@ -499,7 +499,7 @@ public class RecommendStatisticsHelper {
         int resultFrom = articleInfo.getResultFrom();
         String sourcePage = articleInfo.getSourcePage();
         if (StringUtils2.isEmpty(sourcePage)) {
-            sourcePage = getArticleSourcePage2(articleInfo);
+            sourcePage = getArticleSourcePage(articleInfo);
             resultFrom = getArticleResultFrom2(articleInfo);
         }
 
@@ -532,7 +532,7 @@ public class RecommendStatisticsHelper {
         int resultFrom = articleInfo.getResultFrom();
         String sourcePage = articleInfo.getSourcePage();
         if (StringUtils2.isEmpty(sourcePage)) {
-            sourcePage = getArticleSourcePage2(articleInfo);
+            sourcePage = getArticleSourcePage(articleInfo);
             resultFrom = getArticleResultFrom2(articleInfo);
         }
 
@@ -798,7 +798,7 @@ public class RecommendStatisticsHelper {
      *
      * @param articleInfo 文章信息
      */
-    private String getArticleSourcePage2(ArticleInfo articleInfo) {
+    private String getArticleSourcePage(ArticleInfo articleInfo) {
         // Uses the article's own page when it has one. Otherwise it looks up the value stored
         // under the server TTS id, which may also be null.
         if (null == articleInfo) {
