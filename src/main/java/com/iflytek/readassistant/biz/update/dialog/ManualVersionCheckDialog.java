@@ -156,7 +156,7 @@ public class ManualVersionCheckDialog extends ButtonDialog implements ManualUpda
                 SdkLog.debug(TAG, "version info is invalid");
             }
 
-            notifyFailAndExit2();
+            notifyFailAndExit();
         }
     }
 
@@ -164,7 +164,7 @@ public class ManualVersionCheckDialog extends ButtonDialog implements ManualUpda
      * Shared by invalid version info and check errors: a toast, then dismiss, which also cancels
      * the check.
      */
-    private void notifyFailAndExit2() {
+    private void notifyFailAndExit() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "notifyFailAndExit()");
         }
@@ -179,7 +179,7 @@ public class ManualVersionCheckDialog extends ButtonDialog implements ManualUpda
             SdkLog.debug(TAG, "version check fail, error = " + error);
         }
 
-        notifyFailAndExit2();
+        notifyFailAndExit();
     }
 
     @Override
