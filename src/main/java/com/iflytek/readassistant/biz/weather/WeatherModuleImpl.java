@@ -75,7 +75,7 @@ public class WeatherModuleImpl implements WeatherService{
     public void requestCityWeather(String cityCode, ResultCallback2<List<ForecastInfo>> callback) {
         // Results arrive through the callback. When a fresh cache entry already exists, the only
         // result is a WEATHER event.
-        mModel.requestCityWeather2(cityCode, callback);
+        mModel.requestCityWeather(cityCode, callback);
     }
 
 }

@@ -21,5 +21,5 @@ public interface WeatherModel extends ReadyObserver {
     /**
      * In WeatherModelImpl, a fresh cache hit posts a WEATHER event and never calls the callback.
      */
-    void requestCityWeather2(String cityCode, ResultCallback2<List<ForecastInfo>> callback);
+    void requestCityWeather(String cityCode, ResultCallback2<List<ForecastInfo>> callback);
 }

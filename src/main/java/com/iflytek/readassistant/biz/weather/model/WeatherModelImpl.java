@@ -46,7 +46,7 @@ public class WeatherModelImpl implements WeatherModel {
     }
 
     @Override
-    public void requestCityWeather2(String cityCode, ResultCallback2<List<ForecastInfo>> callback) {
+    public void requestCityWeather(String cityCode, ResultCallback2<List<ForecastInfo>> callback) {
         SdkLog.debug(TAG, "requestCityWeather() | code = " + cityCode);
         // An empty code returns without calling the callback or posting an event.
         if (StringUtils2.isEmpty(cityCode)) {
