@@ -41,7 +41,7 @@ public class WeatherCardStats {
      * Stores the current time along with the flag, which starts the day during which
      * isNeedShowWeatherCard2 honors it.
      */
-    public static void setNeedShowWeatherCard2(boolean isShow) {
+    public static void setNeedShowWeatherCard(boolean isShow) {
         SdkLog.info(TAG, "setNeedShowWeatherCard()| isShow = " + isShow);
         long now = System.currentTimeMillis();
         setUpdateTime2(now);

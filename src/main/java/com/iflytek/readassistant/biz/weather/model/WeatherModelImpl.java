@@ -31,7 +31,7 @@ public class WeatherModelImpl implements WeatherModel {
 
     @Override
     public void setNeedShowWeatherCard(boolean isShow) {
-        WeatherCardStats.setNeedShowWeatherCard2(isShow);
+        WeatherCardStats.setNeedShowWeatherCard(isShow);
     }
 
     @Override
