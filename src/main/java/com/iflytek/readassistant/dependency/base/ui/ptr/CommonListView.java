@@ -157,7 +157,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         footerView = new LoadMoreFooter(context);
         footerView.setPtrFrame(this);
         // The footer starts in state 2 (idle) before it is attached to the list.
-        switchFooterState2(2, null);
+        switchFooterState2(FooterState.IDLE, null);
         listView.setFooterDividersEnabled(false);
         // The footer sits inside a container. Show and hide toggle the inner view, and the
         // container stays in the list.
@@ -287,19 +287,19 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         // Status codes: 1 loading, 2 idle, 3 failed, 4 no more. Any other value is passed
         // unchanged to setStatus.
         switch (status) {
-            case 1:
+            case FooterState.LOADING:
                 // 加载中
                 footerView.showLoading(extra);
                 break;
-            case 2:
+            case FooterState.IDLE:
                 // 空闲
                 footerView.showIdle(extra);
                 break;
-            case 3:
+            case FooterState.LOAD_FAIL:
                 // 加载失败
                 footerView.showError(extra);
                 break;
-            case 4:
+            case FooterState.NO_MORE:
                 // 没有更多
                 footerView.showNoMore(extra);
                 break;
@@ -388,7 +388,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         // stopLoadMore2 leaves it cleared.
         loadingMore = true;
         showFooterView2();
-        switchFooterState2(1, null);
+        switchFooterState2(FooterState.LOADING, null);
 
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
@@ -425,14 +425,14 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         // With more data, the footer returns to idle and stays visible only if
         // footerShownOnSuccess. With no more data, it shows state 4 only if footerShownOnNoMore.
         if (hasMore) {
-            switchFooterState2(2, null);
+            switchFooterState2(FooterState.IDLE, null);
             if (footerShownOnSuccess) {
                 showFooterView2();
             } else {
                 hideFooterView2();
             }
         } else {
-            switchFooterState2(4, null);
+            switchFooterState2(FooterState.NO_MORE, null);
             if (footerShownOnNoMore) {
                 showFooterView2();
             } else {
@@ -460,14 +460,14 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         // The failure state appears only while more data remains. With no more data, the result
         // matches stopLoadMore2.
         if (hasMore) {
-            switchFooterState2(3, null);
+            switchFooterState2(FooterState.LOAD_FAIL, null);
             if (footerShownOnSuccess) {
                 showFooterView2();
             } else {
                 hideFooterView2();
             }
         } else {
-            switchFooterState2(4, null);
+            switchFooterState2(FooterState.NO_MORE, null);
             if (footerShownOnNoMore) {
                 showFooterView2();
             } else {

@@ -137,7 +137,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         this.footerView.setPtrFrame(this);
         // The new footer starts in state 2 (idle). Its visibility is not touched until
         // updateFooter runs.
-        switchFooterState3(2, null);
+        switchFooterState3(FooterState.IDLE, null);
     }
 
     /**
@@ -185,7 +185,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
     private void resetFooter() {
         loading = false;
         hasMore = true;
-        switchFooterState3(2, null);
+        switchFooterState3(FooterState.IDLE, null);
     }
 
     /**
@@ -269,7 +269,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         // Only false changes the footer's state, to 4. Passing true leaves the current state as it
         // is.
         if (!hasMore) {
-            switchFooterState3(4, extra);
+            switchFooterState3(FooterState.NO_MORE, extra);
         }
         updateFooter();
     }
@@ -305,19 +305,19 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         }
 
         switch (status) {
-            case 1:
+            case FooterState.LOADING:
                 // 加载中
                 footerView.showLoading(extra);
                 break;
-            case 2:
+            case FooterState.IDLE:
                 // 空闲
                 footerView.showIdle(extra);
                 break;
-            case 3:
+            case FooterState.LOAD_FAIL:
                 // 加载失败
                 footerView.showError(extra);
                 break;
-            case 4:
+            case FooterState.NO_MORE:
                 // 没有更多
                 footerView.showNoMore(extra);
                 break;
@@ -371,7 +371,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         // before the callback so re-entry is blocked.
         if (loadMoreEnabled && hasMore && !loading) {
             loading = true;
-            switchFooterState3(1, null);
+            switchFooterState3(FooterState.LOADING, null);
             updateFooter();
             if (refreshListener != null) {
                 refreshListener.onPullUp();
@@ -397,12 +397,12 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         loading = false;
         if (hasMore) {
             if (success) {
-                switchFooterState3(2, extra);
+                switchFooterState3(FooterState.IDLE, extra);
             } else {
-                switchFooterState3(3, extra);
+                switchFooterState3(FooterState.LOAD_FAIL, extra);
             }
         } else {
-            switchFooterState3(4, extra);
+            switchFooterState3(FooterState.NO_MORE, extra);
         }
 
         updateFooter();

@@ -314,7 +314,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	@Override
 	public void showPullUpLoadingState() {
 		showFooterView2();
-		switchFooterState2(1, null);
+		switchFooterState2(FooterState.LOADING, null);
 	}
 
 	@Override
