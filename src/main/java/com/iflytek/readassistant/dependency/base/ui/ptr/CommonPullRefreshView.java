@@ -137,7 +137,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         this.footerView.setPtrFrame(this);
         // The new footer starts in state 2 (idle). Its visibility is not touched until
         // updateFooter runs.
-        switchFooterState3(FooterState.IDLE, null);
+        switchFooterState(FooterState.IDLE, null);
     }
 
     /**
@@ -185,7 +185,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
     private void resetFooter() {
         loading = false;
         hasMore = true;
-        switchFooterState3(FooterState.IDLE, null);
+        switchFooterState(FooterState.IDLE, null);
     }
 
     /**
@@ -269,7 +269,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         // Only false changes the footer's state, to 4. Passing true leaves the current state as it
         // is.
         if (!hasMore) {
-            switchFooterState3(FooterState.NO_MORE, extra);
+            switchFooterState(FooterState.NO_MORE, extra);
         }
         updateFooter();
     }
@@ -297,7 +297,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
      * @param status 状态
      * @param extra 文案
      */
-    public void switchFooterState3(int status, Bundle extra) {
+    public void switchFooterState(int status, Bundle extra) {
         // Logs even when no footer has been set yet.
         Log.d(TAG, "switchFooterState() state = " + status);
         if (footerView == null) {
@@ -371,7 +371,7 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         // before the callback so re-entry is blocked.
         if (loadMoreEnabled && hasMore && !loading) {
             loading = true;
-            switchFooterState3(FooterState.LOADING, null);
+            switchFooterState(FooterState.LOADING, null);
             updateFooter();
             if (refreshListener != null) {
                 refreshListener.onPullUp();
@@ -397,12 +397,12 @@ public class CommonPullRefreshView extends PtrFrameLayout {
         loading = false;
         if (hasMore) {
             if (success) {
-                switchFooterState3(FooterState.IDLE, extra);
+                switchFooterState(FooterState.IDLE, extra);
             } else {
-                switchFooterState3(FooterState.LOAD_FAIL, extra);
+                switchFooterState(FooterState.LOAD_FAIL, extra);
             }
         } else {
-            switchFooterState3(FooterState.NO_MORE, extra);
+            switchFooterState(FooterState.NO_MORE, extra);
         }
 
         updateFooter();

@@ -23,7 +23,7 @@ class PullRefreshScrollListener implements CommonPullRefreshView.FooterStateList
                 // Set loading first so further scroll events cannot start a second load before
                 // this one ends.
                 pullRefreshView.loading = true;
-                pullRefreshView.switchFooterState3(FooterState.LOADING, null);
+                pullRefreshView.switchFooterState(FooterState.LOADING, null);
                 pullRefreshView.updateFooter();
                 if (pullRefreshView.refreshListener != null) {
 
