@@ -127,7 +127,7 @@ public class UserSubscribePresenter{
 				adapter.setSubscribes(subscribeList);
 				adapter.notifyDataSetChanged();
 				listView.setEmptyVisible(this.hasMore);
-				listView.stopLoadMore2();
+				listView.stopLoadMore();
                 listener.showContent();
 			}
 			// 添加关注id记录

@@ -49,7 +49,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     boolean refreshEnabled = true;
 
     /**
-     * Blocks a second onLoadMore until stopLoadMore2 or stopLoadMoreWithFailure2 clears it.
+     * Blocks a second onLoadMore until stopLoadMore or stopLoadMoreWithFailure clears it.
      */
     private boolean loadingMore;
 
@@ -157,7 +157,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         footerView = new LoadMoreFooter(context);
         footerView.setPtrFrame(this);
         // The footer starts in state 2 (idle) before it is attached to the list.
-        switchFooterState2(FooterState.IDLE, null);
+        switchFooterState(FooterState.IDLE, null);
         listView.setFooterDividersEnabled(false);
         // The footer sits inside a container. Show and hide toggle the inner view, and the
         // container stays in the list.
@@ -212,9 +212,9 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         pullLoadEnabled = enabled;
         // 开启了上拉加载功能时显示footer，否则隐藏
         if (pullLoadEnabled) {
-            showFooterView2();
+            showFooterView();
         } else {
-            hideFooterView2();
+            hideFooterView();
         }
     }
 
@@ -240,7 +240,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 隐藏footer
      */
-    public void hideFooterView2() {
+    public void hideFooterView() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "hideFooterView()");
         }
@@ -255,7 +255,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 显示footer
      */
-    public void showFooterView2() {
+    public void showFooterView() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "showFooterView()");
         }
@@ -279,7 +279,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      * @param status
      * @param extra
      */
-    public void switchFooterState2(int status, Bundle extra) {
+    public void switchFooterState(int status, Bundle extra) {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "switchFooterState()");
         }
@@ -318,7 +318,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "setHasMore()" + " hasMore = " + enabled);
         }
-        // Despite the method name, this sets hasMore. false stops both autoLoadMore2 and
+        // Despite the method name, this sets hasMore. false stops both autoLoadMore and
         // scroll-triggered loads.
         hasMore = enabled;
     }
@@ -349,7 +349,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 停止刷新
      */
-    public void stopRefresh2() {
+    public void stopRefresh() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "stopRefresh()");
         }
@@ -372,7 +372,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 自动加载更多
      */
-    public void autoLoadMore2() {
+    public void autoLoadMore() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "autoLoadMore()");
         }
@@ -385,10 +385,10 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         }
 
         // The flag is set before the callback, so a listener that finishes synchronously and calls
-        // stopLoadMore2 leaves it cleared.
+        // stopLoadMore leaves it cleared.
         loadingMore = true;
-        showFooterView2();
-        switchFooterState2(FooterState.LOADING, null);
+        showFooterView();
+        switchFooterState(FooterState.LOADING, null);
 
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
@@ -409,7 +409,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 停止加载更多
      */
-    public void stopLoadMore2() {
+    public void stopLoadMore() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "stopLoadMore()");
         }
@@ -425,18 +425,18 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         // With more data, the footer returns to idle and stays visible only if
         // footerShownOnSuccess. With no more data, it shows state 4 only if footerShownOnNoMore.
         if (hasMore) {
-            switchFooterState2(FooterState.IDLE, null);
+            switchFooterState(FooterState.IDLE, null);
             if (footerShownOnSuccess) {
-                showFooterView2();
+                showFooterView();
             } else {
-                hideFooterView2();
+                hideFooterView();
             }
         } else {
-            switchFooterState2(FooterState.NO_MORE, null);
+            switchFooterState(FooterState.NO_MORE, null);
             if (footerShownOnNoMore) {
-                showFooterView2();
+                showFooterView();
             } else {
-                hideFooterView2();
+                hideFooterView();
             }
         }
     }
@@ -444,7 +444,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 加载更多失败
      */
-    public void stopLoadMoreWithFailure2() {
+    public void stopLoadMoreWithFailure() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "stopLoadMoreWithFailure()");
         }
@@ -458,20 +458,20 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
 
         loadingMore = false;
         // The failure state appears only while more data remains. With no more data, the result
-        // matches stopLoadMore2.
+        // matches stopLoadMore.
         if (hasMore) {
-            switchFooterState2(FooterState.LOAD_FAIL, null);
+            switchFooterState(FooterState.LOAD_FAIL, null);
             if (footerShownOnSuccess) {
-                showFooterView2();
+                showFooterView();
             } else {
-                hideFooterView2();
+                hideFooterView();
             }
         } else {
-            switchFooterState2(FooterState.NO_MORE, null);
+            switchFooterState(FooterState.NO_MORE, null);
             if (footerShownOnNoMore) {
-                showFooterView2();
+                showFooterView();
             } else {
-                hideFooterView2();
+                hideFooterView();
             }
         }
     }
@@ -481,7 +481,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      *
      * @param extra
      */
-    public void stopRefreshWithExtra2(Bundle extra) {
+    public void stopRefreshWithExtra(Bundle extra) {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "stopRefreshWithExtra()");
         }
@@ -510,9 +510,9 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "reset()");
         }
-        // Runs stopLoadMore2, which clears loadingMore and resets the footer from hasMore. (The
+        // Runs stopLoadMore, which clears loadingMore and resets the footer from hasMore. (The
         // served ultra-ptr has no separate reset call to run before it.)
-        stopLoadMore2();
+        stopLoadMore();
     }
 
     /**
@@ -599,8 +599,8 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
                 }
 
                 loadingMore = true;
-                showFooterView2();
-                // Sets the loading look directly, with the same effect as switchFooterState2(1,
+                showFooterView();
+                // Sets the loading look directly, with the same effect as switchFooterState(1,
                 // null).
                 footerView.showLoading(null);
 

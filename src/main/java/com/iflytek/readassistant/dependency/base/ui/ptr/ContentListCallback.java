@@ -21,7 +21,7 @@ class ContentListCallback implements CommonListView.LoadMoreListener {
     @Override
     public void onLoadMore() {
         // The footer is shown before the listener is told, so the loading footer appears first.
-        contentListView.showFooterView2();
+        contentListView.showFooterView();
         if (contentListView.pullListener != null) {
             contentListView.pullListener.onCategoryChecked(contentListView.category, false);
         }

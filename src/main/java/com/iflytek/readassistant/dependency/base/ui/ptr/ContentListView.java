@@ -94,7 +94,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		refreshAdapter();
 		// 选中第一项
 		getListView2().setSelection(0);
-		hideFooterView2();
+		hideFooterView();
 	}
 
 	@Override
@@ -157,16 +157,16 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		if (!TextUtils.isEmpty(tipText)) {
 			Bundle extras = new Bundle();
 			extras.putString("KEY_TIP_TEXT", tipText);
-			super.stopRefreshWithExtra2(extras);
+			super.stopRefreshWithExtra(extras);
 			tipText = null;
 		} else {
-			super.stopRefresh2();
+			super.stopRefresh();
 		}
 	}
 	
 	@Override
 	public void disableRefresh() {
-		super.stopLoadMore2();
+		super.stopLoadMore();
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void hideLoading() {
-		super.autoLoadMore2();
+		super.autoLoadMore();
 	}
 	
 	@Override
@@ -288,7 +288,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void pullUpLoadMore() {
-		autoLoadMore2();
+		autoLoadMore();
 	}
 
 	@Override
@@ -308,18 +308,18 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void hidePullDownLoadingState() {
-		stopRefresh2();
+		stopRefresh();
 	}
 
 	@Override
 	public void showPullUpLoadingState() {
-		showFooterView2();
-		switchFooterState2(FooterState.LOADING, null);
+		showFooterView();
+		switchFooterState(FooterState.LOADING, null);
 	}
 
 	@Override
 	public void hidePullUpLoadingState() {
-		stopLoadMore2();
+		stopLoadMore();
 	}
 
 	@Override

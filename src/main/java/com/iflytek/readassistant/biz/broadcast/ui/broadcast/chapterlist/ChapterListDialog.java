@@ -166,7 +166,7 @@ public class ChapterListDialog extends ButtonDialog implements PlaylistDialogPre
 	public void setLoadMoreEnabled(boolean enabled) {
 		listView.setPullLoadEnabled(enabled);
 		// Any running load-more indicator is ended whenever the enabled state is set.
-		listView.stopLoadMore2();
+		listView.stopLoadMore();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class ChapterListDialog extends ButtonDialog implements PlaylistDialogPre
 
 	@Override
 	public void refreshList() {
-		listView.stopLoadMore2();
+		listView.stopLoadMore();
 	}
 
 	@Override

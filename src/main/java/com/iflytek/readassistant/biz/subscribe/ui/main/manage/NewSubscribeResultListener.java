@@ -47,7 +47,7 @@ class NewSubscribeResultListener implements TypedSubscribeRequestHelper.TypedSub
                 subscribeManagePresenter.pageChangeListener.showEmptyTip(true,"获取数据失败，请稍后重试");
             } else {
                 subscribeManagePresenter.showToast("获取数据失败，请稍后重试");
-                subscribeManagePresenter.rightListView.stopLoadMore2();
+                subscribeManagePresenter.rightListView.stopLoadMore();
             }
         }
     }

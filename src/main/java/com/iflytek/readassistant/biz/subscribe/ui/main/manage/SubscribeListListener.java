@@ -47,7 +47,7 @@ class SubscribeListListener implements SubscribeRequestHelper.SubscribeResultLis
                 host.pageChangeListener.showEmptyTip(true, "获取数据失败，请稍后重试");
             } else {
                 host.showToast("获取数据失败，请稍后重试");
-                host.rightListView.stopLoadMore2();
+                host.rightListView.stopLoadMore();
             }
         }
     }

@@ -386,7 +386,7 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
         subscribeAdapter = new SubscribeInfoAdapter(context);
         rightListView.setAdapter(subscribeAdapter);
         rightListView.setEmptyVisible(subscribeCategoryInfo.hasMore());
-        rightListView.stopLoadMore2();
+        rightListView.stopLoadMore();
 
         SdkLog.debug(TAG, "refreshRightListView() | subscribeCategoryInfo hasMore = " +
                 subscribeCategoryInfo.hasMore());
@@ -468,14 +468,14 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
         if (!subscribeCategoryInfo.hasMore()) {
             SdkLog.debug(TAG, "rightListViewLoadMore() | hasMore = false");
             rightListView.setEmptyVisible(false);
-            rightListView.stopLoadMore2();
+            rightListView.stopLoadMore();
             return;
         }
 
         if (!EnvironmentInfo.isNetworkAvailable()) {
             SdkLog.debug(TAG, "rightListViewLoadMore() | not net work");
             showToast("网络未连接");
-            rightListView.stopLoadMore2();
+            rightListView.stopLoadMore();
             return;
         }
 
@@ -553,7 +553,7 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
                 currentCategoryId)) {
             subscribeAdapter.setItems(subscribeCategoryInfo.getSubscribeInfoList());
             rightListView.setEmptyVisible(hasMore);
-            rightListView.stopLoadMore2();
+            rightListView.stopLoadMore();
             subscribeAdapter.notifyDataSetChanged();
             pageChangeListener.onRightListReady();
             pageChangeListener.setFooterVisibility(categoryId.equals(RECOMMEND_CATEGORY_ID) ? View.VISIBLE : View.GONE);

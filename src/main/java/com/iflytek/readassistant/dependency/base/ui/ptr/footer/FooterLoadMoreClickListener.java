@@ -18,10 +18,10 @@ class FooterLoadMoreClickListener implements View.OnClickListener
   @Override
   public void onClick( View v )
   {
-    // CommonListView is checked first, so such a frame uses autoLoadMore2. Any other frame type,
+    // CommonListView is checked first, so such a frame uses autoLoadMore. Any other frame type,
     // or no frame, does nothing.
     if (footer.ptrFrame instanceof CommonListView) {
-      ((CommonListView) footer.ptrFrame).autoLoadMore2();
+      ((CommonListView) footer.ptrFrame).autoLoadMore();
     } else if (footer.ptrFrame instanceof CommonPullRefreshView) {
       ((CommonPullRefreshView) footer.ptrFrame).autoLoadMore();
     }

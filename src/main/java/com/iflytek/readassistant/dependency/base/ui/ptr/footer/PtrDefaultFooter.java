@@ -137,7 +137,7 @@ public class PtrDefaultFooter extends FrameLayout implements IFooterView
             public void onClick(View v) {
                 // Only these two parent types can start a load; any other parent ignores the tap.
                 if(mCommonListView instanceof CommonListView){
-                    ((CommonListView) mCommonListView).autoLoadMore2();
+                    ((CommonListView) mCommonListView).autoLoadMore();
                 }else if(mCommonListView instanceof CommonPullRefreshView){
                     ((CommonPullRefreshView) mCommonListView).autoLoadMore();
                 }
