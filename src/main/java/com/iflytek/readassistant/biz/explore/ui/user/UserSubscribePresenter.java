@@ -126,7 +126,7 @@ public class UserSubscribePresenter{
 			if (listView != null && adapter != null) {
 				adapter.setSubscribes(subscribeList);
 				adapter.notifyDataSetChanged();
-				listView.setEmptyVisible(this.hasMore);
+				listView.setHasMore(this.hasMore);
 				listView.stopLoadMore();
                 listener.showContent();
 			}

@@ -312,15 +312,14 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     /**
      * 设置是否还有更多数据
      *
-     * @param enabled
+     * @param hasMore
      */
-    public void setEmptyVisible(boolean enabled) {
+    public void setHasMore(boolean hasMore) {
         if (SdkLog.isEnabled()) {
-            SdkLog.debug(TAG, "setHasMore()" + " hasMore = " + enabled);
+            SdkLog.debug(TAG, "setHasMore()" + " hasMore = " + hasMore);
         }
-        // Despite the method name, this sets hasMore. false stops both autoLoadMore and
-        // scroll-triggered loads.
-        hasMore = enabled;
+        // false stops both autoLoadMore and scroll-triggered loads.
+        this.hasMore = hasMore;
     }
 
     /**

@@ -199,7 +199,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	
 	@Override
 	public void setEmptyVisible(boolean visible) {
-		super.setEmptyVisible(visible);
+		super.setHasMore(visible);
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void setHasMore(boolean hasMore) {
-		super.setEmptyVisible(hasMore);
+		super.setHasMore(hasMore);
 	}
 
 	@Override

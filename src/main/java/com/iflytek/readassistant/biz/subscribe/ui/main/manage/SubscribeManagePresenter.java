@@ -385,7 +385,7 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
         // categories still fill their cache entries, but they are not shown.
         subscribeAdapter = new SubscribeInfoAdapter(context);
         rightListView.setAdapter(subscribeAdapter);
-        rightListView.setEmptyVisible(subscribeCategoryInfo.hasMore());
+        rightListView.setHasMore(subscribeCategoryInfo.hasMore());
         rightListView.stopLoadMore();
 
         SdkLog.debug(TAG, "refreshRightListView() | subscribeCategoryInfo hasMore = " +
@@ -467,7 +467,7 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
         // reset.
         if (!subscribeCategoryInfo.hasMore()) {
             SdkLog.debug(TAG, "rightListViewLoadMore() | hasMore = false");
-            rightListView.setEmptyVisible(false);
+            rightListView.setHasMore(false);
             rightListView.stopLoadMore();
             return;
         }
@@ -552,7 +552,7 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
         if (rightListView != null && subscribeAdapter != null && StringUtils2.isSame(categoryId,
                 currentCategoryId)) {
             subscribeAdapter.setItems(subscribeCategoryInfo.getSubscribeInfoList());
-            rightListView.setEmptyVisible(hasMore);
+            rightListView.setHasMore(hasMore);
             rightListView.stopLoadMore();
             subscribeAdapter.notifyDataSetChanged();
             pageChangeListener.onRightListReady();
