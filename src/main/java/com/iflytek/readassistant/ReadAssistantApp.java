@@ -98,7 +98,7 @@ public final class ReadAssistantApp
     Log.d("Ra_ReadAssistantApp", "attachBaseContext() process = " + ProcessUtils.getCurrentProcessName(this));
     // Devices below API 21 lack native multidex support, so secondary dex files are installed
     // before any of their classes load.
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       MultiDex.install(this);
     }
     // The multidex helper process returns before SdkLog is configured, so logging keeps its
@@ -135,7 +135,7 @@ public final class ReadAssistantApp
     initAccount();
     // From API 28, processes cannot share one WebView data directory. The suffix is taken from the
     // process name. The call throws if a WebView was already created, so failures are only logged.
-    if ((Build.VERSION.SDK_INT >= 28) && (ProcessUtils.isMainProcess(this))) {
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) && (ProcessUtils.isMainProcess(this))) {
       try
       {
         WebView.setDataDirectorySuffix(ProcessUtils.getCurrentProcessName(this));

@@ -20,7 +20,7 @@ public class FileUriUtil {
         }
         Uri ret = Uri.fromFile(file);
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ret = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".fileProvider", file);
             } else {
                 ret = Uri.fromFile(file);

@@ -26,7 +26,7 @@ public class KeepAliveUtils {
     public static void startKeepService(Context context) {
         try {
             // 系统版本 5.0 及以上使用 JobService 做保活
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 context.startService(new Intent(context, JobKeepService.class));
             } else {
                 context.startService(new Intent(context, BackgroundKeepService.class));

@@ -60,7 +60,7 @@ public class NotificationBarHelper {
             intent.putExtra("EXTRA_NOTIFICATION_ITEM_ID", item.id);
 
             // 应用在后台且系统为 8.0 及以上时使用 startForegroundService 拉起，否则使用 startService 拉起
-            if (ActivityStack.getInstance().isForeground() || Build.VERSION.SDK_INT < 26) {
+            if (ActivityStack.getInstance().isForeground() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(intent);
             } else {
                 SdkLog.debug(TAG, "app is not foreground and " +

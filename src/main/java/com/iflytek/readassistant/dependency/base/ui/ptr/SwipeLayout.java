@@ -64,7 +64,7 @@ public class SwipeLayout extends FrameLayout {
      * visible row is past 0 or its first child sits above the top padding.
      */
     public static boolean canChildScrollUp(View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 return absListView.getChildCount() > 0 && (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(0)
