@@ -70,8 +70,7 @@ public class FeatureConfig {
     // 默认的特性
     private FeatureSet buildDefaultFeatures() {
         // The default set enables no modules, so isEnabled is false for all of them.
-        FeatureSet defaultFeatures = new FeatureSet(DEFAULT_VARIANT);
-        return defaultFeatures;
+        return new FeatureSet(DEFAULT_VARIANT);
     }
 
     /**

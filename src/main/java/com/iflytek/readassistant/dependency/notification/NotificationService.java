@@ -135,9 +135,8 @@ public class NotificationService extends IntentService {
         actionIntent1.putExtra("EXTRA_NOTIFICATION_ACTION", action);
         actionIntent1.putExtra("EXTRA_NOTIFICATION_ITEM_ID", id);
         actionIntent1.putExtra("EXTRA_IDENTIFIER", identifier);
-        PendingIntent actionOneIntent = PendingIntent.getService(this, id + flag, actionIntent1,
+        return PendingIntent.getService(this, id + flag, actionIntent1,
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        return actionOneIntent;
     }
 
     private void initNotificationManager() {

@@ -74,9 +74,7 @@ public class ProductManager {
     private ProductProperty creatMainProduct() {
 
         // The main product hides no function.
-        ProductProperty primeBibiProperty = new ProductProperty(PRODUCT_MAIN_APPID);
-
-        return primeBibiProperty;
+        return new ProductProperty(PRODUCT_MAIN_APPID);
     }
 
     /**

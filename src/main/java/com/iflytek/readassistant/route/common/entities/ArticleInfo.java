@@ -588,8 +588,7 @@ public final class ArticleInfo implements JsonModel, Serializable, Cloneable {
 		// catch is not reached in practice. If it were, the result would be a blank ArticleInfo
 		// holding only default values.
 		try {
-			ArticleInfo info = (ArticleInfo) super.clone();
-			return info;
+			return (ArticleInfo) super.clone();
 		} catch (CloneNotSupportedException e) {
 			return new ArticleInfo();
 		}

@@ -150,8 +150,7 @@ public class MusicInfo implements JsonModel, Serializable, Cloneable {
         // catch copies the same seven fields by hand, and because the class is Cloneable it is not
         // reached in practice.
         try {
-            MusicInfo info = (MusicInfo) super.clone();
-            return info;
+            return (MusicInfo) super.clone();
         } catch (Exception e) {
             MusicInfo o = new MusicInfo();
             o.musicId = musicId;
