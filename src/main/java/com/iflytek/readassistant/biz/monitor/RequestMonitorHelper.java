@@ -53,7 +53,7 @@ public final class RequestMonitorHelper extends BaseMonitorUploader {
     /**
      * 获取单例
      */
-    public static RequestMonitorHelper tryUpload() {
+    public static RequestMonitorHelper getInstance() {
         return InstanceHolder.INSTANCE;
     }
 

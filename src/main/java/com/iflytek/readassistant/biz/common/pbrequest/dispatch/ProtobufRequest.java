@@ -84,7 +84,7 @@ public abstract class ProtobufRequest<T> implements RequestListener {
     public ProtobufRequest(Context context, ContentProtos.Request param, String url, ResultCallback callback) {
         this(context, url, callback, 0, true);
         this.param = param;
-        statsReporter = RequestMonitorHelper.tryUpload();
+        statsReporter = RequestMonitorHelper.getInstance();
     }
 
     protected String getUrl() {

@@ -50,7 +50,7 @@ class HomeCommonHelper extends HomeHelper {
      * Both are obtained when the helper is constructed, so tryUpload is called before onCreate.
      * onPause checks them for null.
      */
-    private RequestMonitorHelper playerManager = RequestMonitorHelper.tryUpload();
+    private RequestMonitorHelper playerManager = RequestMonitorHelper.getInstance();
     private SynthesizeMonitorManager sessionManager = SynthesizeMonitorManager.getInstance();
 
     HomeCommonHelper(ContextHolder contextHolder) {
