@@ -89,11 +89,11 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 	}
 
 	/**
-	 * 尝试上报监控数据
+	 * 将缓存中的数据保存到文件
 	 *
 	 */
-	public void tryUpload() {
-		// 2: 尝试上报
+	public void flushMemoryCache() {
+		// 2: 保存缓存到文件
 		sendMessage(2, null);
 	}
 

@@ -50,7 +50,7 @@ public class SynthesizeMonitorManager {
 	 */
 	public void flushAll() {
 		for (SynthesizeMonitor monitor : monitors.values()) {
-			monitor.tryUpload();
+			monitor.flushMemoryCache();
 		}
 	}
 }
