@@ -11,11 +11,11 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 
 	private final String userId;
 
-	private static final int MAX_INTERVAL_MS = 2000;
+	private static final int MAX_FILE_LINES = 2000;
 
-	private static final int MIN_INTERVAL_MS = 500;
-	private static final int CHECK_COUNT = 2;
-	private static final int REPORT_COUNT = 2;
+	private static final int UPLOAD_BATCH_SIZE = 500;
+	private static final int MEMORY_CACHE_LIMIT = 2;
+	private static final int MIN_UPLOAD_LINES = 2;
 
 	// 上报时间的存储key
 	private static final String LAST_UPLOAD_TIME_KEY = "synthesize_last_upload_request_monitor_time";
@@ -109,7 +109,7 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 
 	@Override
 	protected int getMinUploadLines() {
-		return REPORT_COUNT;
+		return MIN_UPLOAD_LINES;
 	}
 	@Override
 	protected int getUploadBatchSize() {
@@ -119,11 +119,11 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 
 	@Override
 	protected int getMaxFileLines() {
-		return MAX_INTERVAL_MS;
+		return MAX_FILE_LINES;
 	}
 
 	@Override
 	protected int getMemoryCacheLimit() {
-		return CHECK_COUNT;
+		return MEMORY_CACHE_LIMIT;
 	}
 }
