@@ -85,7 +85,7 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 		}
 
 		// 1: 添加监控信息
-		sendMessage(1, monitorInfo);
+		sendMessage(MSG_NEW_INFO, monitorInfo);
 	}
 
 	/**
@@ -94,7 +94,7 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 	 */
 	public void flushMemoryCache() {
 		// 2: 保存缓存到文件
-		sendMessage(2, null);
+		sendMessage(MSG_SAVE_CACHE, null);
 	}
 
 	/**
@@ -113,7 +113,7 @@ class SynthesizeMonitor extends BaseMonitorUploader {
 	}
 	@Override
 	protected int getUploadBatchSize() {
-		return 500;
+		return UPLOAD_BATCH_SIZE;
 	}
 
 
