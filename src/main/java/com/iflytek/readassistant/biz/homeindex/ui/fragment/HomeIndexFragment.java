@@ -187,7 +187,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
                 .setInterceptType(TipDialog.InterceptType.intercept_all)
                 .setCanceledOnTouchOutside(true)
                 .setShowListener(new HomeTipListener(this))
-                .setDismissListener(new ActionClickListener(this))
+                .setClickListener(new ActionClickListener(this))
                 .setCancelListener(new EventPostListener(this))
                 .setBackgroundColor(getResources().getColor(R.color.translucent_black_b3));
 

@@ -109,7 +109,7 @@ public class TipDialog {
         return this;
     }
 
-    public TipDialog setDismissListener(OnTipClickListener listener) {
+    public TipDialog setClickListener(OnTipClickListener listener) {
         this.clickListener = listener;
         return this;
     }
