@@ -26,15 +26,15 @@ import org.json.JSONObject;
 public class ProtocolHelper {
 	private static final String TAG = "ProtocolHelper";
 
-    public static String generateViewDetailUrl3(String articleId, String page, String entry) {
-        return generateViewDetailUrl2(articleId, page, entry, null);
+    public static String generateViewDetailUrl(String articleId, String page, String entry) {
+        return generateViewDetailUrl(articleId, page, entry, null);
     }
 
     /**
      * articleId and page are required. entry and extra are added only when non-empty. Only extra
      * is URL-encoded, so any & or = inside it cannot split the query into extra parameters.
      */
-    public static String generateViewDetailUrl2(String articleId, String page, String entry, String extra) {
+    public static String generateViewDetailUrl(String articleId, String page, String entry, String extra) {
         Logging.d(TAG, "generateViewDetailUrl() articleId = " + articleId
                 + ", page = " + page + ", entry = " + entry);
         if (TextUtils.isEmpty(articleId)) {
@@ -58,7 +58,7 @@ public class ProtocolHelper {
         return generateUrl("viewDetail", paramMap);
     }
 
-    public static String generateBrowseUrl2(String title, String url, String businessData, String page, String entry) {
+    public static String generateBrowseUrl(String title, String url, String businessData, String page, String entry) {
         Logging.d(TAG, "generateBrowseUrl() title = " + title + ", url = " + url + ", "
                 + "businessData = " + businessData + ", page = " + page + ", entry = " + entry);
         if (TextUtils.isEmpty(url)) {
@@ -87,7 +87,7 @@ public class ProtocolHelper {
         return generateUrl("browse", paramMap);
     }
 
-    public static String generateColumnUrl2(ColumnInfo columnInfo, String page, String entry) {
+    public static String generateColumnUrl(ColumnInfo columnInfo, String page, String entry) {
         Logging.d(TAG, "generateColumnUrl() columnInfo = " + columnInfo + ", page = " + page + ", entry = " + entry);
         if (columnInfo == null) {
             Logging.d(TAG, "generateColumnUrl() columnInfo is null");
@@ -139,7 +139,7 @@ public class ProtocolHelper {
         return ProtocolHelper.generateUrl("jump", paramMap);
     }
 
-    public static String generateJumpUrl2(String location, String extra, String page, String entry) {
+    public static String generateJumpUrl(String location, String extra, String page, String entry) {
         Logging.d(TAG, "generateJumpUrl() location = " + location + ", page = " + page + ", entry = " + entry);
         if (TextUtils.isEmpty(location)) {
             Logging.d(TAG, "generateJumpUrl() location is empty");

@@ -115,13 +115,13 @@ public class ActionUtils {
         }
 
         // 直接进行分发
-        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateJumpUrl2(
+        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateJumpUrl(
                 location, action.getExtraParam(), page, currentPage));
     }
 
     private static void dispatchAction(ColumnInfo columnInfo, String page,
                                        String currentPage) {
-        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateColumnUrl2(columnInfo,
+        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateColumnUrl(columnInfo,
                 page, currentPage));
     }
 
@@ -134,7 +134,7 @@ public class ActionUtils {
             return;
         }
 
-        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateViewDetailUrl3(articleInfo.getArticleId(),
+        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateViewDetailUrl(articleInfo.getArticleId(),
                 page, currentPage));
     }
 
@@ -169,7 +169,7 @@ public class ActionUtils {
         }
 
         // 最后，在进行分发
-        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateBrowseUrl2(title,
+        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateBrowseUrl(title,
                 action.getLinkUrl(), params, page, currentPage));
     }
 

@@ -21,7 +21,7 @@ class EarnAwardActionTask implements Runnable {
 
     @Override
     public void run() {
-        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateViewDetailUrl2(
+        ProtocolHandlerFactory.handleUrl(ProtocolHelper.generateViewDetailUrl(
                 articleId, "earn_award",
                 "earn_award_article_detail", title));
     }

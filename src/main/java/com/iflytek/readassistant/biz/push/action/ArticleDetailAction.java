@@ -42,7 +42,7 @@ public class ArticleDetailAction extends NotificationAction {
     public void execute() {
         SdkLog.info(TAG, "start notice");
         // 根据文章id创建打开文章详情的url，然后传递给NoticeItem
-        String url = ProtocolHelper.generateViewDetailUrl3(articleId,
+        String url = ProtocolHelper.generateViewDetailUrl(articleId,
                 "notification", null);
 
         NoticeItem noticeItem = new NoticeItem();

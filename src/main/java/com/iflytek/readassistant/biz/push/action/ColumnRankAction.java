@@ -42,7 +42,7 @@ public class ColumnRankAction extends NotificationAction {
         // This type alone separates the generated url from the one ColumnHistoryAction builds for
         // the same columnId.
         columnInfo.setType(ActionConstants.COLUMN_TYPE_RANK);
-        String url = ProtocolHelper.generateColumnUrl2(columnInfo, "notification", null);
+        String url = ProtocolHelper.generateColumnUrl(columnInfo, "notification", null);
 
         NoticeItem noticeItem = new NoticeItem();
         noticeItem.setTitle(title);

@@ -50,7 +50,7 @@ public class HotExpressArticleAction extends NotificationAction {
         }
 
         // 创建跳转随时快报的url，然后传递给NoticeItem
-        String url = ProtocolHelper.generateJumpUrl2("fast_news",
+        String url = ProtocolHelper.generateJumpUrl("fast_news",
                 null, "notification", null);
 
         // App处于后台时显示在通知栏消息，否则显示在弹框中

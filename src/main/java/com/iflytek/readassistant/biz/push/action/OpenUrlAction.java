@@ -38,7 +38,7 @@ public class OpenUrlAction extends NotificationAction {
     public void execute() {
         // The share title and subtitle go into the landing page's activity json, so an empty
         // string there means no share text was pushed.
-        String landingPageUrl = ProtocolHelper.generateBrowseUrl2(null, url,
+        String landingPageUrl = ProtocolHelper.generateBrowseUrl(null, url,
                 ProtocolHelper.buildActivityJson(false, null, shareTitle,
                         shareSubTitle, null), "notification", null);
 
