@@ -27,7 +27,7 @@ public class ActionUtils {
      * 执行新的动作
      *
      */
-    public static void executeAction2(BannerInfo bannerInfo, String page,
+    public static void executeAction(BannerInfo bannerInfo, String page,
                                       String currentPage) {
         Context context = ReadAssistantApp.getAppContext();
         // A banner without action info is handled like a null action: a toast and a log line, and
@@ -47,7 +47,7 @@ public class ActionUtils {
             buildAndSendAction(bannerInfo.getActionInfo(), bannerInfo.getName(), page,
                     currentPage);
         } else {
-            executeAction2(bannerInfo.getActionInfo(), page, currentPage);
+            executeAction(bannerInfo.getActionInfo(), page, currentPage);
         }
     }
 
@@ -55,7 +55,7 @@ public class ActionUtils {
      * 执行新的动作
      *
      */
-    public static void executeAction2(ActionInfo action, String page, String currentPage) {
+    public static void executeAction(ActionInfo action, String page, String currentPage) {
         Context context = ReadAssistantApp.getAppContext();
         if (action == null ) {
             ToastUtils.showToast(context, "动作为空");

@@ -53,7 +53,7 @@ class BannerItemClickListener implements View.OnClickListener {
         }
         // Runs after the statistics call on both branches, always with the "column" and "banner"
         // labels.
-        ActionUtils.executeAction2(item.item.getActionInfo(), "column",
+        ActionUtils.executeAction(item.item.getActionInfo(), "column",
                 "banner");
 
     }

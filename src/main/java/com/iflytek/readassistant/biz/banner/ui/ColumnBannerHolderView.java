@@ -108,7 +108,7 @@ class ColumnBannerHolderView implements b<ColumnBannerView.BannerItem> {
 				}
 				// The banner action runs after statistics are recorded, whichever channel branch
 				// was taken.
-				ActionUtils.executeAction2(item.bannerInfo.getActionInfo(), "column", "banner");
+				ActionUtils.executeAction(item.bannerInfo.getActionInfo(), "column", "banner");
 			}
 		});
 	}

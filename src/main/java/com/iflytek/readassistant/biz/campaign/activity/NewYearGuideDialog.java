@@ -151,7 +151,7 @@ public class NewYearGuideDialog extends ButtonDialog {
             return;
         }
 
-        ActionUtils.executeAction2(actionInfo, "new_year_activity_dialog",
+        ActionUtils.executeAction(actionInfo, "new_year_activity_dialog",
                 "new_year_activity_dialog_content");
         // Dismisses after dispatching the action, which also recycles the bitmap.
         dismiss();

@@ -28,7 +28,7 @@ class MessageItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs the message's action, then marks it read; the list's red dot updates on the page's
 		// next onResume.
-		ActionUtils.executeAction2(item, "new_message", null);
+		ActionUtils.executeAction(item, "new_message", null);
 		MessageManager.getInstance().markReaded(item.getBannerId());
 		
 		EventBusManager.getEventBus(EventBusType.EXTERNAL)

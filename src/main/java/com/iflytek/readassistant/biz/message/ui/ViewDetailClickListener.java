@@ -29,7 +29,7 @@ class ViewDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs the action, marks the message read and closes the dialog before posting the event
 		// and recording statistics.
-		ActionUtils.executeAction2(dialog.message, "new_message", null);
+		ActionUtils.executeAction(dialog.message, "new_message", null);
 		MessageManager.getInstance().markReaded(dialog.message.getBannerId());
 		dialog.dismiss();
 		

@@ -28,7 +28,7 @@ class PushHistoryItemClickListener implements View.OnClickListener {
         // are "push_history".
         DataStatisticsHelper.recordOpEventWithBuilder("FT04008", EventExtraBuilder.create()
                 .setExtra("d_msgid", ((PushMessageInfo)item.content).getMsgId()));
-        ActionUtils.executeAction2(((PushMessageInfo)item.content).getActionInfo(), "push_history",
+        ActionUtils.executeAction(((PushMessageInfo)item.content).getActionInfo(), "push_history",
                 "push_history");
     }
 }

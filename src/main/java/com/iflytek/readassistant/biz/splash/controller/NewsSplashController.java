@@ -365,7 +365,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 				// splash is closed.
 				adClicked = true;
 				finish();
-				ActionUtils.executeAction2(actionInfo,
+				ActionUtils.executeAction(actionInfo,
 						"splash", null);
 			}
 		}
@@ -474,7 +474,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 					&& !ActionConstants.NO_ACTION.equals(actionInfo.getAction())) {
 				adClicked = true;
 				finish();
-				ActionUtils.executeAction2(actionInfo,"splash", null);
+				ActionUtils.executeAction(actionInfo,"splash", null);
 			}
 		}
 	}

@@ -36,6 +36,6 @@ class QuickEntryClickHandler implements QuickEntryItemView.OnEntryClickListener 
         DataStatisticsHelper.recordAbTestEvent("FT21010", extraBuilder);
 
         // The action runs only after both events are recorded.
-        ActionUtils.executeAction2(bannerInfo.getActionInfo(), "column", "banner");
+        ActionUtils.executeAction(bannerInfo.getActionInfo(), "column", "banner");
     }
 }
