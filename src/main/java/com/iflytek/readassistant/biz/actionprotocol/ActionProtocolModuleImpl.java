@@ -23,6 +23,6 @@ public class ActionProtocolModuleImpl implements ActionProtocolRoute {
 	@Override
 	public void handleClipboardAction() {
 		SdkLog.debug(TAG, "handleClipboardAction()");
-		ProtocolHandlerFactory.handle2(ProtocolConstant.ACTION_CLIPBOARD, new HashMap<String, String>());
+		ProtocolHandlerFactory.handle(ProtocolConstant.ACTION_CLIPBOARD, new HashMap<String, String>());
 	}
 }

@@ -70,7 +70,7 @@ public class ProtocolDispatcher {
                 if (!TextUtils.isEmpty(protocolUrl)) {
                     ProtocolHandlerFactory.handleUrl(protocolUrl);
                 } else {
-                    ProtocolHandlerFactory.handle2(protocolEntry.getProtocolAction(),
+                    ProtocolHandlerFactory.handle(protocolEntry.getProtocolAction(),
                             protocolEntry.getParamMap());
                 }
             }

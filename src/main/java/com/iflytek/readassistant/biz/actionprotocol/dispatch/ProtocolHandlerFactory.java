@@ -31,7 +31,7 @@ public class ProtocolHandlerFactory {
      * @param paramMap param Map
      * @return true 处理成功， false 处理失败
      */
-    public static boolean handle2(String action, Map<String, String> paramMap) {
+    public static boolean handle(String action, Map<String, String> paramMap) {
         // Logs the full parameter map, including any user-supplied text.
         Logging.d(TAG, "handle() action = " + action + ", paramMap = " + paramMap);
         if (TextUtils.isEmpty(action)) {
@@ -72,7 +72,7 @@ public class ProtocolHandlerFactory {
                         paramMap.put(param, uri.getQueryParameter(param));
                     }
                 }
-                return handle2(action, paramMap);
+                return handle(action, paramMap);
             }
         } catch (Exception e) {// 防止传过来的uri不合法
             // Also catches exceptions thrown inside a handler, so any failure ends as false. A URI

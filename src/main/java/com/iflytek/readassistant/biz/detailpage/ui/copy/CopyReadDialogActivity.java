@@ -193,7 +193,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadView
         String location = "copy_read_setting";
         HashMap<String, String> args = new HashMap<>();
         args.put("location", location);
-        ProtocolHandlerFactory.handle2("jump", args);
+        ProtocolHandlerFactory.handle("jump", args);
     }
 
     @Override
