@@ -18,7 +18,7 @@ public class WeatherCardStats {
      * A hide choice lasts only for the day it was set. On any later day this returns true whatever
      * the stored flag says.
      */
-    public static boolean isNeedShowWeatherCard2() {
+    public static boolean isNeedShowWeatherCard() {
 
         boolean isShow;
 
@@ -39,12 +39,12 @@ public class WeatherCardStats {
 
     /**
      * Stores the current time along with the flag, which starts the day during which
-     * isNeedShowWeatherCard2 honors it.
+     * isNeedShowWeatherCard honors it.
      */
     public static void setNeedShowWeatherCard(boolean isShow) {
         SdkLog.info(TAG, "setNeedShowWeatherCard()| isShow = " + isShow);
         long now = System.currentTimeMillis();
-        setUpdateTime2(now);
+        setUpdateTime(now);
 
         FlySettings.getSettings().putBoolean(KEY_CARD_SHOW, isShow);
     }
@@ -61,7 +61,7 @@ public class WeatherCardStats {
      * 设置天气卡片上次记录时间
      * @param updateTime
      */
-    private static void setUpdateTime2(long updateTime) {
+    private static void setUpdateTime(long updateTime) {
         SdkLog.info(TAG, "setUpdateTime()| updateTime = " + updateTime);
         FlySettings.getSettings().putLong(KEY_CARD_UPDATE_TIME, updateTime);
     }

@@ -26,7 +26,7 @@ public class WeatherModelImpl implements WeatherModel {
 
     @Override
     public boolean isNeedShowWeatherCard() {
-        return WeatherCardStats.isNeedShowWeatherCard2();
+        return WeatherCardStats.isNeedShowWeatherCard();
     }
 
     @Override
