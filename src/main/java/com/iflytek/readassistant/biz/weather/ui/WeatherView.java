@@ -118,7 +118,7 @@ public class WeatherView extends FrameLayout {
 	 * Shows today and the following entry from the list. An empty list returns before any view is
 	 * touched, so the previous values stay.
 	 */
-	public void refreshData9(List<ForecastInfo> forecastInfoList) {
+	public void refreshData(List<ForecastInfo> forecastInfoList) {
 		SdkLog.debug(TAG, "refreshData() | forecastInfoList = " + forecastInfoList);
 		if(CollectionUtils.isEmpty(forecastInfoList)){
 			return;

@@ -23,7 +23,7 @@ public interface WeatherViewFactory extends MvpView<WeatherPresenter, List<Forec
 	boolean isWeatherView(View view);
 
 	/**
-	 * Forwards the list to WeatherView.refreshData9. Other view types are ignored.
+	 * Forwards the list to WeatherView.refreshData. Other view types are ignored.
 	 */
 	void bindData(View view, List<ForecastInfo> forecastList);
 	

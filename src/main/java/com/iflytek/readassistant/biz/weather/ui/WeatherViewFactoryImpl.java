@@ -33,7 +33,7 @@ public class WeatherViewFactoryImpl extends BaseMvpView<WeatherPresenter, List<F
 			return;
 		}
 
-		((WeatherView) view).refreshData9(data);
+		((WeatherView) view).refreshData(data);
 	}
 
 	/**

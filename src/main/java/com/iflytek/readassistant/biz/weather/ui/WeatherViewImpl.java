@@ -36,7 +36,7 @@ public class WeatherViewImpl extends BasePresenterView<IWeatherPresenter, List<F
         }
         WeatherView weatherView = (WeatherView) convertView;
         // The list is handed over as given, with no null or empty check here.
-        weatherView.refreshData9(forecastInfoList);
+        weatherView.refreshData(forecastInfoList);
     }
 
     @Override
