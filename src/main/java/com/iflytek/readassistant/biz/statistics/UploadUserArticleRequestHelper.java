@@ -29,7 +29,7 @@ public class UploadUserArticleRequestHelper {
      * A null article fails at once with code "300006" and handle -1, and no request is sent.
      * Otherwise the upload runs from UserIdCallback once the uid is confirmed.
      */
-    public void sendRequest19(ArticleInfo articleInfo,
+    public void sendRequest(ArticleInfo articleInfo,
                               final ResultCallback2<ArticleInfo> callback) {
         SdkLog.debug(TAG, "sendRequest()| articleInfo= " + articleInfo);
 

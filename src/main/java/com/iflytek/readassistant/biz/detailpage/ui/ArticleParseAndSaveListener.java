@@ -43,7 +43,7 @@ class ArticleParseAndSaveListener implements BrowserActivity.ContentCallback {
         // 上传用户文章数据
         UploadUserArticleRequestHelper requestHelper = new UploadUserArticleRequestHelper();
         // Uploads the parsed article. No callback is passed, so the result is not observed here.
-        requestHelper.sendRequest19(articleInfo, null);
+        requestHelper.sendRequest(articleInfo, null);
     }
 
 }

@@ -310,7 +310,7 @@ public final class DocumentHandler {
 			articleInfo.setTitle(metaData.getTitle());
 			articleInfo.setContent(metaData.getContent());
 			articleInfo.setContentUrl(metaData.getContentUrl());
-			new UploadUserArticleRequestHelper().sendRequest19(articleInfo, null);
+			new UploadUserArticleRequestHelper().sendRequest(articleInfo, null);
 		}
 		PlayListItem playListItem = SubscribeUtils.
 				createSubscribeRecord(documentItem.getMetaData(), documentItem.getSource());
