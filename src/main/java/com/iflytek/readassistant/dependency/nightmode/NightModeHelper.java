@@ -133,7 +133,7 @@ public final class NightModeHelper implements IObservable<NightModeHelper.OnSkin
      */
     private void changeToNightMode() {
         // The asset skin is copied to storage first, since loadAPKSkin reads from a file path.
-        NightModeUtils.copyAssetSkin2(mContext);
+        NightModeUtils.copyAssetSkin(mContext);
         final File skinFile = new File(NightModeUtils.getNightModeFilePath(mContext));
 
         // If the file is missing, only a toast is shown: no listener or event fires and

@@ -125,7 +125,7 @@ public final class NightModeManager implements SkinObservable {
 
 	private void loadNightSkinFile() {
 		// 拷贝皮肤资源到磁盘
-		NightModeUtils.copyAssetSkin2(appContext);
+		NightModeUtils.copyAssetSkin(appContext);
 		// The copy can be skipped or can fail, so the file is checked before it is loaded.
 		final File nightFile = new File(NightModeUtils.getNightModeFilePath(appContext));
 		if (null != nightFile && nightFile.exists()) {

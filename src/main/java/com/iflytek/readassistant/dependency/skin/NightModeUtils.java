@@ -35,7 +35,7 @@ public class NightModeUtils {
 	/**
 	 * 拷贝默认夜间皮肤文件到磁盘（已存在且版本未改变不拷贝）
 	 */
-	public static boolean copyAssetSkin2(Context context) {
+	public static boolean copyAssetSkin(Context context) {
 		final String filePath = getNightModeFilePath(context);
 		final File nightFile = new File(filePath);
 		// Returns false when the copy is skipped, so false alone does not mean the file is
