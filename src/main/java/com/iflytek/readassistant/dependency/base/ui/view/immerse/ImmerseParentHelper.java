@@ -27,7 +27,7 @@ public class ImmerseParentHelper {
         this.parent = parent;
     }
 
-    public void setScrollRange2(int scrollRange) {
+    public void setScrollRange(int scrollRange) {
         SdkLog.debug(TAG, "setScrollRange() scrollRange = " + scrollRange);
         // Zero and negative ranges are ignored, which keeps the divisor at least 1.
         if (scrollRange > 0) {
@@ -35,7 +35,7 @@ public class ImmerseParentHelper {
         }
     }
 
-    public void setScrollThreshold2(int scrollThreshold) {
+    public void setScrollThreshold(int scrollThreshold) {
         SdkLog.debug(TAG, "setScrollThreshold() scrollThreshold = " + scrollThreshold);
         // Negative thresholds are ignored.
         if (scrollThreshold >= 0) {
@@ -43,7 +43,7 @@ public class ImmerseParentHelper {
         }
     }
 
-    public float onScrollChange2(int scrollY) {
+    public float onScrollChange(int scrollY) {
         SdkLog.debug(TAG, "onScrollChange() scrollOffset = " + scrollY);
         // Offsets up to the threshold give 0. Example: with threshold 100 and range 200, offset
         // 200 gives 0.5, and offset 400 is clamped to 1.

@@ -52,16 +52,16 @@ public class ImmerseWrapperView extends FrameLayout implements ImmerseScrollCall
 
     @Override
     public void setScrollOffset(int range) {
-        parentHelper.setScrollRange2(range);
+        parentHelper.setScrollRange(range);
     }
 
     @Override
     public void scrollToOffset(int threshold) {
-        parentHelper.setScrollThreshold2(threshold);
+        parentHelper.setScrollThreshold(threshold);
     }
 
     @Override
     public float getScrollRatio(int scrollY) {
-        return parentHelper.onScrollChange2(scrollY);
+        return parentHelper.onScrollChange(scrollY);
     }
 }
