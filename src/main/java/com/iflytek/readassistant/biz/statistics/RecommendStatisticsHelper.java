@@ -175,14 +175,14 @@ public class RecommendStatisticsHelper {
         // the raw start and end timestamps.
         final long readDuration = endTime - readStartTime;
         // 文章阅读持续时间
-        recordArticleReadDurationEvent2(endReadArticle, readDuration);
-        recordUcArticleReadDurationEvent2(sourcePage, endReadArticle, readStartTime, endTime);
+        recordArticleReadDurationEvent(endReadArticle, readDuration);
+        recordUcArticleReadDurationEvent(sourcePage, endReadArticle, readStartTime, endTime);
     }
 
     /**
      * 记录uc文章阅读时长
      */
-    private void recordUcArticleReadDurationEvent2(String sourcePage, ArticleInfo articleInfo, long readStartTime, long readEndTime) {
+    private void recordUcArticleReadDurationEvent(String sourcePage, ArticleInfo articleInfo, long readStartTime, long readEndTime) {
         // Both the page and the article are required. Without a page the UC action cannot be
         // attributed.
         if (StringUtils2.isEmpty(sourcePage) || null == articleInfo) {
@@ -303,7 +303,7 @@ public class RecommendStatisticsHelper {
         }
 
         // 文章播放持续时间
-        recordArticlePlayDurationEvent2(articleInfo, playDuration);
+        recordArticlePlayDurationEvent(articleInfo, playDuration);
 
         // Reset after reporting so the next article starts from zero. With playArticle null, a
         // later pause or finish for the same id is ignored.
@@ -374,7 +374,7 @@ public class RecommendStatisticsHelper {
         articleIdList = articleIdList.substring(0, articleIdList.length() - 1);
 
         // 推荐请求结果和请求标题数量
-        recordArticleRequestResultEvent2(articleIdList, pageName, totalNum);
+        recordArticleRequestResultEvent(articleIdList, pageName, totalNum);
     }
 
     /**
@@ -382,7 +382,7 @@ public class RecommendStatisticsHelper {
      *
      * @param articleInfo 文章信息
      */
-    public void recordArticleClickEvent2(ArticleInfo articleInfo) {
+    public void recordArticleClickEvent(ArticleInfo articleInfo) {
         SdkLog.debug(TAG, "recordArticleClickEvent()| articleInfo = " + articleInfo);
         if (null == articleInfo) {
             return;
@@ -412,7 +412,7 @@ public class RecommendStatisticsHelper {
      *                             添加文稿到听单和移除文稿，记录的type不同
      * @param documentItem         被添加或移除的文稿item
      */
-    public void recordAddToListEvent2(boolean addInListenContainer, DocumentItem documentItem) {
+    public void recordAddToListEvent(boolean addInListenContainer, DocumentItem documentItem) {
         if (null == documentItem) {
             return;
         }
@@ -488,7 +488,7 @@ public class RecommendStatisticsHelper {
      * @param articleInfo 文章信息
      * @param duration    阅读时间（单位：毫秒）
      */
-    private void recordArticleReadDurationEvent2(ArticleInfo articleInfo, long duration) {
+    private void recordArticleReadDurationEvent(ArticleInfo articleInfo, long duration) {
         SdkLog.debug(TAG, "recordArticleReadDurationEvent() | duration = " + duration
                 + ", articleInfo = " + articleInfo);
 
@@ -521,7 +521,7 @@ public class RecommendStatisticsHelper {
      * @param articleInfo 文章信息
      * @param duration    播放时间（单位：毫秒）
      */
-    private void recordArticlePlayDurationEvent2(ArticleInfo articleInfo, long duration) {
+    private void recordArticlePlayDurationEvent(ArticleInfo articleInfo, long duration) {
         SdkLog.debug(TAG, "recordArticlePlayDurationEvent() | duration = " + duration
                 + ", articleInfo = " + articleInfo);
 
@@ -553,7 +553,7 @@ public class RecommendStatisticsHelper {
      *
      * @param articleIdList 文章id，PGC类型后面加0，UGC类型后面加1，如id|0,id|1,id|1
      */
-    private void recordArticleRequestResultEvent2(String articleIdList, String backFrom, int totalNum) {
+    private void recordArticleRequestResultEvent(String articleIdList, String backFrom, int totalNum) {
         SdkLog.debug(TAG, "recordArticleRequestResultEvent() | articleIdList = " + articleIdList
                 + ", sourcePage = " + backFrom + ", totalnum= " + totalNum);
         // A missing page drops the whole event, even when ids are present.
@@ -571,7 +571,7 @@ public class RecommendStatisticsHelper {
     /**
      * 文稿内容更新时记录统计事件
      */
-    public void recordDocumentContentUpdateEvent2(DocumentItem documentItem) {
+    public void recordDocumentContentUpdateEvent(DocumentItem documentItem) {
         SdkLog.debug(TAG, "recordDocumentContentUpdateEvent()"
                 + "| documentItem = " + documentItem);
         if (null == documentItem) {
@@ -620,14 +620,14 @@ public class RecommendStatisticsHelper {
         }
 
         for (DocumentItem item : documentItemList) {
-            recordDocumentItemCategoryChangeEvent2(item, oldDocumentSet);
+            recordDocumentItemCategoryChangeEvent(item, oldDocumentSet);
         }
     }
 
     /**
      * 文稿在不同听单间进行切换
      */
-    public void recordDocumentItemCategoryChangeEvent2(
+    public void recordDocumentItemCategoryChangeEvent(
             DocumentItem documentItem, DocumentSet oldDocumentSet) {
         SdkLog.debug(TAG, "recordDocumentItemCategoryChangeEvent()"
                 + "| oldDocumentSet = " + oldDocumentSet
@@ -674,7 +674,7 @@ public class RecommendStatisticsHelper {
     /**
      * 收藏夹内，创建分类统计
      */
-    public void recordDocumentCategoryCreateEvent2(DocumentSet documentSet) {
+    public void recordDocumentCategoryCreateEvent(DocumentSet documentSet) {
         SdkLog.debug(TAG, "recordDocumentCategoryCreateEvent()"
                 + "| documentSet = " + documentSet);
         if (null == documentSet) {
@@ -716,7 +716,7 @@ public class RecommendStatisticsHelper {
     /**
      * 收藏夹内分类内，文章排序统计
      */
-    public void recordDocumentItemSortEvent2(
+    public void recordDocumentItemSortEvent(
             DocumentSet documentSet
             , List<DocumentItem> oldDocumentItemList
             , List<DocumentItem> newDocumentItemList) {
@@ -748,7 +748,7 @@ public class RecommendStatisticsHelper {
     /**
      * 收藏夹内，对分类进行重命名
      */
-    public void recordDocumentCategoryRenameEvent2(DocumentSet documentSet, String oldTitle) {
+    public void recordDocumentCategoryRenameEvent(DocumentSet documentSet, String oldTitle) {
         SdkLog.debug(TAG, "recordDocumentCategoryRenameEvent()"
                 + "| oldName = " + oldTitle + ", documentSet = " + documentSet);
         if (null == documentSet) {

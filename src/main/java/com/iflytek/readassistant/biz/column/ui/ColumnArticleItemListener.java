@@ -92,7 +92,7 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
         }
 
         //文章点击事件，统计
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
 
         // The statistics above are recorded before this check, so a click still counts when an
         // empty URL stops the detail page.

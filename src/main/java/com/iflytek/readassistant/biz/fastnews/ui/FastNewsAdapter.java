@@ -475,7 +475,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         recordOpEvent2("FT22002", articleInfo);
 
         // 统计推荐点击事件
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
 
         PlayListHelper playListHelper = PlayListHelper.getInstance();
         // The play list is set before the browser opens, so the player holds the whole fast news

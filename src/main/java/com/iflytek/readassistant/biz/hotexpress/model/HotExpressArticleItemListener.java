@@ -86,7 +86,7 @@ class HotExpressArticleItemListener implements HotExpressArticleItemView.Article
         }
 
         //阅读埋点
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(item);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(item);
 
         // 打开文章详情
         IdPrefixType idPrefixType = IdPrefixType.SERVER_TTS;

@@ -413,7 +413,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
                     SyncEventItem eventItem = SyncHelper.sortArticles(changedItems);
                     SyncHelper.handleEventItems(new SyncEventItem[]{eventItem});
                     // 上报排序事件
-                    RecommendStatisticsHelper.getInstance().recordDocumentItemSortEvent2(this.documentSet, this.initialItems, this.items);
+                    RecommendStatisticsHelper.getInstance().recordDocumentItemSortEvent(this.documentSet, this.initialItems, this.items);
                 }
             }
 

@@ -22,6 +22,6 @@ class RenameResultListener implements RenameDialog.RenameCallback {
         if (document == null) {
             return;
         }
-        RecommendStatisticsHelper.getInstance().recordDocumentCategoryRenameEvent2(document, name);
+        RecommendStatisticsHelper.getInstance().recordDocumentCategoryRenameEvent(document, name);
     }
 }

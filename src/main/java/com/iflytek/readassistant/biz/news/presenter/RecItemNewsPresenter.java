@@ -112,7 +112,7 @@ public class RecItemNewsPresenter extends BasePresenter<ReadyObserver, ArticlePa
         // counted.
         recordEvent("FT21011", articl);
 
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articl);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articl);
 
         if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl2(articl))) {
             showError2("文章详情地址为空");
@@ -121,7 +121,7 @@ public class RecItemNewsPresenter extends BasePresenter<ReadyObserver, ArticlePa
 
         //在这里添加微信公众号文章详情页点击事件的统计
         UmengEventHelper.recordEvent("homeWXArticle_detail_click");
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articl);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articl);
         PlayListHelper playListHelper = PlayListHelper.getInstance();
         // Set before the browser opens so reading can continue through the list. It may be set to
         // null when no card has an article.

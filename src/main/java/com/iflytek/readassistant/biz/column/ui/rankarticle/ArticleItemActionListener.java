@@ -62,7 +62,7 @@ class ArticleItemActionListener implements ColumnArticleItemView.ArticleItemList
 						.setExtra("d_title", article.getTitle()));
 
 		// 打点--文章点击事件
-		RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(
+		RecommendStatisticsHelper.getInstance().recordArticleClickEvent(
 				article);
 
 		// An empty detail URL only toasts; no play list is set and no browser opens.

@@ -29,7 +29,7 @@ class ArticleItemListener implements WeiboNewsView.ItemListener {
             return;
         }
         // 统计数据上报
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
         // The statistics event is sent before the URL check, so an article with no detail URL is
         // still counted but changes nothing else.
         String url = DetailPageUtils.getDetailUrl2(articleInfo);

@@ -552,7 +552,7 @@ public class ArticleEditActivity extends BaseActivity {
 		if (isEditingDocument && playing) {
 			// 保存文章，修改文章时状态是正在播放
 			RecommendStatisticsHelper.getInstance()
-					.recordDocumentContentUpdateEvent2(articleItem);
+					.recordDocumentContentUpdateEvent(articleItem);
 			final DocumentManager documentManager = DocumentManager
 					.getInstance();
 			TaskRunner.getMainHandler().postDelayed(new DocumentSaveRunnable(this, metaData, type, listener, documentManager), 200L);

@@ -42,7 +42,7 @@ class ArticleClickListener implements View.OnClickListener {
                         .setExtra("d_index", "" + position)
                         .setExtra("d_articleid", article.getArticleId())
                         .setExtra("d_title", article.getTitle()));
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
         // The same source tags both the playlist records and the browser data.
         ArticleSource source = ArticleSource.related_article;
         owner.playArticles(position, articles, source);

@@ -50,7 +50,7 @@ class DeleteItemsTask implements Runnable {
 				eventList.add(item.getServerId());
 			}
 
-			statisticsHelper.recordAddToListEvent2(false, item);
+			statisticsHelper.recordAddToListEvent(false, item);
 		}
 		System.out.println("删除========end time:"+System.currentTimeMillis());
 		AddDocumentCountManager.getInstance().deleteDocumentIds(loadingList);

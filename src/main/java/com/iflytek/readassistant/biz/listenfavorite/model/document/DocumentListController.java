@@ -127,7 +127,7 @@ public class DocumentListController implements FavoriteCache {
 		SyncEventItem eventItem = SyncHelper.addArticle(item.getOriginId(),
 				item.getUpdateTime());
 		SyncHelper.handleEventItems(new SyncEventItem[]{eventItem});
-		RecommendStatisticsHelper.getInstance().recordAddToListEvent2(true, item);
+		RecommendStatisticsHelper.getInstance().recordAddToListEvent(true, item);
 		// order index.
 		UserIndexDataManager.getInstance()
 				.requestUserIndexData();
@@ -135,7 +135,7 @@ public class DocumentListController implements FavoriteCache {
 
 	@Override
 	public void removeItem(DocumentItem item) {
-		RecommendStatisticsHelper.getInstance().recordAddToListEvent2(false, item);
+		RecommendStatisticsHelper.getInstance().recordAddToListEvent(false, item);
 
 		store.removeItem(item);
 		postRefresh(false);
@@ -248,7 +248,7 @@ public class DocumentListController implements FavoriteCache {
 		SyncHelper.handleEventItems(new SyncEventItem[]{eventItem});
 
 		RecommendStatisticsHelper.getInstance()
-				.recordDocumentCategoryCreateEvent2(docSet);
+				.recordDocumentCategoryCreateEvent(docSet);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ class CategoryChooseListener implements DocumentSelectCallback {
             ToastUtils.showToast(this.presenter.context, "已分类到“" + documentSet.getName() + "”");
         }
         // The event gets the first entry of documents, or null when that list is empty.
-        RecommendStatisticsHelper.getInstance().recordDocumentItemCategoryChangeEvent2(this.article, CollectionUtils.isEmpty(this.documents) ? null : (DocumentSet) this.documents.get(0));
+        RecommendStatisticsHelper.getInstance().recordDocumentItemCategoryChangeEvent(this.article, CollectionUtils.isEmpty(this.documents) ? null : (DocumentSet) this.documents.get(0));
         this.dialog.dismiss();
     }
 }

@@ -376,7 +376,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 		}
 		UmengEventHelper.recordEvent("homeWXArticle_detail_click");
 		
-		RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+		RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
 
 		// Before the browser opens, the play list is replaced with every playable card and the
 		// current item is set to this article.

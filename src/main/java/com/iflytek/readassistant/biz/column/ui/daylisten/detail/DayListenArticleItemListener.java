@@ -30,7 +30,7 @@ class DayListenArticleItemListener implements DayListenArticleView.ArticleAction
 
         // The click is recorded before the detail URL is checked, so it is counted even when no
         // detail page opens.
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(article);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
 
         String detailUrl = DetailPageUtils.getDetailUrl2(article);
         if (StringUtils2.isEmpty(detailUrl)) {

@@ -351,6 +351,6 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 		if (articleInfo == null) {
 			return;
 		}
-		RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+		RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
 	}
 }

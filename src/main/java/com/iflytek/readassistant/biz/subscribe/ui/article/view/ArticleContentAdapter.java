@@ -698,7 +698,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     } else {
                         // Outside search, a null card is reported as a null article.
                         RecommendStatisticsHelper.getInstance()
-                                .recordArticleClickEvent2(card == null ? null : card.getFirstArticle());
+                                .recordArticleClickEvent(card == null ? null : card.getFirstArticle());
                     }
                     break;
                 default:
@@ -919,7 +919,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         // 友盟事件上报
         UmengEventHelper.recordEvent("homeWXArticle_detail_click");
         // 推荐反馈接口统计
-        RecommendStatisticsHelper.getInstance().recordArticleClickEvent2(articleInfo);
+        RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
         String channelId = channel == null ? "" : channel.getId();
         String channelName = channel == null ? "" : channel.getName();
         if (category == ArticleSourceType.home_news) {
