@@ -111,14 +111,14 @@ public class PrivacyH5JsInject extends BaseWebInterface {
 						PermissionHandlers.getFifthHandler().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
 
 							@Override
-							public void onGranted2(List<PermissionState> grantedPermissions) {
+							public void onGranted(List<PermissionState> grantedPermissions) {
 								Intent intent = new Intent(mContext, AddLocalFileActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								mContext.startActivity(intent);
 							}
 
 							@Override
-							public void onDenied2(List<PermissionState> deniedPermissions,
+							public void onDenied(List<PermissionState> deniedPermissions,
 										  List<PermissionState> undetermindPermissions) {
 								ToastUtils.toast(mContext, "未获取到存储访问权限");
 							}

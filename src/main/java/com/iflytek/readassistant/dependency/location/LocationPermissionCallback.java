@@ -28,14 +28,14 @@ class LocationPermissionCallback implements PermissionRequest2.PermissionCallbac
 	}
 
 	@Override
-	public void onGranted2(List<PermissionState> mustPermissionStates) {
+	public void onGranted(List<PermissionState> mustPermissionStates) {
 		// On grant, this goes straight to doRequestLocation and skips the permission check in
 		// requestLocation.
 		owner.doRequestLocation(context, listener);
 	}
 
 	@Override
-	public void onDenied2(List<PermissionState> mustPermissionStates,
+	public void onDenied(List<PermissionState> mustPermissionStates,
 			List<PermissionState> denyPermissionStates) {
 		SdkLog.debug("LocationManager", "startLocationWithPermission() | do not have location permission");
 		if (null != listener) {

@@ -15,12 +15,12 @@ class StoragePermissionCallback implements PermissionRequest2.PermissionCallback
     }
 
     @Override
-    public void onGranted2(List<PermissionState> permissionList) {
+    public void onGranted(List<PermissionState> permissionList) {
         AndroidUtil.gotoActivity(jumpHandler.appContext, AddLocalFileActivity.class, null);
     }
 
     @Override
-    public void onDenied2(List<PermissionState> allList, List<PermissionState> deniedList) {
+    public void onDenied(List<PermissionState> allList, List<PermissionState> deniedList) {
         ToastUtils.showToast(jumpHandler.appContext, "未获取到存储访问权限");
     }
 }

@@ -17,13 +17,13 @@ class SavePicturePermissionCallback implements PermissionRequest2.PermissionCall
   }
 
   @Override
-  public void onGranted2(List<PermissionState> list) {
+  public void onGranted(List<PermissionState> list) {
     // Posting runs the save on the main thread, whichever thread reports the grant.
     TaskRunner.getMainHandler().post(new SavePictureRunnable(this));
   }
 
   @Override
-  public void onDenied2(List<PermissionState> list, List<PermissionState> list2) {
+  public void onDenied(List<PermissionState> list, List<PermissionState> list2) {
     // A denial only shows a toast. Nothing is saved.
     ToastUtils.showToast(this.utils.mContext, "未获取到存储访问权限");
   }

@@ -494,13 +494,13 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         PermissionHandlers.getFifthHandler().requestWithTip(context,
                 new PermissionRequest2.PermissionCallback() {
                     @Override
-                    public void onGranted2(List<PermissionState> granted) {
+                    public void onGranted(List<PermissionState> granted) {
                         // AddLocalFileActivity starts only on grant; a denial only shows a toast.
                         AndroidUtil.gotoActivity(context, AddLocalFileActivity.class, null);
                     }
 
                     @Override
-                    public void onDenied2(List<PermissionState> granted,
+                    public void onDenied(List<PermissionState> granted,
                                             List<PermissionState> denied) {
                         ToastUtils.showToast(context, "未获取到存储访问权限");
                     }

@@ -29,13 +29,13 @@ class CustomPermissionCallback implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         // The download is started from the main handler.
         TaskRunner.getMainHandler().post(new ImageDownloadRunnable(this));
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         // Denial does not end the share. Two messages are shown, and the share then goes ahead
         // with the app logo.
         presenter.showError2("未获取到存储访问权限");

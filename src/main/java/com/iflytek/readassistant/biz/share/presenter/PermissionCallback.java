@@ -20,7 +20,7 @@ class PermissionCallback implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> permissionStates) {
+    public void onGranted(List<PermissionState> permissionStates) {
         // 在主线程中继续分享
         TaskRunner.getMainHandler().post(new PostPermissionTask(this));
     }
@@ -30,7 +30,7 @@ class PermissionCallback implements PermissionRequest2.PermissionCallback {
      * notified.
      */
     @Override
-    public void onDenied2(List<PermissionState> permissionStates, List<PermissionState> deniedPermissionStates) {
+    public void onDenied(List<PermissionState> permissionStates, List<PermissionState> deniedPermissionStates) {
         presenter.showMessage("未获取到存储访问权限");
     }
 }

@@ -23,12 +23,12 @@ class PicturePermissionCallback implements PermissionRequest2.PermissionCallback
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         TaskRunner.getMainHandler().post(new SharePictureTask(this));
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         // Denial ends this share with no fallback image, and listeners get error "-1".
         presenter.showError2("未获取到存储访问权限");
         ShareListeners.notifyError(presenter.shareRouter, shareData, "-1",

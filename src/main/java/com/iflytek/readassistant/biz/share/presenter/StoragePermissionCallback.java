@@ -28,7 +28,7 @@ class StoragePermissionCallback implements PermissionRequest2.PermissionCallback
 	}
 
 	@Override
-	public void onGranted2(List<PermissionState> grantedPermissions) {
+	public void onGranted(List<PermissionState> grantedPermissions) {
 		// Decoding happens only after storage permission is granted, and the bitmap goes straight
 		// to shareBitmap.
 		Bitmap bitmap = presenter.decodeBase64(filePath);
@@ -36,7 +36,7 @@ class StoragePermissionCallback implements PermissionRequest2.PermissionCallback
 	}
 
 	@Override
-	public void onDenied2(List<PermissionState> permissions, List<PermissionState> deniedPermissions) {
+	public void onDenied(List<PermissionState> permissions, List<PermissionState> deniedPermissions) {
 		// On denial nothing is decoded. The listener gets code "-1" with the same text as the
 		// error shown.
 		presenter.showError("未获取到存储访问权限");

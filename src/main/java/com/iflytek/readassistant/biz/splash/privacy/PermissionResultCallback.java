@@ -18,13 +18,13 @@ class PermissionResultCallback implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         SdkLog.debug("FirstPrivacyRemindDialog", "requestAdsPermissions | onGranted()");
         this.dialog.jumpToSplash();
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         SdkLog.debug("FirstPrivacyRemindDialog", "requestAdsPermissions | onDenied()");
         this.dialog.jumpToSplash();
     }

@@ -19,14 +19,14 @@ class ManualStorageAccessCallback implements PermissionRequest2.PermissionCallba
     }
 
     @Override
-    public void onGranted2(List<PermissionState> grantedPermissions) {
+    public void onGranted(List<PermissionState> grantedPermissions) {
         // 在拿到读写存储权限后，启动下载
         parent.dialog.checker.downloadVersion(parent.versionInfo);
         parent.dialog.dismiss();
     }
 
     @Override
-    public void onDenied2(List<PermissionState> deniedPermissions,
+    public void onDenied(List<PermissionState> deniedPermissions,
             List<PermissionState> foreverDeniedPermissions) {
         // 提示用户未授权
         ToastUtils.showToast(parent.dialog.context, "未获取到存储访问权限");

@@ -25,7 +25,7 @@ class AlbumPermissionCallback implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> grantedList) {
+    public void onGranted(List<PermissionState> grantedList) {
         // The result code 100 must equal REQUEST_CODE_PICK_IMAGE, or handleActivityResult ignores
         // the picked image.
         Intent pickPhotoIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -34,7 +34,7 @@ class AlbumPermissionCallback implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
         ((UserProfileView) this.presenter.obtainView()).showError2("未获取到打开系统相册权限");
     }
 }

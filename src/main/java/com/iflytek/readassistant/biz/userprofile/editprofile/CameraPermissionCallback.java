@@ -22,13 +22,13 @@ class CameraPermissionCallback implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> grantedList) {
+    public void onGranted(List<PermissionState> grantedList) {
         // Capture starts only when both the camera and storage permissions have been granted.
         PermissionHandlers.getFifthHandler().requestWithTip(this.context, new CapturePhotoLauncher(this));
     }
 
     @Override
-    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
         this.presenter.showError("未获取到拍照权限");
     }
 }

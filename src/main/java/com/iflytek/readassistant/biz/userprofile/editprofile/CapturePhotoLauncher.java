@@ -27,7 +27,7 @@ class CapturePhotoLauncher implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> grantedList) {
+    public void onGranted(List<PermissionState> grantedList) {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The camera writes to this path, and handleActivityResult later opens the same path for
         // request code 1.
@@ -46,7 +46,7 @@ class CapturePhotoLauncher implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
         ((UserProfileView) this.parentCallback.presenter.obtainView()).showError2("未获取到读取存储权限");
     }
 }

@@ -19,13 +19,13 @@ class AlbumPermissionListener implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onGranted()");
         (parent.presenter).showPictureSourceDialog();
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onDenied() no permission");
         (parent.presenter).showError("未获取到打开系统相册权限");
         (parent.presenter).notifyVoicePictureError("", "no permission");

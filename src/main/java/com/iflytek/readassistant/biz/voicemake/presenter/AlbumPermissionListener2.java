@@ -21,7 +21,7 @@ class AlbumPermissionListener2 implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> states) {
+    public void onGranted(List<PermissionState> states) {
         // The request code 100 must match REQUEST_PICK_IMAGE, and the context must be an Activity.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
@@ -32,7 +32,7 @@ class AlbumPermissionListener2 implements PermissionRequest2.PermissionCallback 
      * Denial only shows a tip, and the h5 picture callback is not told.
      */
     @Override
-    public void onDenied2(List<PermissionState> grantedStates,
+    public void onDenied(List<PermissionState> grantedStates,
                           List<PermissionState> deniedStates) {
         presenter.obtainView()
                 .showError2("未获取到打开系统相册权限");

@@ -25,7 +25,7 @@ class AlbumPickListener implements PermissionRequest2.PermissionCallback {
      * handles as REQUEST_PICK_IMAGE.
      */
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         //pick img by system!!
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -35,7 +35,7 @@ class AlbumPickListener implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         // A denial ends the flow as an error, not as a cancel.
         presenter.notifyChoosePictureError("", "未获取到打开系统相册权限");
     }

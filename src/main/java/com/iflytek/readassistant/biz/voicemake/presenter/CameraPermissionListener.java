@@ -25,12 +25,12 @@ class CameraPermissionListener implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         PermissionHandlers.getFifthHandler().requestWithTip(this.context, new PhotoCaptureIntentListener(this));
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         // A denied camera permission ends the flow as an error.
         presenter.notifyChoosePictureError("", "未获取到拍照权限");
     }

@@ -19,7 +19,7 @@ class CameraPermissionListener2 implements PermissionRequest2.PermissionCallback
     }
 
     @Override
-    public void onGranted2(List<PermissionState> states) {
+    public void onGranted(List<PermissionState> states) {
         // Camera permission alone does not open the camera. Storage permission is requested next,
         // and PhotoCaptureListener handles that outcome.
         PermissionHandlers
@@ -29,7 +29,7 @@ class CameraPermissionListener2 implements PermissionRequest2.PermissionCallback
     }
 
     @Override
-    public void onDenied2(List<PermissionState> grantedStates,
+    public void onDenied(List<PermissionState> grantedStates,
                           List<PermissionState> deniedStates) {
         // Denial only shows an error, and the h5 picture callback is not told.
         presenter.showError("未获取到拍照权限");

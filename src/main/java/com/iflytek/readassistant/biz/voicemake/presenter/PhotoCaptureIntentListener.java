@@ -27,7 +27,7 @@ class PhotoCaptureIntentListener implements PermissionRequest2.PermissionCallbac
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         // 打开拍照界面
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -49,7 +49,7 @@ class PhotoCaptureIntentListener implements PermissionRequest2.PermissionCallbac
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         // A storage denial at this step is reported as a picture error.
         parent.presenter.notifyChoosePictureError("", "未获取到读取存储权限");
     }

@@ -29,7 +29,7 @@ class PhotoCaptureListener implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         // 打开拍照界面
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -55,7 +55,7 @@ class PhotoCaptureListener implements PermissionRequest2.PermissionCallback {
      * The presenter's view must be a UserTrainWebView for the toast cast to hold.
      */
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         ((UserTrainWebView) (parent.presenter).obtainView()).showError2("未获取到读取存储权限");
     }
 }

@@ -23,7 +23,7 @@ class RecordPermissionListener implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> list) {
+    public void onGranted(List<PermissionState> list) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onGranted()");
         if (callback != null) {
             callback.onGranted();
@@ -31,7 +31,7 @@ class RecordPermissionListener implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onDenied2(List<PermissionState> list, List<PermissionState> list1) {
+    public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         SdkLog.debug("VoiceMakeBrowserPresenter",
                 "requestRecordPermission onDenied()| no record_permission");
         if (callback != null) {

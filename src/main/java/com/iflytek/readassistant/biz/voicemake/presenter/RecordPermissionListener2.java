@@ -21,12 +21,12 @@ class RecordPermissionListener2 implements PermissionRequest2.PermissionCallback
      * user.
      */
     @Override
-    public void onGranted2(List<PermissionState> states) {
+    public void onGranted(List<PermissionState> states) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onGranted()");
     }
 
     @Override
-    public void onDenied2(List<PermissionState> grantedStates,
+    public void onDenied(List<PermissionState> grantedStates,
                           List<PermissionState> deniedStates) {
         SdkLog.debug("VoiceMakeBrowserPresenter", "requestRecordPermission onDenied()| no record_permission");
     }

@@ -59,9 +59,9 @@ public abstract class PermissionRequest2 {
      *
      */
     public interface PermissionCallback {
-        void onGranted2(List<PermissionState> permissionResults);
+        void onGranted(List<PermissionState> permissionResults);
 
-        void onDenied2(List<PermissionState> deniedPermissionResults, List<PermissionState> unrationalePermissionResults);
+        void onDenied(List<PermissionState> deniedPermissionResults, List<PermissionState> unrationalePermissionResults);
     }
 
     /**

@@ -30,7 +30,7 @@ class PermissionResultHandler implements ResultListener {
         if (CollectionUtils.isEmpty(results)) {
             return;
         }
-        // Each list stays null when no entry has that status, so onDenied2 may get one null list;
+        // Each list stays null when no entry has that status, so onDenied may get one null list;
         // granted entries go into neither.
         List<PermissionState> unrationalePermissionResults = null;
         List<PermissionState> deniedPermissionResults = null;
@@ -56,7 +56,7 @@ class PermissionResultHandler implements ResultListener {
             }
 
             if (callback != null) {
-                callback.onGranted2(results);
+                callback.onGranted(results);
             }
         } else {
             // After this, doRequest shows the settings guide instead of the system prompt while
@@ -67,7 +67,7 @@ class PermissionResultHandler implements ResultListener {
             }
 
             if (callback != null) {
-                callback.onDenied2(deniedPermissionResults, unrationalePermissionResults);
+                callback.onDenied(deniedPermissionResults, unrationalePermissionResults);
             }
         }
     }

@@ -30,7 +30,7 @@ class TipDialogListener implements PermissionDialog2.ActionListener {
     @Override
     public void onClose() {
         if (callback != null) {
-            callback.onDenied2(null, null);
+            callback.onDenied(null, null);
         }
     }
 }

@@ -253,12 +253,12 @@ public class JumpHandler extends AbsHandler {
             PermissionHandlers.getFifthHandler().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
 
                 @Override
-                public void onGranted2(List<PermissionState> accessEntities) {
+                public void onGranted(List<PermissionState> accessEntities) {
                 	ActivityUtil.gotoActivity(mContext, AddLocalFileActivity.class, null);
                 }
 
                 @Override
-                public void onDenied2(List<PermissionState> denyEntities, List<PermissionState> forbidEntities) {
+                public void onDenied(List<PermissionState> denyEntities, List<PermissionState> forbidEntities) {
                     ToastUtils.toast(mContext, "未获取到存储访问权限");
                 }
             });

@@ -25,7 +25,7 @@ class PermissionCallback implements PermissionRequest2.PermissionCallback {
      * @param result 申请成功的权限
      */
     @Override
-    public void onGranted2(List<PermissionState> result) {
+    public void onGranted(List<PermissionState> result) {
         listener.activity.getListView();
     }
 
@@ -36,7 +36,7 @@ class PermissionCallback implements PermissionRequest2.PermissionCallback {
      * @param denied 被拒绝的权限
      */
     @Override
-    public void onDenied2(List<PermissionState> failed, List<PermissionState> denied) {
+    public void onDenied(List<PermissionState> failed, List<PermissionState> denied) {
         // Failed and denied permissions are handled the same way: a toast only, with no retry.
         ToastUtils.showToast(listener.activity, "未获取到拍照权限");
     }

@@ -21,13 +21,13 @@ class DocPermissionCallback implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> granted) {
+    public void onGranted(List<PermissionState> granted) {
         // This opens the path from the intent extras, not a cached copy.
         DocOpenHelper.openFile(docOpenHelper.getActivity(), filePath, PlayMode.playBackground);
     }
 
     @Override
-    public void onDenied2(List<PermissionState> granted, List<PermissionState> denied) {
+    public void onDenied(List<PermissionState> granted, List<PermissionState> denied) {
         // On denial only a toast is shown. The request is not repeated here.
         ToastUtils.showToast(docOpenHelper.getActivityContext(), "未获取到存储访问权限");
     }

@@ -17,7 +17,7 @@ class AlbumPermissionCallback implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onGranted2(List<PermissionState> permissionStates) {
+    public void onGranted(List<PermissionState> permissionStates) {
         SdkLog.info("HomeIndexFragmentV2", "request READ_EXTERNAL_STORAGE  onGranted");
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -28,7 +28,7 @@ class AlbumPermissionCallback implements PermissionRequest2.PermissionCallback {
     }
 
     @Override
-    public void onDenied2(List<PermissionState> permissionStates, List<PermissionState> permissionStates1) {
+    public void onDenied(List<PermissionState> permissionStates, List<PermissionState> permissionStates1) {
         SdkLog.info("HomeIndexFragmentV2", "request READ_EXTERNAL_STORAGE  onDenied");
         // Denial only shows an error. The picker is not launched and nothing is retried.
         parent.parent.fragment.showErrorMessage("未获取到打开系统相册权限");

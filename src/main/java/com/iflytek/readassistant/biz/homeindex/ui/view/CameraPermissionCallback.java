@@ -19,13 +19,13 @@ class CameraPermissionCallback implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> grantedList) {
+    public void onGranted(List<PermissionState> grantedList) {
         // The helper is reached through the outer listener. Granting always opens the camera page.
         outerListener.helper.launchCamera();
     }
 
     @Override
-    public void onDenied2(List<PermissionState> deniedList, List<PermissionState> unauthorizedPermissions) {
+    public void onDenied(List<PermissionState> deniedList, List<PermissionState> unauthorizedPermissions) {
         // A denial only logs and shows a toast. The request is not retried.
         SdkLog.info("SelectPicDialogHelper", "CAMERA permission onDenied");
         ToastUtils.showToast(outerListener.helper.context, "未获取到拍照权限");

@@ -18,7 +18,7 @@ class ImageDownloadPermissionListener implements PermissionRequest2.PermissionCa
     }
 
     @Override
-    public void onGranted2(List<PermissionState> permissions) {
+    public void onGranted(List<PermissionState> permissions) {
         String url = SubscribeJoinContactHelper.getPicUrl();
         // An empty picture address shows a message and starts no download.
         if (StringUtils2.isNotEmpty(url)) { //下载
@@ -36,7 +36,7 @@ class ImageDownloadPermissionListener implements PermissionRequest2.PermissionCa
     }
 
     @Override
-    public void onDenied2(List<PermissionState> grantedList, List<PermissionState> deniedList) {
+    public void onDenied(List<PermissionState> grantedList, List<PermissionState> deniedList) {
         // No download is started on denial; only a message is shown.
         activity.showError2("请开通相关权限");
     }

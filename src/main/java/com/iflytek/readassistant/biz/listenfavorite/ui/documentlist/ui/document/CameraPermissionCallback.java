@@ -19,12 +19,12 @@ class CameraPermissionCallback implements PermissionRequest2.PermissionCallback 
     }
 
     @Override
-    public void onGranted2(List<PermissionState> state) {
+    public void onGranted(List<PermissionState> state) {
         addArticleListener.fragment.openOcrCamera();
     }
 
     @Override
-    public void onDenied2(List<PermissionState> allState, List<PermissionState> deniedState) {
+    public void onDenied(List<PermissionState> allState, List<PermissionState> deniedState) {
         ToastUtils.showToast(addArticleListener.fragment.getContext(), "未获取到拍照权限");
     }
 

@@ -20,7 +20,7 @@ class GalleryPermissionCallback implements PermissionRequest2.PermissionCallback
     }
 
     @Override
-    public void onGranted2(List<PermissionState> state) {
+    public void onGranted(List<PermissionState> state) {
         Intent intentToGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intentToGallery.setType("image/*");
         // The picked image comes back to the fragment's onActivityResult with request code 100, so
@@ -29,7 +29,7 @@ class GalleryPermissionCallback implements PermissionRequest2.PermissionCallback
     }
 
     @Override
-    public void onDenied2(List<PermissionState> allState, List<PermissionState> deniedState) {
+    public void onDenied(List<PermissionState> allState, List<PermissionState> deniedState) {
         // A denial goes through the fragment's error display rather than a toast.
         addArticleListener.fragment.showToast("未获取到打开系统相册权限");
     }
