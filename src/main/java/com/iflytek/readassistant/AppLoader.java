@@ -168,7 +168,7 @@ public final class AppLoader {
 
         // This must be set before startHighPriority, which reads hasPermission through
         // getInstance().
-        if (PermissionHandlers.getFirstHandler().hasPermissions(context, PermissionGroups.ALL_PERMISSIONS)) {
+        if (PermissionHandlers.getCustomRequest().hasPermissions(context, PermissionGroups.ALL_PERMISSIONS)) {
             hasPermission = true;
         } else {
             hasPermission = false;

@@ -108,7 +108,7 @@ public class PrivacyH5JsInject extends BaseWebInterface {
 
 					@Override
 					public void onAgree() {
-						PermissionHandlers.getFifthHandler().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
+						PermissionHandlers.getStorageRequest().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
 
 							@Override
 							public void onGranted(List<PermissionState> grantedPermissions) {

@@ -64,7 +64,7 @@ public class LocationManager {
 	public void requestLocation(Context context, ResultCallback2<LocationData> listener) {
 		SdkLog.debug(TAG, "startLocation()");
 		// 判断是否具有定位权限
-		boolean hasGpsPermission = PermissionHandlers.getThirdHandler().hasPermissions(context);
+		boolean hasGpsPermission = PermissionHandlers.getLocationRequest().hasPermissions(context);
 		// Without permission, no locator request is made. The listener gets onError with an empty
 		// code, a fixed message and an elapsed time of -1.
 		if (!hasGpsPermission) {
@@ -82,7 +82,7 @@ public class LocationManager {
 	 */
 	public void requestLocationWithPermission(Context context, ResultCallback2<LocationData> listener) {
 		SdkLog.debug(TAG, "startLocationWithPermission()");
-		PermissionHandlers.getThirdHandler().requestWithTip(context, new LocationPermissionCallback(this, context, listener));
+		PermissionHandlers.getLocationRequest().requestWithTip(context, new LocationPermissionCallback(this, context, listener));
 	}
 
 	/**

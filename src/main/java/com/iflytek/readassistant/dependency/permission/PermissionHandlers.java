@@ -13,55 +13,55 @@ import com.iflytek.readassistant.dependency.permission.request.StoragePermission
  * locking is done.
  */
 public class PermissionHandlers {
-    private static CustomPermissionRequest firstHandler;
-    private static CameraPermissionRequest secondHandler;
-    private static LocationPermissionRequest thirdHandler;
-    private static AudioPermissionRequest fourthHandler;
-    private static StoragePermissionRequest fifthHandler;
-    private static PhoneStatePermissionRequest sixthHandler;
+    private static CustomPermissionRequest customRequest;
+    private static CameraPermissionRequest cameraRequest;
+    private static LocationPermissionRequest locationRequest;
+    private static AudioPermissionRequest audioRequest;
+    private static StoragePermissionRequest storageRequest;
+    private static PhoneStatePermissionRequest phoneStateRequest;
 
     /**
      * Unlike the other getters, this one returns the concrete type rather than PermissionRequest2.
      */
-    public static CustomPermissionRequest getFirstHandler() {
-        if (firstHandler == null) {
-            firstHandler = new CustomPermissionRequest();
+    public static CustomPermissionRequest getCustomRequest() {
+        if (customRequest == null) {
+            customRequest = new CustomPermissionRequest();
         }
-        return firstHandler;
+        return customRequest;
     }
 
-    public static PermissionRequest2 getSecondHandler() {
-        if (secondHandler == null) {
-            secondHandler = new CameraPermissionRequest();
+    public static PermissionRequest2 getCameraRequest() {
+        if (cameraRequest == null) {
+            cameraRequest = new CameraPermissionRequest();
         }
-        return secondHandler;
+        return cameraRequest;
     }
 
-    public static PermissionRequest2 getThirdHandler() {
-        if (thirdHandler == null) {
-            thirdHandler = new LocationPermissionRequest();
+    public static PermissionRequest2 getLocationRequest() {
+        if (locationRequest == null) {
+            locationRequest = new LocationPermissionRequest();
         }
-        return thirdHandler;
+        return locationRequest;
     }
 
-    public static PermissionRequest2 getFourthHandler() {
-        if (fourthHandler == null) {
-            fourthHandler = new AudioPermissionRequest();
+    public static PermissionRequest2 getAudioRequest() {
+        if (audioRequest == null) {
+            audioRequest = new AudioPermissionRequest();
         }
-        return fourthHandler;
+        return audioRequest;
     }
 
-    public static PermissionRequest2 getFifthHandler() {
-        if (fifthHandler == null) {
-            fifthHandler = new StoragePermissionRequest();
+    public static PermissionRequest2 getStorageRequest() {
+        if (storageRequest == null) {
+            storageRequest = new StoragePermissionRequest();
         }
-        return fifthHandler;
+        return storageRequest;
     }
 
-    public static PermissionRequest2 getSixthHandler() {
-        if (sixthHandler == null) {
-            sixthHandler = new PhoneStatePermissionRequest();
+    public static PermissionRequest2 getPhoneStateRequest() {
+        if (phoneStateRequest == null) {
+            phoneStateRequest = new PhoneStatePermissionRequest();
         }
-        return sixthHandler;
+        return phoneStateRequest;
     }
 }

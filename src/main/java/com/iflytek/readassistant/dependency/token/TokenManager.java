@@ -68,7 +68,7 @@ public class TokenManager {
             SdkLog.debug(TAG, "当前系统版本:" + Build.VERSION.SDK_INT);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 if(PermissionHandlers
-                        .getSixthHandler().hasPermissions(AppContextHolder.getContext())){
+                        .getPhoneStateRequest().hasPermissions(AppContextHolder.getContext())){
                     SdkLog.debug(TAG,"hasBeenGranted PhoneState");
                     loadSn();
                 }else{

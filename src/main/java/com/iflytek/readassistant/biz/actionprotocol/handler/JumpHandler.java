@@ -231,7 +231,7 @@ public class JumpHandler extends ProtocolHandler {
                 ProtocolDispatcher.getInstance().enqueueWithParams("jump", paramMap);
                 return false;
             }
-            PermissionHandlers.getFifthHandler().requestWithTip(appContext, new StoragePermissionCallback(this));
+            PermissionHandlers.getStorageRequest().requestWithTip(appContext, new StoragePermissionCallback(this));
         }
 
         else if ("listen_subscribe".equals(location)) {

@@ -305,7 +305,7 @@ public class CommonUtilsJsInterface extends BaseWebInterface {
         }
 
         //申请存储读写权限
-        PermissionHandlers.getFifthHandler().requestWithTip(mContext, new SavePicturePermissionCallback(this, fileUrl));
+        PermissionHandlers.getStorageRequest().requestWithTip(mContext, new SavePicturePermissionCallback(this, fileUrl));
     }
 
     /**

@@ -491,7 +491,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
 
     private void requestStoragePermission(final Context context) {
         // 申请文件读写权限
-        PermissionHandlers.getFifthHandler().requestWithTip(context,
+        PermissionHandlers.getStorageRequest().requestWithTip(context,
                 new PermissionRequest2.PermissionCallback() {
                     @Override
                     public void onGranted(List<PermissionState> granted) {

@@ -65,7 +65,7 @@ public class CustomSharePresenter extends ShareBasePresenter {
             defaultCover.recycle();
         } else {
             // 需要下载图片,检查SD卡权限
-            PermissionHandlers.getFifthHandler().requestWithTip(context,
+            PermissionHandlers.getStorageRequest().requestWithTip(context,
                     new CustomPermissionCallback(this, coverUrl, shareData, title, linkUrl, summary));
         }
     }

@@ -52,7 +52,7 @@ public class PictureSharePresenter extends ShareBasePresenter {
         }
 
         // 需要下载图片,检查SD卡权限
-        PermissionHandlers.getFifthHandler().requestWithTip(context, new PicturePermissionCallback(this, url, shareData));
+        PermissionHandlers.getStorageRequest().requestWithTip(context, new PicturePermissionCallback(this, url, shareData));
     }
 
     private void shareByData(ShareChannel shareItem, String imageData) {
@@ -64,7 +64,7 @@ public class PictureSharePresenter extends ShareBasePresenter {
 
         // Both paths ask for storage access first. The image data goes to
         // StoragePermissionCallback along with the channel.
-        PermissionHandlers.getFifthHandler().requestWithTip(context,
+        PermissionHandlers.getStorageRequest().requestWithTip(context,
                 new StoragePermissionCallback(this, imageData, shareItem));
     }
 

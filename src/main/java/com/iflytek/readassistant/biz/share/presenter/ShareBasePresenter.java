@@ -153,7 +153,7 @@ public abstract class ShareBasePresenter
             || ShareChannelType.QQ_FRIEND == shareChannelType) {
             // QQ friend and Qzone shares are not sent here; the channel is handed to
             // PermissionCallback with the permission request.
-            PermissionHandlers.getFifthHandler().requestWithTip(context, new PermissionCallback(this, shareChannel));
+            PermissionHandlers.getStorageRequest().requestWithTip(context, new PermissionCallback(this, shareChannel));
         } else {
             shareToPlatform(shareChannel);
         }

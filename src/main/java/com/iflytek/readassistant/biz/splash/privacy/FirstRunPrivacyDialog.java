@@ -118,7 +118,7 @@ public class FirstRunPrivacyDialog extends Dialog implements View.OnClickListene
     }
 
 	private void requestPermissions() {
-		PermissionHandlers.getFirstHandler().requestPermissions(getContext(), PermissionGroups.ALL_PERMISSIONS,
+		PermissionHandlers.getCustomRequest().requestPermissions(getContext(), PermissionGroups.ALL_PERMISSIONS,
 				new PermissionResultCallback(this));
 	}
 

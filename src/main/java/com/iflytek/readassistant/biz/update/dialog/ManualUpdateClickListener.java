@@ -30,7 +30,7 @@ class ManualUpdateClickListener implements View.OnClickListener {
             ToastUtils.showToast(dialog.context, "网络未连接");
         } else {
             // 申请存储权限，授权通过后下载更新包，授权失败则提示用户
-            PermissionHandlers.getFifthHandler().requestWithTip(
+            PermissionHandlers.getStorageRequest().requestWithTip(
                 dialog.context, new ManualStorageAccessCallback(this));
         }
     }

@@ -27,7 +27,7 @@ class UpdateNowClickListener implements View.OnClickListener {
             ToastUtils.showToast(dialog.context, "网络未连接");
         } else {
             // 申请存储权限，授权通过后下载更新包，授权失败则提示用户
-            PermissionHandlers.getFifthHandler().requestWithTip(
+            PermissionHandlers.getStorageRequest().requestWithTip(
                     dialog.context, new StorageAccessCallback(this));
             // Closed right after the request, before the answer; StorageAccessCallback still
             // reaches the presenter and version through this dialog's fields.

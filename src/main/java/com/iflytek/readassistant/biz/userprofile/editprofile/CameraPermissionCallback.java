@@ -24,7 +24,7 @@ class CameraPermissionCallback implements PermissionRequest2.PermissionCallback 
     @Override
     public void onGranted(List<PermissionState> grantedList) {
         // Capture starts only when both the camera and storage permissions have been granted.
-        PermissionHandlers.getFifthHandler().requestWithTip(this.context, new CapturePhotoLauncher(this));
+        PermissionHandlers.getStorageRequest().requestWithTip(this.context, new CapturePhotoLauncher(this));
     }
 
     @Override

@@ -169,11 +169,11 @@ public class UserProfilePresenter extends BasePresenter<ProfileSync, UserProfile
      * callback's onGranted.
      */
     final void requestAlbumPermission(Context context) {
-        PermissionHandlers.getFifthHandler().requestWithTip(context, new AlbumPermissionCallback(this, context));
+        PermissionHandlers.getStorageRequest().requestWithTip(context, new AlbumPermissionCallback(this, context));
     }
 
     final void requestCameraPermission(Context context) {
-        PermissionHandlers.getSecondHandler().requestWithTip(context, new CameraPermissionCallback(this, context));
+        PermissionHandlers.getCameraRequest().requestWithTip(context, new CameraPermissionCallback(this, context));
     }
 
     /**

@@ -26,7 +26,7 @@ class CameraPermissionListener implements PermissionRequest2.PermissionCallback 
 
     @Override
     public void onGranted(List<PermissionState> list) {
-        PermissionHandlers.getFifthHandler().requestWithTip(this.context, new PhotoCaptureIntentListener(this));
+        PermissionHandlers.getStorageRequest().requestWithTip(this.context, new PhotoCaptureIntentListener(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class CameraPermissionListener2 implements PermissionRequest2.PermissionCallback
         // Camera permission alone does not open the camera. Storage permission is requested next,
         // and PhotoCaptureListener handles that outcome.
         PermissionHandlers
-                .getFifthHandler()
+                .getStorageRequest()
                 .requestWithTip(context,
                         new PhotoCaptureListener(this));
     }

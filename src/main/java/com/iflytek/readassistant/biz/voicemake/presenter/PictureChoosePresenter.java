@@ -169,7 +169,7 @@ public class PictureChoosePresenter {
     void pickFromAlbum(Context context) {
 
         //pick img by system!!
-        PermissionHandlers.getFifthHandler().requestWithTip(context, new AlbumPickListener(this, context));
+        PermissionHandlers.getStorageRequest().requestWithTip(context, new AlbumPickListener(this, context));
     }
 
     /**
@@ -177,7 +177,7 @@ public class PictureChoosePresenter {
      * after the previous one is granted.
      */
     final void takePhoto(Context context) {
-        PermissionHandlers.getSecondHandler().requestWithTip(context, new CameraPermissionListener(this, context));
+        PermissionHandlers.getCameraRequest().requestWithTip(context, new CameraPermissionListener(this, context));
     }
 
     private void notifyChoosePictureSuccess() {

@@ -18,11 +18,11 @@ class RecordTrainListener implements TrainSession {
 
     @Override
     public boolean hasRecordPermission() {
-        return PermissionHandlers.getFourthHandler().hasPermissions(presenter.context);
+        return PermissionHandlers.getAudioRequest().hasPermissions(presenter.context);
     }
 
     @Override
     public void requestRecordPermission(TrainListener listener) {
-        PermissionHandlers.getFourthHandler().requestWithTip(presenter.context, new RecordPermissionListener(this, listener));
+        PermissionHandlers.getAudioRequest().requestWithTip(presenter.context, new RecordPermissionListener(this, listener));
     }
 }

@@ -17,6 +17,6 @@ class TrainInitListener implements PictureChooser {
         // The callback is stored on the presenter before permission is requested, so the later
         // picture result can reach it.
         presenter.pictureCallback = callback;
-        PermissionHandlers.getFifthHandler().requestWithTip(presenter.context, new AlbumPermissionListener(this));
+        PermissionHandlers.getStorageRequest().requestWithTip(presenter.context, new AlbumPermissionListener(this));
     }
 }

@@ -171,7 +171,7 @@ public class VoiceMakeBrowserPresenter
 	// 申请录音权限
 	private void requestRecordPermission(Context context) {
 		PermissionHandlers
-				.getFourthHandler()
+				.getAudioRequest()
 				.requestWithTip(context,
 						new RecordPermissionListener2(this));
 	}
@@ -181,7 +181,7 @@ public class VoiceMakeBrowserPresenter
 	 */
 	final void requestCameraPermission(Context context) {
 		PermissionHandlers
-				.getSecondHandler()
+				.getCameraRequest()
 				.requestWithTip(context,
 						new CameraPermissionListener2(this, context));
 	}
@@ -191,7 +191,7 @@ public class VoiceMakeBrowserPresenter
 	 */
 	void requestAlbumPermission(Context context) {
 		PermissionHandlers
-				.getFifthHandler()
+				.getStorageRequest()
 				.requestWithTip(context,
 						new AlbumPermissionListener2(this, context));
 	}

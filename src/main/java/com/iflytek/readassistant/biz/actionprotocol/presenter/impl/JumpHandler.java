@@ -250,7 +250,7 @@ public class JumpHandler extends AbsHandler {
     			ProtocolQueue.getInstance().enqueueProtocolAction("jump", paramMap);
     			return false;
     		}
-            PermissionHandlers.getFifthHandler().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
+            PermissionHandlers.getStorageRequest().requestWithTip(mContext, new PermissionRequest2.PermissionCallback() {
 
                 @Override
                 public void onGranted(List<PermissionState> accessEntities) {

@@ -40,7 +40,7 @@ class AddArticleClickListener implements View.OnClickListener {
                 } else {
                     // On grant, PermissionCallback opens the camera through
                     // activity.getListView().
-                    PermissionHandlers.getSecondHandler()
+                    PermissionHandlers.getCameraRequest()
                             .requestWithTip(activity, new PermissionCallback(this));
                 }
                 break;

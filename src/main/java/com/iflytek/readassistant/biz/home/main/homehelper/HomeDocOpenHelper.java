@@ -86,7 +86,7 @@ public class HomeDocOpenHelper extends HomeHelper {
         if (needsUriRead(filePath) && uri != null) {
             TaskRunner.getBackgroundHandler().post(new DocOpenTask(this, uri));
         } else {
-            PermissionHandlers.getFifthHandler().requestWithTip(getActivityContext(), new DocPermissionCallback(this, filePath));
+            PermissionHandlers.getStorageRequest().requestWithTip(getActivityContext(), new DocPermissionCallback(this, filePath));
         }
     }
 

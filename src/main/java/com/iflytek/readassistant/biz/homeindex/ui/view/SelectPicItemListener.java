@@ -31,14 +31,14 @@ class SelectPicItemListener implements CommonMoreDialog.OnItemClickListener {
                 helper.showLimitCountDialog();
                 return;
             }
-            PermissionHandlers.getSecondHandler().requestWithTip(helper.context, new CameraPermissionCallback(this));
+            PermissionHandlers.getCameraRequest().requestWithTip(helper.context, new CameraPermissionCallback(this));
         } else {//从相册选择
             DataStatisticsHelper.recordOpEvent("FT21018");
             // Without a host callback, the gallery click ends after the stat event.
             if (helper.permissionCallback == null) {
                 return;
             }
-            PermissionHandlers.getFifthHandler().requestWithTip(helper.context, helper.permissionCallback);
+            PermissionHandlers.getStorageRequest().requestWithTip(helper.context, helper.permissionCallback);
         }
     }
 }

@@ -74,7 +74,7 @@ public class SubscribeJoinV2Activity extends BaseActivity implements View.OnClic
 			case R.id.btn_download_image: //保存图片到相册
 				// The download itself starts only from the permission callback; a denial just
 				// shows a message.
-				PermissionHandlers.getFifthHandler().requestWithTip(this, new ImageDownloadPermissionListener(this));
+				PermissionHandlers.getStorageRequest().requestWithTip(this, new ImageDownloadPermissionListener(this));
 				break;
 			}
 	}

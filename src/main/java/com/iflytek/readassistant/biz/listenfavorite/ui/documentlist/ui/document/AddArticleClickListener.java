@@ -73,14 +73,14 @@ class AddArticleClickListener implements View.OnClickListener {
                     break;
                 }
 
-                PermissionHandlers.getSecondHandler().requestWithTip(fragment.getContext(),
+                PermissionHandlers.getCameraRequest().requestWithTip(fragment.getContext(),
                         new CameraPermissionCallback(this));
 
                 break;
             case R.id.add_article_album_btn:// 相册导图
                 DataStatisticsHelper.recordOpEvent("FT18004");
                 // Album import has no OCR limit check here, only the permission request.
-                PermissionHandlers.getFifthHandler().requestWithTip(fragment.getContext(),
+                PermissionHandlers.getStorageRequest().requestWithTip(fragment.getContext(),
                         new GalleryPermissionCallback(this));
                 break;
             case R.id.add_article_copy_read_set_btn:// 复制朗读设置
