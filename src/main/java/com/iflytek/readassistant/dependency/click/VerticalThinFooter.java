@@ -54,9 +54,9 @@ public class VerticalThinFooter extends DialogFooter {
 		positiveView = (TextView) positiveArea.findViewById(R.id.positive_btn);
 		neutralView = (TextView) neutralArea.findViewById(R.id.neutral_btn);
 		negativeView = (TextView) viewFooter.findViewById(R.id.negative_btn);
-		positiveView.setOnClickListener(new FirstClickListener(this));
-		neutralView.setOnClickListener(new SecondClickListener(this));
-		negativeView.setOnClickListener(new ThirdClickListener(this));
+		positiveView.setOnClickListener(new VerticalPositiveClickListener(this));
+		neutralView.setOnClickListener(new VerticalNeutralClickListener(this));
+		negativeView.setOnClickListener(new VerticalNegativeClickListener(this));
 		return viewFooter;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 设置竖排底部反向按钮的事件监听器实现类
  */
-class ThirdClickListener implements View.OnClickListener {
+class VerticalNegativeClickListener implements View.OnClickListener {
 
 	final VerticalThinFooter footer;
 
-	ThirdClickListener(VerticalThinFooter footer) {
+	VerticalNegativeClickListener(VerticalThinFooter footer) {
 		this.footer = footer;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 设置竖排底部中间按钮的事件监听器实现类
  */
-class SecondClickListener implements View.OnClickListener {
+class VerticalNeutralClickListener implements View.OnClickListener {
 
 	final VerticalThinFooter footer;
 
-	SecondClickListener(VerticalThinFooter footer) {
+	VerticalNeutralClickListener(VerticalThinFooter footer) {
 		this.footer = footer;
 	}
 

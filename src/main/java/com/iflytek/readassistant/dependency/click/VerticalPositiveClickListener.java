@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 设置竖排底部正向按钮的事件监听器实现类
  */
-class FirstClickListener implements View.OnClickListener {
+class VerticalPositiveClickListener implements View.OnClickListener {
 
 	final VerticalThinFooter footer;
 
-	FirstClickListener(VerticalThinFooter footer) {
+	VerticalPositiveClickListener(VerticalThinFooter footer) {
 		this.footer = footer;
 	}
 
