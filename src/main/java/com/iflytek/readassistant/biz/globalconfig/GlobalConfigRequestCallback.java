@@ -37,6 +37,6 @@ class GlobalConfigRequestCallback implements JudgeRequiredParamsHelper.Callback 
 		SdkLog.error("GetGlobalConfigRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorMsg);
         // Uses request id -1 because no request was ever sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
 	}
 }

@@ -41,14 +41,14 @@ public class GetPushHistoryRequestHelper {
 		// Invalid arguments fail through the callback with "300006" and no request is sent; a time
 		// of 0 is accepted.
 		if (count <= 0 || time < 0) {
-			CallbackHelper.notifyStrings(callback, "300006",
+			CallbackHelper.notifyError(callback, "300006",
 					"", -1);
 			return;
 		}
 		// 判断用户uid是否已经获取，调用接口刷新uid
 		if (StringUtils.isEmpty(UidManager.getInstance().getUid())) {
 			UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-			CallbackHelper.notifyStrings(callback, "300004", "", -1);
+			CallbackHelper.notifyError(callback, "300004", "", -1);
 			return;
 		}
 		// 构建请求对象

@@ -38,6 +38,6 @@ class UserIdRequestListener implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetUserTagRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // Uid errors reach the caller unchanged, with -1 as the third argument.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1);
     }
 }

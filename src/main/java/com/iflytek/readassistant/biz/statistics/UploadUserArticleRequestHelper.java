@@ -34,7 +34,7 @@ public class UploadUserArticleRequestHelper {
         SdkLog.debug(TAG, "sendRequest()| articleInfo= " + articleInfo);
 
         if (null == articleInfo) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
 

@@ -37,6 +37,6 @@ class UserIdCallback implements JudgeRequiredParamsHelper.Callback {
         // Forwards the uid failure with handle -1, the same way as the null-article case.
         SdkLog.error("UploadUserArticleRequestHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorMsg);
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

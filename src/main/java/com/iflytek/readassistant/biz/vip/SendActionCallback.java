@@ -30,6 +30,6 @@ class SendActionCallback implements JudgeRequiredParamsHelper.Callback{
         SdkLog.e("UserActionDataRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg="
                 + errorDesc);
 
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

@@ -32,7 +32,7 @@ class SubmitOrderRequestCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorId, String errorMsg) {
         SdkLog.error("VipCenterRequestHelper","onError() | errorCode=" + errorId+" errorMsg="+errorMsg);
         // No submit request was sent, so the error carries -1 as its request time.
-        CallbackHelper.notifyStrings(callback, errorId, errorMsg,
+        CallbackHelper.notifyError(callback, errorId, errorMsg,
                 -1L);
     }
 }

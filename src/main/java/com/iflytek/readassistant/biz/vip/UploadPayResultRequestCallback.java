@@ -32,7 +32,7 @@ class UploadPayResultRequestCallback implements JudgeRequiredParamsHelper.Callba
     public void onError(String errorId, String errorMsg) {
         SdkLog.error("VipCenterRequestHelper","onError() | errorCode=" + errorId+" errorMsg="+errorMsg);
         // No upload was sent, so the error carries -1 as its request time.
-        CallbackHelper.notifyStrings(callback, errorId, errorMsg,
+        CallbackHelper.notifyError(callback, errorId, errorMsg,
                 -1L);
     }
 }

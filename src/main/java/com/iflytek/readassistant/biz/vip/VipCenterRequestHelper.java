@@ -334,7 +334,7 @@ public class VipCenterRequestHelper {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+                CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
             }
         });
     }

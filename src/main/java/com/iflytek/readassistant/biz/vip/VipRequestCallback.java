@@ -28,6 +28,6 @@ class VipRequestCallback implements JudgeRequiredParamsHelper.Callback {
     @Override
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("VipCenterRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

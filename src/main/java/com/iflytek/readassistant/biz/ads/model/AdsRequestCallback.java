@@ -33,6 +33,6 @@ class AdsRequestCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorID, String errorMsg) {
         SdkLog.error("AdsRequestHelper", "onError() | errorCode="
                 + errorID + " errorMsg=" + errorMsg);
-        CallbackHelper.notifyStrings(callback, errorID, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorID, errorMsg, -1L);
     }
 }

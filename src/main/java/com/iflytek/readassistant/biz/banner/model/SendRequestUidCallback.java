@@ -37,6 +37,6 @@ class SendRequestUidCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetBannersRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A uid failure ends the request: the error reaches the banner callback with span -1 and
         // sendBannerRequest is not called.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

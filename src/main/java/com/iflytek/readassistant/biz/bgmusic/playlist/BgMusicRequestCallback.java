@@ -31,6 +31,6 @@ class BgMusicRequestCallback implements JudgeRequiredParamsHelper.Callback {
 		SdkLog.error("GetBgMusicRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorDesc);
 
-		CallbackHelper.notifyStrings(listener, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyError(listener, errorCode, errorDesc, -1L);
 	}
 }

@@ -31,6 +31,6 @@ class UidCallback implements JudgeRequiredParamsHelper.Callback {
     @Override
     public void onError(String errorId, String errorDesc) {
         SdkLog.error("TTSEngineConfigRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + errorDesc);
-        CallbackHelper.notifyStrings(listener, errorId, errorDesc, -1L);
+        CallbackHelper.notifyError(listener, errorId, errorDesc, -1L);
     }
 }

@@ -29,6 +29,6 @@ class AlertMessageUidListener implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetAlertMessageRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // Uses -1 as the request id because no request was ever sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

@@ -30,6 +30,6 @@ class CurrentActivityUidListener implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetCurrentActivityRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // Uses -1 as the request id because no request was sent. CurrentActivityCallback clears
         // requesting on this error.
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

@@ -31,7 +31,7 @@ class CityListUidCallback implements JudgeRequiredParamsHelper.Callback {
 	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("GetCityListRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorDesc);
-		CallbackHelper.notifyStrings(callback, errorCode, errorDesc,
+		CallbackHelper.notifyError(callback, errorCode, errorDesc,
 				-1);
 	}
 	

@@ -30,7 +30,7 @@ public class LocalChannelRequestHelper {
 	public void sendRequest(String cityCode, ResultCallback2<Channel> callback) {
 		SdkLog.debug(TAG, "sendRequest()");
 		if (StringUtils2.isEmpty(cityCode)) {
-			CallbackHelper.notifyStrings(callback,
+			CallbackHelper.notifyError(callback,
 					"300006",
 					"", -1);
 			return;

@@ -34,7 +34,7 @@ class LocalChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("GetLocalChannelRequestHelper", "onError() | errorCode=" + errorCode
 				+ " errorMsg=" + errorDesc);
-		CallbackHelper.notifyStrings(callback, errorCode, errorDesc,
+		CallbackHelper.notifyError(callback, errorCode, errorDesc,
 				-1);
 	}
 	

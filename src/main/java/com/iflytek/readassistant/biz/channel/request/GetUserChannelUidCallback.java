@@ -34,6 +34,6 @@ class GetUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback {
 	@Override
 	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("GetUserChannelRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
-		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
 	}
 }

@@ -33,6 +33,6 @@ class UploadUserChannelUidCallback implements JudgeRequiredParamsHelper.Callback
 	@Override
 	public void onError(String errorCode, String errorDesc) {
 		SdkLog.error("UploadUserChannelRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
-		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
 	}
 }

@@ -31,6 +31,6 @@ class ColumnArticleCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorId, String msg) {
         SdkLog.error("GetColumnArticleRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + msg);
         // A failed uid check reaches the caller with -1L, and no request is made.
-        CallbackHelper.notifyStrings(callback, errorId, msg, -1L);
+        CallbackHelper.notifyError(callback, errorId, msg, -1L);
     }
 }

@@ -38,6 +38,6 @@ class ColumnHistoryCallback implements JudgeRequiredParamsHelper.Callback{
         SdkLog.error("GetColumnHistoryRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + msg);
         // On a uid failure the caller receives the errorId and msg with -1L, and no history
         // request is sent.
-        CallbackHelper.notifyStrings(callback, errorId, msg, -1L);
+        CallbackHelper.notifyError(callback, errorId, msg, -1L);
     }
 }

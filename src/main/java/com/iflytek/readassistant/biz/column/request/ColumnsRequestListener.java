@@ -32,6 +32,6 @@ class ColumnsRequestListener implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorDesc) {
         SdkLog.error("GetColumnsRequestHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorDesc);
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

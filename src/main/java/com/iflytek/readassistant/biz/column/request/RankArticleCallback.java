@@ -29,6 +29,6 @@ class RankArticleCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorId, String msg) {
         SdkLog.error("GetRankArticleRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + msg);
         // A uid failure is passed on with -1L, and the rank request is never sent.
-        CallbackHelper.notifyStrings(callback, errorId, msg, -1L);
+        CallbackHelper.notifyError(callback, errorId, msg, -1L);
     }
 }

@@ -51,6 +51,6 @@ class ThemeArticleCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorId, String msg) {
         SdkLog.error("GetThemeArticleRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + msg);
         // A uid failure reaches the caller with -1L, and no theme request is sent.
-        CallbackHelper.notifyStrings(callback, errorId, msg, -1L);
+        CallbackHelper.notifyError(callback, errorId, msg, -1L);
     }
 }

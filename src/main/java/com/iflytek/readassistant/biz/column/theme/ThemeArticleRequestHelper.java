@@ -43,7 +43,7 @@ public class ThemeArticleRequestHelper {
         if (StringUtils2.isEmpty(columnId) || count <= 0 || time < 0 || CollectionUtils.isEmpty(bannerSlotList)) {
             // Rejected input is reported as error 300006 with an empty message and -1L, before the
             // uid check runs.
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
         // Only checked arguments reach the uid check; the banner slot list is passed by reference,

@@ -35,6 +35,6 @@ class UidResultListener implements JudgeRequiredParamsHelper.Callback{
             SdkLog.e("GetWeiBoArticleRequesHelper", "onError() | errorCode=" + code + " errorMsg=" + msg);
 
             // -1L stands in for the request id, because no article request was sent on this path.
-            CallbackHelper.notifyStrings(callback, code, msg, -1L);
+            CallbackHelper.notifyError(callback, code, msg, -1L);
         }
     }

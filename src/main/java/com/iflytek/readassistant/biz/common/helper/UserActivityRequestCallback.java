@@ -33,7 +33,7 @@ class UserActivityRequestCallback implements JudgeRequiredParamsHelper.Callback 
         SdkLog.error(TAG, "onError() | errorCode=" + errorType
                 + " errorMsg=" + errorDesc);
         // The error type and description are forwarded with -1L as the numeric value.
-        CallbackHelper.notifyStrings(callback, errorType,
+        CallbackHelper.notifyError(callback, errorType,
                 errorDesc, -1L);
     }
 }

@@ -47,7 +47,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
 		// parseResult is called only after the base check passed, so implementations can rely on a
 		// successful response.
 		RESULT toReturn = parseResult(result);
-		CallbackHelper.notifyValue(callback, toReturn, sid);
+		CallbackHelper.notifyResult(callback, toReturn, sid);
 	}
 	
 	/**
@@ -76,12 +76,12 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
 		// Every error updates the token manager: true only for "900005", false for any other code,
 		// so a later different error clears the flag.
 		TokenManager.getInstance().setReceivedError("900005".equals(errorCode));
-		CallbackHelper.notifyStrings(callback, errorCode, error, sid);
+		CallbackHelper.notifyError(callback, errorCode, error, sid);
 	}
 
 	@Override
 	public void onCancel(long time) {
-		CallbackHelper.notifyTime(callback, time);
+		CallbackHelper.notifyCancel(callback, time);
 	}
 	
 	/** 

@@ -36,6 +36,6 @@ class AlertMessageRequestCallback implements JudgeRequiredParamsHelper.Callback 
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // When the uid check fails, the flow ends here. No request is sent, and the error code and
         // description reach the caller unchanged.
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

@@ -44,7 +44,7 @@ class UrlResolveResultUploadRequestCallback implements JudgeRequiredParamsHelper
 		SdkLog.error("UrlResolveResultUploadRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
 		// When the uid check fails, no upload is sent. The error code and description reach the
 		// callback unchanged.
-		CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+		CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
 	}
 
 }

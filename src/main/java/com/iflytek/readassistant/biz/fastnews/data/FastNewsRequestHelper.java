@@ -40,7 +40,7 @@ class FastNewsRequestHelper {
                 || count <= 0
                 || time < 0
                 || CollectionUtils.isEmpty(templates)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1);
+            CallbackHelper.notifyError(callback, "300006", "", -1);
             return;
         }
         // The request is sent from FastNewsUidCallback. A uid failure goes to the same callback,

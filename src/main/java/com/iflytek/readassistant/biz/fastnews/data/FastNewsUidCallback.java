@@ -47,6 +47,6 @@ class FastNewsUidCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetFastNewsRequestHelper", "onError() | errorCode=" + code + " errorMsg=" + desc);
         // A uid failure reaches the page callback with the code, the description and -1, the same
         // shape as the validation failure in FastNewsRequestHelper.
-        CallbackHelper.notifyStrings(callback, code, desc, -1);
+        CallbackHelper.notifyError(callback, code, desc, -1);
     }
 }

@@ -31,7 +31,7 @@ class ShortNewsUidCallback implements JudgeRequiredParamsHelper.Callback {
     @Override
     public void onError(String code, String desc) {
         SdkLog.error(ShortNewsUpdateRequestHelper.TAG, "onError() | errorCode=" + code + " errorMsg=" + desc);
-        CallbackHelper.notifyStrings(callback, code, desc, -1);
+        CallbackHelper.notifyError(callback, code, desc, -1);
     }
 
 }

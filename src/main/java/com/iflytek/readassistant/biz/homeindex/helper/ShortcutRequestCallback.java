@@ -32,7 +32,7 @@ class ShortcutRequestCallback implements JudgeRequiredParamsHelper.Callback {
     @Override
     public void onError(String errCode, String errorDesc) {
         SdkLog.error("GetShortcutRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errorDesc);
-        CallbackHelper.notifyStrings(callback, errCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errCode, errorDesc, -1L);
     }
 
 }

@@ -40,6 +40,6 @@ class ArticleRequestCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetHotExpressArticleRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // Errors from the uid check reach the same callback as request errors, with -1L as the
         // last argument.
-        CallbackHelper.notifyStrings(this.callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(this.callback, errorCode, errorMsg, -1L);
     }
 }

@@ -35,6 +35,6 @@ class HotExpressRequestCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetHotExpressRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // After a failed uid check the request is never sent, and the callback gets the error with
         // -1L.
-        CallbackHelper.notifyStrings(this.callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(this.callback, errorCode, errorMsg, -1L);
     }
 }

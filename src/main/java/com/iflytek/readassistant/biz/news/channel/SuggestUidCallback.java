@@ -38,6 +38,6 @@ class SuggestUidCallback implements JudgeRequiredParamsHelper.Callback {
     @Override
     public void onError(String errorCode, String errorMessage) {
         SdkLog.error("SuggestRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
-        CallbackHelper.notifyStrings(callback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMessage, -1L);
     }
 }

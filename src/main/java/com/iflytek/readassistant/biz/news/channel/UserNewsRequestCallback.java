@@ -45,6 +45,6 @@ class UserNewsRequestCallback implements JudgeRequiredParamsHelper.Callback {
     // When the uid check fails, no news request is sent, and the error code and description go
     // straight to the caller's callback.
     SdkLog.e("GetUserNewsRequestHelper","onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
-    CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+    CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
   }
 }

@@ -34,6 +34,6 @@ class AllBookRetryCallback implements Callback {
     public void onError(String errCode, String errDesc) {
         SdkLog.error("GetAllBookRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errDesc);
         // The error goes to the same callback the request result would reach.
-        CallbackHelper.notifyStrings(callback, errCode, errDesc, -1);
+        CallbackHelper.notifyError(callback, errCode, errDesc, -1);
     }
 }

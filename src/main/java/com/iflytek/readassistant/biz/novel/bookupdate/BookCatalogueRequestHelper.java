@@ -31,7 +31,7 @@ public class BookCatalogueRequestHelper {
         // An empty bookId or source fails with 300006 and an empty description, before any uid
         // check.
         if (StringUtils.isEmpty(bookId) || StringUtils.isEmpty(source)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1);
+            CallbackHelper.notifyError(callback, "300006", "", -1);
             return;
         }
 

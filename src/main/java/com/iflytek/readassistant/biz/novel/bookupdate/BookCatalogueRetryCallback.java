@@ -33,6 +33,6 @@ class BookCatalogueRetryCallback implements Callback {
     @Override
     public void onError(String errCode, String errDesc) {
         SdkLog.error("QueryBookCatalogueRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errDesc);
-        CallbackHelper.notifyStrings(callback, errCode, errDesc, -1);
+        CallbackHelper.notifyError(callback, errCode, errDesc, -1);
     }
 }

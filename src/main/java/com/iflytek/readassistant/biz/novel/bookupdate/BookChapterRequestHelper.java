@@ -33,12 +33,12 @@ public class BookChapterRequestHelper {
         SdkLog.debug(TAG, "sendRequest() bookId = " + bookId + ", sourceId = " + sourceId + ", sort = " + sort + ", count = " + count);
 
         if (TextUtils.isEmpty(bookId)) {
-            CallbackHelper.notifyStrings(callback,
+            CallbackHelper.notifyError(callback,
                     "300006", "bookId is empty", -1);
             return;
         }
         if (TextUtils.isEmpty(sourceId)) {
-            CallbackHelper.notifyStrings(callback,
+            CallbackHelper.notifyError(callback,
                     "300006", "sourceId is empty", -1);
             return;
         }

@@ -37,6 +37,6 @@ class BookChapterRetryCallback implements Callback {
     @Override
     public void onError(String errCode, String errDesc) {
         SdkLog.error("GetBookChapterRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errDesc);
-        CallbackHelper.notifyStrings(callback, errCode, errDesc, -1);
+        CallbackHelper.notifyError(callback, errCode, errDesc, -1);
     }
 }

@@ -37,6 +37,6 @@ class BookUpdateActionCallback implements JudgeRequiredParamsHelper.Callback {
 		SdkLog.error("QueryBookUpdateRequestHelper", "onError() | errorCode="
 				+ errorCode + " errorMsg=" + errorMsg);
 		// The uid error code and message go to the caller unchanged.
-		CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+		CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
 	}
 }

@@ -38,7 +38,7 @@ public class QueryBookUpdateRequestHelper {
 		// judge the params required
 		if (CollectionUtils.isEmpty(bookList)) {
 			// if item lists is empty
-			CallbackHelper.notifyStrings(callback,
+			CallbackHelper.notifyError(callback,
 					"300006", "", -1L);
 			return;
 		}

@@ -30,6 +30,6 @@ class RecommendBookRetryCallback implements Callback {
     @Override
     public void onError(String errCode, String errDesc) {
         SdkLog.error("GetRecommendBookRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errDesc);
-        CallbackHelper.notifyStrings(callback, errCode, errDesc, -1);
+        CallbackHelper.notifyError(callback, errCode, errDesc, -1);
     }
 }

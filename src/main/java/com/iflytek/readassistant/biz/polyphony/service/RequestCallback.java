@@ -27,6 +27,6 @@ class RequestCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("PolyphonyRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // No request was built, so the uid failure goes straight to the result callback.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -56,7 +56,7 @@ public class SearchRequestHelper {
         // with requestId -1, and -1 is returned.
         if (StringUtils2.isEmpty(type) || StringUtils2.isEmpty(keyWord)
                 || pastCount < 0 || count <= 0 || CollectionUtils.isEmpty(imageSizeList)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return -1L;
         }
 
@@ -64,7 +64,7 @@ public class SearchRequestHelper {
         // retry.
         if (StringUtils2.isEmpty(UidManager.getInstance().getUid())) {
             UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-            CallbackHelper.notifyStrings(callback, "300004", "", -1L);
+            CallbackHelper.notifyError(callback, "300004", "", -1L);
             return -1L;
         }
 

@@ -33,6 +33,6 @@ class UserIndexRequestCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errCode, String errDesc) {
         SdkLog.error("GetUserIndexDataRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errDesc);
         // -1 stands in for the request id because no request was sent on this path.
-        CallbackHelper.notifyStrings(callback, errCode, errDesc, -1L);
+        CallbackHelper.notifyError(callback, errCode, errDesc, -1L);
     }
 }

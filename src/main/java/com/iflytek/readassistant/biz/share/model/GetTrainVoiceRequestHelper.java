@@ -27,7 +27,7 @@ public class GetTrainVoiceRequestHelper {
     public void sendRequest39(String speakerId, ResultCallback2<ShareResult> callback) {
         SdkLog.debug(TAG, "sendRequest() speakerId = " + speakerId);
         if (StringUtils2.isEmpty(speakerId)) {
-            CallbackHelper.notifyStrings(callback, "300006", "",
+            CallbackHelper.notifyError(callback, "300006", "",
                     -1L);
             return;
         }

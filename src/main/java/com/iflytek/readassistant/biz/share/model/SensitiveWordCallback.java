@@ -42,7 +42,7 @@ class SensitiveWordCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("SensitiveWordCheckRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // biz层加uid没成功
-        CallbackHelper.notifyStrings(callback, errorCode,
+        CallbackHelper.notifyError(callback, errorCode,
                 errorMsg, -1L);
     }
 

@@ -71,12 +71,12 @@ class SensitiveWordCheckHelper {
         // A null article or an empty type reports code 300006 with an empty message and -1, and no
         // request is made.
         if (reqArticle == null) {
-            CallbackHelper.notifyStrings(callback, "300006",
+            CallbackHelper.notifyError(callback, "300006",
                     "", -1L);
             return;
         }
         if (TextUtils.isEmpty(type)) {
-            CallbackHelper.notifyStrings(callback, "300006",
+            CallbackHelper.notifyError(callback, "300006",
                     "", -1L);
             return;
         }

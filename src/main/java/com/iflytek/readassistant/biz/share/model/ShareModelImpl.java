@@ -54,7 +54,7 @@ public class ShareModelImpl implements ShareModel {
         // 1. 校验文档元数据
         if (metaData == null){
             // Without metadata there is nothing to upload: fail with 300006 and send nothing.
-            CallbackHelper.notifyStrings(callback, "300006",
+            CallbackHelper.notifyError(callback, "300006",
                     "", -1L);
             return;
         }
@@ -109,7 +109,7 @@ public class ShareModelImpl implements ShareModel {
     public void requestShareById(String shareId, ResultCallback2<ShareResult> callback) {
         // A null or empty id fails at once with 300006, and no request is made.
         if (StringUtils2.isEmpty(shareId)){
-            CallbackHelper.notifyStrings(callback, "300006",
+            CallbackHelper.notifyError(callback, "300006",
                     "", -1L);
             return;
         }

@@ -30,6 +30,6 @@ class TrainVoiceUidListener implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetTrainVoiceRequestHelper","onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorMsg);
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

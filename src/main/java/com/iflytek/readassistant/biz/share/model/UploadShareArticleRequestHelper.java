@@ -68,7 +68,7 @@ public class UploadShareArticleRequestHelper {
                 + ", articleInfo= " + article);
 
         if (article == null) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
 
@@ -90,7 +90,7 @@ public class UploadShareArticleRequestHelper {
             String articleId = articleInfo.getArticleId();
             if (StringUtils2.isEmpty(articleId)) {
                 SdkLog.debug(TAG, "sendRealRequest() | articleId is null");
-                CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+                CallbackHelper.notifyError(callback, "300006", "", -1L);
                 return -1L;
             }
             requestArticle.articleId = articleId;
@@ -98,14 +98,14 @@ public class UploadShareArticleRequestHelper {
             String title = articleInfo.getTitle();
             if (StringUtils2.isEmpty(title)) {
                 SdkLog.debug(TAG, "sendRealRequest() | title is null");
-                CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+                CallbackHelper.notifyError(callback, "300006", "", -1L);
                 return -1L;
             }
             requestArticle.title = title;
 
             if (StringUtils2.isEmpty(articleInfo.getContent())) {
                 SdkLog.debug(TAG, "sendRealRequest() | content is null");
-                CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+                CallbackHelper.notifyError(callback, "300006", "", -1L);
                 return -1L;
             }
             requestArticle.content = articleInfo.getContent();
@@ -116,7 +116,7 @@ public class UploadShareArticleRequestHelper {
                 String articleId = articleInfo.getArticleId();
                 if (StringUtils2.isEmpty(articleId)) {
                     SdkLog.debug(TAG, "sendRealRequest() | articleId is null");
-                    CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+                    CallbackHelper.notifyError(callback, "300006", "", -1L);
                     return -1L;
                 }
                 requestArticle.articleId = articleId;

@@ -46,6 +46,6 @@ class UploadUidListener implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("UploadShareArticleRequestHelper","onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid error code and message reach the share callback unchanged, with sid -1.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

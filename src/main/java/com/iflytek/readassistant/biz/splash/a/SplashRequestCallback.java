@@ -36,6 +36,6 @@ class SplashRequestCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("SplashRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The response time is passed as -1 because no splash request was sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -40,6 +40,6 @@ import java.util.List;
     public void onError(String errorId, String detailErrorId) {
         SdkLog.error("GetArticleDetailRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + detailErrorId);
         // No detail request was sent, so -1 stands in for the request id.
-        CallbackHelper.notifyStrings(this.callback, errorId, detailErrorId, -1L);
+        CallbackHelper.notifyError(this.callback, errorId, detailErrorId, -1L);
     }
 }

@@ -71,7 +71,7 @@ public class ArticleDetailRequestHelper {
 
         // An empty type fails at once with code 300006 and skips the uid check.
         if (StringUtils2.isEmpty(type)) {
-            CallbackHelper.notifyStrings(articleListCallback, "300006", "", -1L);
+            CallbackHelper.notifyError(articleListCallback, "300006", "", -1L);
             return;
         }
 

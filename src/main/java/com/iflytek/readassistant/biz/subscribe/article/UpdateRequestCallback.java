@@ -31,6 +31,6 @@ class UpdateRequestCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("CheckSubscribeUpdateHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A failed uid check is reported to the caller with -1 as the call time, and no request is
         // sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

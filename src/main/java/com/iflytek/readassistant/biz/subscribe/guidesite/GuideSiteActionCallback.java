@@ -30,6 +30,6 @@ class GuideSiteActionCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorId, String detailErrorId) {
         SdkLog.error("GetGuideSiteInfoRequestHelper", "onError() | errorCode=" + errorId + " errorMsg=" + detailErrorId);
         // No site request was sent, so -1 stands in for the request id.
-        CallbackHelper.notifyStrings(this.callback, errorId, detailErrorId, -1L);
+        CallbackHelper.notifyError(this.callback, errorId, detailErrorId, -1L);
     }
 }

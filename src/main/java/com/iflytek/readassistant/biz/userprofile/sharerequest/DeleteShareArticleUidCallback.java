@@ -33,6 +33,6 @@ class DeleteShareArticleUidCallback implements JudgeRequiredParamsHelper.Callbac
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("DeleteShareArticleRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // No request is built on this path; the uid error is handed straight to the caller.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

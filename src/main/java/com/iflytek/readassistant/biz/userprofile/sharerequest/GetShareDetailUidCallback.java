@@ -37,6 +37,6 @@ class GetShareDetailUidCallback implements JudgeRequiredParamsHelper.Callback {
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetShareDetailRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid check failed, so no detail request is built and the caller only gets the error.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

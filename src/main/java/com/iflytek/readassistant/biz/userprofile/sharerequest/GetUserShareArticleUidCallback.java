@@ -32,6 +32,6 @@ class GetUserShareArticleUidCallback implements JudgeRequiredParamsHelper.Callba
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("GetUserShareArticleRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // No request is built on this path; the uid error is passed straight to the caller.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

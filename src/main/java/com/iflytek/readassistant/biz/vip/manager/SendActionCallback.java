@@ -31,6 +31,6 @@ class SendActionCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("VipCenterRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorDesc);
         // A failed uid check goes to the caller's callback with request id -1, because no request
         // was sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

@@ -34,6 +34,6 @@ class ForecastRequestCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetForecastRequestHelper", "onError() | errorCode=" + errorId
                 + " errorMsg=" + errorDesc);
         // Uses session id -1 because no request was sent on this path.
-        CallbackHelper.notifyStrings(callback, errorId, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorId, errorDesc, -1L);
     }
 }

@@ -11,28 +11,28 @@ public class CallbackHelper {
 	/**
 	 * 通知
 	 */
-	public static <T> void notifyValue(ResultCallback2<T> callback, T t, long stamp) {
+	public static <T> void notifyResult(ResultCallback2<T> callback, T result, long stamp) {
 		// A null callback is ignored and nothing is delivered.
 		if (callback != null) {
-			callback.onResult(t, stamp);
+			callback.onResult(result, stamp);
 		}
 	}
 
 	/**
 	 * 通知
 	 */
-	public static void notifyStrings(ResultCallback2<?> callback,
-			String s1, String s2, long stamp) {
+	public static void notifyError(ResultCallback2<?> callback,
+			String errorCode, String errorDesc, long stamp) {
 		// Forwards the two strings to onError, not onResult.
 		if (callback != null) {
-			callback.onError(s1, s2, stamp);
+			callback.onError(errorCode, errorDesc, stamp);
 		}
 	}
 
 	/**
 	 * 通知
 	 */
-	public static void notifyTime(ResultCallback2<?> callback,
+	public static void notifyCancel(ResultCallback2<?> callback,
 						   long stamp) {
 		// Forwards only the stamp to onCancel.
 		if (callback != null) {

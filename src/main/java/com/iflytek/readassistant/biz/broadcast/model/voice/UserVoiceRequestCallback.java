@@ -31,6 +31,6 @@ class UserVoiceRequestCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("QueryUserVoiceRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // No request was sent on this path, so there is no id from execute() to report.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -40,6 +40,6 @@ class DayListenArticleListener implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetDayListenArticleRequesHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorDesc);
 
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

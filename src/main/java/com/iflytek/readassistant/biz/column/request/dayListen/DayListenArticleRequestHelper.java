@@ -34,7 +34,7 @@ public class DayListenArticleRequestHelper {
         // A null or empty id fails at once with code 300006 and an empty message. No uid check or
         // request happens.
         if (StringUtils2.isEmpty(dayListenId)){
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
 

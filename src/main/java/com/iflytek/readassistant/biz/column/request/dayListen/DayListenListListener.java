@@ -33,6 +33,6 @@ class DayListenListListener implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetDayListenListRequestHelper", "onError() | errorCode=" + errorCode
                 + " errorMsg=" + errorDesc);
 
-        CallbackHelper.notifyStrings(callback, errorCode, errorDesc, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorDesc, -1L);
     }
 }

@@ -29,6 +29,6 @@ class ShareStatusCallback implements JudgeRequiredParamsHelper.Callback {
 	@Override
 	public void onError(String errCode, String errMsg) {
 		SdkLog.error("GetUserShareStatusRequestHelper", "onError() | errorCode=" + errCode + " errorMsg=" + errMsg);
-		CallbackHelper.notifyStrings(this.callback, errCode, errMsg, -1L);
+		CallbackHelper.notifyError(this.callback, errCode, errMsg, -1L);
 	}
 }

@@ -41,6 +41,6 @@ class WxmpRecommendNewsRequestCallback implements JudgeRequiredParamsHelper.Call
 		SdkLog.error("GetWxmpRecommendNewsRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
 		// Uid errors go to the caller with their own code and message, not 300006, which only the
 		// argument check uses.
-		CallbackHelper.notifyStrings(this.callback, errorCode, errorMsg, -1L);
+		CallbackHelper.notifyError(this.callback, errorCode, errorMsg, -1L);
 	}
 }

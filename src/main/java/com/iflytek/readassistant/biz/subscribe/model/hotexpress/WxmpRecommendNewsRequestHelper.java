@@ -35,7 +35,7 @@ public class WxmpRecommendNewsRequestHelper {
 		// time and count may be zero but not negative, and unlike the related-article request,
 		// slots must be non-empty. Any failure reports 300006 without a uid check or network call.
 		if(StringUtils.isEmpty(action) || time < 0 || count < 0 || CollectionUtils.isEmpty(slots)){
-			CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+			CallbackHelper.notifyError(callback, "300006", "", -1L);
 			return;
 		}
 

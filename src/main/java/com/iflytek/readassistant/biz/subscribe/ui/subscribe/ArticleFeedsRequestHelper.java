@@ -43,7 +43,7 @@ public class ArticleFeedsRequestHelper {
                 || count <= 0
                 || time < 0
                 || CollectionUtils.isEmpty(templates)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
 

@@ -41,6 +41,6 @@ class ArticleFeedsSendCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetArticleFeedsRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + message);
 
         // Reports the uid error unchanged, with -1 as request id, since no feed request was sent.
-        CallbackHelper.notifyStrings(this.callback, errorCode, message, -1L);
+        CallbackHelper.notifyError(this.callback, errorCode, message, -1L);
     }
 }

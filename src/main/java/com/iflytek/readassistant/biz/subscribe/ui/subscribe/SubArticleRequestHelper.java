@@ -45,7 +45,7 @@ public class SubArticleRequestHelper {
                 || count <= 0
                 || time < 0
                 || CollectionUtils.isEmpty(templates)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
 
@@ -54,7 +54,7 @@ public class SubArticleRequestHelper {
             // The uid request is started but not awaited. The caller has to send again once a uid
             // exists.
             UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-            CallbackHelper.notifyStrings(callback, "300004", "", -1L);
+            CallbackHelper.notifyError(callback, "300004", "", -1L);
             return;
         }
 

@@ -38,7 +38,7 @@ public class SubscribeIdsUploadHelper {
             // With no uid, a uid request is started and the call fails at once with "300004". It
             // does not wait, so the caller has to send again later.
             UidManager.getInstance().requestUid(ReadAssistantApp.getAppContext());
-            CallbackHelper.notifyStrings(resultCallback, "300004", "", -1L);
+            CallbackHelper.notifyError(resultCallback, "300004", "", -1L);
             return;
         }
 

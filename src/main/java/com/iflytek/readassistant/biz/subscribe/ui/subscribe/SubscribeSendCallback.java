@@ -33,6 +33,6 @@ class SubscribeSendCallback implements JudgeRequiredParamsHelper.Callback {
 
         // Passes the uid error code and message to the caller unchanged. The request id is -1
         // because no request was made.
-        CallbackHelper.notifyStrings(this.callback, errorCode, message, -1L);
+        CallbackHelper.notifyError(this.callback, errorCode, message, -1L);
     }
 }

@@ -35,6 +35,6 @@ class SubscribeUidCallback2 implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetSubscribeRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // No request was sent, so the callback gets the uid error code and message with request id
         // -1.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMessage, -1L);
     }
 }

@@ -37,6 +37,6 @@ class TypedSubscribeUidCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetUserSubscribeRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // A failed uid check sends no request, so the callback gets the uid error strings with
         // request id -1. flags is not reported.
-        CallbackHelper.notifyStrings(this.callback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(this.callback, errorCode, errorMessage, -1L);
     }
 }

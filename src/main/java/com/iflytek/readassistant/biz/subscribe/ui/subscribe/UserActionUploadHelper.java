@@ -35,7 +35,7 @@ public class UserActionUploadHelper {
         SdkLog.debug(TAG, "sendRequest()| userActionList + " + userActionList);
 
         if (CollectionUtils.isEmpty(userActionList)) {
-            CallbackHelper.notifyStrings(resultCallback, "300006", "user action is null", -1L);
+            CallbackHelper.notifyError(resultCallback, "300006", "user action is null", -1L);
             return;
         }
 

@@ -29,6 +29,6 @@ class UserSubscribeUidCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetUserSubscribeRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // No request was sent, so the uid error code and message go to the callback as its two
         // strings, with request id -1.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMessage, -1L);
     }
 }

@@ -140,7 +140,7 @@ public class UserTrainVoiceManager {
 
         SpeakerInfo speakerInfo = userVoice.getSpeakerInfo();
         if (speakerInfo == null) {
-            CallbackHelper.notifyStrings(cb, "300006",
+            CallbackHelper.notifyError(cb, "300006",
                     "", -1L);
             return;
         }
@@ -352,7 +352,7 @@ public class UserTrainVoiceManager {
 
             // The cache is updated before the caller is told, so a caller reading getAllVoices in
             // its callback already sees the removal.
-            CallbackHelper.notifyValue(callback, result, timeCost);
+            CallbackHelper.notifyResult(callback, result, timeCost);
 
             //通知声音改变
             notifyVoiceChanged();
@@ -363,7 +363,7 @@ public class UserTrainVoiceManager {
             SdkLog.debug(TAG, "onError()| errorCode= " + errCode + " " +
                     "errorDesc= " + errDesc);
             // The error is passed through unchanged and the cache is left as is.
-            CallbackHelper.notifyStrings(callback, errCode, errDesc, timeCost);
+            CallbackHelper.notifyError(callback, errCode, errDesc, timeCost);
         }
     }
 

@@ -31,6 +31,6 @@ class DeleteTrainVoiceActionCallback implements JudgeRequiredParamsHelper.Callba
         SdkLog.error("DeleteTrainVoiceRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid failure reaches the caller unchanged, in the same shape as the empty-id
         // rejection.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

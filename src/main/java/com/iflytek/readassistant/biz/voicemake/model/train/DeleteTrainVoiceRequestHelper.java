@@ -27,7 +27,7 @@ public class DeleteTrainVoiceRequestHelper {
     public void sendRequest(String speakerId, final ResultCallback2<String> callback) {
         SdkLog.debug(tag, "sendRequest() speakerId = " + speakerId);
         if (StringUtils2.isEmpty(speakerId)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
         //获取uid成功后再发送请求

@@ -29,6 +29,6 @@ class GetTrainTokenActionCallback implements JudgeRequiredParamsHelper.Callback 
         SdkLog.error("GetTrainTokenRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // When the uid step fails, no request is sent. Its code and message go to the caller with
         // -1L.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -29,6 +29,6 @@ class GetTrainVoiceActionCallback implements JudgeRequiredParamsHelper.Callback 
         SdkLog.error("GetTrainVoiceRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid error code and message are passed through unchanged with -1L, and nothing is
         // sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -28,6 +28,6 @@ class GetTtsTokenActionCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetTtsTokenRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A uid failure goes straight to the caller with its own code and message, and no request
         // is made.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

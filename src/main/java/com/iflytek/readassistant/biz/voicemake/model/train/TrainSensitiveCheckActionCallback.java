@@ -30,6 +30,6 @@ class TrainSensitiveCheckActionCallback implements JudgeRequiredParamsHelper.Cal
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("TrainSensitiveCheckRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // The uid failure is forwarded unchanged with -1L, and the content is never sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -27,7 +27,7 @@ public class TrainSensitiveCheckRequestHelper {
     public void sendRequest(String content, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() content = " + content);
         if (StringUtils2.isEmpty(content)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
         //获取uid成功后再发送请求

@@ -37,6 +37,6 @@ class TrainSpeakerCreateActionCallback implements JudgeRequiredParamsHelper.Call
         SdkLog.error("GetTrainVoiceRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // Passes the uid error code and message to the caller with -1L, so no create request is
         // sent.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

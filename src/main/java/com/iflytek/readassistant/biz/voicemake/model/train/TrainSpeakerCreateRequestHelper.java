@@ -28,7 +28,7 @@ public class TrainSpeakerCreateRequestHelper {
                               final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() speakerId = " + speakerId + ", nickName = " + nickName);
         if (StringUtils2.isEmpty(speakerId)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
         //获取uid成功后再发送请求

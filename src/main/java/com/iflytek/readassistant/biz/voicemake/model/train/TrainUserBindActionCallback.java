@@ -31,6 +31,6 @@ class TrainUserBindActionCallback implements JudgeRequiredParamsHelper.Callback 
         SdkLog.error("TrainUserBindRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // When the uid step fails, the bind request is never sent. Its code and message go to the
         // caller with -1L.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

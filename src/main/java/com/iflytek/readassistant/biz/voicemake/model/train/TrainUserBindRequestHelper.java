@@ -27,7 +27,7 @@ public class TrainUserBindRequestHelper {
     public void sendRequest(String phone, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() phone = " + phone);
         if (StringUtils2.isEmpty(phone)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
         //获取uid成功后再发送请求

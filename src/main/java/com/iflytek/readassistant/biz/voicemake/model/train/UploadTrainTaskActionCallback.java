@@ -29,6 +29,6 @@ class UploadTrainTaskActionCallback implements JudgeRequiredParamsHelper.Callbac
     public void onError(String errorCode, String errorMsg) {
         SdkLog.error("UploadTrainTaskRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A uid failure is passed on unchanged with -1L, and the task is not submitted.
-        CallbackHelper.notifyStrings(callback, errorCode, errorMsg, -1L);
+        CallbackHelper.notifyError(callback, errorCode, errorMsg, -1L);
     }
 }

@@ -27,7 +27,7 @@ public class UploadTrainTaskRequestHelper {
     public void sendRequest(String taskId, final ResultCallback2<Object> callback) {
         SdkLog.debug(tag, "sendRequest() taskId = " + taskId);
         if (StringUtils2.isEmpty(taskId)) {
-            CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+            CallbackHelper.notifyError(callback, "300006", "", -1L);
             return;
         }
         //获取uid成功后再发送请求

@@ -31,7 +31,7 @@ class GetAllUidCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetAllListenItemSyncRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the request id because no request was sent before the uid check failed.
-        CallbackHelper.notifyStrings(mCallback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(mCallback, errorCode, errorMessage, -1L);
     }
 
 }

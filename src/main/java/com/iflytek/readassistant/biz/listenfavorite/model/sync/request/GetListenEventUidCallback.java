@@ -35,6 +35,6 @@ class GetListenEventUidCallback implements JudgeRequiredParamsHelper.Callback {
         SdkLog.error("GetListenEventSyncRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the id because no request was sent.
-        CallbackHelper.notifyStrings(mCallback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(mCallback, errorCode, errorMessage, -1L);
     }
 }

@@ -37,7 +37,7 @@ class GetListenItemContentUidCallback implements JudgeRequiredParamsHelper.Callb
         SdkLog.error("GetListenItemContentRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the id because no request was sent.
-        CallbackHelper.notifyStrings(mCallback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(mCallback, errorCode, errorMessage, -1L);
     }
 
 }

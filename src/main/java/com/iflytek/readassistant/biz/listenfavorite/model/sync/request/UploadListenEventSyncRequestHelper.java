@@ -38,7 +38,7 @@ public class UploadListenEventSyncRequestHelper {
 		// A null or empty list is rejected before the uid check, with error 300006, an empty
 		// message and id -1. Nothing is sent.
 		if (CollectionUtils.isEmpty(reqListenEventInfoList)) {
-			CallbackHelper.notifyStrings(callback2, "300006", "", -1L);
+			CallbackHelper.notifyError(callback2, "300006", "", -1L);
 			return;
 		}
 		

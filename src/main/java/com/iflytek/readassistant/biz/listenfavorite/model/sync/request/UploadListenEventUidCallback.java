@@ -42,7 +42,7 @@ class UploadListenEventUidCallback implements JudgeRequiredParamsHelper.Callback
         SdkLog.error("UploadListenEventSyncRequestHelper",
                 "onError() | errorCode=" + errorCode + " errorMsg=" + errorMessage);
         // -1 is passed as the id because no request was sent.
-        CallbackHelper.notifyStrings(mCallback, errorCode, errorMessage, -1L);
+        CallbackHelper.notifyError(mCallback, errorCode, errorMessage, -1L);
     }
 
 }

@@ -36,6 +36,6 @@ class RelatedArticleRequestCallback implements JudgeRequiredParamsHelper.Callbac
 		SdkLog.error("GetRelatedArticleRequestHelper", "onError() | errorCode=" + errorCode + " errorMsg=" + errorMsg);
 		// Uid errors reach the caller with their own code and message, not 300006, which only the
 		// argument check uses.
-		CallbackHelper.notifyStrings(this.callback, errorCode, errorMsg, -1L);
+		CallbackHelper.notifyError(this.callback, errorCode, errorMsg, -1L);
 	}
 }

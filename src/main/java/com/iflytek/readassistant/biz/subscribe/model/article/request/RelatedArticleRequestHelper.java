@@ -34,7 +34,7 @@ public class RelatedArticleRequestHelper {
 		SdkLog.debug(TAG, "sendRequest()| articleId= " + articleId);
 		// An empty id is rejected with 300006 before any uid check or network call.
 		if (StringUtils.isEmpty(articleId)) {
-			CallbackHelper.notifyStrings(callback, "300006", "", -1L);
+			CallbackHelper.notifyError(callback, "300006", "", -1L);
 			return;
 		}
 
