@@ -23,7 +23,7 @@ class LocalChannelReplaceTask extends ActionSheetBuilder.ClickPolicy {
     }
 
 	@Override
-	public boolean isPositiveEnabled() {
+	public boolean onPositiveClick() {
 		// Every entry whose type is "local" is overwritten with this channel, and null entries are
 		// skipped. If no local channel exists, the list stays unchanged, but the channel still
 		// becomes current below.

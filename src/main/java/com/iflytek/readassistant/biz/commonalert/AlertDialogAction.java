@@ -11,7 +11,7 @@ class AlertDialogAction extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         DataStatisticsHelper.recordOpEvent("FT19002");
         return true;
     }

@@ -23,13 +23,13 @@ import com.iflytek.ys.core.util.common.StringUtils;
  *          ActionSheetBuilder.create()
  *          .setCallback(new ActionSheetBuilder.ClickPolicy() {
  *              @Override
- *              public boolean isNegativeEnabled() {
+ *              public boolean onNegativeClick() {
  *                  // 此处完成negativebutton的回调动作
  *                  return false;
  *              }
  *
  *              @Override
- *              public boolean isPositiveEnabled() {
+ *              public boolean onPositiveClick() {
  *                  // 此处完成positivebutton的回调动作
  *                  return true;
  *              }
@@ -170,7 +170,7 @@ public class ActionSheetBuilder {
          *
          * @return makes dialog dismiss
          */
-        public boolean isPositiveEnabled() {
+        public boolean onPositiveClick() {
 
             return true;
         }
@@ -180,7 +180,7 @@ public class ActionSheetBuilder {
          *
          * @return makes dialog dismiss
          */
-        public boolean isNegativeEnabled() {
+        public boolean onNegativeClick() {
 
             return true;
         }

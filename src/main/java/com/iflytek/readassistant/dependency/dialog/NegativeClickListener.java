@@ -14,9 +14,9 @@ class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses only when isNegativeEnabled returns true. The policy is looked up on every
+        // Dismisses only when onNegativeClick returns true. The policy is looked up on every
         // click, so setCallback after show still applies.
-        if (builder.getCallback().isNegativeEnabled()) {
+        if (builder.getCallback().onNegativeClick()) {
             dialogBuilder.dismiss();
         }
     }

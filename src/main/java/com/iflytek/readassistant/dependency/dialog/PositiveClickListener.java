@@ -14,9 +14,9 @@ class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses only when isPositiveEnabled returns true. The policy is looked up on every
+        // Dismisses only when onPositiveClick returns true. The policy is looked up on every
         // click, so setCallback after show still applies.
-        if (builder.getCallback().isPositiveEnabled()) {
+        if (builder.getCallback().onPositiveClick()) {
             dialogBuilder.dismiss();
         }
     }

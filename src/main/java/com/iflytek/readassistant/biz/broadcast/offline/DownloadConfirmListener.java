@@ -18,11 +18,11 @@ final class DownloadConfirmListener extends ActionSheetBuilder.ClickPolicy {
      * unchanged.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         if (callback != null) {
             callback.onAccept();
         }
 
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -16,13 +16,13 @@ class DeleteItemsCallback extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isPositiveEnabled() {
-        // The deletion runs inside isPositiveEnabled. The selection is cleared first so no deleted
+    public boolean onPositiveClick() {
+        // The deletion runs inside onPositiveClick. The selection is cleared first so no deleted
         // item stays selected, then the parent's result is returned.
         activity.selectedItems.clear();
         activity.deleteItems(items);
         activity.showLimitDialog();
         activity.showToast("删除成功");
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -30,12 +30,12 @@ final class PdfPluginConfirmListener extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isNegativeEnabled() {
-        return super.isNegativeEnabled();
+    public boolean onNegativeClick() {
+        return super.onNegativeClick();
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // Without network no download starts and only a toast is shown.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             ToastUtils.showToast(activity, "下载失败 当前网络不可用");
@@ -47,6 +47,6 @@ final class PdfPluginConfirmListener extends ActionSheetBuilder.ClickPolicy {
         dialog.setListener(new PdfDialogActionListener(this));
         NovelLibraryManager.getInstance().startDownload("pdf", new PdfDownloadListener(this, dialog));
 
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -209,9 +209,9 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
                                                 // The delete is issued from this callback before
                                                 // deferring to the default result.
                                                 @Override
-                                                public boolean isPositiveEnabled() {
+                                                public boolean onPositiveClick() {
                                                     novelPresenter.deleteDocument(entry);
-                                                    return super.isPositiveEnabled();
+                                                    return super.onPositiveClick();
                                                 }
                                             })
                                             .show((Activity) view.getContext());

@@ -17,11 +17,11 @@ class DeleteTask extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // Deletes, toasts and finishes the activity before returning the base class result.
         this.activity.deleteItems(this.items);
         this.activity.showToast("\u5220\u9664\u6210\u529f");
         this.activity.finish();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

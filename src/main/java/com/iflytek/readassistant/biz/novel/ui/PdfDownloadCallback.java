@@ -25,12 +25,12 @@ class PdfDownloadCallback extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isNegativeEnabled() {
-        return super.isNegativeEnabled();
+    public boolean onNegativeClick() {
+        return super.onNegativeClick();
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // Without a network it shows a toast and returns true without starting a download.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             ToastUtils.showToast(importClick.fragment.getContext(), "下载失败 当前网络不可用");
@@ -44,7 +44,7 @@ class PdfDownloadCallback extends ActionSheetBuilder.ClickPolicy {
         downloadingDialog.setListener(new PdfPluginListener(this));
         NovelLibraryManager.getInstance().startDownload("pdf",new
                 NovelDownloadListener(this,downloadingDialog));
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 
 }

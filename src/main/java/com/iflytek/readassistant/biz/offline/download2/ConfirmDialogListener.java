@@ -10,12 +10,12 @@ final class ConfirmDialogListener extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // The confirm callback runs each time this check is made, before the base class result is
         // returned.
         if (callback != null) {
             callback.onConfirm();
         }
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

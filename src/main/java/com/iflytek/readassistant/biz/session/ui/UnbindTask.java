@@ -23,19 +23,19 @@ class UnbindTask extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         // Cancelling hides loading and records the cancel event.
         AccountBindActivity.showLoading(activity, false);
         DataStatisticsHelper.recordOpEvent("FT29017");
-        return super.isNegativeEnabled();
+        return super.onNegativeClick();
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         UserInfo userInfo = UserSessionManager.getInstance().getUserInfo();
         // Sends the unbind request with the current session sid. Loading is hidden later by the
         // posted runnables.
         AccountApi.getInstance().unbindThirdAccount(userInfo.getSId(), authType, new UnbindCallback(this));
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

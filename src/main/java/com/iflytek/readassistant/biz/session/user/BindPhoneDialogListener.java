@@ -20,8 +20,8 @@ final class BindPhoneDialogListener extends ActionSheetBuilder.ClickPolicy {
      * policy's answer.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         AndroidUtil.startActivitySafely(activity, new Intent(activity, BindPhoneActivity.class));
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

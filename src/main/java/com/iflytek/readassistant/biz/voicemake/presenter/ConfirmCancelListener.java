@@ -14,8 +14,8 @@ class ConfirmCancelListener extends ActionSheetBuilder.ClickPolicy {
      * Each call restarts password setup from the first entry, then returns the base class result.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         (passwordListener.getPresenter()).startPasswordSetup();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -12,13 +12,13 @@ class BindPhoneCallback extends ActionSheetBuilder.ClickPolicy {
     this.activity = activity;
   }
   /**
-   * The bind-phone screen opens inside isPositiveEnabled, so it starts on every call to it. The
+   * The bind-phone screen opens inside onPositiveClick, so it starts on every call to it. The
    * base result is then returned unchanged.
    */
   @Override
-  public boolean isPositiveEnabled() {
+  public boolean onPositiveClick() {
     Intent intent1 = new Intent(activity, BindPhoneActivity.class);
     AndroidUtil.startActivitySafely(activity, intent1);
-    return super.isPositiveEnabled();
+    return super.onPositiveClick();
   }
 }

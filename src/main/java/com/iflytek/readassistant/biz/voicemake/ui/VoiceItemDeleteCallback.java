@@ -11,10 +11,10 @@ class VoiceItemDeleteCallback extends ActionSheetBuilder.ClickPolicy {
     this.item = item;
   }
   @Override
-  public boolean isPositiveEnabled() {
+  public boolean onPositiveClick() {
     // Removal is a side effect of the positive check and acts on the item captured when the
     // callback was built.
     activity.presenter.deleteVoice(item);
-    return super.isPositiveEnabled();
+    return super.onPositiveClick();
   }
 }

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.dialog.ActionSheetBuilder;
 
 /**
  * Used as the callback of the permission alert. The settings page is opened from
- * isPositiveEnabled.
+ * onPositiveClick.
  */
 final class OpenLockScreenSettingsAction extends ActionSheetBuilder.ClickPolicy {
 
@@ -12,7 +12,7 @@ final class OpenLockScreenSettingsAction extends ActionSheetBuilder.ClickPolicy 
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         LockScreenHelper.openLockScreenSettings();
         return true;
     }

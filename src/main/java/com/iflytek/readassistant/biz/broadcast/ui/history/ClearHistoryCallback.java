@@ -13,10 +13,10 @@ class ClearHistoryCallback extends ActionSheetBuilder.ClickPolicy {
      * the base result is returned.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // 清空
         ReadHistoryManager.getInstance().clearHistories();
         owner.activity.showEmptyView();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -18,8 +18,8 @@ class ActivityFinishCallback extends ActionSheetBuilder.ClickPolicy {
      * unchanged.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         activity.finish();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -18,17 +18,17 @@ class EditorExitCallback extends ActionSheetBuilder.ClickPolicy {
      * Records the event, then clears the edit history and refreshes the list.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         DataStatisticsHelper.recordOpEvent("FT23008");
         activity.historyManager.clearHistory();
         activity.getListView();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         // Cancelling only records the event; the activity stays open.
         DataStatisticsHelper.recordOpEvent("FT23009");
-        return super.isNegativeEnabled();
+        return super.onNegativeClick();
     }
 }

@@ -13,9 +13,9 @@ class ReloginClickPolicy extends ActionSheetBuilder.ClickPolicy{
     }
 
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         // Login is started as a side effect of this check, before the default answer is returned.
         UserSessionProvider.getUserSession().login(helper.getActivityContext(), null);
-        return super.isNegativeEnabled();
+        return super.onNegativeClick();
     }
 }

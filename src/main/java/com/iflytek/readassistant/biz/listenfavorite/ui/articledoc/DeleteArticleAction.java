@@ -20,11 +20,11 @@ class DeleteArticleAction extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // The item is removed before the refresh event is posted, so handlers of that event read
         // the list after removal. The base result is returned unchanged.
         DocumentListController.getInstance().removeItem(this.article);
         EventBusManager.getEventBus(EventBusType.DOCUMENT).post(new EventDocumentRefresh());
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

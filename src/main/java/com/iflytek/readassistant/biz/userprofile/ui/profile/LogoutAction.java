@@ -16,7 +16,7 @@ class LogoutAction extends ActionSheetBuilder.ClickPolicy {
     }
 
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         UserInfo info = UserSessionManager.getInstance().getUserInfo();
         // The account session is ended only when both the session id and the resource id are
         // present. No callback is passed, so its result is not awaited.

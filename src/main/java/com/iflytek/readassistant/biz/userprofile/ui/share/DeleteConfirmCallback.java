@@ -16,9 +16,9 @@ class DeleteConfirmCallback extends ActionSheetBuilder.ClickPolicy {
      * returning the default result.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         DataStatisticsHelper.recordOpEvent("FT09010");
         owner.manageActivity.finishDialog();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

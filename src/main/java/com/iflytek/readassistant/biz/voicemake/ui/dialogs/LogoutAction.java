@@ -15,19 +15,19 @@ class LogoutAction extends ActionSheetBuilder.ClickPolicy {
         this.userInfo = userInfo;
     }
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         // Reports onLogout first, then removes this user's stored lock info and logs out, so the
         // next login starts without a password.
         checker.getDialog().onLogout();
         VoiceLockInfoManager.getInstance().removeLockInfo(userInfo.getUserId());
         ((UserRoute) ModuleFactory.getModule(UserRoute.class)).logout();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         // Declining reports onCancel; no verification success is reported.
         checker.getDialog().onCancel();
-        return super.isNegativeEnabled();
+        return super.onNegativeClick();
     }
 }

@@ -17,18 +17,18 @@ class VoiceLockPositiveAction extends ActionSheetBuilder.ClickPolicy {
      * password dialog.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         checker.checkLock();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         // "Forgot password" closes the pending dialog, if any, then asks about logging out.
         if (dialog != null){
             dialog.dismiss();
         }
         checker.showLogoutConfirm();
-        return super.isNegativeEnabled();
+        return super.onNegativeClick();
     }
 }

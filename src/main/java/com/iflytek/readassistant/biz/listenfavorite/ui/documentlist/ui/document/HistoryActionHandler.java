@@ -18,12 +18,12 @@ class HistoryActionHandler extends ActionSheetBuilder.ClickPolicy {
      * recounting, then returns the default result.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         ReadHistoryManager.getInstance().clearHistories();
         host.host.refreshHistory();
 
         String pre = "我的历史: ";
         host.host.titleView.setText(pre + "0篇");
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -16,9 +16,9 @@ class BackCallback extends ActionSheetBuilder.ClickPolicy {
      * Querying this twice does both twice.
      */
     @Override
-    public boolean isPositiveEnabled() {
+    public boolean onPositiveClick() {
         DataStatisticsHelper.recordOpEvent("FT09007");
         fragment.showDetail();
-        return super.isPositiveEnabled();
+        return super.onPositiveClick();
     }
 }

@@ -16,9 +16,9 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
   }
 
   @Override
-  public boolean isPositiveEnabled() {
+  public boolean onPositiveClick() {
     DataStatisticsHelper.recordOpEvent("FT09007");
     dialog.showDetail();
-    return super.isPositiveEnabled();
+    return super.onPositiveClick();
   }
 }

@@ -13,7 +13,7 @@ class PopupDismissPolicy extends ActionSheetBuilder.ClickPolicy {
      * Always true, so the negative action is always enabled.
      */
     @Override
-    public boolean isNegativeEnabled() {
+    public boolean onNegativeClick() {
         return true;
     }
 }
