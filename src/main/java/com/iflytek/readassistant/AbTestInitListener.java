@@ -21,8 +21,8 @@ class AbTestInitListener implements UidManager.UidListener{
 
     @Override
     public void onResult(AnonyLoginInfo info) {
-        ((IABTestModule) ModuleFactory.getModule(IABTestModule.class)).init(context);
-        ((IABTestModule) ModuleFactory.getModule(IABTestModule.class)).queryABTest();
+        ModuleFactory.getModule(IABTestModule.class).init(context);
+        ModuleFactory.getModule(IABTestModule.class).queryABTest();
         // Removes itself on both result and error, so it runs at most once.
         UidManager.getInstance().removeListener(this);
     }

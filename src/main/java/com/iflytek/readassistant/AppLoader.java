@@ -394,7 +394,7 @@ public final class AppLoader {
                     if (!StringUtils.isEmpty(userName)) {
                         FlySettings.getSettings().putString("com.iflytek.readassistant.KEY_ACCOUNT_UPDATE_USERNAME", userName);
                     }
-                    ((UserRoute) ModuleFactory.getModule(UserRoute.class)).logout();
+                    ModuleFactory.getModule(UserRoute.class).logout();
                 }
             }
 
@@ -476,10 +476,10 @@ public final class AppLoader {
             com.iflytek.account.thirdlogin.sns.AccountPlatform.initialize2(context, snsBuilder.build());
 
             //登录模块初始化
-            ((AccountRoute) ModuleFactory.getModule(AccountRoute.class)).init();
+            ModuleFactory.getModule(AccountRoute.class).init();
 
             //初始化别名模块
-            ((AliasRoute) ModuleFactory.getModule(AliasRoute.class)).init(context);
+            ModuleFactory.getModule(AliasRoute.class).init(context);
             // With a uid, the alias and A/B tests are set up now. Otherwise AbTestInitListener
             // does only the A/B setup once requestUid answers. In that case AccountPlatform.setUid
             // and the uid alias are not applied in this pass.
@@ -487,10 +487,10 @@ public final class AppLoader {
             if (!StringUtils.isEmpty(uId)) {
                 AccountPlatform.setUid(uId);
                 // 别名更新
-                ((AliasRoute) ModuleFactory.getModule(AliasRoute.class)).setAlias(context, uId, "haitunvoice_android_uid");
+                ModuleFactory.getModule(AliasRoute.class).setAlias(context, uId, "haitunvoice_android_uid");
                 // ABTest 初始化
-                ((IABTestModule) ModuleFactory.getModule(IABTestModule.class)).init(context);
-                ((IABTestModule) ModuleFactory.getModule(IABTestModule.class)).queryABTest();
+                ModuleFactory.getModule(IABTestModule.class).init(context);
+                ModuleFactory.getModule(IABTestModule.class).queryABTest();
             } else {
                 // 获取uid
                 UidManager.getInstance().addListener(new AbTestInitListener(this, context));
@@ -505,7 +505,7 @@ public final class AppLoader {
                 // 设置用户信息
                 DataStatisticsHelper.setUserId(driptUserInfo);
                 // 设置别名
-                ((AliasRoute) ModuleFactory.getModule(AliasRoute.class)).
+                ModuleFactory.getModule(AliasRoute.class).
                         setAlias(context, driptUserInfo.getUserId(), "haitunvoice_user_id");
             }
             // 刷新用户订阅信息
@@ -528,8 +528,8 @@ public final class AppLoader {
             FontFactory.getFontManager().init(context);
 
             // 动态路由初始化
-            ((StartupRoute) ModuleFactory.getModule(StartupRoute.class)).init();
-            ((BroadcastRoute) ModuleFactory.getModule(BroadcastRoute.class)).init();
+            ModuleFactory.getModule(StartupRoute.class).init();
+            ModuleFactory.getModule(BroadcastRoute.class).init();
 
             // 初始化下载器
             DownloadDispatcher.getInstance(context);
@@ -539,7 +539,7 @@ public final class AppLoader {
             // 权限工具类初始化
             PermissionUtils.init(context);
 
-            ((VoiceMakeRoute) ModuleFactory.getModule(VoiceMakeRoute.class)).init(context);
+            ModuleFactory.getModule(VoiceMakeRoute.class).init(context);
 
             // Ads setup runs on its own thread, so this method does not wait for it.
             new Thread(new AdsInitRunnable(this, context)).start();
@@ -566,7 +566,7 @@ public final class AppLoader {
             NightModeManager.getInstance(context).applySkin();
             FontModeHelper.getInstance().applyMode(null);
 
-            ((OfflineVoiceRoute) ModuleFactory.getModule(OfflineVoiceRoute.class)).handleCreate();
+            ModuleFactory.getModule(OfflineVoiceRoute.class).handleCreate();
 
             PermissionRecorder.loadCounts();
 

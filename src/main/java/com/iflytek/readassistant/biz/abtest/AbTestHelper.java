@@ -28,7 +28,7 @@ public class AbTestHelper {
         }
         // The module must already be registered. The result is cast and dereferenced with no null
         // check.
-        IABTestModule abTestModule = (IABTestModule) ModuleFactory.getModule(IABTestModule.class);
+        IABTestModule abTestModule = ModuleFactory.getModule(IABTestModule.class);
         ABTestInfo abTestInfo = abTestModule.getAbTestInfo();
         // testcase is only overwritten when abJson is non-empty. Otherwise any value already set
         // stays.
@@ -47,7 +47,7 @@ public class AbTestHelper {
         if (request == null) {
             return;
         }
-        IABTestModule abTestModule = (IABTestModule) ModuleFactory.getModule(IABTestModule.class);
+        IABTestModule abTestModule = ModuleFactory.getModule(IABTestModule.class);
         ABTestInfo abTestInfo = abTestModule.getAbTestInfo();
         if (abTestInfo != null && !StringUtils.isEmpty(abTestInfo.abJson)) {
             Logging.i(TAG, "ABTEST setCustomizedParam:" + abTestInfo.abJson);

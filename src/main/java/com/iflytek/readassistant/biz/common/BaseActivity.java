@@ -154,7 +154,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onCreate, this);
 
         keyHandler = new VolumeKeyHandler(this);
-        AliasRoute module = (AliasRoute) ModuleFactory.getModule(AliasRoute.class);
+        AliasRoute module = ModuleFactory.getModule(AliasRoute.class);
         module.handleActivityCreate(this);
 
         if (isSwipeBackEnabled()) {

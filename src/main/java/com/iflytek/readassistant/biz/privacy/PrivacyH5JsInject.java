@@ -69,7 +69,7 @@ public class PrivacyH5JsInject extends BaseWebInterface {
 						}
 					});
 				} else {
-					((UserRoute) ModuleFactory.getModule(UserRoute.class)).startUserProfileActivity(mContext);
+					ModuleFactory.getModule(UserRoute.class).startUserProfileActivity(mContext);
 				}
 				break;
 			case "PHONE_NUMBER":
@@ -88,7 +88,7 @@ public class PrivacyH5JsInject extends BaseWebInterface {
 				LoginGuard.checkLogin(new LoginGuard.LoginGuardCallback() {
 					@Override
 					public void onLoginChecked(boolean b) {
-						((VoiceMakeRoute) ModuleFactory.getModule(VoiceMakeRoute.class)).startVoiceMakeActivity(mContext);
+						ModuleFactory.getModule(VoiceMakeRoute.class).startVoiceMakeActivity(mContext);
 					}
 				});
 				break;

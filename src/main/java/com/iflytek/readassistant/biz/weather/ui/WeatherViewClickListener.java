@@ -33,7 +33,7 @@ class WeatherViewClickListener implements View.OnClickListener {
             case R.id.weather_card_change_city_btn:
             	// 资讯统计-点击更换地点按钮
             	DataStatisticsHelper.recordOpEvent("FT03048");
-				((LocalChannelRoute) ModuleFactory.getModule(LocalChannelRoute.class))
+				ModuleFactory.getModule(LocalChannelRoute.class)
 						.startLocalChannelSelectActivity(weatherView.context);
             	break;
             // Only the two listeners set in initViews reach here, so other ids are ignored.

@@ -171,7 +171,7 @@ public class BaseParams {
             // Any exception from the module lookup or the user info yields an empty string instead
             // of failing the request.
             try {
-                return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class))
+                return ModuleFactory.getModule(AccountRoute.class)
                         .getUserInfo().getUserId();
             } catch (Exception e) {
                 return "";
@@ -185,7 +185,7 @@ public class BaseParams {
     public String getAccountResourceId() {
         if (!StringUtils2.isEmpty(accountResourceId)) return accountResourceId;
         try {
-            return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class))
+            return ModuleFactory.getModule(AccountRoute.class)
                     .getUserInfo().getResourceId();
         } catch (Exception e) {
             return "";
@@ -199,7 +199,7 @@ public class BaseParams {
     public String getSid() {
         if (!StringUtils2.isEmpty(sid)) return sid;
         try {
-            return ((AccountRoute) ModuleFactory.getModule(AccountRoute.class)).getUserInfo().getSId();
+            return ModuleFactory.getModule(AccountRoute.class).getUserInfo().getSId();
         } catch (Exception e) {
             return "";
         }
