@@ -79,11 +79,11 @@ public class RadioSettingActivity extends BaseActivity {
 	private void setupViews(Context context) {
 
 		// page title
-		PageTitleView pageTitleView = (PageTitleView) findViewById(R.id.page_title_view);
+		PageTitleView pageTitleView = findViewById(R.id.page_title_view);
 		pageTitleView.setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0))
 				.setMiddleSize(17.0F).setMiddleText(title);
 
-		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+		radioGroup = findViewById(R.id.radio_group);
 		radioGroup.setOnCheckedChangeListener(checkedListener);
 		
 		RadioButton checkedRadioButton = null;

@@ -68,8 +68,8 @@ public class CountdownFooter extends DialogFooter {
 	@Override
 	protected View createView(Context context) {
 		View viewFooter = LayoutInflater.from(context).inflate(R.layout.ra_view_common_footer, null);
-		positiveView = (TextView) viewFooter.findViewById(R.id.positive_btn);
-		negativeView = (TextView) viewFooter.findViewById(R.id.negative_btn);
+		positiveView = viewFooter.findViewById(R.id.positive_btn);
+		negativeView = viewFooter.findViewById(R.id.negative_btn);
 		// By default the negative button counts down. Its format is its layout text followed by
 		// "（%s）", and its layout text is restored at the end.
 		activeButton = negativeView;

@@ -37,8 +37,8 @@ public class RoundFooter extends DialogFooter {
 	@Override
 	protected View createView(Context context) {
 		View viewFooter = LayoutInflater.from(context).inflate(R.layout.ra_view_dialog_footer_round, null);
-		positiveButton = (Button) viewFooter.findViewById(R.id.positive_btn);
-		negativeButton = (Button) viewFooter.findViewById(R.id.negative_btn);
+		positiveButton = viewFooter.findViewById(R.id.positive_btn);
+		negativeButton = viewFooter.findViewById(R.id.negative_btn);
 		splitter = viewFooter.findViewById(R.id.btn_splitter);
 		// Both listeners forward to callback. ButtonDialog tells the buttons apart by the ids from
 		// this layout.

@@ -32,8 +32,8 @@ public class ThinFooter extends DialogFooter {
 		// The positive button and splitter are revealed only by setPositiveText. There is no
 		// neutral button, so the neutral setters do nothing.
 		View viewFooter = LayoutInflater.from(context).inflate(R.layout.ra_view_dialog_footer_thin, null);
-		positiveView = (TextView) viewFooter.findViewById(R.id.positive_btn);
-		negativeView = (TextView) viewFooter.findViewById(R.id.negative_btn);
+		positiveView = viewFooter.findViewById(R.id.positive_btn);
+		negativeView = viewFooter.findViewById(R.id.negative_btn);
 		splitter = viewFooter.findViewById(R.id.btn_splitter);
 		negativeView.setOnClickListener(new ThinNegativeClickListener(this));
 		positiveView.setOnClickListener(new ThinPositiveClickListener(this));

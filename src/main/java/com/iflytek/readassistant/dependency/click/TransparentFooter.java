@@ -40,9 +40,9 @@ public class TransparentFooter extends DialogFooter {
 		// subclass fields. The returned layout needs positive_btn and neutral_btn as TextViews and
 		// negative_btn as an ImageView, or the casts fail.
 		View viewFooter = LayoutInflater.from(context).inflate(getLayoutId(), null);
-		positiveView = (TextView) viewFooter.findViewById(R.id.positive_btn);
-		neutralView = (TextView) viewFooter.findViewById(R.id.neutral_btn);
-		negativeView = (ImageView) viewFooter.findViewById(R.id.negative_btn);
+		positiveView = viewFooter.findViewById(R.id.positive_btn);
+		neutralView = viewFooter.findViewById(R.id.neutral_btn);
+		negativeView = viewFooter.findViewById(R.id.negative_btn);
 		positiveView.setOnClickListener(new TransparentPositiveClickListener(this));
 		neutralView.setOnClickListener(new TransparentNeutralClickListener(this));
 		negativeView.setOnClickListener(new TransparentNegativeClickListener(this));

@@ -51,9 +51,9 @@ public class VerticalThinFooter extends DialogFooter {
 		neutralArea = viewFooter.findViewById(R.id.neutral_btn_area);
 		// Looked up inside their areas, so these ids must be children of positive_btn_area and
 		// neutral_btn_area.
-		positiveView = (TextView) positiveArea.findViewById(R.id.positive_btn);
-		neutralView = (TextView) neutralArea.findViewById(R.id.neutral_btn);
-		negativeView = (TextView) viewFooter.findViewById(R.id.negative_btn);
+		positiveView = positiveArea.findViewById(R.id.positive_btn);
+		neutralView = neutralArea.findViewById(R.id.neutral_btn);
+		negativeView = viewFooter.findViewById(R.id.negative_btn);
 		positiveView.setOnClickListener(new VerticalPositiveClickListener(this));
 		neutralView.setOnClickListener(new VerticalNeutralClickListener(this));
 		negativeView.setOnClickListener(new VerticalNegativeClickListener(this));

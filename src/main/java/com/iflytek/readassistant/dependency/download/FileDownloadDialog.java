@@ -83,11 +83,11 @@ public class FileDownloadDialog extends ButtonDialog {
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		View ret = mInflater.inflate(R.layout.ra_dialog_download_progress, null);
 		
-		this.titleView = (TextView) ret.findViewById(R.id.txtview_title);
-		this.currentSizeView = (TextView) ret.findViewById(R.id.txtview_current_size);
-		this.totalSizeView = (TextView) ret.findViewById(R.id.txtview_total_size);
-		this.progressBar = (SeekBar) ret.findViewById(R.id.seekbar_download_progress);
-		this.statusView = (TextView) ret.findViewById(R.id.txtview_status);
+		this.titleView = ret.findViewById(R.id.txtview_title);
+		this.currentSizeView = ret.findViewById(R.id.txtview_current_size);
+		this.totalSizeView = ret.findViewById(R.id.txtview_total_size);
+		this.progressBar = ret.findViewById(R.id.seekbar_download_progress);
+		this.statusView = ret.findViewById(R.id.txtview_status);
 		
 		return ret;
 	}

@@ -56,10 +56,10 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnCancel
         setCanceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.ra_dialog_open_permission, null);
-        TextView hintTv = (TextView) layout.findViewById(R.id.tv_hint);
-        closeButton = (ImageView) layout.findViewById(R.id.iv_close);
+        TextView hintTv = layout.findViewById(R.id.tv_hint);
+        closeButton = layout.findViewById(R.id.iv_close);
         hintTv.setText(content);
-        confirmButton = (TextView) layout.findViewById(R.id.dlg_ok);
+        confirmButton = layout.findViewById(R.id.dlg_ok);
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         setContentView(layout);

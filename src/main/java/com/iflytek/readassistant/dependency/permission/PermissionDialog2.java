@@ -49,7 +49,7 @@ public class PermissionDialog2 extends Dialog implements
         setCanceledOnTouchOutside(false);//点击消息框外区域 不关闭消息框
         View view = LayoutInflater.from(context).inflate(
                 R.layout.ra_privacy_dialog, null);
-        TextView hintTextView = (TextView) view.findViewById(R.id.tv_hint);
+        TextView hintTextView = view.findViewById(R.id.tv_hint);
         String importantNote = "我们需要向您申请以下权限，" +
                 "<font color=\\\"#000000\\\"><b><big>" +
                 "您可在系统提示中自主选择允许/拒绝获取权限：</big></b></font>";
@@ -61,7 +61,7 @@ public class PermissionDialog2 extends Dialog implements
         else
             hintContent = permGrp.getReason() + importantNote;
         hintTextView.setText(Html.fromHtml(hintContent));
-        okButton = (TextView) view.findViewById(R.id.dlg_ok);
+        okButton = view.findViewById(R.id.dlg_ok);
         closeButton = view.findViewById(R.id.iv_close);
         okButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);

@@ -96,19 +96,19 @@ public class WeatherView extends FrameLayout {
 	private void initViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.ra_view_weather_card, this);
 		
-		bgImageView = (ImageView) findViewById(R.id.weather_card_bg_imageview);
+		bgImageView = findViewById(R.id.weather_card_bg_imageview);
 		
 		changeCityButton = findViewById(R.id.weather_card_change_city_btn);
 		
-		todayTemperature = (TextView) findViewById(R.id.weather_card_today_temperature);
-		todayHighestTemp = (TextView) findViewById(R.id.weather_card_today_highest_temp);
-		todayLowestTemp = (TextView) findViewById(R.id.weather_card_today_lowest_temp);
-		todayDesc = (TextView) findViewById(R.id.weather_card_today_desc);
+		todayTemperature = findViewById(R.id.weather_card_today_temperature);
+		todayHighestTemp = findViewById(R.id.weather_card_today_highest_temp);
+		todayLowestTemp = findViewById(R.id.weather_card_today_lowest_temp);
+		todayDesc = findViewById(R.id.weather_card_today_desc);
 		
-		tomorrowIcon = (ImageView) findViewById(R.id.weather_card_tomorrow_icon);
-		tomorrowHighestTemp = (TextView) findViewById(R.id.weather_card_tomorrow_highest_temp);
-		tomorrowLowestTemp = (TextView) findViewById(R.id.weather_card_tomorrow_lowest_temp);
-		tomorrowDesc = (TextView) findViewById(R.id.weather_card_tomorrow_desc);
+		tomorrowIcon = findViewById(R.id.weather_card_tomorrow_icon);
+		tomorrowHighestTemp = findViewById(R.id.weather_card_tomorrow_highest_temp);
+		tomorrowLowestTemp = findViewById(R.id.weather_card_tomorrow_lowest_temp);
+		tomorrowDesc = findViewById(R.id.weather_card_tomorrow_desc);
 		
 		bgImageView.setOnClickListener(clickListener);
 		changeCityButton.setOnClickListener(clickListener);

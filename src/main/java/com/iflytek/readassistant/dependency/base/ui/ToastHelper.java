@@ -23,12 +23,12 @@ public class ToastHelper {
 		// Skin attributes are applied before the view is filled in and shown.
 		SkinManagerFactory.getSkinManager().applySkin(layout, true);
 
-		final ImageView image = (ImageView) layout.findViewById(R.id.imageView);
+		final ImageView image = layout.findViewById(R.id.imageView);
 		SkinManagerFactory.createSkinAttrBuilder(image)
 				.addAttr("background", imageId);
 		image.setImageResource(imageId);
 
-		final TextView text = (TextView) layout.findViewById(R.id.message);
+		final TextView text = layout.findViewById(R.id.message);
 		text.setText(msg);
 
 		final Toast toast = new Toast(context.getApplicationContext());

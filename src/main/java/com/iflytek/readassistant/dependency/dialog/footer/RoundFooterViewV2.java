@@ -72,8 +72,8 @@ public class RoundFooterViewV2 extends AbsFooterView {
     @Override
     protected View bindView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.ra_view_common_footer, null);
-        mPositiveBtn = (TextView) view.findViewById(R.id.positive_btn);
-        mNegativeBtn = (TextView) view.findViewById(R.id.negative_btn);
+        mPositiveBtn = view.findViewById(R.id.positive_btn);
+        mNegativeBtn = view.findViewById(R.id.negative_btn);
 
         //default countdown button
         mCountBtn = mNegativeBtn;

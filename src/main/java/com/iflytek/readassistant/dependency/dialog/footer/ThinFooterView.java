@@ -34,8 +34,8 @@ public class ThinFooterView extends AbsFooterView {
         // The view is inflated without a parent, so the root's layout_ attributes from the XML are
         // not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.ra_view_dialog_footer_thin, null);
-        mPositiveBtn = (TextView) view.findViewById(R.id.positive_btn);
-        mNegativeBtn = (TextView) view.findViewById(R.id.negative_btn);
+        mPositiveBtn = view.findViewById(R.id.positive_btn);
+        mNegativeBtn = view.findViewById(R.id.negative_btn);
         mBtnSplitter = view.findViewById(R.id.btn_splitter);
 
         // Both buttons pass the clicked view itself to the container, which tells them apart by

@@ -35,9 +35,9 @@ public class TransparentFooterView extends AbsFooterView {
         // The layout comes from getLayout() so subclasses can swap it. Any such layout must
         // contain positive_btn and neutral_btn as TextViews and negative_btn as an ImageView.
         View view = LayoutInflater.from(context).inflate(getLayout(), null);
-        mPositiveBtn = (TextView) view.findViewById(R.id.positive_btn);
-        mNeutralBtn = (TextView) view.findViewById(R.id.neutral_btn);
-        mNegativeBtn = (ImageView) view.findViewById(R.id.negative_btn);
+        mPositiveBtn = view.findViewById(R.id.positive_btn);
+        mNeutralBtn = view.findViewById(R.id.neutral_btn);
+        mNegativeBtn = view.findViewById(R.id.negative_btn);
 
 
         mPositiveBtn.setOnClickListener(new View.OnClickListener() {

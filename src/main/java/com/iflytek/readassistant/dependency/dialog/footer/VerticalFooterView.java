@@ -40,9 +40,9 @@ public class VerticalFooterView extends AbsFooterView {
         // buttons, are what gets shown.
         mPositiveBtnArea = view.findViewById(R.id.positive_btn_area);
         mNeutralBtnArea = view.findViewById(R.id.neutral_btn_area);
-        mPositiveBtn = (TextView) mPositiveBtnArea.findViewById(R.id.positive_btn);
-        mNeutralBtn = (TextView) mNeutralBtnArea.findViewById(R.id.neutral_btn);
-        mNegativeBtn = (TextView) view.findViewById(R.id.negative_btn);
+        mPositiveBtn = mPositiveBtnArea.findViewById(R.id.positive_btn);
+        mNeutralBtn = mNeutralBtnArea.findViewById(R.id.neutral_btn);
+        mNegativeBtn = view.findViewById(R.id.negative_btn);
 
         mPositiveBtn.setOnClickListener(new View.OnClickListener() {
 

@@ -143,7 +143,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         // the header and footer are added.
         initPtrConfig(context);
         LayoutInflater.from(context).inflate(R.layout.ra_view_common_ptr, this);
-        listView = (ListViewEx) findViewById(R.id.inner_list_view);
+        listView = findViewById(R.id.inner_list_view);
         listView.setOnScrollListener(new ScrollListener());
         initHeaderView(context);
         initFooterView(context);

@@ -102,9 +102,9 @@ public class RadioSettingDialog extends ButtonDialog {
             titleView.setVisibility(StringUtils2.isEmpty(title) ? View.GONE : View.VISIBLE);
             titleView.setText(title);
         }
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        radioGroup = findViewById(R.id.radio_group);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        radioGroup = findViewById(R.id.radio_group);
         // Registered before any button exists. Ids that belong to no item are dropped by
         // RadioCheckedListener.
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
@@ -179,7 +179,7 @@ public class RadioSettingDialog extends ButtonDialog {
     @Override
     protected View createHeaderView(Context context) {
         View headerView = LayoutInflater.from(context).inflate(R.layout.ra_dialog_header_layout, null);
-        titleView = (TextView) headerView.findViewById(R.id.dialog_title);
+        titleView = headerView.findViewById(R.id.dialog_title);
         return headerView;
     }
 

@@ -75,9 +75,9 @@ public class SearchEntryView extends FrameLayout {
         // findViewById calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.ra_view_search_entry, this);
 
-        searchBoxLayout = (LinearLayout) findViewById(R.id.layout_search_box);
-        searchIcon = (ImageView) findViewById(R.id.imgview_search_icon);
-        searchTip = (TextView) findViewById(R.id.txtview_search_tip);
+        searchBoxLayout = findViewById(R.id.layout_search_box);
+        searchIcon = findViewById(R.id.imgview_search_icon);
+        searchTip = findViewById(R.id.txtview_search_tip);
 
         // Runs after inflation so that the inflated children exist when the skin is applied.
         SkinManagerFactory.getSkinManager().applySkin(this, true);

@@ -71,13 +71,13 @@ public class BroadcastFloatView extends FrameLayout {
     public BroadcastFloatView(@NonNull Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ra_layout_broadcast_float_view, this);
-        speakerBg = (ImageView) findViewById(R.id.speaker_bg);
-        speakerImage = (ImageView) findViewById(R.id.speaker_img);
+        speakerBg = findViewById(R.id.speaker_bg);
+        speakerImage = findViewById(R.id.speaker_img);
         speakerImage.setOnClickListener(new BroadcastClickListener(this));
         // A clickable FrameLayout returns true from onTouchEvent on down, so the later MOVE and UP
         // events reach this view.
         setClickable(true);
-        animImage = (ImageView) findViewById(R.id.iv_float_anim);
+        animImage = findViewById(R.id.iv_float_anim);
 
         speakerAnimation = (AnimationDrawable) animImage.getDrawable();
 

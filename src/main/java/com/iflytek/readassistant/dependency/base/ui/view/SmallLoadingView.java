@@ -50,10 +50,10 @@ public class SmallLoadingView extends FrameLayout {
 		// check.
 		LayoutInflater.from(context).inflate(R.layout.ra_view_small_loading,
 				this);
-		loadingImage = (ImageView) findViewById(R.id.fl_small_loading_view_pic);
+		loadingImage = findViewById(R.id.fl_small_loading_view_pic);
 		stateLayout = findViewById(R.id.layout_small_loading_state);
-		resultTipView = (TextView) findViewById(R.id.txtview_loading_result_tip);
-		loadingTextView = (TextView) findViewById(R.id.fl_small_loading_text_view);
+		resultTipView = findViewById(R.id.txtview_loading_result_tip);
+		loadingTextView = findViewById(R.id.fl_small_loading_text_view);
 		rotateAnimation = createRotateAnimation();
 		// The spin starts at construction and repeats forever.
 		loadingImage.startAnimation(rotateAnimation);

@@ -62,10 +62,10 @@ public class LoadMoreFooter extends FrameLayout implements LoadMoreView {
         loadingArea = findViewById(R.id.loading_area);
         idleArea = findViewById(R.id.idle_area);
         noMoreArea = findViewById(R.id.no_more_area);
-        loadingImage = (ImageView) loadingArea.findViewById(R.id.loading_img);
-        loadingText = (TextView) loadingArea.findViewById(R.id.loading_text);
-        idleText = (TextView) idleArea.findViewById(R.id.idle_text);
-        noMoreText = (TextView) noMoreArea.findViewById(R.id.no_more_text);
+        loadingImage = loadingArea.findViewById(R.id.loading_img);
+        loadingText = loadingArea.findViewById(R.id.loading_text);
+        idleText = idleArea.findViewById(R.id.idle_text);
+        noMoreText = noMoreArea.findViewById(R.id.no_more_text);
 
         // init rotate animation
         rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.ra_rotate_animation);

@@ -87,12 +87,12 @@ public class PtrDefaultFooter extends FrameLayout implements IFooterView
         mIdleArea = findViewById(R.id.idle_area);
         mNoMoreArea = findViewById(R.id.no_more_area);
 
-        mLoadingImg = (ImageView) mLoadingArea.findViewById(R.id.loading_img);
-        mLoadingText = (TextView) mLoadingArea.findViewById(R.id.loading_text);
+        mLoadingImg = mLoadingArea.findViewById(R.id.loading_img);
+        mLoadingText = mLoadingArea.findViewById(R.id.loading_text);
 
-        mIdleText = (TextView) mIdleArea.findViewById(R.id.idle_text);
+        mIdleText = mIdleArea.findViewById(R.id.idle_text);
 
-        mNoMoreText = (TextView) mNoMoreArea.findViewById(R.id.no_more_text);
+        mNoMoreText = mNoMoreArea.findViewById(R.id.no_more_text);
 
         mRotateAnimation = AnimationUtils
                 .loadAnimation(getContext(), R.anim.ra_rotate_animation);

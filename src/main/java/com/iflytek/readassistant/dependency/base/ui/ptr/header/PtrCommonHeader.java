@@ -86,9 +86,9 @@ public class PtrCommonHeader extends FrameLayout implements IPauseHeader, PtrUIH
     private void init(Context context) {
         LayoutInflater.from(context).inflate(getLayoutId(), this);
         mRefreshArea = findViewById(R.id.xlistview_header_progress_part);
-        mLoadingImg = (ImageView) mRefreshArea.findViewById(R.id.xlistview_header_progress_view);
-        mHintText = (TextView) mRefreshArea.findViewById(R.id.xlistview_header_loading_hint_textview);
-        mMsgText = (TextView) findViewById(R.id.xlistview_txtview_other_tip);
+        mLoadingImg = mRefreshArea.findViewById(R.id.xlistview_header_progress_view);
+        mHintText = mRefreshArea.findViewById(R.id.xlistview_header_loading_hint_textview);
+        mMsgText = findViewById(R.id.xlistview_txtview_other_tip);
 
         // The spinner turns 360 degrees every 800 ms at constant speed and repeats forever. It
         // stops only through end() in the callbacks below or on detach.

@@ -50,10 +50,10 @@ public class RefreshHeader extends FrameLayout implements RefreshTipHandler, Ptr
 
         LayoutInflater.from(context).inflate(getLayoutId(), this);
         progressPart = findViewById(R.id.xlistview_header_progress_part);
-        progressView = (ImageView) progressPart.findViewById(R.id.xlistview_header_progress_view);
-        loadingHintText = (TextView) progressPart.findViewById(R.id.xlistview_header_loading_hint_textview);
+        progressView = progressPart.findViewById(R.id.xlistview_header_progress_view);
+        loadingHintText = progressPart.findViewById(R.id.xlistview_header_loading_hint_textview);
 
-        tipText = (TextView) findViewById(R.id.xlistview_txtview_other_tip);
+        tipText = findViewById(R.id.xlistview_txtview_other_tip);
 
         // Turns the progress image from 0 to 360 degrees every 800 ms, linearly, until ended.
         rotateAnimator = ObjectAnimator.ofFloat(progressView, "rotation", 0f, 360f);
