@@ -56,9 +56,9 @@ public class NotificationUtils{
 
     static {
         NotificationUtils.cachedTheme = NotificationUtils.Theme.unknown;
-        titleColor = -1;
+        titleColor = UNSET_COLOR;
         NotificationUtils.titleSize = -1.0f;
-        NotificationUtils.contentColor = -1;
+        NotificationUtils.contentColor = UNSET_COLOR;
         NotificationUtils.contentSize = -1.0f;
         COLOR_DISTANCE_THRESHOLD = 180.0;
     }

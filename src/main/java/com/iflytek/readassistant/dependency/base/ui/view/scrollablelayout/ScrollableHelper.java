@@ -179,7 +179,7 @@ public class ScrollableHelper {
 			AbsListView absListView = (AbsListView) scrollableView;
 			// On API 21 and above the list is flung with the velocity. On older versions it
 			// smooth-scrolls by dx/dy instead, which are used only here.
-			if (sdkVersion >= 21) {
+			if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
 				absListView.fling(velocityY);
 			}else {
 				absListView.smoothScrollBy(dx, dy);
