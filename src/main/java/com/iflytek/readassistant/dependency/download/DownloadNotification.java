@@ -107,7 +107,7 @@ public class DownloadNotification implements IDownloadNotification {
                         + downloadInfo.getId());
                 // Rebuilt from every task the controller knows instead of adding this one, so
                 // tasks viewed since the last update drop out.
-                getFinishOrErrorHashMap();
+                refillFinishOrErrorMap();
                 // 完成或错误的，需要从活动列表中删除
                 mAcitiveDownloadInfoMap.remove(downloadInfo.getId());
                 updateActiveNotification();
@@ -161,7 +161,7 @@ public class DownloadNotification implements IDownloadNotification {
             }
         }
         updateActiveNotification();
-        getFinishOrErrorHashMap();
+        refillFinishOrErrorMap();
         updateFinishOrErrorNotification();
         Iterator downlodinfosSub = arrayListDownLoadInfo.iterator();
         DownloadInfo downloadInfoSub;
@@ -545,7 +545,7 @@ public class DownloadNotification implements IDownloadNotification {
     /**
      * 重新填充完成或错误状态的下载信息表
      */
-    private void getFinishOrErrorHashMap() {
+    private void refillFinishOrErrorMap() {
         if (mFinishOrErrorDownloadInfoMap != null) {
             mFinishOrErrorDownloadInfoMap.clear();
         }
