@@ -62,12 +62,12 @@ public class DownloadDispatcher {
         EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(event);
     }
 
-    static void postQueueChangedEvent() {
+    static void postAllStoppedEvent() {
         EventDownloadAllStopped eventDownloadAllStopped = new EventDownloadAllStopped();
         EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(eventDownloadAllStopped);
     }
 
-    static void postListChangedEvent() {
+    static void postAllRemovedEvent() {
         EventDownloadAllRemoved eventDownloadAllRemoved = new EventDownloadAllRemoved();
         EventBusManager.getEventBus(EventBusType.DOWNLOAD).post(eventDownloadAllRemoved);
     }

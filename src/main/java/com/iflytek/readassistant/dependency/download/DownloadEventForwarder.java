@@ -66,12 +66,12 @@ class DownloadEventForwarder implements DownloadListener {
 
     @Override
     public void onAllRemoved() {
-        DownloadDispatcher.postQueueChangedEvent();
+        DownloadDispatcher.postAllStoppedEvent();
     }
 
     @Override
     public void onAllStopped() {
-        DownloadDispatcher.postListChangedEvent();
+        DownloadDispatcher.postAllRemovedEvent();
     }
 
 }
