@@ -145,10 +145,10 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
 
 
         // The same array is used to unregister in onDestroy; a subclass returning null from
-        // getWindowModes skips both.
-        statusBarModes = getWindowModes();
-        if (statusBarModes != null) {
-            EventBusManager.register(this, statusBarModes);
+        // getEventBusTypes skips both.
+        eventBusTypes = getEventBusTypes();
+        if (eventBusTypes != null) {
+            EventBusManager.register(this, eventBusTypes);
         }
 
         ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onCreate, this);
@@ -424,8 +424,8 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         if (isSwipeBackEnabled()) {
             SwipeBackHelper.onDestroy(this);
         }
-        if (statusBarModes != null) {
-            EventBusManager.unregister(this, statusBarModes);
+        if (eventBusTypes != null) {
+            EventBusManager.unregister(this, eventBusTypes);
         }
         ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onDestory, this);
         skinManager.clearCache();
@@ -675,12 +675,12 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         applyStatusBar(null, color, fontDark, fontDark, false);
     }
 
-    private EventBusType[] statusBarModes;
+    private EventBusType[] eventBusTypes;
 
     /**
      *  Activity 需要注册的事件类型，子类可根据特殊业务需求按需覆盖
      */
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[]{EventBusType.DEFAULT};
     }
 

@@ -145,7 +145,7 @@ public class ProductSuggestActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected EventBusType[] getWindowModes() {
+	protected EventBusType[] getEventBusTypes() {
 		
 		// Subscribes to FEED_BACK so the submit result arrives in onEventMainThread.
 		return new EventBusType[] { EventBusType.FEED_BACK};

@@ -277,7 +277,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
 
 
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         // PriceListCallback posts VipRouteA on the PAY bus, which the handler below receives.
         return new EventBusType[]{EventBusType.VIP, EventBusType.PAY};
     }

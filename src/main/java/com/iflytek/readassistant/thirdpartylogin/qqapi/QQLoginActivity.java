@@ -74,7 +74,7 @@ public class QQLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[]{EventBusType.USER};
     }
 

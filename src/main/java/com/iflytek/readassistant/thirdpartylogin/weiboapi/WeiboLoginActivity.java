@@ -86,7 +86,7 @@ public class WeiboLoginActivity extends BaseActivity {
         super.finish();
     }
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[]{EventBusType.USER};
     }
 

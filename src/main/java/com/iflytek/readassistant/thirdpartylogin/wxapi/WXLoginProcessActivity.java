@@ -25,7 +25,7 @@ public class WXLoginProcessActivity extends BaseActivity {
 	private LoadingDialog loadingDialog;
 
 	@Override
-	protected EventBusType[] getWindowModes() {
+	protected EventBusType[] getEventBusTypes() {
 		return new EventBusType[] { EventBusType.USER };
 	}
 

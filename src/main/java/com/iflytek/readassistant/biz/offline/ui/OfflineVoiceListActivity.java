@@ -44,7 +44,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     SpeakerStateProvider statusProvider = new StatusProvider(this);
 
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[]{EventBusType.READ};
     }
 

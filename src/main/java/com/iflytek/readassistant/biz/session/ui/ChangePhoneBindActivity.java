@@ -35,7 +35,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
      * 获取页面所归属的模块，以响应对应的模块事件
      */
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         // Listening to USER events lets onEventMainThread refresh the shown number when user data
         // changes.
         return new EventBusType[] { EventBusType.USER };

@@ -229,7 +229,7 @@ public class ArticleEditActivity extends BaseActivity {
 	}
 
 	@Override
-	protected EventBusType[] getWindowModes() {
+	protected EventBusType[] getEventBusTypes() {
 		// Subscribes to VIP and SYNTHESIZE events, which onEventMainThread handles as VipRouteC
 		// and VoiceModel.
 		return new EventBusType[] { EventBusType.VIP,

@@ -145,7 +145,7 @@ public class SubscribeJoinV2Activity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected EventBusType[] getWindowModes() {
+	protected EventBusType[] getEventBusTypes() {
 		// Subscribing to the DOWNLOAD bus is what routes EventDownloadStatusChanged to
 		// onEventBackgroundThread.
 		return new EventBusType[]{EventBusType.DOWNLOAD};

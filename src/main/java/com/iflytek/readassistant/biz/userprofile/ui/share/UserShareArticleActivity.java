@@ -38,7 +38,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
      * EmptyRouteRequest.
      */
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         EventBusType[] types = new EventBusType[1];
         types[0] = EventBusType.USER;
         return types;

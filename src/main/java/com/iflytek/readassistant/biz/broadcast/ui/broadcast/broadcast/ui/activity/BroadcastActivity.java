@@ -84,7 +84,7 @@ public class BroadcastActivity extends BaseActivity {
 
 
     @Override
-    protected EventBusType[] getWindowModes() {
+    protected EventBusType[] getEventBusTypes() {
         return new EventBusType[] { EventBusType.SETTING,
                 EventBusType.READ, EventBusType.SYNTHESIZE };
     }
