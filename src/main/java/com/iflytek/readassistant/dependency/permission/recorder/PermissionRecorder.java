@@ -14,7 +14,7 @@ import java.util.Map;
 public class PermissionRecorder {
     private static final String TAG = "PermissionRecorder";
 
-    private static final int MIN_GRANTED_COUNT = 1;
+    private static final int DENY_COUNT_LIMIT = 1;
     private static final String SP_KEY_PREFIX = "KEY_SP_PERMISSION_";
 
     /**
@@ -31,8 +31,8 @@ public class PermissionRecorder {
      * True once at least one denial has been counted since the last reset, which makes doRequest
      * show the settings guide.
      */
-    public static boolean isGranted(String permName) {
-        return getCount(permName) >= MIN_GRANTED_COUNT;
+    public static boolean isBeyondDenyLimit(String permName) {
+        return getCount(permName) >= DENY_COUNT_LIMIT;
     }
 
     /**

@@ -97,7 +97,7 @@ public abstract class PermissionRequest2 {
         SdkLog.debug(TAG, "request | threadId = " + Thread.currentThread().getId());
         // Once a denial has been counted and the permissions are still missing, the settings guide
         // replaces the system prompt.
-        if (!hasPermissions(context) && PermissionRecorder.isGranted(getPermissionType().getPermissionNames())) {
+        if (!hasPermissions(context) && PermissionRecorder.isBeyondDenyLimit(getPermissionType().getPermissionNames())) {
             Context topActivity = ActivityStack.getInstance().getTopActivity();
             if (context instanceof Activity) {
                 topActivity = (Activity) context;
