@@ -74,7 +74,7 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
      * 与Skin相关的管理SkinHostView引用等的辅助类。
      */
     private SkinLoaderConfig skinManager;
-    FontEventHandler statusBarHelper;
+    FontEventHandler fontManager;
 
     private VolumeKeyHandler keyHandler;
     public VipPurchaseDialog vipDialog;
@@ -271,11 +271,11 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
                 .setBackground(getActivityBackground())
                 .build(true);
         skinManager.attach(this);
-        statusBarHelper = FontFactory.newBuilder()
+        fontManager = FontFactory.newBuilder()
                 .setSupported(isFontSupported())
                 .setApplied(isFontApplied())
                 .build(false);
-        statusBarHelper.attach(this);
+        fontManager.attach(this);
         skinManager.setSkinListener(new SkinChangeListener(this));
     }
 
@@ -429,8 +429,8 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         }
         ActivityMonitor.getInstance().dispatchLifecycle(ActivityLifecycle.onDestory, this);
         skinManager.clearCache();
-        if (statusBarHelper != null) {
-            statusBarHelper.detach();
+        if (fontManager != null) {
+            fontManager.detach();
         }
         if (overlayView != null) {
             overlayView.release();
@@ -478,14 +478,14 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
         // Skin and font are fully applied once; later resumes only reset them.
         if (firstResume) {
             skinManager.apply();
-            if (statusBarHelper != null) {
-                statusBarHelper.onViewCreated();
+            if (fontManager != null) {
+                fontManager.onViewCreated();
             }
             firstResume = false;
         }
         skinManager.reset();
-        if (statusBarHelper != null) {
-            statusBarHelper.reset();
+        if (fontManager != null) {
+            fontManager.reset();
         }
         if (overlayView != null) {
             overlayView.onShown();
@@ -512,11 +512,11 @@ public abstract class BaseActivity extends FragmentActivity implements FontAware
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // The skin cache is on only while the window has focus; statusBarHelper gets the same
+        // The skin cache is on only while the window has focus; fontManager gets the same
         // focus state.
         skinManager.setCacheEnabled(hasFocus);
-        if (statusBarHelper != null) {
-            statusBarHelper.setResumed(hasFocus);
+        if (fontManager != null) {
+            fontManager.setResumed(hasFocus);
         }
     }
 

@@ -26,8 +26,8 @@ class TextViewSkinFactory implements SkinViewInflater {
             return;
         }
         TextView tv = (TextView) view;
-        if (activity.statusBarHelper != null) {
-            FontViewHandler fontHandler = activity.statusBarHelper.getFontViewHandler();
+        if (activity.fontManager != null) {
+            FontViewHandler fontHandler = activity.fontManager.getFontViewHandler();
             if (fontHandler.shouldHandle(name, context, attrs)) {
                 fontHandler.applyFont(tv, name, context, attrs);
             }
