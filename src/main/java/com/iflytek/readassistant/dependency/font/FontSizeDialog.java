@@ -44,8 +44,8 @@ public class FontSizeDialog {
      * standard, big, huge order. Any other mode preselects the first row.
      */
     public void show() {
-        FontModeHelper lfm = FontModeHelper.getInstance();
-        String currentMode = lfm.getMode();
+        FontModeHelper fontModeHelper = FontModeHelper.getInstance();
+        String currentMode = fontModeHelper.getMode();
         int currentStatus = FontMode.indexOf(currentMode);
 
         List<RadioSettingItem> items = new ArrayList<>();
