@@ -87,10 +87,10 @@ public class NightModeSettingView extends CommonSwitchSettingView {
     }
 
     final void setupViews() {
-        boolean isNight = settingsManager.isDayMode();
+        boolean isDay = settingsManager.isDayMode();
         boolean isLoading = settingsManager.isLoading();
-        // Inverted: the switch reads as checked for day mode.
-        setChecked(!isNight);
+        // The switch is checked in night mode.
+        setChecked(!isDay);
         setSwitchEnabled(!isLoading);
     }
 }

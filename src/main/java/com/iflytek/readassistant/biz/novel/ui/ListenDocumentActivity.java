@@ -33,15 +33,15 @@ public class ListenDocumentActivity extends BaseActivity {
 
     @Override
     protected ReadConfig buildStatusBarConfig() {
-        // Night mode is read once here, so the status bar and navigation bar follow the same theme
+        // The mode is read once here, so the status bar and navigation bar follow the same theme
         // state.
-        boolean isNight = NightModeManager.getInstance(this).isDayMode();
+        boolean isDay = NightModeManager.getInstance(this).isDayMode();
         // The color comes from the current skin resources, so a skin change also changes the
         // status bar color.
         return ReadConfig.newBuilder()
                 .setLevel(SkinManagerFactory.getSkinManager().getSkinResources().getColor(R.color.ra_color_main))
-                .setEnabled(isNight)
-                .setDebug(isNight)
+                .setEnabled(isDay)
+                .setDebug(isDay)
                 .build();
     }
 

@@ -124,8 +124,8 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
     }
 
     private void applyBackgroundColor() {
-        boolean isNightMode = NightModeManager.getInstance(this).isDayMode();
-        if (isNightMode) {
+        boolean isDayMode = NightModeManager.getInstance(this).isDayMode();
+        if (isDayMode) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {
             webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));

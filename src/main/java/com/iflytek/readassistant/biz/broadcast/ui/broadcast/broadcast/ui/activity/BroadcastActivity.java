@@ -218,14 +218,14 @@ public class BroadcastActivity extends BaseActivity {
 
     @Override
     protected ReadConfig buildStatusBarConfig() {
-        boolean isNightTheme = NightModeManager.getInstance(this)
+        boolean isDayTheme = NightModeManager.getInstance(this)
                 .isDayMode();
         return ReadConfig.newBuilder()
                 .setLevel(SkinManagerFactory.getSkinManager()
                         .getSkinResources()
                         .getColor(R.color.transparent))
-                .setEnabled(isNightTheme)
-                .setDebug(isNightTheme)
+                .setEnabled(isDayTheme)
+                .setDebug(isDayTheme)
                 .build();
     }
 
