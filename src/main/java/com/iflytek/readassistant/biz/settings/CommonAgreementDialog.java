@@ -69,7 +69,7 @@ public class CommonAgreementDialog extends ButtonDialog {
         // The URL is loaded and the title is set on every show(), after super.show().
         webView.loadUrl(url);
         titleView .setText(title);
-        // The shade is hidden in night mode and shown in day mode.
+        // The shade is hidden in day mode and shown in night mode.
         if (NightModeManager.getInstance(context).isDayMode()) {
             nightShadowView.setVisibility(View.GONE);
         } else {

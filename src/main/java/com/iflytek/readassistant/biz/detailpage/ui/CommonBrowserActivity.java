@@ -59,7 +59,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
      * 根据皮肤刷新视图webview背景色
      */
     private void updateBackground() {
-        // Uses color_white_bg in night mode or when finishDialog returns false, and
+        // Uses color_white_bg in day mode or when finishDialog returns false, and
         // color_webview_black otherwise.
         if (NightModeManager.getInstance(this).isDayMode() || !finishDialog()) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));

@@ -56,7 +56,7 @@ public class WebAppearanceUtils {
         boolean isSelfUrl = isSelfUrl(url);
         SdkLog.debug(TAG, "showSkinForWebView()| isSelfUrl= " + isSelfUrl);
 
-        // The shadow shows only for outside pages in day mode. It is hidden at night and on the
+        // The shadow shows only for outside pages at night. It is hidden in day mode and on the
         // app's own pages, which are themed by script instead.
         shadowView.setVisibility(NightModeManager.getInstance(ReadAssistantApp.getAppContext()).isDayMode() ||
                 isSelfUrl ? View.GONE : View.VISIBLE);

@@ -62,8 +62,8 @@ public abstract class BrowserOnlyForPrivacyActivity extends Activity {
     }
 
     private void applyBackground() {
-        // The background is white at night or when the subclass turns off the dark background. The
-        // dark colour is used only in day mode with useDarkBackground true.
+        // The background is white in day mode or when the subclass turns off the dark background. The
+        // dark colour is used only at night with useDarkBackground true.
         if (NightModeManager.getInstance(this).isDayMode() || !useDarkBackground()) {
             this.webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {

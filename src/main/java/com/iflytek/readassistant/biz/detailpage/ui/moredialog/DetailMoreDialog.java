@@ -244,7 +244,7 @@ public class DetailMoreDialog extends ButtonDialog {
     }
 
     private void initNightSwitch() {
-        // The switch is selected in day mode and cleared in night mode. NightModeClickListener
+        // The switch is selected in night mode and cleared in day mode. NightModeClickListener
         // keeps the same mapping.
         if (NightModeManager.getInstance(getContext()).isDayMode()) {
             nightSwitch.setSelected(false);
