@@ -91,7 +91,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 		errorView = (ErrorView) findView(R.id.error_view);
 		columnInfoView.setColumn(columnInfo);
 		titleView = (SimpleImmerseTitleView) findView(R.id.immerse_title_view);
-		contentListView.getListView3().setOnScrollListener(new ColumnHistoryScrollListener(this));
+		contentListView.getCommonListView().setOnScrollListener(new ColumnHistoryScrollListener(this));
 	}
 	
 	@Override

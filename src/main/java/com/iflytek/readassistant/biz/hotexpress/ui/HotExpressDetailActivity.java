@@ -128,7 +128,7 @@ public class HotExpressDetailActivity extends BaseActivity
 			titleView.setTitle(themeInfo.getTitle());
 		}
 		// Scrolling drives the status bar color through DetailScrollListener.
-		contentListView.getListView3().setOnScrollListener(new DetailScrollListener(this));
+		contentListView.getCommonListView().setOnScrollListener(new DetailScrollListener(this));
 	}
 	
 	/**

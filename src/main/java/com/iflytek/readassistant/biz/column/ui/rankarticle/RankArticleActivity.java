@@ -72,7 +72,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
         contentListView.setContentAdapter(adapter);
         titleView = (SimpleImmerseTitleView)findView(R.id.immerse_title_view);
         // The scroll listener reads titleView, which is assigned just above.
-        contentListView.getListView3().setOnScrollListener(new RankArticleScrollListener(this));
+        contentListView.getCommonListView().setOnScrollListener(new RankArticleScrollListener(this));
     }
 
     private void initPresenter() {

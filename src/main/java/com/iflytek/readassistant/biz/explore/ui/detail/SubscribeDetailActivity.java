@@ -134,7 +134,7 @@ public class SubscribeDetailActivity extends BaseActivity {
         titleView.setTitle(title);
 
         // Updates the status bar colour as the title scrolls.
-        articleListView.getListView3().setOnScrollListener(new SubscribeDetailScrollListener(this));
+        articleListView.getCommonListView().setOnScrollListener(new SubscribeDetailScrollListener(this));
 
         subscribeInfoView = new SubscribeInfoView(this, R.layout.ra_view_subscribe_info_item_detail);
         subscribeInfoView.setEntryPage(SubscribeEntryPage.detail_page);

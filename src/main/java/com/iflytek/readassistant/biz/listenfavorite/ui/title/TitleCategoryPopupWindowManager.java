@@ -186,9 +186,9 @@ public class TitleCategoryPopupWindowManager {
         }
 
         // 调整大小
-        if (listView != null && listView.getListView3() != null) {
+        if (listView != null && listView.getCommonListView() != null) {
             // Recomputed after each refresh so that added or removed sets resize the popup.
-            adjustListHeight(listView.getListView3().getListView2());
+            adjustListHeight(listView.getCommonListView().getListView2());
         }
     }
 

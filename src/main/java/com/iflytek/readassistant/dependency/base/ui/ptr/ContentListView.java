@@ -113,7 +113,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		adapter.setCategoryListener(pullListener);
 	}
 	
-	public CommonListView getListView3() {
+	public CommonListView getCommonListView() {
 		return ContentListView.this;
 	}
 	

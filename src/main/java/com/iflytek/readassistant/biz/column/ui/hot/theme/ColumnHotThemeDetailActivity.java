@@ -62,7 +62,7 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
         titleView.setTitle(themeInfo.getTitle());
 
         // Scrolling drives the status bar colour as the immerse title comes into view.
-        articleListView.getListView3().setOnScrollListener(new DetailScrollListener(this));
+        articleListView.getCommonListView().setOnScrollListener(new DetailScrollListener(this));
 
     }
 
