@@ -88,7 +88,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
 
     @Override
     public View getScrollableView() {
-        return listView == null ? null : listView.getListView2();
+        return listView == null ? null : listView.getInnerListView();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class SubscribeSearchFragment extends VisibleHintFragment
         tipView.setOnClickListener(new OpenSubscribeJoinListener(this));
 
         // The outer layout hands scrolling to the recommendation list.
-        scrollableLayout.getHelper().setScrollableView(recommendListView.getListView2());
+        scrollableLayout.getHelper().setScrollableView(recommendListView.getInnerListView());
         SkinManagerFactory.getSkinManager().applySkin(tipView, true);
         SkinManagerFactory.getSkinManager().applySkin(webViewShadow, false);
         // Cookies are cleared before the WebView is bound. CookieManager is one per process, so

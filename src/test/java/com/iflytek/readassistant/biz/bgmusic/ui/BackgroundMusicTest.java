@@ -77,7 +77,7 @@ public class BackgroundMusicTest {
 
         activity.findViewById(R.id.background_music_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = ((CommonListView) dialog.findViewById(R.id.background_music_list_view)).getListView2();
+        ListView list = ((CommonListView) dialog.findViewById(R.id.background_music_list_view)).getInnerListView();
         waitFor(() -> row(list, "清晨") != null, () -> rows(list));
 
         row(list, "清晨").findViewById(R.id.background_music_item_root_part).performClick();
@@ -105,7 +105,7 @@ public class BackgroundMusicTest {
         play(document("散步", "今天天气很好，适合出门散步。我们去公园看看吧。"));
         waitFor(() -> activity.findViewById(R.id.play_or_pause_btn).isSelected());
         activity.findViewById(R.id.background_music_btn).performClick();
-        ListView list = ((CommonListView) ShadowDialog.getLatestDialog().findViewById(R.id.background_music_list_view)).getListView2();
+        ListView list = ((CommonListView) ShadowDialog.getLatestDialog().findViewById(R.id.background_music_list_view)).getInnerListView();
         waitFor(() -> row(list, "清晨") != null, () -> rows(list));
 
         row(list, "清晨").findViewById(R.id.background_music_item_root_part).performClick();

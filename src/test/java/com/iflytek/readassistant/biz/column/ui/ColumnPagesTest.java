@@ -176,7 +176,7 @@ public class ColumnPagesTest {
     }
 
     private static ListView list(Activity activity, int id) {
-        return ((CommonListView) activity.findViewById(id)).getListView2();
+        return ((CommonListView) activity.findViewById(id)).getInnerListView();
     }
 
     private static void awaitRows(Activity page, int listId, String... titles) throws InterruptedException {

@@ -50,7 +50,7 @@ public class FastNewsActivityTest {
     @Test
     public void listsFastNewsAndPlaysARow() throws Exception {
         FastNewsActivity activity = DiscoverScreens.start(FastNewsActivity.class, null);
-        ListView list = ((CommonListView) activity.findViewById(R.id.clv_fast_news)).getListView2();
+        ListView list = ((CommonListView) activity.findViewById(R.id.clv_fast_news)).getInnerListView();
         await("the fast news", () -> anyRowContains(list, "清晨的公园"));
         List<String> rows = rows(list);
         assertTrue(rows.toString(), index(rows, "星空观测入门") < index(rows, "一碗家常面"));

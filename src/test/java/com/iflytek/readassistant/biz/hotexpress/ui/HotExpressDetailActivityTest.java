@@ -54,7 +54,7 @@ public class HotExpressDetailActivityTest {
         assertEquals(HotExpressDetailActivity.class.getName(), open.getComponent().getClassName());
 
         HotExpressDetailActivity detail = DiscoverScreens.start(HotExpressDetailActivity.class, open);
-        ListView list = ((CommonListView) detail.findViewById(R.id.content_list_view)).getListView2();
+        ListView list = ((CommonListView) detail.findViewById(R.id.content_list_view)).getInnerListView();
         await("the hot express articles " + rows(list), () -> anyRowContains(list, "如何养成阅读习惯"));
         List<String> rows = rows(list);
         assertTrue(rows.toString(), index(rows, "星空观测入门") < index(rows, "电池为什么会老化"));

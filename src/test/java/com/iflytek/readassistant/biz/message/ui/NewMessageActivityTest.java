@@ -81,7 +81,7 @@ public class NewMessageActivityTest {
     }
 
     private static ListView rows(NewMessageActivity activity) {
-        ListView list = ((CommonListView) activity.findViewById(R.id.lv_new_message)).getListView2();
+        ListView list = ((CommonListView) activity.findViewById(R.id.lv_new_message)).getInnerListView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -92,7 +92,7 @@ public class VoiceHeadModifyTest {
 
     /** The row of the voice list on the "我的个人主播" screen, once the server's list is shown. */
     static View firstRow(UserVoiceMakeActivity make) throws Exception {
-        ListView list = ((CommonListView) make.findViewById(R.id.voice_make_list_view)).getListView2();
+        ListView list = ((CommonListView) make.findViewById(R.id.voice_make_list_view)).getInnerListView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(Screens.until(() -> list.getChildCount() > 0, 5000)); // laid out in the next frames
         return list.getChildAt(0);

@@ -188,7 +188,7 @@ public class TitleCategoryPopupWindowManager {
         // 调整大小
         if (listView != null && listView.getCommonListView() != null) {
             // Recomputed after each refresh so that added or removed sets resize the popup.
-            adjustListHeight(listView.getCommonListView().getListView2());
+            adjustListHeight(listView.getCommonListView().getInnerListView());
         }
     }
 

@@ -233,7 +233,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      *
      * @return
      */
-    public ListView getListView2() {
+    public ListView getInnerListView() {
         return listView;
     }
 

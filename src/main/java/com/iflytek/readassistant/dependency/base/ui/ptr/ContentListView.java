@@ -66,7 +66,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	
 	private void initPtrConfig(Context context) {
 		super.setLoadMoreListener(listViewCallback);
-		super.getListView2().setDividerHeight(0);
+		super.getInnerListView().setDividerHeight(0);
 		super.setRefreshing(false);
 	}
 	
@@ -93,7 +93,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 		adapter.loadCategory(category, items);
 		refreshAdapter();
 		// 选中第一项
-		getListView2().setSelection(0);
+		getInnerListView().setSelection(0);
 		hideFooterView();
 	}
 
@@ -104,7 +104,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public AbsListView getListView() {
-		return getListView2();
+		return getInnerListView();
 	}
 	
 	@Override
@@ -119,7 +119,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	
 	@Override
 	public void setPageIndex(int index) {
-		getListView2().setSelection(index);
+		getInnerListView().setSelection(index);
 	}
 	
 	@Override
@@ -230,7 +230,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	 * 列表当前的adapter（去掉header/footer的包装）
 	 */
 	private Adapter getInnerAdapter() {
-		Adapter inner = getListView2().getAdapter();
+		Adapter inner = getInnerListView().getAdapter();
 		if (inner instanceof HeaderViewListAdapter) {
 			inner = ((HeaderViewListAdapter) inner).getWrappedAdapter();
 		}
@@ -353,12 +353,12 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public AbsListView getContentListView() {
-		return getListView2();
+		return getInnerListView();
 	}
 
 	@Override
 	public void scrollToItem(int position) {
-		getListView2().setSelection(position);
+		getInnerListView().setSelection(position);
 	}
 
 	@Override
@@ -374,17 +374,17 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	private final IListViewAbility listAbility = new IListViewAbility() {
 		@Override
 		public int getFirstVisiblePosition() {
-			return getListView2().getFirstVisiblePosition();
+			return getInnerListView().getFirstVisiblePosition();
 		}
 
 		@Override
 		public int getLastVisiblePosition() {
-			return getListView2().getLastVisiblePosition();
+			return getInnerListView().getLastVisiblePosition();
 		}
 
 		@Override
 		public View getItemView(int position) {
-			return getListView2().getChildAt(position - getListView2().getFirstVisiblePosition());
+			return getInnerListView().getChildAt(position - getInnerListView().getFirstVisiblePosition());
 		}
 	};
 }

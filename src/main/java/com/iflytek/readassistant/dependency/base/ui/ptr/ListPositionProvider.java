@@ -14,17 +14,17 @@ class ListPositionProvider implements ItemSource {
 
     @Override
     public View getView(int position) {
-        return contentListView.getListView2().getChildAt(position);
+        return contentListView.getInnerListView().getChildAt(position);
     }
 
     @Override
     public int getCount() {
-        return contentListView.getListView2().getFirstVisiblePosition();
+        return contentListView.getInnerListView().getFirstVisiblePosition();
     }
 
     @Override
     public int getViewTypeCount() {
-        return contentListView.getListView2().getLastVisiblePosition();
+        return contentListView.getInnerListView().getLastVisiblePosition();
     }
 
 }

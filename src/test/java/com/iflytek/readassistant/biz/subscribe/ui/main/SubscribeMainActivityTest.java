@@ -43,8 +43,8 @@ public class SubscribeMainActivityTest {
     @Test
     public void listsSubscribedSourcesAndTheirArticles() throws Exception {
         SubscribeMainActivity main = DiscoverScreens.start(SubscribeMainActivity.class, null);
-        ListView categories = ((CommonListView) main.findViewById(R.id.subscribe_manage_left_list_view)).getListView2();
-        ListView sources = ((CommonListView) main.findViewById(R.id.subscribe_manage_right_list_view)).getListView2();
+        ListView categories = ((CommonListView) main.findViewById(R.id.subscribe_manage_left_list_view)).getInnerListView();
+        ListView sources = ((CommonListView) main.findViewById(R.id.subscribe_manage_right_list_view)).getInnerListView();
         await("the hot sources", () -> rows(sources).size() == 2);
         assertEquals(Arrays.asList("已订阅", "热门", "最新", "生活", "科技"), rows(categories));
         // hot: the most followed first
@@ -64,7 +64,7 @@ public class SubscribeMainActivityTest {
         assertEquals("s2", ((SubscribeInfo) next.getSerializableExtra("EXTRA_SUBSCRIBE_INFO")).getSubId());
 
         SubscribeDetailActivity detail = DiscoverScreens.start(SubscribeDetailActivity.class, next);
-        ListView articles = ((CommonListView) detail.findViewById(R.id.subscribe_detail_article_list_view)).getListView2();
+        ListView articles = ((CommonListView) detail.findViewById(R.id.subscribe_detail_article_list_view)).getInnerListView();
         await("the source's articles", () -> anyRowContains(articles, "星空观测入门"));
         assertTrue(anyRowContains(articles, "电池为什么会老化"));
     }

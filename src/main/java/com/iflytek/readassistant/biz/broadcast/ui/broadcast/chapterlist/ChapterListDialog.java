@@ -81,7 +81,7 @@ public class ChapterListDialog extends ButtonDialog implements PlaylistDialogPre
 	@Override
 	protected void onBodyAdded(View bodyView) {
 		listView = (CommonListView) bodyView.findViewById(R.id.list_view);
-		listView.getListView2().setFastScrollEnabled(true);
+		listView.getInnerListView().setFastScrollEnabled(true);
 
 		modeFlagView = (ImageView) bodyView.findViewById(R.id.broadcast_mode_flag);
 		titleView = (TextView) bodyView.findViewById(R.id.title_text);
@@ -93,8 +93,8 @@ public class ChapterListDialog extends ButtonDialog implements PlaylistDialogPre
 		// Pull-down and pull-up are both off here. Load-more is turned on only through
 		// setLoadMoreEnabled.
 		listView.setPullEnabled(false, false);
-		listView.getListView2().setDividerHeight(0);
-		listView.getListView2().setOnItemClickListener(new ChapterItemClickListener(this));
+		listView.getInnerListView().setDividerHeight(0);
+		listView.getInnerListView().setOnItemClickListener(new ChapterItemClickListener(this));
 		adapter = new PlaylistAdapter();
 		listView.setAdapter(adapter);
 

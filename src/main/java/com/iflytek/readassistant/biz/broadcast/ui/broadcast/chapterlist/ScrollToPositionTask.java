@@ -13,6 +13,6 @@ class ScrollToPositionTask implements Runnable {
     @Override
     public void run() {
         // Runs from the list's queue, so the selection is applied after the pending layout.
-        dialog.listView.getListView2().setSelection(position);
+        dialog.listView.getInnerListView().setSelection(position);
     }
 }

@@ -55,7 +55,7 @@ public class SubscribeManageFragment extends VisibleHintFragment {
 
         // The left list reacts to item clicks on its inner list view. The right list only pages
         // through load-more.
-        leftListView.getListView2().setOnItemClickListener(leftItemClickListener);
+        leftListView.getInnerListView().setOnItemClickListener(leftItemClickListener);
         rightListView.setLoadMoreListener(pullListener);
         joinLayout.setOnClickListener(joinClickListener);
 

@@ -66,7 +66,7 @@ public class SubscribeManageActivityTest {
     }
 
     private static ListView list(android.app.Activity activity, int id) {
-        return ((CommonListView) activity.findViewById(id)).getListView2();
+        return ((CommonListView) activity.findViewById(id)).getInnerListView();
     }
 
     private static int actions() {

@@ -72,6 +72,6 @@ public class SubscribeManageRulesTest {
     }
 
     private static ListView list(android.app.Activity activity, int id) {
-        return ((CommonListView) activity.findViewById(id)).getListView2();
+        return ((CommonListView) activity.findViewById(id)).getInnerListView();
     }
 }
