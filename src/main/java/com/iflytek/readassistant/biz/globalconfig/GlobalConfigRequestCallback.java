@@ -29,7 +29,7 @@ class GlobalConfigRequestCallback implements JudgeRequiredParamsHelper.Callback 
 	@Override
 	public void onSuccess() {
 		SdkLog.debug("GetGlobalConfigRequestHelper", "sendRequest() | uid success");
-		host.sendRequest5(callback);
+		host.sendActionRequest(callback);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class GlobalConfigRequestHelper {
 	/**
 	 * 继续请求
 	 */
-	final long sendRequest5(ResultCallback2<List<GlobalConfigInfo>> callback) {
+	final long sendActionRequest(ResultCallback2<List<GlobalConfigInfo>> callback) {
 		// 构造请求参数
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		// Called by the uid callback once the uid check succeeds. Returns the request id produced
