@@ -394,7 +394,7 @@ public class RecommendStatisticsHelper {
         String sourcePage = articleInfo.getSourcePage();
         if (StringUtils2.isEmpty(sourcePage)) {
             sourcePage = getArticleSourcePage(articleInfo);
-            resultFrom = getArticleResultFrom2(articleInfo);
+            resultFrom = getArticleResultFrom(articleInfo);
         }
         DataStatisticsHelper.recordHtEventQuiet("FT01001",
                 EventExtraBuilder.create()
@@ -435,14 +435,14 @@ public class RecommendStatisticsHelper {
             articleInfo.setTitle(metaData.getTitle());
             articleInfo.setContent(metaData.getContent());
             articleInfo.setContentUrl(metaData.getContentUrl());
-            // getArticleResultFrom2 also passes 5 through unchanged, without any lookup.
+            // getArticleResultFrom also passes 5 through unchanged, without any lookup.
             resultFrom = 5;
         } else {
             resultFrom = articleInfo.getResultFrom();
             sourcePage = articleInfo.getSourcePage();
             if (StringUtils2.isEmpty(sourcePage)) {
                 sourcePage = getArticleSourcePage(articleInfo);
-                resultFrom = getArticleResultFrom2(articleInfo);
+                resultFrom = getArticleResultFrom(articleInfo);
             }
         }
 
@@ -500,7 +500,7 @@ public class RecommendStatisticsHelper {
         String sourcePage = articleInfo.getSourcePage();
         if (StringUtils2.isEmpty(sourcePage)) {
             sourcePage = getArticleSourcePage(articleInfo);
-            resultFrom = getArticleResultFrom2(articleInfo);
+            resultFrom = getArticleResultFrom(articleInfo);
         }
 
         // Truncates to whole seconds, so anything under 1 000 ms reports 0 and 1 999 ms reports 1.
@@ -533,7 +533,7 @@ public class RecommendStatisticsHelper {
         String sourcePage = articleInfo.getSourcePage();
         if (StringUtils2.isEmpty(sourcePage)) {
             sourcePage = getArticleSourcePage(articleInfo);
-            resultFrom = getArticleResultFrom2(articleInfo);
+            resultFrom = getArticleResultFrom(articleInfo);
         }
 
         // Truncates to whole seconds, the same way as the read duration.
@@ -826,7 +826,7 @@ public class RecommendStatisticsHelper {
      *
      * @param articleInfo 文章信息
      */
-    private int getArticleResultFrom2(ArticleInfo articleInfo) {
+    private int getArticleResultFrom(ArticleInfo articleInfo) {
         // Returns 4 when there is no article or no id to look up with. A 5 is kept as it is, and
         // any other value comes from the stored metadata.
         if (null == articleInfo) {
