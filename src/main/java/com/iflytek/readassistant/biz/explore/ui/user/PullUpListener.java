@@ -21,6 +21,6 @@ class PullUpListener implements CommonListView.LoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMoreReset() {
+	public void onRefresh() {
 	}
 }

@@ -30,7 +30,7 @@ class CommonListRefreshHandler implements PtrHandler {
             SdkLog.debug("CommonListView", "onRefreshBegin()");
         }
         if (commonListView.loadMoreListener != null) {
-            commonListView.loadMoreListener.onLoadMoreReset();
+            commonListView.loadMoreListener.onRefresh();
         }
     }
 

@@ -534,7 +534,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
     public interface LoadMoreListener {
         void onLoadMore();
 
-        void onLoadMoreReset();
+        void onRefresh();
     }
 
     private class ScrollListener implements AbsListView.OnScrollListener {

@@ -9,7 +9,7 @@ class ContentListCallback implements CommonListView.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMoreReset() {
+    public void onRefresh() {
         if (contentListView.pullListener != null) {
             contentListView.pullListener.onCategoryUnchecked(contentListView.category, false);
         }

@@ -16,7 +16,7 @@ class ListCallbackListener implements CommonListView.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMoreReset() {
+    public void onRefresh() {
 
     }
 }
