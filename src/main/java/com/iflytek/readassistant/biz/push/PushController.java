@@ -273,7 +273,7 @@ public final class PushController {
     private boolean checkPushOpen(){
         // Every push operation returns early when this is false; the flag is read on each call,
         // not cached.
-        boolean pushOpen = !FeatureConfig.getInstance().isEnabled(FeatureModule.PUSH);
+        boolean pushOpen = !FeatureConfig.getInstance().isHidden(FeatureModule.PUSH);
         SdkLog.debug(TAG, "isPushOpen push open = " + pushOpen);
         return pushOpen;
     }

@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         this.privacyItem = (View) findView(R.id.about_agreement_privacy_item);
         // With the AGREEMENT feature enabled, both agreement items are hidden; otherwise they keep
         // the visibility set in the layout.
-        if (FeatureConfig.getInstance().isEnabled(FeatureModule.AGREEMENT)) {
+        if (FeatureConfig.getInstance().isHidden(FeatureModule.AGREEMENT)) {
             this.serviceItem.setVisibility(View.GONE);
             this.privacyItem.setVisibility(View.GONE);
         }

@@ -56,19 +56,19 @@ public class SettingsFragment extends VisibleHintFragment {
      */
     public SettingsFragment() {
         settingTypes.add(SettingType.LOGIN);
-        if (!FeatureConfig.getInstance().isEnabled(FeatureModule.SHARE)) {
+        if (!FeatureConfig.getInstance().isHidden(FeatureModule.SHARE)) {
             settingTypes.add(SettingType.SHARE_APP);
         }
         settingTypes.add(SettingType.VOICE_MAKE);
         settingTypes.add(SettingType.COPY_READ);
-        if (!FeatureConfig.getInstance().isEnabled(FeatureModule.PUSH)) {
+        if (!FeatureConfig.getInstance().isHidden(FeatureModule.PUSH)) {
             settingTypes.add(SettingType.PUSH_HISTORY);
         }
-        FeatureConfig.getInstance().isEnabled(FeatureModule.SHARE);
+        FeatureConfig.getInstance().isHidden(FeatureModule.SHARE);
         settingTypes.add(SettingType.SUB_JOIN);
         settingTypes.add(SettingType.OTHER_SET);
         // 游戏入口
-        if (!FeatureConfig.getInstance().isEnabled(FeatureModule.GAME)) {
+        if (!FeatureConfig.getInstance().isHidden(FeatureModule.GAME)) {
             String gameUrl = GlobalConfigHelper.getInstance().getConfig("game_url", "");
             StringUtils2.isEmpty(gameUrl);
         }

@@ -335,7 +335,7 @@ public class ShareModuleImpl implements ShareRoute {
 	 */
 	private List<ShareChannel> getDefaultShareList(Context context) {
 		// With third-party login enabled, defaults are text share targets.
-		if (FeatureConfig.getInstance().isEnabled(FeatureModule.THIRD_LOGIN)) {
+		if (FeatureConfig.getInstance().isHidden(FeatureModule.THIRD_LOGIN)) {
 			return ShareTargets.getTextShareTargets(context);
 		} else {
 			return ShareTargets.getDefaultShareTargets(context);

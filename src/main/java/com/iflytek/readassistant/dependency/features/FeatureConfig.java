@@ -56,59 +56,59 @@ public class FeatureConfig {
     }
 
     /**
-     * 判断模块是否启用
+     * 判断模块是否被裁剪（隐藏）
      * @param module
      * @return
      */
-    public boolean isEnabled(FeatureModule module) {
+    public boolean isHidden(FeatureModule module) {
         if (features == null) {
             return false;
         }
-        return features.isModuleEnabled(module);
+        return features.isModuleHidden(module);
     }
 
     // 默认的特性
     private FeatureSet buildDefaultFeatures() {
-        // The default set enables no modules, so isEnabled is false for all of them.
+        // The default set hides no modules, so isHidden is false for all of them.
         return new FeatureSet(DEFAULT_VARIANT);
     }
 
     /**
-     * Variants one, two and three enable the same three modules and differ only in key.
+     * Variants one, two and three hide the same three modules and differ only in key.
      */
     private FeatureSet buildVariantOneFeatures() {
         FeatureSet featureSet = new FeatureSet(VARIANT_ONE);
-        featureSet.enableModule(FeatureModule.THIRD_LOGIN);
-        featureSet.enableModule(FeatureModule.PUSH);
-        featureSet.enableModule(FeatureModule.AGREEMENT);
+        featureSet.hideModule(FeatureModule.THIRD_LOGIN);
+        featureSet.hideModule(FeatureModule.PUSH);
+        featureSet.hideModule(FeatureModule.AGREEMENT);
         return featureSet;
     }
 
     private FeatureSet buildVariantTwoFeatures() {
         FeatureSet featureSet = new FeatureSet(VARIANT_TWO);
-        featureSet.enableModule(FeatureModule.THIRD_LOGIN);
-        featureSet.enableModule(FeatureModule.PUSH);
-        featureSet.enableModule(FeatureModule.AGREEMENT);
+        featureSet.hideModule(FeatureModule.THIRD_LOGIN);
+        featureSet.hideModule(FeatureModule.PUSH);
+        featureSet.hideModule(FeatureModule.AGREEMENT);
         return featureSet;
     }
 
     private FeatureSet buildVariantThreeFeatures() {
         FeatureSet featureSet = new FeatureSet(VARIANT_THREE);
-        featureSet.enableModule(FeatureModule.THIRD_LOGIN);
-        featureSet.enableModule(FeatureModule.PUSH);
-        featureSet.enableModule(FeatureModule.AGREEMENT);
+        featureSet.hideModule(FeatureModule.THIRD_LOGIN);
+        featureSet.hideModule(FeatureModule.PUSH);
+        featureSet.hideModule(FeatureModule.AGREEMENT);
         return featureSet;
     }
 
     /**
-     * This is the only variant that enables SEARCH, CONTENT and NOVEL_MALL.
+     * This is the only variant that hides SEARCH, CONTENT and NOVEL_MALL.
      */
     private FeatureSet buildVariantFourFeatures() {
         FeatureSet featureSet = new FeatureSet(VARIANT_FOUR);
-        featureSet.enableModule(FeatureModule.SEARCH);
-        featureSet.enableModule(FeatureModule.CONTENT);
-        featureSet.enableModule(FeatureModule.NOVEL_MALL);
-        featureSet.enableModule(FeatureModule.THIRD_LOGIN);
+        featureSet.hideModule(FeatureModule.SEARCH);
+        featureSet.hideModule(FeatureModule.CONTENT);
+        featureSet.hideModule(FeatureModule.NOVEL_MALL);
+        featureSet.hideModule(FeatureModule.THIRD_LOGIN);
         return featureSet;
     }
 }

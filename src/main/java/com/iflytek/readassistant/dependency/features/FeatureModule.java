@@ -23,7 +23,7 @@ public enum FeatureModule {
     AGREEMENT,
 
     /**
-     * No variant in FeatureConfig enables GAME, HELP or SHARE.
+     * No variant in FeatureConfig hides GAME, HELP or SHARE.
      */
     GAME
 }

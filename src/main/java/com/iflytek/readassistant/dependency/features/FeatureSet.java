@@ -13,35 +13,35 @@ public class FeatureSet {
 
     private String key;
 
-    private List<FeatureModule> enabledModules;
+    private List<FeatureModule> hiddenModules;
 
     public FeatureSet(String key) {
-        enabledModules = new ArrayList<FeatureModule>();
+        hiddenModules = new ArrayList<FeatureModule>();
         this.key = key;
     }
 
     /**
-     * 启用指定模块
+     * 隐藏指定模块
      * @param module
      */
-    public void enableModule(FeatureModule module) {
+    public void hideModule(FeatureModule module) {
         // There is no duplicate check; adding a module twice keeps two entries, and contains still
-        // treats it as enabled.
-        enabledModules.add(module);
+        // treats it as hidden.
+        hiddenModules.add(module);
     }
 
     /**
-     * 判断指定模块是否启用
+     * 判断指定模块是否隐藏
      * @param module
      * @return
      */
-    public boolean isModuleEnabled(FeatureModule module) {
-        // An empty set reports every module as disabled.
-        if (CollectionUtils.isEmpty(enabledModules)) {
+    public boolean isModuleHidden(FeatureModule module) {
+        // An empty set reports no module as hidden.
+        if (CollectionUtils.isEmpty(hiddenModules)) {
             return false;
         }
 
-        if (enabledModules.contains(module)) {
+        if (hiddenModules.contains(module)) {
             return true;
         }
 

@@ -1174,14 +1174,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			return false;
 		}
 		this.browserData = data;
-		if (FeatureConfig.getInstance().isEnabled(FeatureModule.SHARE)) {
+		if (FeatureConfig.getInstance().isHidden(FeatureModule.SHARE)) {
 			this.browserData.setShareFlag(BrowserData.ShowFlag.FLAG_NOT_SHOW);
 		}
 		return true;
 	}
 
 	final void refreshSubscribeHint() {
-		if (FeatureConfig.getInstance().isEnabled(FeatureModule.CONTENT)) {
+		if (FeatureConfig.getInstance().isHidden(FeatureModule.CONTENT)) {
 			SdkLog.d(TAG,
 					"showSubscribeHintView() product need remove subscribeHintView");
 			return;

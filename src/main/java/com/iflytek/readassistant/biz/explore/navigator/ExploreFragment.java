@@ -93,7 +93,7 @@ public class ExploreFragment extends VisibleHintFragment
         // index land on a ready pager.
         presenter.handleCreate();
         // 暂时允许功能配置关闭搜索入口
-        searchEntryView.setVisibility(FeatureConfig.getInstance().isEnabled(FeatureModule.SEARCH) ? View.GONE : View.VISIBLE);
+        searchEntryView.setVisibility(FeatureConfig.getInstance().isHidden(FeatureModule.SEARCH) ? View.GONE : View.VISIBLE);
     }
 
     private void initMagicIndicator() {

@@ -120,7 +120,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
 
         searchEntryView.setEntryType(SearchType.novel);
 
-        searchEntryView.setVisibility(FeatureConfig.getInstance().isEnabled(
+        searchEntryView.setVisibility(FeatureConfig.getInstance().isHidden(
                 FeatureModule.SEARCH) ? View.GONE : View.VISIBLE);
 
         adsArea = rootView.findViewById(R.id.ads_area);

@@ -187,7 +187,7 @@ public class PhoneLoginActivity extends BaseActivity {
     TextView productName = ((TextView) findView(R.id.tv_login_product_name));
     productName.setText(appName);
     // 如果第三方登录功能裁减了，则隐藏第三方登录按钮
-    if (!FeatureConfig.getInstance().isEnabled(FeatureModule.THIRD_LOGIN)) {
+    if (!FeatureConfig.getInstance().isHidden(FeatureModule.THIRD_LOGIN)) {
       qqLoginButton.setVisibility(View.GONE);
       weixinLoginButton.setVisibility(View.GONE);
       weiboLoginButton.setVisibility(View.GONE);

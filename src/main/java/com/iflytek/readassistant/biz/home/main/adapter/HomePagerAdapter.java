@@ -34,7 +34,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
                 fragment = new ExploreFragment();
                 break;
             case 3:
-                if (FeatureConfig.getInstance().isEnabled(FeatureModule.NOVEL_MALL)) {
+                if (FeatureConfig.getInstance().isHidden(FeatureModule.NOVEL_MALL)) {
                     fragment = new NovelMallFragment();
                 } else {
                     fragment = new BookShelfFragment();

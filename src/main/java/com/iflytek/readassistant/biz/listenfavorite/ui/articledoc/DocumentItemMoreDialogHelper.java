@@ -233,7 +233,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
         CommonDialogItem editItem = new CommonDialogItem("编辑", R.drawable.ra_ic_state_mainpage_list_edit, MenuAction.edit);
         CommonDialogItem removeItem = new CommonDialogItem("删除", R.drawable.ra_ic_state_mainpage_list_delete, MenuAction.remove);
 
-        if (!FeatureConfig.getInstance().isEnabled(FeatureModule.SHARE)) {
+        if (!FeatureConfig.getInstance().isHidden(FeatureModule.SHARE)) {
             items.add(shareItem);
         }
         items.add(copyItem);

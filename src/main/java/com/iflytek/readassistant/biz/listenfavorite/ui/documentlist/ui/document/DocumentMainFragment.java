@@ -77,7 +77,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         magicIndicator = (MagicIndicator) parent.findViewById(R.id.document_magic_indicator);
 
         // 搜索按钮
-        searchButton.setVisibility(FeatureConfig.getInstance().isEnabled(FeatureModule.SEARCH) ? View.GONE
+        searchButton.setVisibility(FeatureConfig.getInstance().isHidden(FeatureModule.SEARCH) ? View.GONE
                 : View.VISIBLE);
         searchButton.setOnClickListener(searchClickListener);
 

@@ -764,7 +764,7 @@ public class OptionFragment extends VisibleHintFragment
 		final Readable currentReadable = documentManager.getCurrentReadable();
 		sourceBtn.setEnabled(canOpenSource(currentReadable));
 		shareBtn.setEnabled(!FeatureConfig.getInstance()
-				.isEnabled(FeatureModule.SHARE) && canShare(currentReadable));
+				.isHidden(FeatureModule.SHARE) && canShare(currentReadable));
 		// A new title resets the bar and texts to an empty state. The max stays 0 until
 		// setDuration brings the real length, so stale progress from the previous item never
 		// shows.
