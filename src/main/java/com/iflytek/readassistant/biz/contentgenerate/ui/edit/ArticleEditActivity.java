@@ -463,7 +463,7 @@ public class ArticleEditActivity extends BaseActivity {
 		confirmDialog.setWindowFull();
 		confirmDialog.setInterceptMode(CommonDialog.InterceptMode.intercept_all);
 		confirmDialog.setOutsideCancelable(true);
-		confirmDialog.setConfirmListener(new EditTipShowCallback(this));
+		confirmDialog.setShowListener(new EditTipShowCallback(this));
 		confirmDialog.setCancelListener(new EditGuideCallback(this));
 		confirmDialog.setBackgroundColor(getResources().getColor(
 				R.color.translucent_black_b3));

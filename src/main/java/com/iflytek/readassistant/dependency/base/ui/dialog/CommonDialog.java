@@ -70,7 +70,7 @@ public class CommonDialog extends Dialog {
         setCanceledOnTouchOutside(cancelable);
     }
 
-    public void setConfirmListener(final GuideManager.GuideShowListener listener) {
+    public void setShowListener(final GuideManager.GuideShowListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
