@@ -159,7 +159,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
         channelEditButton.setOnClickListener(new ChannelEditClickListener(this));
 
         // 滚动监听
-        scrollableLayout.setScrollVisibilityListener(new ScrollVisibilityListener(this));
+        scrollableLayout.setOnScrollListener(new ScrollVisibilityListener(this));
 
         // 适配器
         pagerAdapter = new ExploreTabAdapter(getContext(), getChildFragmentManager(), channelList);

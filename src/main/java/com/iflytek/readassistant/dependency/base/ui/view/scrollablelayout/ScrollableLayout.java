@@ -67,7 +67,7 @@ public class ScrollableLayout extends LinearLayout implements RefreshHost {
         return helper;
     }
 
-    public void setScrollVisibilityListener(OnScrollListener listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         this.scrollListener = listener;
     }
 
