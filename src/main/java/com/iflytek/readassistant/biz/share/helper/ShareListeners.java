@@ -9,9 +9,9 @@ import com.iflytek.ys.common.share.content.ShareChannel;
 public class ShareListeners {
 
 	/**
-	 * 分享完成回调
+	 * 通知分享对话框已显示
 	 */
-	public static void notifyFinish(ShareListener shareListener) {
+	public static void notifyShowShareDialog(ShareListener shareListener) {
 		// Every helper here ignores a null listener, so callers need not check first.
 		if (shareListener != null) {
 			shareListener.onShareFinish();
@@ -19,75 +19,75 @@ public class ShareListeners {
 	}
 
 	/**
-	 * 分享渠道回调
+	 * 通知用户点击了分享渠道
 	 */
-	public static void notifyShareTarget(ShareListener listener, ShareChannel shareChannel) {
+	public static void notifyClickShareItem(ShareListener listener, ShareChannel shareChannel) {
 		if (listener != null) {
 			listener.onShareSuccess(shareChannel);
 		}
 	}
 
 	/**
-	 * 分享开始回调
+	 * 通知正在准备分享内容
 	 */
-	public static void notifyStart(ShareListener shareListener) {
+	public static void notifyPreparingContent(ShareListener shareListener) {
 		if (shareListener != null) {
 			shareListener.onShareStart();
 		}
 	}
 
 	/**
-	 * 通知分享取消
+	 * 通知正在请求分享链接
 	 */
-	public static void notifyResume(ShareListener shareListener) {
+	public static void notifyRequestingShareUrl(ShareListener shareListener) {
 		if (shareListener != null) {
 			shareListener.onShareCancel();
 		}
 	}
 
 	/**
-	 * 通知分享对话框消失
+	 * 通知敏感词检查开始
 	 */
-	public static void notifyPause(ShareListener shareListener) {
+	public static void notifySensitiveCheckStart(ShareListener shareListener) {
 		if (shareListener != null) {
 			shareListener.onDismiss();
 		}
 	}
 
 	/**
-	 * 通知分享失败
+	 * 通知敏感词检查结果
 	 */
-	public static void notifyProgress(ShareListener shareListener, int progress) {
+	public static void notifySensitiveCheckFinish(ShareListener shareListener, int result) {
 		// The int is passed straight through as the onShareFailed argument.
 		if (shareListener != null) {
-			shareListener.onShareFailed(progress);
+			shareListener.onShareFailed(result);
 		}
 	}
 
 	/**
-	 * 分享回调
+	 * 分享成功回调，带结果码和结果描述
 	 *
 	 */
-	public static void notifyFailure(ShareListener shareListener, ShareChannel shareContent, String failCode,
-			String failMsg) {
+	public static void notifyShareSuccess(ShareListener shareListener, ShareChannel shareContent, String code,
+			String msg) {
 		if (shareListener != null) {
-			shareListener.onShareAction(shareContent, failCode, failMsg);
+			shareListener.onShareAction(shareContent, code, msg);
 		}
 	}
 
 	/**
-	 * 分享出错回调，带错误码和错误信息；与notifySuccess相同
+	 * 分享出错回调，带错误码和错误信息；与notifyShareError相同
 	 */
 	public static void notifyError(ShareListener shareListener, ShareChannel shareContent, String errorCode,
 			String errorMsg) {
-		notifySuccess(shareListener, shareContent, errorCode, errorMsg);
+		notifyShareError(shareListener, shareContent, errorCode, errorMsg);
 	}
 
 	/**
 	 * 带错误码和错误信息的分享回调
 	 *
 	 */
-	public static void notifySuccess(ShareListener shareListener, ShareChannel shareContent, String errorCode,
+	public static void notifyShareError(ShareListener shareListener, ShareChannel shareContent, String errorCode,
 			String errorMsg) {
 		// The presenters report errors with a code and message through this method, e.g. "-1" with
 		// "SD卡不可用" or "801706" with "".

@@ -65,7 +65,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         if (shareData == null || shareData.getMetaData() == null){
             SdkLog.debug(TAG, "shareToChannel() | articleInfo is null");
             showMessage("参数错误");
-            ShareListeners.notifySuccess(shareRouter, shareItem, "300006",
+            ShareListeners.notifyShareError(shareRouter, shareItem, "300006",
                     "参数错误");
             return;
         }
@@ -75,12 +75,12 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         String shareType = ShareTypeResolver.resolveShareType(shareData.getDocumentSource(), articleInfo,
                 shareData.getShareSourceType());
 
-        // Types "4" and "0" skip the sensitive-word check and request share data at once, resuming
-        // the router. Every other type pauses the router until the check answers.
+        // Types "4" and "0" skip the sensitive-word check and request share data at once, telling
+        // the listener the share URL is being requested. Every other type tells it the check has started.
         if ("4".equals(shareType)
                 || "0".equals(shareType)) {
             SdkLog.debug(TAG, "shareToChannel() share audio, no need sensitive check");
-            ShareListeners.notifyResume(shareRouter);
+            ShareListeners.notifyRequestingShareUrl(shareRouter);
             showLoading();
             ((ShareModel)model).requestShareData(shareData.getMetaData(),
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
@@ -98,7 +98,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             }
 
             showLoading();
-            ShareListeners.notifyPause(shareRouter);
+            ShareListeners.notifySensitiveCheckStart(shareRouter);
             SdkLog.debug(TAG, "shareToChannel() do sensitive check now");
             ((ShareModel)model).checkSensitiveWords(article, shareType,
                 new SensitiveCheckCallback(this, shareItem));
@@ -107,19 +107,19 @@ public class ArticleSharePresenter extends ShareBasePresenter {
 
     /**
      * Acts on the sensitive check result: 0 rejected, 1 passed and sharing continues, 2 asks the
-     * user, 3 still under review. Other values only reach the progress listener. result must not
+     * user, 3 still under review. Other values only reach the listener. result must not
      * be null, because comparing it with 0 unboxes it.
      */
     void handleSensitiveResult(Integer result, ShareChannel shareItem) {
-        // The raw result reaches the router before any branch runs.
-        ShareListeners.notifyProgress(shareRouter, result);
+        // The raw result reaches the listener before any branch runs.
+        ShareListeners.notifySensitiveCheckFinish(shareRouter, result);
 
         if (result == 0) {
             ToastUtils.showToast(context,
                     "内容审核不通过，暂不支持分享");
         } else if (result == 1) {
             showLoading();
-            ShareListeners.notifyResume(shareRouter);
+            ShareListeners.notifyRequestingShareUrl(shareRouter);
             ((ShareModel)model).requestShareData(shareData.getMetaData(),
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
                     shareItem, new ArticleShareCallback(shareItem));
@@ -256,7 +256,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             // "801706".
             hideLoading();
             ArticleSharePresenter.this.handleShareError(errorCode, errorDetail);
-            ShareListeners.notifySuccess(shareRouter, shareItem, "801706",
+            ShareListeners.notifyShareError(shareRouter, shareItem, "801706",
                     "");
         }
 

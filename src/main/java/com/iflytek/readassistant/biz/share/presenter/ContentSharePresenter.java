@@ -46,7 +46,7 @@ public abstract class ContentSharePresenter extends ArticleSharePresenter {
             item.setContent(url);
             superShareToPlatform(shareData);
         } else {
-            ShareListeners.notifyStart(shareRouter);
+            ShareListeners.notifyPreparingContent(shareRouter);
             showLoading();
             prepareContent2(new ContentFetchCallback(this, item, shareData));
         }

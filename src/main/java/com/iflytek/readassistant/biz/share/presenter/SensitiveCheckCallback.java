@@ -26,7 +26,7 @@ class SensitiveCheckCallback implements ResultCallback2<Integer> {
     }
 
     /**
-     * On failure the router gets progress -1, apart from the 0 to 3 results, and the user sees a
+     * On failure the listener gets sensitive check result -1, apart from the 0 to 3 results, and the user sees a
      * toast.
      */
     @Override
@@ -34,7 +34,7 @@ class SensitiveCheckCallback implements ResultCallback2<Integer> {
         presenter.hideLoading();
         SdkLog.debug("ArticleSharePresenter", "onError() sensitive check fail, errorCode = " + errorCode + ", errorDetail = "
                 + errorDetail);
-        ShareListeners.notifyProgress(presenter.shareRouter, -1);
+        ShareListeners.notifySensitiveCheckFinish(presenter.shareRouter, -1);
         ToastUtils.showToast(presenter.context, "分享失败");
     }
 

@@ -83,14 +83,14 @@ public abstract class ShareBasePresenter
         if (CollectionUtils.isEmpty(shareChannels)) {
             return;
         }
-        // With several channels, the picker is shown and the listener is told the flow finished
+        // With several channels, the picker is shown and the listener is told the dialog is shown
         // straight away; the share itself happens later through shareToChannel2. A single channel
         // is shared directly, without the share-target notification that shareToChannel2 sends.
         if (shareChannels.size() > 1) {
             if (view != null) {
                 view.showShareTargets(shareChannels);
             }
-            ShareListeners.notifyFinish(listener);
+            ShareListeners.notifyShowShareDialog(listener);
         } else {
             shareToChannel3(shareChannels.get(0));
         }
@@ -98,7 +98,7 @@ public abstract class ShareBasePresenter
 
     @Override
     public void shareToChannel2(ShareChannel shareChannel) {
-        ShareListeners.notifyShareTarget(shareRouter, shareChannel);
+        ShareListeners.notifyClickShareItem(shareRouter, shareChannel);
         shareToChannel3(shareChannel);
     }
 
@@ -111,7 +111,7 @@ public abstract class ShareBasePresenter
         if (shareChannel == null) {
             SdkLog.debug(tag, "shareToChannel() | shareChannel is null");
             showTip("参数错误");
-            ShareListeners.notifySuccess(shareRouter, null, "300006", "参数错误");
+            ShareListeners.notifyShareError(shareRouter, null, "300006", "参数错误");
             return;
         }
 
@@ -124,7 +124,7 @@ public abstract class ShareBasePresenter
         if (!EnvironmentInfo.isNetworkAvailable()) {
             SdkLog.debug(tag, "handleItemClick() | no network");
             showTip("网络未连接");
-            ShareListeners.notifySuccess(shareRouter, shareChannel, "801702", "网络未连接");
+            ShareListeners.notifyShareError(shareRouter, shareChannel, "801702", "网络未连接");
             return;
         }
 
@@ -144,7 +144,7 @@ public abstract class ShareBasePresenter
         // 判断是否安装应用
         if (!isPlatformInstalled(shareChannel)) {
             showTip("未安装该应用");
-            ShareListeners.notifySuccess(shareRouter, shareChannel, "200011", "未安装该应用");
+            ShareListeners.notifyShareError(shareRouter, shareChannel, "200011", "未安装该应用");
             return;
         }
 
@@ -206,7 +206,7 @@ public abstract class ShareBasePresenter
      * @param msg          结果描述
      */
     protected void reportShareResult(ShareChannel shareChannel, String code, String msg) {
-        ShareListeners.notifyFailure(shareRouter, shareChannel, code, msg);
+        ShareListeners.notifyShareSuccess(shareRouter, shareChannel, code, msg);
         // 关闭分享弹框
         if (view != null) {
             view.hideDialog();
