@@ -195,7 +195,7 @@ public abstract class ShareBasePresenter
 
     protected void hideLoading() {
         if (view != null) {
-            view.showLoading();
+            view.hideLoading();
         }
     }
 

@@ -27,7 +27,7 @@ public class EmptyShareView implements ShareDialogView {
 	}
 
 	@Override
-	public void showLoading() {
+	public void hideLoading() {
 
 	}
 

@@ -133,8 +133,8 @@ public class ShareDialog extends ButtonDialog implements ShareDialogView, OnShar
     }
 
     @Override
-    public void showLoading() {
-    	// Here the loading state is shareView.postShowGrid().
+    public void hideLoading() {
+    	// Hides the loading state by showing the channel grid again.
     	shareView.postShowGrid();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface ShareDialogView extends MvpView<SharePresenterContract, Void> {
 
 	/**
-	 * Beyond MvpView, the view can be closed, given a title and a channel list, and put into a
+	 * Beyond MvpView, the view can be closed, given a title and a channel list, and taken out of the
 	 * loading state.
 	 */
 	void hideDialog();
@@ -21,6 +21,6 @@ public interface ShareDialogView extends MvpView<SharePresenterContract, Void> {
 
     void showShareTargets(List<ShareChannel> content);
 
-    void showLoading();
+    void hideLoading();
 
 }
