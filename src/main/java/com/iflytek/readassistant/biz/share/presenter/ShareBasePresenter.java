@@ -84,22 +84,22 @@ public abstract class ShareBasePresenter
             return;
         }
         // With several channels, the picker is shown and the listener is told the dialog is shown
-        // straight away; the share itself happens later through shareToChannel2. A single channel
-        // is shared directly, without the share-target notification that shareToChannel2 sends.
+        // straight away; the share itself happens later through shareToSelectedChannel. A single channel
+        // is shared directly, without the share-target notification that shareToSelectedChannel sends.
         if (shareChannels.size() > 1) {
             if (view != null) {
                 view.showShareTargets(shareChannels);
             }
             ShareListeners.notifyShowShareDialog(listener);
         } else {
-            shareToChannel3(shareChannels.get(0));
+            shareToChannel(shareChannels.get(0));
         }
     }
 
     @Override
-    public void shareToChannel2(ShareChannel shareChannel) {
+    public void shareToSelectedChannel(ShareChannel shareChannel) {
         ShareListeners.notifyClickShareItem(shareRouter, shareChannel);
-        shareToChannel3(shareChannel);
+        shareToChannel(shareChannel);
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class ShareBasePresenter
      * binding, installed app, then QQ permission. Each failure ends the chain, and the statistic
      * is recorded even when a later check fails.
      */
-    private void shareToChannel3(ShareChannel shareChannel) {
+    private void shareToChannel(ShareChannel shareChannel) {
         if (shareChannel == null) {
             SdkLog.debug(tag, "shareToChannel() | shareChannel is null");
             showTip("参数错误");

@@ -26,5 +26,5 @@ public interface SharePresenterContract extends Presenter<ShareModel, ShareDialo
     /**
      * 分享到指定渠道
      */
-    void shareToChannel2(@NonNull ShareChannel shareData);
+    void shareToSelectedChannel(@NonNull ShareChannel shareData);
 }

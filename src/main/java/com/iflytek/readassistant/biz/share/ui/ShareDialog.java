@@ -164,7 +164,7 @@ public class ShareDialog extends ButtonDialog implements ShareDialogView, OnShar
 	public void onShareItemSelected(ShareChannel shareChannel) {
 		// Taps made before setPresenter2 is called are ignored.
 		if (presenter != null) {
-			presenter.shareToChannel2(shareChannel);
+			presenter.shareToSelectedChannel(shareChannel);
 		}
 	}
 
