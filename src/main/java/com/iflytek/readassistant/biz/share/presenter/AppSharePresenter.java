@@ -23,7 +23,7 @@ public class AppSharePresenter extends ShareBasePresenter {
     @Override
     public void initialize(Context context, ShareData data, List<ShareChannel> shareList, ShareListener actionListener){
         super.initialize(context, data, shareList, actionListener);
-        showToast(ShareText.SHARE_TEXT_RECOMMEND_FRIEND);
+        setTitle(ShareText.SHARE_TEXT_RECOMMEND_FRIEND);
     }
 
     /**

@@ -56,7 +56,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
     public void initialize(Context context, ShareData data,
                            @NonNull List<ShareChannel> shareList, ShareListener actionListener) {
         super.initialize(context, data, shareList, actionListener);
-        showToast("分享文章给好友");
+        setTitle("分享文章给好友");
     }
 
     @Override

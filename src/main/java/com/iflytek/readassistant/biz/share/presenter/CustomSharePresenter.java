@@ -28,7 +28,7 @@ public class CustomSharePresenter extends ShareBasePresenter {
     public void initialize(Context context, ShareData shareData, List<ShareChannel> shareItems,
                                ShareListener shareRouter) {
         super.initialize(context, shareData, shareItems, shareRouter);
-        showToast("分享文章给好友");
+        setTitle("分享文章给好友");
     }
 
     @Override

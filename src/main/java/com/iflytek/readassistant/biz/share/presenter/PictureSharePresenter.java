@@ -27,7 +27,7 @@ public class PictureSharePresenter extends ShareBasePresenter {
     public void initialize(Context context, ShareData shareData, List<ShareChannel> shareItems,
                            ShareListener shareRouter) {
         super.initialize(context, shareData, shareItems, shareRouter);
-        showToast("分享图片");
+        setTitle("分享图片");
     }
 
     /**

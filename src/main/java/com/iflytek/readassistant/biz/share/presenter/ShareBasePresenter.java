@@ -181,9 +181,9 @@ public abstract class ShareBasePresenter
         presenter.ensureBoundPhone();
     }
 
-    protected void showToast(String content) {
+    protected void setTitle(String title) {
         if (view != null) {
-            view.setTitle(content);
+            view.setTitle(title);
         }
     }
 

@@ -27,7 +27,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
     @Override
     public void initialize(Context context, ShareData data, List<ShareChannel> shareList, ShareListener actionListener){
         super.initialize(context, data, shareList, actionListener);
-        showToast("分享");
+        setTitle("分享");
     }
 
     /**
