@@ -61,7 +61,7 @@ class ArticleShareImageTarget extends SimpleTarget {
             // message the user sees.
             SdkLog.debug("ArticleSharePresenter", "onResourceReady()| share error, prepare article pic failed");
             presenter.presenter.showError2("准备资源出错，分享失败");
-            ShareListeners.notifyError(presenter.presenter.shareRouter,
+            ShareListeners.notifyError(presenter.presenter.shareListener,
                     presenter.shareItem, "800001", "准备资源出错，分享失败");
         }
     }

@@ -65,7 +65,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         if (shareData == null || shareData.getMetaData() == null){
             SdkLog.debug(TAG, "shareToChannel() | articleInfo is null");
             showMessage("参数错误");
-            ShareListeners.notifyShareError(shareRouter, shareItem, "300006",
+            ShareListeners.notifyShareError(shareListener, shareItem, "300006",
                     "参数错误");
             return;
         }
@@ -80,7 +80,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
         if ("4".equals(shareType)
                 || "0".equals(shareType)) {
             SdkLog.debug(TAG, "shareToChannel() share audio, no need sensitive check");
-            ShareListeners.notifyRequestingShareUrl(shareRouter);
+            ShareListeners.notifyRequestingShareUrl(shareListener);
             showLoading();
             ((ShareModel)model).requestShareData(shareData.getMetaData(),
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
@@ -98,7 +98,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             }
 
             showLoading();
-            ShareListeners.notifySensitiveCheckStart(shareRouter);
+            ShareListeners.notifySensitiveCheckStart(shareListener);
             SdkLog.debug(TAG, "shareToChannel() do sensitive check now");
             ((ShareModel)model).checkSensitiveWords(article, shareType,
                 new SensitiveCheckCallback(this, shareItem));
@@ -112,14 +112,14 @@ public class ArticleSharePresenter extends ShareBasePresenter {
      */
     void handleSensitiveResult(Integer result, ShareChannel shareItem) {
         // The raw result reaches the listener before any branch runs.
-        ShareListeners.notifySensitiveCheckFinish(shareRouter, result);
+        ShareListeners.notifySensitiveCheckFinish(shareListener, result);
 
         if (result == 0) {
             ToastUtils.showToast(context,
                     "内容审核不通过，暂不支持分享");
         } else if (result == 1) {
             showLoading();
-            ShareListeners.notifyRequestingShareUrl(shareRouter);
+            ShareListeners.notifyRequestingShareUrl(shareListener);
             ((ShareModel)model).requestShareData(shareData.getMetaData(),
                     shareData.getDocumentSource(), shareData.getShareSourceType(),
                     shareItem, new ArticleShareCallback(shareItem));
@@ -256,7 +256,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             // "801706".
             hideLoading();
             ArticleSharePresenter.this.handleShareError(errorCode, errorDetail);
-            ShareListeners.notifyShareError(shareRouter, shareItem, "801706",
+            ShareListeners.notifyShareError(shareListener, shareItem, "801706",
                     "");
         }
 

@@ -29,7 +29,7 @@ class ContentFetchCallback implements ResultCallback {
     public void onError(String errorId, String error, long requestId) {
         presenter.showError("未获取到内容");
         presenter.hideLoading();
-        ShareListeners.notifyError(presenter.shareRouter, shareData, errorId, error);
+        ShareListeners.notifyError(presenter.shareListener, shareData, errorId, error);
     }
 
     @Override
@@ -37,7 +37,7 @@ class ContentFetchCallback implements ResultCallback {
         presenter.showError("未获取到内容");
         presenter.hideLoading();
         // A cancellation is reported to listeners as error "-3".
-        ShareListeners.notifyError(presenter.shareRouter, shareData, "-3", "cancel");
+        ShareListeners.notifyError(presenter.shareListener, shareData, "-3", "cancel");
     }
 
     public void onContentReady(MetaData newItem) {

@@ -30,14 +30,14 @@ public abstract class ContentSharePresenter extends ArticleSharePresenter {
         if (this.shareData == null) {
             SdkLog.debug(getTag(), "shareToChannel() shareData is null");
             showError2("参数错误");
-            ShareListeners.notifyError(shareRouter, shareData, "300006", "参数错误");
+            ShareListeners.notifyError(shareListener, shareData, "300006", "参数错误");
             return;
         }
 
         final MetaData item = this.shareData.getMetaData();
         if (item == null) {
             showError2("参数错误");
-            ShareListeners.notifyError(shareRouter, shareData, "300006", "参数错误");
+            ShareListeners.notifyError(shareListener, shareData, "300006", "参数错误");
             return;
         }
 
@@ -46,7 +46,7 @@ public abstract class ContentSharePresenter extends ArticleSharePresenter {
             item.setContent(url);
             superShareToPlatform(shareData);
         } else {
-            ShareListeners.notifyPreparingContent(shareRouter);
+            ShareListeners.notifyPreparingContent(shareListener);
             showLoading();
             prepareContent2(new ContentFetchCallback(this, item, shareData));
         }

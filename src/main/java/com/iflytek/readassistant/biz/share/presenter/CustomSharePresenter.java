@@ -26,8 +26,8 @@ public class CustomSharePresenter extends ShareBasePresenter {
 
     @Override
     public void initialize(Context context, ShareData shareData, List<ShareChannel> shareItems,
-                               ShareListener shareRouter) {
-        super.initialize(context, shareData, shareItems, shareRouter);
+                               ShareListener shareListener) {
+        super.initialize(context, shareData, shareItems, shareListener);
         setTitle("分享文章给好友");
     }
 

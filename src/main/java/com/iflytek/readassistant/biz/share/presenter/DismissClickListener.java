@@ -7,7 +7,7 @@ import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelpe
 
 /**
  * Cancel button of the sensitive check dialog. It records a statistic and dismisses the dialog
- * without sharing or notifying the router.
+ * without sharing or notifying the listener.
  */
 class DismissClickListener implements View.OnClickListener {
     final ArticleSharePresenter presenter;

@@ -34,7 +34,7 @@ class PictureLoadTarget extends SimpleTarget<Bitmap> {
 		// code "801706" with an empty message.
 		task.presenter.presenter.hideLoading();
 		task.presenter.presenter.showError("图片下载失败");
-		ShareListeners.notifyShareError(task.presenter.presenter.shareRouter, task.presenter.shareData, "801706", "");
+		ShareListeners.notifyShareError(task.presenter.presenter.shareListener, task.presenter.shareData, "801706", "");
 		// The SimpleTarget default handling runs last.
 		super.onLoadFailed(e, errorDrawable);
 	}

@@ -31,7 +31,7 @@ class PicturePermissionCallback implements PermissionRequest2.PermissionCallback
     public void onDenied(List<PermissionState> list, List<PermissionState> list1) {
         // Denial ends this share with no fallback image, and listeners get error "-1".
         presenter.showError2("未获取到存储访问权限");
-        ShareListeners.notifyError(presenter.shareRouter, shareData, "-1",
+        ShareListeners.notifyError(presenter.shareListener, shareData, "-1",
                 "未获取到存储访问权限");
     }
 

@@ -25,8 +25,8 @@ public class PictureSharePresenter extends ShareBasePresenter {
 
     @Override
     public void initialize(Context context, ShareData shareData, List<ShareChannel> shareItems,
-                           ShareListener shareRouter) {
-        super.initialize(context, shareData, shareItems, shareRouter);
+                           ShareListener shareListener) {
+        super.initialize(context, shareData, shareItems, shareListener);
         setTitle("分享图片");
     }
 
@@ -47,7 +47,7 @@ public class PictureSharePresenter extends ShareBasePresenter {
     private void shareByUrl(ShareChannel shareData, final String url) {
         if (StringUtils2.isEmpty(url)) {
             showError2("图片地址为空");
-            ShareListeners.notifyError(shareRouter, shareData, "300006", "参数错误");
+            ShareListeners.notifyError(shareListener, shareData, "300006", "参数错误");
             return;
         }
 
@@ -58,7 +58,7 @@ public class PictureSharePresenter extends ShareBasePresenter {
     private void shareByData(ShareChannel shareItem, String imageData) {
         if (StringUtils2.isEmpty(imageData)) {
             showError2("图片数据为空");
-            ShareListeners.notifyError(shareRouter, shareItem, "300006", "参数错误");
+            ShareListeners.notifyError(shareListener, shareItem, "300006", "参数错误");
             return;
         }
 

@@ -34,7 +34,7 @@ class SensitiveCheckCallback implements ResultCallback2<Integer> {
         presenter.hideLoading();
         SdkLog.debug("ArticleSharePresenter", "onError() sensitive check fail, errorCode = " + errorCode + ", errorDetail = "
                 + errorDetail);
-        ShareListeners.notifySensitiveCheckFinish(presenter.shareRouter, -1);
+        ShareListeners.notifySensitiveCheckFinish(presenter.shareListener, -1);
         ToastUtils.showToast(presenter.context, "分享失败");
     }
 

@@ -45,7 +45,7 @@ public abstract class ShareBasePresenter
     /** 用于分享的上下文 */
     protected Context context;
     /** 分享回调 */
-    protected ShareListener shareRouter;
+    protected ShareListener shareListener;
 
     protected abstract String getTag();
 
@@ -78,7 +78,7 @@ public abstract class ShareBasePresenter
                            ShareListener listener) {
         this.context = context;
         this.shareData = shareData;
-        this.shareRouter = listener;
+        this.shareListener = listener;
 
         if (CollectionUtils.isEmpty(shareChannels)) {
             return;
@@ -98,7 +98,7 @@ public abstract class ShareBasePresenter
 
     @Override
     public void shareToSelectedChannel(ShareChannel shareChannel) {
-        ShareListeners.notifyClickShareItem(shareRouter, shareChannel);
+        ShareListeners.notifyClickShareItem(shareListener, shareChannel);
         shareToChannel(shareChannel);
     }
 
@@ -111,7 +111,7 @@ public abstract class ShareBasePresenter
         if (shareChannel == null) {
             SdkLog.debug(tag, "shareToChannel() | shareChannel is null");
             showTip("参数错误");
-            ShareListeners.notifyShareError(shareRouter, null, "300006", "参数错误");
+            ShareListeners.notifyShareError(shareListener, null, "300006", "参数错误");
             return;
         }
 
@@ -124,7 +124,7 @@ public abstract class ShareBasePresenter
         if (!EnvironmentInfo.isNetworkAvailable()) {
             SdkLog.debug(tag, "handleItemClick() | no network");
             showTip("网络未连接");
-            ShareListeners.notifyShareError(shareRouter, shareChannel, "801702", "网络未连接");
+            ShareListeners.notifyShareError(shareListener, shareChannel, "801702", "网络未连接");
             return;
         }
 
@@ -144,7 +144,7 @@ public abstract class ShareBasePresenter
         // 判断是否安装应用
         if (!isPlatformInstalled(shareChannel)) {
             showTip("未安装该应用");
-            ShareListeners.notifyShareError(shareRouter, shareChannel, "200011", "未安装该应用");
+            ShareListeners.notifyShareError(shareListener, shareChannel, "200011", "未安装该应用");
             return;
         }
 
@@ -206,7 +206,7 @@ public abstract class ShareBasePresenter
      * @param msg          结果描述
      */
     protected void reportShareResult(ShareChannel shareChannel, String code, String msg) {
-        ShareListeners.notifyShareSuccess(shareRouter, shareChannel, code, msg);
+        ShareListeners.notifyShareSuccess(shareListener, shareChannel, code, msg);
         // 关闭分享弹框
         if (view != null) {
             view.hideDialog();

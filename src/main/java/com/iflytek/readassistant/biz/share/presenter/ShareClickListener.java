@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener {
         // Loading stays visible until ShareCallback's onResult or onError hides it. The dialog is
         // dismissed only after the request is issued.
         presenter.showLoading();
-        ShareListeners.notifyRequestingShareUrl(presenter.shareRouter);
+        ShareListeners.notifyRequestingShareUrl(presenter.shareListener);
         presenter.model.requestShareData(presenter.shareData.getMetaData(),
                 presenter.shareData.getDocumentSource(),
                 presenter.shareData.getShareSourceType(),

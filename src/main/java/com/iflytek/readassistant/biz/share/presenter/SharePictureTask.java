@@ -30,7 +30,7 @@ class SharePictureTask implements Runnable {
 			ImageLoader.with(presenter.presenter.context).load(presenter.url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new PictureLoadTarget(this));
 		} else {
 			presenter.presenter.showError("SD卡不可用");
-			ShareListeners.notifyShareError(presenter.presenter.shareRouter, presenter.shareData, "-1", "SD卡不可用");
+			ShareListeners.notifyShareError(presenter.presenter.shareListener, presenter.shareData, "-1", "SD卡不可用");
 		}
 	}
 

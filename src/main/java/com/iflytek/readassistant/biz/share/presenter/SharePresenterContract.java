@@ -21,7 +21,7 @@ public interface SharePresenterContract extends Presenter<ShareModel, ShareDialo
      * 初始化分享的上下文、分享数据等信息
      */
     void initialize(@NonNull Context context, ShareData shareData,
-                    @NonNull List<ShareChannel> shareItems, ShareListener shareRouter);
+                    @NonNull List<ShareChannel> shareItems, ShareListener shareListener);
 
     /**
      * 分享到指定渠道

@@ -40,7 +40,7 @@ class StoragePermissionCallback implements PermissionRequest2.PermissionCallback
 		// On denial nothing is decoded. The listener gets code "-1" with the same text as the
 		// error shown.
 		presenter.showError("未获取到存储访问权限");
-		ShareListeners.notifyShareError(presenter.shareRouter, shareContent, "-1", "未获取到存储访问权限");
+		ShareListeners.notifyShareError(presenter.shareListener, shareContent, "-1", "未获取到存储访问权限");
 	}
 
 }

@@ -45,14 +45,14 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
         // so there is none to hide.
         if (StringUtils2.isEmpty(speakerId)) {
             showMessage("参数错误");
-            ShareListeners.notifyShareError(shareRouter, shareItem, "300006",
+            ShareListeners.notifyShareError(shareListener, shareItem, "300006",
                     "参数错误");
             return;
         }
         // Loading is shown and the listener told the share URL is requested before the asynchronous request. Each callback
         // path hides the loading view again.
         showLoading();
-        ShareListeners.notifyRequestingShareUrl(shareRouter);
+        ShareListeners.notifyRequestingShareUrl(shareListener);
         ((ShareModel)model).requestShareById(speakerId, new UserVoiceShareCallback(shareItem));
     }
 
@@ -110,7 +110,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
                     + errorDetail + ", requestId= " + requestId);
             hideLoading();
             showMessage("分享失败");
-            ShareListeners.notifyShareError(shareRouter, shareItem, "801706",
+            ShareListeners.notifyShareError(shareListener, shareItem, "801706",
                     "");
         }
 
