@@ -39,13 +39,13 @@ public class AcceptCookieSettingView extends CommonSwitchSettingView {
 	}
 
 	@Override
-	protected void onSwitchChanged(boolean check) {
-		FontLog.debug(TAG, SWITCH_KEY + ":" + !check);
-		FlySettings.getSettings().setBoolean(SWITCH_KEY, !check);
-        CookieManager.getInstance().setAcceptCookie(! check);
-        CookieManager.setAcceptFileSchemeCookies(! check);
+	protected void onSwitchChanged(boolean wasChecked) {
+		FontLog.debug(TAG, SWITCH_KEY + ":" + !wasChecked);
+		FlySettings.getSettings().setBoolean(SWITCH_KEY, !wasChecked);
+        CookieManager.getInstance().setAcceptCookie(! wasChecked);
+        CookieManager.setAcceptFileSchemeCookies(! wasChecked);
 		// Switching off also removes all stored cookies and warns the user.
-		if (check) {
+		if (wasChecked) {
 			ToastUtils.showToast(context,
 					"关闭后可能会影响复制朗读等功能使用");
 			CookieManager.getInstance().removeAllCookie();
@@ -53,7 +53,7 @@ public class AcceptCookieSettingView extends CommonSwitchSettingView {
 		// Re-reads the stored value so the switch shows what was saved.
 		setupViews();
 		// Only switching on is recorded.
-		if (! check) {
+		if (! wasChecked) {
 			DataStatisticsHelper.recordOpEvent("FT04032");
 		}
 	}

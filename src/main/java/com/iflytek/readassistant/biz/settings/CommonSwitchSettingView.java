@@ -134,7 +134,7 @@ public abstract class CommonSwitchSettingView extends AbsSettingItemView {
         return R.layout.ra_view_common_switch_setting_item;
     }
 
-    protected abstract void onSwitchChanged(boolean checked);
+    protected abstract void onSwitchChanged(boolean wasChecked);
 
     protected abstract int getIconRes();
 

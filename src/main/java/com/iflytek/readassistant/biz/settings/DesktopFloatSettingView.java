@@ -102,12 +102,12 @@ public class DesktopFloatSettingView extends CommonSwitchSettingView {
      * @param isChecked 是否选中
      */
     @Override
-    protected void onSwitchChanged(boolean isChecked) {
-        DesktopFloatManager.getInstance().setOpenDesktopFloat(!isChecked);
+    protected void onSwitchChanged(boolean wasChecked) {
+        DesktopFloatManager.getInstance().setOpenDesktopFloat(!wasChecked);
         // Reads the flag back after writing it, so the switch shows what the manager stored rather
-        // than the raw isChecked.
+        // than the raw wasChecked.
         setupViews();
-        if (isChecked) {
+        if (wasChecked) {
 
         } else {
             // Without overlay permission a hint dialog is shown. When it closes, the dismiss

@@ -28,16 +28,16 @@ public class FastNewsPlaySettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onSwitchChanged(boolean checked) {
-        // checked is the state before the tap; the view and the stored preference both flip to its
+    protected void onSwitchChanged(boolean wasChecked) {
+        // wasChecked is the state before the tap; the view and the stored preference both flip to its
         // opposite.
-        setChecked(!checked);
-        FastNewsPrefs.setPlaySwitch(!checked);
-        // d_state is picked from the pre-tap value of checked.
+        setChecked(!wasChecked);
+        FastNewsPrefs.setPlaySwitch(!wasChecked);
+        // d_state is picked from the pre-tap value of wasChecked.
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT22009",
                 EventExtraBuilder.create().setExtra("d_state",
-                        checked ? "0 " : "1"));
+                        wasChecked ? "0 " : "1"));
     }
 
     @Override

@@ -25,17 +25,17 @@ public class FastNewsPushSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onSwitchChanged(boolean checked) {
-        // checked is the state before the tap; the view and the stored preference both flip to its
+    protected void onSwitchChanged(boolean wasChecked) {
+        // wasChecked is the state before the tap; the view and the stored preference both flip to its
         // opposite.
-        setChecked(!checked);
-        FastNewsPrefs.setPushSwitch(!checked);
+        setChecked(!wasChecked);
+        FastNewsPrefs.setPushSwitch(!wasChecked);
 
-        // d_state is picked from the pre-tap value of checked.
+        // d_state is picked from the pre-tap value of wasChecked.
         DataStatisticsHelper.recordOpEventWithBuilder(
                 "FT22008",
                 EventExtraBuilder.create().setExtra("d_state",
-                        checked ? "0 " : "1"));
+                        wasChecked ? "0 " : "1"));
     }
 
     @Override

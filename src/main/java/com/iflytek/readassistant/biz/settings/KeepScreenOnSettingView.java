@@ -46,14 +46,14 @@ public class KeepScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onSwitchChanged(boolean checked) {
-        KeepScreenOnHelper.setKeepScreenOn(!checked);
+    protected void onSwitchChanged(boolean wasChecked) {
+        KeepScreenOnHelper.setKeepScreenOn(!wasChecked);
         // Re-reads the stored value, so the switch shows what KeepScreenOnHelper now holds.
         setupViews();
         // Posted on the SETTING bus so other views can re-read this setting.
         EventBusManager.getEventBus(EventBusType.SETTING).post(new EventScreenOnSet());
 
-        if (!checked) {
+        if (!wasChecked) {
             DataStatisticsHelper.recordOpEvent("FT04030");
         }
     }

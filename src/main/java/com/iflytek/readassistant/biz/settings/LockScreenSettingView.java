@@ -21,7 +21,7 @@ public class LockScreenSettingView extends CommonSwitchSettingView {
 	}
 
 	@Override
-	protected void onSwitchChanged(boolean isChecked) {
+	protected void onSwitchChanged(boolean wasChecked) {
 		LockScreenHelper.setLockScreenState(!LockScreenHelper.isLockScreenEnabled());
 		setChecked(LockScreenHelper.isLockScreenEnabled());
 		if(LockScreenHelper.isLockScreenEnabled()) {

@@ -62,8 +62,8 @@ public class NightModeSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onSwitchChanged(boolean isChecked) {
-        // Ignores isChecked and toggles. setupViews then puts the switch back in line with the
+    protected void onSwitchChanged(boolean wasChecked) {
+        // Ignores wasChecked and toggles. setupViews then puts the switch back in line with the
         // manager state.
         settingsManager.toggleNightMode("setting");
         setupViews();

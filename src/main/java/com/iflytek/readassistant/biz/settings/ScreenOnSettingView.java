@@ -53,14 +53,14 @@ public class ScreenOnSettingView extends CommonSwitchSettingView {
     }
 
     @Override
-    protected void onSwitchChanged(boolean currentSwitchState) {
+    protected void onSwitchChanged(boolean wasChecked) {
         // The new value is the inverse of the state before the click.
-        KeepScreenOnHelper.setKeepScreenOn(!currentSwitchState);
+        KeepScreenOnHelper.setKeepScreenOn(!wasChecked);
         refreshSwitch();
         // Posted after the value is stored, so receivers on the SETTING bus read the new value.
         EventBusManager.getEventBus(EventBusType.SETTING).post(new EventScreenOnSet());
         // Logged only when the option is turned on, not when it is turned off.
-        if (!currentSwitchState) { // 本次被打开
+        if (!wasChecked) { // 本次被打开
             DataStatisticsHelper.recordOpEvent("FT04030");
         }
     }
