@@ -24,7 +24,7 @@ public class GetTrainVoiceRequestHelper {
      * An empty speakerId fails at once with "300006" and sid -1. Otherwise sending waits for the
      * uid check in TrainVoiceUidListener.
      */
-    public void sendRequest39(String speakerId, ResultCallback2<ShareResult> callback) {
+    public void sendRequest(String speakerId, ResultCallback2<ShareResult> callback) {
         SdkLog.debug(TAG, "sendRequest() speakerId = " + speakerId);
         if (StringUtils2.isEmpty(speakerId)) {
             CallbackHelper.notifyError(callback, "300006", "",
@@ -36,7 +36,7 @@ public class GetTrainVoiceRequestHelper {
 
     /**
      * Sends the train-voice share request and returns its id. The speaker id is copied only when
-     * non-empty; on the path through sendRequest39 an empty one has already been rejected.
+     * non-empty; on the path through sendRequest an empty one has already been rejected.
      */
     final long sendTrainVoiceRequest(String speakerId, ResultCallback2<ShareResult> callback) {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();

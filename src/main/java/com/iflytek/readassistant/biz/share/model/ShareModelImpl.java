@@ -113,7 +113,7 @@ public class ShareModelImpl implements ShareModel {
                     "", -1L);
             return;
         }
-        new GetTrainVoiceRequestHelper().sendRequest39(shareId, callback);
+        new GetTrainVoiceRequestHelper().sendRequest(shareId, callback);
     }
 
     /**
