@@ -100,7 +100,7 @@ public class ShareModelImpl implements ShareModel {
         }
 
         // 发送请求
-        new UploadShareArticleRequestHelper().sendRequest38(
+        new UploadShareArticleRequestHelper().sendRequest(
                 articleInfo, shareSourceId, shareType38, shareChanelId,
                 speakerId, musicId, voiceSpeed, isNormalVoiceSpeaker, callback);
     }

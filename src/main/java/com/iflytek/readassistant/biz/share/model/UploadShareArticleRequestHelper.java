@@ -57,7 +57,7 @@ public class UploadShareArticleRequestHelper {
      * arguments travel in an UploadUidListener, and the real request goes out only after
      * JudgeRequiredParamsHelper reports a uid.
      */
-    public void sendRequest38(ArticleInfo article, String type, String source, String schannel, String speakerId, String bgMusicId, int rate, boolean rateGain, ResultCallback2<ShareResult> callback) {
+    public void sendRequest(ArticleInfo article, String type, String source, String schannel, String speakerId, String bgMusicId, int rate, boolean rateGain, ResultCallback2<ShareResult> callback) {
         SdkLog.debug(TAG, "sendRequest()| type = " + type
                 + ", source = " + source
                 + ", schannel = " + schannel
@@ -80,7 +80,7 @@ public class UploadShareArticleRequestHelper {
      * Builds and sends the share request and returns its id. It returns -1 when a required field
      * is empty, and in that case the callback has already received "300006" with sid -1.
      */
-    final long sendRealRequest7(ArticleInfo articleInfo, String type, String source, String schannel, String speakerId, String bgMusicId, int rate, boolean rateGain, ResultCallback2<ShareResult> callback) {
+    final long sendRealRequest(ArticleInfo articleInfo, String type, String source, String schannel, String speakerId, String bgMusicId, int rate, boolean rateGain, ResultCallback2<ShareResult> callback) {
         ContentProtos.Request request = new ContentProtos.Request();
         ContentProtos.Article requestArticle = new ContentProtos.Article();
         // Type "0" needs only the article id. Every other type, images included, takes the else

@@ -7,7 +7,7 @@ import com.iflytek.ys.core.callback.ResultCallback2;
 import com.iflytek.ys.core.log.SdkLog;
 
 /**
- * Holds every argument of sendRequest38 until the uid check finishes. It then either sends the
+ * Holds every argument of sendRequest until the uid check finishes. It then either sends the
  * real request or passes the uid failure on.
  */
 class UploadUidListener implements JudgeRequiredParamsHelper.Callback {
@@ -38,7 +38,7 @@ class UploadUidListener implements JudgeRequiredParamsHelper.Callback {
     public void onSuccess() {
         SdkLog.debug("UploadShareArticleRequestHelper","sendActionRequest() | uid success");
         // The returned request id is discarded here.
-        owner.sendRealRequest7(article,
+        owner.sendRealRequest(article,
                 type, source, schannel, speakerId, bgMusicId, rate, rateGain, callback);
     }
 
