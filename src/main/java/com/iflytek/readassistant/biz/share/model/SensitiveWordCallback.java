@@ -34,7 +34,7 @@ class SensitiveWordCallback implements JudgeRequiredParamsHelper.Callback {
     @Override
     public void onSuccess() {
         SdkLog.debug("SensitiveWordCheckRequestHelper", "sendActionRequest() | uid success");
-        helper.sendActionRequest2(article, type, callback);
+        helper.sendActionRequest(article, type, callback);
     }
 
     @SuppressWarnings("unchecked")

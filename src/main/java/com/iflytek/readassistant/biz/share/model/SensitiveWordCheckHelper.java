@@ -42,7 +42,7 @@ class SensitiveWordCheckHelper {
     /**
      * Returns the value of execute(). The uid callback that calls this ignores it.
      */
-    final long sendActionRequest2(ReqArticle reqArticle, String type,
+    final long sendActionRequest(ReqArticle reqArticle, String type,
                                   ResultCallback2<Integer> callback) {
         ContentProtos.Request request = new ContentProtos.Request();
         request.type = type;
