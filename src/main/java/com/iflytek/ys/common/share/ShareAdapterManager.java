@@ -41,7 +41,7 @@ public class ShareAdapterManager {
      * @param shareChannel
      * @return
      */
-    public ShareAdapter getAdapter2(ShareChannel shareChannel) {
+    public ShareAdapter getAdapter(ShareChannel shareChannel) {
         if (null == shareChannel) {
             return null;
         }

@@ -56,7 +56,7 @@ class ShareImageTask implements Runnable {
         content.setImagePath(publicCachePath);
 
         // 获得适配器
-        ShareAdapter adapter = owner.adapterManager.getAdapter2(activityInfo);
+        ShareAdapter adapter = owner.adapterManager.getAdapter(activityInfo);
         // 开始分享图片
         if (adapter != null){
             SdkLog.debug("ShareModelImpl", "shareImage(), adapter id = '" + adapter.getName() + "'");

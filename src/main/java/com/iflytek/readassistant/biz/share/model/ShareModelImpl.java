@@ -200,7 +200,7 @@ public class ShareModelImpl implements ShareModel {
         content.setDescription(description);
 
         // 获得适配器
-        ShareAdapter adapter = adapterManager.getAdapter2(shareActivityInfo);
+        ShareAdapter adapter = adapterManager.getAdapter(shareActivityInfo);
         // 开始分享页面
         if (adapter != null){
             // When no adapter is registered for the channel, nothing is shared and nothing is
