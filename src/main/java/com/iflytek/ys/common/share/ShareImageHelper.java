@@ -206,7 +206,7 @@ public class ShareImageHelper {
     /**
      * 清除保存的分享图标
      */
-    public void clear3() {
+    public void clear() {
         // Forgets both paths and deletes the temp directory; the path is recomputed from storage
         // and later saves recreate the directory.
         if (SdkLog.isEnabled()) {

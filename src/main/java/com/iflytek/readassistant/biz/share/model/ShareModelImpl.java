@@ -181,7 +181,7 @@ public class ShareModelImpl implements ShareModel {
         }
 
         // 先清除之前的留存
-        ShareImageHelper.getInstance(context).clear3();
+        ShareImageHelper.getInstance(context).clear();
         // 将缩略图保存到共享目录
         Bitmap centerCropBitmap = BitmapUtils.centerCropScaled(contentThumb, 100, 100);
         // Callers must pass a non-null contentThumb, because it is cropped to 100x100 and recycled
