@@ -24,7 +24,7 @@ public interface ShareModel extends ReadyObserver{
      * @param shareActivityInfo 分享渠道的信息
      * @param bitmap bitmap对象
      */
-    void shareImage2(Context context, ShareChannel shareActivityInfo, Bitmap bitmap);
+    void shareImage(Context context, ShareChannel shareActivityInfo, Bitmap bitmap);
 
     /***
      * 分享webpage到指定渠道
@@ -36,7 +36,7 @@ public interface ShareModel extends ReadyObserver{
      * @param description 分享文字描述
      * @param contentThumb 分享图片的缩略图
      */
-    void shareWebPage2(Context context, ShareChannel shareActivityInfo,
+    void shareWebPage(Context context, ShareChannel shareActivityInfo,
                 String shareTitle, String contentUrl, String description,
                 Bitmap contentThumb);
 

@@ -142,7 +142,7 @@ public class ShareModelImpl implements ShareModel {
      * @param bitmap bitmap对象
      */
     @Override
-    public void shareImage2(Context context, ShareChannel shareActivityInfo, Bitmap bitmap) {
+    public void shareImage(Context context, ShareChannel shareActivityInfo, Bitmap bitmap) {
         // A missing channel or bitmap only logs; nothing is shared and the caller gets no
         // callback.
         if (shareActivityInfo == null){
@@ -169,7 +169,7 @@ public class ShareModelImpl implements ShareModel {
      * @param contentThumb 分享图片的缩略图
      */
     @Override
-    public void shareWebPage2(Context context, ShareChannel shareActivityInfo, String shareTitle, String contentUrl, String description, Bitmap contentThumb) {
+    public void shareWebPage(Context context, ShareChannel shareActivityInfo, String shareTitle, String contentUrl, String description, Bitmap contentThumb) {
         // Both checks only log; the caller gets no callback.
         if (shareActivityInfo == null){
             SdkLog.debug(TAG, "shareWebPage() | shareActivityInfo is null");

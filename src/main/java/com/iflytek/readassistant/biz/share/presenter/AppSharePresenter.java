@@ -52,9 +52,9 @@ public class AppSharePresenter extends ShareBasePresenter {
                 defaultText = ShareText.SHARE_TEXT_DOWNLOAD + "http://www.shareapp.example";
             }
         }
-        // The bitmap is recycled as soon as shareWebPage2 returns.
+        // The bitmap is recycled as soon as shareWebPage returns.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ra_ic_app_logo_for_share);
-        ((ShareModel)model).shareWebPage2(context, shareItem, defaultText,
+        ((ShareModel)model).shareWebPage(context, shareItem, defaultText,
                 "http://www.shareapp.example", " ", bitmap);
         bitmap.recycle();
     }

@@ -157,7 +157,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             }
         }
         (((ShareModel)model))
-                .shareWebPage2(context, shareChannel, articleTitle, shareLink, defaultText, bitmap);
+                .shareWebPage(context, shareChannel, articleTitle, shareLink, defaultText, bitmap);
     }
 
     /**

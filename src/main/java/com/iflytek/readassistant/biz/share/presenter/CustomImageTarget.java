@@ -26,7 +26,7 @@ class CustomImageTarget extends SimpleTarget {
 
     public void onBitmapReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // The downloaded bitmap is shared as it is and is not recycled here.
-        parent.callback.presenter.model.shareWebPage2(parent.callback.presenter.context,
+        parent.callback.presenter.model.shareWebPage(parent.callback.presenter.context,
                 parent.callback.shareData, parent.callback.title, parent.callback.linkUrl,
                 parent.callback.summary, resource);
     }
@@ -39,7 +39,7 @@ class CustomImageTarget extends SimpleTarget {
         Bitmap defaultCover = BitmapFactory.decodeResource(parent.callback.presenter.context.getResources(),
                 R.drawable.ra_ic_app_logo_for_share);
         // A failed download still shares, using the app logo as the cover.
-        parent.callback.presenter.model.shareWebPage2(parent.callback.presenter.context,
+        parent.callback.presenter.model.shareWebPage(parent.callback.presenter.context,
                 parent.callback.shareData, parent.callback.title, parent.callback.linkUrl,
                 parent.callback.summary, defaultCover);
         defaultCover.recycle();

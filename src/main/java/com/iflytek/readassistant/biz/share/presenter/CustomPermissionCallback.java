@@ -43,7 +43,7 @@ class CustomPermissionCallback implements PermissionRequest2.PermissionCallback 
         presenter.showError2("图片下载失败");
         Bitmap defaultCover = BitmapFactory.decodeResource(presenter.context.getResources(),
                 R.drawable.ra_ic_app_logo_for_share);
-        presenter.model.shareWebPage2(presenter.context, shareData,
+        presenter.model.shareWebPage(presenter.context, shareData,
                 title, linkUrl, summary, defaultCover);
         defaultCover.recycle();
     }

@@ -59,8 +59,8 @@ public class CustomSharePresenter extends ShareBasePresenter {
             // 无封面图,使用默认图片分享
             Bitmap defaultCover = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ra_ic_app_logo_for_share);
-            model.shareWebPage2(context, shareData, title, linkUrl, summary, defaultCover);
-            // Recycled as soon as shareWebPage2 returns, so the share must not need the bitmap
+            model.shareWebPage(context, shareData, title, linkUrl, summary, defaultCover);
+            // Recycled as soon as shareWebPage returns, so the share must not need the bitmap
             // after that call.
             defaultCover.recycle();
         } else {

@@ -35,7 +35,7 @@ class ImageDownloadRunnable implements Runnable {
             callback.presenter.showError2("图片下载失败");
             Bitmap defaultCover = BitmapFactory.decodeResource(callback.presenter.context.getResources(),
                     R.drawable.ra_ic_app_logo_for_share);
-            callback.presenter.model.shareWebPage2(callback.presenter.context, callback.shareData,
+            callback.presenter.model.shareWebPage(callback.presenter.context, callback.shareData,
                     callback.title, callback.linkUrl, callback.summary, defaultCover);
             defaultCover.recycle();
         }

@@ -72,7 +72,7 @@ public class PictureSharePresenter extends ShareBasePresenter {
      * The result is reported right after the bitmap is handed to the model.
      */
     void shareBitmap(ShareChannel shareData, Bitmap bitmap) {
-        model.shareImage2(context, shareData, bitmap);
+        model.shareImage(context, shareData, bitmap);
         reportShareResult(shareData, null, null);
     }
 

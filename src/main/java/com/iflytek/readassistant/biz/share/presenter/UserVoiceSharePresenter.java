@@ -68,7 +68,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
         } else if (shareItem.isSystem()) {
             defaultText = "你可以免费拥有用自己的声音定制的智能主播啦！读一个小故事就能复刻你的声音，真的很奇妙，快来试试吧: " + linkUrl;
         }
-        (((ShareModel)model)).shareWebPage2(context, shareItem, defaultText, linkUrl,
+        (((ShareModel)model)).shareWebPage(context, shareItem, defaultText, linkUrl,
                 "读一个小故事就能复刻你的声音，真的很奇妙，快来试试吧", bitmap);
     }
 
@@ -94,7 +94,7 @@ public class UserVoiceSharePresenter extends ShareBasePresenter {
             String shareId = result.getShareId();
             String url = result.getShareUrl();
             SdkLog.debug(TAG, "onResult()| shareId = " + shareId + ", shareUrl = " + url);
-            // The logo is decoded for each share and recycled as soon as shareWebPage2 returns.
+            // The logo is decoded for each share and recycled as soon as shareWebPage returns.
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ra_ic_app_logo);
             shareWithImage(shareItem, url, bitmap);
