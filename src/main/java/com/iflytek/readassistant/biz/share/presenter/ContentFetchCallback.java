@@ -12,7 +12,7 @@ import com.iflytek.ys.core.util.StringUtils2;
  */
 class ContentFetchCallback implements ResultCallback {
     /**
-     * Resumes a ContentSharePresenter share once prepareContent2 reports back.
+     * Resumes a ContentSharePresenter share once prepareContent reports back.
      */
     ContentFetchCallback(ContentSharePresenter presenter, MetaData item, ShareChannel shareData) {
         this.presenter = presenter;

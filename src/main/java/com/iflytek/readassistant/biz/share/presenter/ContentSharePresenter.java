@@ -48,11 +48,11 @@ public abstract class ContentSharePresenter extends ArticleSharePresenter {
         } else {
             ShareListeners.notifyPreparingContent(shareListener);
             showLoading();
-            prepareContent2(new ContentFetchCallback(this, item, shareData));
+            prepareContent(new ContentFetchCallback(this, item, shareData));
         }
     }
 
-    protected abstract void prepareContent2(final ResultCallback<MetaData> callback);
+    protected abstract void prepareContent(final ResultCallback<MetaData> callback);
 
     /**
      * Lets callbacks reach the parent shareToPlatform without repeating this override's content

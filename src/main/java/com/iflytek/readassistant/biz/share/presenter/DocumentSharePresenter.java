@@ -93,7 +93,7 @@ public class DocumentSharePresenter extends ContentSharePresenter {
     }
 
     @Override
-    protected void prepareContent2(ResultCallback<MetaData> callback) {
+    protected void prepareContent(ResultCallback<MetaData> callback) {
         // Checks run in order: share data, local document entry, server id, network. Each failure
         // reports an error and returns before any request is made.
         if (shareData == null) {

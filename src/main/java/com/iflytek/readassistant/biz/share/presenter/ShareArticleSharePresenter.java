@@ -37,7 +37,7 @@ public class ShareArticleSharePresenter extends ContentSharePresenter {
      * code and message.
      */
     @Override
-    protected void prepareContent2(ResultCallback<MetaData> callback) {
+    protected void prepareContent(ResultCallback<MetaData> callback) {
         if (shareData == null) {
             CallbackUtils.notifyError(callback, "300006", "分享数据为空");
             return;

@@ -22,7 +22,7 @@ public class UrlParseArticleSharePresenter extends ContentSharePresenter {
     }
 
     @Override
-    protected void prepareContent2(ResultCallback<MetaData> callback) {
+    protected void prepareContent(ResultCallback<MetaData> callback) {
         String url = getShareUrl();
         SdkLog.debug(TAG, "prepareContent()| no content, parse url " + url);
         // Past this check shareData is non-null, because getShareUrl returns null without it.
