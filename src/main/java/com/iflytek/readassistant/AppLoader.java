@@ -473,7 +473,7 @@ public final class AppLoader {
             snsBuilder.setWxAppSecret("YOUR_WB_APP_ID");
             snsBuilder.setWbRedirectUrl("http://www.redirect.example");
             snsBuilder.setQqScope(TokenManager.getInstance().getSn());
-            com.iflytek.account.thirdlogin.sns.AccountPlatform.initialize2(context, snsBuilder.build());
+            com.iflytek.account.thirdlogin.sns.AccountPlatform.initialize(context, snsBuilder.build());
 
             //登录模块初始化
             ModuleFactory.getModule(AccountRoute.class).init();

@@ -15,7 +15,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 public class AccountPlatform {
     private static final String LOG_TAG = "AccountPlatform";
     /**
-     * Null until initialize2 runs. It holds the context exactly as passed, without taking its
+     * Null until initialize runs. It holds the context exactly as passed, without taking its
      * application context.
      */
     public static Context appContext;
@@ -34,7 +34,7 @@ public class AccountPlatform {
      * @param context
      * @param config
      */
-    public static void initialize2(Context context, SnsPlatformConfig config) {
+    public static void initialize(Context context, SnsPlatformConfig config) {
         appContext = context;
 
         SdkLog.setTag(LOG_TAG);
@@ -55,14 +55,14 @@ public class AccountPlatform {
      *
      * @param away
      */
-    public static void ssoLogin2(final Activity away, final Platform snsAuthType,
+    public static void ssoLogin(final Activity away, final Platform snsAuthType,
                                  final SnsLoginService snsLoginService) {
         SdkLog.debug(LOG_TAG, "ssoLogin() snsAuthType = " + snsAuthType);
 
         //check whether current version is support request sso login
-        checkSns2(away, snsAuthType);
-        // Reached only if checkSns2 did not throw. Callers must catch IllegalStateException or
-        // check isSupportSsoLogin2 first.
+        checkSns(away, snsAuthType);
+        // Reached only if checkSns did not throw. Callers must catch IllegalStateException or
+        // check isSupportSsoLogin first.
         SnsPlatformAuth.login(away, snsAuthType, snsLoginService);
 
     }
@@ -74,7 +74,7 @@ public class AccountPlatform {
      * @param resultCode
      * @param data
      */
-    public static void onActivityResult2(final int reqCode, final int resultCode, Intent data) {
+    public static void onActivityResult(final int reqCode, final int resultCode, Intent data) {
         SdkLog.debug(LOG_TAG, "onActivityResult() requestCode = " + reqCode + ", resultCode = " + resultCode + ", data = " + data);
         // Every result is forwarded. Request codes that SnsPlatformAuth does not route are ignored
         // there.
@@ -87,9 +87,9 @@ public class AccountPlatform {
      * @param snsType
      * @return
      */
-    public static boolean isSupportSsoLogin2(final Activity context, final Platform snsType) {
+    public static boolean isSupportSsoLogin(final Activity context, final Platform snsType) {
         SdkLog.debug(LOG_TAG, "isSupportSsoLogin() snsAuthType = " + snsType);
-        // A null platform is unsupported, so checkSns2 throws for it.
+        // A null platform is unsupported, so checkSns throws for it.
         if (snsType == null) {
             SdkLog.debug(LOG_TAG, "isSupportSsoLogin() snsPlatform is empty");
             return false;
@@ -109,7 +109,7 @@ public class AccountPlatform {
                 }
                 break;
             case WEIBO:
-                // Weibo is always reported as supported, so checkSns2 never blocks it.
+                // Weibo is always reported as supported, so checkSns never blocks it.
                 return true;
             default:
                 break;
@@ -123,10 +123,10 @@ public class AccountPlatform {
      * @param activity
      * @param snsType
      */
-    private static void checkSns2(final Activity activity, final Platform snsType) {
+    private static void checkSns(final Activity activity, final Platform snsType) {
         SdkLog.debug(LOG_TAG, "checkSns() snsAuthType = " + snsType);
         // 先判断是否安装了对应应用
-        if (!isSupportSsoLogin2(activity, snsType)) {
+        if (!isSupportSsoLogin(activity, snsType)) {
             SdkLog.debug(LOG_TAG, "checkSns() current " + snsType + "'s version not support sso login, please upgrade it");
             throw new IllegalStateException("current " + snsType + "'s version not support sso login, please upgrade it");
         }
@@ -140,12 +140,12 @@ public class AccountPlatform {
      * @return
      */
     public static SnsPlatformConfig getConfig() {
-        // Null until initialize2 runs.
+        // Null until initialize runs.
         return config;
     }
 
     public static void weiboLogin(final Activity activity) {
-        // Requires initialize2 to have run first.
+        // Requires initialize to have run first.
         if (config == null) {
             throw new IllegalStateException("passport sdk not initialized");
         }

@@ -18,12 +18,12 @@ class WXShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        if (!AccountPlatform.isSupportSsoLogin2(activity, Platform.WEIXIN)) {
+        if (!AccountPlatform.isSupportSsoLogin(activity, Platform.WEIXIN)) {
             ToastUtils.showToastSafe(activity, "微信未安装或版本过低", false);
             activity.finish();
             return;
         }
         // 微信的应答经WXEntryActivity回到WXAuthListener
-        AccountPlatform.ssoLogin2(activity, Platform.WEIXIN, new WXAuthListener(activity));
+        AccountPlatform.ssoLogin(activity, Platform.WEIXIN, new WXAuthListener(activity));
     }
 }

@@ -189,7 +189,7 @@ public class AccountBindActivity extends BaseActivity {
                 platform = Platform.WEIBO;
                 break;
         }
-        AccountPlatform.ssoLogin2(AccountBindActivity.this,
+        AccountPlatform.ssoLogin(AccountBindActivity.this,
                 platform, new SnsAuthListener(this, type, userInfo));
     }
 
@@ -253,7 +253,7 @@ public class AccountBindActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //通知第三方平台登录的回调函数
-        AccountPlatform.onActivityResult2(requestCode, resultCode, data);
+        AccountPlatform.onActivityResult(requestCode, resultCode, data);
     }
 
 

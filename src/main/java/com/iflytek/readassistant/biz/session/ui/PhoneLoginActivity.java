@@ -480,7 +480,7 @@ public class PhoneLoginActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Forwards results to AccountPlatform so third-party sign-in flows started from this page can
     // finish.
-    AccountPlatform.onActivityResult2(requestCode, resultCode, data);
+    AccountPlatform.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override

@@ -152,7 +152,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 } else if (!AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.QQ)) {
                     activity.showError2("QQ未安装或版本过低");
                 } else {
-                    com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin2(activity, Platform.QQ,new QqAuthListener(this));
+                    com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin(activity, Platform.QQ,new QqAuthListener(this));
                 }
                 break;
             case R.id.weibo_login_btn: //微博登陆
@@ -170,7 +170,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 } else if (!AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.WEIBO)) {
                     activity.showError2("微博未安装或版本过低");
                 } else {
-                    com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin2(activity, Platform.WEIBO,new WeiboAuthListener(this));
+                    com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin(activity, Platform.WEIBO,new WeiboAuthListener(this));
                 }
                 break;
             case R.id.weixin_login_btn://微信登陆
@@ -188,7 +188,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
                 } else if (!AccountPlatform.isSupportSsoLogin(activity, SnsAuthType.WEIXIN)) {
                     activity.showError2("微信未安装或版本过低");
                 } else {
-                    com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin2(activity, Platform.WEIXIN,new WeixinAuthListener(this));
+                    com.iflytek.account.thirdlogin.sns.AccountPlatform.ssoLogin(activity, Platform.WEIXIN,new WeixinAuthListener(this));
                 }
                 break;
 
