@@ -78,7 +78,7 @@ public class AccountPlatform {
         SdkLog.debug(LOG_TAG, "onActivityResult() requestCode = " + reqCode + ", resultCode = " + resultCode + ", data = " + data);
         // Every result is forwarded. Request codes that SnsPlatformAuth does not route are ignored
         // there.
-        SnsPlatformAuth.onActivityResult3(reqCode, resultCode, data);
+        SnsPlatformAuth.onActivityResult(reqCode, resultCode, data);
     }
 
     /**

@@ -63,7 +63,7 @@ public class SnsPlatformAuth {
     /**
      * 登录回调处理
      */
-    public static void onActivityResult3(final int reqCode, final int resultCode, Intent data) {
+    public static void onActivityResult(final int reqCode, final int resultCode, Intent data) {
         SdkLog.debug(TAG,
                 "onActivityResult() requestCode = " + reqCode + ", resultCode = " + resultCode + ", data = " + data);
         // process sso login result
