@@ -56,7 +56,7 @@ public class SnsPlatformAuth {
             // The entry is registered before launching, so it already exists when the result comes
             // back.
             pendingCallbacks.put(session, auth);
-            auth.launchAuth2();
+            auth.launchAuth();
         }
     }
 

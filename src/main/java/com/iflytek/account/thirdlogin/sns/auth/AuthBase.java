@@ -22,7 +22,7 @@ public abstract class AuthBase {
      * init
      */
     public void init(Activity activity, SnsLoginService config) {
-        // Must run before launchAuth2 or handleResult, since subclasses dereference activity and
+        // Must run before launchAuth or handleResult, since subclasses dereference activity and
         // config there; overrides call super first.
         this.activity = activity;
         this.config = config;
@@ -31,7 +31,7 @@ public abstract class AuthBase {
     /**
      * 发起 auth 验证
      */
-    public abstract void launchAuth2();
+    public abstract void launchAuth();
 
     /**
      * 获取 session

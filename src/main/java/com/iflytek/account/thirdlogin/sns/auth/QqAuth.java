@@ -23,7 +23,7 @@ public class QqAuth extends AuthBase {
      * 发起 QQ 验证
      */
     @Override
-    public void launchAuth2() {
+    public void launchAuth() {
         SdkLog.v(TAG, "launchAuth()");
         TaskRunner.getBackgroundHandler().post(new QqAuthTask(this));
     }

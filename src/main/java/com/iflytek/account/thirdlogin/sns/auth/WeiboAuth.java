@@ -32,7 +32,7 @@ public class WeiboAuth extends AuthBase {
     }
 
     @Override
-    public void launchAuth2() {
+    public void launchAuth() {
         TaskRunner.getBackgroundHandler().post(new WeiboAuthTask(this));
     }
 

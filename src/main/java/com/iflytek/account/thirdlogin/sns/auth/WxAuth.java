@@ -40,7 +40,7 @@ public class WxAuth extends AuthBase {
     }
 
     @Override
-    public void launchAuth2() {
+    public void launchAuth() {
         TaskRunner.getBackgroundHandler().post(new WxAuthTask(this));
     }
 
