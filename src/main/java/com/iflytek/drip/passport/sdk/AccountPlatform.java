@@ -122,7 +122,7 @@ public class AccountPlatform {
      * @param userName 用户名
      * @param password 密码
      */
-    public static void loginWithPassword2(String countryCode, final String userName, String password,
+    public static void loginWithPassword(String countryCode, final String userName, String password,
                                           final SnsAuthCallback callback) {
         SdkLog.debug(TAG, "loginWithPassword() userName = " + userName);
         // 校验是否初始化过程
@@ -220,7 +220,7 @@ public class AccountPlatform {
      * @param userId 用户id
      * @param loginType 登录类型
      */
-    public static void autoLogin2(String
+    public static void autoLogin(String
                                           userId,LoginType loginType,final SnsAuthCallback callback) {
         SdkLog.debug(TAG, "autoLogin() userId = " + userId);
         // 校验是否初始化过程
@@ -247,7 +247,7 @@ public class AccountPlatform {
      * @param gender     性别
      * @param nickName   昵称
      */
-    public static void register3(String userName, String password, Gender gender,
+    public static void register(String userName, String password, Gender gender,
                                 String nickName, final LoginCallback callback) {
         SdkLog.debug(TAG, "register() userName = " + userName
                 + ", gender = " + gender + ", nickName = " + nickName);
@@ -276,7 +276,7 @@ public class AccountPlatform {
      *
      * @param userInfo 用户信息
      */
-    public static void logout2(UserInfo userInfo, final LoginCallback callback) {
+    public static void logout(UserInfo userInfo, final LoginCallback callback) {
         SdkLog.debug(TAG, "logout() userInfo = " + userInfo);
         // 校验是否初始化过程
         checkConfig();
@@ -450,7 +450,7 @@ public class AccountPlatform {
      * @param userInfo 用户信息
      * @param callback 回调
      */
-    public static void queryMainAccount2(UserInfo userInfo,final LoginCallback callback) {
+    public static void queryMainAccount(UserInfo userInfo,final LoginCallback callback) {
         SdkLog.debug(TAG, "queryMainAccount()");
         // 校验是否初始化过程
         checkConfig();

@@ -81,7 +81,7 @@ public class AccountDeleteResultActivity extends BaseActivity {
 		SdkLog.info(TAG, "logout userInfo=" + userInfo);
 		// Set before the call, so a back press during logout is already blocked.
 		loggingOut = true;
-		AccountPlatform.logout2(userInfo, new LogoutCallback(this));
+		AccountPlatform.logout(userInfo, new LogoutCallback(this));
 	}
 
 	/**

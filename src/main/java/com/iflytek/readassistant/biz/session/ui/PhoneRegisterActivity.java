@@ -257,7 +257,7 @@ public class PhoneRegisterActivity extends BaseActivity {
             return;
         }
 
-        AccountPlatform.loginWithPassword2("+86",
+        AccountPlatform.loginWithPassword("+86",
                 phoneNumber, password, new PhoneRegisterCallback(this));
         showLoadingMessage("正在登录");
     }

@@ -24,7 +24,7 @@ class VerifyCodeCallback2 implements LoginCallback {
         }
 
         // 注册
-        AccountPlatform.register3(activity.phoneNumber, activity.password, null, null, new RegisterResultCallback(this));
+        AccountPlatform.register(activity.phoneNumber, activity.password, null, null, new RegisterResultCallback(this));
     }
 
     @Override

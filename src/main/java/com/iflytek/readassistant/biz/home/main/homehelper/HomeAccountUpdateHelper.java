@@ -145,10 +145,10 @@ public class HomeAccountUpdateHelper extends HomeHelper {
 
 	/**
 	 * userName only selects the login type through AuthTypes, and userId is the value passed to
-	 * autoLogin2.
+	 * autoLogin.
 	 */
 	public void reLogin(final String userName, String userId) {
-		AccountPlatform.autoLogin2(userId,
+		AccountPlatform.autoLogin(userId,
 				AuthTypes.getLoginType(userName), new ReloginCallback(this));
 	}
 

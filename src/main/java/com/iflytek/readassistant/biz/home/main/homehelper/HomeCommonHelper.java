@@ -200,7 +200,7 @@ class HomeCommonHelper extends HomeHelper {
         // With no session user info, no account query is made.
         if (userInfo == null) return;
         // The callback replaces the session user only on success with account info present.
-        AccountPlatform.queryMainAccount2(userInfo, new AccountQueryCallback(this));
+        AccountPlatform.queryMainAccount(userInfo, new AccountQueryCallback(this));
     }
 
     /**
