@@ -49,8 +49,8 @@ public class DirectBindAccountHandler implements ResultCallback2<XmlDocument> {
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("DirectBindAccountHandler", "onResult() xmlDoc = " + xmlDoc);
 
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
 
         // Only the exact status "000000" is success. A null status counts as failure.
         if ("000000".equals(errCode)) {

@@ -50,14 +50,14 @@ public class QueryAccountHandler implements ResultCallback2<XmlDocument> {
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("QueryAccountHandler", "onResult() xmlDoc = " + xmlDoc);
         
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
         
         // Only the exact status "000000" is success. A null or other status goes out as errCode
         // and errMsg.
         if ("000000".equals(errCode)) {
             // A success reply is parsed into a single UserInfo.
-            UserInfo userInfo = XmlResponseParser.parseUserInfo2(xmlDoc);
+            UserInfo userInfo = XmlResponseParser.parseUserInfo(xmlDoc);
             SdkLog.debug("QueryAccountHandler", "onResult() query account success, userInfo = " + userInfo);
             
             UserCallbackDispatcher.dispatchUserInfo(listener, userInfo, account);

@@ -44,8 +44,8 @@ public class QueryBindAccountHandler implements ResultCallback2<XmlDocument> {
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("QueryBindAccountHandler", "onResult() xmlDoc = " + xmlDoc);
         
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
         
         // Only the exact status "000000" is success. Anything else, including null, is a failure.
         if ("000000".equals(errCode)) {

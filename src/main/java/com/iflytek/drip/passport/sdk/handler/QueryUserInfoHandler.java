@@ -38,12 +38,12 @@ public class QueryUserInfoHandler implements ResultCallback2<XmlDocument> {
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("QueryUserInfoHandler", "onResult() xmlDoc = " + xmlDoc);
 
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
 
         // Only the exact status "000000" is success. A null status is treated as failure.
         if ("000000".equals(errCode)) {
-            UserInfo userInfo = XmlResponseParser.parseUserInfo2(xmlDoc);
+            UserInfo userInfo = XmlResponseParser.parseUserInfo(xmlDoc);
             SdkLog.debug("QueryUserInfoHandler", "onResult() query user info success, userInfo = " + userInfo);
 
             UserListenerDispatcher.dispatchUserInfo(listener, userInfo);

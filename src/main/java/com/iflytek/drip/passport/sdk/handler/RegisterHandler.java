@@ -39,8 +39,8 @@ class RegisterHandler implements ResultCallback2<XmlDocument> {
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("RegisterHandler", "onResult() xmlDoc = " + xmlDoc);
 
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
 
         // Only the exact status "000000" is success. A null status falls to the error branch.
         if ("000000".equals(errCode)) {

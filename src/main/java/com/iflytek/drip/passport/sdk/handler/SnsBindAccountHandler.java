@@ -101,8 +101,8 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("AccountPlatformBindAccountHandler", "onResult() xmlDoc = " + xmlDoc);
 
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
 
         // Only the exact status "000000" counts as success. A null or any other status falls to
         // the failure branch.

@@ -101,12 +101,12 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
     public void onResult(XmlDocument xmlDoc, long request) {
         SdkLog.debug("AccountPlatformLoginHandler", "onResult() xmlDoc = " + xmlDoc);
 
-        String errCode = XmlResponseParser.getStatusCode2(xmlDoc);
-        String errMsg = XmlResponseParser.getDescription2(xmlDoc);
+        String errCode = XmlResponseParser.getStatusCode(xmlDoc);
+        String errMsg = XmlResponseParser.getDescription(xmlDoc);
 
         // Only the exact status "000000" is success. A null status goes to the failure branch.
         if ("000000".equals(errCode)) {
-            UserInfo userInfo = XmlResponseParser.parseUserInfo2(xmlDoc);
+            UserInfo userInfo = XmlResponseParser.parseUserInfo(xmlDoc);
 
             SdkLog.debug("AccountPlatformLoginHandler", "onResult() ssoLogin success, userInfo = " + userInfo);
 

@@ -17,7 +17,7 @@ public class XmlResponseParser {
     /**
      * 解析xml中的userInfo
      */
-    public static UserInfo parseUserInfo2(XmlDocument xmlDoc) {
+    public static UserInfo parseUserInfo(XmlDocument xmlDoc) {
         UserInfo userInfo = null;
         try {
             XmlElement root = xmlDoc.getRoot();
@@ -78,7 +78,7 @@ public class XmlResponseParser {
     /**
      * 获得返回数据中的错误码
      */
-    public static String getStatusCode2(XmlDocument xmlDoc) {
+    public static String getStatusCode(XmlDocument xmlDoc) {
         try {
             XmlElement root = xmlDoc.getRoot();
 
@@ -95,7 +95,7 @@ public class XmlResponseParser {
     /**
      * 获得返回数据中的错误描述
      */
-    public static String getDescription2(XmlDocument xmlDoc) {
+    public static String getDescription(XmlDocument xmlDoc) {
         try {
             XmlElement root = xmlDoc.getRoot();
 
