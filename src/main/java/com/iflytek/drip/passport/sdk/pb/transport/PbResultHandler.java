@@ -36,7 +36,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
             return;
         }
 
-        CommonResponseProto.BaseResponse base = extractBaseResponse2(response);
+        CommonResponseProto.BaseResponse base = extractBaseResponse(response);
         if (base == null) {
             onError("801706", "", callerToken);
             return;
@@ -66,7 +66,7 @@ public abstract class PbResultHandler<RESPONSE, RESULT> implements ResultCallbac
      * getDeclaredField sees only the response's own class, not superclasses. A missing field or a
      * value of another type is logged and yields null.
      */
-    private CommonResponseProto.BaseResponse extractBaseResponse2(RESPONSE response) {
+    private CommonResponseProto.BaseResponse extractBaseResponse(RESPONSE response) {
         Class clazz = response.getClass();
         try {
             Field field = clazz.getDeclaredField("base");
