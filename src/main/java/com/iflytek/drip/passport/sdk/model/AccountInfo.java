@@ -51,7 +51,7 @@ public class AccountInfo implements Serializable {
      * Writes the same keys that fromJson reads, so toString output parses back with fromJson. A
      * null field is left out of the JSON by put, and it comes back as an empty string.
      */
-    private String toJson2() {
+    private String toJson() {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("accountId", accountId);
@@ -135,10 +135,10 @@ public class AccountInfo implements Serializable {
     }
 
     /**
-     * Gives the JSON built by toJson2 rather than a field list.
+     * Gives the JSON built by toJson rather than a field list.
      */
     @Override
     public String toString() {
-        return toJson2();
+        return toJson();
     }
 }

@@ -60,7 +60,7 @@ public class UserInfo implements Serializable {
      * Writes the same keys that fromJson reads, so toString output parses back with fromJson. A
      * null field is left out of the JSON and comes back as an empty string.
      */
-    private String toJson3() {
+    private String toJson() {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("sid", sid);
@@ -182,10 +182,10 @@ public class UserInfo implements Serializable {
     }
 
     /**
-     * Gives the JSON built by toJson3, in the same key form that fromJson expects.
+     * Gives the JSON built by toJson, in the same key form that fromJson expects.
      */
     @Override
     public String toString() {
-        return toJson3();
+        return toJson();
     }
 }
