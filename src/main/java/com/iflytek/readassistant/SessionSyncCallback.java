@@ -21,7 +21,7 @@ class SessionSyncCallback implements ResultCallback2 {
 
             session.setSId(info3.sid);
 
-            UserSessionManager.getInstance().saveUserInfoCache2();
+            UserSessionManager.getInstance().saveUserInfoCache();
         }
     }
 

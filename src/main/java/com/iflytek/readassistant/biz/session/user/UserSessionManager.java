@@ -64,7 +64,7 @@ public class UserSessionManager implements UserSessionApi {
     private UserSessionManager() {
         // Runs after the field initializers and the instance block below, so preferences is
         // already set even though it appears later in the file.
-        loadUserInfoCache2();
+        loadUserInfoCache();
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -77,7 +77,7 @@ public class UserSessionManager implements UserSessionApi {
     private List<LoginResultCallback> pendingCallbacks = new ArrayList<>();
 
     {
-        // Must be assigned before the constructor's loadUserInfoCache2 reads from it. Instance
+        // Must be assigned before the constructor's loadUserInfoCache reads from it. Instance
         // initializers always run before the constructor body.
         preferences = FlySettings.getSettings();
     }
@@ -174,7 +174,7 @@ public class UserSessionManager implements UserSessionApi {
         //修改内存中的数据
         userInfo = null;
         //更新缓存
-        saveUserInfoCache2();
+        saveUserInfoCache();
         //清除收藏文档数量的记录
         FlySettings.getSettings().putInt("KEY_FAV_DOCUMENT_SIZE", 0);
         
@@ -208,7 +208,7 @@ public class UserSessionManager implements UserSessionApi {
     /**
      * 从本地缓存中读取用户信息。
      */
-    private void loadUserInfoCache2() {
+    private void loadUserInfoCache() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "begin to load user cache.");
         }
@@ -245,7 +245,7 @@ public class UserSessionManager implements UserSessionApi {
      * Stores userInfo as AES-encrypted JSON and sets the flag. A null user or a JSONException
      * stores null under USER_INFO_KEY, and the flag stays as it was.
      */
-    public void saveUserInfoCache2() {
+    public void saveUserInfoCache() {
         String userInfoStr = null;
         if (this.userInfo != null) {
             try {
@@ -276,7 +276,7 @@ public class UserSessionManager implements UserSessionApi {
             userInfo.setUserPic(currentUserInfo.getFigureUrl());
             userInfo.setSignature(currentUserInfo.getSignature());
             userInfo.setResourceId(currentUserInfo.getResourceId());
-            saveUserInfoCache2();
+            saveUserInfoCache();
         }
         saveOriginalUserInfo(currentUserInfo);
 
@@ -300,7 +300,7 @@ public class UserSessionManager implements UserSessionApi {
         // updateFromPassport never touches userName or sId, so only this method sets them. The
         // user is persisted before VIP, statistics and STATE_LOGGED_IN listeners are notified.
         userInfo = fromJsonUserInfo;
-        saveUserInfoCache2();
+        saveUserInfoCache();
         VipInfoManager.getInstance().requestVipInfo();
         DataStatisticsHelper.setUserId(userInfo);
 
@@ -371,7 +371,7 @@ public class UserSessionManager implements UserSessionApi {
         // never called.
         if (userInfo != null) {
             listener.onUserInfoUpdated(userInfo);
-            saveUserInfoCache2();
+            saveUserInfoCache();
         }
         com.iflytek.drip.passport.sdk.model.UserInfo originalUserInfo = getOriginalUserInfo();
         if (originalUserInfo != null) {
