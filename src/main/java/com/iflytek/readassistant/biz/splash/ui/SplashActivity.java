@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity implements NewsSplashController
     private boolean skipNextResume = false;
 
     /**
-     * Intent extra read by finishDialog. When it is absent it defaults to true, so Home is opened
+     * Intent extra read by finishSplash. When it is absent it defaults to true, so Home is opened
      * after the splash; passing false only closes the splash.
      */
     public static final String FORM_KEY = "form.key";
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements NewsSplashController
 
         rootView = (FrameLayout) findViewById(R.id.splash_root);
 
-        showLimitDialog();
+        showSplashView();
         skipNextResume = false;
     }
 
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements NewsSplashController
      * The controller's view is attached to rootView before show() is handed its ad container, and
      * the showing flag is set before either.
      */
-    private void showLimitDialog() {
+    private void showSplashView() {
         SplashStateManager.getInstance().setSplashShowing(true);
         SdkLog.debug(TAG, "showSplashView()");
         splashView = new NewsSplashController(getApplicationContext());
@@ -74,11 +74,11 @@ public class SplashActivity extends BaseActivity implements NewsSplashController
         // navigation is skipped then.
         SplashStateManager.getInstance().setSplashShowing(false);
         if (!isFinishing()) {
-            finishDialog();
+            finishSplash();
         }
     }
 
-    private void finishDialog() {
+    private void finishSplash() {
         if (getIntent().getBooleanExtra(FORM_KEY, true)) {
             // 跳转到首页
             Intent i = new Intent(SplashActivity.this, Home.class);
