@@ -57,17 +57,17 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_view_user_guide);
         rootView = findViewById(android.R.id.content);
-        // Pages must be built first, because finishDialog hands guidePages to the adapter and
+        // Pages must be built first, because initViews hands guidePages to the adapter and
         // sizes the indicator from the adapter count.
-        showLimitDialog();
-        finishDialog();
+        initGuidePages();
+        initViews();
     }
 
     /**
      * Rebuilds the page list from UserGuideData. TITLES and CONTENTS must hold at least as many
      * entries as PIC_RES_IDS, or the indexing throws.
      */
-    private void showLimitDialog() {
+    private void initGuidePages() {
         guidePages.clear();
         for (int i = 0; i < GUIDE_IMAGES.length; i++) {
             guidePages.add(UserGuideItem.createCommon(
@@ -77,7 +77,7 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
         }
     }
 
-    private void finishDialog() {
+    private void initViews() {
         // 初始化
 
         //ViewPager
@@ -107,7 +107,7 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
         viewPager.setAdapter(adapter);
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
-        // Keeps isLastPage current; moveViewWithFinger3 reads it.
+        // Keeps isLastPage current; moveViewWithFinger reads it.
         viewPager.addOnPageChangeListener(new SplashGuidePageListener(this, adapter));
 
         // 点击 skip 按钮, 完成引导页
@@ -142,7 +142,7 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
     /**
      * Records the flip-to-home statistic, and only once the content view has been found.
      */
-    private void getListView() {
+    private void recordFlipToHome() {
         if (rootView == null) {
             return;
         }
@@ -155,7 +155,7 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
      * the previous call, and only when the new left edge is negative. Example: left 0 and a delta
      * of -300 on a 1080 px screen give right 780, which is below both thresholds.
      */
-    private void moveViewWithFinger3(View view, float rawX, float rawY) {
+    private void moveViewWithFinger(View view, float rawX, float rawY) {
         SdkLog.debug(TAG, "moveViewWithFinger()| rawX = " + rawX + " , rawY" + rawY);
         if (isLastPage) {
             this.rawX = rawX;
@@ -173,7 +173,7 @@ public class SplashGuideActivity extends BaseActivity implements GuideAdapter.On
                 if (right < hideThreshold) {
                     isNearEnd = true;
                     if (right < finishThreshold) {
-                        getListView();
+                        recordFlipToHome();
                         isNearEnd = false;
                     }
                 } else {
