@@ -106,10 +106,10 @@ public class AccountChangePasswordActivity extends BaseActivity {
 	}
 	
 	/**
-	 * True only when both fields hold text that is not just whitespace. Unlike finishDialog, this
+	 * True only when both fields hold text that is not just whitespace. Unlike validateInput, this
 	 * trims before checking.
 	 */
-	final boolean showLimitDialog(){
+	final boolean isInputFilled(){
 		if(!StringUtils2.isEmpty(newPasswordEdit.getText().toString().trim())){
 			if(!StringUtils2.isEmpty(confirmPasswordEdit.getText().toString().trim())){
 				return true;
@@ -124,7 +124,7 @@ public class AccountChangePasswordActivity extends BaseActivity {
 	 * the two-kinds rule. No trimming is done here, so a field of spaces is not empty and goes on
 	 * to the later checks.
 	 */
-	final boolean finishDialog(){
+	final boolean validateInput(){
 		
 		String text = newPasswordEdit.getText()
         		.toString();

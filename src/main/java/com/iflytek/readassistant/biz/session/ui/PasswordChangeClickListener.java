@@ -14,7 +14,7 @@ import com.iflytek.readassistant.route.common.entities.UserInfo;
 
 /**
  * Clicks on the set-password page. The two check boxes show or hide their password, the contract
- * view opens the contacts, and confirm submits the new password once finishDialog accepts it:
+ * view opens the contacts, and confirm submits the new password once validateInput accepts it:
  * after a find-password check (rcode and pukey in the extras) through submitFindPwd, otherwise
  * for the logged-in user through updatePasswordWithoutOld.
  */
@@ -38,7 +38,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
                 new ContractDialog(activity).show();
                 break;
             case R.id.tv_account_change_verify:
-                if (!activity.finishDialog()) {
+                if (!activity.validateInput()) {
                     return;
                 }
                 activity.verifyButton.setEnabled(false);

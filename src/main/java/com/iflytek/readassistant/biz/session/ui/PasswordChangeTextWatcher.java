@@ -19,7 +19,7 @@ class PasswordChangeTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.verifyButton.setEnabled(activity.showLimitDialog());
+        activity.verifyButton.setEnabled(activity.isInputFilled());
     }
 
     @Override
