@@ -277,7 +277,7 @@ public class PhoneLoginActivity extends BaseActivity {
   /**
    * Opens the user agreement page, titled with the app name.
    */
-  final void getListView() {
+  final void openUserAgreement() {
     final String filePath = "http://s1.product.example/app-protocol/user-protocol.html";
     Bundle bundle = new Bundle();
     bundle.putString("EXTRA_TITLE", appName);
@@ -289,7 +289,7 @@ public class PhoneLoginActivity extends BaseActivity {
   /**
    * 打开隐私协议
    */
-  final void finishDialog() {
+  final void openPrivacyPolicy() {
     final String filePath = "http://s1.product.example/app-protocol/privacy-protocol.html";
     Bundle bundle = new Bundle();
     bundle.putString("EXTRA_TITLE", PRIVACY_TITLE);
@@ -313,7 +313,7 @@ public class PhoneLoginActivity extends BaseActivity {
   /**
    * 获取手机验证码
    */
-  final void showLimitDialog() {
+  final void sendVerifyCode() {
     DataStatisticsHelper.recordOpEvent("FT29002");
     String phone = phoneEdit.getText().toString().trim();
     // Uses PhoneNumberValidator here, not BindPhoneActivity.isValidPhone.

@@ -40,7 +40,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
         // Ids not listed fall to the empty default and do nothing.
         switch (view.getId()) {
             case R.id.send_verify_code_btn: //获取验证码
-                activity.showLimitDialog();
+                activity.sendVerifyCode();
                 break;
             // The checkbox is used only for its window token, so the keyboard can be hidden before
             // login starts.
@@ -71,13 +71,13 @@ class PhoneLoginClickListener implements View.OnClickListener {
 
             case R.id.tv_login_privacy_protection:
 
-                activity.finishDialog();
+                activity.openPrivacyPolicy();
 
                 break;
 
             case R.id.tv_login_service_agreement:
 
-                activity.getListView();
+                activity.openUserAgreement();
                 break;
             case R.id.tv_account_login_privacy_protection: //隐私政策
                 activity.openAgreement("示例账号隐私政策", "https://account.example/pass/rules/priv.html");
