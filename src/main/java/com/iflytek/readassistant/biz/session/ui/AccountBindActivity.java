@@ -65,7 +65,7 @@ public class AccountBindActivity extends BaseActivity {
         initViews(context);
 
         // Must run after initViews. showLoading does nothing while loadingView is still null.
-        showLimitDialog();
+        loadBindInfo();
 
         WeakReference<Activity> activityWeakRef = new WeakReference<>(this);
         AccountPlatform.weiboLogin(activityWeakRef.get());
@@ -112,9 +112,9 @@ public class AccountBindActivity extends BaseActivity {
     /**
      * 展示加载框效果
      */
-    private void showLimitDialog() {
+    private void loadBindInfo() {
         showLoading(true);
-        finishDialog();
+        queryBindInfo();
 
         // 监听用户事件
         EventBusManager.registerIfNotRegistered(this, EventBusType.USER);
@@ -123,7 +123,7 @@ public class AccountBindActivity extends BaseActivity {
     /**
      * 查询用户关联信息
      */
-    final void finishDialog() {
+    final void queryBindInfo() {
         // Queries third-party bindings for the current session id. The result goes to
         // AccountBindCallback.
         UserInfo userInfo = UserSessionManager.getInstance().getUserInfo();

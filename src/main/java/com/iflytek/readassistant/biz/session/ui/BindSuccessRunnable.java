@@ -34,7 +34,7 @@ class BindSuccessRunnable implements Runnable {
             }
             // The platform name appears twice, with a line break before the second.
             bindCallback.snsListener.activity.showError2(authTitle + "绑定成功,后续可以使用\n" + authTitle + "直接登录");
-            bindCallback.snsListener.activity.finishDialog();
+            bindCallback.snsListener.activity.queryBindInfo();
         } else {
             bindCallback.snsListener.activity.showError2("绑定异常");
         }
