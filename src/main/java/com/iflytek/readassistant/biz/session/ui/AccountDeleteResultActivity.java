@@ -42,7 +42,7 @@ public class AccountDeleteResultActivity extends BaseActivity {
 		
 		initViews(this);
 		// Logout starts immediately on creation, after the spinner is already running.
-		finishDialog();
+		startLogout();
 	}
 
 	private void initViews(Context context) {
@@ -58,11 +58,11 @@ public class AccountDeleteResultActivity extends BaseActivity {
 		
 		loadingImage = (ImageView) findViewById(R.id.iv_small_loading_pic);
 
-		rotateAnimation = showLimitDialog();
+		rotateAnimation = createRotateAnimation();
 		loadingImage.startAnimation(rotateAnimation);
 	}
 	
-	private Animation showLimitDialog(){
+	private Animation createRotateAnimation(){
 		// One full turn about the view's centre every 800 ms at constant speed, repeating until
 		// stopped.
 		RotateAnimation rotate = new RotateAnimation(
@@ -75,7 +75,7 @@ public class AccountDeleteResultActivity extends BaseActivity {
         return rotate;
 	}
 	
-	private void finishDialog(){
+	private void startLogout(){
 		UserInfo userInfo = UserSessionProvider.getUserSession().getOriginalUserInfo();
 		// The session being ended is logged before logout is requested.
 		SdkLog.info(TAG, "logout userInfo=" + userInfo);
@@ -87,7 +87,7 @@ public class AccountDeleteResultActivity extends BaseActivity {
 	/**
 	 * The cleanup is posted to the main handler, so this may be called from any thread.
 	 */
-	final void getListView() {
+	final void postLogoutCleanup() {
 		// 切换到主线程执行
 		TaskRunner.getMainHandler().post(new LogoutCleanupRunnable(this));
 	}

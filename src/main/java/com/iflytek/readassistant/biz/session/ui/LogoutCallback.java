@@ -18,12 +18,12 @@ class LogoutCallback implements LoginCallback {
     @Override
     public void onLoginSuccess(AccountAndUserInfo accountAndUserInfo) {
         SdkLog.info("AccountDeleteResultActivity", "logout success");
-        activity.getListView();
+        activity.postLogoutCleanup();
     }
 
     @Override
     public void onLoginFailure(String errCode, String msg) {
         SdkLog.info("AccountDeleteResultActivity", "logout failure errCode=" + errCode + " msg=" + msg);
-        activity.getListView();
+        activity.postLogoutCleanup();
     }
 }
