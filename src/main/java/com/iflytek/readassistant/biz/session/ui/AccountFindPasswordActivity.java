@@ -128,7 +128,7 @@ public class AccountFindPasswordActivity extends BaseActivity {
 		return true;
 	}
 	
-	final void showLimitDialog(){
+	final void sendVerifyCode(){
 
 		// Recorded on every tap, before the network or number checks can return.
 		DataStatisticsHelper.recordOpEvent("FT29029");
@@ -158,7 +158,7 @@ public class AccountFindPasswordActivity extends BaseActivity {
 	}
     
     // 供回调类切换加载视图
-    static void access$2200(AccountFindPasswordActivity activity, boolean show) {
+    static void setLoadingVisible(AccountFindPasswordActivity activity, boolean show) {
         activity.showLoading(show);
     }
 

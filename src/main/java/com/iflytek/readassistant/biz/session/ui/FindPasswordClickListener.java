@@ -20,7 +20,7 @@ class FindPasswordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.send_verify_code_btn:
-                activity.showLimitDialog();
+                activity.sendVerifyCode();
                 break;
             case R.id.tv_account_delete_contract:
                 new ContractDialog(activity).show();
@@ -36,7 +36,7 @@ class FindPasswordClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.verifyButton.setEnabled(false);
-                AccountFindPasswordActivity.access$2200(activity, true);
+                AccountFindPasswordActivity.setLoadingVisible(activity, true);
                 AccountApi.getInstance().checkFindPwdCode(
                         activity.phoneEdit.getText().toString().trim(),
                         activity.verifyCodeEdit.getText().toString().trim(),

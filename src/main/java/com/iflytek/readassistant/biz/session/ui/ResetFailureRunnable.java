@@ -12,7 +12,7 @@ class ResetFailureRunnable implements Runnable {
      * show the error.
      */
     public void run() {
-        AccountFindPasswordActivity.access$2200(parent.parent.activity, false);
+        AccountFindPasswordActivity.setLoadingVisible(parent.parent.activity, false);
         parent.parent.activity.verifyButton.setEnabled(true);
         parent.parent.activity.showError2("验证失败");
     }

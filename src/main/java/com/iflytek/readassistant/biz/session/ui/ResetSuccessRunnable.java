@@ -26,7 +26,7 @@ class ResetSuccessRunnable implements Runnable {
     public void run() {
         if (response != null && parent.isSuccessCode(response)) {
             parent.parent.activity.verifyButton.setEnabled(true);
-            AccountFindPasswordActivity.access$2200(parent.parent.activity, false);
+            AccountFindPasswordActivity.setLoadingVisible(parent.parent.activity, false);
             Bundle extras = new Bundle();
             extras.putString("name", parent.parent.activity.phoneEdit.getText()
                     .toString().trim());
@@ -44,7 +44,7 @@ class ResetSuccessRunnable implements Runnable {
             return;
         }
 
-        AccountFindPasswordActivity.access$2200(parent.parent.activity, false);
+        AccountFindPasswordActivity.setLoadingVisible(parent.parent.activity, false);
         parent.parent.activity.verifyButton.setEnabled(true);
         parent.parent.activity.showError2("验证失败");
     }
