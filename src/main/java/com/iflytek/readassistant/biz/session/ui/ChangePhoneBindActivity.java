@@ -66,14 +66,14 @@ public class ChangePhoneBindActivity extends BaseActivity {
 
     private void initListeners(Context context) {
         // Fills in the bound number right away, before any change event arrives.
-        showLimitDialog();
+        showPhoneNumber();
         changePhoneButton.setOnClickListener(new OpenBindPhoneListener(this));
     }
 
     /**
      * 展示手机号
      */
-    private void showLimitDialog() {
+    private void showPhoneNumber() {
         // The number comes from the original user info. When that is null, the text view keeps
         // whatever the layout set.
         UserInfo userInfo = UserSessionProvider.getUserSession().getOriginalUserInfo();
@@ -93,7 +93,7 @@ public class ChangePhoneBindActivity extends BaseActivity {
                     (UserSessionApi.UserDataChangeEvent) param;
             // Only type 0 triggers a refresh; other change types leave the shown number as it is.
             if (userDataChangeEvent.getType() == 0) {
-                showLimitDialog();
+                showPhoneNumber();
             }
         }
     }
