@@ -64,7 +64,7 @@ public class BindPhoneActivity extends BaseActivity {
     private JSONObject extraData;
 
     /**
-     * Filled by checkInput from the code field. showLimitDialog reads it only after checkInput
+     * Filled by checkInput from the code field. submitBindPhone reads it only after checkInput
      * succeeds.
      */
     private String verifyCode;
@@ -74,7 +74,7 @@ public class BindPhoneActivity extends BaseActivity {
     String phone;
 
     /**
-     * Must be non-empty before a bind check is sent; showLimitDialog asks for a code otherwise.
+     * Must be non-empty before a bind check is sent; submitBindPhone asks for a code otherwise.
      */
     String sentCode;
 
