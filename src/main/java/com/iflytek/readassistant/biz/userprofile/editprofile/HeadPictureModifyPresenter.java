@@ -34,7 +34,7 @@ public class HeadPictureModifyPresenter
 			obtainView().showError2("网络未连接");
 			return;
 		}
-		obtainView().showLimitDialog();
+		obtainView().showLoadingDialog();
 		final String filePath = ProfilePathHelper.getTempHeadPicturePath();
 		TaskRunner.getBackgroundHandler().post(new HeadPictureSaveTask(this, filePath, bitmap, callback));
 	}

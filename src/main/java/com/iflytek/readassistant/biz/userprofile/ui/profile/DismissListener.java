@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.userprofile.ui.profile;
 import android.content.DialogInterface;
 
 /**
- * Clears the activity's dialog field on any dismissal, so showLimitDialog can create a new one.
+ * Clears the activity's dialog field on any dismissal, so showLoadingDialog can create a new one.
  */
 class DismissListener implements DialogInterface.OnDismissListener {
     final HeadPictureModifyActivity activity;

@@ -114,7 +114,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
 
     //显示正在修改眶
     @Override
-    public void showLimitDialog() {
+    public void showLoadingDialog() {
         // Created only when none exists, so repeated calls never stack dialogs. DismissListener
         // resets the field, so the next upload gets a new one.
         if (loadingDialog == null) {
@@ -127,7 +127,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
 
     //修改完关闭正在修改框
     @Override
-    public void finishDialog() {
+    public void hideLoadingDialog() {
         // Does nothing when no dialog is showing, so both upload outcomes can call it.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -11,11 +11,11 @@ public interface HeadPictureModifyView extends MvpView<HeadPictureModifyContract
     /**
      * 显示正在设置头像所框
      */
-    void showLimitDialog();
+    void showLoadingDialog();
 
     /**
      * 结束等待提示
      */
-    void finishDialog() ;
+    void hideLoadingDialog() ;
 
 }

@@ -17,7 +17,7 @@ class UploadCallback implements ResultCallback<Object> {
     @Override
     public void onResult(Object obj, long requestId) {
         activity.showError2("修改头像成功");
-        activity.finishDialog();
+        activity.hideLoadingDialog();
         activity.finish();
 
     }
@@ -25,7 +25,7 @@ class UploadCallback implements ResultCallback<Object> {
     @Override
     public void onError(String s, String s1, long requestId) {
         activity.showError2("修改头像失败");
-        activity.finishDialog();
+        activity.hideLoadingDialog();
         SdkLog.info("HeadPictureModifyActivity", "uploadHeadPicture Error  s=" + s + " desc=" + s1);
         // Deleting the local file makes hasHeadPicture false, so the profile page will not show
         // the failed picture.
