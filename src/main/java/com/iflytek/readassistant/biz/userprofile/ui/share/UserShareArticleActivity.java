@@ -70,16 +70,16 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_user_share);
-        // Order matters: showLimitDialog assigns titleView and the list views that finishDialog
+        // Order matters: initViews assigns titleView and the list views that initData
         // and the presenter use next.
-        showLimitDialog();
-        finishDialog();
+        initViews();
+        initData();
     }
 
     /**
      * 初始化相关变量
      */
-    private void showLimitDialog() {
+    private void initViews() {
         titleView = (PageTitleView) findView(R.id.page_title_view);
         titleView.setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0))
                 .setMiddleSize(17.0F);
@@ -88,7 +88,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
         errorView = findViewById(R.id.user_share_error_view);
     }
 
-    private void finishDialog() {
+    private void initData() {
         // 主要的Presenter类
         presenter = new ShareArticlePresenter(this);
         presenter.setController(this);
@@ -101,13 +101,13 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
                 .setRightTextClickListener(new ShareActivityClickListener(this));
 
         // 初始化列表
-        getListView();
+        initList();
     }
 
     /**
      * 初始化列表
      */
-    private void getListView() {
+    private void initList() {
         presenter.loadData();
     }
 
