@@ -50,8 +50,8 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
             finish();
             return;
         }
-        showLimitDialog();
-        finishDialog();
+        initViews();
+        initData();
     }
 
     /**
@@ -77,7 +77,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
     /**
      * 初始化相关变量
      */
-    private void showLimitDialog() {
+    private void initViews() {
         titleView = (PageTitleView) findView(R.id.page_title_view);
         titleView.setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0))
                 .setMiddleSize(17.0F).setMiddleText("分享明细");
@@ -86,7 +86,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
         errorView = findViewById(R.id.user_share_error_view);
     }
 
-    private void finishDialog() {
+    private void initData() {
         // 主要的Presenter类
         presenter = new ShareDetailPresenter(this);
         // The card is handed to the presenter before the view is attached and before anything
@@ -95,13 +95,13 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
         presenter.setController(this);
 
         // 初始化列表
-        getListView();
+        initList();
     }
 
     /**
      * 初始化列表
      */
-    private void getListView() {
+    private void initList() {
         // The first page is requested through loadMore.
         presenter.loadMore();
     }
