@@ -12,13 +12,13 @@ class DeleteConfirmCallback extends ActionSheetBuilder.ClickPolicy {
     }
 
     /**
-     * On confirm, records the statistics event and then calls finishDialog on the activity, before
+     * On confirm, records the statistics event and then calls deleteSelectedCards on the activity, before
      * returning the default result.
      */
     @Override
     public boolean onPositiveClick() {
         DataStatisticsHelper.recordOpEvent("FT09010");
-        owner.manageActivity.finishDialog();
+        owner.manageActivity.deleteSelectedCards();
         return super.onPositiveClick();
     }
 }

@@ -77,11 +77,11 @@ public class UserShareManageActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		showLimitDialog();
-		getListView();
+		initViews();
+		initList();
 	}
 
-	private void showLimitDialog() {
+	private void initViews() {
 		pageTitleView = (PageTitleView) findView(R.id.page_title_view);
 		pageTitleView
 				.setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0))
@@ -94,7 +94,7 @@ public class UserShareManageActivity extends BaseActivity {
 		deleteButton.setOnClickListener(new DeleteShareClickListener(this));
 	}
 
-	final void finishDialog() {
+	final void deleteSelectedCards() {
 		// An empty selection sends nothing and shows no loading view.
 		List<ShareCardInfo> cards = getSelectedCards();
 		if (!CollectionUtils.isEmpty(cards)) {
@@ -114,7 +114,7 @@ public class UserShareManageActivity extends BaseActivity {
 		}
 	}
 
-	private void getListView() {
+	private void initList() {
 
 		adapter = new MultiTypeAdapter();
 		adapter.registerDelegate(0, new ShareArticleAdapter2(this));
