@@ -22,7 +22,7 @@ public class PushHistoryActivity extends BaseActivity
     private static final String TAG = "PushHistoryActivity";
 
     /**
-     * Created once and reused by showError and finishDialog.
+     * Created once and reused by showError and showNoNetwork.
      */
     private View.OnClickListener retryClickListener = new RetryClickListener(this);
 
@@ -69,8 +69,8 @@ public class PushHistoryActivity extends BaseActivity
     }
 
     /**
-     * Shows the loading state before requesting. The list stays hidden until showLimitDialog runs
-     * on a result. When offline, finishDialog replaces the loading state.
+     * Shows the loading state before requesting. The list stays hidden until showContent runs
+     * on a result. When offline, showNoNetwork replaces the loading state.
      */
     final void loadData() {
         contentListView.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class PushHistoryActivity extends BaseActivity
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showContent() {
         contentListView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }
@@ -98,7 +98,7 @@ public class PushHistoryActivity extends BaseActivity
      * shortcut.
      */
     @Override
-    public void finishDialog() {
+    public void showNoNetwork() {
         contentListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText("网络未连接").showErrorWithSettings(retryClickListener);

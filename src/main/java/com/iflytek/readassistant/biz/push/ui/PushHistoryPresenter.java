@@ -65,7 +65,7 @@ public class PushHistoryPresenter extends ControllerHolder<PushHistoryPresenter.
     public void refresh() {
         if (!EnvironmentInfo.isNetworkAvailable()) {
             if (controller != null) {
-                ((PushHistoryView)controller).finishDialog();
+                ((PushHistoryView)controller).showNoNetwork();
             }
             return ;
         }
@@ -108,9 +108,9 @@ public class PushHistoryPresenter extends ControllerHolder<PushHistoryPresenter.
     public interface PushHistoryView extends ViewCallback {
         void showError(boolean showRetry, String error);
 
-        void showLimitDialog();
+        void showContent();
 
-        void finishDialog();
+        void showNoNetwork();
 
         ContentListView<Object, PushMessageInfo> getListView();
     }

@@ -43,7 +43,7 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
             presenter.hasMore = false;
         }
         if (presenter.controller != null) {
-            presenter.controller.showLimitDialog();
+            presenter.controller.showContent();
         }
         presenter.listPresenter.appendContent(pushMessageInfoList, false);
         // Overwritten by the server's flag, even after being set to false above.
