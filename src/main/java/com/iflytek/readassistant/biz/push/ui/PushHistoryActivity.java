@@ -87,10 +87,10 @@ public class PushHistoryActivity extends BaseActivity
     }
 
     @Override
-    public void showError(boolean isLoadingMore, String error) {
+    public void showError(boolean showRetry, String error) {
         contentListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setErrorText(error).showError(isLoadingMore ? retryClickListener : null);
+        errorView.setErrorText(error).showError(showRetry ? retryClickListener : null);
     }
 
     /**
