@@ -25,7 +25,7 @@ public class HeadsetSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Builds the page and syncs the switch with the current setting.
-        showLimitDialog();
+        initViews();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class HeadsetSettingActivity extends BaseActivity {
         return true;
     }
 
-    private void showLimitDialog() {
+    private void initViews() {
         setContentView(R.layout.ra_activity_headset_setting);
         titleView = (PageTitleView) findView(R.id.page_title_view);
         switchView = (ImageView) findView(R.id.switch_btn);
@@ -44,13 +44,13 @@ public class HeadsetSettingActivity extends BaseActivity {
         switchView.setOnClickListener(new HeadsetSwitchClickListener(this));
 
         // Must follow the lookup of switchView.
-        finishDialog();
+        refreshSwitch();
     }
 
     /**
      * 根据耳机控制的开启状态刷新开关
      */
-    final void finishDialog() {
+    final void refreshSwitch() {
 
         if (HeadsetControlManager.getInstance(this).isEnabled()) {
             switchView.setSelected(true);

@@ -21,6 +21,6 @@ class HeadsetSwitchClickListener implements View.OnClickListener {
         // Writes the inverse of the current state, so two clicks return it to where it started.
         boolean enabled = !instance.isEnabled();
         instance.setEnabled(enabled);
-        activity.finishDialog();
+        activity.refreshSwitch();
     }
 }
