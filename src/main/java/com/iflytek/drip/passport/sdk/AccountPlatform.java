@@ -132,18 +132,18 @@ public class AccountPlatform {
         // was.
         if (TextUtils.isEmpty(countryCode)) {
             SdkLog.debug(TAG, "loginWithPassword() countryCode is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "countryCode is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "countryCode is empty", null);
             return;
         }
         // 参数校验
         if (TextUtils.isEmpty(userName)) {
             SdkLog.debug(TAG, "loginWithPassword() userName is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "userName is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "userName is empty", null);
             return;
         }
         if (TextUtils.isEmpty(password)) {
             SdkLog.debug(TAG, "loginWithPassword() password is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "password is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "password is empty", null);
             return;
         }
         // 执行登录
@@ -168,17 +168,17 @@ public class AccountPlatform {
         //参数校验
         if (TextUtils.isEmpty(countryCode)) {
             SdkLog.debug(TAG, "loginWithPassword() countryCode is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "countryCode is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "countryCode is empty", null);
             return;
         }
         if (TextUtils.isEmpty(userName)) {
             SdkLog.debug(TAG, "loginWithVerifyCode() userName is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "userName is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "userName is empty", null);
             return;
         }
         if (TextUtils.isEmpty(code)) {
             SdkLog.debug(TAG, "loginWithVerifyCode() code is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "code is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "code is empty", null);
             return;
         }
         // 执行登录
@@ -202,7 +202,7 @@ public class AccountPlatform {
         // 参数校验
         if (snsAuthType == null) {
             SdkLog.debug(TAG, "ssoLogin() snsAuthType is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "snsAuthType is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "snsAuthType is empty", null);
             return;
         }
         //执行第三方平台授权
@@ -229,7 +229,7 @@ public class AccountPlatform {
         if (userId == null) {
             // Only null is rejected, so an empty userId still goes to the task.
             SdkLog.debug(TAG, "autoLogin() userId is empty");
-            CallbackDispatcher.dispatchStrings(callback, "-1", "userId is empty", null);
+            CallbackDispatcher.dispatchFailure(callback, "-1", "userId is empty", null);
             return;
         }
         // 执行登录
@@ -314,7 +314,7 @@ public class AccountPlatform {
         // 参数校验
         if (snsAuthType == null) {
             SdkLog.debug(TAG, "bindAccount() snsAuthType is empty");
-            SecondaryCallbackDispatcher.dispatchStrings(callback, "-1", "snsAuthType is empty", null);
+            SecondaryCallbackDispatcher.dispatchFailure(callback, "-1", "snsAuthType is empty", null);
 
             return;
         }
@@ -322,7 +322,7 @@ public class AccountPlatform {
         // already be known to be non-null.
         if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) {
             SdkLog.debug(TAG, "bindAccount() userInfo is invalid");
-            SecondaryCallbackDispatcher.dispatchStrings(callback, "-1", "userInfo is invalid", snsAuthType.name().toLowerCase());
+            SecondaryCallbackDispatcher.dispatchFailure(callback, "-1", "userInfo is invalid", snsAuthType.name().toLowerCase());
             return;
         }
         //执行第三方平台授权
@@ -352,17 +352,17 @@ public class AccountPlatform {
             // Needs both sid and userId, while bindAccount needs only userId. The first two errors
             // pass bindType through as given, and the last one passes null.
             SdkLog.debug(TAG, "bindAccountDirect() userInfo is invalid");
-            SecondaryCallbackDispatcher.dispatchStrings(callback, "-1", "userInfo is invalid", bindType);
+            SecondaryCallbackDispatcher.dispatchFailure(callback, "-1", "userInfo is invalid", bindType);
             return;
         }
         if (TextUtils.isEmpty(openId)) {
             SdkLog.debug(TAG, "bindAccountDirect() openId is empty");
-            SecondaryCallbackDispatcher.dispatchStrings(callback, "-1", "bindAccountDirect() openId is empty", bindType);
+            SecondaryCallbackDispatcher.dispatchFailure(callback, "-1", "bindAccountDirect() openId is empty", bindType);
             return;
         }
         if (TextUtils.isEmpty(bindType)) {
             SdkLog.debug(TAG, "bindAccountDirect() bindType is empty");
-            SecondaryCallbackDispatcher.dispatchStrings(callback, "-1", "bindType is empty", null);
+            SecondaryCallbackDispatcher.dispatchFailure(callback, "-1", "bindType is empty", null);
             return;
         }
         // The session user is replaced only after every check passes, so a rejected call keeps the

@@ -42,7 +42,7 @@ public class DirectBindAccountHandler implements ResultCallback2<XmlDocument> {
     public void onError(String errCode, String errMsg, long request) {
         SdkLog.debug("DirectBindAccountHandler", "onError() errCode = " + errCode + ", errMsg = " + errMsg);
         
-        SecondaryCallbackDispatcher.dispatchStrings(listener, errCode, errMsg, bindCode);
+        SecondaryCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, bindCode);
     }
     
     @Override
@@ -57,11 +57,11 @@ public class DirectBindAccountHandler implements ResultCallback2<XmlDocument> {
             SdkLog.debug("DirectBindAccountHandler", "onResult() bind account success");
 
             // A successful bind carries no payload (null), only the bindCode tag.
-            SecondaryCallbackDispatcher.dispatchResponse(listener, null, bindCode);
+            SecondaryCallbackDispatcher.dispatchSuccessUser(listener, null, bindCode);
         } else {
             SdkLog.debug("DirectBindAccountHandler", "onResult() bind account fail, errCode = " + errCode + ", errMsg = " + errMsg);
 
-            SecondaryCallbackDispatcher.dispatchStrings(listener, errCode, errMsg, bindCode);
+            SecondaryCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, bindCode);
         }
     }
     

@@ -40,14 +40,14 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
         
         // The platform name is lowercased into the tag, e.g. WEIXIN becomes "weixin", so the
         // caller can tell platforms apart.
-        SecondaryCallbackDispatcher.dispatchString(listener, snsAuthType.name().toLowerCase());
+        SecondaryCallbackDispatcher.dispatchCancel(listener, snsAuthType.name().toLowerCase());
     }
     
     @Override
     public void onFailure(String errCode, String errMsg, SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformBindAccountHandler", "onAuthError() errCode = " + errCode + ", errMsg = " + errMsg + ", snsAuthType = " + snsAuthType);
         
-        SecondaryCallbackDispatcher.dispatchStrings(listener, errCode, errMsg, snsAuthType.name().toLowerCase());
+        SecondaryCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, snsAuthType.name().toLowerCase());
     }
     
     @Override
@@ -56,7 +56,7 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
         
         // Authorisation success is reported before the bind request is sent, so a success here is
         // later followed by a bind result or error.
-        SecondaryCallbackDispatcher.dispatchBundle(listener, data, snsAuthType.name().toLowerCase());
+        SecondaryCallbackDispatcher.dispatchSuccess(listener, data, snsAuthType.name().toLowerCase());
 
         BindAccountRequest request = BindAccountRequest.create();
         request.setListener(listener);
@@ -94,7 +94,7 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
         
         // Network errors are tagged with the constructor's authType, since no snsAuthType is
         // passed here.
-        SecondaryCallbackDispatcher.dispatchStrings(listener, errCode, errMsg, authType.name().toLowerCase());
+        SecondaryCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, authType.name().toLowerCase());
     }
     
     @Override
@@ -110,11 +110,11 @@ public class SnsBindAccountHandler implements SnsAuthListener, ResultCallback2<X
             SdkLog.debug("AccountPlatformBindAccountHandler", "onResult() bind account success");
 
             // A successful bind carries no payload (null), only the platform tag.
-            SecondaryCallbackDispatcher.dispatchResponse(listener, null, authType.name().toLowerCase());
+            SecondaryCallbackDispatcher.dispatchSuccessUser(listener, null, authType.name().toLowerCase());
         } else {
             SdkLog.debug("AccountPlatformBindAccountHandler", "onResult() bind account fail, errCode = " + errCode + ", errMsg = " + errMsg);
 
-            SecondaryCallbackDispatcher.dispatchStrings(listener, errCode, errMsg, authType.name().toLowerCase());
+            SecondaryCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, authType.name().toLowerCase());
         }
     }
     

@@ -41,14 +41,14 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
         SdkLog.debug("AccountPlatformLoginHandler", "onAuthCancel() snsAuthType = " + snsAuthType);
         
         // Tags are the lowercased platform name, e.g. QQ gives "qq", on every callback.
-        CallbackDispatcher.dispatchString(listener, snsAuthType.name().toLowerCase());
+        CallbackDispatcher.dispatchCancel(listener, snsAuthType.name().toLowerCase());
     }
     
     @Override
     public void onFailure(String errCode, String errMsg, SnsAuthType snsAuthType) {
         SdkLog.debug("AccountPlatformLoginHandler", "onAuthError() errCode = " + errCode + ", errMsg = " + errMsg + ", snsAuthType = " + snsAuthType);
         
-        CallbackDispatcher.dispatchStrings(listener, errCode, errMsg, snsAuthType.name().toLowerCase());
+        CallbackDispatcher.dispatchFailure(listener, errCode, errMsg, snsAuthType.name().toLowerCase());
     }
     
     @Override
@@ -57,7 +57,7 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
         
         // The auth Bundle is passed on before the login request is sent, so the listener hears
         // about authorisation and, separately, about login.
-        CallbackDispatcher.dispatchBundle(listener, data, snsAuthType.name().toLowerCase());
+        CallbackDispatcher.dispatchSuccess(listener, data, snsAuthType.name().toLowerCase());
 
         LoginRequest request = LoginRequest.create();
         request.setListener(listener);
@@ -94,7 +94,7 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
         
         // Network errors and server failures reach the listener the same way, told apart only by
         // errCode.
-        CallbackDispatcher.dispatchStrings(listener, errCode, errMsg, authType.name().toLowerCase());
+        CallbackDispatcher.dispatchFailure(listener, errCode, errMsg, authType.name().toLowerCase());
     }
     
     @Override
@@ -117,11 +117,11 @@ public class SnsLoginHandler implements SnsAuthListener, ResultCallback2<XmlDocu
             infoList.add(userInfo);
             accountInfo.setUserInfoList(infoList);
 
-            CallbackDispatcher.dispatchResponse(listener, accountInfo, authType.name().toLowerCase());
+            CallbackDispatcher.dispatchSuccessUser(listener, accountInfo, authType.name().toLowerCase());
         } else {
             SdkLog.debug("AccountPlatformLoginHandler", "onResult() ssoLogin fail, errCode = " + errCode + ", errMsg = " + errMsg);
 
-            CallbackDispatcher.dispatchStrings(listener, errCode, errMsg, authType.name().toLowerCase());
+            CallbackDispatcher.dispatchFailure(listener, errCode, errMsg, authType.name().toLowerCase());
         }
     }
     

@@ -9,46 +9,46 @@ import com.iflytek.ys.core.thread.TaskRunner;
 
 public class CallbackDispatcher {
 
-    public static void dispatchString(SnsAuthCallback callback, String wtf) {
+    public static void dispatchCancel(SnsAuthCallback callback, String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            TaskRunner.getMainHandler().post(new StringCallbackRunnable(callback, wtf));
+            TaskRunner.getMainHandler().post(new StringCallbackRunnable(callback, tip));
         } else {
             if (callback != null) {
-                callback.onCancel(wtf);
+                callback.onCancel(tip);
             }
         }
     }
 
-    public static void dispatchStrings(SnsAuthCallback callback, String wtf, String errorCode,
-            String errorMsg) {
+    public static void dispatchFailure(SnsAuthCallback callback, String errCode, String msg,
+            String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(
-                    new TripleStringCallbackRunnable(callback, wtf, errorCode, errorMsg));
+                    new TripleStringCallbackRunnable(callback, errCode, msg, tip));
         } else {
             if (callback != null) {
-                callback.onFailure(wtf, errorCode, errorMsg);
+                callback.onFailure(errCode, msg, tip);
             }
         }
     }
 
-    public static void dispatchBundle(SnsAuthCallback callback, Bundle bundle, String wtf) {
+    public static void dispatchSuccess(SnsAuthCallback callback, Bundle bundle, String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            TaskRunner.getMainHandler().post(new BundleCallbackRunnable(callback, bundle, wtf));
+            TaskRunner.getMainHandler().post(new BundleCallbackRunnable(callback, bundle, tip));
         } else {
             if (callback != null) {
-                callback.onSuccess(bundle, wtf);
+                callback.onSuccess(bundle, tip);
             }
         }
     }
 
-    public static void dispatchResponse(SnsAuthCallback callback, AccountAndUserInfo response,
-            String wtf) {
+    public static void dispatchSuccessUser(SnsAuthCallback callback, AccountAndUserInfo response,
+            String type) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(
-                    new ResponseStringCallbackRunnable(callback, response, wtf));
+                    new ResponseStringCallbackRunnable(callback, response, type));
         } else {
             if (callback != null) {
-                callback.onSuccessUser(response, wtf);
+                callback.onSuccessUser(response, type);
             }
         }
     }

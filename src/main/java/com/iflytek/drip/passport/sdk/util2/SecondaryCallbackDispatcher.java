@@ -9,47 +9,47 @@ import com.iflytek.ys.core.thread.TaskRunner;
 
 public class SecondaryCallbackDispatcher {
 
-    public static void dispatchString(SnsAuthResultCallback callback, String wtf) {
+    public static void dispatchCancel(SnsAuthResultCallback callback, String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler()
-                    .post(new ActionStringCallbackRunnable(callback, wtf));
+                    .post(new ActionStringCallbackRunnable(callback, tip));
         } else {
             if (callback != null) {
-                callback.onCancel(wtf);
+                callback.onCancel(tip);
             }
         }
     }
 
-    public static void dispatchStrings(SnsAuthResultCallback callback, String message, String errorCode,
-            String errorMsg) {
+    public static void dispatchFailure(SnsAuthResultCallback callback, String errCode, String msg,
+            String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(
-                    new ActionTripleCallbackRunnable(callback, message, errorCode, errorMsg));
+                    new ActionTripleCallbackRunnable(callback, errCode, msg, tip));
         } else {
             if (callback != null) {
-                callback.onFailure(message, errorCode, errorMsg);
+                callback.onFailure(errCode, msg, tip);
             }
         }
     }
 
-    public static void dispatchBundle(SnsAuthResultCallback callback, Bundle bundle, String extra) {
+    public static void dispatchSuccess(SnsAuthResultCallback callback, Bundle bundle, String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            TaskRunner.getMainHandler().post(new ActionBundleCallbackRunnable(callback, bundle, extra));
+            TaskRunner.getMainHandler().post(new ActionBundleCallbackRunnable(callback, bundle, tip));
         } else {
             if (callback != null) {
-                callback.onSuccess(bundle, extra);
+                callback.onSuccess(bundle, tip);
             }
         }
     }
 
-    public static void dispatchResponse(SnsAuthResultCallback callback, AccountAndUserInfo response,
-            String msg) {
+    public static void dispatchSuccessUser(SnsAuthResultCallback callback, AccountAndUserInfo response,
+            String type) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(
-                    new ActionResponseCallbackRunnable(callback, response, msg));
+                    new ActionResponseCallbackRunnable(callback, response, type));
         } else {
             if (callback != null) {
-                callback.onSuccessUser(response, msg);
+                callback.onSuccessUser(response, type);
             }
         }
     }

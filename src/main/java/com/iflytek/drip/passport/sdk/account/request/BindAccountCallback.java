@@ -19,7 +19,7 @@ class BindAccountCallback implements ResultCallback2<AccountAndUserInfo> {
     public void onError(String error, String desc, long callerToken) {
         // The error path passes the enum name in lower case, while the success path passes
         // getValue().
-        SecondaryCallbackDispatcher.dispatchStrings(owner.listener, error, desc, owner.platform.name().toLowerCase());
+        SecondaryCallbackDispatcher.dispatchFailure(owner.listener, error, desc, owner.platform.name().toLowerCase());
     }
 
     @Override
@@ -29,6 +29,6 @@ class BindAccountCallback implements ResultCallback2<AccountAndUserInfo> {
 
     @Override
     public void onResult(AccountAndUserInfo result, long callerToken) {
-        SecondaryCallbackDispatcher.dispatchResponse(owner.listener, result, owner.platform.getValue());
+        SecondaryCallbackDispatcher.dispatchSuccessUser(owner.listener, result, owner.platform.getValue());
     }
 }

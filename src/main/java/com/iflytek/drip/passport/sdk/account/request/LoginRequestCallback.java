@@ -17,7 +17,7 @@ class LoginRequestCallback implements ResultCallback2<AccountAndUserInfo> {
 
     @Override
     public void onError(String error, String desc, long callerToken) {
-        CallbackDispatcher.dispatchStrings(owner.listener, error, desc, null);
+        CallbackDispatcher.dispatchFailure(owner.listener, error, desc, null);
     }
 
     @Override
@@ -27,6 +27,6 @@ class LoginRequestCallback implements ResultCallback2<AccountAndUserInfo> {
 
     @Override
     public void onResult(AccountAndUserInfo result, long callerToken) {
-        CallbackDispatcher.dispatchResponse(owner.listener, result, null);
+        CallbackDispatcher.dispatchSuccessUser(owner.listener, result, null);
     }
 }
