@@ -258,12 +258,12 @@ public class AccountPlatform {
             // Unlike the login methods, register never touches UserSession. Errors go through
             // ResultDispatcher with code "-1".
             SdkLog.debug(TAG, "register() userName is empty");
-            ResultDispatcher.dispatchPair(callback, "-1", "userName is empty");
+            ResultDispatcher.dispatchFailure(callback, "-1", "userName is empty");
             return;
         }
         if (TextUtils.isEmpty(password)) {
             SdkLog.debug(TAG, "register() password is empty");
-            ResultDispatcher.dispatchPair(callback, "-1", "password is empty");
+            ResultDispatcher.dispatchFailure(callback, "-1", "password is empty");
             return;
         }
         //请求注册
@@ -286,7 +286,7 @@ public class AccountPlatform {
             // Logout needs both userId and resourceId. After these checks, the given user becomes
             // the session user before the request is submitted.
             SdkLog.debug(TAG, "logout() userInfo is invalid");
-            ResultDispatcher.dispatchPair(callback, "-1", "userInfo is invalid");
+            ResultDispatcher.dispatchFailure(callback, "-1", "userInfo is invalid");
             return;
         }
 
@@ -391,7 +391,7 @@ public class AccountPlatform {
         // Only userId, snsAuthType and phone are null-checked, and empty strings pass. countryCode
         // and userInfo are not checked, and userInfo becomes the session user even when null.
         if (userId == null || snsAuthType==null||phone==null) {
-            ResultDispatcher.dispatchPair(callback, "-1", "参数校验错误");
+            ResultDispatcher.dispatchFailure(callback, "-1", "参数校验错误");
             return;
         }
         UserSession.getInstance().setUserInfo(userInfo);
@@ -413,7 +413,7 @@ public class AccountPlatform {
         // Needs a non-null userInfo with a non-null userId, as well as userId itself. Empty
         // strings pass this check.
         if (userId == null||userInfo==null||userInfo.getUserId()==null) {
-            ResultDispatcher.dispatchPair(callback, "-1", "参数校验错误");
+            ResultDispatcher.dispatchFailure(callback, "-1", "参数校验错误");
             return;
         }
         UserSession.getInstance().setUserInfo(userInfo);
@@ -434,12 +434,12 @@ public class AccountPlatform {
         if (TextUtils.isEmpty(openId)){
             SdkLog.debug(TAG, "queryAccount() openId is empty");
             // queryAccount never touches UserSession. An empty but non-null bindType is accepted.
-            UserCallbackDispatcher.dispatchTriple(callback, "-1", "openId is empty", bindType);
+            UserCallbackDispatcher.dispatchFailure(callback, "-1", "openId is empty", bindType);
             return;
         }
         if (bindType == null){
             SdkLog.debug(TAG, "queryAccount() bindType is empty");
-            UserCallbackDispatcher.dispatchTriple(callback, "-1", "bindType is empty", null);
+            UserCallbackDispatcher.dispatchFailure(callback, "-1", "bindType is empty", null);
             return;
         }
         QueryAccountHandler queryAccountHandler = new QueryAccountHandler(bindType, openId, callback);
@@ -476,18 +476,18 @@ public class AccountPlatform {
         if ("1".equals(type)) {
             if (TextUtils.isEmpty(userName)){
                 SdkLog.debug(TAG, "queryUserInfo() userName is empty");
-                UserListenerDispatcher.dispatchPair(callback, "-1", "userName is empty");
+                UserListenerDispatcher.dispatchFailure(callback, "-1", "userName is empty");
                 return;
             }
         } else if ("2".equals(type)) {
             if (userInfo==null||TextUtils.isEmpty(userInfo.getUserId())){
                 SdkLog.debug(TAG, "queryUserInfo() userInfo is invalid");
-                UserListenerDispatcher.dispatchPair(callback, "-1", "userInfo is invalid");
+                UserListenerDispatcher.dispatchFailure(callback, "-1", "userInfo is invalid");
                 return;
             }
         } else{
             SdkLog.debug(TAG, "queryUserInfo() illegal type");
-            UserListenerDispatcher.dispatchPair(callback, "-1", "illegal type");
+            UserListenerDispatcher.dispatchFailure(callback, "-1", "illegal type");
             return;
         }
         // For type "1", userInfo is not checked and may be null; it is stored as the session user
@@ -511,7 +511,7 @@ public class AccountPlatform {
         if (userInfo == null || TextUtils.isEmpty(userInfo.getSid()) || TextUtils.isEmpty(userInfo.getUserId())) {
             // Like bindAccountDirect, this needs both sid and userId.
             SdkLog.debug(TAG, "queryBindAccountList() userInfo is invalid");
-            BindListCallbackDispatcher.dispatchPair(callback, "-1", "userInfo is invalid");
+            BindListCallbackDispatcher.dispatchFailure(callback, "-1", "userInfo is invalid");
             return;
         }
         //查询绑定账号
@@ -539,7 +539,7 @@ public class AccountPlatform {
             // Only userName is checked. countryCode, userInfo and verifyType are passed on as
             // given.
             SdkLog.debug(TAG, "sendVerifyCode() userName is empty");
-            ResultDispatcher.dispatchPair(callback, "-1", "userName is empty");
+            ResultDispatcher.dispatchFailure(callback, "-1", "userName is empty");
             return;
         }
         //发送验证码
@@ -565,12 +565,12 @@ public class AccountPlatform {
         // 校验参数
         if (TextUtils.isEmpty(userName)) {
             SdkLog.debug(TAG, "verifyCode() userName is empty");
-            ResultDispatcher.dispatchPair(callback, "-1", "userName is empty");
+            ResultDispatcher.dispatchFailure(callback, "-1", "userName is empty");
             return;
         }
         if (TextUtils.isEmpty(code)) {
             SdkLog.debug(TAG, "verifyCode() code is empty");
-            ResultDispatcher.dispatchPair(callback, "-1", "code is empty");
+            ResultDispatcher.dispatchFailure(callback, "-1", "code is empty");
             return;
         }
 
@@ -595,7 +595,7 @@ public class AccountPlatform {
         if(updateInfo == null){
             // Only updateInfo is checked. userInfo is stored as the session user even when null.
             SdkLog.debug(TAG, "updateUserInfo() updateInfo is invalid");
-            ResultDispatcher.dispatchPair(callback, "-1", "updateInfo is invalid");
+            ResultDispatcher.dispatchFailure(callback, "-1", "updateInfo is invalid");
             return;
         }
 

@@ -43,7 +43,7 @@ public class QueryAccountHandler implements ResultCallback2<XmlDocument> {
     public void onError(String errCode, String errMsg, long request) {
         SdkLog.debug("QueryAccountHandler", "onError() errCode = " + errCode + ", errMsg = " + errMsg);
         
-        UserCallbackDispatcher.dispatchTriple(listener, errCode, errMsg, account);
+        UserCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, account);
     }
     
     @Override
@@ -64,7 +64,7 @@ public class QueryAccountHandler implements ResultCallback2<XmlDocument> {
         } else {
             SdkLog.debug("QueryAccountHandler", "onResult() query account fail, errCode = " + errCode + ", errMsg = " + errMsg);
             
-            UserCallbackDispatcher.dispatchTriple(listener, errCode, errMsg, account);
+            UserCallbackDispatcher.dispatchFailure(listener, errCode, errMsg, account);
         }
     }
     

@@ -37,7 +37,7 @@ public class QueryBindAccountHandler implements ResultCallback2<XmlDocument> {
         
         // Failures carry only code and message, with no tag, so the caller must track which query
         // it started.
-        BindListCallbackDispatcher.dispatchPair(listener, errCode, errMsg);
+        BindListCallbackDispatcher.dispatchFailure(listener, errCode, errMsg);
     }
     
     @Override
@@ -58,7 +58,7 @@ public class QueryBindAccountHandler implements ResultCallback2<XmlDocument> {
         } else {
             SdkLog.debug("QueryBindAccountHandler", "onResult() query bind account fail, errCode = " + errCode + ", errMsg = " + errMsg);
             
-            BindListCallbackDispatcher.dispatchPair(listener, errCode, errMsg);
+            BindListCallbackDispatcher.dispatchFailure(listener, errCode, errMsg);
         }
     }
     

@@ -52,7 +52,7 @@ public class QueryUserInfoHandler implements ResultCallback2<XmlDocument> {
 
             // Server failures and network errors both use dispatchPair, so only errCode tells them
             // apart.
-            UserListenerDispatcher.dispatchPair(listener, errCode, errMsg);
+            UserListenerDispatcher.dispatchFailure(listener, errCode, errMsg);
         }
     }
     
@@ -61,7 +61,7 @@ public class QueryUserInfoHandler implements ResultCallback2<XmlDocument> {
         SdkLog.debug("QueryUserInfoHandler", "onError() errCode = " + errCode + ", errMsg = " + errMsg);
         
         // No userId tag is sent, so the caller must pair replies with the query it made.
-        UserListenerDispatcher.dispatchPair(listener, errCode, errMsg);
+        UserListenerDispatcher.dispatchFailure(listener, errCode, errMsg);
     }
     
     @Override

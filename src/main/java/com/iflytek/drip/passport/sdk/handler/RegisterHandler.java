@@ -27,7 +27,7 @@ class RegisterHandler implements ResultCallback2<XmlDocument> {
 
         // Network errors and server failures reach the listener through the same dispatchPair
         // call.
-        ResultDispatcher.dispatchPair(task.listener, errCode, errMsg);
+        ResultDispatcher.dispatchFailure(task.listener, errCode, errMsg);
     }
 
     @Override
@@ -51,7 +51,7 @@ class RegisterHandler implements ResultCallback2<XmlDocument> {
         } else {
             SdkLog.debug("RegisterHandler", "onResult() account access error, errCode = " + errCode + ", errMsg = " + errMsg);
 
-            ResultDispatcher.dispatchPair(task.listener, errCode, errMsg);
+            ResultDispatcher.dispatchFailure(task.listener, errCode, errMsg);
         }
     }
 }

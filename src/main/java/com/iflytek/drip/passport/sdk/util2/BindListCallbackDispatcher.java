@@ -20,7 +20,7 @@ public class BindListCallbackDispatcher {
         }
     }
 
-    public static void dispatchPair(FriendListCallback callback, String errorCode,
+    public static void dispatchFailure(FriendListCallback callback, String errorCode,
             String errorMsg) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(

@@ -18,7 +18,7 @@ public class ResultDispatcher {
         }
     }
 
-    public static void dispatchPair(LoginCallback listener, String errorCode, String errorDesc) {
+    public static void dispatchFailure(LoginCallback listener, String errorCode, String errorDesc) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(new PairCallbackRunnable(listener, errorCode, errorDesc));
         } else {

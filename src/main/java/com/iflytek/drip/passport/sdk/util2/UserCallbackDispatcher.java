@@ -8,15 +8,15 @@ import com.iflytek.ys.core.thread.TaskRunner;
 
 public class UserCallbackDispatcher {
 
-    public static void dispatchTriple(SessionCallback callback, String errorCode,
-            String optCode, String errorMsg) {
+    public static void dispatchFailure(SessionCallback callback, String errCode,
+            String msg, String tip) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             TaskRunner.getMainHandler().post(
-                    new UserTripleCallbackRunnable(callback, errorCode, optCode,
-                            errorMsg));
+                    new UserTripleCallbackRunnable(callback, errCode, msg,
+                            tip));
         } else {
             if (callback != null) {
-                callback.onFailure(errorCode, optCode, errorMsg);
+                callback.onFailure(errCode, msg, tip);
             }
         }
     }

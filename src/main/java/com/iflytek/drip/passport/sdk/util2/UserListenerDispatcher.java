@@ -8,11 +8,11 @@ import com.iflytek.ys.core.thread.TaskRunner;
 
 public class UserListenerDispatcher {
 
-    public static void dispatchPair(UserInfoCallback listener, String what, String detail) {
+    public static void dispatchFailure(UserInfoCallback listener, String errCode, String msg) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            TaskRunner.getMainHandler().post(new UserPairCallbackRunnable(listener, what, detail));
+            TaskRunner.getMainHandler().post(new UserPairCallbackRunnable(listener, errCode, msg));
         } else {
-            listener.onFailure(what, detail);
+            listener.onFailure(errCode, msg);
         }
     }
 

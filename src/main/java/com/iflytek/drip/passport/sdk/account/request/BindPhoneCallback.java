@@ -17,7 +17,7 @@ class BindPhoneCallback implements ResultCallback2<AccountAndUserInfo> {
 
     @Override
     public void onError(String error, String desc, long callerToken) {
-        ResultDispatcher.dispatchPair(owner.listener, error, desc);
+        ResultDispatcher.dispatchFailure(owner.listener, error, desc);
     }
 
     @Override

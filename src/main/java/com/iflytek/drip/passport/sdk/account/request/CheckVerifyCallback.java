@@ -12,7 +12,7 @@ class CheckVerifyCallback implements ResultCallback2<String> {
 
     @Override
     public void onError(String error, String desc, long callerToken) {
-        ResultDispatcher.dispatchPair(owner.listener, error, desc);
+        ResultDispatcher.dispatchFailure(owner.listener, error, desc);
     }
 
     @Override

@@ -23,7 +23,7 @@ class LogoutListener implements ResultCallback2<String> {
 
 	@Override
 	public void onError(String errId, String msg, long sid) {
-		ResultDispatcher.dispatchPair(owner.session, errId, msg);
+		ResultDispatcher.dispatchFailure(owner.session, errId, msg);
 	}
 
 	/**

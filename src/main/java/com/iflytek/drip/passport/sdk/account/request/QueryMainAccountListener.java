@@ -24,7 +24,7 @@ class QueryMainAccountListener implements ResultCallback2<AccountAndUserInfo> {
 	@Override
 	public void onError(String errId, String msg, long sid) {
 		// The server's error id and message go to the same session unchanged.
-		ResultDispatcher.dispatchPair(owner.session, errId, msg);
+		ResultDispatcher.dispatchFailure(owner.session, errId, msg);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class SendVerifyListener implements ResultCallback2<String> {
 	@Override
 	public void onError(String errId, String msg, long sid) {
 		// Failures hand the server's error id and message to the session unchanged.
-		ResultDispatcher.dispatchPair(owner.session, errId, msg);
+		ResultDispatcher.dispatchFailure(owner.session, errId, msg);
 	}
 
 	@Override

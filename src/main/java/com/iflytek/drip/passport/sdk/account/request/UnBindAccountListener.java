@@ -24,7 +24,7 @@ class UnBindAccountListener implements ResultCallback2<String> {
 	@Override
 	public void onError(String errId, String msg, long sid) {
 		// Error id and message pass through unchanged.
-		ResultDispatcher.dispatchPair(owner.session, errId, msg);
+		ResultDispatcher.dispatchFailure(owner.session, errId, msg);
 	}
 
 	@Override
