@@ -25,7 +25,7 @@ class DefaultNoticeHandler implements NoticeStore {
     }
 
     @Override
-    public List<NoticeItem> query(NoticeItem... items) {
+    public List<NoticeItem> filter(NoticeItem... items) {
         // Null or empty input returns null, but input with no valid item returns an empty list;
         // callers must handle both.
         if(CollectionUtils.isEmpty(items)) {
@@ -59,8 +59,8 @@ class DefaultNoticeHandler implements NoticeStore {
     }
 
     @Override
-    public boolean remove(NoticeItem... items) {
-        // Nothing is deleted here: each notice whose "showid" extra equals "2000" is shown, and
+    public boolean handle(NoticeItem... items) {
+        // Each notice whose "showid" extra equals "2000" is shown, and
         // the rest are skipped.
         if(CollectionUtils.isEmpty(items)) {
             SdkLog.debug(TAG, "handle()| items is null");

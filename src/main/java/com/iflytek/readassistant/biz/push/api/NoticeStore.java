@@ -16,17 +16,17 @@ public interface NoticeStore {
     boolean save(NoticeItem... noticeItem);
 
     /**
-     * 根据条件查询记录
+     * 过滤消息，只留下合法的
      *
-     * @param queryParams 查询参数
+     * @param notices 要过滤的消息
      */
-    List<NoticeItem> query(NoticeItem... queryParams);
+    List<NoticeItem> filter(NoticeItem... notices);
 
     /**
-     * 根据条件删除记录
+     * 处理消息
      *
-     * @param deleteParams 删除参数
+     * @param notices 要处理的消息
      */
-    boolean remove(NoticeItem... deleteParams);
+    boolean handle(NoticeItem... notices);
 
 }
