@@ -326,7 +326,7 @@ public final class PushController {
         @Override
         public void onClick(PushMessage pushMessage) {
             SdkLog.debug(TAG, "onNotificationAction pushMessage = " + pushMessage.toString());
-            PushViewFactory.createView().postNotification(pushMessage);
+            PushViewFactory.createView().handleNotificationClick(pushMessage);
         }
 
         @Override

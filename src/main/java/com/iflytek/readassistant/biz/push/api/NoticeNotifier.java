@@ -11,10 +11,10 @@ import com.iflytek.ys.common.push.PushMessage;
 public interface NoticeNotifier {
 
     /**
-     * 显示通知消息
+     * 处理通知消息的点击
      * @param message {@link PushMessage} 实体
      */
-    void postNotification(PushMessage message);
+    void handleNotificationClick(PushMessage message);
 
     /**
      * 根据 {@link PushMessage} 生成带这条消息对应内容的 {@link android.app.Notification} 实体

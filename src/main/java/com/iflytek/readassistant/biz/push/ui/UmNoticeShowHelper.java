@@ -44,7 +44,7 @@ public class UmNoticeShowHelper implements NoticeNotifier, IUmNoticeShowHelper {
 	}
 
     @Override
-    public void postNotification(PushMessage data) {
+    public void handleNotificationClick(PushMessage data) {
         SdkLog.d(TAG, "handleNotificationAction()| data= " + data);
         dispatchNotificationAction(data);
     }
