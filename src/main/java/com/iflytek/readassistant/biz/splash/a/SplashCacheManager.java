@@ -61,7 +61,7 @@ public class SplashCacheManager implements ResultCallback2<List<SplashInfo>> {
     /**
      * 刷新splash图片
      */
-    public void refreshSplash2() {
+    public void refreshSplash() {
         SdkLog.debug(TAG, "refreshSplash()");
         // Without network no request is made and the existing cache is kept.
         if (!EnvironmentInfo.isNetworkAvailable()) {

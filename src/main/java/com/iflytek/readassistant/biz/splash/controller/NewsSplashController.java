@@ -248,7 +248,7 @@ public final class NewsSplashController implements AdsManager.AdsListener,
 			handler.sendEmptyMessageDelayed(MSG_DELAY, adsDelayTime);
 		}
 		// 无论是否有广告都更新缓存
-		SplashCacheManager.getInstance().refreshSplash2();
+		SplashCacheManager.getInstance().refreshSplash();
 
 		// A config value matching neither known source also requests nothing; MSG_DELAY then
 		// closes the splash.
