@@ -62,7 +62,7 @@ public abstract class NotificationAction extends PushAction {
         title = json.optString(PushNoticeKeys.TITLE_KEY);
         text = json.optString(PushNoticeKeys.TEXT_KEY);
         largeIconUrl = json.optString(PushNoticeKeys.LARGE_ICON_KEY);
-        // This task is created even when largeIconUrl is empty. Its execute2 then fails at once,
+        // This task is created even when largeIconUrl is empty. Its execute then fails at once,
         // and ignoreFailure turns that into FAIL_CAN_IGNORE.
         picTask = new DownloadPicTask(this, largeIconUrl);
         picTask.setIgnoreFailure(true);

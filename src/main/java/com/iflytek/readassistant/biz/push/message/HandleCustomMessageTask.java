@@ -59,7 +59,7 @@ class HandleCustomMessageTask implements Runnable {
                     // on this thread then finds its action registered.
                     controller.taskMap.put(noticeAction, extraTaskList);
                     for (PushTask extraTask : extraTaskList) {
-                        extraTask.execute2();
+                        extraTask.execute();
                     }
                 }
             }

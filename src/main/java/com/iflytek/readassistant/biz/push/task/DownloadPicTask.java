@@ -43,7 +43,7 @@ public class DownloadPicTask extends PushTask<String, Bitmap> {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         // An empty url fails at once without starting a load.
         if (TextUtils.isEmpty(param)) {
             setState(ignoreFailure ? TaskState.FAIL_CAN_IGNORE : TaskState.FAIL);

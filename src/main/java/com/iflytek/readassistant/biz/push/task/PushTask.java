@@ -8,7 +8,7 @@ import com.iflytek.readassistant.biz.push.action.PushAction;
  */
 public abstract class PushTask<PARAM, RESULT> {
     /**
-     * Every task starts IDLE until execute2 changes it.
+     * Every task starts IDLE until execute changes it.
      */
     protected TaskState state = TaskState.IDLE;
     protected PushAction action;
@@ -51,5 +51,5 @@ public abstract class PushTask<PARAM, RESULT> {
     /**
      * 执行
      */
-    public abstract void execute2();
+    public abstract void execute();
 }
