@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 
 /**
- * Every share sends one text or image object through sendMultiMessage2.
+ * Every share sends one text or image object through sendMultiMessage.
  */
 public class WeiboShareAdapter extends AbstractShareAdapter {
 
@@ -43,14 +43,14 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 		// 初始化一个WeiboMultiMessage对象
 		WeiboMultiMessage weiboMsg = new WeiboMultiMessage();
 		weiboMsg.textObject = textObject;
-		sendMultiMessage2(context, weiboMsg);
+		sendMultiMessage(context, weiboMsg);
 	}
 
 	/**
 	 * The context must be an Activity, because any other Context throws ClassCastException at the
 	 * cast below.
 	 */
-	private void sendMultiMessage2(Context context, WeiboMultiMessage message) {
+	private void sendMultiMessage(Context context, WeiboMultiMessage message) {
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(TAG, "sendMultiMessage() message = " + message);
 		}
@@ -74,7 +74,7 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 
 		WeiboMultiMessage weiboMsg = new WeiboMultiMessage();
 		weiboMsg.textObject = textObject;
-        sendMultiMessage2(context, weiboMsg);
+        sendMultiMessage(context, weiboMsg);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 		imageObject.imagePath = filePath;
 		WeiboMultiMessage weiboMsg = new WeiboMultiMessage();
 		weiboMsg.imageObject = imageObject;
-		sendMultiMessage2(context, weiboMsg);
+		sendMultiMessage(context, weiboMsg);
 
 	}
 	
