@@ -92,7 +92,7 @@ public class Request {
 
         // Registered before the task starts so cancelByTag and cancelAll can reach it while it
         // runs.
-        RequestManager2.getInstance().add2(this);
+        RequestManager2.getInstance().add(this);
         
         RequestTask task = new RequestTask(this);
 
@@ -114,7 +114,7 @@ public class Request {
     	this.responseHandler = responseHandler;
     	this.mode = ExecutionMode.SYNC;
     	
-    	RequestManager2.getInstance().add2(this);
+    	RequestManager2.getInstance().add(this);
     	
     	RequestTask task = new RequestTask(this);
     	

@@ -39,7 +39,7 @@ public class RequestManager2 {
     /**
      * 添加请求
      */
-    public void add2(Request request) {
+    public void add(Request request) {
         // Untagged requests are skipped, so cancelByTag and cancelAll cannot reach them.
         if (request.getTag() != null) {
             if (!requestsByTag.containsKey(request.getTag())) {
