@@ -46,9 +46,7 @@ public final class AesCipher {
 
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
 
-        byte[] encrypted = cipher.doFinal(plaintext);
-
-        return encrypted;
+        return cipher.doFinal(plaintext);
     }
 
     /**

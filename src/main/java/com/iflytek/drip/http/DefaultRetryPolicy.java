@@ -17,8 +17,7 @@ public class DefaultRetryPolicy extends BaseRetryPolicy {
 		// The counter is incremented before the check, so with maxRetries 1 the first call returns
 		// true and the second returns false. It is not reset here.
 		retryCount++;
-		final boolean canRetry = isWithinRetryLimit();
-		return canRetry;
+		return isWithinRetryLimit();
 	}
 
 	protected boolean isWithinRetryLimit() {

@@ -99,8 +99,7 @@ public class AccountPlatform {
             case QQ:
                 // This creates the shared Tencent instance on first use, with the app id from
                 // SnsPlatformAuth's config at that moment.
-                boolean qqSupport = QqApi.getTencent(context).isSupportSSOLogin(context);
-                return qqSupport;
+                return QqApi.getTencent(context).isSupportSSOLogin(context);
             case WEIXIN:
                 // WeChat needs the app installed and a reported API level of at least 570425345.
                 // Otherwise it falls through to false.

@@ -12,7 +12,6 @@ public class PushViewFactory {
      * Returns a new UmNoticeShowHelper on every call. No instance is shared.
      */
     public static NoticeNotifier createView() {
-        NoticeNotifier view = new UmNoticeShowHelper();
-        return view;
+        return new UmNoticeShowHelper();
     }
 }

@@ -69,8 +69,7 @@ public class DeleteShareArticleRequestHelper {
         @Override
         protected String parseResult(DeleteShareArticleResponseProto.DeleteShareArticleResponse response) {
             // The parsed result is just the base code string; no other response field is read.
-            String errorCode = response.base.retCode;
-            return errorCode;
+            return response.base.retCode;
         }
     }
 }

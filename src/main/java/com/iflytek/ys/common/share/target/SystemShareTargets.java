@@ -52,7 +52,6 @@ public class SystemShareTargets {
         // MATCH_DEFAULT_ONLY keeps only activities that declare CATEGORY_DEFAULT, which are the
         // ones an implicit startActivity with this intent can reach.
         int flagsForResolve = PackageManager.MATCH_DEFAULT_ONLY;
-        List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intentForShare, flagsForResolve);
-        return resolveInfos;
+        return pm.queryIntentActivities(intentForShare, flagsForResolve);
     }
 }

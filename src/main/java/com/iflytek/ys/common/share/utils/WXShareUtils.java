@@ -28,16 +28,14 @@ public class WXShareUtils {
      */
     public static boolean isWxInstalled(Context context, String wxAppId) {
         IWXAPI api = WXApiManager.getInstance(context, wxAppId).getApi();
-        boolean isInstalled = api.isWXAppInstalled();
-        return isInstalled;
+        return api.isWXAppInstalled();
     }
 
     public static boolean isWxSupportTimeLine(Context context, String wxAppId) {
         IWXAPI api = WXApiManager.getInstance(context, wxAppId).getApi();
         // The check is an inclusive minimum comparison against the API level reported by the
         // installed WeChat.
-        boolean isSupportTimeLine = api.getWXAppSupportAPI() >= WX_TIMELINE_SUPPORTED_VERSION;
-        return isSupportTimeLine;
+        return api.getWXAppSupportAPI() >= WX_TIMELINE_SUPPORTED_VERSION;
     }
 
 }
