@@ -44,7 +44,7 @@ public class SnsPlatformAuth {
         // A null platform is reported through the service instead of thrown, so snsLoginService
         // must not be null.
         if (snsAuthType == null) {
-            snsLoginService.getAccessToken("ERROR_CODE_REQUEST_PARAM_ERROR", "snsAuthType is empty", null);
+            snsLoginService.onAuthError("ERROR_CODE_REQUEST_PARAM_ERROR", "snsAuthType is empty", null);
             return;
         }
 

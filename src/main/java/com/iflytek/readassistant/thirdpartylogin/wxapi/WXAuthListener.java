@@ -24,7 +24,7 @@ class WXAuthListener implements SnsLoginService {
      * 用户取消授权
      */
     @Override
-    public void getUserInfo(Platform platform) {
+    public void onAuthCancel(Platform platform) {
         SdkLog.debug("WXLoginActivity", "onAuthCancel");
         EventBusManager.getEventBus(EventBusType.DEFAULT).post(new WXCloseEvent());
     }
@@ -33,13 +33,13 @@ class WXAuthListener implements SnsLoginService {
      * 授权出错
      */
     @Override
-    public void getAccessToken(String errorCode, String errorMsg, Platform platform) {
+    public void onAuthError(String errorCode, String errorMsg, Platform platform) {
         SdkLog.debug("WXLoginActivity", "onAuthError errorCode = " + errorCode + ", errorMsg = " + errorMsg);
         EventBusManager.getEventBus(EventBusType.DEFAULT).post(new WXCloseEvent());
     }
 
     @Override
-    public void login(Bundle data, Platform platform) {
+    public void onAuthSuccess(Bundle data, Platform platform) {
         Intent intent = new Intent(activity, WXLoginProcessActivity.class);
         intent.putExtra("EXTRA_WX_LOGIN_CODE", data.getString("CODE"));
         activity.startActivity(intent);

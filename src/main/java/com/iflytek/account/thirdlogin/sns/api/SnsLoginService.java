@@ -10,23 +10,23 @@ import com.iflytek.account.thirdlogin.sns.model.Platform;
 public interface SnsLoginService {
 	
 	/**
-	 * 在支持Sso验证授权的登录入口传递参数给当前授权
+	 * 授权成功，传回授权结果
 	 * @param args 授权相关参数
 	 * @param platform
 	 */
-	public void login(Bundle args, Platform platform);
+	public void onAuthSuccess(Bundle args, Platform platform);
 	
 	/**
-	 * 获取用户信息
+	 * 用户取消授权
 	 * @param platform
 	 */
-	public void getUserInfo(Platform platform);
+	public void onAuthCancel(Platform platform);
 	
 	/**
-	 * 通过三方登陆获取的token,向第三方平台通过获取accessToken
-	 * @param openId
-	 * @param accessToken
+	 * 授权出错
+	 * @param errorCode 错误码
+	 * @param errorMsg 错误信息
 	 * @param platform
 	 */
-	public void getAccessToken(String openId,String accessToken, Platform platform);
+	public void onAuthError(String errorCode,String errorMsg, Platform platform);
 }

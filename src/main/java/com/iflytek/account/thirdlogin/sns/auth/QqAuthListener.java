@@ -36,10 +36,10 @@ class QqAuthListener implements IUiListener {
             bundle.putString(KEY_OPEN_ID, openId);
             bundle.putString(KEY_ACCESS_TOKEN, accessToken);
             SdkLog.v("QQAuth", "onComplete() qq auth success");
-            qqAuth.config.login(bundle, Platform.QQ);
+            qqAuth.config.onAuthSuccess(bundle, Platform.QQ);
         } catch (Exception e) {
             SdkLog.v("QQAuth", "onComplete() e = " + e);
-            qqAuth.config.getAccessToken("ERROR_CODE_RESPONSE_PARSE_ERROR",
+            qqAuth.config.onAuthError("ERROR_CODE_RESPONSE_PARSE_ERROR",
                     e.toString(), Platform.QQ);
         }
     }
@@ -49,14 +49,13 @@ class QqAuthListener implements IUiListener {
         SdkLog.v("QQAuth", "onError() uiError = " + uiError);
         // The code becomes a string, and the message is errorMessage and errorDetail joined by
         // "|", for example "msg|detail".
-        qqAuth.config.getAccessToken("" + uiError.errorCode, uiError.errorMessage + "|" +
+        qqAuth.config.onAuthError("" + uiError.errorCode, uiError.errorMessage + "|" +
                 uiError.errorDetail, Platform.QQ);
     }
 
     @Override
     public void onCancel() {
         SdkLog.v("QQAuth", "onCancel()");
-        // Cancellation is reported through getUserInfo, as in the WeChat and Weibo flows.
-        qqAuth.config.getUserInfo(Platform.QQ);
+        qqAuth.config.onAuthCancel(Platform.QQ);
     }
 }

@@ -28,9 +28,9 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.WbAuthListener {
             Bundle bundle = new Bundle();
             bundle.putString(KEY_OPEN_ID, openId);
             bundle.putString(KEY_ACCESS_TOKEN, accessToken);
-            owner.config.login(bundle, Platform.WEIBO);
+            owner.config.onAuthSuccess(bundle, Platform.WEIBO);
         } else {
-            owner.config.getAccessToken("ERROR_CODE_RESPONSE_PARSE_ERROR",
+            owner.config.onAuthError("ERROR_CODE_RESPONSE_PARSE_ERROR",
                     "weibo token is invalid", Platform.WEIBO);
         }
     }
@@ -40,17 +40,16 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.WbAuthListener {
         // A null argument is still reported, with a fixed message, so every path here calls back
         // into config.
         if (onError != null) {
-            owner.config.getAccessToken("" + onError.errorCode,
+            owner.config.onAuthError("" + onError.errorCode,
                     onError.errorMessage, Platform.WEIBO);
         } else {
-            owner.config.getAccessToken("ERROR_CODE_RESPONSE_PARSE_ERROR",
+            owner.config.onAuthError("ERROR_CODE_RESPONSE_PARSE_ERROR",
                     "weibo onError & uiError is null", Platform.WEIBO);
         }
     }
 
     @Override
     public void onCancel() {
-        // Reported through getUserInfo with Platform.WEIBO.
-        owner.config.getUserInfo(Platform.WEIBO);
+        owner.config.onAuthCancel(Platform.WEIBO);
     }
 }

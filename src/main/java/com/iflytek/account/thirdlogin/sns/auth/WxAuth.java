@@ -54,16 +54,16 @@ public class WxAuth extends AuthBase {
                 String code = ((SendAuth.Resp) resp).code;
                 Bundle bundle = new Bundle();
                 bundle.putString(KEY_CODE, code);
-                config.login(bundle, Platform.WEIXIN);
+                config.onAuthSuccess(bundle, Platform.WEIXIN);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                config.getUserInfo(Platform.WEIXIN);
+                config.onAuthCancel(Platform.WEIXIN);
                 break;
             // Any other errCode is reported with its number as a string, together with errStr.
             default:
                 //验证失败
-                config.getAccessToken("" + resp.errCode,
+                config.onAuthError("" + resp.errCode,
                         resp.errStr, Platform.WEIXIN);
                 break;
         }

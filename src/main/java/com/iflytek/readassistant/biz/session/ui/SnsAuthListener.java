@@ -28,19 +28,19 @@ class SnsAuthListener implements SnsLoginService {
     }
 
     @Override
-    public void getUserInfo(Platform snsAuthType) {
+    public void onAuthCancel(Platform snsAuthType) {
         Log.d("AccountBindActivity", "onAuthCancel--snsAuthType--" + snsAuthType);
         AccountBindActivity.showLoading(activity, false);
     }
 
     @Override
-    public void getAccessToken(String errCode, String errMsg, Platform snsAuthType) {
+    public void onAuthError(String errCode, String errMsg, Platform snsAuthType) {
         Log.d("AccountBindActivity", "onAuthError--snsAuthType--" + snsAuthType);
         AccountBindActivity.showLoading(activity, false);
     }
 
     @Override
-    public void login(Bundle data, Platform snsAuthType) {
+    public void onAuthSuccess(Bundle data, Platform snsAuthType) {
         Log.d("AccountBindActivity", "onAuthSuccess--snsAuthType--" + snsAuthType);
         JSONObject obj = new JSONObject();
         try {

@@ -25,17 +25,17 @@ class WeiboAuthListener implements SnsLoginService {
      * Only logs. No message is shown and the loading state is left unchanged.
      */
     @Override
-    public void getUserInfo(Platform snsAuthType) {
+    public void onAuthCancel(Platform snsAuthType) {
         Log.d("PhoneLoginActivity", "onAuthCancel--snsAuthType--" + snsAuthType);
     }
 
     @Override
-    public void getAccessToken(String s, String s1, Platform platform) {
+    public void onAuthError(String s, String s1, Platform platform) {
         Log.d("PhoneLoginActivity", "onAuthError--snsAuthType--" + platform);
     }
 
     @Override
-    public void login(Bundle data, Platform snsAuthType) {
+    public void onAuthSuccess(Bundle data, Platform snsAuthType) {
         Log.d("PhoneLoginActivity", "onAuthSuccess--snsAuthType--" + snsAuthType);
         // A missing key yields null, and put then leaves that key out of the request.
         String openId = data.getString("OPEN_ID");

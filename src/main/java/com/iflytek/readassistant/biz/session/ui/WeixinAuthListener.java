@@ -24,17 +24,17 @@ class WeixinAuthListener implements SnsLoginService {
      * Neither callback does anything, not even logging.
      */
     @Override
-    public void getUserInfo(Platform platform) {
+    public void onAuthCancel(Platform platform) {
 
     }
 
     @Override
-    public void getAccessToken(String s, String s1, Platform platform) {
+    public void onAuthError(String s, String s1, Platform platform) {
 
     }
 
     @Override
-    public void login(Bundle data, Platform snsAuthType) {
+    public void onAuthSuccess(Bundle data, Platform snsAuthType) {
         Log.d("PhoneLoginActivity", "onAuthSuccess--snsAuthType--" + snsAuthType);
         // A missing CODE yields null, and put then leaves "code" out of the request.
         String code = data.getString("CODE");
