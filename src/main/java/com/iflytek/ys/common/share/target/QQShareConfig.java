@@ -20,19 +20,19 @@ public class QQShareConfig {
     public static final String QZONE_PUBLISH_ACTIVITY = "com.qzone:com.qzonex.module.operation.ui.QZonePublishMoodActivity";
     public static final String QQ_JUMP_ACTIVITY = "com.tencent.mobileqq:com.tencent.mobileqq.activity.JumpActivity";
 
-    public static List<String> SUPPORTED_ACTIVITIES = new ArrayList<>();
+    public static List<String> REMOVED_ACTIVITIES = new ArrayList<>();
 
     static {
-        SUPPORTED_ACTIVITIES.add(QZONE_PUBLISH_ACTIVITY);
+        REMOVED_ACTIVITIES.add(QZONE_PUBLISH_ACTIVITY);
     }
 
     /**
      * Needs QQ to be installed and an exact key match. Only QZONE_PUBLISH_ACTIVITY is listed, so
      * QQ_FRIEND_ACTIVITY and QQ_QZONE_ACTIVITY give false.
      */
-    public static boolean isShareSupported(Context ctx, String activity) {
+    public static boolean needRemove(Context ctx, String activity) {
         boolean installed = isQqInstalled(ctx);
-        return installed && SUPPORTED_ACTIVITIES.contains(activity);
+        return installed && REMOVED_ACTIVITIES.contains(activity);
     }
 
     public static boolean isQqInstalled(Context ctx) {

@@ -19,10 +19,10 @@ public class WeChatShareConfig {
      */
     public static final String SHARE_IMG_ACTIVITY = "com.tencent.mm:com.tencent.mm.ui.tools.ShareImgUI";
 
-    private static List<String> SUPPORTED_ACTIVITIES = new ArrayList<>();
+    private static List<String> REMOVED_ACTIVITIES = new ArrayList<>();
 
     static {
-        SUPPORTED_ACTIVITIES.add(SHARE_IMG_ACTIVITY);
+        REMOVED_ACTIVITIES.add(SHARE_IMG_ACTIVITY);
     }
 
     // 支持分享到朋友圈的最低微信 Api 版本

@@ -24,12 +24,12 @@ public class WeiboShareConfig {
 
     private static final int WEIBO_REQUEST_CODE = 10351;
 
-    public static List<String> SUPPORTED_ACTIVITIES = new ArrayList<>();
+    public static List<String> REMOVED_ACTIVITIES = new ArrayList<>();
 
     static {
-        SUPPORTED_ACTIVITIES.add(EDIT_ACTIVITY);
-        SUPPORTED_ACTIVITIES.add(COMPOSER_ACTIVITY);
-        SUPPORTED_ACTIVITIES.add(G3_COMPOSER_ACTIVITY);
+        REMOVED_ACTIVITIES.add(EDIT_ACTIVITY);
+        REMOVED_ACTIVITIES.add(COMPOSER_ACTIVITY);
+        REMOVED_ACTIVITIES.add(G3_COMPOSER_ACTIVITY);
     }
 
     /**
