@@ -51,7 +51,7 @@ public class QueryBindAccountHandler implements ResultCallback2<XmlDocument> {
         if ("000000".equals(errCode)) {
             // The raw List from the parser is passed to the callback as is. Its element type is
             // set by the parser.
-            List bindInfoList = XmlResponseParser.parseBindInfoList2(xmlDoc);
+            List bindInfoList = XmlResponseParser.parseBindInfoList(xmlDoc);
             SdkLog.debug("QueryBindAccountHandler", "onResult() query bind account success, bindInfoList = " + bindInfoList);
             
             BindListCallbackDispatcher.dispatchBindList(listener, bindInfoList);

@@ -41,7 +41,7 @@ public class XmlResponseParser {
     /**
      * 解析accinfos
      */
-    public static List<BindInfo> parseBindInfoList2(XmlDocument xmlDoc) {
+    public static List<BindInfo> parseBindInfoList(XmlDocument xmlDoc) {
         try {
             List<BindInfo> bindInfoList = new ArrayList<BindInfo>();
             XmlElement root = xmlDoc.getRoot();
