@@ -21,15 +21,14 @@ public interface UserProfileContract extends Presenter<ProfileSync, UserProfileV
     void loadUserInfo();
 
     /**
-     * 点击用户头像
+     * 点击退出登录
      */
-    void onAvatarClick();
+    void onLogoutClick();
 
     /**
-     * UserProfilePresenter implements this by calling ProfileSync.logout(); it does not write any
-     * profile fields.
+     * 退出登录
      */
-    void saveUserProfile();
+    void logout();
 
     /**
      * 点击用户个人名称

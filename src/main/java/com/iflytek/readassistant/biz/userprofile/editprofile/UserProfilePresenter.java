@@ -67,8 +67,8 @@ public class UserProfilePresenter extends BasePresenter<ProfileSync, UserProfile
     }
 
     @Override
-    public void onAvatarClick() {
-        // An edited avatar is uploaded, so the editor is not offered while offline.
+    public void onLogoutClick() {
+        // The logout confirmation is not offered while offline.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             ((UserProfileView) obtainView()).showError2("网络未连接");
             return;
@@ -78,7 +78,7 @@ public class UserProfilePresenter extends BasePresenter<ProfileSync, UserProfile
     }
 
     @Override
-    public void saveUserProfile() {
+    public void logout() {
         ((ProfileSync) model).logout();
     }
 

@@ -26,7 +26,7 @@ class LogoutAction extends ActionSheetBuilder.ClickPolicy {
                     .logoutSession(info.getSId(), info.getResourceId(), null);
         }
         // Local logout runs in every case, even when no account session was ended.
-        activity.presenter.saveUserProfile();
+        activity.presenter.logout();
         return true;
     }
 }

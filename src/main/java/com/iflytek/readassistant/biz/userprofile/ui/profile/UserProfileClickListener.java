@@ -20,7 +20,7 @@ class UserProfileClickListener implements View.OnClickListener {
         int i = view.getId();
 
         if (i == R.id.btn_logout) {
-            activity.presenter.onAvatarClick();
+            activity.presenter.onLogoutClick();
             DataStatisticsHelper.recordOpEvent("FT04024");
             return;
         }
