@@ -12,9 +12,9 @@ import com.iflytek.ys.core.callback.ResultCallback;
 public interface ProfileDataContract extends Presenter<ProfileSync, ProfileView> {
 	
 	/**
-	 * 上传图片
+	 * 上传文本
 	 */
-	void uploadPicture(String filePath, ResultCallback<?> resultCallback);
+	void uploadText(String text, ResultCallback<?> resultCallback);
 
 	/**
 	 * 清空图片

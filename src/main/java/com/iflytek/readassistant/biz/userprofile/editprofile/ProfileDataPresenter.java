@@ -13,11 +13,10 @@ public class ProfileDataPresenter extends BasePresenter<ProfileSync, ProfileView
 		implements ProfileDataContract {
 
 	/**
-	 * The string is passed to ProfileSync.uploadText as given. This class does not open or read a
-	 * file at that path.
+	 * The string is passed to ProfileSync.uploadText as given.
 	 */
 	@Override
-	public void uploadPicture(String s,ResultCallback<?> resultCallback) {
+	public void uploadText(String s,ResultCallback<?> resultCallback) {
 		model.uploadText(s,resultCallback);
 	}
 

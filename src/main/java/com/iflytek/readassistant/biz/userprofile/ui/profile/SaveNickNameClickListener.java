@@ -23,7 +23,7 @@ class SaveNickNameClickListener implements View.OnClickListener {
             if (StringUtils2.isEmpty(s)) {
                 activity.showError2("昵称不能为空");
             } else {
-                activity.presenter.uploadPicture(s, new SaveNickNameCallback(this));
+                activity.presenter.uploadText(s, new SaveNickNameCallback(this));
             }
         }
     }
