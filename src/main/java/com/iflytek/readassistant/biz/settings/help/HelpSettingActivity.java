@@ -64,7 +64,7 @@ public class HelpSettingActivity extends CommonBrowserActivity {
         return false;
     }
 
-    final void updateBackground() {
+    final void openProductSuggest() {
         AndroidUtil.gotoActivity(this, ProductSuggestActivity.class, null);
     }
 

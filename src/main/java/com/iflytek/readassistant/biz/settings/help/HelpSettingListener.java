@@ -9,7 +9,7 @@ class HelpSettingListener implements HelpUtilsJsInterface.HelpActionListener {
 
     @Override
     public void onSuggest() {
-        this.activity.updateBackground();
+        this.activity.openProductSuggest();
     }
 
     @Override

@@ -14,6 +14,6 @@ class SuggestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DataStatisticsHelper.recordOpEvent("FT04013");
-        this.activity.updateBackground();
+        this.activity.openProductSuggest();
     }
 }
