@@ -1050,8 +1050,8 @@ public final class AccountApi {
      * @param expire（expire参数）
      * @param callback 请求回调
      */
-    public void sendThirdBindSms(String rCode, String phone, int expire, AccountCallback callback) {
-        sendThirdBindSmsDefault(rCode, phone, "86", expire, callback);
+    public void sendThirdBindSmsDefault(String rCode, String phone, int expire, AccountCallback callback) {
+        sendThirdBindSms(rCode, phone, "86", expire, callback);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public final class AccountApi {
      * @param expire（expire参数）
      * @param callback 请求回调
      */
-    public void sendThirdBindSmsDefault(String rCode, String phone, String ccode, int expire, AccountCallback callback) {
+    public void sendThirdBindSms(String rCode, String phone, String ccode, int expire, AccountCallback callback) {
         if (TextUtils.isEmpty(rCode)) {
             throw new NullPointerException("rCode is null.");
         }

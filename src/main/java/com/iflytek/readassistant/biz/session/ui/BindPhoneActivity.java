@@ -222,7 +222,7 @@ public class BindPhoneActivity extends BaseActivity {
         verifyCodeEdit.requestFocus();
 
         // 获取验证码
-        AccountApi.getInstance().sendThirdBindSms(
+        AccountApi.getInstance().sendThirdBindSmsDefault(
                 rcode,
                 phoneEdit.getText().toString().trim(),
                 300,
