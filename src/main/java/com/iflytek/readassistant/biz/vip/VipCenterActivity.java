@@ -43,7 +43,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
     ViewPager viewPager;
     List<VisibleHintFragment> fragments = new ArrayList<>();
     /**
-     * Order must match finishDialog: index 0 is the VIP fragment, index 1 the SVIP fragment.
+     * Order must match initFragments: index 0 is the VIP fragment, index 1 the SVIP fragment.
      */
     final String[] tabTitles = {"VIP会员","SVIP超级会员"};//tab标题
     private PageTitleView titleView;
@@ -92,8 +92,8 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
 
         //创建fragment
 
-        finishDialog();
-        // Runs after finishDialog, which has already set the pager's adapter.
+        initFragments();
+        // Runs after initFragments, which has already set the pager's adapter.
         tabLayout.setupWithViewPager(viewPager);
         // This activity implements TabLayout.OnTabSelectedListener, so the tab callbacks below receive the
         // events.
@@ -133,7 +133,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
 
         noVipLayout.setOnClickListener(this);
 
-        // Added after the adapter is set in finishDialog.
+        // Added after the adapter is set in initFragments.
         viewPager.addOnPageChangeListener(new VipPageChangeListener(this));
     }
 
@@ -223,7 +223,7 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
      * Appends two fragments, VIP then SVIP, under the key "type.key"; a second call would append
      * two more. It is only called from onCreate.
      */
-    private void finishDialog(){
+    private void initFragments(){
         for (int i=0;i<2;i++){
             VipCenterFragment fragment = new VipCenterFragment();
             Bundle bundle = new Bundle();
