@@ -36,7 +36,7 @@ public abstract class AbstractShareAdapter implements ShareAdapter {
     }
     
     @Override
-    public void shareApp(Context context, TextContent imageContent, ShareChannel shareChannel) {
+    public void shareText(Context context, TextContent textContent, ShareChannel shareChannel) {
         // do nothing.
     }
 }

@@ -19,7 +19,7 @@ public abstract class AbstractShareDispatcher implements ShareContentHandler {
         // If one content type extends another, the earlier check wins; null and unlisted types
         // match nothing and are ignored.
         if (abs instanceof TextContent) {
-            shareApp(context, (TextContent) abs);
+            shareText(context, (TextContent) abs);
         }
         else if (abs instanceof ImageContent) {
             shareLocalImage(context, (ImageContent) abs);
@@ -39,7 +39,7 @@ public abstract class AbstractShareDispatcher implements ShareContentHandler {
     
     protected abstract void shareLocalImage(Context context, ImageContent abs);
     
-    protected abstract void shareApp(Context context, TextContent abs);
+    protected abstract void shareText(Context context, TextContent abs);
     
     protected abstract void shareVideo(Context context, VideoContent abs);
     

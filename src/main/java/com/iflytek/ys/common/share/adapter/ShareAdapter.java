@@ -62,7 +62,7 @@ public interface ShareAdapter {
      * @param content
      * @param shareChannel
      */
-    void shareApp(Context context, TextContent content, ShareChannel shareChannel);
+    void shareText(Context context, TextContent content, ShareChannel shareChannel);
 
     /**
      * The shown adapters return their log tag here.

@@ -91,8 +91,8 @@ public class CommonShareAdapter extends AbstractShareAdapter {
     }
     
     @Override
-    public void shareApp(Context context, TextContent imageContent, ShareChannel shareChannel) {
-        super.shareApp(context, imageContent, shareChannel);
+    public void shareText(Context context, TextContent textContent, ShareChannel shareChannel) {
+        super.shareText(context, textContent, shareChannel);
     }
     
     @Override

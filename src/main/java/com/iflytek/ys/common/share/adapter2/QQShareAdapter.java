@@ -167,8 +167,8 @@ public class QQShareAdapter extends AbstractShareAdapter {
      * Text and video fall through to the no-op base methods.
      */
     @Override
-    public void shareApp(Context context, TextContent imageContent, ShareChannel shareChannel) {
-        super.shareApp(context, imageContent, shareChannel);
+    public void shareText(Context context, TextContent textContent, ShareChannel shareChannel) {
+        super.shareText(context, textContent, shareChannel);
     }
     
     @Override

@@ -90,11 +90,11 @@ public class WeiboShareAdapter extends AbstractShareAdapter {
 	}
 	
 	/**
-	 * App and video sharing fall back to the base adapter.
+	 * Text and video sharing fall back to the base adapter.
 	 */
 	@Override
-	public void shareApp(Context context, TextContent content, ShareChannel info) {
-		super.shareApp(context, content, info);
+	public void shareText(Context context, TextContent content, ShareChannel info) {
+		super.shareText(context, content, info);
 	}
 	
 	@Override

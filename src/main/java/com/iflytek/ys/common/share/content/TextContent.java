@@ -1,7 +1,7 @@
 package com.iflytek.ys.common.share.content;
 
 /**
- * Used by shareApp, which both adapters pass to the base class.
+ * Used by shareText, which both adapters pass to the base class.
  */
 public class TextContent extends AbsShareContent {
 
