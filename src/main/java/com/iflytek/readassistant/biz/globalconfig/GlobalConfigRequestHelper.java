@@ -41,18 +41,18 @@ public class GlobalConfigRequestHelper {
 		// by execute().
 		ContentProtos.Request request = new ContentProtos.Request();
 		return RequestBuilder.newProtoRequest(GetGlobalConfigResponseProto.GetGlobalConfigResponse.class, requestFactory)
-						.withPath("3005")
-						.withUrl("1.0")
-						.withReuse(true)
-						.withSyncFlag(true)
+						.withCommand("3005")
+						.withVersion("1.0")
+						.withEncryptEnabled(true)
+						.withResultOnMainThread(true)
 						// 设置请求名称
 						.withName("Business_ProtobufRequest")
 						// 设置数据解析
 						.withResultHandler(new GlobalConfigParseCallback(callback))
-						.withMethod(BusinessUrlConfig.getBusinessUrl() + "/cfg")
+						.withUrl(BusinessUrlConfig.getBusinessUrl() + "/cfg")
 						// 请求参数
 						.withParams(request)
-						.withBody(BaseParams.Builder.newBuilder()
+						.withBase(BaseParams.Builder.newBuilder()
 						.toRequest(requestFactory))
 						.execute();
 	}

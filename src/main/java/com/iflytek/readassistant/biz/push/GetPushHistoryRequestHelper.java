@@ -74,18 +74,18 @@ public class GetPushHistoryRequestHelper {
 		// protobuf response before the caller's callback sees it.
 		RequestBuilder.newProtoRequest(pbClass, requestFactory)
 				//设置path
-				.withPath("1017")
+				.withCommand("1017")
 				//设置version
-				.withUrl("1.0")
+				.withVersion("1.0")
 				//设置是否允许request重用
-				.withReuse(true).withSyncFlag(true)
+				.withEncryptEnabled(true).withResultOnMainThread(true)
 				//设置名称
 				.withName( "Business_ProtobufRequest")
 				//设置回调
 				.withResultHandler(new PushHistoryCallback(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(BaseParams.Builder.newBuilder()
+				.withBase(BaseParams.Builder.newBuilder()
 				.toRequest(requestFactory))
 				.execute();
 	}

@@ -45,18 +45,18 @@ public class GetUserTagRequestHelper {
 		// Returns whatever execute() yields; requestUserTags discards it.
 		return RequestBuilder.newProtoRequest(GetUserTagResponseProto.GetUserTagResponse.class, pbRequestFactory)
 				//设置path
-				.withPath("2010")
+				.withCommand("2010")
 				//设置version
-				.withUrl("1.0")
+				.withVersion("1.0")
 				//设置是否允许request重用
-				.withReuse(true).withSyncFlag(true)
+				.withEncryptEnabled(true).withResultOnMainThread(true)
 				//设置名称
 				.withName( "Business_ProtobufRequest")
 				//设置回调
 				.withResultHandler(new UserTagCallback(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
 				.withParams(request)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
 				.execute();
 	}
 	

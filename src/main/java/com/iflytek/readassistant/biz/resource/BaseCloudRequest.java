@@ -104,10 +104,10 @@ public abstract class BaseCloudRequest {
         CloudResultHandler handler = new CloudResultHandler(type, listener);
         return RequestBuilder.newNanoRequest()
                 .withName(getLogTag())
-                .withPath(cmd)
-                .withBody(BaseParams.Builder.newBuilder().toCommonRequest())
+                .withCommand(cmd)
+                .withBase(BaseParams.Builder.newBuilder().toCommonRequest())
                 .withParams(body)
-                .withMethod(OSSP_URL)
+                .withUrl(OSSP_URL)
                 .withResultHandler(handler)
                 .execute();
     }

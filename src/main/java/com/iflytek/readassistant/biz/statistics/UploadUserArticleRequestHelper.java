@@ -104,12 +104,12 @@ public class UploadUserArticleRequestHelper {
         // 发送请求
         return RequestBuilder.newProtoRequest(
                 UploadUserArticleResponseProto.UploadUserArticleResponse.class, requestFactory)
-                .withPath(appId).withUrl(version).withReuse(isReuse)
-                .withSyncFlag(isSendSync).withName(requestName)
+                .withCommand(appId).withVersion(version).withEncryptEnabled(isReuse)
+                .withResultOnMainThread(isSendSync).withName(requestName)
                 .withResultHandler(requestCallback)
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(contentRequest)
-                .withBody(BaseParams.Builder
+                .withBase(BaseParams.Builder
                         .newBuilder()
                         .toRequest(requestFactory))
                 .execute();

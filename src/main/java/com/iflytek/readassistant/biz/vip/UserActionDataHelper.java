@@ -55,15 +55,15 @@ public class UserActionDataHelper {
         // The request body is built only from BaseParams. The Request passed as params is left
         // empty.
         return RequestBuilder.newProtoRequest(responseCls, factory)
-                .withPath("2014")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("2014")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UserActionDataResultCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

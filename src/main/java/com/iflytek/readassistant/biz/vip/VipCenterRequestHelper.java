@@ -53,12 +53,12 @@ public class VipCenterRequestHelper {
         request.type=type;
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetGoodsInfosResponseProto.GetGoodsInfosResponse.class, requestFactory)
-                .withPath("1303").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1303").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new AdResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -122,12 +122,12 @@ public class VipCenterRequestHelper {
         ContentProtos.Request request = new ContentProtos.Request();
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetRightInfosResponseProto.GetRightInfosResponse.class, requestFactory)
-                .withPath("1313").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1313").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new VipRightResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -162,12 +162,12 @@ public class VipCenterRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Same request shape as the ad request, on path 1317.
         return RequestBuilder.newProtoRequest(GetRightConfigsResponseProto.GetRightConfigsResponse.class, requestFactory)
-                .withPath("1317").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1317").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new VipConfigsResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -201,12 +201,12 @@ public class VipCenterRequestHelper {
         request.goodsId=goodsId;
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(CreateOrderResponseProto.CreateOrderResponse.class, requestFactory)
-                .withPath("1306").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1306").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new CreateOrderResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -238,12 +238,12 @@ public class VipCenterRequestHelper {
         request.mode= payMode;
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(SubmitOrderResponseProto.SubmitOrderResponse.class, requestFactory)
-                .withPath("1307").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1307").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new SubmitOrderResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -279,12 +279,12 @@ public class VipCenterRequestHelper {
         request.mode= payMode;
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(UploadPayResultResponseProto.UploadPayResultResponse.class, requestFactory)
-                .withPath("1314").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1314").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadPayResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 
@@ -323,12 +323,12 @@ public class VipCenterRequestHelper {
                 request.code = code;
                 PbRequestFactory requestFactory = new PbRequestFactory();
                 RequestBuilder.newProtoRequest(TrainResponseProto.TrainResponse.class, requestFactory)
-                        .withPath("1319").withUrl("1.0").withReuse(true)
-                        .withSyncFlag(true).withName("Business_ProtobufRequest")
+                        .withCommand("1319").withVersion("1.0").withEncryptEnabled(true)
+                        .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                         .withResultHandler(new TrainResultParser(callback))
-                        .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                        .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                         .withParams(request)
-                        .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                        .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                         .execute();
             }
 
@@ -345,11 +345,11 @@ public class VipCenterRequestHelper {
     final long sendTrainRequest(ResultCallback2<String> callback) {
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(TrainResponseProto.TrainResponse.class, requestFactory)
-                .withPath("1319").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1319").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainResultParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

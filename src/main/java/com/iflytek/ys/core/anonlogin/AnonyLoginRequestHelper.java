@@ -40,11 +40,11 @@ class AnonyLoginRequestHelper {
 
 		this.callback = callback;
 		// The returned id is compared against incoming callbacks to ignore stale responses.
-		requestId = RequestBuilder.newNanoRequest().withName(TAG).withPath(AnonyLoginKeys.CMD_ANONLOGIN)
-				.withBody(body)
+		requestId = RequestBuilder.newNanoRequest().withName(TAG).withCommand(AnonyLoginKeys.CMD_ANONLOGIN)
+				.withBase(body)
 				// 时间戳签名
-				.withRetryPolicy(new TimestampKeyRequestEncrypt()).withMethod(api).withSyncFlag(true)
-				.withTimeout(AnonyLoginKeys.REQUEST_TYPE).disableForceRefresh().withResultHandler(helperCallback)
+				.withEncryptor(new TimestampKeyRequestEncrypt()).withUrl(api).withResultOnMainThread(true)
+				.withRequestType(AnonyLoginKeys.REQUEST_TYPE).disableGet().withResultHandler(helperCallback)
 				.execute();
 
 		return requestId;

@@ -5,7 +5,7 @@ import com.iflytek.ys.core.thread.TaskRunner;
 
 /**
  * Hands a request's outcome to its callback: on the calling thread by default, or posted to the
- * main thread once setEnabled(true) is called. A null callback drops the outcome.
+ * main thread once setOnMainThread(true) is called. A null callback drops the outcome.
  */
 public class ResultDispatcher<RESULT> {
 
@@ -14,7 +14,7 @@ public class ResultDispatcher<RESULT> {
 	/**
 	 * true delivers on the main thread, false on the thread that reports the outcome.
 	 */
-	public void setEnabled(boolean onMainThread) {
+	public void setOnMainThread(boolean onMainThread) {
 		mOnMainThread = onMainThread;
 	}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * OSSP JSON request: the body is {"request": {"cmd": command, "base": getBase(), "param":
- * param}}, sent to the url with the command (getHost()), time and version appended (see
+ * param}}, sent to the url with the command (getCommand()), time and version appended (see
  * OsspUrls). The config methods take raw types, as the simple requests implement RequestConfig raw.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -28,16 +28,16 @@ public abstract class BaseJsonRequest extends JsonRequest {
 	/**
 	 * The request's command.
 	 */
-	public abstract String getHost();
+	public abstract String getCommand();
 
 	/**
 	 * The request's name, used as its log tag.
 	 */
-	protected abstract String getPath();
+	protected abstract String getName();
 
 	@Override
 	public String getTag() {
-		return getPath();
+		return getName();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public abstract class BaseJsonRequest extends JsonRequest {
 			return bodyBuilder.build();
 		}
 		JSONObject request = new JSONObject();
-		request.put("cmd", getHost());
+		request.put("cmd", getCommand());
 		if (getBase() != null) {
 			request.put("base", getBase());
 		}
@@ -60,27 +60,27 @@ public abstract class BaseJsonRequest extends JsonRequest {
 
 	@Override
 	protected String buildUrl(String baseUrl, byte[] requestData, HttpRequest request) throws Exception {
-		return OsspUrls.build(baseUrl, getHost(), startTime, version);
+		return OsspUrls.build(baseUrl, getCommand(), startTime, version);
 	}
 
 	/**
 	 * true delivers the outcome on the main thread.
 	 */
-	public void setRetryable(boolean onMainThread) {
-		setCallbackEnabled(onMainThread);
+	public void setResultOnMainThread(boolean onMainThread) {
+		setDeliverOnMainThread(onMainThread);
 	}
 
 	/**
 	 * true encrypts the body and decrypts the response with the common cipher.
 	 */
-	public void setCacheEnabled(boolean encrypt) {
+	public void setEncrypted(boolean encrypt) {
 		setEncryptEnabled(encrypt);
 	}
 
 	/**
 	 * The protocol version sent with the request.
 	 */
-	public void setUrl(String version) {
+	public void setVersion(String version) {
 		this.version = version;
 	}
 
@@ -115,11 +115,11 @@ public abstract class BaseJsonRequest extends JsonRequest {
 		return startRequestWithGet(type, url, params, "get".equalsIgnoreCase(method));
 	}
 
-	public long submitCached(int type, String url, JSONObject params, boolean isGet) {
+	public long submitVolley(int type, String url, JSONObject params, boolean isGet) {
 		return startRequestWithGet(type, url, params, isGet);
 	}
 
-	public long submitAsync(int type, String url, JSONObject params, boolean isGet) {
+	public long submitDrip(int type, String url, JSONObject params, boolean isGet) {
 		return startDripRequest(type, url, params, isGet);
 	}
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * OSSP protobuf request: the body is a RequestData holding the base (getBase()) and the param,
- * sent to the url with the command (getHost()), time and version appended (see OsspUrls). The
+ * sent to the url with the command (getCommand()), time and version appended (see OsspUrls). The
  * response is parsed into the result class by its static parseFrom(byte[]).
  */
 public abstract class BaseProtoRequest<BASE, PARAM, RESULT> extends ProtoRequest<PARAM, RequestData<BASE, PARAM>, RESULT> {
@@ -30,18 +30,18 @@ public abstract class BaseProtoRequest<BASE, PARAM, RESULT> extends ProtoRequest
 	/**
 	 * The request's command.
 	 */
-	public abstract String getHost();
+	public abstract String getCommand();
 
 	/**
 	 * The request's name, used as its log tag.
 	 */
-	protected abstract String getPath();
+	protected abstract String getName();
 
 	protected abstract RequestData<BASE, PARAM> newEnvelope();
 
 	@Override
 	public String getTag() {
-		return getPath();
+		return getName();
 	}
 
 	@Override
@@ -62,27 +62,27 @@ public abstract class BaseProtoRequest<BASE, PARAM, RESULT> extends ProtoRequest
 
 	@Override
 	protected String buildUrl(String baseUrl, byte[] requestData, HttpRequest request) throws Exception {
-		return OsspUrls.build(baseUrl, getHost(), startTime, version);
+		return OsspUrls.build(baseUrl, getCommand(), startTime, version);
 	}
 
 	/**
 	 * true delivers the outcome on the main thread.
 	 */
-	public void setRetryable(boolean onMainThread) {
-		setCallbackEnabled(onMainThread);
+	public void setResultOnMainThread(boolean onMainThread) {
+		setDeliverOnMainThread(onMainThread);
 	}
 
 	/**
 	 * true encrypts the body and decrypts the response with the common cipher.
 	 */
-	public void setCacheEnabled(boolean encrypt) {
+	public void setEncrypted(boolean encrypt) {
 		setEncryptEnabled(encrypt);
 	}
 
 	/**
 	 * The protocol version sent with the request.
 	 */
-	public void setUrl(String version) {
+	public void setVersion(String version) {
 		this.version = version;
 	}
 
@@ -117,11 +117,11 @@ public abstract class BaseProtoRequest<BASE, PARAM, RESULT> extends ProtoRequest
 		return startRequestWithGet(type, url, params, "get".equalsIgnoreCase(method));
 	}
 
-	public long submitCached(int type, String url, PARAM params, boolean isGet) {
+	public long submitVolley(int type, String url, PARAM params, boolean isGet) {
 		return startRequestWithGet(type, url, params, isGet);
 	}
 
-	public long submitAsync(int type, String url, PARAM params, boolean isGet) {
+	public long submitDrip(int type, String url, PARAM params, boolean isGet) {
 		return startDripRequest(type, url, params, isGet);
 	}
 

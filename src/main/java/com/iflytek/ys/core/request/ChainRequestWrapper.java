@@ -12,18 +12,18 @@ import com.iflytek.ys.core.log.SdkLog;
 import java.util.Map;
 
 /**
- * Keeps priority, tag, param, forceRefresh and background here and forwards every other setting to
- * the delegate at once; the kept values are read only in getTimeout().
+ * Keeps requestType, url, param, isGet and drip here and forwards every other setting to
+ * the delegate at once; the kept values are read only in submit().
  */
 class ChainRequestWrapper<BASE, PARAM, REQUEST, RESULT>
 implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 {
     private static final String LOG_TAG = "ChainSimpleRequestWrapper";
     private final RequestConfig<BASE, PARAM, REQUEST, RESULT> delegate;
-    private int priority;
-    private String tag;
-    private boolean forceRefresh = false;
-    private boolean background = false;
+    private int requestType;
+    private String url;
+    private boolean isGet = false;
+    private boolean drip = false;
     private PARAM param;
 
     ChainRequestWrapper(RequestConfig<BASE, PARAM, REQUEST, RESULT> delegate)
@@ -32,65 +32,65 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
     }
 
     /**
-     * The value is kept in priority and passed as the first argument to submitAsync or
-     * submitCached.
+     * The value is kept in requestType and passed as the first argument to submitDrip or
+     * submitVolley.
      */
     @Override
-    public void setRetryCount(int priority)
+    public void setRequestType(int requestType)
     {
-        this.priority = priority;
+        this.requestType = requestType;
     }
 
     /**
-     * 初始化 tag
-     * @param tag 参数
+     * 初始化 url
+     * @param url 参数
      */
     @Override
-    public void setTag(String tag)
+    public void setUrl(String url)
     {
         // Kept here and passed to the submitter; it is not forwarded to the delegate.
-        this.tag = tag;
+        this.url = url;
     }
 
     /**
-     * 初始化强刷为 true
+     * 初始化GET为 true
      */
     @Override
-    public void execute()
+    public void enableGet()
     {
-        // Only sets forceRefresh; nothing runs until getTimeout().
-        this.forceRefresh = true;
-    }
-
-
-    /**
-     * 初始化强刷为 false
-     */
-    @Override
-    public void cancel()
-    {
-        this.forceRefresh = false;
-    }
-
-    /**
-     * 初始化后台为 true
-     */
-    @Override
-    public void release()
-    {
-        // background = true selects submitAsync in getTimeout(); false, the default, selects
-        // submitCached.
-        this.background = true;
+        // Only sets isGet; nothing runs until submit().
+        this.isGet = true;
     }
 
 
     /**
-     * 初始化后台为 false
+     * 初始化GET为 false
      */
     @Override
-    public void retry()
+    public void disableGet()
     {
-        this.background = false;
+        this.isGet = false;
+    }
+
+    /**
+     * 初始化Drip为 true
+     */
+    @Override
+    public void enableDrip()
+    {
+        // drip = true selects submitDrip in submit(); false, the default, selects
+        // submitVolley.
+        this.drip = true;
+    }
+
+
+    /**
+     * 初始化Drip为 false
+     */
+    @Override
+    public void disableDrip()
+    {
+        this.drip = false;
     }
 
 
@@ -108,13 +108,13 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 初始化 Host
-     * @param host 名称
+     * 初始化 command
+     * @param command 命令
      */
     @Override
-    public void setHost(String host)
+    public void setCommand(String command)
     {
-        delegate.setHost(host);
+        delegate.setCommand(command);
     }
 
 
@@ -141,13 +141,13 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 初始化 path
-     * @param path 路径
+     * 初始化 name
+     * @param name 名称
      */
     @Override
-    public void setPath(String path)
+    public void setName(String name)
     {
-        delegate.setPath(path);
+        delegate.setName(name);
     }
 
 
@@ -163,13 +163,13 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 初始化 Reusing
-     * @param reusing Reusing
+     * 初始化 是否加密
+     * @param encrypt 是否加密
      */
     @Override
-    public void setCacheEnabled(boolean reusing)
+    public void setEncrypted(boolean encrypt)
     {
-        delegate.setCacheEnabled(reusing);
+        delegate.setEncrypted(encrypt);
     }
 
 
@@ -185,13 +185,13 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 初始化 setRetryable
-     * @param retryable 是否重试
+     * 初始化 setResultOnMainThread
+     * @param onMainThread 是否在主线程回调
      */
     @Override
-    public void setRetryable(boolean retryable)
+    public void setResultOnMainThread(boolean onMainThread)
     {
-        delegate.setRetryable(retryable);
+        delegate.setResultOnMainThread(onMainThread);
     }
 
 
@@ -230,13 +230,13 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 初始化 Url
-     * @param url Url
+     * 初始化 Version
+     * @param version Version
      */
     @Override
-    public void setUrl(String url)
+    public void setVersion(String version)
     {
-        delegate.setUrl(url);
+        delegate.setVersion(version);
     }
 
 
@@ -255,16 +255,16 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
      * SubmitAsync/SubmitCached
      */
     @Override
-    public long getTimeout()
+    public long submit()
     {
         // The request is actually submitted here, with the last values set; the return value is
         // the submitter's result.
         if (delegate instanceof TaskSubmitter)
         {
             // The cast is unchecked; the PARAM type is not verified at runtime.
-            return background
-                    ? ((TaskSubmitter<PARAM>) delegate).submitAsync(priority, tag, param, forceRefresh)
-                    : ((TaskSubmitter<PARAM>) delegate).submitCached(priority, tag, param, forceRefresh);
+            return drip
+                    ? ((TaskSubmitter<PARAM>) delegate).submitDrip(requestType, url, param, isGet)
+                    : ((TaskSubmitter<PARAM>) delegate).submitVolley(requestType, url, param, isGet);
         }
 
         // A delegate that is not a TaskSubmitter gives -1 and no request is sent.

@@ -65,15 +65,13 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 注入标签
-     * @param tag input
+     * 注入请求方法
+     * @param method input
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withTag(String tag)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withHttpMethod(String method)
     {
-        // Forwarded as the request's method; the tag used at submission is the one set by
-        // withMethod.
-        wrapper.setMethod(tag);
+        wrapper.setMethod(method);
         return this;
     }
 
@@ -106,7 +104,7 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
      * @param value 值
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withParam(String key, String value)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withHeader(String key, String value)
     {
         // The key/value pair is added as a header, one pair per call.
         wrapper.addHeader(key, value);
@@ -115,28 +113,15 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 注入拦截器
-     * @param interceptor 拦截器
+     * 注入签名
+     * @param signatureProvider 签名提供者
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withInterceptor(SignatureProvider interceptor)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withSignatureProvider(SignatureProvider signatureProvider)
     {
-        wrapper.setSignatureProvider(interceptor);
+        wrapper.setSignatureProvider(signatureProvider);
         return this;
     }
-
-    /**
-     * 注入body
-     * @param body body
-     * @return this
-     */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withBody(BASE body)
-    {
-        // The body given here is the request's base, the object the base params are set on.
-        wrapper.setBase(body);
-        return this;
-    }
-
 
     /**
      * 注入名称
@@ -145,20 +130,20 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
      */
     public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withName(String name)
     {
-        // Becomes the request's path, which getPath() returns.
-        wrapper.setPath(name);
+        // Becomes the request's name, its log tag.
+        wrapper.setName(name);
         return this;
     }
 
 
     /**
-     * 注入Url
-     * @param hostUrl Url
+     * 注入协议版本
+     * @param version 协议版本
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withUrl(String hostUrl)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withVersion(String version)
     {
-        wrapper.setUrl(hostUrl);
+        wrapper.setVersion(version);
         return this;
     }
 
@@ -176,65 +161,64 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 注入reuse
-     * @param reuse reuse
+     * 注入是否加密
+     * @param encrypt 是否加密
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withReuse(boolean reuse)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withEncryptEnabled(boolean encrypt)
     {
-        wrapper.setCacheEnabled(reuse);
+        wrapper.setEncrypted(encrypt);
         return this;
     }
 
 
   /**
    * 注入加密
-   * @param cache 加密方式
+   * @param encrypt 加密方式
    * @return this
    */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withRetryPolicy(RequestEncrypt cache)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withEncryptor(RequestEncrypt encrypt)
     {
-        // The argument is the request's encryption setting.
-        wrapper.setEncrypt(cache);
+        wrapper.setEncrypt(encrypt);
         return this;
     }
 
 
     /**
-     * 注入Path
-     * @param path path
+     * 注入OSSP命令
+     * @param command 命令
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withPath(String path)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withCommand(String command)
     {
-        // Forwarded as the host; the simple requests ignore null.
-        wrapper.setHost(path);
+        // The simple requests ignore null.
+        wrapper.setCommand(command);
         return this;
     }
 
 
     /**
-     * 注入超时
-     * @param priority 超时时间
+     * 注入请求类型
+     * @param type 请求类型
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withTimeout(int priority)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withRequestType(int type)
     {
-        // Stored as the priority argument of submitAsync or submitCached.
-        wrapper.setRetryCount(priority);
+        // Stored as the type argument of submitDrip or submitVolley.
+        wrapper.setRequestType(type);
         return this;
     }
 
 
     /**
-     * 注入标签
-     * @param tag 标签
+     * 注入Url
+     * @param url 服务器地址
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withMethod(String tag)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withUrl(String url)
     {
-        // This is the tag that is passed at submission.
-        wrapper.setTag(tag);
+        // This is the url that is passed at submission.
+        wrapper.setUrl(url);
         return this;
     }
 
@@ -243,48 +227,48 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 使能强制刷新
+     * 使用GET请求
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> enableForceRefresh()
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> enableGet()
     {
         // These flags take effect only at execute(); the last enable or disable call before it
         // wins.
-        wrapper.execute();
+        wrapper.enableGet();
         return this;
     }
 
 
     /**
-     * 不使能强制刷新
+     * 使用POST请求
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> disableForceRefresh()
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> disableGet()
     {
-        wrapper.cancel();
+        wrapper.disableGet();
         return this;
     }
 
 
     /**
-     * 使能后台
+     * 使用Drip请求
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> enableBackground()
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> enableDrip()
     {
-        // With background on, execute() uses submitAsync; otherwise it uses submitCached.
-        wrapper.release();
+        // With drip on, execute() uses submitDrip; otherwise it uses submitVolley.
+        wrapper.enableDrip();
         return this;
     }
 
 
     /**
-     * 不使能后台
+     * 使用Volley请求
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> disableBackground()
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> disableDrip()
     {
-        wrapper.retry();
+        wrapper.disableDrip();
         return this;
     }
 
@@ -315,26 +299,25 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 注入重试标志
-     * @param lock 重试标志
+     * 注入是否在主线程回调
+     * @param onMainThread 是否在主线程回调
      * @return this
      */
-    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withSyncFlag(boolean lock)
+    public RequestBuilder<BASE, PARAM, REQUEST, RESULT> withResultOnMainThread(boolean onMainThread)
     {
-        // Sets the request's retryable flag.
-        wrapper.setRetryable(lock);
+        wrapper.setResultOnMainThread(onMainThread);
         return this;
     }
 
 
     /**
      * 执行
-     * @return wrapper.getTimeout()
+     * @return wrapper.submit()
      */
     public long execute()
     {
         // Submits now and returns -1 if the request cannot submit tasks, otherwise the submitter's
         // result; each further call submits again with the same settings.
-        return wrapper.getTimeout();
+        return wrapper.submit();
     }
 }

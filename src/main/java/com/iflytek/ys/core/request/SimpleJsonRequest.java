@@ -15,7 +15,7 @@ final class SimpleJsonRequest
 {
 
     private JSONObject body;
-    private String tag = "";
+    private String command = "";
     private String name = "SimpleJsonRequest";
 
 
@@ -33,36 +33,36 @@ final class SimpleJsonRequest
     }
 
     /**
-     * 初始化 tag
-     * @param host 名称
+     * 初始化 command
+     * @param command 命令
      */
     @Override
-    public void setHost(String host)
+    public void setCommand(String command)
     {
-        // A null host is ignored and the previous value stays (initially "").
-        if (host==null)
+        // A null command is ignored and the previous value stays (initially "").
+        if (command==null)
         {
             return;
         }
-        // The host is kept in tag and returned by getHost().
-        this.tag = host;
+        // The command is kept in command and returned by getCommand().
+        this.command = command;
     }
 
 
     /**
      * 初始化 name
-     * @param path 名称
+     * @param name 名称
      */
     @Override
-    public void setPath(String path)
+    public void setName(String name)
     {
-        // A null path keeps the previous name, initially "SimpleJsonRequest", which getPath()
+        // A null name keeps the previous name, initially "SimpleJsonRequest", which getName()
         // returns.
-        if (path==null)
+        if (name==null)
         {
             return;
         }
-        this.name = path;
+        this.name = name;
     }
 
     /**
@@ -76,9 +76,9 @@ final class SimpleJsonRequest
 
 
     @Override
-    public String getHost()
+    public String getCommand()
     {
-        return this.tag;
+        return this.command;
     }
 
 
@@ -87,7 +87,7 @@ final class SimpleJsonRequest
      * @return name
      */
     @Override
-    protected String getPath()
+    protected String getName()
     {
         return this.name;
     }

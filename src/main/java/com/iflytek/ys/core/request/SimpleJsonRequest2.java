@@ -14,10 +14,10 @@ final class SimpleJsonRequest2
 {
 
     private XmlElement body;
-    private String tag = "";
+    private String command = "";
     /**
-     * The default path is the same "SimpleJsonRequest" string as the JSON request; it is used
-     * until setPath gets a non-null value.
+     * The default name is the same "SimpleJsonRequest" string as the JSON request; it is used
+     * until setName gets a non-null value.
      */
     private String name = "SimpleJsonRequest";
 
@@ -54,30 +54,30 @@ final class SimpleJsonRequest2
     }
 
     /**
-     * 返回 tag
-     * @return tag
+     * 返回 command
+     * @return command
      */
     @Override
-    public String getHost()
+    public String getCommand()
     {
-        return this.tag;
+        return this.command;
     }
 
 
     @Override
-    public void setHost(String host)
+    public void setCommand(String command)
     {
-        // A null host is ignored and the previous tag (initially "") stays.
-        if (host==null)
+        // A null command is ignored and the previous command (initially "") stays.
+        if (command==null)
         {
             return;
         }
-        this.tag = host;
+        this.command = command;
     }
 
 
     @Override
-    protected String getPath()
+    protected String getName()
     {
         return this.name;
 
@@ -85,12 +85,12 @@ final class SimpleJsonRequest2
 
 
     @Override
-    public void setPath(String path)
+    public void setName(String name)
     {
-        if (path==null)
+        if (name==null)
         {
             return;
         }
-        this.name = path;
+        this.name = name;
     }
 }

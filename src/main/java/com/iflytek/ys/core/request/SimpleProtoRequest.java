@@ -16,7 +16,7 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
 {
     private Requester<BASE, PARAM> builder;
     private BASE body;
-    private String tag = "";
+    private String command = "";
     private String name = "SimpleProtoRequest";
 
     /**
@@ -32,34 +32,34 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
 
 
     /**
-     * 初始化 host
-     * @param host host
+     * 初始化 command
+     * @param command command
      */
     @Override
-    public void setHost(String host)
+    public void setCommand(String command)
     {
-        // A null host is ignored and the previous tag (initially "") stays.
-        if (host==null)
+        // A null command is ignored and the previous command (initially "") stays.
+        if (command==null)
         {
             return;
         }
-        this.tag = host;
+        this.command = command;
     }
 
     /**
-     * 初始化 path
-     * @param path name
+     * 初始化 name
+     * @param name name
      */
     @Override
-    public void setPath(String path)
+    public void setName(String name)
     {
-        // A null path keeps the previous name, initially "SimpleProtoRequest".
-        if(path==null)
+        // A null name keeps the previous name, initially "SimpleProtoRequest".
+        if(name==null)
         {
             return ;
         }
 
-        this.name = path;
+        this.name = name;
     }
 
 
@@ -77,12 +77,12 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
 
     /**
      * Override
-     * @return tag
+     * @return command
      */
     @Override
-    public String getHost()
+    public String getCommand()
     {
-        return this.tag;
+        return this.command;
     }
 
     /**
@@ -90,7 +90,7 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
      * @return name
      */
     @Override
-    protected String getPath()
+    protected String getName()
     {
         return this.name;
     }

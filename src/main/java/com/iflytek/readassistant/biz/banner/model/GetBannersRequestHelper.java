@@ -61,15 +61,15 @@ class GetBannersRequestHelper {
         // Parsing and error delivery go through BannersResponseCallback, which converts the proto
         // banners for the callback.
         return RequestBuilder.newProtoRequest(GetBannersResponseProto.GetBannersResponse.class, factory)
-                .withPath("1016")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1016")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new BannersResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

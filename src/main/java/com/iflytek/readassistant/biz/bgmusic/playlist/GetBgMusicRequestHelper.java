@@ -38,14 +38,14 @@ public class GetBgMusicRequestHelper {
 		ContentProtos.Request request = new ContentProtos.Request();
 		return RequestBuilder
 				.newProtoRequest(GetBgMusicResponseProto.GetBgMusicResponse.class, pbRequestFactory)
-				.withPath("1030")
-				.withUrl("1.0")
-				.withReuse(true).withSyncFlag(true)
+				.withCommand("1030")
+				.withVersion("1.0")
+				.withEncryptEnabled(true).withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new BgMusicResponseHandler(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(
+				.withBase(BaseParams.Builder.newBuilder().toRequest(
 						pbRequestFactory))
 				.execute();
 	}

@@ -39,15 +39,15 @@ class EngineConfigRequester {
         ContentProtos.Request request = new ContentProtos.Request();
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(TtsEngineConfigResponseProto.TtsEngineConfigResponse.class, requestFactory)
-                .withPath("3007")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("3007")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ConfigResultCallback(listener))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/cfg")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/cfg")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     /**

@@ -48,15 +48,15 @@ public class GetAlertMessageRequestHelper {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
         return RequestBuilder.newProtoRequest(GetAlertMessageResponseProto.GetAlertMessageResponse.class, pbRequestFactory)
-                .withPath("1102")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1102")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new AlertMessageResponseParser(alertMessageResultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/activity")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/activity")
                 .withParams(protoRequest)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

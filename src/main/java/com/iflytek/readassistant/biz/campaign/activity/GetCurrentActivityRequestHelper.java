@@ -47,15 +47,15 @@ public class GetCurrentActivityRequestHelper {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
         return RequestBuilder.newProtoRequest(GetCurrentActivityResponseProto.GetCurrentActivityResponse.class, pbRequestFactory)
-                .withPath("1101")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1101")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new CurrentActivityResponseParser(alertMessageResultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/activity")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/activity")
                 .withParams(Request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

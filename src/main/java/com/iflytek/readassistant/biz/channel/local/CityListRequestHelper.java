@@ -46,16 +46,16 @@ public class CityListRequestHelper {
 		
         // params is left without any fields for the city list request.
         return RequestBuilder.newProtoRequest(GetCityListResponseProto.GetCityListResponse.class, factory)
-                .withPath("2005")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("2005")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new CityListCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl()
+                .withUrl(BusinessUrlConfig.getBusinessUrl()
                 		+ "/user")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
 	}
 	

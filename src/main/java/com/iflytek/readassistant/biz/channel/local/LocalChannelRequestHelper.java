@@ -49,16 +49,16 @@ public class LocalChannelRequestHelper {
 		}
 		
         return RequestBuilder.newProtoRequest(GetLocalChannelResponseProto.GetLocalChannelResponse.class, factory)
-                .withPath("2007")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("2007")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new LocalChannelCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl()
+                .withUrl(BusinessUrlConfig.getBusinessUrl()
                 		+ "/user")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
 	}
 	

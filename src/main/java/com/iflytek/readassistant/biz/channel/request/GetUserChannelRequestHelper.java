@@ -51,15 +51,15 @@ public class GetUserChannelRequestHelper {
 
 		PbRequestFactory factory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(GetUserChannelResponseProto.GetUserChannelResponse.class, factory)
-				.withPath("2004")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("2004")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new GetUserChannelResponseHandler(resultCallback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
 				.withParams(reqContent)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

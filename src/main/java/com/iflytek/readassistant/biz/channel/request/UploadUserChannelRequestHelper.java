@@ -61,15 +61,15 @@ public class UploadUserChannelRequestHelper {
 		
 		PbRequestFactory factory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(UploadUserChannelResponseProto.UploadUserChannelResponse.class, factory)
-				.withPath("2006")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("2006")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new UploadChannelResponseHandler(resultCallback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
 				.withParams(reqContent)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

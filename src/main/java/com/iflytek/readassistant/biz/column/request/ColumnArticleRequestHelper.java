@@ -40,16 +40,16 @@ public class ColumnArticleRequestHelper {
 
         // Path 1011 selects this list; the history, rank and theme requests use the same /article
         // URL and differ only by path and response type.
-        return builder.withPath("1011")// ra业务编号
-                .withUrl("1.0")// 接口版本号
-                .withReuse(true)
-                .withSyncFlag(true)
+        return builder.withCommand("1011")// ra业务编号
+                .withVersion("1.0")// 接口版本号
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")// 请求名称
                 .withResultHandler(new ColumnArticleResponseHandler(callback))// 结果处理器
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
                 .withParams(new ContentProtos.Request())
                 // 业务参数
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

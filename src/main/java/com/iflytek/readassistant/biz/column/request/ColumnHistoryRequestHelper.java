@@ -47,15 +47,15 @@ public class ColumnHistoryRequestHelper {
                 GetColumnHistoryResponseProto.GetColumnHistoryResponse.class, requestFactory);
 
         // Path 1012 selects the history query on the shared /article URL.
-        return builder.withPath("1012")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+        return builder.withCommand("1012")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ColumnHistoryResponseHandler(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

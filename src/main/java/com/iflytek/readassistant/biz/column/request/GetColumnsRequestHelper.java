@@ -40,14 +40,14 @@ public class GetColumnsRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The body carries only the base params; this request sets no params.
         return RequestBuilder.newProtoRequest(GetColumnsResponseProto.GetColumnsResponse.class, requestFactory)
-                .withPath("1018")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1018")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ColumnsResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

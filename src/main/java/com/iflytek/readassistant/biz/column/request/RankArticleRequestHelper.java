@@ -41,15 +41,15 @@ public class RankArticleRequestHelper {
 
         // Path 1013 selects the rank list on the shared /article URL; an empty Request is sent
         // since the rank list takes no arguments.
-        return builder.withPath("1013")// ra业务编号
-                .withUrl("1.0")// 接口版本号
-                .withReuse(true)
-                .withSyncFlag(true)
+        return builder.withCommand("1013")// ra业务编号
+                .withVersion("1.0")// 接口版本号
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")// 请求名称
                 .withResultHandler(new RankArticleResponseHandler(callback))// 结果处理器
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
                 .withParams(new ContentProtos.Request())// 业务参数
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -82,15 +82,15 @@ public class ThemeArticleRequestHelper {
                 GetThemeArticleResponseProto.GetThemeArticleResponse.class, requestFactory);
 
         // Path 1025 selects the theme list on the shared /article URL.
-        return builder.withPath("1025")// ra业务编号
-                .withUrl("1.0")// 接口版本号
-                .withReuse(true)
-                .withSyncFlag(true)
+        return builder.withCommand("1025")// ra业务编号
+                .withVersion("1.0")// 接口版本号
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")// 请求名称
                 .withResultHandler(new ThemeArticleResponseHandler(callback))// 结果处理器
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")// 接口地址
                 .withParams(request)// 业务参数
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -61,14 +61,14 @@ public class WeiboArticleRequestHelper {
 
 		// 发送微博文章请求
 		return RequestBuilder.newProtoRequest(GetWeiboNewsResponseProto.GetWeiboNewsResponse.class,
-						requestFactory).withPath("1042").withUrl("1.0")
-						.withReuse(true)
-						.withSyncFlag(true)
+						requestFactory).withCommand("1042").withVersion("1.0")
+						.withEncryptEnabled(true)
+						.withResultOnMainThread(true)
 						.withName("Business_ProtobufRequest")
 						.withResultHandler(new ArticleResponseCallback(callback))
-						.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+						.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
 						.withParams(raRequest)
-						.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+						.withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 						.execute();
 		}
 

@@ -39,15 +39,15 @@ public class UserActivityRequestHelper {
 		PbRequestFactory factory = new PbRequestFactory();
 		ContentProtos.Request param = new ContentProtos.Request();
 		return RequestBuilder.newProtoRequest(UserActivityResponseProto.UserActivityResponse.class, factory)
-				.withPath("4006")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("4006")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ActivateResponseHandler(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
 				.withParams(param)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

@@ -44,16 +44,16 @@ public class AlertMessageHelper {
         final RequestBuilder rb = RequestBuilder
                 .newProtoRequest(GetCommonAlertMessageResponseProto.GetCommonAlertMessageResponse.class,
                         requestFactory)
-                .withPath("1031")
-                .withUrl("1.0").withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1031")
+                .withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new AlertMessageResultCallback(callback))
-                .withMethod(
+                .withUrl(
                         BusinessUrlConfig.getBusinessUrl()
                                 + "/article")
                 .withParams(actionRequestParams)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory));
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory));
         return rb.execute();
     }
 

@@ -60,16 +60,16 @@ public class UrlResolveResultUploadRequestHelper {
 		final RequestBuilder rb = RequestBuilder
 				.newProtoRequest(UrlResolveResultUploadResponseProto.UrlResolveResultUploadResponse.class,
 						requestFactory)
-				.withPath("4004")
-				.withUrl("1.0").withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("4004")
+				.withVersion("1.0").withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ResultUploadCallback(callback))
-				.withMethod(
+				.withUrl(
 						BusinessUrlConfig.getBusinessUrl()
 								+ "/do")
 				.withParams(actionRequestParams)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory));// 预置参数
+				.withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory));// 预置参数
 		return rb.execute();
 	}
 

@@ -310,16 +310,16 @@ class WebAnalysisRequestHelper {
         // 请求服务器解析
         return RequestBuilder
                 .newProtoRequest(UrlResolveResponseProto.UrlResolveResponse.class, factory)
-                .withPath("4002")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("4002")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 // 解析内容
                 .withResultHandler(new ServerResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 // 执行请求
                 .execute();
     }

@@ -68,10 +68,10 @@ class FastNewsRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Returns the id that execute gives back for the request.
         return RequestBuilder.newProtoRequest(GetShortNewsResponseProto.GetShortNewsResponse.class, requestFactory)
-                .withPath("1039").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withCommand("1039").withVersion("1.0").withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest").withResultHandler(new ArticleResponseConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

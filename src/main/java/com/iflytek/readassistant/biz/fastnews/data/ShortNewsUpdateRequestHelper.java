@@ -31,10 +31,10 @@ public class ShortNewsUpdateRequestHelper {
         requestParam.sort = sort;
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetShortNewsUpdateResponseProto.GetShortNewsUpdateResponse.class, requestFactory)
-                .withPath("1041").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withCommand("1041").withVersion("1.0").withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest").withResultHandler(new ShortNewsResponseConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article").withParams(requestParam)
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
 
 

@@ -47,12 +47,12 @@ public class ShortcutRequestHelper {
         return RequestBuilder
                 .newProtoRequest(GetShortcutResponseProto.GetShortcutResponse.class,
                         requestFactory)
-                .withPath("1036").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1036").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new ShortcutResponseHandler(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder()
+                .withBase(BaseParams.Builder.newBuilder()
                         .toRequest(requestFactory)).execute();
     }
 

@@ -65,15 +65,15 @@ public class GetHotExpressArticleRequestHelper {
         // and response type.
         return RequestBuilder.newProtoRequest(
                 GetHotExpressArticleResponseProto.GetHotExpressArticleResponse.class, pbRequestFactory)
-                .withPath("1029")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1029")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ArticleResponseConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

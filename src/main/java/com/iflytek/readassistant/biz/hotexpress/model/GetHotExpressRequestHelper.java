@@ -48,15 +48,15 @@ public class GetHotExpressRequestHelper {
         // Uses the same /article method as the article request, but with a different path and
         // response type.
         return RequestBuilder.newProtoRequest(GetHotExpressResponseProto.GetHotExpressResponse.class, pbRequestFactory)
-                .withPath("1028")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1028")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new HotExpressResponseConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

@@ -63,15 +63,15 @@ class SuggestRequestHelper implements NewsRequester {
         // templates and action, and the body holds base params from the same factory.
         return RequestBuilder
                 .newProtoRequest(responseClass, paramsFactory)
-                .withPath("1037")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1037")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SuggestResultCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(contentReq)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(paramsFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(paramsFactory))
                 .execute();
     }
 

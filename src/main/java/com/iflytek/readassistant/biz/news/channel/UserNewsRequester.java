@@ -74,15 +74,15 @@ class UserNewsRequester implements NewsRequester {
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(GetUserNewsResponseProto.GetUserNewsResponse.class,
 				requestFactory)
-				.withPath("1026")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("1026")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new NewsResponseHandler(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 				.execute();
 	}
 	

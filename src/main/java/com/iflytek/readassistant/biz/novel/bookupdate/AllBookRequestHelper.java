@@ -42,15 +42,15 @@ public class AllBookRequestHelper {
         // All book requests share the /book URL and are told apart by this path.
         return RequestBuilder.newProtoRequest(GetAllBookResponseProto.GetAllBookResponse.class,
                 requestFactory)
-                .withPath("9004")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("9004")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new AllBookConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/book")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/book")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -47,15 +47,15 @@ public class BookCatalogueRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(QueryBookCatalogueResponseProto.QueryBookCatalogueResponse.class,
                 requestFactory)
-                .withPath("9001")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("9001")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new BookCatalogueConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/book")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/book")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

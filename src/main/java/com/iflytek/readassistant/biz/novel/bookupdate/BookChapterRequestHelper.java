@@ -61,15 +61,15 @@ public class BookChapterRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetBookChapterResponseProto.GetBookChapterResponse.class,
                 requestFactory)
-                .withPath("9005")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("9005")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new BookChapterConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/book")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/book")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -74,14 +74,14 @@ public class QueryBookUpdateRequestHelper {
 		Class<QueryBookUpdateResponseProto.QueryBookUpdateResponse> clazz = QueryBookUpdateResponseProto.QueryBookUpdateResponse.class;
 		PbRequestFactory factory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(clazz, factory)
-				.withPath("9002")
-				.withUrl("1.0")
-				.withSyncFlag(true).withReuse(true)
+				.withCommand("9002")
+				.withVersion("1.0")
+				.withResultOnMainThread(true).withEncryptEnabled(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new BookUpdateResponseCallback(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/book")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/book")
 				.withParams(bookUpdateReq)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory))
 				.execute();
 	}
 

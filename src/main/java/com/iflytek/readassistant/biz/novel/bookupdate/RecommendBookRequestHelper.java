@@ -38,15 +38,15 @@ public class RecommendBookRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetRecommendBookResponseProto.GetRecommendBookResponse.class,
                 requestFactory)
-                .withPath("9003")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("9003")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new RecommendBookConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/book")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/book")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

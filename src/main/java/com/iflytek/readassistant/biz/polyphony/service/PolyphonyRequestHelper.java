@@ -41,15 +41,15 @@ public class PolyphonyRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The body is built from the same requestFactory passed to newProtoRequest.
         return RequestBuilder.newProtoRequest(GetPolyphonicRulesResponseProto.GetPolyphonicRulesResponse.class, requestFactory)
-                .withPath("3006")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("3006")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/cfg")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/cfg")
                 .withParams(req)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -38,12 +38,12 @@ public class AccountLoginRequestHelper {
 
         PbRequestFactory factory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(LoginResponseProto.LoginResponse.class, factory)
-                .withPath("1210").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withCommand("1210").withVersion("1.0").withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new AccountInfoParser(resultCallback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 
@@ -56,12 +56,12 @@ public class AccountLoginRequestHelper {
 
         PbRequestFactory factory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetSessionResponseProto.GetSessionResponse.class, factory)
-                .withPath("1211").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withCommand("1211").withVersion("1.0").withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new AccountSessionParser(resultCallback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

@@ -37,12 +37,12 @@ public class UserIndexDataRequestHelper {
         ContentProtos.Request request = new ContentProtos.Request();
         PbRequestFactory factory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetUserIndexDataResponseProto.GetUserIndexDataResponse.class, factory)
-                .withPath("2003").withUrl("1.0").withReuse(true).withSyncFlag(true)
+                .withCommand("2003").withVersion("1.0").withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest").withResultHandler(
                         new UserIndexDataParser(resultCallback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

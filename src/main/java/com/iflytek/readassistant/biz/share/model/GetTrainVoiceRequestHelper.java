@@ -48,13 +48,13 @@ public class GetTrainVoiceRequestHelper {
         // Same request setup as the article share, except for path "1110" and the /train method.
         long requestId = RequestBuilder
                 .newProtoRequest(UploadShareUserVoiceResponseProto.UploadShareUserVoiceResponse.class, pbRequestFactory)
-                .withPath("1110").withUrl("1.0")
-                .withReuse(true).withSyncFlag(true)
+                .withCommand("1110").withVersion("1.0")
+                .withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainVoiceResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
 
         return requestId;

@@ -53,12 +53,12 @@ class SensitiveWordCheckHelper {
         return RequestBuilder
                 .newProtoRequest(SensitiveCheckResponseProto.SensitiveCheckResponse.class,
                         factory)
-                .withPath("1033").withUrl("1.0").withReuse(true)
-                .withSyncFlag(true).withName("Business_ProtobufRequest")
+                .withCommand("1033").withVersion("1.0").withEncryptEnabled(true)
+                .withResultOnMainThread(true).withName("Business_ProtobufRequest")
                 .withResultHandler(new ProtobufCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

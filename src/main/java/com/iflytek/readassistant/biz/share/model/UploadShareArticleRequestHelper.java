@@ -210,13 +210,13 @@ public class UploadShareArticleRequestHelper {
         // Path "1006" under the business url's /article method. The body's base params come from
         // the same factory the request uses.
         long requestId = RequestBuilder.newProtoRequest(UploadShareArticleResponseProto.UploadShareArticleResponse.class, pbRequestFactory)
-                .withPath("1006").withUrl("1.0")
-                .withReuse(true).withSyncFlag(true)
+                .withCommand("1006").withVersion("1.0")
+                .withEncryptEnabled(true).withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
 
         return requestId;

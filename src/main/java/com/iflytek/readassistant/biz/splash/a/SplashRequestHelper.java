@@ -60,15 +60,15 @@ public class SplashRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // The return value is whatever execute() returns. SplashRequestCallback does not use it.
         return RequestBuilder.newProtoRequest(GetSplashsResponseProto.GetSplashsResponse.class, requestFactory)
-                .withPath("1015")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1015")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SplashResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder()
+                .withBase(BaseParams.Builder.newBuilder()
                         .toRequest(requestFactory))
                 .execute();
     }

@@ -92,15 +92,15 @@ public class ArticleDetailRequestHelper {
         }
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetArticleDetailResponseProto.GetArticleDetailResponse.class, requestFactory)
-                .withPath("1007")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1007")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ArticleDetailCallback(articleListCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(action)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     private static boolean isLegal(ArticleInfo item) {

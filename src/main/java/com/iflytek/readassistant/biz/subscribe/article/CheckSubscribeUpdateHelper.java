@@ -47,15 +47,15 @@ public class CheckSubscribeUpdateHelper {
         // Returns the value of execute(). The caller's callback receives the response's updateTime
         // through UpdateTimeCallback.
         return RequestBuilder.newProtoRequest(CheckSubscribeUpdateResponseProto.CheckSubscribeUpdateResponse.class, requestFactory)
-                .withPath("7007")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7007")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UpdateTimeCallback(checkUpdateResultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(action)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     /**

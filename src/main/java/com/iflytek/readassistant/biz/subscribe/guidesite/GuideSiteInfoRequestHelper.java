@@ -45,16 +45,16 @@ public class GuideSiteInfoRequestHelper {
 
         PbRequestFactory pbRequestConverter = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetSiteGuidesResponseProto.GetGuideSitesResponse.class,
-                pbRequestConverter).withPath("1022")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                pbRequestConverter).withCommand("1022")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GuideSiteInfoConverter(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl()
+                .withUrl(BusinessUrlConfig.getBusinessUrl()
                         + "/article")
                 .withParams(content)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestConverter))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestConverter))
                 .execute();
 
     }

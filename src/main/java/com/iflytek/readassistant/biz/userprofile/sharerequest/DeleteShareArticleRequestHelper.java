@@ -49,15 +49,15 @@ public class DeleteShareArticleRequestHelper {
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
         return RequestBuilder.newProtoRequest(DeleteShareArticleResponseProto.DeleteShareArticleResponse.class, requestFactory).
-                withPath("1032").
-                withUrl("1.0").
-                withReuse(true).
-                withSyncFlag(true).
+                withCommand("1032").
+                withVersion("1.0").
+                withEncryptEnabled(true).
+                withResultOnMainThread(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new DeleteShareArticleCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
+                withUrl(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
-                withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     private static class DeleteShareArticleCallback extends PbResultHandler<DeleteShareArticleResponseProto.DeleteShareArticleResponse, String> {

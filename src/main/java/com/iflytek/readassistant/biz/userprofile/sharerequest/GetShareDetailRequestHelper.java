@@ -67,15 +67,15 @@ public class GetShareDetailRequestHelper {
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
         return RequestBuilder.newProtoRequest(GetShareDetailResponseProto.GetShareDetailResponse.class, requestFactory).
-                withPath("1021").
-                withUrl("1.0").
-                withReuse(true).
-                withSyncFlag(true).
+                withCommand("1021").
+                withVersion("1.0").
+                withEncryptEnabled(true).
+                withResultOnMainThread(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new GetShareDetailCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
+                withUrl(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
-                withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     private static class GetShareDetailCallback extends PbResultHandler<GetShareDetailResponseProto.GetShareDetailResponse, UserProfileResult> {

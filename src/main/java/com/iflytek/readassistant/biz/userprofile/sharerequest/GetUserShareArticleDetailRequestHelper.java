@@ -53,15 +53,15 @@ public class GetUserShareArticleDetailRequestHelper {
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
         return RequestBuilder.newProtoRequest(GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse.class, requestFactory).
-                withPath("1024").
-                withUrl("1.0").
-                withReuse(true).
-                withSyncFlag(true).
+                withCommand("1024").
+                withVersion("1.0").
+                withEncryptEnabled(true).
+                withResultOnMainThread(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new GetUserShareArticleDetailCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
+                withUrl(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
-                withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     /**

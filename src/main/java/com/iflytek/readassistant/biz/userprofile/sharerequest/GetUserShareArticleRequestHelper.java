@@ -46,15 +46,15 @@ public class GetUserShareArticleRequestHelper {
         // Same chain as the other share helpers; only the response type, path and result handler
         // differ.
         return RequestBuilder.newProtoRequest(GetUserShareResponseProto.GetUserShareResponse.class, requestFactory).
-                withPath("1023").
-                withUrl("1.0").
-                withReuse(true).
-                withSyncFlag(true).
+                withCommand("1023").
+                withVersion("1.0").
+                withEncryptEnabled(true).
+                withResultOnMainThread(true).
                 withName("Business_ProtobufRequest").
                 withResultHandler(new GetUserShareArticleCallback(callback)).
-                withMethod(BusinessUrlConfig.getBusinessUrl() + "/article").
+                withUrl(BusinessUrlConfig.getBusinessUrl() + "/article").
                 withParams(params).
-                withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     private static class GetUserShareArticleCallback extends PbResultHandler<GetUserShareResponseProto.GetUserShareResponse, UserProfileResult> {

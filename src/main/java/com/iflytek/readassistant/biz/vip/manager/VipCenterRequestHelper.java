@@ -53,15 +53,15 @@ public class VipCenterRequestHelper {
         // Only the path, response class and result handler differ from sendVipRightsRequest. The
         // body comes from the shared BaseParams.Builder params.
         return RequestBuilder.newProtoRequest(GetVipInfoResponseProto.GetVipInfoResponse.class, pbRequestFactory)
-                .withPath("1304")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1304")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(resultHandler)
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 
@@ -105,15 +105,15 @@ public class VipCenterRequestHelper {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
 
         return RequestBuilder.newProtoRequest(GetRightInfosResponseProto.GetRightInfosResponse.class, pbRequestFactory)
-                .withPath("1313")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1313")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(resultHandler)
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

@@ -73,15 +73,15 @@ public class ForecastRequestHelper {
 
 		// 生成用户请求
 		return RequestBuilder.newProtoRequest(GetForecastResponseProto.GetForecastResponse.class, requestFactory)
-				.withPath("2009")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("2009")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ForecastResponseCallback(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl()+ "/user")
+				.withUrl(BusinessUrlConfig.getBusinessUrl()+ "/user")
 				.withParams(requestBody)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 				.execute();
 	}
 

@@ -50,10 +50,10 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	}
 
 	/**
-	 * 设置回调处理器是否工作
+	 * 设置是否在主线程分发回调
 	 */
-	public void setCallbackEnabled(boolean isCallbackEnable) {
-		dispatcher.setEnabled(isCallbackEnable);
+	public void setDeliverOnMainThread(boolean onMainThread) {
+		dispatcher.setOnMainThread(onMainThread);
 	}
 
 	/**

@@ -4,14 +4,14 @@ public interface ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
         extends RequestConfig<BASE, PARAM, REQUEST, RESULT> {
 
     /**
-     * 执行任务
+     * 使用GET请求
      */
-    void execute();
+    void enableGet();
 
     /**
-     * 设置请求重试次数
+     * 设置请求类型
      */
-    void setRetryCount(int retryCount);
+    void setRequestType(int requestType);
 
     /**
      * 设置请求参数
@@ -21,29 +21,29 @@ public interface ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
     void setParams(PARAM params);
 
     /**
-     * 取消任务
+     * 使用POST请求
      */
-    void cancel();
+    void disableGet();
 
     /**
-     * 释放任务
+     * 使用Drip请求
      */
-    void release();
+    void enableDrip();
 
     /**
-     * 设置请求tag
+     * 设置请求url
      */
-    void setTag(String tag);
+    void setUrl(String url);
 
     /**
-     * 重试
+     * 使用Volley请求
      */
-    void retry();
+    void disableDrip();
 
 
     /**
-     * 获取超时时长
+     * 提交请求
      */
-    long getTimeout();
+    long submit();
 
 }

@@ -15,13 +15,13 @@ public interface RequestConfig<BASE, PARAM, REQUEST, RESULT> {
     void setBase(BASE base);
 
     /**
-     * 设置path
+     * 设置名称（日志标签）
      */
-    void setPath(String path);
+    void setName(String name);
     /**
-     * 设置域名
+     * 设置OSSP命令
      */
-    void setHost(String host);
+    void setCommand(String command);
 
     /**
      * 单个增加请求头
@@ -30,9 +30,9 @@ public interface RequestConfig<BASE, PARAM, REQUEST, RESULT> {
 
 
     /**
-     * 设置是否可重试
+     * 设置是否在主线程回调
      */
-    void setRetryable(boolean retryable);
+    void setResultOnMainThread(boolean onMainThread);
 
 
     /**
@@ -42,9 +42,9 @@ public interface RequestConfig<BASE, PARAM, REQUEST, RESULT> {
 
 
     /**
-     * 设置是否可缓存
+     * 设置是否加密
      */
-    void setCacheEnabled(boolean cacheEnabled);
+    void setEncrypted(boolean encrypt);
 
 
     /**
@@ -53,9 +53,9 @@ public interface RequestConfig<BASE, PARAM, REQUEST, RESULT> {
     void setHeaders(Map<String, String> headers);
 
     /**
-     * 设置url
+     * 设置协议版本
      */
-    void setUrl(String url);
+    void setVersion(String version);
 
 
     /**

@@ -6,13 +6,13 @@ package com.iflytek.ys.core.request.config;
 public interface TaskSubmitter<PARAM> {
 
 
-    long submit(int desc, String commd, PARAM params);
+    long submit(int type, String url, PARAM params);
 
 
-    long submitCached(int desc, String commd, PARAM params, boolean cacheEnabled);
+    long submitVolley(int type, String url, PARAM params, boolean isGet);
 
 
-    long submitAsync(int desc, String commd, PARAM params, boolean cacheEnabled);
+    long submitDrip(int type, String url, PARAM params, boolean isGet);
 
 
     void shutdown();

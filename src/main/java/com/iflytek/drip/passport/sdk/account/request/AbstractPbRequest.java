@@ -62,15 +62,15 @@ public abstract class AbstractPbRequest<T> {
         // Returns the id from the builder's execute. The body is BaseParam built with the same
         // factory as the request.
         return RequestBuilder.newProtoRequest(responseClass, transF)
-                .withPath(getCommandId())
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand(getCommandId())
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(createHandler())
-                .withMethod(host)
+                .withUrl(host)
                 .withParams(param)
-                .withBody(BaseParam.Builder.create().execute(transF)).execute();
+                .withBase(BaseParam.Builder.create().execute(transF)).execute();
     }
 
     protected abstract ResultCallback2<T> createHandler();

@@ -71,15 +71,15 @@ public class UserVoiceRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // 发送请求
         return RequestBuilder.newProtoRequest(GetUserVoiceResponseProto.GetUserVoiceResponse.class,
-                requestFactory).withPath("2002")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                requestFactory).withCommand("2002")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UserVoiceResponseHandler(resultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/user")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(protoRequest)
-                .withBody(BaseParams.Builder.newBuilder()
+                .withBase(BaseParams.Builder.newBuilder()
                         .toRequest(requestFactory))
                 .execute();
     }

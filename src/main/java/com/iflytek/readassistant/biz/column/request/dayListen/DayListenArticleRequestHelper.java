@@ -69,15 +69,15 @@ public class DayListenArticleRequestHelper {
         // The id and templates go in withParams. The body carries only the base params, as in the
         // other column requests.
         return RequestBuilder.newProtoRequest(GetDayListenArticleResponseProto.GetDayListenArticleResponse.class, requestFactory)
-                .withPath("1020")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1020")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ArticleResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -38,14 +38,14 @@ public class DayListenListRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Path 1019 sets no request params; the body holds only the base params.
         return RequestBuilder.newProtoRequest(GetDayListenListResponseProto.GetDayListenListResponse.class, requestFactory)
-                .withPath("1019")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1019")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new DayListenListResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -50,12 +50,12 @@ public class UserShareStatusRequestHelper {
 		request.time= requestTime;
 		PbRequestFactory pbRequestFactory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(GetUserShareStatusResponse.class, pbRequestFactory)
-				.withPath("1034").withUrl("1.0").withReuse(true)
-				.withSyncFlag(true).withName("Business_ProtobufRequest")
+				.withCommand("1034").withVersion("1.0").withEncryptEnabled(true)
+				.withResultOnMainThread(true).withName("Business_ProtobufRequest")
 				.withResultHandler(new ShareStatusResponseHandler(callback))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
 				.withParams(request)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+				.withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
 				.execute();
 	}
 

@@ -67,11 +67,11 @@ public class WxmpRecommendNewsRequestHelper {
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		// Same builder chain as the related-article request except the path and the response type.
 		return RequestBuilder.newProtoRequest(GetWxmpRecommendNewsResponseProto.GetWxmpRecommendNewsResponse.class, requestFactory)
-				.withPath("1038").withUrl("1.0")
-				.withReuse(true).withSyncFlag(true).withName("Business_ProtobufRequest")
+				.withCommand("1038").withVersion("1.0")
+				.withEncryptEnabled(true).withResultOnMainThread(true).withName("Business_ProtobufRequest")
 				.withResultHandler(new WxmpRecommendNewsResponseHandler(callback))
-		        .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
-				.withParams(params).withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+		        .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withParams(params).withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 				.execute();
 	}
 

@@ -78,15 +78,15 @@ public class ArticleFeedsRequestHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder
                 .newProtoRequest(GetFeedArticlesResponseProto.GetFeedArticlesResponse.class, requestFactory)
-                .withPath("1010")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1010")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ArticleFeedsResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     private static class ArticleFeedsResponseCallback extends PbResultHandler<GetFeedArticlesResponseProto.GetFeedArticlesResponse,

@@ -80,15 +80,15 @@ public class SubArticleRequestHelper {
         // a request that carries subId, count, action, time and templates.
         RequestBuilder
                 .newProtoRequest(GetSubArticleResponseProto.GetSubArticleResponse.class, requestFactory)
-                .withPath("7005")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7005")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SubArticleResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory)).execute();
     }
 
     private static class SubArticleResponseCallback extends PbResultHandler<GetSubArticleResponseProto.GetSubArticleResponse,

@@ -60,15 +60,15 @@ public class SubscribeIdsUploadHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Posted to the business URL plus "/subscribe" with path "7001", version "1.0".
         RequestBuilder.newProtoRequest(UploadUserSubscribeResponseProto.UploadUserSubscribeResponse.class, requestFactory)
-                .withPath("7001")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7001")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SubscribeIdsUploadCallback(resultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

@@ -59,15 +59,15 @@ public class SubscribeRequestHelper {
         requestContent.offset = offset;
 
         return RequestBuilder.newProtoRequest(GetSubscribeResponseProto.GetSubscribeResponse.class, pbRequestFactory)
-                .withPath("7004")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7004")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SubscribeProtoRequest(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(requestContent)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

@@ -66,15 +66,15 @@ public class TypedSubscribeRequestHelper {
         requestContent.offset = offset;
 
         return RequestBuilder.newProtoRequest(GetUserSubscribeResponseProto.GetUserSubscribeResponse.class, pbRequestFactory)
-                .withPath("7002")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7002")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TypedSubscribeProtoRequest(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(requestContent)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
     

@@ -73,15 +73,15 @@ public class UserActionUploadHelper {
         PbRequestFactory requestFactory = new PbRequestFactory();
         // Posted to the business URL plus "/do" with path "4001", version "1.0".
         RequestBuilder.newProtoRequest(UploadUserActionResponseProto.UploadUserActionResponse.class, requestFactory)
-                .withPath("4001")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("4001")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UserActionUploadCallback(resultCallback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/do")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/do")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
                 .execute();
     }
 

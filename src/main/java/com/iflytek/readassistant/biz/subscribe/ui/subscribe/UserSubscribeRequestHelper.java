@@ -47,15 +47,15 @@ public class UserSubscribeRequestHelper {
         return RequestBuilder
                 .newProtoRequest(CheckSubscribeResponseProto.CheckSubscribeResponse.class
                         , pbRequestFactory)
-                .withPath("7006")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7006")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new SubscribeResponseCallback(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(request)
-                .withBody(BaseParams.Builder.newBuilder()
+                .withBase(BaseParams.Builder.newBuilder()
                         .toRequest(pbRequestFactory)).execute();
     }
 

@@ -40,15 +40,15 @@ public class UserSubscribeRequestHelper2 {
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
         ContentProtos.Request requestContent = new ContentProtos.Request();
         return RequestBuilder.newProtoRequest(GetSubCategoryListResponseProto.GetSubCategoryListResponse.class, pbRequestFactory)
-                .withPath("7003")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("7003")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UserSubscribeResponseHandler(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/subscribe")
                 .withParams(requestContent)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(pbRequestFactory))
                 .execute();
     }
 

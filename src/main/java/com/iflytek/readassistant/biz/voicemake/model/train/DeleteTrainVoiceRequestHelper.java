@@ -53,15 +53,15 @@ public class DeleteTrainVoiceRequestHelper {
         // request and its body.
         return RequestBuilder.newProtoRequest(DeleteTrainVoiceResponseProto.DeleteTrainVoiceResponse.class
                 , factory)
-                .withPath("1107")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1107")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new DeleteTrainVoiceResponseParser(speakerId,callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

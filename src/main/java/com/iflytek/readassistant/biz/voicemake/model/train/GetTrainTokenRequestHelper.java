@@ -38,15 +38,15 @@ public class GetTrainTokenRequestHelper {
 
         return RequestBuilder.newProtoRequest(GetTrainTokenResponseProto.GetTrainTokenResponse.class
                 , factory)
-                .withPath("1104")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1104")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GetTrainTokenResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

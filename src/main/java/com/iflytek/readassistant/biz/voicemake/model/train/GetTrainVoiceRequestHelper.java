@@ -39,15 +39,15 @@ public class GetTrainVoiceRequestHelper {
 
         return RequestBuilder.newProtoRequest(GetTrainVoiceResponseProto.GetTrainVoiceResponse.class
                 , factory)
-                .withPath("1105")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1105")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GetTrainVoiceResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

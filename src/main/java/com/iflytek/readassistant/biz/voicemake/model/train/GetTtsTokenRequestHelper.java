@@ -38,15 +38,15 @@ public class GetTtsTokenRequestHelper {
         // same "/train" method.
         return RequestBuilder.newProtoRequest(GetTtsTokenResponseProto.GetTtsTokenResponse.class
                 , factory)
-                .withPath("1040")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1040")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new GetTtsTokenResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

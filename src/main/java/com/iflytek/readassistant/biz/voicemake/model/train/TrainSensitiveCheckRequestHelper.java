@@ -52,15 +52,15 @@ public class TrainSensitiveCheckRequestHelper {
         // helpers.
         return RequestBuilder.newProtoRequest(TrainSensitiveCheckResponseProto.TrainSensitiveCheckResponse.class
                 , factory)
-                .withPath("1109")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1109")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainSensitiveCheckResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

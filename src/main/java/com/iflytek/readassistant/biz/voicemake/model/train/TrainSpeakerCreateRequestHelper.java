@@ -60,15 +60,15 @@ public class TrainSpeakerCreateRequestHelper {
         // here.
         return RequestBuilder.newProtoRequest(ModifyTrainVoiceResponseProto.ModifyTrainVoiceResponse.class
                 , factory)
-                .withPath("1106")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1106")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new TrainSpeakerCreateResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

@@ -52,15 +52,15 @@ public class UploadTrainTaskRequestHelper {
         // helpers here.
         return RequestBuilder.newProtoRequest(UploadTrainTaskResponseProto.UploadTrainTaskResponse.class
                 , factory)
-                .withPath("1108")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("1108")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new UploadTrainTaskResponseParser(callback))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/train")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/train")
                 .withParams(params)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory))
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory))
                 .execute();
     }
 

@@ -135,15 +135,15 @@ public class GetAllListenItemSyncRequestHelper {
 		PbRequestFactory factory = new PbRequestFactory();
 		ContentProtos.Request protoParams = new ContentProtos.Request();
 		return RequestBuilder.newProtoRequest(GetAllListenItemResponseProto.GetAllListenItemResponse.class, factory)
-				.withPath("8008")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("8008")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new GetAllResponseParser(callback2))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
 				.withParams(protoParams)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
 	}
 
 }

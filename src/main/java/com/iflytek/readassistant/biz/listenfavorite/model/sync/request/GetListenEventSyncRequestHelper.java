@@ -43,15 +43,15 @@ public class GetListenEventSyncRequestHelper {
 		// Differs from the other listenfolder requests only in the path string, the params and the
 		// parser. The base URL, name and body are shared.
 		return RequestBuilder.newProtoRequest(GetListenEventResponseProto.GetListenEventResponse.class, factory)
-				.withPath("8011")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("8011")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new ListenEventResponseParser(callback2))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
 				.withParams(protoParams)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
 
 	}
 

@@ -59,15 +59,15 @@ public class GetListenItemContentRequestHelper {
         // Sids are sent in the order given, and duplicates are kept.
         protoParams.folderItemSids = itemSids.toArray(new String[0]);
         return RequestBuilder.newProtoRequest(classes, factory)
-                .withPath("8005")
-                .withUrl("1.0")
-                .withReuse(true)
-                .withSyncFlag(true)
+                .withCommand("8005")
+                .withVersion("1.0")
+                .withEncryptEnabled(true)
+                .withResultOnMainThread(true)
                 .withName("Business_ProtobufRequest")
                 .withResultHandler(new ListenItemContentResponseParser(callback2))
-                .withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
+                .withUrl(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
                 .withParams(protoParams)
-                .withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
+                .withBase(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
     }
 
     /**

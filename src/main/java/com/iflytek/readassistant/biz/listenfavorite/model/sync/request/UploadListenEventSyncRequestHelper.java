@@ -64,15 +64,15 @@ public class UploadListenEventSyncRequestHelper {
 		PbRequestFactory factory = new PbRequestFactory();
 
 		return RequestBuilder.newProtoRequest(UploadListenEventResponseProto.UploadListenEventResponse.class, factory)
-				.withPath("8010")
-				.withUrl("1.0")
-				.withReuse(true)
-				.withSyncFlag(true)
+				.withCommand("8010")
+				.withVersion("1.0")
+				.withEncryptEnabled(true)
+				.withResultOnMainThread(true)
 				.withName("Business_ProtobufRequest")
 				.withResultHandler(new UploadListenEventResponseParser(callback2))
-				.withMethod(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
+				.withUrl(BusinessUrlConfig.getBusinessUrl() + "/listenfolder")
 				.withParams(protoParams)
-				.withBody(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
+				.withBase(BaseParams.Builder.newBuilder().toRequest(factory)).execute();
 	}
 
 	/**

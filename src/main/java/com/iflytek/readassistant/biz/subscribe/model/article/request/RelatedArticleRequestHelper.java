@@ -65,11 +65,11 @@ public class RelatedArticleRequestHelper {
 
 		PbRequestFactory requestFactory = new PbRequestFactory();
 		return RequestBuilder.newProtoRequest(GetRelatedArticleResponseProto.GetRelatedArticleResponse.class, requestFactory)
-				.withPath("1027").withUrl("1.0")
-				.withReuse(true).withSyncFlag(true).withName("Business_ProtobufRequest")
+				.withCommand("1027").withVersion("1.0")
+				.withEncryptEnabled(true).withResultOnMainThread(true).withName("Business_ProtobufRequest")
 				.withResultHandler(new RelatedArticleResponseHandler(callback))
-		        .withMethod(BusinessUrlConfig.getBusinessUrl() + "/article")
-				.withParams(params).withBody(BaseParams.Builder.newBuilder().toRequest(requestFactory))
+		        .withUrl(BusinessUrlConfig.getBusinessUrl() + "/article")
+				.withParams(params).withBase(BaseParams.Builder.newBuilder().toRequest(requestFactory))
 				.execute();
 
 	}
