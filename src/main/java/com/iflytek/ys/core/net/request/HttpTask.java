@@ -169,7 +169,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 
 			// This value is returned as the request id and passed with every callback for this
 			// request.
-			long id = httpRequest.getTimeout();
+			long id = httpRequest.getRequestId();
 
 			if (SdkLog.isEnabled()) {
 				SdkLog.debug(getTag(), "startRequest()| url = " + realUrl
@@ -195,7 +195,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 			// Any exception while building, signing or sending is reported as 801701. The method
 			// then returns ERROR_ID (-10000) instead of an id.
 			dispatcher.dispatchError(listener, "801701",
-					e.toString(), httpRequest.getTimeout());
+					e.toString(), httpRequest.getRequestId());
 
 			return ERROR_ID;
 		}
@@ -206,8 +206,8 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 		// Without a started request, the cancel callback still fires, with id -1.
 		long id = NO_REQUEST_ID;
 		if (httpRequest != null) {
-			id = httpRequest.getTimeout();
-			httpRequest.start();
+			id = httpRequest.getRequestId();
+			httpRequest.cancel();
 		}
 
 		dispatcher.dispatchCancel(listener, id);
@@ -221,7 +221,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	public void onError2(String errorCode, String errorDetail,
 			HttpRequest request) {
 		// A failed check before any request was made comes with no request.
-		long requestId = request == null ? NO_REQUEST_ID : request.getTimeout();
+		long requestId = request == null ? NO_REQUEST_ID : request.getRequestId();
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(getTag(), "onError()| errorCode = " + errorCode
 					+ ", errorDetail = " + errorDetail + ", requestId = "
@@ -268,7 +268,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 		// 801710.
 		if (result == null || result.length == 0) {
 			dispatcher.dispatchError(listener, "801706",
-					"data is emty", httpRequest.getTimeout());
+					"data is emty", httpRequest.getRequestId());
 			return;
 		}
 
@@ -278,9 +278,9 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 			
 			if (resultObject == null) {
 				dispatcher.dispatchError(listener, "801706",
-						"data is null", httpRequest.getTimeout());
+						"data is null", httpRequest.getRequestId());
 			} else {
-				dispatcher.dispatchResult(listener, resultObject, httpRequest.getTimeout());
+				dispatcher.dispatchResult(listener, resultObject, httpRequest.getRequestId());
 			}
 
 		} catch (Exception e) {
@@ -289,7 +289,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 						"onResult() error happened", e);
 			}
 			dispatcher.dispatchError(listener, "801710",
-					e.toString(), httpRequest.getTimeout());
+					e.toString(), httpRequest.getRequestId());
 		}
 
 	}

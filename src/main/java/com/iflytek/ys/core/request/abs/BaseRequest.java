@@ -128,7 +128,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
             mRequest.setHeaders(mHeaderMap);
 
             //得到请求的id
-            requestId = mRequest.getTimeout();
+            requestId = mRequest.getRequestId();
 
             if (Logging.isDebugLogging())
             {
@@ -158,7 +158,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
 
             // mRequest is assigned before the try, so its id is available even if generateRequest
             // throws. The caller still receives ERROR_REQUEST_ID.
-            mResultDelivery.deliveryError(mListener, "801701", e.toString(), mRequest.getTimeout());
+            mResultDelivery.deliveryError(mListener, "801701", e.toString(), mRequest.getRequestId());
 
             requestId = ERROR_REQUEST_ID;
         }
@@ -266,8 +266,8 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
         long requestId = DEFAULT_REQUEST_ID;
         if (mRequest != null)
         {
-            requestId = mRequest.getTimeout();
-            mRequest.start();
+            requestId = mRequest.getRequestId();
+            mRequest.cancel();
         }
         mResultDelivery.deliveryCancel(mListener, requestId);
     }
@@ -289,7 +289,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
         if (Logging.isDebugLogging())
         {
             Logging.d(getTag(), "onError()| errorCode = " + errorCode + ", errorDetail = " + errorDetail + ", requestId = "
-                    + request.getTimeout());
+                    + request.getRequestId());
         }
 
         // The success code or a null code would read as success, so it is mapped to "-1" before
@@ -299,7 +299,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
             errorCode = "-1";
         }
 
-        mResultDelivery.deliveryError(mListener, errorCode, errorDetail, request.getTimeout());
+        mResultDelivery.deliveryError(mListener, errorCode, errorDetail, request.getRequestId());
 
     }
 
@@ -347,7 +347,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
         // postHandle delivers "801710".
         if (data == null || data.length == 0)
         {
-            mResultDelivery.deliveryError(mListener, "801706", "data is emty", request.getTimeout());
+            mResultDelivery.deliveryError(mListener, "801706", "data is emty", request.getRequestId());
         }
         else
         {
@@ -357,11 +357,11 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
 
                 if (result == null)
                 {
-                    mResultDelivery.deliveryError(mListener, "801706", "data is null", request.getTimeout());
+                    mResultDelivery.deliveryError(mListener, "801706", "data is null", request.getRequestId());
                 }
                 else
                 {
-                    mResultDelivery.deliveryResult(mListener, result, request.getTimeout());
+                    mResultDelivery.deliveryResult(mListener, result, request.getRequestId());
                 }
 
             }
@@ -372,7 +372,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
                     Logging.d(getTag(), "onResult() error happened", e);
                 }
 
-                mResultDelivery.deliveryError(mListener, "801710", e.toString(), request.getTimeout());
+                mResultDelivery.deliveryError(mListener, "801710", e.toString(), request.getRequestId());
             }
         }
     }

@@ -9,13 +9,13 @@ import java.util.Map;
 public interface HttpRequest {
     void setHeaders(Map<String, String> headers);
 
-    long getTimeout();
+    long getRequestId();
 
     void get(String url);
 
     void post(String url, byte[] bytes);
 
-    void start();
+    void cancel();
 
     void setListener(HttpRequestListener httpRequestListener);
 

@@ -70,12 +70,12 @@ public class DripHttpRequest implements HttpRequest {
     }
 
     @Override
-    public void start() {
+    public void cancel() {
 
     }
 
     @Override
-    public long getTimeout() {
+    public long getRequestId() {
         return 0;
     }
 }

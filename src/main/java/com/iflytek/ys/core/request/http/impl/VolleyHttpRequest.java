@@ -35,7 +35,7 @@ public class VolleyHttpRequest implements HttpRequest {
     }
 
     @Override
-    public long getTimeout() {
+    public long getRequestId() {
         return client.getId();
     }
 
@@ -50,7 +50,7 @@ public class VolleyHttpRequest implements HttpRequest {
     }
 
     @Override
-    public void start() {
+    public void cancel() {
         client.cancel();
     }
 
