@@ -114,21 +114,21 @@ public class DripLiteHttpTest {
         String error;
 
         @Override
-        public void onError2(String error, String info, HttpRequest httpRequest) {
+        public void onError(String error, String info, HttpRequest httpRequest) {
             this.error = error;
             done = true;
         }
 
         @Override
-        public void onStart(HttpRequest httpRequest) {
+        public void onRequestEnd(HttpRequest httpRequest) {
         }
 
         @Override
-        public void onFinish(HttpRequest httpRequest) {
+        public void onResponseStart(HttpRequest httpRequest) {
         }
 
         @Override
-        public void onSuccess(byte[] data, HttpRequest httpRequest) {
+        public void onResult(byte[] data, HttpRequest httpRequest) {
             this.data = data;
             done = true;
         }

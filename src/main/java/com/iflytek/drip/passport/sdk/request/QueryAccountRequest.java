@@ -20,12 +20,12 @@ public class QueryAccountRequest extends BaseRequest {
         SdkLog.debug(TAG, "send() topenid = " + topenid + ", bindType = " + bindtype);
         if (TextUtils.isEmpty(topenid)) {
             SdkLog.debug(TAG, "send() topenid is empty");
-            onError2("-1", "topenid is empty", null);
+            onError("-1", "topenid is empty", null);
             return;
         }
         if (TextUtils.isEmpty(bindtype)) {
             SdkLog.debug(TAG, "send() bindType is empty");
-            onError2("-1", "bindType is empty", null);
+            onError("-1", "bindType is empty", null);
             return;
         }
         addParam("topenid", topenid);

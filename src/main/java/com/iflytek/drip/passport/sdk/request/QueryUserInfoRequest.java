@@ -19,12 +19,12 @@ public class QueryUserInfoRequest extends BaseRequest {
     public void send(String username, String searchType) {
         SdkLog.debug(TAG, "send() username = " + username + ", type = " + searchType);
         if (!"2".equals(searchType) && !"1".equals(searchType)) {
-            onError2("-1", "type is invalid", null);
+            onError("-1", "type is invalid", null);
             return;
         }
         if ("1".equals(searchType) && TextUtils.isEmpty(username)) {
             SdkLog.debug(TAG, "send() username is empty");
-            onError2("-1", "username is empty", null);
+            onError("-1", "username is empty", null);
             return;
         }
         addParam("username", username);

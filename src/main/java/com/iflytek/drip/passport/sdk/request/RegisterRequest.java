@@ -24,17 +24,17 @@ public class RegisterRequest extends BaseRequest {
                 + ", regFrom = " + regFrom + ", gender = " + gender + ", nickName = " + nickname);
         if (TextUtils.isEmpty(username)) {
             SdkLog.debug(TAG, "send() userName is empty");
-            onError2("-1", "userName is empty", null);
+            onError("-1", "userName is empty", null);
             return;
         }
         if (TextUtils.isEmpty(password)) {
             SdkLog.debug(TAG, "send() password is empty");
-            onError2("-1", "password is empty", null);
+            onError("-1", "password is empty", null);
             return;
         }
         if (regFrom == null) {
             SdkLog.debug(TAG, "send() regFrom is empty");
-            onError2("-1", "regFrom is empty", null);
+            onError("-1", "regFrom is empty", null);
             return;
         }
         addParam("username", username);

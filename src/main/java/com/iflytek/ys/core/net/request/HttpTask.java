@@ -218,7 +218,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	}
 
 	@Override
-	public void onError2(String errorCode, String errorDetail,
+	public void onError(String errorCode, String errorDetail,
 			HttpRequest request) {
 		// A failed check before any request was made comes with no request.
 		long requestId = request == null ? NO_REQUEST_ID : request.getRequestId();
@@ -238,14 +238,14 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	}
 
 	@Override
-	public void onStart(HttpRequest request) {
+	public void onRequestEnd(HttpRequest request) {
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(getTag(), "onRequestEnd");
 		}
 	}
 
 	@Override
-	public void onFinish(HttpRequest request) {
+	public void onResponseStart(HttpRequest request) {
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(getTag(), "onResponseStart");
 		}
@@ -255,7 +255,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	 * 处理服务端返回的数据，解析后分发给回调处理器
 	 */
 	@Override
-	public void onSuccess(byte[] result, HttpRequest httpRequest) {
+	public void onResult(byte[] result, HttpRequest httpRequest) {
 		// Without a listener the response is dropped without parsing.
 		if (listener == null) {
 			if (SdkLog.isEnabled()) {

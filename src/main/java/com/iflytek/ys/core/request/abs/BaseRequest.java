@@ -284,7 +284,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
      * 请求错误
      */
     @Override
-    public void onError2(String errorCode, String errorDetail, HttpRequest request)
+    public void onError(String errorCode, String errorDetail, HttpRequest request)
     {
         if (Logging.isDebugLogging())
         {
@@ -307,7 +307,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
      * 请求结束
      */
     @Override
-    public void onStart(HttpRequest request)
+    public void onRequestEnd(HttpRequest request)
     {
         if (Logging.isDebugLogging())
         {
@@ -319,7 +319,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
      * 开始响应
      */
     @Override
-    public void onFinish(HttpRequest request)
+    public void onResponseStart(HttpRequest request)
     {
         if (Logging.isDebugLogging())
         {
@@ -331,7 +331,7 @@ public abstract class BaseRequest<PARAM, RESULT> implements HttpRequestListener
      * 请求完成
      */
     @Override
-    public void onSuccess(byte[] data, HttpRequest request)
+    public void onResult(byte[] data, HttpRequest request)
     {
         // Without a listener the response is not parsed at all.
         if (mListener == null)

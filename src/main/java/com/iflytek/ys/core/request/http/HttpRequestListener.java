@@ -6,11 +6,11 @@ package com.iflytek.ys.core.request.http;
  */
 public interface HttpRequestListener {
 
-    void onError2(String error, String info, HttpRequest httpRequest);
+    void onError(String error, String info, HttpRequest httpRequest);
 
-    void onStart(HttpRequest httpRequest);
+    void onRequestEnd(HttpRequest httpRequest);
 
-    void onFinish(HttpRequest httpRequest);
+    void onResponseStart(HttpRequest httpRequest);
 
-    void onSuccess(byte[] data, HttpRequest httpRequest);
+    void onResult(byte[] data, HttpRequest httpRequest);
 }

@@ -17,7 +17,7 @@ class DripResponseHandler extends ByteArrayCallback {
 
         SdkLog.debug("DripHttpRequest", "onSuccess()| result= " + bytes);
         if (request.listener != null) {
-            request.listener.onSuccess(bytes, request);
+            request.listener.onResult(bytes, request);
         }
     }
 
@@ -28,7 +28,7 @@ class DripResponseHandler extends ByteArrayCallback {
                 + " ;responseMessage:" + e.responseMessage;
         SdkLog.debug("DripHttpRequest", "onFailure()| statusCode= " + e.statusCode + errorMsg);
         if (request.listener != null) {
-            request.listener.onError2(String.valueOf(e.statusCode), errorMsg, request);
+            request.listener.onError(String.valueOf(e.statusCode), errorMsg, request);
         }
     }
 }

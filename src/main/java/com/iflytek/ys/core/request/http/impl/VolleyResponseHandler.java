@@ -13,28 +13,28 @@ class VolleyResponseHandler implements OnHttpRequestListener {
     @Override
     public void onError(String error, String info, HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
-            request.listener.onError2(error, info, request);
+            request.listener.onError(error, info, request);
         }
     }
 
     @Override
     public void onRequestEnd(HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
-            request.listener.onStart(request);
+            request.listener.onRequestEnd(request);
         }
     }
 
     @Override
     public void onResponseStart(HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
-            request.listener.onFinish(request);
+            request.listener.onResponseStart(request);
         }
     }
 
     @Override
     public void onResult(byte[] data, HttpSimpleRequest httpRequest) {
         if (request.listener != null) {
-            request.listener.onSuccess(data, request);
+            request.listener.onResult(data, request);
         }
     }
 }
