@@ -45,7 +45,7 @@ public abstract class EncryptableRequest<PARAM, WRAPPED_PARAM, RESULT> extends
 	}
 
 	@Override
-	protected String checkRequest(int type, String requestUrl, PARAM customParam, boolean isAddGZIPHeader) {
+	protected String checkRequest(int type, String requestUrl, PARAM customParam, boolean isGet) {
 		if (!EnvironmentInfo.isNetworkAvailable()) {
 			SdkLog.debug(getTag(), "preHandleStartRequest()| network not available");
 			return "801702";

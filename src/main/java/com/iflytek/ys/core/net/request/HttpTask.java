@@ -98,21 +98,21 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	 * 开始请求
 	 */
 	public long startRequestWithGet(int requestType, String requestUrl,
-			PARAM customParam, boolean isAddGZIPHeader) {
+			PARAM customParam, boolean isGet) {
 		return doStartRequest(requestType, requestUrl, customParam,
-				isAddGZIPHeader, false);
+				isGet, false);
 	}
 
 	public long startDripRequest(int requestType, String requestUrl,
-			PARAM customParam, boolean isAddGZIPHeader) {
+			PARAM customParam, boolean isGet) {
 		return doStartRequest(requestType, requestUrl, customParam,
-				isAddGZIPHeader, true);
+				isGet, true);
 	}
 
 	private long doStartRequest(int requestType, String requestUrl,
-			PARAM customParam, boolean isAddGZIPHeader, boolean isDrip) {
+			PARAM customParam, boolean isGet, boolean isDrip) {
 		String checkResult = checkRequest(requestType, requestUrl, customParam,
-				isAddGZIPHeader);
+				isGet);
 		// "000000" means the check passed. Any other code goes to the listener as the error, and
 		// no HTTP request is created.
 		if (!"000000".equals(checkResult)) {
@@ -130,7 +130,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 		if (SdkLog.isEnabled()) {
 			SdkLog.debug(getTag(), "type= " + requestType + " url = '"
 					+ requestUrl + "' custom customParam = " + customParam
-					+ " isGet= " + isAddGZIPHeader);
+					+ " isGet= " + isGet);
 		}
 
 		// A drip request ignores requestType; only the Volley request is built with it.
@@ -178,9 +178,9 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 						+ "headers= " + headers);
 			}
 
-			// When isAddGZIPHeader is true, the request is sent with get and the built body is not
+			// When isGet is true, the request is sent with get and the built body is not
 			// sent.
-			if (isAddGZIPHeader) {
+			if (isGet) {
 				httpRequest.get(realUrl);
 			} else {
 				httpRequest.post(realUrl, requestData);
@@ -299,7 +299,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	 * error code.
 	 */
 	protected String checkRequest(int requestType, String requestUrl,
-			PARAM customParam, boolean isAddGZIPHeader) {
+			PARAM customParam, boolean isGet) {
 		return "000000";
 	}
 
