@@ -45,7 +45,7 @@ public abstract class BaseRequest extends ObjectRequest {
             UidCacheManager.getInstance().requestUid(new RequestUidCallback(this));
         } else {
             // The id comes from the tag, so all instances of one request class share it.
-            startRequest2(getTag().hashCode(), url, params);
+            startRequest(getTag().hashCode(), url, params);
         }
     }
 

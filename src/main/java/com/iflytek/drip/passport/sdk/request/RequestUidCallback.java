@@ -16,12 +16,12 @@ class RequestUidCallback implements UidCacheManager.UidCallback {
         SdkLog.debug(request.getTag(), "onGetUid() request uid success");
         // params already hold the subclass fields, because send() adds them before
         // performRequest().
-        request.startRequest2(request.getTag().hashCode(), request.url, request.params);
+        request.startRequest(request.getTag().hashCode(), request.url, request.params);
     }
 
     @Override
     public void onUidBusy() {
         SdkLog.debug(request.getTag(), "onError() request uid fail");
-        request.startRequest2(request.getTag().hashCode(), request.url, request.params);
+        request.startRequest(request.getTag().hashCode(), request.url, request.params);
     }
 }

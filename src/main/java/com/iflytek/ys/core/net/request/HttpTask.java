@@ -89,7 +89,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	/**
 	 * 开始请求，默认为post请求
 	 */
-	public long startRequest2(int requestType, String baseUrl,
+	public long startRequest(int requestType, String baseUrl,
 			PARAM customParam) {
 		return startRequestWithGet(requestType, baseUrl, customParam, false);
 	}
