@@ -6,6 +6,7 @@ import com.iflytek.ys.core.http.interfaces.HttpSimpleRequest;
 import com.iflytek.ys.core.http.listener.OnHttpRequestListener;
 import com.iflytek.ys.core.http.volley.AuthFailureError;
 import com.iflytek.ys.core.http.volley.NetworkClient;
+import com.iflytek.ys.core.http.volley.Request;
 import com.iflytek.ys.core.http.volley.Response;
 import com.iflytek.ys.core.http.volley.VolleyError;
 import com.iflytek.ys.core.http.volley.toolbox.StringRequest;
@@ -82,8 +83,7 @@ public class HttpSimpleRequestImpl implements HttpSimpleRequest, Response.Result
 	}
 
 	private void openPostRequest(String url) {
-		// method 1 is POST
-		mRequest = new StringRequest(1, url, listener, errorListener) {
+		mRequest = new StringRequest(Request.METHOD_POST, url, listener, errorListener) {
 			@Override
 			public byte[] getBody() throws AuthFailureError {
 				return HttpSimpleRequestImpl.this.data;
