@@ -212,8 +212,7 @@ public final class SimpleRequestCreator<BASE, PARAM, REQUEST, RESULT> {
 			T headerBuilder) {
 		// A null builder leaves the headers untouched, while headers(Map) forwards null as given.
 		if (headerBuilder != null) {
-			// The cast is valid because T is bounded by both ChainedParams and ParamsHolder.
-			mRequest.setHeaders(((ParamsHolder) headerBuilder).getParams());
+			mRequest.setHeaders(headerBuilder.getParams());
 		}
 		return this;
 	}
