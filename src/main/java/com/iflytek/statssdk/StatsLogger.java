@@ -97,7 +97,7 @@ public class StatsLogger {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            return sLoggerImpl.getVersion();
+            return sLoggerImpl.getUid();
         }
     }
 
@@ -143,7 +143,7 @@ public class StatsLogger {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.setUserId(eventName);
+            sLoggerImpl.onActiveEvent(eventName);
         }
     }
 
@@ -239,7 +239,7 @@ public class StatsLogger {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.removeParam(eventName);
+            sLoggerImpl.uploadLog(eventName);
         }
     }
 
@@ -254,7 +254,7 @@ public class StatsLogger {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.setPlatform(channel);
+            sLoggerImpl.uploadImmediately(channel);
         }
     }
 

@@ -147,7 +147,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * An active event of the name (StatsLogger.onActiveEvent).
      */
     @Override
-    public void setUserId(String eventName) {
+    public void onActiveEvent(String eventName) {
         store(eventStore, new EventLog(ACTIVE_LOG_TYPE, eventName, 1, null));
     }
 
@@ -206,7 +206,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * Uploads the logs of this type now (StatsLogger.uploadLog).
      */
     @Override
-    public void removeParam(String logType) {
+    public void uploadLog(String logType) {
         uploadNow(logType);
     }
 
@@ -230,7 +230,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * Uploads everything now (StatsLogger.uploadImmediately).
      */
     @Override
-    public void setPlatform(String channel) {
+    public void uploadImmediately(String channel) {
         uploadNow(null);
     }
 
@@ -238,7 +238,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * The uid of this installation (StatsLogger.getUid).
      */
     @Override
-    public String getVersion() {
+    public String getUid() {
         return UidManager.getInstance().getUid();
     }
 

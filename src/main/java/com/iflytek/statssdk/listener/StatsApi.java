@@ -14,7 +14,7 @@ public abstract interface StatsApi
 {
   public abstract void init(Context paramContext, UploadCallback paramUploadCallback);
   
-  public abstract void setUserId(String paramString);
+  public abstract void onActiveEvent(String paramString);
   
   public abstract void recordCount(String paramString, int paramInt);
   
@@ -26,13 +26,13 @@ public abstract interface StatsApi
   
   public abstract void setGlobalParams(Map<String, String> paramMap);
   
-  public abstract void removeParam(String paramString);
+  public abstract void uploadLog(String paramString);
   
   public abstract boolean isEnabled();
   
   public abstract void flush();
   
-  public abstract void setPlatform(String paramString);
+  public abstract void uploadImmediately(String paramString);
   
-  public abstract String getVersion();
+  public abstract String getUid();
 }
