@@ -256,7 +256,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
     }
 
     @Override
-    public void recordEvent(String eventName) {
+    public void recordActiveEvent(String eventName) {
         store(eventStore, new EventLog(ACTIVE_LOG_TYPE, eventName, 1, null));
     }
 
@@ -269,7 +269,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * Upload settings of a log type.
      */
     @Override
-    public void recordActive(String logType, ParamValue paramValue) {
+    public void setTypeParams(String logType, ParamValue paramValue) {
         synchronized (typeParams) {
             typeParams.put(logType, paramValue);
         }
@@ -282,7 +282,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
     }
 
     @Override
-    public void removeEvent(String logType) {
+    public void uploadLogsOfType(String logType) {
         uploadNow(logType);
     }
 
@@ -290,7 +290,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * The stats app id (the config calls this first).
      */
     @Override
-    public void clearEvent(String appId) {
+    public void setAppId(String appId) {
         StatsConfig.getInstance().setAppId(appId);
     }
 
@@ -298,7 +298,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * The channel.
      */
     @Override
-    public void flushEvent(String channel) {
+    public void setChannel(String channel) {
         StatsConfig.getInstance().setChannelId(channel);
         if (uploadCallback != null) {
             uploadCallback.setChannel(channel);
@@ -306,7 +306,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
     }
 
     @Override
-    public void cancelEvent(String logType) {
+    public void removeTypeParams(String logType) {
         synchronized (typeParams) {
             typeParams.remove(logType);
         }

@@ -14,19 +14,19 @@ public abstract interface LogSink
   
   public abstract void setTimeWindow(int paramInt1, int paramInt2);
   
-  public abstract void recordEvent(String paramString);
+  public abstract void recordActiveEvent(String paramString);
   
   public abstract void recordEventWithCount(String paramString1, int paramInt, String paramString2);
   
-  public abstract void recordActive(String paramString, ParamValue paramParamValue);
+  public abstract void setTypeParams(String paramString, ParamValue paramParamValue);
   
   public abstract void writeParams(HashMap<String, String> paramHashMap);
   
-  public abstract void removeEvent(String paramString);
+  public abstract void uploadLogsOfType(String paramString);
   
-  public abstract void clearEvent(String paramString);
+  public abstract void setAppId(String paramString);
   
-  public abstract void flushEvent(String paramString);
+  public abstract void setChannel(String paramString);
   
-  public abstract void cancelEvent(String paramString);
+  public abstract void removeTypeParams(String paramString);
 }

@@ -10,12 +10,12 @@ public class StatisticsLogConfigImpl implements StatsConfig {
 
 	@Override
 	public void initConfig(Context context, LogSink logSink) {
-		logSink.clearEvent("YOUR_STATS_APP_ID");
-		logSink.flushEvent("77010010");
+		logSink.setAppId("YOUR_STATS_APP_ID");
+		logSink.setChannel("77010010");
 		// The three log types each get their own ParamValue, with the same limit of 2 and window
 		// of 2.
-		logSink.recordActive(DataStatisticsHelper.OPLOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
-		logSink.recordActive(DataStatisticsHelper.ABTEST_LOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
-		logSink.recordActive(DataStatisticsHelper.CRASH_LOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
+		logSink.setTypeParams(DataStatisticsHelper.OPLOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
+		logSink.setTypeParams(DataStatisticsHelper.ABTEST_LOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
+		logSink.setTypeParams(DataStatisticsHelper.CRASH_LOG_TYPE, new ParamValue.Builder().setLimit(2).setWindow(2).build());
 	}
 }
