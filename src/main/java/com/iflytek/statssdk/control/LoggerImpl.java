@@ -336,7 +336,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
      * the next upload.
      */
     @Override
-    public void setEnabled(final boolean uploadSuccess) {
+    public void onUploadFinished(final boolean uploadSuccess) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -5,8 +5,8 @@ import com.iflytek.statssdk.entity.monitor.data.item.MonitorEntry;
 import com.iflytek.statssdk.upmd.ErrorInfo;
 
 /**
- * Receives traffic counts, monitor logs, entries and errors. setEnabled and isEnabled toggle and
- * read the listener's own state.
+ * Receives traffic counts, monitor logs, entries and errors. onUploadFinished gets whether the
+ * last upload succeeded; isEnabled reads the listener's own state.
  */
 public abstract interface MonitorListener
 {
@@ -18,7 +18,7 @@ public abstract interface MonitorListener
   
   public abstract void recordError(ErrorInfo paramErrorInfo);
   
-  public abstract void setEnabled(boolean paramBoolean);
+  public abstract void onUploadFinished(boolean paramBoolean);
   
   public abstract boolean isEnabled();
 }

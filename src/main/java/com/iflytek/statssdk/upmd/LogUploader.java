@@ -256,7 +256,7 @@ public final class LogUploader implements UploadCallback {
     public final void onUploadResult(ErrorInfo errorInfo, InterfaceMonitorLog interfaceMonitorLog) {
         if (errorInfo != null) {
             Logger.debug("LogUpload", "onResponse(), isUploadSuccess is " + errorInfo.isUploadSuccess());
-            this.monitorListener.setEnabled(errorInfo.isUploadSuccess());
+            this.monitorListener.onUploadFinished(errorInfo.isUploadSuccess());
         }
         this.monitorListener.recordMonitorLog(interfaceMonitorLog);
     }
