@@ -165,81 +165,81 @@ public class StatsLogger {
 
     /**
      * 提交键值对事件统计类型
-     * @param eventName 统计名称
-     * @param categoryName 统计项名称
+     * @param logType 日志类型
+     * @param eventId 统计ID号
      * @param paramsMap 键值对参数
      */
-    public static void onEvent(String eventName, String categoryName, Map<String, String> paramsMap) {
-        // Uses eventName as the event ID too: onEvent("x", c, m) is the same as onEventMap("x",
-        // "x", c, m).
-        StatsLogger.onEventMap(eventName, eventName, categoryName, paramsMap);
+    public static void onEvent(String logType, String eventId, Map<String, String> paramsMap) {
+        // Uses logType as the event name too: onEvent("x", id, m) is the same as onEventMap("x",
+        // "x", id, m).
+        StatsLogger.onEventMap(logType, logType, eventId, paramsMap);
     }
 
     /**
      * 提交键值对事件统计类型
-     * @param eventID 统计ID号
+     * @param logType 日志类型
      * @param eventName 统计名称
-     * @param categoryName 统计项名称
+     * @param eventId 统计ID号
      * @param paramsMap 键值对参数
      */
-    public static void onEventMap(String eventID, String eventName, String categoryName, Map<String, String> paramsMap) {
+    public static void onEventMap(String logType, String eventName, String eventId, Map<String, String> paramsMap) {
         Logger.debug("Logger", "onEvent()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.recordEventWithParams(eventID, eventName, categoryName, paramsMap);
+            sLoggerImpl.recordEventWithParams(logType, eventName, eventId, paramsMap);
         }
     }
 
     /**
      * 提交json事件统计类型
-     * @param eventID 统计ID号
+     * @param logType 日志类型
      * @param eventName 统计名称
-     * @param categoryName 统计项名称
+     * @param eventId 统计ID号
      * @param jsonObject json参数
      */
-    public static void onEventJson(String eventID, String eventName, String categoryName, JSONObject jsonObject) {
+    public static void onEventJson(String logType, String eventName, String eventId, JSONObject jsonObject) {
         Logger.debug("Logger", "onEvent()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.recordEventWithJson(eventID, eventName, categoryName, jsonObject);
+            sLoggerImpl.recordEventWithJson(logType, eventName, eventId, jsonObject);
         }
     }
 
     /**
      * 提交单参数事件类型。
      * @param eventName 统计名称
-     * @param categoryName 统计项名称
+     * @param logType 日志类型
      * @param cnt 增量
      */
-    public static void onEventList(String eventName, String categoryName, String cnt) {
+    public static void onEventList(String eventName, String logType, String cnt) {
         Logger.debug("Logger", "onEventList()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.recordEvent(eventName, categoryName, cnt);
+            sLoggerImpl.recordEvent(eventName, logType, cnt);
         }
     }
 
     /**
      * 上传日志. 手动触发上传日志的方法.
-     * @param eventName 需要上传的统计项名称
+     * @param logType 需要上传的日志类型
      */
-    public static void uploadLog(String eventName) {
+    public static void uploadLog(String logType) {
         Logger.debug("Logger", "uploadLog()");
         synchronized (StatsLogger.class) {
             if (sLoggerImpl == null) {
                 throw new RuntimeException("this method must be called after init method");
             }
 
-            sLoggerImpl.uploadLog(eventName);
+            sLoggerImpl.uploadLog(logType);
         }
     }
 
