@@ -125,8 +125,7 @@ final class ReportRequest {
 			}
 			baos.close();
 			inputStream.close();
-			byte[] data = baos.toByteArray();
-			return data;
+			return baos.toByteArray();
 		} catch (Exception e) {
 			return null;
 		}

@@ -173,8 +173,7 @@ public class UniqueIDUtil {
 		// matches PATTERN_ID, so it is never accepted back from any store.
 		String md5 = calMD5(deviceString);
 		// Example: "2" + 32 hex MD5 + 32 hex UUID = 65 characters.
-		String id = CHECK_CODE + md5 + uuid;
-		return id;
+		return CHECK_CODE + md5 + uuid;
 	}
 
 	/**

@@ -48,8 +48,7 @@ public class CrashEntityDaoImpl extends BaseDaoImpl<CrashEntity> implements Cras
 
     @Override
     public List<CrashEntity> findAll() {
-        List<CrashEntity> list = find(null, null, null, null, null, "createtime desc", null);
-        return list;
+        return find(null, null, null, null, null, "createtime desc", null);
     }
 
 

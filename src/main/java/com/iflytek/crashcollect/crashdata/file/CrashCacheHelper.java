@@ -90,8 +90,7 @@ public class CrashCacheHelper {
             return null;
         }
         final String cachePrefix = cacheFilePrefix(context);
-        File[] fs = dir.listFiles(new CrashCacheFilter(cachePrefix));
-        return fs;
+        return dir.listFiles(new CrashCacheFilter(cachePrefix));
     }
 
     public static void deleteCache(String filePath) {

@@ -12,8 +12,7 @@ class OrdinalComparator implements Comparator {
     public int compareByOrdinal(ActivityStack.ActivityRecord o1, ActivityStack.ActivityRecord o2) {
         // Orders records by state declaration order, earlier states first. Ordinals are small and
         // non-negative, so the subtraction cannot overflow.
-        int result = o1.state.ordinal() - o2.state.ordinal();
-        return result;
+        return o1.state.ordinal() - o2.state.ordinal();
     }
 
     @Override

@@ -339,8 +339,7 @@ public final class DeviceInfo
      */
     public static int getScreenShortSide(Context context) {
         DisplayMetrics dm = getDisplayMetrics2(context);
-        int value = Math.min(dm.widthPixels, dm.heightPixels);
-        return value;
+        return Math.min(dm.widthPixels, dm.heightPixels);
     }
 
     /**
@@ -351,8 +350,7 @@ public final class DeviceInfo
      */
     public static int getScreenLongSide(Context context) {
         DisplayMetrics dm = getDisplayMetrics2(context);
-        int value = Math.max(dm.widthPixels, dm.heightPixels);
-        return value;
+        return Math.max(dm.widthPixels, dm.heightPixels);
     }
 
     /**
@@ -427,11 +425,9 @@ public final class DeviceInfo
      * 横屏判断
      */
     public static boolean isLandscape(Context context) {
-        boolean isLandscape;
         DisplayMetrics dm = getDisplayMetrics2(context);
         // A square screen counts as portrait.
-        isLandscape = dm.widthPixels > dm.heightPixels;
-        return isLandscape;
+        return dm.widthPixels > dm.heightPixels;
     }
 
 

@@ -244,8 +244,7 @@ public class JsonUtils {
         // defaultValue.
         JSONObject object = new JSONObject(jsonString);
         //noinspection UnnecessaryLocalVariable
-        boolean result = object.optBoolean(key, defaultValue);
-        return result;
+        return object.optBoolean(key, defaultValue);
     }
 
     /**
@@ -283,8 +282,7 @@ public class JsonUtils {
         JSONObject object = new JSONObject(jsonString);
 
         //noinspection UnnecessaryLocalVariable
-        int result = object.optInt(key, defaultValue);
-        return result;
+        return object.optInt(key, defaultValue);
     }
 
     /**

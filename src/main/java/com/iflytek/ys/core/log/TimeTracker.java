@@ -24,9 +24,8 @@ public class TimeTracker {
     }
 
     public static long getProcessStartTime(Context context) {
-        long time = context.getSharedPreferences(PREF_NAME, Context.MODE_MULTI_PROCESS).getLong(
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_MULTI_PROCESS).getLong(
                 KEY_START_TIME, -1);
-        return time;
     }
 
     public static void clearProcessStartTime(Context context) {

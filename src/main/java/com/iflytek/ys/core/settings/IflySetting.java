@@ -51,8 +51,7 @@ public final class IflySetting implements ISettings {
 		}
 		// True only when the stored default prints as "1". For example, 1 gives true, while 0, 2
 		// or a missing key give false.
-		boolean r = "1".equals(mDefaultSettingHashMap.containsKey(key) ? mDefaultSettingHashMap.get(key).toString() : "");
-		return r;
+		return "1".equals(mDefaultSettingHashMap.containsKey(key) ? mDefaultSettingHashMap.get(key).toString() : "");
 	}
 
 	private int getDefaultIntSetting(String key, int defaultValue) {
@@ -69,8 +68,7 @@ public final class IflySetting implements ISettings {
 	 * id.
 	 */
 	public static IflySetting getInstance(String id) {
-		IflySetting val = mInstanceMap.get(id);
-		return val;
+		return mInstanceMap.get(id);
 	}
 
 	@Override

@@ -47,13 +47,11 @@ final class OSHelper {
         // Both paths start from an empty string, which comes back unchanged when no vendor key
         // matches.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            String systemName = readSystemFromProperties("");
-            return systemName;
+            return readSystemFromProperties("");
         }
         else {
 
-            String systemName = readSystemFromBuildProp("");
-            return systemName;
+            return readSystemFromBuildProp("");
         }
 
     }
@@ -130,8 +128,7 @@ final class OSHelper {
             clz = Class.forName("android.os.SystemProperties");
             Method method = clz.getMethod("get", new Class[]{String.class, String.class});
             // SystemProperties.get is static, so the Class object passed as receiver is ignored.
-            String value = (String) method.invoke(clz, new Object[]{propName, defaultValue});
-            return value;
+            return (String) method.invoke(clz, new Object[]{propName, defaultValue});
         } catch (Exception e) {
             SdkLog.debugWithThrowable(TAG, "getSystemProperty()| error happened", e);
         }

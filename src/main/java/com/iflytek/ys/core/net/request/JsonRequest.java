@@ -31,9 +31,8 @@ public abstract class JsonRequest extends HeaderAwareRequest {
 		if (customParam != null) {
 			String paramJson = customParam.toString();
 
-			byte[] requestData = StringUtils2.getBytes(paramJson,
+			return StringUtils2.getBytes(paramJson,
 					ENCODING);
-			return requestData;
 		}
 
 		// A null parameter gives a null body.

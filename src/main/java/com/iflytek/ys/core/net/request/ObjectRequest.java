@@ -72,9 +72,7 @@ public abstract class ObjectRequest extends HeaderAwareRequest {
 			SdkLog.debug(getTag(), "result = " + resultString);
 		}
 
-		XmlDocument resultDoc = XmlParser.parseXml(resultString);
-
-		return resultDoc;
+		return XmlParser.parseXml(resultString);
 	}
 
 	protected void putField(XmlElement param, String key, String value) {

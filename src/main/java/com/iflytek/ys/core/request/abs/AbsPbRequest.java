@@ -53,8 +53,7 @@ public abstract class AbsPbRequest<Param, WrappedParam, Result> extends AbsWrapH
 	 */
 	protected byte[] getReadyBytes(WrappedParam customParam) throws Exception
 	{
-		byte[] result = toByteArray(customParam);
-		return result;
+		return toByteArray(customParam);
 	}
 
 	/**

@@ -54,8 +54,7 @@ public abstract class AbsXmlRequest extends AbsWrapHeaderRequest<XmlElement, Xml
             Logging.d(getTag(), "result = " + dataXml);
         }
 
-        XmlDoc result = XmlParser.parse(dataXml);
-        return result;
+        return XmlParser.parse(dataXml);
     }
 
     /**

@@ -37,9 +37,7 @@ public abstract class BaseRequestEx<Param, WrappedParam, Result> extends BaseReq
 		if (Logging.isDebugLogging()) {
 			Logging.d(getTag(), "final customParam = " + mRequestParam);
 		}
-		byte[] jsonBytes = getReadyBytes(mRequestParam);
-
-		return jsonBytes;
+		return getReadyBytes(mRequestParam);
 	}
 
 	/**

@@ -539,8 +539,7 @@ public final class FileUtils {
 
 		// Only the last extension is removed, so "a.tar.gz" becomes "a.tar".
 		int index = fullName.lastIndexOf(".");
-		String prefixName = fullName.substring(0, index);
-		return prefixName;
+		return fullName.substring(0, index);
 	}
 
 	/**

@@ -110,14 +110,12 @@ public final class CpuUtils {
      */
     public static int getMaxCpuFreq() {
         final String DEF_CPU_CUR_FREQ_FILE = "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq";
-        int maxFreq = parseIntFromFile(DEF_CPU_CUR_FREQ_FILE);
-        return maxFreq;
+        return parseIntFromFile(DEF_CPU_CUR_FREQ_FILE);
     }
 
     public static int getMinCpuFreq() {
         final String DEF_CPU_CUR_FREQ_FILE = "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq";
-        int minFreq = parseIntFromFile(DEF_CPU_CUR_FREQ_FILE);
-        return minFreq;
+        return parseIntFromFile(DEF_CPU_CUR_FREQ_FILE);
     }
 
     /**

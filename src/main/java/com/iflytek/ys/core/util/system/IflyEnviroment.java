@@ -618,8 +618,7 @@ public class IflyEnviroment {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
 
-            String appName = context.getResources().getString(labelRes);
-            return appName;
+            return context.getResources().getString(labelRes);
         } catch (Exception e) {
             return null;
         }

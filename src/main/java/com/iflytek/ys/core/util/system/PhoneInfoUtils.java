@@ -216,46 +216,38 @@ public final class PhoneInfoUtils {
 	}
 
 	public static String getTelephoneBrand() {
-		String result = Build.BRAND;
-		return result;
+		return Build.BRAND;
 	}
 
 	public static String getTelephoneCodeName() {
-		String result = Build.VERSION.CODENAME;
-		return result;
+		return Build.VERSION.CODENAME;
 	}
 
 	public static String getTelephoneFingerprint() {
-		String result = Build.FINGERPRINT;
-		return result;
+		return Build.FINGERPRINT;
 	}
 
 	public static String getTelephoneIncremental() {
-		String result = Build.VERSION.INCREMENTAL;
-		return result;
+		return Build.VERSION.INCREMENTAL;
 	}
 
 	/**
 	 * 手机生产厂家
 	 */
 	public static String getTelephoneManufacturer() {
-		String result = Build.MANUFACTURER;
-		return result;
+		return Build.MANUFACTURER;
 	}
 
 	public static String getTelephoneModel() {
-		String result = Build.MODEL;
-		return result;
+		return Build.MODEL;
 	}
 
 	public static String getTelephoneProduct() {
-		String result = Build.PRODUCT;
-		return result;
+		return Build.PRODUCT;
 	}
 
 	public static String getTelephoneRelease() {
-		String result = Build.VERSION.RELEASE;
-		return result;
+		return Build.VERSION.RELEASE;
 	}
 
 	public static int getTelephoneSDKVersionInt() {
@@ -263,8 +255,7 @@ public final class PhoneInfoUtils {
 	}
 
 	public static String getTelephoneSystemVersion() {
-		String result = Build.VERSION.RELEASE;
-		return result;
+		return Build.VERSION.RELEASE;
 	}
 
 	/**

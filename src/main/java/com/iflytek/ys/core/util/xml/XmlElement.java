@@ -165,8 +165,7 @@ public class XmlElement {
         }
         // Matches by equals, which is identity here; an emptied list stays in the map, so
         // getSubElement can then return an empty list.
-        boolean b = list.remove(element);
-        return b;
+        return list.remove(element);
     }
 
 	/**
