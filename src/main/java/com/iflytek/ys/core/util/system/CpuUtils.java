@@ -109,13 +109,13 @@ public final class CpuUtils {
      * Reads cpu0 only and gives 0 on any failure, the same as getMinCpuFreq.
      */
     public static int getMaxCpuFreq() {
-        final String DEF_CPU_CUR_FREQ_FILE = "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq";
-        return parseIntFromFile(DEF_CPU_CUR_FREQ_FILE);
+        final String DEF_CPU_MAX_FREQ_FILE = "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq";
+        return parseIntFromFile(DEF_CPU_MAX_FREQ_FILE);
     }
 
     public static int getMinCpuFreq() {
-        final String DEF_CPU_CUR_FREQ_FILE = "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq";
-        return parseIntFromFile(DEF_CPU_CUR_FREQ_FILE);
+        final String DEF_CPU_MIN_FREQ_FILE = "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq";
+        return parseIntFromFile(DEF_CPU_MIN_FREQ_FILE);
     }
 
     /**
