@@ -66,7 +66,7 @@ public class CrashCollector {
     synchronized public static void init(Context context, String appId, CrashUpLoadRequest customUploader) {
         // With a null context or empty appId nothing is recorded or started. The field stays null,
         // so handler-dependent calls stay no-ops.
-        if (context == null || StringUtils2.isEmpty((CharSequence) appId)) {
+        if (context == null || StringUtils2.isEmpty(appId)) {
             if (Logging.isDebugable()) {
                 Logging.d("CrashCollector", "init | context or appid is null");
             }
@@ -139,7 +139,7 @@ public class CrashCollector {
      * @param uid 用户uid
      */
     public static void setUid(String uid) {
-        if (StringUtils2.isEmpty((CharSequence) uid)) {
+        if (StringUtils2.isEmpty(uid)) {
             if (Logging.isDebugable()) {
                 Logging.d("CrashCollector", "setUid | uid is null");
             }
@@ -355,7 +355,7 @@ public class CrashCollector {
      * ignored. A null context still sets the url in memory but skips persisting it.
      */
     synchronized public static void setServerUrl(Context context, String url) {
-        if (StringUtils2.isEmpty((CharSequence) url)) {
+        if (StringUtils2.isEmpty(url)) {
             if (Logging.isDebugable()) {
                 Logging.d("CrashCollector", "setServerUrl | serverUrl is null");
             }
@@ -371,7 +371,7 @@ public class CrashCollector {
      */
     private static void saveSetting(Context context, String key, String value) {
         // A null context or empty key skips persistence without any error.
-        if (context == null || StringUtils2.isEmpty((CharSequence) key)) {
+        if (context == null || StringUtils2.isEmpty(key)) {
             return;
         }
 
@@ -386,7 +386,7 @@ public class CrashCollector {
         String old = des.get(key);
         // Writes only when nothing is stored or the value changed. For example, stored "a" and new
         // "a" skips the write, while stored "a" and new "b" overwrites it.
-        if (StringUtils2.isEmpty((CharSequence) old) || !StringUtils2.equals((CharSequence) old, (CharSequence) value)) {
+        if (StringUtils2.isEmpty(old) || !StringUtils2.equals(old, value)) {
             des.put(key, value);
         }
 

@@ -36,11 +36,11 @@ class CrashActionReceiver extends BroadcastReceiver
             }
 
             String action = intent.getAction();
-            if (StringUtils2.equals((CharSequence) action, (CharSequence) crashHandler.buildAction(".action_new_crash")))
+            if (StringUtils2.equals(action, crashHandler.buildAction(".action_new_crash")))
             {
                 crashHandler.sendMsgWithPayload(10003, 0, intent);
             }
-            else if (StringUtils2.equals((CharSequence) action, (CharSequence) crashHandler.buildAction(".action_uid_change")))
+            else if (StringUtils2.equals(action, crashHandler.buildAction(".action_uid_change")))
             {
                 // A missing pid defaults to 0, which never equals a real process id, so such
                 // broadcasts are applied.
@@ -58,20 +58,20 @@ class CrashActionReceiver extends BroadcastReceiver
 
                 String uid = intent.getStringExtra("extra_uid");
 
-                if (StringUtils2.isNotEmpty((CharSequence) uid))
+                if (StringUtils2.isNotEmpty(uid))
                 {
                     crashHandler.sendMsgWithPayload(1009, 0, uid);
                 }
             }
-            else if (StringUtils2.equals((CharSequence) action, (CharSequence) crashHandler.buildAction(".action_trigger_upload_change")))
+            else if (StringUtils2.equals(action, crashHandler.buildAction(".action_trigger_upload_change")))
             {
                 crashHandler.sendMsgWithPayload(1004, 0, intent);
             }
-            else if (StringUtils2.equals((CharSequence) action, (CharSequence) crashHandler.buildAction(".action_get_crash_list")))
+            else if (StringUtils2.equals(action, crashHandler.buildAction(".action_get_crash_list")))
             {
                 crashHandler.sendMsgWithPayload(1006, 0, intent);
             }
-            else if (StringUtils2.equals((CharSequence) action, (CharSequence) crashHandler.buildAction(".action_flush_crashlog")))
+            else if (StringUtils2.equals(action, crashHandler.buildAction(".action_flush_crashlog")))
             {
                 crashHandler.sendMsgWithPayload(1007, 0, intent);
             }

@@ -145,10 +145,10 @@ public class CrashHandler implements CrashCallback
         String serverUrl = UploadUrlConfig.getServerUrl();
 
         // 未配置地址时，调试模式使用测试地址，否则使用正式地址
-        if (StringUtils2.isEmpty((CharSequence) serverUrl))
+        if (StringUtils2.isEmpty(serverUrl))
         {
             serverUrl = preferenceCache.getString("server_url");
-            if (StringUtils2.isEmpty((CharSequence) serverUrl))
+            if (StringUtils2.isEmpty(serverUrl))
             {
                 if (Logging.isDebugable())
                 {
@@ -169,7 +169,7 @@ public class CrashHandler implements CrashCallback
 
         // A cached uid is restored only when none is set yet, so an explicitly set uid is never
         // overwritten here.
-        if (StringUtils2.isEmpty((CharSequence) UserStrategy.getUid()))
+        if (StringUtils2.isEmpty(UserStrategy.getUid()))
         {
             String uid = UserStrategy.getCacheUid();
             if (StringUtils2.isNotEmpty(uid))
@@ -798,12 +798,12 @@ public class CrashHandler implements CrashCallback
             Logging.d(LOG_TAG, "setUid | uid = " + uid);
         }
 
-        if (StringUtils2.isEmpty((CharSequence) uid))
+        if (StringUtils2.isEmpty(uid))
         {
             return;
         }
 
-        if (StringUtils2.equals((CharSequence) uid, (CharSequence) UserStrategy.getUid()))
+        if (StringUtils2.equals(uid, UserStrategy.getUid()))
         {
             if (Logging.isDebugable())
             {
@@ -1106,12 +1106,12 @@ public class CrashHandler implements CrashCallback
                     Logging.d(LOG_TAG, "handleUpdateUid | uid = " + uid);
                 }
 
-                if (StringUtils2.isEmpty((CharSequence) uid))
+                if (StringUtils2.isEmpty(uid))
                 {
                     return;
                 }
 
-                if (StringUtils2.equals((CharSequence) uid, (CharSequence) UserStrategy.getUid()))
+                if (StringUtils2.equals(uid, UserStrategy.getUid()))
                 {
                     return;
                 }

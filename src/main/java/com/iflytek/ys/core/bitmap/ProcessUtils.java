@@ -30,11 +30,11 @@ public class ProcessUtils {
         // The main process is the one whose name equals the package name.
         String currentProcessName = getCurrentProcessName(context);
         String packageName = context.getPackageName();
-        return (StringUtils2.equals((CharSequence) currentProcessName, (CharSequence) packageName) ? true : false);
+        return (StringUtils2.equals(currentProcessName, packageName) ? true : false);
     }
 
     public static boolean isNamedProcess(Context context, String name) {
-        if (StringUtils2.isEmpty((CharSequence) name)) {
+        if (StringUtils2.isEmpty(name)) {
             return false;
         }
 
@@ -46,6 +46,6 @@ public class ProcessUtils {
         String packageName = context.getPackageName();
         // A named process is listed as "<package>:<name>", e.g. ":push" appended to the package.
         String checkTarget = packageName + ":" + name;
-        return (StringUtils2.equals((CharSequence) currentProcessName, (CharSequence) checkTarget) ? true : false);
+        return (StringUtils2.equals(currentProcessName, checkTarget) ? true : false);
     }
 }

@@ -59,7 +59,7 @@ public class ViewUtils {
         }
 
         // Null or empty text applies the given visibility and leaves the old text in place.
-        if (StringUtils2.isEmpty((CharSequence) text)) {
+        if (StringUtils2.isEmpty(text)) {
             textView.setVisibility(visibility);
         } else {
             textView.setText(text);

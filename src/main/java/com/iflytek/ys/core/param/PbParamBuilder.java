@@ -77,7 +77,7 @@ class PbParamBuilder<T>
     private static String toSetterName(String key)
     {
         // A null or empty key gives null, which putValue logs and skips.
-        if(StringUtils2.isEmpty((CharSequence) key))
+        if(StringUtils2.isEmpty(key))
         {
             return null;
         }

@@ -91,28 +91,28 @@ final class OSHelper {
         // non-empty, while the file check accepts a key that is merely present, even with an empty
         // value.
         if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_MIUI_UI_VERSION_CODE, "")))
+                getSystemProperty2(PROP_MIUI_UI_VERSION_CODE, "")))
             name = OS_MIUI;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_MIUI_UI_VERSION_NAME, "")))
+                getSystemProperty2(PROP_MIUI_UI_VERSION_NAME, "")))
             name = OS_MIUI;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_MIUI_STORAGE, "")))
+                getSystemProperty2(PROP_MIUI_STORAGE, "")))
             name = OS_MIUI;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_EMUI_API_LEVEL, "")))
+                getSystemProperty2(PROP_EMUI_API_LEVEL, "")))
             name = OS_EMUI;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_EMUI_VERSION, "")))
+                getSystemProperty2(PROP_EMUI_VERSION, "")))
             name = OS_EMUI;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_HW_SYSTEM_VERSION, "")))
+                getSystemProperty2(PROP_HW_SYSTEM_VERSION, "")))
             name = OS_EMUI;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_OPPO_ROM_VERSION, "")))
+                getSystemProperty2(PROP_OPPO_ROM_VERSION, "")))
             name = OS_OPPO;
         else if (!StringUtils2.isEmpty(
-                (CharSequence) getSystemProperty2(PROP_VIVO_OS_VERSION, "")))
+                getSystemProperty2(PROP_VIVO_OS_VERSION, "")))
             name = OS_VIVO;
         else {
             if (getDisplayId()

@@ -79,7 +79,7 @@ public abstract class HttpTask<PARAM, RESULT> implements HttpRequestListener {
 	 */
 	public void addHeader(String key, String value) {
 		// A null or empty key or value is dropped without notice.
-		if (StringUtils2.isEmpty((CharSequence) key) || StringUtils2.isEmpty((CharSequence) value)) {
+		if (StringUtils2.isEmpty(key) || StringUtils2.isEmpty(value)) {
 			return;
 		}
 
