@@ -104,7 +104,7 @@ public class ActiveLog
     // Series entries become event-type stats keyed by the raw key. The result is true if any stat
     // changed.
     for (Map.Entry<String, Boolean> entry : series.entrySet()) {
-      changed |= updateStat(1, (String)entry.getKey(), ((Boolean)entry.getValue()).booleanValue());
+      changed |= updateStat(1, entry.getKey(), entry.getValue().booleanValue());
     }
     return changed;
   }
