@@ -175,7 +175,7 @@ final class Business {
                 if (isGzip(unmasked)) {
                     CommonRequestEncrypt cipher = new CommonRequestEncrypt();
                     cipher.setTimestamp(new SimpleDateFormat("yyyyMMddHHmmss").parse(t).getTime());
-                    return new Frame(cipher.decrypt2(body), cipher, true);
+                    return new Frame(cipher.decrypt(body), cipher, true);
                 }
             }
             if (isGzip(body)) {

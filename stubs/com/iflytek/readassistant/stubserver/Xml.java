@@ -58,7 +58,7 @@ final class Xml {
             des.setTimestamp(new SimpleDateFormat("yyyyMMddHHmmss").parse(t).getTime());
             des.encrypt(new byte[0]);
             try {
-                String decrypted = new String(des.decrypt2(body), StandardCharsets.UTF_8).trim();
+                String decrypted = new String(des.decrypt(body), StandardCharsets.UTF_8).trim();
                 if (decrypted.startsWith("<")) {
                     framing.des = des;
                     framing.xml = decrypted;

@@ -70,7 +70,7 @@ public abstract class EncryptableRequest<PARAM, WRAPPED_PARAM, RESULT> extends
 	@Override
 	protected byte[] postprocessBytes(byte[] result) throws Exception {
 		if (encryptEnabled && encryptor != null) {
-			return encryptor.decrypt2(result);
+			return encryptor.decrypt(result);
 		}
 		return result;
 	}

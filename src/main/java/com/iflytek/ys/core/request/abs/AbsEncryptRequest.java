@@ -32,7 +32,7 @@ public abstract class AbsEncryptRequest<Param, WrappedParam, Result> extends Bas
         if (mNeedEncrypt && mRequestEncrypt != null)
         {
             //如果需要加密，则解密
-            result = mRequestEncrypt.decrypt2(data);
+            result = mRequestEncrypt.decrypt(data);
         }
         return result;
     }

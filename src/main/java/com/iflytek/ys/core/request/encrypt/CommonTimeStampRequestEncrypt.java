@@ -31,7 +31,7 @@ public class CommonTimeStampRequestEncrypt implements RequestEncrypt {
     }
 
     @Override
-    public byte[] decrypt2(byte[] httpResult) throws Exception {
+    public byte[] decrypt(byte[] httpResult) throws Exception {
         if (httpResult == null || httpResult.length <= 0) {
             SdkLog.debug(TAG, "decrypt()| data is null");
             return null;

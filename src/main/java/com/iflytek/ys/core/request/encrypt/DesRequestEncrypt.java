@@ -26,7 +26,7 @@ public class DesRequestEncrypt implements RequestEncrypt {
     }
 
     @Override
-    public byte[] decrypt2(byte[] encrypt) throws Exception {
+    public byte[] decrypt(byte[] encrypt) throws Exception {
         return DesUtils.decrypt(encrypt, mKey);
     }
 

@@ -20,7 +20,7 @@ public class GZipRequestEncrypt implements RequestEncrypt {
     }
 
     @Override
-    public byte[] decrypt2(byte[] httpResult) throws Exception {
+    public byte[] decrypt(byte[] httpResult) throws Exception {
         if (httpResult == null || httpResult.length <= 0) {
             SdkLog.debug(TAG, "decrypt()| data is null");
             return null;

@@ -21,6 +21,6 @@ public interface RequestEncrypt {
     /**
      * 解密方法
      */
-    byte[] decrypt2(byte[] result) throws Exception;
+    byte[] decrypt(byte[] result) throws Exception;
 
 }

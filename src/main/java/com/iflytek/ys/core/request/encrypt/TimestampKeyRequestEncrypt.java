@@ -24,7 +24,7 @@ public class TimestampKeyRequestEncrypt implements RequestEncrypt {
     }
 
     @Override
-    public byte[] decrypt2(byte[] result) throws Exception {
+    public byte[] decrypt(byte[] result) throws Exception {
         return DesUtils.decrypt(result, key);
     }
 
