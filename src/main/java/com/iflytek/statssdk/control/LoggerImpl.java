@@ -360,7 +360,7 @@ public class LoggerImpl implements StatsApi, LogSink, MonitorListener {
             public void run() {
                 List<EventLog> logs = new ArrayList<EventLog>();
                 logs.add(log);
-                store.insert2(logs);
+                store.insert(logs);
                 if (dao.query(-1, new String[]{"1=1"}).size() >= UPLOAD_THRESHOLD) {
                     upload(null);
                 }

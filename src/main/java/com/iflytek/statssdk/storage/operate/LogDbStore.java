@@ -12,7 +12,7 @@ import java.util.Set;
 public interface LogDbStore {
     int countByImpt(int impt);
     void deleteByIds(List<Integer> ids);
-    void insert2(List<EventLog> logs);
+    void insert(List<EventLog> logs);
     List<EventLog> queryByTimely(Set<Integer> timelySet, int impt, int count);
     List<EventLog> queryByType(String type, int impt, int count);
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * Every method returns 0 or null, or does nothing, when no dao is set. Subclasses only decide how
- * insert2 stores logs.
+ * insert stores logs.
  */
 public abstract class AbstractDbLogStore implements LogDbStore {
     protected LogDao<EventLog> db;

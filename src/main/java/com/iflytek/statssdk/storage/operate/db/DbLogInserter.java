@@ -23,7 +23,7 @@ public final class DbLogInserter extends AbstractDbLogStore {
      * dao is set.
      */
     @Override
-    public final void insert2(List<EventLog> list) {
+    public final void insert(List<EventLog> list) {
         if (list != null && !list.isEmpty()) {
             Logger.info(this.tag, "collect log : " + list);
             if (this.db != null) {

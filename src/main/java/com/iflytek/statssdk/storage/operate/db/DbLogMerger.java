@@ -18,7 +18,7 @@ public final class DbLogMerger extends AbstractDbLogStore {
     }
 
     @Override
-    public final void insert2(List<EventLog> list) {
+    public final void insert(List<EventLog> list) {
         if (list != null && !list.isEmpty()) {
             List<EventLog> readyInsertLogs = null;
             // Each incoming log is checked against the rows already stored with the same type and
