@@ -60,7 +60,7 @@ public class UidManager {
         SdkLog.info(TAG, "requestUid test");
         if (anonyLoginManager != null) {
             setRequesting(true);
-            anonyLoginManager.request2("http://uid-service.example/ossp/do.aspx",
+            anonyLoginManager.request("http://uid-service.example/ossp/do.aspx",
                     BaseParams.Builder.newBuilder().toCommonRequest(), resultCallback);
         }
     }

@@ -30,7 +30,7 @@ class AnonyLoginImpl implements AnonyLoginManager {
 	}
 
 	@Override
-	public long request2(String api, XmlElement body, ResultCallback2<AnonyLoginInfo> callback) {
+	public long request(String api, XmlElement body, ResultCallback2<AnonyLoginInfo> callback) {
 		if (callback != null) {
 			// Queued before the running-request check, so a caller arriving during a request still
 			// gets that request's result.

@@ -11,7 +11,7 @@ public interface AnonyLoginManager {
 	/**
 	 * Starts an anonymous login; while one is running, returns its id and queues the callback.
 	 */
-	public long request2(String api, XmlElement additionParams, ResultCallback2<AnonyLoginInfo> callback);
+	public long request(String api, XmlElement additionParams, ResultCallback2<AnonyLoginInfo> callback);
 	
 	/**
 	 * Listeners get every result and error, not only those of their own request.

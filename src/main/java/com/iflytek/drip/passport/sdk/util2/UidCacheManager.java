@@ -96,7 +96,7 @@ public final class UidCacheManager {
             xmlBase.addChild("sid").setValue("");
             xmlBase.addChild("ap").setValue(EnvironmentInfo.getNetworkType().toString());
 
-            httpClient.request2("https://account.example/ossp/do.aspx", xmlBase, uidListener);
+            httpClient.request("https://account.example/ossp/do.aspx", xmlBase, uidListener);
         }
     }
 
