@@ -110,9 +110,9 @@ public final class ReadAssistantApp
       return;
     }
     Log.d("Ra_ReadAssistantApp", "attachBaseContext() in normal process");
-    TimeTracker.begin2("multiDexInstallInProcess:" + ProcessUtils.getCurrentProcessName(this));
+    TimeTracker.begin("multiDexInstallInProcess:" + ProcessUtils.getCurrentProcessName(this));
     MultiDex.install(this);
-    TimeTracker.end2();
+    TimeTracker.end();
     SdkLog.setTag("Ra_");
     SdkLog.setEnabled(DebugFlags.DEBUG);
   }

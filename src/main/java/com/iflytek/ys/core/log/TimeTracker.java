@@ -34,7 +34,7 @@ public class TimeTracker {
     }
 
     /**
-     * LIFO and guarded by its own lock: end2() closes the most recent begin2(), so nested timings
+     * LIFO and guarded by its own lock: end() closes the most recent begin(), so nested timings
      * must end in reverse order.
      */
     private static final Stack<TimeRecord> records = new Stack<TimeRecord>();
@@ -81,8 +81,8 @@ public class TimeTracker {
      *            : 操作的标签
      * 
      */
-    public static void begin2(String tag) {
-        // A null or empty tag pushes nothing, so a matching end2() would pop an outer record
+    public static void begin(String tag) {
+        // A null or empty tag pushes nothing, so a matching end() would pop an outer record
         // instead.
         if (TextUtils.isEmpty(tag)) {
             Log.d(TAG, "begin() tag is empty");
@@ -100,7 +100,7 @@ public class TimeTracker {
     /**
      * 结束最近一次计时, 返回其耗时(毫秒).
      */
-    public static long end2() {
+    public static long end() {
 
         synchronized (records) {
             if (records.isEmpty()) {

@@ -129,7 +129,7 @@ public class ClipboardHandler extends ProtocolHandler {
 			}			
 
 			SdkLog.debug(TAG, "startReadDialog");
-			TimeTracker.begin2("getpkgs");
+			TimeTracker.begin("getpkgs");
 			boolean isImeInstalled = false;
 			try {
 				// getPackageInfo throws when the package is absent; the catch leaves
@@ -139,7 +139,7 @@ public class ClipboardHandler extends ProtocolHandler {
 			} catch (Exception e) {
 				SdkLog.error(TAG, "judge input is installed occur exception ");// 此处发生异常
 			}
-			TimeTracker.end2();
+			TimeTracker.end();
 			
 			// 已安装输入法时延迟弹出对话框
 			int delay = isImeInstalled ? 200 : 0;

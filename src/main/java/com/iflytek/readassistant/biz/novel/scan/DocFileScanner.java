@@ -128,7 +128,7 @@ public class DocFileScanner {
      * running.
      */
     public void scanMediaStore(String[] extensions) {
-        TimeTracker.begin2("scanMediaFile");
+        TimeTracker.begin("scanMediaFile");
         Uri contentUri = MediaStore.Files.getContentUri("external");
         String[] projection = new String[] {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_MODIFIED};
         CountDownLatch latch = new CountDownLatch(extensions.length);
@@ -140,7 +140,7 @@ public class DocFileScanner {
         } catch (InterruptedException e) {
             SdkLog.debugWithThrowable(TAG, "scanMediaStoreFiles()", e);
         }
-        TimeTracker.end2();
+        TimeTracker.end();
     }
 
     /**

@@ -69,9 +69,9 @@ public class PolyphonyManager {
         synchronized (lock){
             SdkLog.debug(TAG, "replacePolyphony() sourceStr = " + str);
 
-            TimeTracker.begin2("replacePolyphony");
+            TimeTracker.begin("replacePolyphony");
             String replacedStr = PolyphonyReplacer.replaceWithRecords(str, polyphonyMap, replaceInfos);
-            TimeTracker.end2();
+            TimeTracker.end();
 
             SdkLog.debug(TAG, "replacePolyphony() replacedStr = " + replacedStr);
             return replacedStr;

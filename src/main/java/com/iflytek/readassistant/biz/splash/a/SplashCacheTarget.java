@@ -33,7 +33,7 @@ class SplashCacheTarget extends SimpleTarget {
     }
 
     public void saveSplashCache(File resource, GlideAnimation<? super File> glideAnimation) {
-        TimeTracker.end2();
+        TimeTracker.end();
 
         /**
          * 将splash信息写入缓存

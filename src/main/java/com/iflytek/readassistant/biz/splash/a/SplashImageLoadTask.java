@@ -28,9 +28,9 @@ class SplashImageLoadTask implements Runnable {
     @Override
     public void run() {
         SdkLog.debug("SplashCacheManager", "onResult() start load splash img");
-        // This is paired with TimeTracker.end2() in SplashCacheTarget. If the download fails, end2
+        // This is paired with TimeTracker.end() in SplashCacheTarget. If the download fails, end
         // is never called.
-        TimeTracker.begin2("splashLoadTimeUsage");
+        TimeTracker.begin("splashLoadTimeUsage");
         // The application context keeps the download independent of any Activity lifecycle. The
         // cache is written only once the file is on disk.
         ImageLoader.with(ReadAssistantApp.getAppContext())

@@ -108,7 +108,7 @@ public class ClipboardHandler extends AbsHandler {
 			// 带输入法时，延迟弹出
 			int nDelay = 0;
 			boolean hasInput = false;
-			TimeTracker.begin2("getpkgs");
+			TimeTracker.begin("getpkgs");
 			try {
 				PackageInfo pkg = getContext().getPackageManager().getPackageInfo("com.iflytek.inputmethod", 256);
 				if (null != pkg) {
@@ -117,7 +117,7 @@ public class ClipboardHandler extends AbsHandler {
 			} catch (Exception e) {
 				Logging.e(TAG, "judge input is installed occur exception ");
 			}
-			TimeTracker.end2();
+			TimeTracker.end();
 
 			if (hasInput) {
 				nDelay = 200;

@@ -431,14 +431,14 @@ public final class DocumentBroadcastControllerImpl extends PlayerAutoResumeHelpe
             if(forwardOrward){
                 // The whole text is split into sentences on each forward or backward step.
                 // Positions passed straight to jumpToPos are used as given.
-                TimeTracker.begin2("sentenceSplit");
+                TimeTracker.begin("sentenceSplit");
                 SentenceSplitter sentenceSplitter = new SentenceSplitter();
                 sentenceSplitter.split(mReadContent, true);
                 SentenceSplitter.Sentence sentence = sentenceSplitter.findSentence(startPos);
                 if (null != sentence) {
                     startPos = sentence.getStartIndex();
                 }
-                TimeTracker.end2();
+                TimeTracker.end();
             }
             // mReadOffset must be set before broadcastFromOffset runs. It picks the substring to
             // synthesize, and onProgress adds it back to every reported position.
