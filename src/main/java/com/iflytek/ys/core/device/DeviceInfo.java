@@ -54,7 +54,7 @@ public final class DeviceInfo
     
     private static double[] cachedSizes = null;
     /**
-     * Shared by every getDisplayMetrics2 caller. The same instance is refilled on each call, so a
+     * Shared by every getDisplayMetrics caller. The same instance is refilled on each call, so a
      * DisplayMetrics kept from an earlier call changes with the next one.
      */
     private static DisplayMetrics cachedMetrics = null;
@@ -321,7 +321,7 @@ public final class DeviceInfo
     		return cachedSizes;
     	}
     	
-    	DisplayMetrics dm = getDisplayMetrics2(context);
+    	DisplayMetrics dm = getDisplayMetrics(context);
     	// Physical diagonal in inches from each axis's measured dpi. E.g. 1080x1920 at 440 dpi:
     	// sqrt(4.36² + 2.45²) ≈ 5.0.
     	double diagonalInch = Math.sqrt(Math.pow(dm.heightPixels/dm.ydpi, 2f) + Math.pow(dm.widthPixels/dm.xdpi, 2f));
@@ -338,7 +338,7 @@ public final class DeviceInfo
      * @param context
      */
     public static int getScreenShortSide(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return Math.min(dm.widthPixels, dm.heightPixels);
     }
 
@@ -349,7 +349,7 @@ public final class DeviceInfo
      * @return
      */
     public static int getScreenLongSide(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return Math.max(dm.widthPixels, dm.heightPixels);
     }
 
@@ -359,7 +359,7 @@ public final class DeviceInfo
      * @param context
      * @return
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
 		// Any failure getting the window service or its display falls through to the resources'
 		// metrics below.
 		Display display = null;
@@ -394,7 +394,7 @@ public final class DeviceInfo
 			throw new InvalidParameterException("the size is invalid");
 		}
 
-		DisplayMetrics dm = getDisplayMetrics2(context);
+		DisplayMetrics dm = getDisplayMetrics(context);
 		size[0] = dm.widthPixels;
 		size[1] = dm.heightPixels;
     }
@@ -406,7 +406,7 @@ public final class DeviceInfo
      * @return
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return dm.widthPixels;
     }
 
@@ -417,7 +417,7 @@ public final class DeviceInfo
      * @return
      */
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return dm.heightPixels;
     }
 
@@ -425,7 +425,7 @@ public final class DeviceInfo
      * 横屏判断
      */
     public static boolean isLandscape(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         // A square screen counts as portrait.
         return dm.widthPixels > dm.heightPixels;
     }
