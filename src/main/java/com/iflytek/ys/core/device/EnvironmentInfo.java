@@ -470,7 +470,7 @@ public class EnvironmentInfo {
 	 * 判断屏幕是否点亮
 	 * @return true-on, false-off
 	 */
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		return pm.isScreenOn();
 	}
@@ -683,7 +683,7 @@ public class EnvironmentInfo {
 	/**
 	 * 获得当前应用签名
 	 */
-	public static String getAppSignature2(Context context) {
+	public static String getAppSignature(Context context) {
 		String signature = null;
 		if (null == context) {
 			return null;

@@ -53,7 +53,7 @@ public class ClipboardHandler extends ProtocolHandler {
 		}
 
 		// Nothing is read from the clipboard while the screen is off.
-		if (!EnvironmentInfo.isScreenOn2(getContext())) {
+		if (!EnvironmentInfo.isScreenOn(getContext())) {
 			SdkLog.debug(getAction(), "handleImpl screen off");
 			return false;
 		}

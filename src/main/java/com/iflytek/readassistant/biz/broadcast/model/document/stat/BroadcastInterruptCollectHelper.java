@@ -145,7 +145,7 @@ public class BroadcastInterruptCollectHelper implements AppStateListener {
             builder.setExtra("d_background_time", String.valueOf(time));
         }
         builder.setExtra("d_error_code", String.valueOf(errorCode));//中断返回的错误码
-        builder.setExtra("d_screen_on", ConvertUtils.toStr(EnvironmentInfo.isScreenOn2(ReadAssistantApp.getAppContext())));//是否在采集时熄灭屏幕
+        builder.setExtra("d_screen_on", ConvertUtils.toStr(EnvironmentInfo.isScreenOn(ReadAssistantApp.getAppContext())));//是否在采集时熄灭屏幕
         builder.setExtra("d_manufacturer", EnvironmentInfo.getDeviceManufacturer());//厂商型号
         builder.setExtra("d_model", EnvironmentInfo.getDeviceModel());//厂商型号
         builder.setExtra("d_os_version", String.valueOf(EnvironmentInfo.getSdkVersion()));//系统版本
