@@ -27,7 +27,7 @@ public class PackageUtils {
 	/**
 	 * 获得指定应用的图标
 	 */
-	public static Drawable getAppIcon2(Context context, String packageName) {
+	public static Drawable getAppIcon(Context context, String packageName) {
 		// Any failure, including an unknown package, returns null.
 		try {
 			ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName,

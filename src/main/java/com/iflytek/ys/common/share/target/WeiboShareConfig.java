@@ -38,10 +38,10 @@ public class WeiboShareConfig {
      */
     public static Drawable getWeiboIcon(Context ctx) {
         if (PackageUtils.isPackageInstalled(ctx, WeiboShareConfig.WEIBO_PACKAGE)) {
-            return PackageUtils.getAppIcon2(ctx, WeiboShareConfig.WEIBO_PACKAGE);
+            return PackageUtils.getAppIcon(ctx, WeiboShareConfig.WEIBO_PACKAGE);
         }
         if (PackageUtils.isPackageInstalled(ctx, WeiboShareConfig.WEIBO_G3_PACKAGE)) {
-            return PackageUtils.getAppIcon2(ctx, WeiboShareConfig.WEIBO_G3_PACKAGE);
+            return PackageUtils.getAppIcon(ctx, WeiboShareConfig.WEIBO_G3_PACKAGE);
         }
         return null;
     }

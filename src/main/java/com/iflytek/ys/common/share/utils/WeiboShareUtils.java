@@ -37,9 +37,9 @@ public class WeiboShareUtils {
      */
     public static Drawable getWeiboIcon(Context context ){
 		if (PackageUtils.isPackageInstalled(context, WB_PACKAGE_NAME)){
-			return PackageUtils.getAppIcon2(context, WB_PACKAGE_NAME);
+			return PackageUtils.getAppIcon(context, WB_PACKAGE_NAME);
 		}else if ( PackageUtils.isPackageInstalled(context, WB_PACKAGE_NAME_G3)){
-			return PackageUtils.getAppIcon2(context, WB_PACKAGE_NAME_G3);
+			return PackageUtils.getAppIcon(context, WB_PACKAGE_NAME_G3);
 		}
 		return null;
 	}
