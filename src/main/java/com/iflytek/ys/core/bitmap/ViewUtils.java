@@ -67,7 +67,7 @@ public class ViewUtils {
         }
     }
 
-    public static void addViewSafely2(ViewGroup newParent, View child, LayoutParams lp) {
+    public static void addViewSafely(ViewGroup newParent, View child, LayoutParams lp) {
         if (newParent == null || child == null) {
             return;
         }
