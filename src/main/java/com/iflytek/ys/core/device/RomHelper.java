@@ -110,23 +110,23 @@ public class RomHelper {
 	 */
 	private static String getRomTypeFromSystemProps(String romType) {	
 		// Uses the same order as the build.prop path. A property counts only when it is non-empty.
-		String prop = getSystemProperty3(PROP_MIUI_VERSION_CODE, "");
+		String prop = getSystemProperty(PROP_MIUI_VERSION_CODE, "");
 		
 		if (!StringUtils2.isEmpty(prop)) {
         	romType = ROM_MIUI;
-        } else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_MIUI_VERSION_NAME, ""))) {
+        } else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_MIUI_VERSION_NAME, ""))) {
         	romType = ROM_MIUI;
-        } else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_MIUI_STORAGE, ""))) {
+        } else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_MIUI_STORAGE, ""))) {
         	romType = ROM_MIUI;	
-        } else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_EMUI_API_LEVEL, ""))) {
+        } else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_EMUI_API_LEVEL, ""))) {
         	romType = ROM_EMUI;
-        } else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_EMUI_VERSION, ""))) {
+        } else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_EMUI_VERSION, ""))) {
         	romType = ROM_EMUI;
-        } else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_HW_SYSTEM_VERSION, ""))) {
+        } else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_HW_SYSTEM_VERSION, ""))) {
         	romType = ROM_EMUI;
-        } else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_OPPO_ROM_VERSION, ""))) {
+        } else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_OPPO_ROM_VERSION, ""))) {
             romType = ROM_OPPO;
-         }  else if (!StringUtils2.isEmpty(prop = getSystemProperty3(PROP_VIVO_OS_VERSION, ""))) {
+         }  else if (!StringUtils2.isEmpty(prop = getSystemProperty(PROP_VIVO_OS_VERSION, ""))) {
             romType = ROM_VIVO;
          }else if (getDisplayId().toLowerCase().contains("flyme")) {
         	romType = ROM_FLYME;
@@ -139,7 +139,7 @@ public class RomHelper {
 	 * Reflective call to the static SystemProperties.get(key, default). Any failure returns
 	 * defaultValue.
 	 */
-	private static String getSystemProperty3(String property, String defaultValue)
+	private static String getSystemProperty(String property, String defaultValue)
 	{
 	    String  value   = defaultValue;
 
@@ -161,7 +161,7 @@ public class RomHelper {
 	}
 
 	private static String getDisplayId() {
-		return getSystemProperty3("ro.build.display.id", "");
+		return getSystemProperty("ro.build.display.id", "");
 	}
 	
 	/**

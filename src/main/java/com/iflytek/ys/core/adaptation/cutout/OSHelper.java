@@ -91,28 +91,28 @@ final class OSHelper {
         // non-empty, while the file check accepts a key that is merely present, even with an empty
         // value.
         if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_MIUI_UI_VERSION_CODE, "")))
+                getSystemProperty(PROP_MIUI_UI_VERSION_CODE, "")))
             name = OS_MIUI;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_MIUI_UI_VERSION_NAME, "")))
+                getSystemProperty(PROP_MIUI_UI_VERSION_NAME, "")))
             name = OS_MIUI;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_MIUI_STORAGE, "")))
+                getSystemProperty(PROP_MIUI_STORAGE, "")))
             name = OS_MIUI;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_EMUI_API_LEVEL, "")))
+                getSystemProperty(PROP_EMUI_API_LEVEL, "")))
             name = OS_EMUI;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_EMUI_VERSION, "")))
+                getSystemProperty(PROP_EMUI_VERSION, "")))
             name = OS_EMUI;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_HW_SYSTEM_VERSION, "")))
+                getSystemProperty(PROP_HW_SYSTEM_VERSION, "")))
             name = OS_EMUI;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_OPPO_ROM_VERSION, "")))
+                getSystemProperty(PROP_OPPO_ROM_VERSION, "")))
             name = OS_OPPO;
         else if (!StringUtils2.isEmpty(
-                getSystemProperty2(PROP_VIVO_OS_VERSION, "")))
+                getSystemProperty(PROP_VIVO_OS_VERSION, "")))
             name = OS_VIVO;
         else {
             if (getDisplayId()
@@ -122,7 +122,7 @@ final class OSHelper {
         return name;
     }
 
-    private static String getSystemProperty2(String propName, String defaultValue) {
+    private static String getSystemProperty(String propName, String defaultValue) {
         Class clz = null;
         try {
             clz = Class.forName("android.os.SystemProperties");
@@ -138,6 +138,6 @@ final class OSHelper {
 
     private static String getDisplayId() {
         // The non-null default keeps the later toLowerCase call from failing.
-        return getSystemProperty2("ro.build.display.id", "");
+        return getSystemProperty("ro.build.display.id", "");
     }
 }
