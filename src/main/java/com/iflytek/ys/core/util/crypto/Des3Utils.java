@@ -53,7 +53,7 @@ public class Des3Utils {
      * @param n 密钥索引值
      * @return 加密数据，失败时返回null
      */
-    public static synchronized byte[] encrypt2(byte[] data, int n) {
+    public static synchronized byte[] encrypt(byte[] data, int n) {
 
         SecretKeySpec ks = new SecretKeySpec(KEYS[n], TRANSFORMATION);
 
