@@ -60,7 +60,7 @@ public class ActiveLog
   }
   
   /**
-   * Parses the form written by getSaveJsonString2. Parse errors are swallowed, so stats read
+   * Parses the form written by getSaveJsonString. Parse errors are swallowed, so stats read
    * before the failure are kept and the remaining fields stay at their defaults.
    */
   public ActiveLog(Context mContext, String s)
@@ -272,7 +272,7 @@ public class ActiveLog
     return null;
   }
   
-  public String getSaveJsonString2()
+  public String getSaveJsonString()
   {
     try
     {
