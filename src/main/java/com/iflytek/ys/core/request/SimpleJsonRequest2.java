@@ -31,7 +31,7 @@ final class SimpleJsonRequest2
         return this.body;
     }
 
-    public void setBody2(XmlElement body)
+    public void setXmlBody(XmlElement body)
     {
         this.body = body;
     }
@@ -50,7 +50,7 @@ final class SimpleJsonRequest2
     public void setBase(Object base)
     {
         // A base that is not an XmlElement throws ClassCastException.
-        this.setBody2((XmlElement) base);
+        this.setXmlBody((XmlElement) base);
     }
 
     /**
