@@ -356,7 +356,7 @@ public class UniqueIDUtil {
 			fos.close();
 			// setReadable(boolean, boolean) exists from API 9 and is reached by reflection. Older
 			// systems use chmod 444 instead. Both leave the file readable by all.
-			if (checkSDKVersion(9)) {
+			if (checkSDKVersion(Build.VERSION_CODES.GINGERBREAD)) {
 				Method setReadable = settingFile.getClass()
 						.getMethod("setReadable", boolean.class, boolean.class);
 				setReadable.invoke(settingFile, true, false);

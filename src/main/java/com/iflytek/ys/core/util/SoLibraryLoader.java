@@ -106,7 +106,7 @@ public class SoLibraryLoader {
         String dataDirPath = "/data/user/0/" + context.getPackageName();
         // getDataDir exists only from API 24; older releases use the fixed /data/user/0 path built
         // from the package name.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dataDirPath = context.getDataDir().getAbsolutePath();
         }
 
@@ -238,7 +238,7 @@ public class SoLibraryLoader {
 
                     // setReadable and setExecutable exist only from API 9; older devices fall back
                     // to a chmod shell command.
-                    if (DeviceInfo.getSdkInt() >= 9) {
+                    if (DeviceInfo.getSdkInt() >= Build.VERSION_CODES.GINGERBREAD) {
                         soFile.setReadable(true, false);
                         soFile.setExecutable(true, false);
                         soFile.setWritable(true);

@@ -17,7 +17,7 @@ public class DeviceStateUtils {
         }
 
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // 判断系统是否处于省电的Doze模式
             return powerManager.isDeviceIdleMode();
         } else {
@@ -32,7 +32,7 @@ public class DeviceStateUtils {
         }
 
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 判断系统是否处于省电模式
             return powerManager.isPowerSaveMode();
         } else {

@@ -49,7 +49,7 @@ public class HardwareUtils {
         Logging.d(TAG, "openHardwareAccelarate()");
 
         // Does nothing below API 11.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
 

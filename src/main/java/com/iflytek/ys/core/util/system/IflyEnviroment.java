@@ -177,11 +177,11 @@ public class IflyEnviroment {
             // API 28 and up needs READ_PHONE_STATE for Build.getSerial(). API 26 and 27 read
             // Build.SERIAL. Older versions read the system property "ro.serialno" through
             // reflection.
-            if (Build.VERSION.SDK_INT >= 28) {// 9.0+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {// 9.0+
                 if (hasGrantedPhoneState(Manifest.permission.READ_PHONE_STATE)) {
                     mSerial = Build.getSerial();
                 }
-            } else if (Build.VERSION.SDK_INT > 25) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 mSerial = Build.SERIAL;
             } else {
                 Class<?> c = Class.forName("android.os.SystemProperties");

@@ -480,7 +480,7 @@ public final class PhoneInfoUtils {
 	 */
 	public static boolean isUnderKitKat() {
 		// 19 is the API level of Android 4.4.
-		if (getTelephoneSDKVersionInt() < 19) {
+		if (getTelephoneSDKVersionInt() < Build.VERSION_CODES.KITKAT) {
 			return true;
 		} else {
 			return false;
