@@ -106,7 +106,7 @@ final class PlanRequestTask
             OutputStream os = conn.getOutputStream();
             os.write(body.getBytes("UTF-8"));
             os.close();
-            if (conn.getResponseCode() == 200)
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 InputStream is = conn.getInputStream();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -60,7 +60,7 @@ final class ReportTask implements Runnable {
 			dos.close();
 			// Only HTTP 200 is parsed. A ret_code of "000000" is success. Any other code passes
 			// the reply to onFailure, so its sync_interval can apply.
-			if (openConnection.getResponseCode() == 200) {
+			if (openConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = openConnection.getInputStream();
 				byte[] data = ReportRequest.readFully(inputStream);
 				String resp = new String(data, "UTF-8");
