@@ -130,13 +130,13 @@ implements ExtendedRequestConfig<BASE, PARAM, REQUEST, RESULT>
 
 
     /**
-     * 初始化 interceptor
-     * @param interceptor 签名提供者
+     * 初始化 signatureProvider
+     * @param signatureProvider 签名提供者
      */
     @Override
-    public void setSignatureProvider(SignatureProvider interceptor)
+    public void setSignatureProvider(SignatureProvider signatureProvider)
     {
-        delegate.setSignatureProvider(interceptor);
+        delegate.setSignatureProvider(signatureProvider);
     }
 
 

@@ -15,7 +15,7 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
         implements TaskSubmitter<PARAM>, RequestConfig<BASE, PARAM, RequestData<BASE, PARAM>, RESULT>
 {
     private Requester<BASE, PARAM> builder;
-    private BASE body;
+    private BASE base;
     private String command = "";
     private String name = "SimpleProtoRequest";
 
@@ -64,14 +64,14 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
 
 
     /**
-     * 初始化 body
-     * @param body body
+     * 初始化 base
+     * @param base base
      */
     @Override
-    public void setBase(BASE body)
+    public void setBase(BASE base)
     {
         // Unlike the JSON and XML requests, the base is stored with no cast, and null is accepted.
-        this.body = body;
+        this.base = base;
     }
 
 
@@ -98,11 +98,11 @@ final class SimpleProtoRequest<BASE, PARAM, RESULT>
 
     /**
      * Override
-     * @return body
+     * @return base
      */
     public BASE getBase()
     {
-        return this.body;
+        return this.base;
     }
 
 
