@@ -35,7 +35,7 @@ public class CrashCacheHelper {
             // The name is the prefix, then the crash time to the millisecond, then ".txt". Two
             // crashes in the same millisecond get the same name, and the earlier file is deleted
             // below.
-            String fileName = cacheFilePrefix(context) + DateUtil.format(info.crashTime, "yyyy-MM-dd HH:mm:ss.SSS") + suffix;
+            String fileName = cacheFilePrefix(context) + DateUtil.parseTime(info.crashTime, "yyyy-MM-dd HH:mm:ss.SSS") + suffix;
             File dir = new File(context.getFilesDir(), "crashcollector");
             if (!dir.exists()) {
                 dir.mkdirs();

@@ -9,7 +9,7 @@ public class DateUtil {
      * Turns a time written in the pattern into milliseconds since the epoch, the form used in
      * cache file names; an unreadable time gives the current time.
      */
-    public static long format(String time, String pattern) {
+    public static long parseTime(String time, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.US).parse(time).getTime();
         } catch (Exception e) {
