@@ -91,7 +91,7 @@ public class DumpDataManagerImpl implements DumpManager {
                 JSONArray jsarray = new JSONArray(json);
                 for (int i = 0; i < jsarray.length(); i++) {
                     JSONObject jsobj = jsarray.optJSONObject(i);
-                    DumpEntity entity = DumpEntity.fronJson(jsobj);
+                    DumpEntity entity = DumpEntity.fromJson(jsobj);
                     if (entity != null) {
                         entities.add(entity);
                     }

@@ -52,7 +52,7 @@ public class DumpEntity {
      * Missing keys read back as 0 for id and "" for the strings, so a null field written out comes
      * back as "". Returns null for null input.
      */
-    public static DumpEntity fronJson(JSONObject jsobj) {
+    public static DumpEntity fromJson(JSONObject jsobj) {
         if (jsobj == null) {
             return null;
         }
@@ -84,7 +84,7 @@ public class DumpEntity {
         DumpEntity entity = null;
         try {
             JSONObject jsobj = new JSONObject(json);
-            entity = fronJson(jsobj);
+            entity = fromJson(jsobj);
         } catch (Exception e) {
             final String TAG = "DumpEntity";
             Logging.e(TAG, "fromJson error", e);
