@@ -113,7 +113,7 @@ public class AbTestManager implements ResultCallback {
 
 	private void saveNextTime(long time) {
 		SharedPreferences preferences = appContext.getSharedPreferences(
-				CACHE_FILE_NAME, 0);
+				CACHE_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putLong(KEY_NEXT_TIME, time);
 		editor.apply();
@@ -121,7 +121,7 @@ public class AbTestManager implements ResultCallback {
 
 	private long readNextTime() {
 		SharedPreferences preferences = appContext.getSharedPreferences(
-				CACHE_FILE_NAME, 0);
+				CACHE_FILE_NAME, Context.MODE_PRIVATE);
 		return preferences.getLong(KEY_NEXT_TIME, 0L);
 	}
 
