@@ -73,10 +73,10 @@ public interface AudioFormat {
 
     @Override
     public byte getBitDepth() {
-      // Any encoding other than 3 falls back to 16 bits.
-      if (encoding == 2) {
+      // Any encoding other than 8-bit PCM falls back to 16 bits.
+      if (encoding == android.media.AudioFormat.ENCODING_PCM_16BIT) {
         return 16;
-      } else if (encoding == 3) {
+      } else if (encoding == android.media.AudioFormat.ENCODING_PCM_8BIT) {
         return 8;
       } else {
         return 16;
