@@ -46,13 +46,9 @@ public abstract class BaseRequestEx<Param, WrappedParam, Result> extends BaseReq
 	 */
 	@Override
 	protected Result postHandle(byte[] data, HttpRequest request) throws Exception {
-		Result resultObj = null;
-
 		byte[] reversedData = doFinalReverse(data);
 		//解析实体类
-		resultObj = getFinalResult(reversedData);
-
-		return resultObj;
+		return getFinalResult(reversedData);
 	}
 
 	/**
