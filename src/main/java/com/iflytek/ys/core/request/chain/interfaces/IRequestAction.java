@@ -17,7 +17,7 @@ public interface IRequestAction<PARAM> {
      * @param commonParam
      * @return 请求id
      */
-    long startDripRequest(int requestType, String url, PARAM commonParam, boolean queueUpStrategy);
+    long startDripRequest(int requestType, String url, PARAM commonParam, boolean isGet);
 
     /**
      * 发起请求
@@ -29,5 +29,5 @@ public interface IRequestAction<PARAM> {
      */
     long startRequest(int requestType, String url, PARAM commonParam);
 
-    long startRequest(int requestType, String url, PARAM commonParam, boolean queueUpStrategy);
+    long startRequest(int requestType, String url, PARAM commonParam, boolean isGet);
 }
