@@ -102,7 +102,7 @@ public abstract class BaseCloudRequest {
     private long send(String cmd, XmlElement body, int type, ResponseListener listener) {
         SdkLog.debug(getLogTag(), "send() cmd = " + cmd);
         CloudResultHandler handler = new CloudResultHandler(type, listener);
-        return RequestBuilder.newNanoRequest()
+        return RequestBuilder.newXmlRequest()
                 .withName(getLogTag())
                 .withCommand(cmd)
                 .withBase(BaseParams.Builder.newBuilder().toCommonRequest())

@@ -40,7 +40,7 @@ class AnonyLoginRequestHelper {
 
 		this.callback = callback;
 		// The returned id is compared against incoming callbacks to ignore stale responses.
-		requestId = RequestBuilder.newNanoRequest().withName(TAG).withCommand(AnonyLoginKeys.CMD_ANONLOGIN)
+		requestId = RequestBuilder.newXmlRequest().withName(TAG).withCommand(AnonyLoginKeys.CMD_ANONLOGIN)
 				.withBase(body)
 				// 时间戳签名
 				.withEncryptor(new TimestampKeyRequestEncrypt()).withUrl(api).withResultOnMainThread(true)

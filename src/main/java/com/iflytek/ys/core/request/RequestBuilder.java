@@ -46,7 +46,7 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT>
      * 新建一个 XmlElement 请求
      * @return RequestBuilder<XmlElement, XmlElement, XmlDocument, XmlDocument>
      */
-    public static RequestBuilder<XmlElement, XmlElement, XmlDocument, XmlDocument> newNanoRequest() {
+    public static RequestBuilder<XmlElement, XmlElement, XmlDocument, XmlDocument> newXmlRequest() {
         return new RequestBuilder<XmlElement, XmlElement, XmlDocument, XmlDocument>(new SimpleJsonRequest2());
     }
 
