@@ -26,7 +26,7 @@ public class ParamBuilders
      * 生成 Xml(proto) 的 param
      * @return ParamBuilder<XmlElement>
      */
-    public static ParamBuilder<XmlElement> newProtoBuilder()
+    public static ParamBuilder<XmlElement> newXmlBuilder()
     {
         return new BaseProtoParamBuilder();
     }

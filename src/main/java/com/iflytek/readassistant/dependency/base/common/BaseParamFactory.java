@@ -39,7 +39,7 @@ class BaseParamFactory {
      * cellid and uuid, and it leaves out userid, lg, sno and appsign.
      */
     static ParamBuilder<XmlElement> buildDeviceParams(BaseParams baseParams) {
-        return ParamBuilders.newProtoBuilder().put("imsi", baseParams.getImsi())
+        return ParamBuilders.newXmlBuilder().put("imsi", baseParams.getImsi())
                 .put("imei", baseParams.getImei())
                 .put("osid", baseParams.getOsid()).put("ua", baseParams.getUa())
                 .put("ap", baseParams.getAp()).put("uid", baseParams.getUid())
