@@ -22,7 +22,7 @@ public final class SdCardUtils {
 	public static boolean checkSDCardReadStatus() {
 		try {
             // True only for a read-only mount; a writable "mounted" state gives false.
-            return Environment.getExternalStorageState().equals("mounted_ro");
+            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY);
         } catch (Exception e) {
 			return false;
 		}
@@ -49,7 +49,7 @@ public final class SdCardUtils {
 		if (s == null) {
 			return false;
 		}
-        return s.equals("mounted");
+        return s.equals(Environment.MEDIA_MOUNTED);
 	}
 
 	/**
