@@ -1171,7 +1171,7 @@ public final class FileUtils {
 
 	public static boolean hasExternalStoragePermission(Context context) {
 		int perm = context
-				.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+				.checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		return perm == PackageManager.PERMISSION_GRANTED;
 	}
 
