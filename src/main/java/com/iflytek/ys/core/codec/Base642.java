@@ -238,10 +238,10 @@ public class Base642 {
     }
 
     /**
-     * Encodes the bytes FileUtils.readBytes returns for str, not the characters of str itself.
+     * Encodes the bytes of the file at filePath.
      */
-    public static String encodeStringToString(String str)throws Exception{
-        byte[] _bytes = FileUtils.readBytes(str);
+    public static String encodeFileToString(String filePath)throws Exception{
+        byte[] _bytes = FileUtils.readBytes(filePath);
         return encodeBytesToString(_bytes);
     }
     
