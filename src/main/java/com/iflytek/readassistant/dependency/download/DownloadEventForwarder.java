@@ -47,12 +47,12 @@ class DownloadEventForwarder implements DownloadListener {
     }
 
     @Override
-    public void onFinished(DownloadInfo downloadInfo) {
+    public void onRemoved(DownloadInfo downloadInfo) {
         DownloadDispatcher.postStatusEvent(downloadInfo, DownloadStatus.removed);
     }
 
     @Override
-    public void onError(DownloadInfo downloadInfo) {
+    public void onFinished(DownloadInfo downloadInfo) {
         DownloadDispatcher.postStatusEvent(downloadInfo, DownloadStatus.success);
     }
 
@@ -60,7 +60,7 @@ class DownloadEventForwarder implements DownloadListener {
      * Posted as an error event carrying errorCode; the info is marked as error too.
      */
     @Override
-    public void onPathChanged(DownloadInfo info, String errorCode, String errorMsg) {
+    public void onError(DownloadInfo info, String errorCode, String errorMsg) {
         DownloadDispatcher.postErrorEvent(info, errorCode);
     }
 

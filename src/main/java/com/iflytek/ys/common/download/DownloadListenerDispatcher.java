@@ -110,7 +110,7 @@ class DownloadListenerDispatcher {
             if (l == null) {
                 continue;
             }
-            l.onFinished(task);
+            l.onRemoved(task);
         }
     }
 
@@ -119,7 +119,7 @@ class DownloadListenerDispatcher {
             if (l == null) {
                 continue;
             }
-            l.onError(task);
+            l.onFinished(task);
         }
     }
 
@@ -128,7 +128,7 @@ class DownloadListenerDispatcher {
             if (l == null) {
                 continue;
             }
-            l.onPathChanged(task, code, desc);
+            l.onError(task, code, desc);
         }
     }
 

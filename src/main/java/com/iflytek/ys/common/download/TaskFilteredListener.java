@@ -83,6 +83,17 @@ class TaskFilteredListener implements DownloadListener{
     }
 
     @Override
+    public void onRemoved(DownloadInfo info) {
+        if (!isSameTask(task, info)) {
+            return;
+        }
+
+        if (null != listener) {
+            listener.onRemoved(info);
+        }
+    }
+
+    @Override
     public void onFinished(DownloadInfo info) {
         if (!isSameTask(task, info)) {
             return;
@@ -94,24 +105,13 @@ class TaskFilteredListener implements DownloadListener{
     }
 
     @Override
-    public void onError(DownloadInfo info) {
+    public void onError(DownloadInfo info, String errorCode, String errorMsg) {
         if (!isSameTask(task, info)) {
             return;
         }
 
         if (null != listener) {
-            listener.onError(info);
-        }
-    }
-
-    @Override
-    public void onPathChanged(DownloadInfo info, String newMimeType, String newFilename) {
-        if (!isSameTask(task, info)) {
-            return;
-        }
-
-        if (null != listener) {
-            listener.onPathChanged(info, newMimeType, newFilename);
+            listener.onError(info, errorCode, errorMsg);
         }
     }
 

@@ -4,12 +4,12 @@ import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
  * Callbacks for each download state. onAllStopped and onAllRemoved carry no DownloadInfo, and
- * onPathChanged also receives the old and new paths.
+ * onError also receives the error code and message.
  */
 public interface DownloadListener {
 	void onWaiting(DownloadInfo downloadinfo);
 
-	void onPathChanged(DownloadInfo downloadinfo, String oldPath, String newPath);
+	void onError(DownloadInfo downloadinfo, String errorCode, String errorMsg);
 
 	void onAllStopped();
 
@@ -23,7 +23,7 @@ public interface DownloadListener {
 
 	void onStopped(DownloadInfo downloadinfo);
 
-	void onFinished(DownloadInfo downloadinfo);
+	void onRemoved(DownloadInfo downloadinfo);
 
-	void onError(DownloadInfo downloadinfo);
+	void onFinished(DownloadInfo downloadinfo);
 }

@@ -16,7 +16,7 @@ public class DownloadListenerAdapter implements DownloadListener {
 	}
 
 	@Override
-	public void onPathChanged(DownloadInfo downloadinfo, String oldPath, String newPath) {
+	public void onError(DownloadInfo downloadinfo, String errorCode, String errorMsg) {
 	}
 
 	@Override
@@ -40,11 +40,11 @@ public class DownloadListenerAdapter implements DownloadListener {
 	}
 
 	@Override
-	public void onFinished(DownloadInfo downloadinfo) {
+	public void onRemoved(DownloadInfo downloadinfo) {
 	}
 
 	@Override
-	public void onError(DownloadInfo downloadinfo) {
+	public void onFinished(DownloadInfo downloadinfo) {
 	}
 
 }
