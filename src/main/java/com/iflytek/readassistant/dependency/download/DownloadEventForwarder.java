@@ -65,12 +65,12 @@ class DownloadEventForwarder implements DownloadListener {
     }
 
     @Override
-    public void onAllRemoved() {
+    public void onAllStopped() {
         DownloadDispatcher.postAllStoppedEvent();
     }
 
     @Override
-    public void onAllStopped() {
+    public void onAllRemoved() {
         DownloadDispatcher.postAllRemovedEvent();
     }
 

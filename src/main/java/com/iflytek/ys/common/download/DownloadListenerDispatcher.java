@@ -137,7 +137,7 @@ class DownloadListenerDispatcher {
             if (l == null) {
                 continue;
             }
-            l.onAllStopped();
+            l.onAllRemoved();
         }
     }
 
@@ -146,7 +146,7 @@ class DownloadListenerDispatcher {
             if (l == null) {
                 continue;
             }
-            l.onAllRemoved();
+            l.onAllStopped();
         }
     }
 }

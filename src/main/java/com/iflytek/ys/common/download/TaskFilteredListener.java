@@ -119,16 +119,16 @@ class TaskFilteredListener implements DownloadListener{
      * These events carry no task, so they are always forwarded unfiltered.
      */
     @Override
-    public void onAllRemoved() {
+    public void onAllStopped() {
         if (null != listener) {
-            listener.onAllRemoved();
+            listener.onAllStopped();
         }
     }
 
     @Override
-    public void onAllStopped() {
+    public void onAllRemoved() {
         if (null != listener) {
-            listener.onAllStopped();
+            listener.onAllRemoved();
         }
     }
 

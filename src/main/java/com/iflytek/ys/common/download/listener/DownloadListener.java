@@ -3,7 +3,7 @@ package com.iflytek.ys.common.download.listener;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 
 /**
- * Callbacks for each download state. onAllStopped and onAllRemoved carry no DownloadInfo, and
+ * Callbacks for each download state. onAllRemoved and onAllStopped carry no DownloadInfo, and
  * onError also receives the error code and message.
  */
 public interface DownloadListener {
@@ -11,11 +11,11 @@ public interface DownloadListener {
 
 	void onError(DownloadInfo downloadinfo, String errorCode, String errorMsg);
 
-	void onAllStopped();
+	void onAllRemoved();
 
 	void onPending(DownloadInfo downloadinfo);
 
-	void onAllRemoved();
+	void onAllStopped();
 
 	void onStarted(DownloadInfo downloadinfo);
 

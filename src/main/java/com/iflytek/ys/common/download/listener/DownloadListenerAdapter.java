@@ -12,7 +12,7 @@ public class DownloadListenerAdapter implements DownloadListener {
 	}
 	
 	@Override
-	public void onAllRemoved() {	
+	public void onAllStopped() {	
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class DownloadListenerAdapter implements DownloadListener {
 	}
 
 	@Override
-	public void onAllStopped() {
+	public void onAllRemoved() {
 	}
 
 	@Override
