@@ -112,7 +112,7 @@ public class DownloadController implements TaskFinishChecker {
         if ("801801".equals(errorCode) || "900".equals(errorCode) || "801802".equals(errorCode)) {
             SdkLog.debug(TAG, "download error | errorCode = " + errorCode);
             info.setStatus(DownloadStatus.error);
-            eventDispatcher.dispatchTaskError(info, errorCode, "error");
+            eventDispatcher.dispatchError(info, errorCode, "error");
             return;
         }
         // The lookup is by URL, so a URL that already has a row is never enqueued a second time.
@@ -127,11 +127,11 @@ public class DownloadController implements TaskFinishChecker {
                     SdkLog.debug(TAG, "download task already exist");
                     // A pending or running task is only reported, with "901". Nothing is sent to
                     // the service.
-                    eventDispatcher.dispatchTaskError(taskInfo, "901", "error");//task already exist
+                    eventDispatcher.dispatchError(taskInfo, "901", "error");//task already exist
                     break;
                 case waiting:
                     SdkLog.debug(TAG, "download task out of max download queue, waiting");
-                    eventDispatcher.dispatchTaskError(taskInfo, "906", "error");
+                    eventDispatcher.dispatchError(taskInfo, "906", "error");
                     break;
                 case success:
                     String filePath = taskInfo.getFilePath();
@@ -142,7 +142,7 @@ public class DownloadController implements TaskFinishChecker {
                         // its existing id. With an empty file path, nothing happens and no event
                         // is sent.
                         if (file.exists() && file.length() == taskInfo.getTotalBytes()) {
-                            eventDispatcher.dispatchTaskError(taskInfo, "907", "error");//task already finished
+                            eventDispatcher.dispatchError(taskInfo, "907", "error");//task already finished
                         } else {
                             long taskId = taskInfo.getId();
                             downloadManager.restartTask(taskId);
@@ -179,7 +179,7 @@ public class DownloadController implements TaskFinishChecker {
             if ("801801".equals(errorCode) || "900".equals(errorCode) || "801802".equals(errorCode)) {
                 SdkLog.debug(TAG, "download error | errorCode = " + errorCode);
                 filteredInfoByUrl.setStatus(DownloadStatus.error);
-                eventDispatcher.dispatchTaskError(filteredInfoByUrl, errorCode, "error");
+                eventDispatcher.dispatchError(filteredInfoByUrl, errorCode, "error");
                 return;
             }
             downloadManager.resumeTask(filteredInfoByUrl.getId());
@@ -549,27 +549,27 @@ public class DownloadController implements TaskFinishChecker {
             // pass downloadInfo to the dispatcher as it is.
             DownloadInfo downloadInfo = (DownloadInfo) intent.getSerializableExtra("EXTRA_DOWNLOAD_INFO");
             if ("com.iflytek.ys.common.download.download.waiting".equals(action)) {
-                eventDispatcher.dispatchTaskAdded(downloadInfo);
+                eventDispatcher.dispatchWaiting(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.pending".equals(action)) {
-                eventDispatcher.dispatchTaskRemoved(downloadInfo);
+                eventDispatcher.dispatchPending(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.started".equals(action)) {
-                eventDispatcher.dispatchTaskStarted(downloadInfo);
+                eventDispatcher.dispatchStarted(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.running".equals(action)) {
-                eventDispatcher.dispatchTaskPaused(downloadInfo);
+                eventDispatcher.dispatchRunning(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.stopped".equals(action)) {
-                eventDispatcher.dispatchTaskResumed(downloadInfo);
+                eventDispatcher.dispatchStopped(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.removed".equals(action)) {
-                eventDispatcher.dispatchTaskCompleted(downloadInfo);
+                eventDispatcher.dispatchRemoved(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.finished".equals(action)) {
-                eventDispatcher.dispatchTaskFailed(downloadInfo);
+                eventDispatcher.dispatchFinished(downloadInfo);
             } else if ("com.iflytek.ys.common.download.download.error".equals(action)) {
                 if (downloadInfo != null) {
-                    eventDispatcher.dispatchTaskError(downloadInfo, downloadInfo.getErrorCode(), "error");
+                    eventDispatcher.dispatchError(downloadInfo, downloadInfo.getErrorCode(), "error");
                 }
             } else if ("com.iflytek.ys.common.download.download.all.removed".equals(action)) {
-                eventDispatcher.dispatchTasksChanged();
+                eventDispatcher.dispatchAllRemoved();
             } else if ("com.iflytek.ys.common.download.download.all.stopped".equals(action)) {
-                eventDispatcher.dispatchTasksStarted();
+                eventDispatcher.dispatchAllStopped();
             }
         }
 

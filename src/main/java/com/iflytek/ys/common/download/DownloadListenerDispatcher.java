@@ -58,7 +58,7 @@ class DownloadListenerDispatcher {
         listeners.remove(listener);
     }
 
-    public void dispatchTaskAdded(DownloadInfo task) {
+    public void dispatchWaiting(DownloadInfo task) {
         // Listeners are called on the dispatching thread in registration order; an exception from
         // one ends that dispatch for the rest.
         for (DownloadListener l : listeners) {
@@ -69,7 +69,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskRemoved(DownloadInfo task) {
+    public void dispatchPending(DownloadInfo task) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -78,7 +78,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskStarted(DownloadInfo task) {
+    public void dispatchStarted(DownloadInfo task) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -87,7 +87,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskPaused(DownloadInfo task) {
+    public void dispatchRunning(DownloadInfo task) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -96,7 +96,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskResumed(DownloadInfo task) {
+    public void dispatchStopped(DownloadInfo task) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -105,7 +105,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskCompleted(DownloadInfo task) {
+    public void dispatchRemoved(DownloadInfo task) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -114,7 +114,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskFailed(DownloadInfo task) {
+    public void dispatchFinished(DownloadInfo task) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -123,7 +123,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTaskError(DownloadInfo task, String code, String desc) {
+    public void dispatchError(DownloadInfo task, String code, String desc) {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -132,7 +132,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTasksChanged() {
+    public void dispatchAllRemoved() {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
@@ -141,7 +141,7 @@ class DownloadListenerDispatcher {
         }
     }
 
-    public void dispatchTasksStarted() {
+    public void dispatchAllStopped() {
         for (DownloadListener l : listeners) {
             if (l == null) {
                 continue;
