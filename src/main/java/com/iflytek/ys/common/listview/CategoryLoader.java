@@ -36,9 +36,9 @@ public interface CategoryLoader<CATEGORY, CONTENT> {
 	void clear();
 
 	/**
-	 * 加载更多
+	 * Drops the current store and category.
 	 */
-	void loadMore();
+	void reset();
 
 	/**
 	 * 停止加载

@@ -54,7 +54,7 @@ public abstract class BaseContentAdapter<CATEGORY, CONTENT> extends
 	}
 
 	@Override
-	public void loadMore() {
+	public void reset() {
 		contentModel = null;
 		category = null;
 
@@ -69,7 +69,7 @@ public abstract class BaseContentAdapter<CATEGORY, CONTENT> extends
 	public void clear() {
 		SdkLog.debug(TAG, "destroy()");
 
-		loadMore();
+		reset();
 
 		categoryListener = null;
 	}

@@ -37,7 +37,7 @@ public class NovelContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Card
 
     @Override
     public int getCount() {
-        // Stays 0 until loadCategory supplies a store, and again after loadMore drops it.
+        // Stays 0 until loadCategory supplies a store, and again after reset drops it.
         if(dataSource == null) {
             return 0;
         }
@@ -148,7 +148,7 @@ public class NovelContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Card
     }
 
     @Override
-    public void loadMore() {
+    public void reset() {
         // Drops the current rows and category and refreshes, so the list shows 0 rows until
         // loadCategory runs again.
         this.dataSource = null;

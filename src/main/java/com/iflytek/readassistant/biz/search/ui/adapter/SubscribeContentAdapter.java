@@ -111,7 +111,7 @@ public class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, 
     }
 
     @Override
-    public void loadMore() {
+    public void reset() {
         // Drops the current rows and category and refreshes, so the list shows 0 rows until
         // loadCategory runs again.
         this.dataSource = null;

@@ -578,7 +578,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     }
 
     @Override
-    public void loadMore() {
+    public void reset() {
         // After this, getCount returns 0. The refresh methods must not run until loadCategory
         // supplies a data source again.
         dataSource = null;
