@@ -42,7 +42,7 @@ public interface ListPresenter<CATEGORY, CONTENT> {
 
 	void setLoadingMore(boolean b);
 
-	void loadNext();
+	void clear();
 
 	void setEnabled(boolean enabled);
 

@@ -129,7 +129,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	}
 
 	@Override
-	public void loadNext() {
+	public void clear() {
 		model.clear();
 		if (null != view) {
 			view.refreshAdapter();

@@ -235,7 +235,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
 
         if (listPresenter != null)
         {
-            listPresenter.loadNext();
+            listPresenter.clear();
         }
         // Reset so pull-up can request pages again.
         hasMore = true;

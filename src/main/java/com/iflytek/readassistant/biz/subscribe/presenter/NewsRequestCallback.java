@@ -45,9 +45,9 @@ class NewsRequestCallback implements ResultCallback<BookDetailInfo> {
             this.presenter.hasMore = false;
         }else{
 			this.presenter.listPresenter.setHeaderVisible(true);
-			// loadNext is called before appending only on refresh (direction 1).
+			// clear is called before appending only on refresh (direction 1).
 			if (1 == this.presenter.direction) {
-				this.presenter.listPresenter.loadNext();
+				this.presenter.listPresenter.clear();
 			}
 			this.presenter.listPresenter.appendContent(cardsInfoList, false);
 			// The earliest article time in this batch becomes the cursor for the next load-more

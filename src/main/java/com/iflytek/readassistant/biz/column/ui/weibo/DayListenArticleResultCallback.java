@@ -48,7 +48,7 @@ class DayListenArticleResultCallback implements ResultCallback<List<CardsInfo>> 
 
             // 统计上报
             RecommendStatisticsHelper.getInstance().onArticleRequestResult(result);
-            presenter.listPresenter.loadNext();
+            presenter.listPresenter.clear();
 
             // 作为列表首项添加到数据
              presenter.listPresenter.setGuideText("以下内容来自微博要闻榜");

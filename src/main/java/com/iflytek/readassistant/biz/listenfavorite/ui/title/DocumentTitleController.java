@@ -96,7 +96,7 @@ public class DocumentTitleController {
         }
         if (listHelper != null) {
             // Same load sequence as refreshList in TitleCategoryPopupWindowManager.
-            listHelper.loadNext();
+            listHelper.clear();
             listHelper.appendContent(documentTitleInfos, true);
         }
 

@@ -176,7 +176,7 @@ public class TitleCategoryPopupWindowManager {
         }
         if (listHelper != null) {
             // Same load sequence as DocumentTitleController.loadDocumentTitles.
-            listHelper.loadNext();
+            listHelper.clear();
             listHelper.appendContent(documentTitleInfos, true);
         }
 

@@ -166,7 +166,7 @@ public class ShareArticlePresenter extends
 		// reset, so a refresh during an open request sends nothing.
 		hasMore = true;
 		lastTime = 0;
-		listPresenter.loadNext();
+		listPresenter.clear();
 		loadData();
 	}
 

@@ -76,7 +76,7 @@ class DayListenResultCallback implements ResultCallback2<List<CardsInfo>> {
                     CardIdUtils.columnKey("200004"));
             // Card ids are applied before the statistics call and before the cards are appended.
             RecommendStatisticsHelper.getInstance().onArticleRequestResult(result);
-            presenter.listPresenter.loadNext();
+            presenter.listPresenter.clear();
             // The count is the size of this batch. It is set before appendContent, so the guide
             // title is already updated when the content change reinserts the placeholder.
             presenter.listPresenter.showPickedCount(result.size());
