@@ -3,26 +3,24 @@ package com.iflytek.ys.common.listview;
 import android.view.View;
 
 /**
- * Supplies views by position, in the manner of an Android Adapter.
+ * Gives the visible range of a list and its child views.
  */
 public interface ItemSource {
 	/**
-	 * 得到内容数目
-	 * 
-	 * @return Items的数目
+	 * @return 第一个可见条目的位置
 	 */
-	int getCount();
+	int getFirstVisiblePosition();
 
 	/**
 	 * 得到内容view
 	 * 
-	 * @param position
+	 * @param position 相对第一个可见条目的位置
 	 * @return 返回内容view
 	 */
 	View getView(int position);
 
 	/**
-	 * @return 返回ViewTypeCount
+	 * @return 最后一个可见条目的位置
 	 */
-	int getViewTypeCount();
+	int getLastVisiblePosition();
 }

@@ -105,8 +105,8 @@ public class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, CardsI
 		if(contentListener == null){
 			return;
 		}
-		int first = contentListener.getCount();
-		int last = contentListener.getViewTypeCount();
+		int first = contentListener.getFirstVisiblePosition();
+		int last = contentListener.getLastVisiblePosition();
 		for(int i = first; i <= last; i++){
 			View child = contentListener.getView(i - first);
 			if(child instanceof ColumnView){

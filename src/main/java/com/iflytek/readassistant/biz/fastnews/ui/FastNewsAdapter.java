@@ -325,8 +325,8 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         // Only on-screen rows are re-styled. Child views are numbered from 0 at the first visible
         // position, so adapter position i maps to child i - firstPosition. Header and empty rows
         // fail the holder check and are skipped.
-        int firstPosition = contentListener.getCount();
-        int lastPosition = contentListener.getViewTypeCount();
+        int firstPosition = contentListener.getFirstVisiblePosition();
+        int lastPosition = contentListener.getLastVisiblePosition();
         for (int i = firstPosition; i <= lastPosition; i++) {
             View childView = contentListener.getView(i - firstPosition);
             if (childView.getTag() instanceof ItemViewHolder) {
@@ -399,8 +399,8 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             SdkLog.debug(TAG, "onReadBegin()| mListViewAbility is null, do noting");
             return;
         }
-        int firstVisiblePosition = contentListener.getCount();
-        int lastVisiblePosition = contentListener.getViewTypeCount();
+        int firstVisiblePosition = contentListener.getFirstVisiblePosition();
+        int lastVisiblePosition = contentListener.getLastVisiblePosition();
 
         // 如果正在播放的项可见，不需要滚动列表
         if (playingItemPosition >= firstVisiblePosition && playingItemPosition <= lastVisiblePosition) {

@@ -191,8 +191,8 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentListener == null) {
             return;
         }
-        int firstVisiblePosition = contentListener.getCount();
-        int lastVisiblePosition = contentListener.getViewTypeCount();
+        int firstVisiblePosition = contentListener.getFirstVisiblePosition();
+        int lastVisiblePosition = contentListener.getLastVisiblePosition();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             // Child indexes are relative to the first visible row: with rows 5 to 8 visible,
             // children 0 to 3 are read.

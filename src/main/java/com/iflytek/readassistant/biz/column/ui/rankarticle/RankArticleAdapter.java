@@ -137,8 +137,8 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
 
         // Refreshes only the visible article rows. Child index is position minus first visible:
         // first 5, last 8 gives children 0 to 3.
-        int firstVisibleIndex = contentListener.getCount();
-        int lastVisibleIndex = contentListener.getViewTypeCount();
+        int firstVisibleIndex = contentListener.getFirstVisiblePosition();
+        int lastVisibleIndex = contentListener.getLastVisiblePosition();
 
         // 刷新可见列表项状态
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {

@@ -140,8 +140,8 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
             return;
         }
 
-        int firstVisibleItem = contentListener.getCount();
-        int lastVisibleItem = contentListener.getViewTypeCount();
+        int firstVisibleItem = contentListener.getFirstVisiblePosition();
+        int lastVisibleItem = contentListener.getLastVisiblePosition();
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             // getChildAt takes an index relative to the first visible row, hence the offset by
             // firstVisibleItem.

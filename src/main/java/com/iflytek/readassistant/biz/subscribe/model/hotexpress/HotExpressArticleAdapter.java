@@ -187,8 +187,8 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentListener == null) {
             return;
         }
-        int startPos = contentListener.getCount();
-        int endPos = contentListener.getViewTypeCount();
+        int startPos = contentListener.getFirstVisiblePosition();
+        int endPos = contentListener.getLastVisiblePosition();
         // getChildAt counts from the first visible row: positions 10..14 map to children 0..4.
         for (int i = startPos; i <= endPos; i++) {
             View child = contentListener.getView(i - startPos);
@@ -216,8 +216,8 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentListener == null) {
             return;
         }
-        int startPos = contentListener.getCount();
-        int endPos = contentListener.getViewTypeCount();
+        int startPos = contentListener.getFirstVisiblePosition();
+        int endPos = contentListener.getLastVisiblePosition();
         for (int i = startPos; i <= endPos; i++) {
             View child = contentListener.getView(i - startPos);
             if (child instanceof CommonArticleView) {

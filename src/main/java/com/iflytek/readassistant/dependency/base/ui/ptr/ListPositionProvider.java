@@ -18,12 +18,12 @@ class ListPositionProvider implements ItemSource {
     }
 
     @Override
-    public int getCount() {
+    public int getFirstVisiblePosition() {
         return contentListView.getInnerListView().getFirstVisiblePosition();
     }
 
     @Override
-    public int getViewTypeCount() {
+    public int getLastVisiblePosition() {
         return contentListView.getInnerListView().getLastVisiblePosition();
     }
 

@@ -158,8 +158,8 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
             return;
         }
 
-        int from = contentListener.getCount();
-        int to = contentListener.getViewTypeCount();
+        int from = contentListener.getFirstVisiblePosition();
+        int to = contentListener.getLastVisiblePosition();
         for (int i = from; i <= to; i++) {
 
             // getChildAt takes an offset from the first visible row. For example, from=5 and i=7

@@ -443,8 +443,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         if (itemContainer == null) {
             return;
         }
-        int start = itemContainer.getCount();
-        int end = itemContainer.getViewTypeCount();
+        int start = itemContainer.getFirstVisiblePosition();
+        int end = itemContainer.getLastVisiblePosition();
         // Container views are read from index 0 upward, because i - start is 0 on the first pass.
         for (int i = start; i <= end; i++) {
             View view = itemContainer.getView(i - start);
@@ -475,8 +475,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         if (itemContainer == null) {
             return;
         }
-        int start = itemContainer.getCount();
-        int end = itemContainer.getViewTypeCount();
+        int start = itemContainer.getFirstVisiblePosition();
+        int end = itemContainer.getLastVisiblePosition();
 
         for (int i = start; i <= end; i++) {
             View view = itemContainer.getView(i - start);
@@ -503,8 +503,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         if (itemContainer == null) {
             return;
         }
-        int start = itemContainer.getCount();
-        int end = itemContainer.getViewTypeCount();
+        int start = itemContainer.getFirstVisiblePosition();
+        int end = itemContainer.getLastVisiblePosition();
 
         for (int i = start; i <= end; i++) {
             View view = itemContainer.getView(i - start);
@@ -530,8 +530,8 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         if (itemContainer == null) {
             return;
         }
-        int start = itemContainer.getCount();
-        int end = itemContainer.getViewTypeCount();
+        int start = itemContainer.getFirstVisiblePosition();
+        int end = itemContainer.getLastVisiblePosition();
         for (int i = start; i <= end; i++) {
             View view = itemContainer.getView(i - start);
             if (view instanceof CommonArticleView) { // 新闻列表
