@@ -23,7 +23,7 @@ public abstract class BaseContentAdapter<CATEGORY, CONTENT> extends
 
 	// 页面接口
 	protected CategoryListener<CATEGORY> categoryListener;
-	protected ItemSource contentListener;
+	protected ItemSource itemSource;
 
 	// 模型接口
 	protected CATEGORY category;
@@ -41,8 +41,8 @@ public abstract class BaseContentAdapter<CATEGORY, CONTENT> extends
 	}
 
 	@Override
-	public void setItemSource(ItemSource contentListener) {
-		this.contentListener = contentListener;
+	public void setItemSource(ItemSource itemSource) {
+		this.itemSource = itemSource;
 	}
 
 	@Override

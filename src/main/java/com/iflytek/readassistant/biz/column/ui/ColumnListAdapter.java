@@ -102,13 +102,13 @@ public class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, CardsI
 	 */
 	@Override
 	public void stopLoading() {
-		if(contentListener == null){
+		if(itemSource == null){
 			return;
 		}
-		int first = contentListener.getFirstVisiblePosition();
-		int last = contentListener.getLastVisiblePosition();
+		int first = itemSource.getFirstVisiblePosition();
+		int last = itemSource.getLastVisiblePosition();
 		for(int i = first; i <= last; i++){
-			View child = contentListener.getView(i - first);
+			View child = itemSource.getView(i - first);
 			if(child instanceof ColumnView){
 				((ColumnView)child).refreshPlayStatus();
 			}

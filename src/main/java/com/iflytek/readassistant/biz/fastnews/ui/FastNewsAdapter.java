@@ -319,16 +319,16 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             return;
         }
 
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
         // Only on-screen rows are re-styled. Child views are numbered from 0 at the first visible
         // position, so adapter position i maps to child i - firstPosition. Header and empty rows
         // fail the holder check and are skipped.
-        int firstPosition = contentListener.getFirstVisiblePosition();
-        int lastPosition = contentListener.getLastVisiblePosition();
+        int firstPosition = itemSource.getFirstVisiblePosition();
+        int lastPosition = itemSource.getLastVisiblePosition();
         for (int i = firstPosition; i <= lastPosition; i++) {
-            View childView = contentListener.getView(i - firstPosition);
+            View childView = itemSource.getView(i - firstPosition);
             if (childView.getTag() instanceof ItemViewHolder) {
                 ItemViewHolder itemHolder = (ItemViewHolder) childView.getTag();
                 CardsInfo item = itemHolder.item;
@@ -395,12 +395,12 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             return;
         }
 
-        if (contentListener == null) {
+        if (itemSource == null) {
             SdkLog.debug(TAG, "onReadBegin()| mListViewAbility is null, do noting");
             return;
         }
-        int firstVisiblePosition = contentListener.getFirstVisiblePosition();
-        int lastVisiblePosition = contentListener.getLastVisiblePosition();
+        int firstVisiblePosition = itemSource.getFirstVisiblePosition();
+        int lastVisiblePosition = itemSource.getLastVisiblePosition();
 
         // 如果正在播放的项可见，不需要滚动列表
         if (playingItemPosition >= firstVisiblePosition && playingItemPosition <= lastVisiblePosition) {

@@ -188,15 +188,15 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     @Override
     public void stopLoading() {
         // Without a list listener there are no visible rows to refresh.
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
-        int firstVisiblePosition = contentListener.getFirstVisiblePosition();
-        int lastVisiblePosition = contentListener.getLastVisiblePosition();
+        int firstVisiblePosition = itemSource.getFirstVisiblePosition();
+        int lastVisiblePosition = itemSource.getLastVisiblePosition();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             // Child indexes are relative to the first visible row: with rows 5 to 8 visible,
             // children 0 to 3 are read.
-            View itemView = contentListener.getView(i - firstVisiblePosition);
+            View itemView = itemSource.getView(i - firstVisiblePosition);
             // Headers and column rows have no play state, so they are skipped.
             if (!(itemView instanceof HotExpressArticleItemView)) {
                 continue;

@@ -131,18 +131,18 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
 
     @Override
     public void stopLoading() {
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
 
         // Refreshes only the visible article rows. Child index is position minus first visible:
         // first 5, last 8 gives children 0 to 3.
-        int firstVisibleIndex = contentListener.getFirstVisiblePosition();
-        int lastVisibleIndex = contentListener.getLastVisiblePosition();
+        int firstVisibleIndex = itemSource.getFirstVisiblePosition();
+        int lastVisibleIndex = itemSource.getLastVisiblePosition();
 
         // 刷新可见列表项状态
         for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
-            View itemView = contentListener.getView(i - firstVisibleIndex);
+            View itemView = itemSource.getView(i - firstVisibleIndex);
             if (!(itemView instanceof ColumnArticleItemView)) {
                 continue;
             }

@@ -136,16 +136,16 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
         if (contentModel.isEmpty()) {
             return;
         }
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
 
-        int firstVisibleItem = contentListener.getFirstVisiblePosition();
-        int lastVisibleItem = contentListener.getLastVisiblePosition();
+        int firstVisibleItem = itemSource.getFirstVisiblePosition();
+        int lastVisibleItem = itemSource.getLastVisiblePosition();
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
             // getChildAt takes an index relative to the first visible row, hence the offset by
             // firstVisibleItem.
-            View itemView = contentListener.getView(i - firstVisibleItem);
+            View itemView = itemSource.getView(i - firstVisibleItem);
             if (itemView instanceof WeiboNewsView) {
                 WeiboNewsView uninterestedNewsView = (WeiboNewsView) itemView;
                 ArticleInfo articleInfo = uninterestedNewsView.getArticle();
@@ -291,7 +291,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
         SdkLog.debug(TAG, "destroy()");
         context = null;
         categoryListener = null;
-        contentListener = null;
+        itemSource = null;
         if(readPresenter != null) {
             readPresenter.clearController();
             readPresenter = null;

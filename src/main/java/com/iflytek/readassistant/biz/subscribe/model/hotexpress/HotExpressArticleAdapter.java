@@ -184,14 +184,14 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentModel.isEmpty()) {
             return;
         }
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
-        int startPos = contentListener.getFirstVisiblePosition();
-        int endPos = contentListener.getLastVisiblePosition();
+        int startPos = itemSource.getFirstVisiblePosition();
+        int endPos = itemSource.getLastVisiblePosition();
         // getChildAt counts from the first visible row: positions 10..14 map to children 0..4.
         for (int i = startPos; i <= endPos; i++) {
-            View child = contentListener.getView(i - startPos);
+            View child = itemSource.getView(i - startPos);
             // Rows of other view classes are skipped.
             if (child instanceof CommonArticleView) {
                 CommonArticleView viewItem = (CommonArticleView) child;
@@ -213,13 +213,13 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (contentModel.isEmpty()) {
             return;
         }
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
-        int startPos = contentListener.getFirstVisiblePosition();
-        int endPos = contentListener.getLastVisiblePosition();
+        int startPos = itemSource.getFirstVisiblePosition();
+        int endPos = itemSource.getLastVisiblePosition();
         for (int i = startPos; i <= endPos; i++) {
-            View child = contentListener.getView(i - startPos);
+            View child = itemSource.getView(i - startPos);
             if (child instanceof CommonArticleView) {
                 CommonArticleView viewItem = (CommonArticleView) child;
                 CardsInfo article = viewItem.getArticle();

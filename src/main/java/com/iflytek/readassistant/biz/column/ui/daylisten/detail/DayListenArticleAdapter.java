@@ -154,17 +154,17 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
             return;
         }
 
-        if (contentListener == null) {
+        if (itemSource == null) {
             return;
         }
 
-        int from = contentListener.getFirstVisiblePosition();
-        int to = contentListener.getLastVisiblePosition();
+        int from = itemSource.getFirstVisiblePosition();
+        int to = itemSource.getLastVisiblePosition();
         for (int i = from; i <= to; i++) {
 
             // getChildAt takes an offset from the first visible row. For example, from=5 and i=7
             // gives child 2.
-            View itemView = contentListener.getView(i - from);
+            View itemView = itemSource.getView(i - from);
             if (itemView instanceof DayListenArticleView) {
                 DayListenArticleView articleView = (DayListenArticleView) itemView;
                 ArticleInfo article = articleView.getArticle();
@@ -324,7 +324,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
         SdkLog.debug(TAG, "destroy()");
         context4 = null;
         categoryListener = null;
-        contentListener = null;
+        itemSource = null;
         if (articleHelper != null) {
             articleHelper.clearController();
             articleHelper = null;
