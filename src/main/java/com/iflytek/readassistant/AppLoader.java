@@ -64,7 +64,7 @@ import com.iflytek.readassistant.route.startup.StartupRoute;
 import com.iflytek.readassistant.route.user.UserRoute;
 import com.iflytek.readassistant.route.voicemake.VoiceMakeRoute;
 import com.iflytek.ys.common.bluetooth.BluetoothUtil;
-import com.iflytek.ys.common.f.FontFactory;
+import com.iflytek.ys.common.font.FontFactory;
 import com.iflytek.ys.common.multidex.MultiDexHelper;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.common.tts.SynthesizeConfig;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.FontViewHandler;
+import com.iflytek.ys.common.font.FontViewHandler;
 import com.iflytek.ys.common.skin.manager.SkinViewInflater;
 
 class TextViewSkinFactory implements SkinViewInflater {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.util.FontLog;
 import com.iflytek.ys.common.util.FlySettings;
 import com.iflytek.ys.core.bitmap.ToastUtils;
 

@@ -4,7 +4,7 @@ import com.iflytek.readassistant.dependency.eventbus.EventBusManager;
 import com.iflytek.readassistant.dependency.eventbus.EventBusType;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.dependency.statisitics.drip.EventExtraBuilder;
-import com.iflytek.ys.common.f.FontFactory;
+import com.iflytek.ys.common.font.FontFactory;
 import com.iflytek.ys.common.font.FontScaleListener;
 import com.iflytek.ys.core.thread.TaskRunner;
 

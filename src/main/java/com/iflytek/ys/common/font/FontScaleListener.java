@@ -1,9 +1,7 @@
 package com.iflytek.ys.common.font;
 
-import com.iflytek.ys.common.f.FontScalable;
-
 /**
- * Listener given to {@link com.iflytek.ys.common.f.FontManager#applyScale}: after the new scale
+ * Listener given to {@link com.iflytek.ys.common.font.FontManager#applyScale}: after the new scale
  * has been handed to every registered handler, setTextScale and then setLineScale are called
  * with it; setWidthScale is called instead when applying failed.
  */

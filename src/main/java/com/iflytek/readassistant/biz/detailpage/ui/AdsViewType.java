@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDelegate;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.util.FontLog;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.lormeno.priory.conn.NativeDataRef;
 

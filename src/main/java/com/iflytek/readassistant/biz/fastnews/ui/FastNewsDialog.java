@@ -13,7 +13,7 @@ import com.iflytek.readassistant.dependency.dialog.base.FooterClickCallback;
 import com.iflytek.readassistant.dependency.click.CountdownFooter;
 import com.iflytek.readassistant.dependency.statisitics.drip.DataStatisticsHelper;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.util.FontLog;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.iflytek.readassistant.dependency.base.ui.ptr.ContentListView;
 import com.iflytek.readassistant.dependency.dialog.CommonNewsDialog.CommonNewsDialogBuilder;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.ColumnInfo;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.util.FontLog;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 

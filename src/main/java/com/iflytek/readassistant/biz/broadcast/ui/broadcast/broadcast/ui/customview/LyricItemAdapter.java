@@ -10,7 +10,7 @@ import com.iflytek.readassistant.biz.data.convert.SubscribeUtils;
 import com.iflytek.readassistant.biz.novel.chapter.analysis.SentenceLocator.Paragraph;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDelegate;
-import com.iflytek.ys.common.f.FontFactory;
+import com.iflytek.ys.common.font.FontFactory;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemData;
 import com.iflytek.readassistant.dependency.base.ui.view.adapter.ItemDelegate;
-import com.iflytek.ys.common.f.FontFactory;
+import com.iflytek.ys.common.font.FontFactory;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 
 /**

@@ -26,7 +26,7 @@ import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.broadcast.BroadcastRoute;
 import com.iflytek.readassistant.route.common.EventBaseParam;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.util.FontLog;
 import com.iflytek.ys.common.skin.manager.SkinManagerFactory;
 import com.iflytek.ys.core.bitmap.DisplayUtils;
 

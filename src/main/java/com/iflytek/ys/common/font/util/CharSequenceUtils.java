@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f.a.b;
+package com.iflytek.ys.common.font.util;
 
 public class CharSequenceUtils {
 

@@ -1,7 +1,7 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
-import com.iflytek.ys.common.f.FontEventHandler;
-import com.iflytek.ys.common.f.a.a.FontCallback;
+import com.iflytek.ys.common.font.FontEventHandler;
+import com.iflytek.ys.common.font.observer.FontCallback;
 
 class ResetFontCallback implements FontCallback<FontEventHandler> {
     final FontManagerHolder handler;

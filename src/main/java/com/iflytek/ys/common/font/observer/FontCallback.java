@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f.a.a;
+package com.iflytek.ys.common.font.observer;
 
 /**
  * Called once per listener during dispatch; ObserverList ignores the return value.

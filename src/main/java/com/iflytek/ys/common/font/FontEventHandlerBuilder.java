@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 /**
  * Builds an event handler for one activity: setSupported turns font handling on (setActive),

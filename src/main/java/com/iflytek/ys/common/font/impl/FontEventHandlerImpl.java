@@ -1,12 +1,12 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.ys.common.f.FontEventHandler;
-import com.iflytek.ys.common.f.FontInflater;
-import com.iflytek.ys.common.f.FontViewHandler;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.FontEventHandler;
+import com.iflytek.ys.common.font.FontInflater;
+import com.iflytek.ys.common.font.FontViewHandler;
+import com.iflytek.ys.common.font.util.FontLog;
 
 import java.lang.ref.WeakReference;
 

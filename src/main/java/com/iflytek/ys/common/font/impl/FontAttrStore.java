@@ -1,9 +1,9 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.widget.TextView;
 
 import com.iflytek.android_font_loader_lib.R;
-import com.iflytek.ys.common.f.FontSizeAttr;
+import com.iflytek.ys.common.font.FontSizeAttr;
 
 class FontAttrStore {
 

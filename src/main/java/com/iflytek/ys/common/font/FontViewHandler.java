@@ -1,27 +1,25 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 /**
- * 字体视图处理器
+ * 字体视图类型处理器接口
  */
-
-public interface FontInflater {
+public interface FontViewHandler {
 
     /**
-     * @param name    控件名称
+     * 是否处理
+     * @param name
      * @param context
-     * @param attrs   属性集合
+     * @param attrs
      * @return
      */
-    View createView(String name, Context context, AttributeSet attrs);
+    boolean shouldHandle(String name, Context context, AttributeSet attrs);
 
     /**
-     * 应用字体
-     *
+     * 应用字体属性
      * @param textView
      * @param name
      * @param context

@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 /**
  * FontRefreshTask calls onFontApplied on the UI thread after resizing views.

@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 /**
  * 可缩放的视图

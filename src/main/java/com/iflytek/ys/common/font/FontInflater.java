@@ -1,25 +1,27 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 /**
- * 字体视图类型处理器接口
+ * 字体视图处理器
  */
-public interface FontViewHandler {
+
+public interface FontInflater {
 
     /**
-     * 是否处理
-     * @param name
+     * @param name    控件名称
      * @param context
-     * @param attrs
+     * @param attrs   属性集合
      * @return
      */
-    boolean shouldHandle(String name, Context context, AttributeSet attrs);
+    View createView(String name, Context context, AttributeSet attrs);
 
     /**
-     * 应用字体属性
+     * 应用字体
+     *
      * @param textView
      * @param name
      * @param context

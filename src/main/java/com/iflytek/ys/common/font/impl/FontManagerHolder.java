@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.FontEventHandler;
-import com.iflytek.ys.common.f.FontManager;
-import com.iflytek.ys.common.f.FontScalable;
-import com.iflytek.ys.common.f.FontSizeAttr;
-import com.iflytek.ys.common.f.a.a.FontCallback;
-import com.iflytek.ys.common.f.a.a.ObserverList;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.FontEventHandler;
+import com.iflytek.ys.common.font.FontManager;
+import com.iflytek.ys.common.font.FontScalable;
+import com.iflytek.ys.common.font.FontSizeAttr;
+import com.iflytek.ys.common.font.observer.FontCallback;
+import com.iflytek.ys.common.font.observer.ObserverList;
+import com.iflytek.ys.common.font.util.FontLog;
 
 /**
  * The one FontManager. It keeps the current scale (1.0 until init or applyScale; saved in the

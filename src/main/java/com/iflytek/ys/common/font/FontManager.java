@@ -1,10 +1,10 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.a.a.FontObservable;
+import com.iflytek.ys.common.font.observer.FontObservable;
 
 /**
  * Also an observable of event handlers: handlers register on attach and unregister on detach to

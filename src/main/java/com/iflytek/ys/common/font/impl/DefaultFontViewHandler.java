@@ -1,14 +1,14 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.FontAttrs;
-import com.iflytek.ys.common.f.FontSizeAttr;
-import com.iflytek.ys.common.f.FontViewHandler;
-import com.iflytek.ys.common.f.a.b.CharSequenceUtils;
+import com.iflytek.ys.common.font.FontAttrs;
+import com.iflytek.ys.common.font.FontSizeAttr;
+import com.iflytek.ys.common.font.FontViewHandler;
+import com.iflytek.ys.common.font.util.CharSequenceUtils;
 
 /**
  * Handles TextViews whose layout sets app:enableFontChange="true". Their android:textSize is

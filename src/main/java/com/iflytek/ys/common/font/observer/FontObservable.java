@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f.a.a;
+package com.iflytek.ys.common.font.observer;
 
 /**
  * ObserverList keeps listeners unique and dispatches over a copy.

@@ -1,9 +1,9 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.FontSizeAttr;
-import com.iflytek.ys.common.f.FontSizeBuilder;
+import com.iflytek.ys.common.font.FontSizeAttr;
+import com.iflytek.ys.common.font.FontSizeBuilder;
 
 public class FontSizeBuilderImpl implements FontSizeBuilder {
 

@@ -1,9 +1,9 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.ys.common.f.FontAwareActivity;
+import com.iflytek.ys.common.font.FontAwareActivity;
 
 /**
  * 在UI线程中应用字体

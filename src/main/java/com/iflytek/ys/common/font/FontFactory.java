@@ -1,10 +1,10 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.b.FontEventHandlerImpl;
-import com.iflytek.ys.common.f.b.FontManagerHolder;
-import com.iflytek.ys.common.f.b.FontSizeBuilderImpl;
+import com.iflytek.ys.common.font.impl.FontEventHandlerImpl;
+import com.iflytek.ys.common.font.impl.FontManagerHolder;
+import com.iflytek.ys.common.font.impl.FontSizeBuilderImpl;
 
 /**
  * The manager is one shared instance, while each call here creates a new builder or event handler.

@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f.b;
+package com.iflytek.ys.common.font.impl;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.ys.common.f.FontInflater;
-import com.iflytek.ys.common.f.FontViewHandler;
-import com.iflytek.ys.common.f.a.b.FontLog;
+import com.iflytek.ys.common.font.FontInflater;
+import com.iflytek.ys.common.font.FontViewHandler;
+import com.iflytek.ys.common.font.util.FontLog;
 
 /**
  * LayoutInflater factory that creates each view itself (through the FontInflater when one is set)

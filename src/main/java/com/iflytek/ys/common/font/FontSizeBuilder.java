@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 /**
  * FontSizeBuilderImpl ignores sizes of zero or less.

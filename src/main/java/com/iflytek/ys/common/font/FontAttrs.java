@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f;
+package com.iflytek.ys.common.font;
 
 /**
  * Attribute names and size units read from layout XML; the namespace is the res-auto one Android

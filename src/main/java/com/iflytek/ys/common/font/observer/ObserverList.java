@@ -1,4 +1,4 @@
-package com.iflytek.ys.common.f.a.a;
+package com.iflytek.ys.common.font.observer;
 
 import java.util.ArrayList;
 
