@@ -118,7 +118,7 @@ public class DownloadController implements TaskFinishChecker {
         // The lookup is by URL, so a URL that already has a row is never enqueued a second time.
         DownloadInfo taskInfo = downloadManager.findTaskByUrl(downloadUrl);
         if (taskInfo == null) {
-            download2(info, false);
+            download(info, false);
         } else {
             DownloadStatus downloadStatus = taskInfo.getStatus();
             switch (downloadStatus) {
@@ -152,7 +152,7 @@ public class DownloadController implements TaskFinishChecker {
                 default:
                     // Any other stored status resumes the stored task by id, so the fields of the
                     // newly passed info are ignored.
-                    download2(taskInfo, true);
+                    download(taskInfo, true);
                     break;
             }
         }
@@ -477,7 +477,7 @@ public class DownloadController implements TaskFinishChecker {
      * When resuming, only the id is sent. Otherwise the target directory is prepared and the full
      * info is enqueued.
      */
-    private void download2(DownloadInfo info, boolean isResume) {
+    private void download(DownloadInfo info, boolean isResume) {
         if (info == null) {
             SdkLog.debug(TAG, "download()| download info is null");
             return;
@@ -505,7 +505,7 @@ public class DownloadController implements TaskFinishChecker {
     private void registerReceiver() {
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter();
-            // An action left out of this filter never reaches resolveIntent2.
+            // An action left out of this filter never reaches resolveIntent.
             filter.addAction("com.iflytek.ys.common.download.download.all.removed");
             filter.addAction("com.iflytek.ys.common.download.download.all.stopped");
             filter.addAction("com.iflytek.ys.common.download.download.error");
@@ -536,10 +536,10 @@ public class DownloadController implements TaskFinishChecker {
         @Override
         public void onReceive(Context context, Intent intent) {
             SdkLog.debug(TAG, "BroadcastReceiver onReceive, intent's action " + intent.getAction());
-            resolveIntent2(intent);
+            resolveIntent(intent);
         }
 
-        private void resolveIntent2(Intent intent) {
+        private void resolveIntent(Intent intent) {
             if (intent == null) {
                 return;
             }
