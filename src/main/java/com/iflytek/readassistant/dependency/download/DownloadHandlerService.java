@@ -42,8 +42,8 @@ public class DownloadHandlerService extends Service {
             }
 
             @Override
-            public void startAll() {
-                mNotificationManager.startAll();
+            public void cancelAll() {
+                mNotificationManager.cancelAll();
             }
         };
     }

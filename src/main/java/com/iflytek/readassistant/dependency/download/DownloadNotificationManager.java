@@ -89,7 +89,7 @@ public class DownloadNotificationManager implements DownloadController2 {
 	}
 
 	@Override
-	public void startAll(){
+	public void cancelAll(){
 		SdkLog.debug(TAG, "cancelAllNotification");
 		// Cancels every notification under this manager and drops finished tasks, but
 		// activeDownloads is kept.

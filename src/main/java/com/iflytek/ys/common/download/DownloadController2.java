@@ -5,7 +5,8 @@ import com.iflytek.ys.common.download.model.DownloadInfo;
 import java.util.Collection;
 
 /**
- * Operations to queue download tasks, remove one by its ID, and start everything queued.
+ * Operations on the download notifications: add tasks to them, remove one by its task ID, and
+ * cancel them all.
  */
 public interface DownloadController2 {
 
@@ -32,8 +33,8 @@ public interface DownloadController2 {
     void removeTask(long taskId);
 
     /**
-     * 开始所有已添加的下载任务
+     * 取消所有下载通知
      */
-    void startAll();
+    void cancelAll();
 
 }

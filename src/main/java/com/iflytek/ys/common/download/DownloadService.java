@@ -700,7 +700,7 @@ public class DownloadService extends Service implements DownloadCallback,
             storage.updateTask(entry);
         }
         if (newVisibility == 0 || newVisibility == 2) {
-            taskQueue.startAll();
+            taskQueue.cancelAll();
         } else {
             taskQueue.addTasks(list);
         }
@@ -784,7 +784,7 @@ public class DownloadService extends Service implements DownloadCallback,
     }
 
     private void flushQueue() {
-        taskQueue.startAll();
+        taskQueue.cancelAll();
     }
 
     private void removeFromQueue(long id) {
@@ -930,7 +930,7 @@ public class DownloadService extends Service implements DownloadCallback,
             deleteTaskFile(info.getFilePath());
         }
         notifier.broadcastAllRemoved();
-        taskQueue.startAll();
+        taskQueue.cancelAll();
     }
 
     /**
