@@ -49,10 +49,10 @@ public class DownloadService extends Service implements DownloadCallback,
     private static final int MSG_VISIBILITY = 12;
     private static final int MSG_UPDATE_STATUS = 13;
     private static final int MSG_REMOVE = 14;
-    private static final int MSG_CANCEL = 15;
-    private static final int MSG_START = 16;
+    private static final int MSG_RESTART = 15;
+    private static final int MSG_RESUME = 16;
     private static final int MSG_STOP = 17;
-    private static final int MSG_STOP_ALL = 18;
+    private static final int MSG_RESTART_ALL = 18;
     private static final int MSG_CLEAN_UNRESUMABLE = 19;
     private static final int MSG_RESET_ALL = 20;
     private static final int MSG_UPDATE_FIELD = 21;
@@ -194,7 +194,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 break;
 
             case 2:
-                handler.sendTracked(handler.obtainMessage(MSG_START, info.getId()));
+                handler.sendTracked(handler.obtainMessage(MSG_RESUME, info.getId()));
                 break;
 
             case 3:
@@ -202,7 +202,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 break;
 
             case 4:
-                handler.sendTracked(handler.obtainMessage(MSG_CANCEL,
+                handler.sendTracked(handler.obtainMessage(MSG_RESTART,
                         info.getId()));
                 break;
 
@@ -220,7 +220,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 break;
 
             case 8:
-                handler.sendTracked(handler.obtainMessage(MSG_STOP_ALL));
+                handler.sendTracked(handler.obtainMessage(MSG_RESTART_ALL));
                 break;
 
             case 9:
@@ -477,20 +477,20 @@ public class DownloadService extends Service implements DownloadCallback,
                     service.updateAllStatus(((Integer) msg.obj).intValue());
                     break;
 
-                case MSG_START:
+                case MSG_RESUME:
                     service.resumeTask(((Long) msg.obj).longValue());
                     break;
 
-                case MSG_CANCEL:
-                    service.deleteTask(((Long) msg.obj).longValue());
+                case MSG_RESTART:
+                    service.restartTask(((Long) msg.obj).longValue());
                     break;
 
                 case MSG_STOP:
                     service.stopTask(((Long) msg.obj).longValue());
                     break;
 
-                case MSG_STOP_ALL:
-                    service.clearAllTasks();
+                case MSG_RESTART_ALL:
+                    service.restartAllTasks();
                     break;
 
                 case MSG_RESET_ALL:
@@ -796,7 +796,7 @@ public class DownloadService extends Service implements DownloadCallback,
      * counts and partial file are cleared, and retries are set to 3. If the id has no stored
      * record, the task is only cancelled.
      */
-    private void deleteTask(long id) {
+    private void restartTask(long id) {
         TaskEntry stored = runningTasks.get(id);
         if (stored != null) {
             stored.task.cancel();
@@ -853,10 +853,10 @@ public class DownloadService extends Service implements DownloadCallback,
             notifier.broadcastError(copyInfo);
             return;
         }
-        // Once retries are used up, resuming means a full restart through deleteTask, which also
+        // Once retries are used up, resuming means a full restart through restartTask, which also
         // sets the retry count back to 3.
         if (info.getRetryCount() <= 0) {
-            deleteTask(id);
+            restartTask(id);
             return;
         }
         scheduleDownload(info);
@@ -889,9 +889,9 @@ public class DownloadService extends Service implements DownloadCallback,
 
     /**
      * Cancels everything, then restarts every stored record from zero, including finished ones.
-     * Unlike deleteTask, retry counts are kept.
+     * Unlike restartTask, retry counts are kept.
      */
-    private void clearAllTasks() {
+    private void restartAllTasks() {
         TaskEntry entry = null;
         Iterator<TaskEntry> iterator = runningTasks.values().iterator();
         while (iterator.hasNext()) {
