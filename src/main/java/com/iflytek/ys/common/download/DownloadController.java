@@ -248,7 +248,7 @@ public class DownloadController implements TaskFinishChecker {
         if (downloadManager != null) {
             // No lookup is made here, so the service receives the URL even when no task matches
             // it.
-            downloadManager.stopTaskByUrl(downloadUrl);
+            downloadManager.removeTaskByUrl(downloadUrl);
         }
     }
 

@@ -194,9 +194,9 @@ public final class DownloadManager {
     }
 
     /**
-     * 停止下载任务
+     * 移除下载任务
      */
-    public void stopTask(long downloadId) {
+    public void removeTask(long downloadId) {
         Intent serviceIntent = new Intent(context, DownloadService.class);
         serviceIntent.putExtra("com.iflytek.ys.common.download.download.action", 6);
         serviceIntent.putExtra("EXTRA_DOWNLOAD_INFO", DownloadInfo.create().setId(downloadId));
@@ -204,9 +204,9 @@ public final class DownloadManager {
     }
 
     /**
-     * 按下载地址停止下载任务
+     * 按下载地址移除下载任务
      */
-    public void stopTaskByUrl(String downloadUrl) {
+    public void removeTaskByUrl(String downloadUrl) {
         Intent serviceIntent = new Intent(context, DownloadService.class);
         serviceIntent.putExtra("com.iflytek.ys.common.download.download.action", 6);
         // The task is identified by URL only, and the id is left unset.
