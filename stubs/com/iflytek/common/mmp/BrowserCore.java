@@ -43,11 +43,11 @@ public class BrowserCore extends WebViewEx {
         }
 
         @Override
-        public void onPageStarted3(WebViewEx view, String url) {
+        public void onPageCommitVisible(WebViewEx view, String url) {
         }
 
         @Override
-        public void onPageStarted2(WebViewEx view, String url, Bitmap favicon) {
+        public void onPageStarted(WebViewEx view, String url, Bitmap favicon) {
             BrowserCoreListener listener = browserCoreListener;
             if (listener != null) {
                 listener.onPageStarted(view, url, favicon);
@@ -55,7 +55,7 @@ public class BrowserCore extends WebViewEx {
         }
 
         @Override
-        public void onPageFinished2(WebViewEx view, String url) {
+        public void onPageFinished(WebViewEx view, String url) {
             BrowserCoreListener listener = browserCoreListener;
             if (listener != null) {
                 listener.onPageFinished(view, url);
@@ -71,7 +71,7 @@ public class BrowserCore extends WebViewEx {
         }
 
         @Override
-        public void onReceivedError2(WebViewEx view, int errorCode, String description, String failingUrl) {
+        public void onReceivedError(WebViewEx view, int errorCode, String description, String failingUrl) {
             BrowserCoreListener listener = browserCoreListener;
             if (listener != null) {
                 listener.onReceivedError(view, errorCode, description, failingUrl);
@@ -79,7 +79,7 @@ public class BrowserCore extends WebViewEx {
         }
 
         @Override
-        public void onReceivedTitle2(WebViewEx view, String title) {
+        public void onReceivedTitle(WebViewEx view, String title) {
             BrowserCoreListener listener = browserCoreListener;
             if (listener != null) {
                 listener.onReceivedTitle(view, title);

@@ -379,7 +379,7 @@ public class WebViewEx extends NestedScrollWebView {
 
             List<PageLoadListener> handlers = config.findHandlers(PageLoadListener.class);
             for (PageLoadListener handler : handlers) {
-                handler.onPageStarted2(WebViewEx.this, url, favicon);
+                handler.onPageStarted(WebViewEx.this, url, favicon);
             }
         }
 
@@ -394,7 +394,7 @@ public class WebViewEx extends NestedScrollWebView {
 
             List<PageLoadListener> handlers = config.findHandlers(PageLoadListener.class);
             for (PageLoadListener handler : handlers) {
-                handler.onPageFinished2(WebViewEx.this, url);
+                handler.onPageFinished(WebViewEx.this, url);
             }
         }
 
@@ -406,7 +406,7 @@ public class WebViewEx extends NestedScrollWebView {
 
             List<PageLoadListener> handlers = config.findHandlers(PageLoadListener.class);
             for (PageLoadListener handler : handlers) {
-                handler.onPageStarted3(WebViewEx.this, url);
+                handler.onPageCommitVisible(WebViewEx.this, url);
             }
         }
 
@@ -425,7 +425,7 @@ public class WebViewEx extends NestedScrollWebView {
 
             List<ReceivedErrorListener> handlers = config.findHandlers(ReceivedErrorListener.class);
             for (ReceivedErrorListener handler : handlers) {
-                handler.onReceivedError2(WebViewEx.this, errorCode, description, failingUrl);
+                handler.onReceivedError(WebViewEx.this, errorCode, description, failingUrl);
             }
         }
 
@@ -627,7 +627,7 @@ public class WebViewEx extends NestedScrollWebView {
             SdkLog.info(TAG, "onReceivedTitle, title is " + title);
             List<TitleListener> handers = config.findHandlers(TitleListener.class);
             for (TitleListener handler : handers) {
-                handler.onReceivedTitle2(WebViewEx.this, title);
+                handler.onReceivedTitle(WebViewEx.this, title);
             }
             super.onReceivedTitle(view, title);
         }

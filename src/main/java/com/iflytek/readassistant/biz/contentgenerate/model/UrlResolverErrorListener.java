@@ -13,7 +13,7 @@ class UrlResolverErrorListener implements ReceivedErrorListener {
     }
 
     @Override
-    public void onReceivedError2(WebViewEx view, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebViewEx view, int errorCode, String description, String failingUrl) {
         SdkLog.debug("ClientUrlResolver", "onReceivedError() errorCode = "
                 + errorCode + ", description = " + description + ", failingUrl = " + failingUrl);
 

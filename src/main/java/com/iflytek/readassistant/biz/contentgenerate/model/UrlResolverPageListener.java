@@ -17,12 +17,12 @@ class UrlResolverPageListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageStarted2(WebViewEx view, String url, Bitmap bitmap) {
+    public void onPageStarted(WebViewEx view, String url, Bitmap bitmap) {
         SdkLog.debug("ClientUrlResolver", "onPageStarted() url = " + url);
     }
 
     @Override
-    public void onPageFinished2(WebViewEx webview, String url) {
+    public void onPageFinished(WebViewEx webview, String url) {
         SdkLog.debug("ClientUrlResolver", "onPageFinished() url = " + url);
         // After the timeout has fired, the callback already holds a result, so no script is
         // injected.
@@ -37,7 +37,7 @@ class UrlResolverPageListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageStarted3(WebViewEx view, String url) {
+    public void onPageCommitVisible(WebViewEx view, String url) {
         SdkLog.debug("ClientUrlResolver", "onPageCommitVisible() url = " + url);
     }
 }

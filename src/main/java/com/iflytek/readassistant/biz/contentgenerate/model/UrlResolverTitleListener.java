@@ -13,7 +13,7 @@ class UrlResolverTitleListener implements TitleListener {
     }
 
     @Override
-    public void onReceivedTitle2(WebViewEx view, String title) {
+    public void onReceivedTitle(WebViewEx view, String title) {
         SdkLog.debug("ClientUrlResolver", "onReceivedTitle() title = " + title);
         // Each received title overwrites the previous one, so the last title the page reports is
         // the one kept.

@@ -13,7 +13,7 @@ class BrowserPageListener implements PageLoadListener {
   final CommonBrowserActivity activity;
 
   @Override
-  public void onPageFinished2(WebViewEx webViewEx, String str) {
+  public void onPageFinished(WebViewEx webViewEx, String str) {
   }
 
   BrowserPageListener(CommonBrowserActivity commonBrowserActivity) {
@@ -21,11 +21,11 @@ class BrowserPageListener implements PageLoadListener {
   }
 
   @Override
-  public void onPageStarted3(WebViewEx webViewEx, String str) {
+  public void onPageCommitVisible(WebViewEx webViewEx, String str) {
   }
 
   @Override
-  public void onPageStarted2(WebViewEx webViewEx, String str, Bitmap bitmap) {
+  public void onPageStarted(WebViewEx webViewEx, String str, Bitmap bitmap) {
     // Runs on every page start, so each navigation applies the skin again.
     WebAppearanceUtils.showSkinForWebView2(webViewEx, this.activity.shadowView, str);
   }

@@ -28,7 +28,7 @@ class BrowserPageListener2 implements PageLoadListener{
 	 * an entry for it.
 	 */
 	@Override
-    public void onPageStarted2(WebViewEx wv, String url, Bitmap favicon) {
+    public void onPageStarted(WebViewEx wv, String url, Bitmap favicon) {
 		SdkLog.debug("BrowserActivity", "onPageStarted() url = " + url);
 		activity.getListView();
 		activity.cacheDocumentForUrl(url);
@@ -51,7 +51,7 @@ class BrowserPageListener2 implements PageLoadListener{
 	}
 
 	@Override
-    public void onPageFinished2(WebViewEx wv, String url) {
+    public void onPageFinished(WebViewEx wv, String url) {
 		SdkLog.debug("BrowserActivity", "onPageFinished() url = " + url);
 		// The local template gets the title and content only for special sources whose data was not
 		// loaded from cache.
@@ -77,7 +77,7 @@ class BrowserPageListener2 implements PageLoadListener{
                 activity.refreshSubscribeHint();
 			}
 			// A non-empty URL here makes webTitle non-empty, so the page-data copy in
-			// onPageStarted2 stops running for later loads.
+			// onPageStarted stops running for later loads.
 			activity.webTitle = url;
 		}
 
@@ -89,7 +89,7 @@ class BrowserPageListener2 implements PageLoadListener{
 
 
 	@Override
-    public void onPageStarted3(WebViewEx wv, String url) {
+    public void onPageCommitVisible(WebViewEx wv, String url) {
 		SdkLog.debug("BrowserActivity", "onPageCommitVisible() url = " + url);
 		activity.getListView();
 		// Posted to the main handler, so the reset runs after this callback returns, not inside

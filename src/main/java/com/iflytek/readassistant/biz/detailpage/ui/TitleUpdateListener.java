@@ -14,7 +14,7 @@ class TitleUpdateListener implements TitleListener {
 	}
 
 	@Override
-	public void onReceivedTitle2(WebViewEx wv, String title) {
+	public void onReceivedTitle(WebViewEx wv, String title) {
 		// The web page title is used only when titles are enabled and no article title is set, so
 		// an article title always wins.
 		if (activity.browserData.isShowTitle()

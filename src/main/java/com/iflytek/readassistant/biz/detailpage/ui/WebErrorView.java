@@ -38,7 +38,7 @@ public class WebErrorView extends FrameLayout implements ReceivedErrorListener, 
     }
 
     @Override
-    public void onReceivedError2(WebViewEx webView, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebViewEx webView, int errorCode, String description, String failingUrl) {
         SdkLog.debug(TAG, "onReceivedError() ");
 
         webView.setVisibility(GONE);
@@ -58,7 +58,7 @@ public class WebErrorView extends FrameLayout implements ReceivedErrorListener, 
 
 
     @Override
-    public void onPageStarted2(WebViewEx webView, String url, Bitmap favicon) {
+    public void onPageStarted(WebViewEx webView, String url, Bitmap favicon) {
         SdkLog.debug(TAG, "onPageStarted() ");
 
         setVisibility(GONE);
@@ -66,7 +66,7 @@ public class WebErrorView extends FrameLayout implements ReceivedErrorListener, 
     }
 
     @Override
-    public void onPageStarted3(WebViewEx webView, String url) {
+    public void onPageCommitVisible(WebViewEx webView, String url) {
         //错误页面再次出现; 否则不显示
         if(errorShown){
             errorShown = false;
@@ -75,7 +75,7 @@ public class WebErrorView extends FrameLayout implements ReceivedErrorListener, 
     }
 
     @Override
-    public void onPageFinished2(WebViewEx webView, String url) {
+    public void onPageFinished(WebViewEx webView, String url) {
         SdkLog.debug(TAG, "onPageCommitVisible() ");
 
         //错误页面再次出现; 否则不显示

@@ -18,15 +18,15 @@ class WebViewListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageStarted3(WebViewEx view, String url) {
+    public void onPageCommitVisible(WebViewEx view, String url) {
     }
 
     @Override
-    public void onPageStarted2(WebViewEx view, String url, Bitmap favicon) {
+    public void onPageStarted(WebViewEx view, String url, Bitmap favicon) {
         WebAppearanceUtils.showSkinForWebView2(view, this.activity.shadowView, url);
     }
 
     @Override
-    public void onPageFinished2(WebViewEx view, String url) {
+    public void onPageFinished(WebViewEx view, String url) {
     }
 }

@@ -13,7 +13,7 @@ class BrowserPageListener implements PageLoadListener {
   }
 
   @Override
-  public void onPageStarted2(WebViewEx webView, String s, Bitmap bitmap) {
+  public void onPageStarted(WebViewEx webView, String s, Bitmap bitmap) {
     // Reapplies the skin and shadow for each new URL as loading starts, so navigation inside the
     // web view keeps the look. Commit and finish need nothing.
     WebAppearanceUtils.showSkinForWebView2(webView, activity.shadowView,
@@ -21,12 +21,12 @@ class BrowserPageListener implements PageLoadListener {
   }
 
   @Override
-  public void onPageStarted3(WebViewEx webView, String s) {
+  public void onPageCommitVisible(WebViewEx webView, String s) {
 
   }
 
   @Override
-  public void onPageFinished2(WebViewEx webView, String s) {
+  public void onPageFinished(WebViewEx webView, String s) {
 
   }
 }

@@ -10,12 +10,14 @@ import com.iflytek.ys.common.browser.WebViewEx;
 
 public interface PageLoadListener extends WebListener {
 	/**
+	 * 页面内容开始可见时调用
+	 * 
 	 * @param view
 	 *            WebViewEx
 	 * @param url
-	 *            开始载入的页面url
+	 *            当前页面url
 	 */
-	public void onPageStarted3(WebViewEx view, String url);
+	public void onPageCommitVisible(WebViewEx view, String url);
 
 	/**
 	 * 在view开始载入时调用
@@ -27,7 +29,7 @@ public interface PageLoadListener extends WebListener {
 	 * @param favicon
 	 *            当前url的图标，可为null
 	 */
-	public void onPageStarted2(WebViewEx view, String url, Bitmap favicon);
+	public void onPageStarted(WebViewEx view, String url, Bitmap favicon);
 
 	/**
 	 * @param view
@@ -35,5 +37,5 @@ public interface PageLoadListener extends WebListener {
 	 * @param url
 	 *            即将结束载入的页面url
 	 */
-	public void onPageFinished2(WebViewEx view, String url);
+	public void onPageFinished(WebViewEx view, String url);
 }

@@ -14,6 +14,6 @@ public interface TitleListener extends WebListener {
 	 * @param title
 	 *            当前view的title，可能为null
 	 */
-	public void onReceivedTitle2(WebViewEx view, String title);
+	public void onReceivedTitle(WebViewEx view, String title);
 
 }
