@@ -310,7 +310,7 @@ public abstract class BaseDatabase<T> {
     /**
      * Loads every row just to count them; 0 on failure.
      */
-    protected synchronized int count2(String tableName) {
+    protected synchronized int count(String tableName) {
         int count = 0;
         Cursor cursor = null;
         try {

@@ -28,7 +28,7 @@ public class DownloadStateListenerAdapter implements IDownloadStateListener {
     }
 
     @Override
-    public void onDownloadError(DownloadInfo info, String errorCode, String info2) {
+    public void onDownloadError(DownloadInfo info, String errorCode, String errorInfo) {
 
     }
 
