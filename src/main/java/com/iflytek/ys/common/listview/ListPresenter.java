@@ -6,8 +6,7 @@ import com.iflytek.ys.common.store.ArrayStore;
 import com.iflytek.ys.common.store.value.IndexedValue;
 
 /**
- * Presenter of a paged list filtered by category. The attach, pause, resume, detach and destroy
- * calls follow the host lifecycle.
+ * Presenter of a paged list filtered by category.
  */
 public interface ListPresenter<CATEGORY, CONTENT> {
 
@@ -19,11 +18,11 @@ public interface ListPresenter<CATEGORY, CONTENT> {
 
 	void setCategoryListener(CategoryListener<CATEGORY> listener);
 
-	boolean hasMore();
+	boolean isContentEmpty();
 
-	void setErrorMessage(String message);
+	void showListTopTip(String message);
 
-	void setPageSize(int size);
+	void removeAt(int index);
 
 	/**
 	 * Takes raw content, while getContentStore holds IndexedValue-wrapped items.
@@ -32,39 +31,39 @@ public interface ListPresenter<CATEGORY, CONTENT> {
 
 	void setTitle(String title);
 
-	void setPage(int page);
+	void scrollToItem(int position);
 
-	void reset();
+	void refreshList();
 
 	CATEGORY getCategory();
 
-	void setRefreshing(boolean b);
+	void showPullDownLoadingState(boolean b);
 
-	void setLoadingMore(boolean b);
+	void showPullUpLoadingState(boolean b);
 
 	void clear();
 
-	void setEnabled(boolean enabled);
+	void setPullDownEnabled(boolean enabled);
 
-	void refresh();
+	void refreshShowingItem();
 
-	void onAttach();
+	void hideListTopTip();
 
-	void onDetach();
+	void pullDownRefreshList();
 
-	void onPause();
+	void pullUpLoadMore();
 
 	void onResume();
 
 	void onDestroy();
 
-	void setHeaderVisible(boolean b);
+	void setPullUpEnabled(boolean b);
 
-	void setFooterVisible(boolean b);
+	void setHasMore(boolean b);
 
-	void setEmptyVisible(boolean b);
+	void setShowFooterWhileNoMore(boolean b);
 
-	void setErrorVisible(boolean b);
+	void setShowFooterWhileNotLoading(boolean b);
 
 	/**
 	 * The store holds wrapped items, not raw content.

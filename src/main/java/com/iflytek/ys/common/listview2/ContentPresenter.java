@@ -83,16 +83,16 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	}
 
 	@Override
-	public void setPageSize(int start) {
+	public void removeAt(int index) {
 		if (null == model) {
 			return;
 		}
-		model.removeAt(start);
-		reset();
+		model.removeAt(index);
+		refreshList();
 	}
 
 	@Override
-	public void reset() {
+	public void refreshList() {
 		if (null != view) {
 			view.refreshAdapter();
 		}
@@ -112,7 +112,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	}
 
 	@Override
-	public boolean hasMore() {
+	public boolean isContentEmpty() {
 		if (model.isEmpty()) {
 			return true;
 		}
@@ -137,22 +137,22 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	}
 
 	@Override
-	public void refresh() {
+	public void refreshShowingItem() {
 		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new RefreshListTask(this)).execute();
 	}
 
 	@Override
-	public void setPage(int pageIndex) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ShowItemTask(this, pageIndex)).execute();
+	public void scrollToItem(int position) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ShowItemTask(this, position)).execute();
 	}
 
 	@Override
-	public void setErrorMessage(String msg) {
+	public void showListTopTip(String msg) {
 		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetSearchKeyTask(this, msg)).execute();
 	}
 
 	@Override
-	public void onAttach() {
+	public void hideListTopTip() {
 		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ClearSearchTask(this)).execute();
 	}
 
@@ -162,48 +162,48 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	}
 
 	@Override
-	public void setRefreshing(boolean isRefreshing) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetLoadingTask(this, isRefreshing)).execute();
+	public void showPullDownLoadingState(boolean isShow) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetLoadingTask(this, isShow)).execute();
 	}
 
 	@Override
-	public void setLoadingMore(boolean isLoadingMore) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetEmptyTask(this, isLoadingMore)).execute();
+	public void showPullUpLoadingState(boolean isShow) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetEmptyTask(this, isShow)).execute();
 	}
 
 	@Override
-	public void onDetach() {
+	public void pullDownRefreshList() {
 		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new FirstLoadTask(this)).execute();
 	}
 
 	@Override
-	public void onPause() {
+	public void pullUpLoadMore() {
 		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new ReloadTask(this)).execute();
 	}
 
 	@Override
-	public void setEnabled(boolean enable) {
+	public void setPullDownEnabled(boolean enable) {
 		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetRefreshingTask(this, enable)).execute();
 	}
 
 	@Override
-	public void setHeaderVisible(boolean visible) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetHasMoreTask(this, visible)).execute();
+	public void setPullUpEnabled(boolean enable) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetHasMoreTask(this, enable)).execute();
 	}
 
 	@Override
-	public void setFooterVisible(boolean visible) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetErrorTask(this, visible)).execute();
+	public void setHasMore(boolean hasMore) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetErrorTask(this, hasMore)).execute();
 	}
 
 	@Override
-	public void setEmptyVisible(boolean visible) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetNetworkTask(this, visible)).execute();
+	public void setShowFooterWhileNoMore(boolean isShow) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetNetworkTask(this, isShow)).execute();
 	}
 
 	@Override
-	public void setErrorVisible(boolean visible) {
-		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetVisibleTask(this, visible)).execute();
+	public void setShowFooterWhileNotLoading(boolean isShow) {
+		ConditionExecutor.obtain(listKey).setCondition(view != null).addTask(new SetVisibleTask(this, isShow)).execute();
 	}
 
 	@Override

@@ -81,9 +81,9 @@ public class ColumnHistoryPresenter
 
         listViewPresenter.setView(controller.getContentListView());
 
-        listViewPresenter.setEnabled(false);
+        listViewPresenter.setPullDownEnabled(false);
 
-        listViewPresenter.setHeaderVisible(true);
+        listViewPresenter.setPullUpEnabled(true);
 
         listViewPresenter.setCategoryListener(listener);
     }

@@ -53,7 +53,7 @@ class ColumnHistoryResultCallback implements ResultCallback<BookDetailInfo> {
         // An empty page ends paging. The error view appears only if the list holds nothing at all.
         if (CollectionUtils.isEmpty(datas)) {
             presenter.hasMore = false;
-            if (presenter.listViewPresenter.hasMore() && presenter.controller != null) {
+            if (presenter.listViewPresenter.isContentEmpty() && presenter.controller != null) {
                 presenter.controller.showError(false, "啥文章都木有");
             }
         } else {
@@ -82,7 +82,7 @@ class ColumnHistoryResultCallback implements ResultCallback<BookDetailInfo> {
             RecommendStatisticsHelper.getInstance().onArticleRequestResult(datas);
         }
 
-        presenter.listViewPresenter.setLoadingMore(false);
+        presenter.listViewPresenter.showPullUpLoadingState(false);
     }
 
     @Override
@@ -95,7 +95,7 @@ class ColumnHistoryResultCallback implements ResultCallback<BookDetailInfo> {
         }
         // An empty list shows a clickable error view. Otherwise only a transient message is shown,
         // so the loaded items stay visible.
-        if (presenter.listViewPresenter.hasMore()) {
+        if (presenter.listViewPresenter.isContentEmpty()) {
             if (presenter.controller != null) {
                 presenter.controller.showError(true, "获取数据失败，请稍后重试");
             }
@@ -103,6 +103,6 @@ class ColumnHistoryResultCallback implements ResultCallback<BookDetailInfo> {
             presenter.showMessage("获取数据失败，请稍后重试");
         }
 
-        presenter.listViewPresenter.setLoadingMore(false);
+        presenter.listViewPresenter.showPullUpLoadingState(false);
     }
 }

@@ -15,6 +15,6 @@ class LoadMoreDoneTask implements Runnable {
         if (owner.presenter.listViewPresenter == null) {
             return;
         }
-        owner.presenter.listViewPresenter.setLoadingMore(false);
+        owner.presenter.listViewPresenter.showPullUpLoadingState(false);
     }
 }

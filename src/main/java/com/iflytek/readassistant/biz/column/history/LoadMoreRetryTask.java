@@ -16,6 +16,6 @@ class LoadMoreRetryTask implements Runnable {
         if (owner.presenter.listViewPresenter == null) {
             return;
         }
-        owner.presenter.listViewPresenter.setLoadingMore(false);
+        owner.presenter.listViewPresenter.showPullUpLoadingState(false);
     }
 }

@@ -40,7 +40,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
         super.onContentChanged(displayItems, isRefresh);
         // With no more pages, date headers are rebuilt and placeholders removed. Otherwise the
         // model is cleared and refilled with dividerCount placeholders.
-        if (!hasMore()) {
+        if (!isContentEmpty()) {
             addArticleClassifyItem();
             //移除占位分割项
             model.removeMatching(dividerItem.index, new DividerItemMatcher(this));

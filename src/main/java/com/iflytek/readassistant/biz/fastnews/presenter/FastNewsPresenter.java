@@ -76,7 +76,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
     private PollingHelper.PollingListener pollingListener = new CheckUpdatePollingListener(this);
 
     /**
-     * Cached news loads only while listView.hasMore() is true. If the model isn't ready, loading
+     * Cached news loads only while listView.isContentEmpty() is true. If the model isn't ready, loading
      * waits for its callback. Polling starts here and stops in onDestroy.
      */
     @Override
@@ -84,9 +84,9 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
         this.listView = fastNewsPresenter;
         listView.selectCategory(ArticleSourceType.fast_news);
         listView.setCategoryListener(viewListener);
-        listView.setEnabled(true);
-        listView.setHeaderVisible(false);
-        if (listView.hasMore()) {
+        listView.setPullDownEnabled(true);
+        listView.setPullUpEnabled(false);
+        if (listView.isContentEmpty()) {
             if (model.isReady()) {
                 loadCachedNews();
             } else {
@@ -134,9 +134,9 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
         if (null == result) {
             return;
         }
-        // An initial-load result is dropped once listView.hasMore() is false, so it cannot
+        // An initial-load result is dropped once listView.isContentEmpty() is false, so it cannot
         // overwrite shown content.
-        if (result.getInitialLoad() && !listView.hasMore()) {
+        if (result.getInitialLoad() && !listView.isContentEmpty()) {
             SdkLog.debug(TAG, "handleResultCardList()| cache return while content not empty, do nothing");
             return;
         }
@@ -147,12 +147,12 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
         // shows a toast.
         if (CollectionUtils.isEmpty(cards)) {
             if (direction == 1) {
-                listView.setErrorMessage("已更新到最新！实时热点，一键收听！");
+                listView.showListTopTip("已更新到最新！实时热点，一键收听！");
             } else {
                 showError("暂无更新，休息一会儿再来");
             }
         } else {
-            listView.setHeaderVisible(true);
+            listView.setPullUpEnabled(true);
             // A significant change wipes the store, so the new cards replace the list instead of
             // extending it.
             if (significantChange) {
@@ -166,7 +166,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
             if (direction == 1) {
                 // Only refreshes move latestArticleTime; load-more pages never change it.
                 latestArticleTime = findLatestArticleTime(cards);
-                listView.setErrorMessage("已更新到最新！实时热点，一键收听！");
+                listView.showListTopTip("已更新到最新！实时热点，一键收听！");
             }
             listView.appendContent(cards, direction == 1);
         }
@@ -182,7 +182,7 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
     final void showError(int direction, String error) {
         if (direction == 1) {
             if (null != listView) {
-                listView.setErrorMessage(error);
+                listView.showListTopTip(error);
             }
         } else {
             showError(error);
@@ -282,11 +282,11 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
     }
 
     final void resetAndLoad(int direction) {
-        listView.setPage(0);
+        listView.scrollToItem(0);
         if (direction == 1) {
-            listView.onDetach();
+            listView.pullDownRefreshList();
         } else {
-            listView.onPause();
+            listView.pullUpLoadMore();
         }
     }
 
@@ -295,9 +295,9 @@ public class FastNewsPresenter extends BasePresenter<FastNewsListService, FastNe
      */
     final void finishLoading(int direction) {
         if (1 == direction) {
-            listView.setRefreshing(false);
+            listView.showPullDownLoadingState(false);
         } else {
-            listView.setLoadingMore(false);
+            listView.showPullUpLoadingState(false);
         }
     }
 

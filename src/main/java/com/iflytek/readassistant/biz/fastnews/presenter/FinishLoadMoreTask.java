@@ -13,7 +13,7 @@ class FinishLoadMoreTask implements Runnable {
     @Override
     public void run() {
         if (null != listener.presenter.listView) {
-            listener.presenter.listView.setLoadingMore(false);
+            listener.presenter.listView.showPullUpLoadingState(false);
         }
     }
 }

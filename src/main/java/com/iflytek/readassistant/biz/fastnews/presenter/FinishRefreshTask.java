@@ -13,7 +13,7 @@ class FinishRefreshTask implements Runnable {
     @Override
     public void run() {
         if (null != listener.presenter.listView) {
-            listener.presenter.listView.setRefreshing(false);
+            listener.presenter.listView.showPullDownLoadingState(false);
         }
     }
 }

@@ -21,6 +21,6 @@ class LoadCachedNewsTask implements Runnable {
         List<CardsInfo> articles = presenter.model.getArticles();
         presenter.latestArticleTime = presenter.findLatestArticleTime(articles);
         presenter.listView.appendContent(articles, true);
-        presenter.listView.setHeaderVisible(!CollectionUtils.isEmpty(articles));
+        presenter.listView.setPullUpEnabled(!CollectionUtils.isEmpty(articles));
     }
 }

@@ -14,7 +14,7 @@ class NetworkErrorLoadMoreTask implements Runnable {
     @Override
     public void run() {
         if (null != listener.presenter.listView) {
-            listener.presenter.listView.setLoadingMore(false);
+            listener.presenter.listView.showPullUpLoadingState(false);
         }
     }
 }

@@ -25,7 +25,7 @@ class NewsListViewListener implements CategoryListener<ArticleSourceType> {
     public void onCategoryUnchecked(ArticleSourceType item, boolean islimit) {
         presenter.refreshView();
         if (!EnvironmentInfo.isNetworkAvailable()) {
-            presenter.listView.setErrorMessage("网络未连接");
+            presenter.listView.showListTopTip("网络未连接");
             TaskRunner.getMainHandler().post(new FinishRefreshTask(this));
             return;
         }

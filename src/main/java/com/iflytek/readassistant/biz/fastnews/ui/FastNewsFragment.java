@@ -96,7 +96,7 @@ public class FastNewsFragment extends RefreshableChannelFragment
         if (adapter == null) {
             return;
         } else {
-            adapter.setPage(dy);
+            adapter.scrollToItem(dy);
         }
     }
 

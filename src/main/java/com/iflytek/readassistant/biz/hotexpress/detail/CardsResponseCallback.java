@@ -50,7 +50,7 @@ class CardsResponseCallback implements ResultCallback<BookDetailInfo> {
             // 服务器无数据
             presenter.hasMore = false;
             // The message shows only while the list itself still expected more content.
-            if (presenter.listPresenter.hasMore()
+            if (presenter.listPresenter.isContentEmpty()
                     && presenter.controller != null) {
                 presenter.controller.showMessage(false, "\u5565\u6587\u7ae0\u90fd\u6728\u6709");
             }
@@ -81,7 +81,7 @@ class CardsResponseCallback implements ResultCallback<BookDetailInfo> {
                     icarsInfo);
         }
         // Reached from both branches, so the indicator stops after every non-null result.
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 
     @Override
@@ -94,7 +94,7 @@ class CardsResponseCallback implements ResultCallback<BookDetailInfo> {
         }
         // If the list still expects more, the error goes to the controller. Otherwise the
         // presenter's own showMessage is used.
-        if (presenter.listPresenter.hasMore()) {
+        if (presenter.listPresenter.isContentEmpty()) {
             if (presenter.controller != null) {
                 presenter.controller.showMessage(true, "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
             }
@@ -102,7 +102,7 @@ class CardsResponseCallback implements ResultCallback<BookDetailInfo> {
             presenter.showMessage("\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
         // Loading is cleared on failure too, so another pull can start.
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class HotExpressDetailListPresenter extends
         super.onContentChanged(citeNewsInfo, append);
 
         // 插入时间分组标识
-        if (!hasMore()) {
+        if (!isContentEmpty()) {
             // Date rows are built only when no further page is expected, so grouping runs over the
             // whole list.
             addArticleClassifyItem();

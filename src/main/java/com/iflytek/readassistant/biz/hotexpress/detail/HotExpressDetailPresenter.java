@@ -75,8 +75,8 @@ public class HotExpressDetailPresenter extends
         // getContentListView is called without a null check, so the controller must supply a list
         // view here.
         listPresenter.setView(controller.getContentListView());
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(true);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(true);
         // Pull events from the list go to LoadMoreListener, which decides whether to request
         // another page.
         listPresenter.setCategoryListener(pullListener);

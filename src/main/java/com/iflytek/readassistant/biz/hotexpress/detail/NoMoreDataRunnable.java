@@ -16,6 +16,6 @@ class NoMoreDataRunnable implements Runnable {
         if (listener.presenter.listPresenter == null) {
             return;
         }
-        listener.presenter.listPresenter.setLoadingMore(false);
+        listener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

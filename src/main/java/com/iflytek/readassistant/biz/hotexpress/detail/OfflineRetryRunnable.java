@@ -17,6 +17,6 @@ class OfflineRetryRunnable implements Runnable {
         if (listener.presenter.listPresenter == null) {
             return;
         }
-        listener.presenter.listPresenter.setLoadingMore(false);
+        listener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

@@ -111,8 +111,8 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 
 		cache.selectCategory(ArticleSourceType.home_news);
 		cache.setCategoryListener(cacheListener);
-		cache.setEnabled(false);
-		cache.setHeaderVisible(!cache.hasMore());
+		cache.setPullDownEnabled(false);
+		cache.setPullUpEnabled(!cache.isContentEmpty());
 
 		// 列表项显示配置
 		ItemViewShowConfig config = ItemViewShowConfig.ItemViewShowConfigBuilder
@@ -135,7 +135,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 			List<CardsInfo> items = model.getItems();
 			cache.loadTopArticles(items, true);
 			boolean hasMore = !CollectionUtils.isEmpty(items);
-			cache.setHeaderVisible(hasMore);
+			cache.setPullUpEnabled(hasMore);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 	public void pullNews(PullType fullResuest) {
 		// Resets paging before loading. Only pull_down also reloads the subscription
 		// recommendations.
-		cache.setPage(0);
+		cache.scrollToItem(0);
 		if (fullResuest == PullType.pull_down) {
 			NewsRecSubsPage.getInstance().loadData();
 		}
@@ -275,9 +275,9 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 	 */
 	private void endRefresh(PullType fullRequest) {
 		if (PullType.pull_down == fullRequest) {
-			cache.setRefreshing(false);
+			cache.showPullDownLoadingState(false);
 		} else {
-			cache.setLoadingMore(false);
+			cache.showPullUpLoadingState(false);
 		}
 	}
 
@@ -348,7 +348,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 			// 添加,缓存数据
 			if (!CollectionUtils.isEmpty(items)) {
 				cache.loadTopArticles(items, true);
-				cache.setHeaderVisible(!CollectionUtils.isEmpty(items));
+				cache.setPullUpEnabled(!CollectionUtils.isEmpty(items));
 			}
 			if (autoRefresh) {
 				boolean refresh = true;
@@ -377,7 +377,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 			List<CardsInfo> newsList = event.getNewsList();
 			if (CollectionUtils.isEmpty(newsList)) {
 				if (direction == PullType.pull_down) {
-					cache.setErrorMessage("已为您更新到最新内容");
+					cache.showListTopTip("已为您更新到最新内容");
 				} else {
 					showToast("暂无更新，休息一会儿再来");
 				}
@@ -387,10 +387,10 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 				CardIdUtils.applyToItemsList(newsList, CardIdUtils.newsKey(channelId));
 
 				if (direction == PullType.pull_down) {
-					cache.setErrorMessage("成功为您推荐 " + newsList.size() + " 条新内容");
+					cache.showListTopTip("成功为您推荐 " + newsList.size() + " 条新内容");
 				}
 
-				cache.setHeaderVisible(true);
+				cache.setPullUpEnabled(true);
 
 				// The second argument is true only for pull_down results.
 				cache.appendContent(newsList, PullType.pull_down == direction);
@@ -433,7 +433,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsChannel, com.iflyte
 		if (direction == PullType.pull_down) {
 			// 关闭下拉刷新
 			if (cache != null) {
-				cache.setErrorMessage(msg);
+				cache.showListTopTip(msg);
 			}
 		} else { // 无数据
 			showToast(msg);

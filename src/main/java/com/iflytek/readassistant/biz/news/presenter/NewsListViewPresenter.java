@@ -109,10 +109,10 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
 
     /**
      * True when the model is empty or holds no template-type card. A list of only dividers, banner
-     * and weather therefore counts as having more.
+     * and weather therefore counts as empty.
      */
     @Override
-    public boolean hasMore() {
+    public boolean isContentEmpty() {
         if (model.isEmpty()) {
             return true;
         }
@@ -127,7 +127,7 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
             // Removed first so the theme item appears at most once. It is re-added at position 0
             // only if a readable card exists.
             model.remove(themeItem);
-            if (!hasMore()) {
+            if (!isContentEmpty()) {
                 model.insertArray(0, themeItem);
             }
         }
@@ -137,7 +137,7 @@ class NewsListViewPresenter extends ContentPresenter<ArticleSourceType, CardsInf
     @Override
     protected void onContentChanged(List<IndexedValue<CardsInfo>> list, boolean addAtTop) {
         super.onContentChanged(list, addAtTop);
-        if (!hasMore()) {
+        if (!isContentEmpty()) {
             // Removes every item whose index is 2, the index DIVIDER uses, once readable content
             // exists.
             model.removeMatching(Integer.valueOf(2), new ItemTypePredicate(this));

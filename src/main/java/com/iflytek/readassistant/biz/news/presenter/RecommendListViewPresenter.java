@@ -27,7 +27,7 @@ class RecommendListViewPresenter extends NewsListViewPresenter {
     @Override
     protected void onContentChanged(List<IndexedValue<CardsInfo>> list, boolean addAtTop) {
         SdkLog.debug(TAG, "afterModifyCardInfoList list==null " + (list == null) + "  addAtTop=" + addAtTop);
-        if (!hasMore()) {
+        if (!isContentEmpty()) {
             //添加推荐订阅入口
             if (NewsRecSubsPage.getInstance().shouldShowView()) {
                 // The entry is inserted once and kept in place on later changes.

@@ -37,7 +37,7 @@ class RefreshListener implements CategoryListener<ArticleSourceType> {
 		// When offline, refreshing is never set. The spinner is cleared through a posted task
 		// rather than inline.
 		if(!EnvironmentInfo.isNetworkAvailable()){
-			presenter.cache.setErrorMessage("网络未连接");
+			presenter.cache.showListTopTip("网络未连接");
 			TaskRunner.getMainHandler().post(
 					new RetryLoadTask(RefreshListener.this));
 			return;

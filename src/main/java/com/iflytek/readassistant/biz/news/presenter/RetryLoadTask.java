@@ -14,7 +14,7 @@ class RetryLoadTask implements Runnable{
 	public void run() {
 		// The cache may be null; the reset is then skipped.
 		if(refreshListener.presenter.cache != null)
-			refreshListener.presenter.cache.setRefreshing(false);
+			refreshListener.presenter.cache.showPullDownLoadingState(false);
 	}
 
 }

@@ -10,6 +10,6 @@ class NoMoreTask implements Runnable {
     @Override
     public void run() {
         // Ends the loading-more state started by the pull-up when there is no more data.
-        loadMoreListener.presenter.listPresenter.setLoadingMore(false);
+        loadMoreListener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

@@ -10,6 +10,6 @@ class OfflineRetryTask implements Runnable {
     @Override
     public void run() {
         // Ends the loading-more state started by the pull-up when offline.
-        loadMoreListener.presenter.listPresenter.setLoadingMore(false);
+        loadMoreListener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

@@ -52,8 +52,8 @@ public class PushHistoryPresenter extends ControllerHolder<PushHistoryPresenter.
 
         listPresenter.setView(listView);
 
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(true);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(true);
         listPresenter.setCategoryListener(loadMoreListener);
 
     }

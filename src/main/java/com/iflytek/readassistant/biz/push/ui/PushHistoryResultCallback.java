@@ -36,7 +36,7 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
         // it marks the end and goes on to show the list.
         if (CollectionUtils.isEmpty(pushMessageInfoList)) {
             SdkLog.debug("PushHistoryPresenter", "onResult() | pushMessageInfoList is null");
-            if (presenter.controller != null && presenter.listPresenter.hasMore()) {
+            if (presenter.controller != null && presenter.listPresenter.isContentEmpty()) {
                 presenter.controller.showError(false, "啥文章都木有");
                 return;
             }
@@ -51,7 +51,7 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
 
         // An empty page sets the cursor to Long.MAX_VALUE.
         presenter.lastTime = PushHistoryPresenter.findEarliestTime(pushMessageInfoList);
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 
     @Override
@@ -65,12 +65,12 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
         if (presenter.controller != null) {
             // While listPresenter reports more, the error replaces the list with a retry view.
             // Otherwise only the loading footer is cleared and a message is shown.
-            if (presenter.listPresenter.hasMore()) {
+            if (presenter.listPresenter.isContentEmpty()) {
                 presenter.controller.showError(true, "获取数据失败，请稍后重试");
                 return;
             }
         }
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
         presenter.showMessage("获取数据失败，请稍后重试");
     }
 

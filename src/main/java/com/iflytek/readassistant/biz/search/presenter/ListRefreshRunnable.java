@@ -24,8 +24,8 @@ class ListRefreshRunnable implements Runnable
         if (showLoading)
         {
             // showLoading carries isReload, so a reload returns the list to page 0.
-            presenter.listPresenter.setPage(0);
+            presenter.listPresenter.scrollToItem(0);
         }
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

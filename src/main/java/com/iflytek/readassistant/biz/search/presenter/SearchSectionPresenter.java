@@ -24,11 +24,11 @@ public class SearchSectionPresenter<CATEGORY> extends SearchContentListPresenter
 	private boolean showHeader = true;
 
 	/**
-	 * An empty model counts as having more. Otherwise more remain until an item matching
-	 * ArticleCategoryPredicate is in the model.
+	 * An empty model counts as empty, and so does a model with no item matching
+	 * ArticleCategoryPredicate.
 	 */
 	@Override
-	public boolean hasMore() {
+	public boolean isContentEmpty() {
 		if (model.isEmpty()) {
 			return true;
 		}

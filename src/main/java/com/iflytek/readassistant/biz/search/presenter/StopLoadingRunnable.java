@@ -13,6 +13,6 @@ class StopLoadingRunnable implements Runnable
     public void run()
     {
         // Ends the load-more indicator after a pull-up refused because no more pages exist.
-        listener.presenter.listPresenter.setLoadingMore(false);
+        listener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

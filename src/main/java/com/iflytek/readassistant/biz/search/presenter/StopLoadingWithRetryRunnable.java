@@ -13,7 +13,7 @@ class StopLoadingWithRetryRunnable implements Runnable
     public void run()
     {
         // Used when offline: stops the load-more indicator, then shows the recommend URL row.
-        listener.presenter.listPresenter.setLoadingMore(false);
+        listener.presenter.listPresenter.showPullUpLoadingState(false);
         listener.presenter.listPresenter.showRecommendUrlView(true);
     }
 }

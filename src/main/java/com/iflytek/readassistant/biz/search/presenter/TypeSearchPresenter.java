@@ -78,8 +78,8 @@ public abstract class TypeSearchPresenter<CATEGORY>
         }
 
         listPresenter.setView(contentListView);
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(true);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(true);
 
         // Pull-up on the list goes to PullUpListener, which asks the helper for the next page.
         listPresenter.setCategoryListener(pullUpListener);
@@ -109,7 +109,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
 
         // The loading subtitle is shown even when the search below is skipped.
         showLoading(true);
-        if (listPresenter.hasMore() && searchHelper.hasMore())
+        if (listPresenter.isContentEmpty() && searchHelper.hasMore())
         {
             searchHelper.researchKeyWords();
         }
@@ -186,7 +186,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         // Searches only when both the list presenter and the helper report more. After an empty
         // first page, returning to the tab does not repeat the search until an action search
         // resets the helper.
-        if (listPresenter.hasMore() && searchHelper.hasMore())
+        if (listPresenter.isContentEmpty() && searchHelper.hasMore())
         {
             showLoading(true);
 
@@ -284,7 +284,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
         // The loading state is ended only after the in-progress check, so the subtitle stays while
         // the duplicate request runs.
         showLoading(false);
-        listPresenter.setLoadingMore(false);
+        listPresenter.showPullUpLoadingState(false);
 
         listPresenter.refreshRecommendUrl(keyWords, searchType);
 
@@ -321,9 +321,9 @@ public abstract class TypeSearchPresenter<CATEGORY>
             List<CardsInfo> filterResult = filterResults(infoList);
             SdkLog.debug("TypeSearchPresenter", "handleEventSearch()| filter result list= " + filterResult);
 
-            // The search statistic and user action are recorded only when listPresenter.hasMore()
+            // The search statistic and user action are recorded only when listPresenter.isContentEmpty()
             // is true.
-            if (listPresenter.hasMore())
+            if (listPresenter.isContentEmpty())
             {
                 String type = "";
 
@@ -363,7 +363,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
                 // An empty filtered result ends paging whatever event.hasMore() says, and null is
                 // passed, so nothing is appended.
                 hasMore = false;
-                if (!listPresenter.hasMore())
+                if (!listPresenter.isContentEmpty())
                 {
                     showTip("没有更多了呢");
                 }
@@ -397,9 +397,9 @@ public abstract class TypeSearchPresenter<CATEGORY>
 
     private void showEmptyResult(String tip, boolean needReload)
     {
-        // When listPresenter.hasMore() is true the tip goes to showKeyword. Otherwise it is shown
+        // When listPresenter.isContentEmpty() is true the tip goes to showKeyword. Otherwise it is shown
         // as a transient tip.
-        boolean listEmpty = listPresenter.hasMore();
+        boolean listEmpty = listPresenter.isContentEmpty();
         SdkLog.debug("TypeSearchPresenter", "showEmptySearchResult()| isListEmpty= " + listEmpty + " tip= " + tip
                 + " needReload= " + needReload);
 

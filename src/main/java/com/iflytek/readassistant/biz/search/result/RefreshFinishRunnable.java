@@ -10,7 +10,7 @@ class RefreshFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Stops loading and shows the network-error row when a pull-up finds no network.
-		owner.presenter.listPresenter.setLoadingMore(false);
-		owner.presenter.listPresenter.setErrorVisible(true);
+		owner.presenter.listPresenter.showPullUpLoadingState(false);
+		owner.presenter.listPresenter.setShowFooterWhileNotLoading(true);
 	}
 }

@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 		// Only stops the load-more indicator. It is posted to the main handler by
 		// LoadMoreListener.
-		owner.presenter.listPresenter.setLoadingMore(false);
+		owner.presenter.listPresenter.showPullUpLoadingState(false);
 	}
 }

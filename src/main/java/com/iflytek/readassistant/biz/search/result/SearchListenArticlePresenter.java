@@ -88,8 +88,8 @@ public class SearchListenArticlePresenter {
                 .setShowSourceName(true).setShowSubscribeInfo(false).setShowTitleHighLight(true).setShowShare(false)
                 .setShowUpdateTime(true).build());
 
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(true);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(true);
         listPresenter.setView(articleListView);
         listPresenter.setCategoryListener(pullListener);
         listPresenter.setHeaderOnly(true);
@@ -122,7 +122,7 @@ public class SearchListenArticlePresenter {
             }
             // Which message appears depends on the list presenter's state, not on this class's
             // hasMore.
-            if (listPresenter.hasMore()) {
+            if (listPresenter.isContentEmpty()) {
                 view.finishDialog();
             } else {
                 view.showErrorMessage("网络未连接");
@@ -160,16 +160,16 @@ public class SearchListenArticlePresenter {
         }
 
         // The footer shows once there is nothing more to load.
-        listPresenter.setFooterVisible(!hasMore);
+        listPresenter.setHasMore(!hasMore);
         listPresenter.appendContent(newContent, replaceAll);
         this.hasMore = hasMore;
 
         if (replaceAll) {
-            listPresenter.setPage(0);
+            listPresenter.scrollToItem(0);
         }
 
         // finish loading list
-        listPresenter.setLoadingMore(false);
+        listPresenter.showPullUpLoadingState(false);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SearchListenArticlePresenter {
         SdkLog.debug(TAG, "clearCache()");
 
         if (listPresenter != null) {
-            listPresenter.reset();
+            listPresenter.refreshList();
         }
         offset = 0;
         hasMore = true;

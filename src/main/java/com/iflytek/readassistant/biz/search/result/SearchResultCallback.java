@@ -32,7 +32,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 			// An empty page ends paging, whatever the server reported.
 			presenter.hasMore = false;
 			// 无结果
-			if (!presenter.listPresenter.hasMore() && presenter.view != null) {
+			if (!presenter.listPresenter.isContentEmpty() && presenter.view != null) {
 				presenter.view.showErrorMessage("没有更多了呢");
 			}
 			//数据处理
@@ -44,7 +44,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 			presenter.offset += newSet.size();
 		}
 		// 数据返回后，隐藏加载等
-		presenter.listPresenter.setLoadingMore(false);
+		presenter.listPresenter.showPullUpLoadingState(false);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 		}
 		// Errors show the same no-results text; only the method used depends on the list
 		// presenter's state.
-		if (presenter.listPresenter.hasMore()) {
+		if (presenter.listPresenter.isContentEmpty()) {
 			presenter.view.showError(true, "没有相关搜索结果");
 		} else {
 			presenter.view.showErrorMessage("没有相关搜索结果");
@@ -72,7 +72,7 @@ class SearchResultCallback implements ResultCallback2<BookDetailInfo> {
 		}
 
 		// A cancel is shown to the user the same way as an error.
-		if (presenter.listPresenter.hasMore()) {
+		if (presenter.listPresenter.isContentEmpty()) {
 			presenter.view.showError(true, "没有相关搜索结果");
 		} else {
 			presenter.view.showErrorMessage("没有相关搜索结果");

@@ -14,7 +14,7 @@ class HideLoadMoreRunnable implements Runnable{
 	@Override
 	public void run() {
 		if(listener.presenter.listPresenter!=null){
-			listener.presenter.listPresenter.setLoadingMore(false);
+			listener.presenter.listPresenter.showPullUpLoadingState(false);
 		}
 	}
 }

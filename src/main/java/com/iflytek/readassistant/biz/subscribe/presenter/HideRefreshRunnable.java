@@ -14,7 +14,7 @@ class HideRefreshRunnable implements Runnable{
 	@Override
 	public void run() {
 		if(listener.presenter.listPresenter!=null){
-			listener.presenter.listPresenter.setRefreshing(false);
+			listener.presenter.listPresenter.showPullDownLoadingState(false);
 		}
 	}
 }

@@ -38,7 +38,7 @@ class HotListCallback implements CategoryListener<ArticleSourceType> {
      */
     public void loadPage(ArticleSourceType category, boolean byDrag) {
         if (!EnvironmentInfo.isNetworkAvailable()) {
-			presenter.listPresenter.setErrorMessage("网络未连接");
+			presenter.listPresenter.showListTopTip("网络未连接");
 			TaskRunner.getMainHandler().post(new HideRefreshRunnable(this));
 			return;
 		}

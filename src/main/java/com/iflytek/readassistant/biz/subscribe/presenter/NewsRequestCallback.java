@@ -41,10 +41,10 @@ class NewsRequestCallback implements ResultCallback<BookDetailInfo> {
         List<CardsInfo> cardsInfoList =  result.getItems();
         if (CollectionUtils.isEmpty(cardsInfoList)) {
             SdkLog.debug("SubscribeHotPresenter", "onResult() | cardsInfoList is null");
-            this.presenter.listPresenter.hasMore();
+            this.presenter.listPresenter.isContentEmpty();
             this.presenter.hasMore = false;
         }else{
-			this.presenter.listPresenter.setHeaderVisible(true);
+			this.presenter.listPresenter.setPullUpEnabled(true);
 			// clear is called before appending only on refresh (direction 1).
 			if (1 == this.presenter.direction) {
 				this.presenter.listPresenter.clear();

@@ -15,7 +15,7 @@ class RetryLoadMoreRunnable implements Runnable{
 	@Override
 	public void run() {
 		if(listener.presenter.listPresenter!=null){
-			listener.presenter.listPresenter.setLoadingMore(false);
+			listener.presenter.listPresenter.showPullUpLoadingState(false);
 		}
 	}
 }

@@ -29,18 +29,17 @@ public class SubHotArticleListPresenter
 	@Override
 	public void selectCategory(ArticleSourceType sourceType) {
 		super.selectCategory(sourceType);
-		// An empty batch is appended only when hasMore() holds at attach time.
-		if (hasMore()) {
+		// An empty batch is appended only when isContentEmpty() holds at attach time.
+		if (isContentEmpty()) {
 			appendContent(null, true);
 		}
 	}
 
 	/**
-	 * There is more content while the model is empty or holds no entry with index type 0; once one
-	 * is found, paging ends.
+	 * Empty while the model is empty or holds no entry with index type 0.
 	 */
 	@Override
-	public boolean hasMore() {
+	public boolean isContentEmpty() {
 		if (model.isEmpty()) {
 			return true;
 		} else {
@@ -52,7 +51,7 @@ public class SubHotArticleListPresenter
 	@Override
 	protected void onContentChanged(List<IndexedValue<CardsInfo>> content, boolean modelChanged) {
 		super.onContentChanged(content, modelChanged);
-		boolean last = hasMore();
+		boolean last = isContentEmpty();
 		if(!last) {// 移除索引类型为1的分隔数据
 			model.removeMatching(Integer.valueOf(1),
 					new TypeMatcher(this));

@@ -93,10 +93,10 @@ public class SubscribeHotPresenter extends
 		listPresenter.setView(contentListView);
 		listPresenter.selectCategory(ArticleSourceType.subscribe_hot);
 		listPresenter.setCategoryListener(listCallback);
-		listPresenter.setEnabled(true);
+		listPresenter.setPullDownEnabled(true);
 
 		// The header is shown only when the list presenter reports no more content.
-		listPresenter.setHeaderVisible(!listPresenter.hasMore());
+		listPresenter.setPullUpEnabled(!listPresenter.isContentEmpty());
 	}
 
 	public void requestFirst() {
@@ -154,11 +154,11 @@ public class SubscribeHotPresenter extends
 	 *  @param direction 加载方向
 	 */
 	public void finishLoading(int direction) {
-		listPresenter.setPage(0);
+		listPresenter.scrollToItem(0);
 		if(direction == 1) {
-			listPresenter.onDetach();
+			listPresenter.pullDownRefreshList();
 		}else {
-			listPresenter.onPause();
+			listPresenter.pullUpLoadMore();
 		}
 	}
 	
@@ -171,9 +171,9 @@ public class SubscribeHotPresenter extends
 			return;
 		// Direction 1 ends the pull-to-refresh state; any other value ends load more.
 		if(1 == direction) {
-			listPresenter.setRefreshing(false);
+			listPresenter.showPullDownLoadingState(false);
 		}else {
-			listPresenter.setLoadingMore(false);
+			listPresenter.showPullUpLoadingState(false);
 		}
 	}
 
@@ -187,7 +187,7 @@ public class SubscribeHotPresenter extends
 		// message.
 		if(direction == 1) {
 			if(listPresenter!=null) {
-				listPresenter.setErrorMessage(errMsg);
+				listPresenter.showListTopTip(errMsg);
 			}
 		} else {
 			showMessage(errMsg);

@@ -58,8 +58,8 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
             // view.getListView() must be non-null here, so the activity binds its views before
             // attaching. The list is then disabled and its header hidden.
             listPresenter.setView(view.getListView());
-            listPresenter.setEnabled(false);
-            listPresenter.setHeaderVisible(false);
+            listPresenter.setPullDownEnabled(false);
+            listPresenter.setPullUpEnabled(false);
         }
     }
 

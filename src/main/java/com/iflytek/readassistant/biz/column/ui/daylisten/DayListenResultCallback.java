@@ -55,7 +55,7 @@ class DayListenResultCallback implements ResultCallback2<List<DayListenInfo>>{
         }
         // Runs for both empty and non-empty lists so the list leaves its loading-more state. The
         // null path returns before this.
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 
     @Override

@@ -66,7 +66,7 @@ class RankArticleLoadCallback implements ResultCallback2<ResponseRankArticleResu
 		}
 		// Reached for both empty and non-empty lists, but not for a null result, which returns
 		// early.
-		presenter.listPresenter.setLoadingMore(false);
+		presenter.listPresenter.showPullUpLoadingState(false);
 	}
 
 	@Override

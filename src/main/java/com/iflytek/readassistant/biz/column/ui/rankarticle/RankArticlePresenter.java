@@ -63,8 +63,8 @@ public class RankArticlePresenter extends ControllerHolder<RankArticlePresenter.
         // The list presenter is bound to the view's list here, so results can only be shown once a
         // controller is set.
         listPresenter.setView(controller.finishDialog());
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(false);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(false);
     }
 
 

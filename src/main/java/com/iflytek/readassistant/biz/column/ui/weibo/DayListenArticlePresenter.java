@@ -67,8 +67,8 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         // controller must be non-null here because the list view comes from it. The list starts
         // disabled with its header hidden.
         listPresenter.setView(controller.finishDialog());
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(false);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(false);
     }
 
 

@@ -33,9 +33,9 @@ class DayListenArticleResultCallback implements ResultCallback<List<CardsInfo>> 
             onError("800002","数据为空",requestId);
             return;
         } else if (CollectionUtils.isEmpty(result)) {
-            // An empty result shows an inline tip when hasMore() is true. Otherwise it is handled
+            // An empty result shows an inline tip when isContentEmpty() is true. Otherwise it is handled
             // as an error.
-            if (presenter.listPresenter.hasMore()) {
+            if (presenter.listPresenter.isContentEmpty()) {
                 if (presenter.controller != null) {
                     presenter.controller.showErrorTip(false, "啥文章都木有");
                 }
@@ -58,7 +58,7 @@ class DayListenArticleResultCallback implements ResultCallback<List<CardsInfo>> 
             }
         }
         // This is not reached for a null result, and onError does not clear loading-more.
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 
     @Override
@@ -77,9 +77,9 @@ class DayListenArticleResultCallback implements ResultCallback<List<CardsInfo>> 
             return;
         }
 
-        // When hasMore() is true, an inline tip is shown and the content stays. Otherwise an error
+        // When isContentEmpty() is true, an inline tip is shown and the content stays. Otherwise an error
         // is shown and the content hidden.
-        if (presenter.listPresenter.hasMore()) {
+        if (presenter.listPresenter.isContentEmpty()) {
             if (presenter.controller != null){
                 presenter.controller.showErrorTip(true, "获取数据失败，请稍后重试");
             }

@@ -10,6 +10,6 @@ class NetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Stops the load-more indicator after a pull-up with no network.
-        callback.presenter.articlePresenter.setLoadingMore(false);
+        callback.presenter.articlePresenter.showPullUpLoadingState(false);
     }
 }

@@ -10,6 +10,6 @@ class NoMoreRunnable implements Runnable {
     @Override
     public void run() {
         // Stops the load-more indicator once there is nothing more to fetch.
-        callback.presenter.articlePresenter.setLoadingMore(false);
+        callback.presenter.articlePresenter.showPullUpLoadingState(false);
     }
 }

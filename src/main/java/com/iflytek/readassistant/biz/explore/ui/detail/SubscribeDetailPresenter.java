@@ -113,8 +113,8 @@ public class SubscribeDetailPresenter {
 
         this.listView = listView;
         articlePresenter.setView(listView);
-        articlePresenter.setEnabled(false);
-        articlePresenter.setHeaderVisible(true);
+        articlePresenter.setPullDownEnabled(false);
+        articlePresenter.setPullUpEnabled(true);
 
         // Pull-ups on the list come back here through ArticleListCallback.
         articlePresenter.setCategoryListener(listViewCallback);

@@ -83,7 +83,7 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
         presenter.sourceType = "2";
         // 更新游标，以便翻页时使用
         presenter.cursor = SubscribeDetailPresenter.findEarliestTime(cardsInfoList);
-        presenter.articlePresenter.setRefreshing(false);
+        presenter.articlePresenter.showPullDownLoadingState(false);
     }
 
     @Override
@@ -112,7 +112,7 @@ class SubscribeDetailResultCallback implements ResultCallback<BookDetailInfo> {
         }
 
         // Items already shown are kept. Only the refreshing state ends and a toast appears.
-        presenter.articlePresenter.setRefreshing(false);
+        presenter.articlePresenter.showPullDownLoadingState(false);
         presenter.showToast("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
     }
 

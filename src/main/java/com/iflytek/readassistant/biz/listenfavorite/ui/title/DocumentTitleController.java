@@ -55,8 +55,8 @@ public class DocumentTitleController {
         listHelper.setView(view.getListView());
         // The presenter is disabled with its header hidden, so content comes only from
         // loadDocumentTitles.
-        listHelper.setEnabled(false);
-        listHelper.setHeaderVisible(false);
+        listHelper.setPullDownEnabled(false);
+        listHelper.setPullUpEnabled(false);
 
         loadDocumentTitles();
     }

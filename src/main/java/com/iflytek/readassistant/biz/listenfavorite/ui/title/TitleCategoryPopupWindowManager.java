@@ -114,8 +114,8 @@ public class TitleCategoryPopupWindowManager {
             listView.setInnerListEnabled(false);
             listHelper = new ContentPresenter<>();
             listHelper.setView(listView);
-            listHelper.setEnabled(false);
-            listHelper.setHeaderVisible(false);
+            listHelper.setPullDownEnabled(false);
+            listHelper.setPullUpEnabled(false);
 
             // Tapping the top part or touching the mask hides the popup and discards this manager.
             topPartView.setOnClickListener(new CategoryCloseClickListener(this));

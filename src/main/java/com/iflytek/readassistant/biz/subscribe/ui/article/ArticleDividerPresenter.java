@@ -31,7 +31,7 @@ public class ArticleDividerPresenter extends HomeArticleListViewPresenter {
     public void selectCategory(ArticleSourceType category) {
         super.selectCategory(category);
         // If the list has no article items yet, fill it with the provider's current article list.
-        if (hasMore()) {
+        if (isContentEmpty()) {
             appendContent(ArticleListProvider.getInstance().getArticleList(), true);
         }
     }
@@ -42,7 +42,7 @@ public class ArticleDividerPresenter extends HomeArticleListViewPresenter {
         // either removed, or the whole list is replaced by them.
         super.onContentChanged(changedItems, isAddHeader);
 
-        if (!hasMore()) {
+        if (!isContentEmpty()) {
             model.removeMatching(Integer.valueOf(2), new DividerTypeMatcher(this));
         } else {
             // 没有文章项时，清空列表并添加分割板块

@@ -36,7 +36,7 @@ class ArticleLoadCallback implements CategoryListener<ArticleSourceType> {
         DataStatisticsHelper.recordHtEventWithParams("FT03036",
                 EventExtraBuilder.create().setExtra("d_channel_id", "0000000").getExtraMap());
         if (!EnvironmentInfo.isNetworkAvailable()) {
-            presenter.dividerPresenter.setErrorMessage("网络未连接");
+            presenter.dividerPresenter.showListTopTip("网络未连接");
             // Posted to the main handler, so refreshing stops after this callback has returned.
             TaskRunner.getMainHandler().post(new StopRefreshRunnable(this));
             return;
@@ -53,7 +53,7 @@ class ArticleLoadCallback implements CategoryListener<ArticleSourceType> {
     public void loadMoreCategory(ArticleSourceType articleSourceType, boolean isUserAction) {
         DataStatisticsHelper.recordHtEventWithParams("FT03037",
                 EventExtraBuilder.create().setExtra("d_channel_id", "0000000").getExtraMap());
-        // Uses the flag from the last successful result, not dividerPresenter.hasMore().
+        // Uses the flag from the last successful result, not dividerPresenter.isContentEmpty().
         if (!presenter.hasMore) {
             presenter.showMessage("没有更多了呢");
             TaskRunner.getMainHandler().post(new StopLoadMoreRunnable(this));

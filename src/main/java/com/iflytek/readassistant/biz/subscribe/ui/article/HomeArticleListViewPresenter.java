@@ -21,7 +21,7 @@ public class HomeArticleListViewPresenter extends
 	private static final String TAG = "HomeArticleListViewPresenter";
 
 	@Override
-	public boolean hasMore() {
+	public boolean isContentEmpty() {
 		// True when the store is empty or holds no item that ArticleItemMatcher accepts, so it
 		// stays true until at least one template-type item is present.
 		if (model.isEmpty()) {
@@ -38,7 +38,7 @@ public class HomeArticleListViewPresenter extends
 		super.onContentChanged(changedItems, isAddHeader);
 
 		// Date separators are only rebuilt once the list holds an article item.
-		if (!hasMore() && isClassifyEnabled()) {
+		if (!isContentEmpty() && isClassifyEnabled()) {
 			addArticleClassifyItem();
 		}
 	}

@@ -128,9 +128,9 @@ public class HomeArticlePresenter extends
         dividerPresenter.selectCategory(ArticleSourceType.home_subscribe);
         dividerPresenter.setCategoryListener(listener);
 
-        dividerPresenter.setEnabled(false);
+        dividerPresenter.setPullDownEnabled(false);
         // The header is shown only once the list holds article items.
-        dividerPresenter.setHeaderVisible(!dividerPresenter.hasMore());
+        dividerPresenter.setPullUpEnabled(!dividerPresenter.isContentEmpty());
 
         listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
                 .setShowShare(false)
@@ -246,7 +246,7 @@ public class HomeArticlePresenter extends
         SdkLog.debug(TAG, "handleEventNewsList()| event= " + event);
 
         // 如果请求缓存结果回来时，内容非空，认为不需要显示缓存
-        if (event.isCache() && !dividerPresenter.hasMore()) {
+        if (event.isCache() && !dividerPresenter.isContentEmpty()) {
             SdkLog.debug(TAG, "handleResultCardList()| cache return while content not empty, do nothing");
             return;
         }
@@ -277,7 +277,7 @@ public class HomeArticlePresenter extends
             List<CardsInfo> cardsList = event.getCardInfoList();
             if (CollectionUtils.isEmpty(cardsList)) {
                 if (slideType == 1) {
-                    dividerPresenter.setErrorMessage("已为您更新到最新内容");
+                    dividerPresenter.showListTopTip("已为您更新到最新内容");
                 } else {
                     showMessage("暂无更新，休息一会儿再来");
                 }
@@ -294,7 +294,7 @@ public class HomeArticlePresenter extends
                     }
                 }
 
-                dividerPresenter.setHeaderVisible(true);
+                dividerPresenter.setPullUpEnabled(true);
 
                 if (event.isClearCacheFlag()) {
                     // When the event sets the clear flag, the old items are removed before the new
@@ -310,7 +310,7 @@ public class HomeArticlePresenter extends
                 }
 
                 if (slideType == 1) {
-                    dividerPresenter.setErrorMessage("已为您更新到最新内容");
+                    dividerPresenter.showListTopTip("已为您更新到最新内容");
                 }
                 // true only for pull-down refresh.
                 dividerPresenter.appendContent(cardsList, slideType == 1 ? true : false);
@@ -326,7 +326,7 @@ public class HomeArticlePresenter extends
     private void showLoadError(int slideType, String promptText) {
         if (slideType == 1) {
             if (dividerPresenter != null) {
-                dividerPresenter.setErrorMessage(promptText);
+                dividerPresenter.showListTopTip(promptText);
             }
         } else {
             showMessage(promptText);
@@ -336,9 +336,9 @@ public class HomeArticlePresenter extends
     private void stopLoading(int slideType) {
         // 停止下拉刷新或上拉加载的动画
         if (1 == slideType) {
-            dividerPresenter.setRefreshing(false);
+            dividerPresenter.showPullDownLoadingState(false);
         } else {
-            dividerPresenter.setLoadingMore(false);
+            dividerPresenter.showPullUpLoadingState(false);
         }
     }
 

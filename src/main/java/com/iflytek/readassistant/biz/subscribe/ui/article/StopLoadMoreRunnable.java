@@ -11,7 +11,7 @@ class StopLoadMoreRunnable implements Runnable {
     public void run() {
         // dividerPresenter is null after destroy(), so the check must stay.
         if (owner.presenter.dividerPresenter != null) {
-            owner.presenter.dividerPresenter.setLoadingMore(false);
+            owner.presenter.dividerPresenter.showPullUpLoadingState(false);
         }
     }
 }

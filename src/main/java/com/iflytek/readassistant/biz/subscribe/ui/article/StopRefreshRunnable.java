@@ -14,7 +14,7 @@ class StopRefreshRunnable implements Runnable {
     public void run() {
         // dividerPresenter is null after destroy().
         if (owner.presenter.dividerPresenter != null) {
-            owner.presenter.dividerPresenter.setRefreshing(false);
+            owner.presenter.dividerPresenter.showPullDownLoadingState(false);
         }
     }
 }

@@ -12,6 +12,6 @@ class ArticleNetworkStopTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.presenter.listPresenter.setLoadingMore(false);
+		listener.presenter.listPresenter.showPullUpLoadingState(false);
 	}
 }

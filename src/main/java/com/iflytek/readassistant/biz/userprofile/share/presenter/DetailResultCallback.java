@@ -38,9 +38,9 @@ class DetailResultCallback implements ResultCallback2<UserProfileResult> {
 		List<ShareInfo> temList = result.getProfileItems();
 		// 如果数据为空
 		if (CollectionUtils.isEmpty(temList)) {
-			// The list presenter's own hasMore, not the field set above, decides between the empty
+			// The list presenter's own isContentEmpty, not the field set above, decides between the empty
 			// status and the "no more" tip.
-			if (presenter.listPresenter.hasMore()) {
+			if (presenter.listPresenter.isContentEmpty()) {
 				// 显示无文章状态
 				presenter.controller.showStatus(false, "啥文章都木有");
 			} else {
@@ -54,7 +54,7 @@ class DetailResultCallback implements ResultCallback2<UserProfileResult> {
 		}
 		// This also runs for an empty page, which leaves the cursor at Long.MAX_VALUE.
 		presenter.lastTime = ShareDetailPresenter.computeMinTime(temList);
-		presenter.listPresenter.setLoadingMore(false);
+		presenter.listPresenter.showPullUpLoadingState(false);
 	}
 
 	@Override
@@ -70,13 +70,13 @@ class DetailResultCallback implements ResultCallback2<UserProfileResult> {
 			return;
 		}
 
-		if (presenter.listPresenter.hasMore()) {
+		if (presenter.listPresenter.isContentEmpty()) {
 			presenter.controller.showStatus(true, "获取数据失败，请稍后重试");
 		} else {
 			presenter.showMessage("获取数据失败，请稍后重试");
 			presenter.controller.refreshContent();
 		}
-		presenter.listPresenter.setLoadingMore(false);
+		presenter.listPresenter.showPullUpLoadingState(false);
 	}
 
 	@Override

@@ -120,8 +120,8 @@ public class ShareArticlePresenter extends
 		}
 
 		listPresenter.setView(null == view ? null : view.getContentListView());
-		listPresenter.setEnabled(false);
-		listPresenter.setHeaderVisible(true);
+		listPresenter.setPullDownEnabled(false);
+		listPresenter.setPullUpEnabled(true);
 		listPresenter.setCategoryListener(pullUpListener);
 	}
 

@@ -116,8 +116,8 @@ public class ShareDetailPresenter extends
         }
 
         listPresenter.setView(null != view ? view.getContentListView() : null);
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(true);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(true);
         listPresenter.setCategoryListener(pullUpListener);
     }
 

@@ -95,8 +95,8 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         // controller is used here without a null check, so it must be non-null. The list is wired
         // to the view returned by finishDialog, with the enabled state and header turned off.
         listPresenter.setView(controller.finishDialog());
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(false);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(false);
     }
 
     /**

@@ -32,7 +32,7 @@ class DayListenResultCallback implements ResultCallback2<List<CardsInfo>> {
 
         // When more pages are possible, a message with a cancel button is shown. Otherwise the
         // page shows an error and is marked as having no content.
-        if (presenter.listPresenter.hasMore()) {
+        if (presenter.listPresenter.isContentEmpty()) {
             if (presenter.controller != null) {
                 presenter.controller.showErrorMessage(true, "获取数据失败，请稍后重试");
             }
@@ -62,7 +62,7 @@ class DayListenResultCallback implements ResultCallback2<List<CardsInfo>> {
         }
 
         if (CollectionUtils.isEmpty(result)) {
-            if (presenter.listPresenter.hasMore()) {
+            if (presenter.listPresenter.isContentEmpty()) {
                 if (presenter.controller != null) {
                     presenter.controller.showErrorMessage(false, "啥文章都木有");
                 }
@@ -88,7 +88,7 @@ class DayListenResultCallback implements ResultCallback2<List<CardsInfo>> {
         }
 
         // This is reached for both empty and non-empty results. A null result returns earlier.
-        presenter.listPresenter.setLoadingMore(false);
+        presenter.listPresenter.showPullUpLoadingState(false);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class ColumnHotThemeDetailPresenter {
                 .setArticleCategory(ArticleCategory.cl_article)
                 .build());
         listPresenter.setView(this.listView);
-        listPresenter.setEnabled(false);
-        listPresenter.setHeaderVisible(true);
+        listPresenter.setPullDownEnabled(false);
+        listPresenter.setPullUpEnabled(true);
         listPresenter.setCategoryListener(listLoadListener);
     }
 

@@ -10,6 +10,6 @@ class NetworkErrorFinishTask implements Runnable {
     @Override
     public void run() {
         // Clears the list's loading-more state after a pull-up fails for lack of network.
-        listener.presenter.listPresenter.setLoadingMore(false);
+        listener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

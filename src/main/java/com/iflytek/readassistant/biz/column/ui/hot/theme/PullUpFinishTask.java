@@ -10,6 +10,6 @@ class PullUpFinishTask implements Runnable {
     @Override
     public void run() {
         // Clears the list's loading-more state after the no-more-data toast.
-        listener.presenter.listPresenter.setLoadingMore(false);
+        listener.presenter.listPresenter.showPullUpLoadingState(false);
     }
 }

@@ -51,7 +51,7 @@ class ThemeDetailResultCallback implements
 		// loading-more still gets cleared.
 		if (CollectionUtils.isEmpty(cardsInfoList)) {
 			SdkLog.debug("ColumnHotThemeDetailPresenter", "onResult() | cardsInfoList is null");
-			if (presenter.viewCallback != null && presenter.listPresenter.hasMore()) {
+			if (presenter.viewCallback != null && presenter.listPresenter.isContentEmpty()) {
 				presenter.viewCallback.onError(false, "啥文章都木有");
 				return;
 			} else {
@@ -68,7 +68,7 @@ class ThemeDetailResultCallback implements
 		// 文章请求结果打点
 		RecommendStatisticsHelper.getInstance().onArticleRequestResult(cardsInfoList);
 
-		if (!CollectionUtils.isEmpty(cardsInfoList) && presenter.listPresenter.hasMore()) {
+		if (!CollectionUtils.isEmpty(cardsInfoList) && presenter.listPresenter.isContentEmpty()) {
 			presenter.showToast("已显示最新文章");
 		}
 
@@ -91,7 +91,7 @@ class ThemeDetailResultCallback implements
 		presenter.hasMore = responseCardsResult.hasMore();
 		presenter.loadStartTime = ColumnHotThemeDetailPresenter.lastItemTime(cardsInfoList);
 		presenter.loadEndTime = ColumnHotThemeDetailPresenter.earliestItemTime(cardsInfoList);
-		presenter.listPresenter.setLoadingMore(false);
+		presenter.listPresenter.showPullUpLoadingState(false);
 	}
 
 	@Override
@@ -105,12 +105,12 @@ class ThemeDetailResultCallback implements
 
 		// Same split as the empty-result case: a full error view when more is expected, otherwise
 		// only stop loading-more and toast.
-		if (presenter.viewCallback != null && presenter.listPresenter.hasMore()) {
+		if (presenter.viewCallback != null && presenter.listPresenter.isContentEmpty()) {
 			// 数据升级中的错误码特殊处理
 			String errorMsg = "999998".equals(errorCode) ? "数据升级中，敬请期待" : "获取数据失败，请稍后重试";
 			presenter.viewCallback.onError(ErrorMessages.isValidErrorCode(errorCode), errorMsg);
 		} else {
-			presenter.listPresenter.setLoadingMore(false);
+			presenter.listPresenter.showPullUpLoadingState(false);
 			presenter.showToast("数据加载失败");
 		}
 	}
