@@ -53,7 +53,7 @@ public interface ListPresenter<CATEGORY, CONTENT> {
 
 	void pullUpLoadMore();
 
-	void onResume();
+	void reset();
 
 	void onDestroy();
 

@@ -207,7 +207,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	}
 
 	@Override
-	public void onResume() {
+	public void reset() {
 		if (null != view) {
 			view.notifyDataChanged();
 		}
@@ -216,7 +216,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 
 	@Override
 	public void onDestroy() {
-		onResume();
+		reset();
 		if (view != null) {
 			view.clearContent();
 			view = null;
