@@ -24,7 +24,7 @@ class FlymeStatusBar implements StatusBarStyle {
         // mode before M.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             statusBarStyle = new LollipopStatusBar();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarStyle = new KitKatStatusBar();
         } else {
             statusBarStyle = new DefaultStatusBar();

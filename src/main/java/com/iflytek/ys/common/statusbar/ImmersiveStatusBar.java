@@ -59,7 +59,7 @@ public class ImmersiveStatusBar {
             statusBarStyle = new KitKatStatusBar();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             statusBarStyle = new LollipopStatusBar();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarStyle = new KitKatStatusBar();
         } else {
             statusBarStyle = new DefaultStatusBar();

@@ -29,7 +29,7 @@ public class MiuiStatusBar implements StatusBarStyle {
         StatusBarStyle statusBarStyle = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             statusBarStyle = new LollipopStatusBar();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarStyle = new KitKatStatusBar();
         } else {
             statusBarStyle = new DefaultStatusBar();
@@ -47,7 +47,7 @@ public class MiuiStatusBar implements StatusBarStyle {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new LollipopStatusBar().setMode(window, statusBarView, isDarkMode, isGrayOrWhites, isFullScreen);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             if (!isFullScreen) {
                 ImmersiveTools.createStatusBarView(window, statusBarColor);
