@@ -219,8 +219,7 @@ public abstract class CommonDatabase<T> {
 					null, null, null);
 			// Only the first matching row is mapped, and the result may still be null.
 			if(cursor != null && cursor.moveToFirst()) {
-				T object= obtainDBObject(cursor);
-				return object;
+				return obtainDBObject(cursor);
 			}		
 		}catch (Exception e) {
 			Logging.e(TAG, "", e);

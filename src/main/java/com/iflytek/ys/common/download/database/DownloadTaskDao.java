@@ -119,8 +119,7 @@ public class DownloadTaskDao extends BaseDatabase<DownloadInfo> {
      */
     public synchronized DownloadInfo findById(long id) {
         openDatabase(context);
-        DownloadInfo downloadTask = queryById(id, TABLE_NAME);
-        return downloadTask;
+        return queryById(id, TABLE_NAME);
     }
 
     /**
@@ -130,8 +129,7 @@ public class DownloadTaskDao extends BaseDatabase<DownloadInfo> {
      */
     public synchronized ArrayList<DownloadInfo> findAll() {
         openDatabase(context);
-        ArrayList<DownloadInfo> downloadTasks = queryAll(TABLE_NAME);
-        return downloadTasks;
+        return queryAll(TABLE_NAME);
     }
 
     /**

@@ -54,8 +54,7 @@ public class DownloadInfo implements Serializable {
     }
 
     public static DownloadInfo create() {
-        DownloadInfo downloadInfo = new DownloadInfo();
-        return downloadInfo;
+        return new DownloadInfo();
     }
 
     /**

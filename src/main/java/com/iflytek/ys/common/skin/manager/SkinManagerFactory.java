@@ -10,16 +10,14 @@ import com.iflytek.ys.common.skin.manager.impl.ViewTrackerImpl;
 public class SkinManagerFactory {
 
     public static SkinManager getSkinManager() {
-        SkinManager skinManager = SkinManagerImpl.getInstance();
-        return skinManager;
+        return SkinManagerImpl.getInstance();
     }
 
     /**
      * Each call wraps the view in a new SkinViewBuilder. Builders are not cached or shared.
      */
     public static SkinAttrBuilder createSkinAttrBuilder(View view) {
-        SkinViewBuilder viewBuilder = new SkinViewBuilder(view);
-        return viewBuilder;
+        return new SkinViewBuilder(view);
     }
 
     // The names other callers use for the methods of this class.
