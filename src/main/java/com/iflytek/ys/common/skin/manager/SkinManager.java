@@ -34,11 +34,11 @@ public interface SkinManager extends SkinObservable<SkinLoaderConfig> {
     void loadSkinAsync(String skinPkg, SkinLoadCallback callback);
 
     /**
-     * Load a skin package specified
+     * Removes the applier registered for an attribute name
      *
-     * @param skinPkg skin package to load
+     * @param attrName attribute name whose applier is removed
      */
-    void loadSkin(String skinPkg);
+    void unregisterAttrApplier(String attrName);
 
     void loadSkin(String skinPkg, SkinLoadCallback callback);
 

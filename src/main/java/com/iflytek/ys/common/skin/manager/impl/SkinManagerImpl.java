@@ -180,7 +180,7 @@ public class SkinManagerImpl implements SkinManager
 	}
 
 	@Override
-	public void loadSkin(final String attrType)
+	public void unregisterAttrApplier(final String attrType)
 	{
 		SkinAttrHandlers.unregisterHandler(attrType);
 	}
