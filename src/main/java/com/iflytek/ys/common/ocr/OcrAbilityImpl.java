@@ -14,26 +14,26 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * State rules: a non-null resultText means ready. initializing allows only one init in flight, and
+ * State rules: a non-null accessToken means ready. initializing allows only one init in flight, and
  * callers who arrive meanwhile wait in pendingCallbacks.
  */
 class OcrAbilityImpl implements OcrAbility {
     private static final String TAG = "BaiduOCRAbilityImpl";
     volatile boolean initializing;
-    String resultText;
+    String accessToken;
     List<ResultCallback<String>> pendingCallbacks = new CopyOnWriteArrayList<>();
 
     @Override
     public boolean isReady() {
-        return resultText != null;
+        return accessToken != null;
     }
 
     @Override
     public void init(Context context, String bdOcrAk, String bdOcrSk, ResultCallback<String> callback) {
         // Already initialized, so answer at once with the stored result and start nothing.
-        if (resultText != null) {
+        if (accessToken != null) {
             if (callback != null) {
-                callback.onResult(resultText, 0);
+                callback.onResult(accessToken, 0);
             }
             return;
         }
@@ -94,8 +94,8 @@ class OcrAbilityImpl implements OcrAbility {
 
     @Override
     public void release() {
-        // Clearing resultText makes isReady false, so the next init starts over.
-        resultText = null;
+        // Clearing accessToken makes isReady false, so the next init starts over.
+        accessToken = null;
         initializing = false;
         pendingCallbacks.clear();
         OCR.getInstance().release();

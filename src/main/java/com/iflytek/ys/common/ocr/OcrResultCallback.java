@@ -22,10 +22,10 @@ class OcrResultCallback implements OnResultListener<AccessToken> {
         SdkLog.debug("BaiduOCRAbilityImpl", "onResult()| result= " + accessToken);
         owner.initializing = false;
         // Stored before notifying, so isReady is already true inside the callbacks.
-        owner.resultText = accessToken.getAccessToken();
+        owner.accessToken = accessToken.getAccessToken();
         for (ResultCallback<String> pendingCallback : owner.pendingCallbacks) {
             if (pendingCallback != null) {
-                pendingCallback.onResult(owner.resultText, 0);
+                pendingCallback.onResult(owner.accessToken, 0);
             }
         }
         owner.pendingCallbacks.clear();
@@ -34,7 +34,7 @@ class OcrResultCallback implements OnResultListener<AccessToken> {
     @Override
     public void onError(OCRError error) {
         SdkLog.debug("BaiduOCRAbilityImpl", "onError()| error happened", error);
-        // resultText stays null on failure, so isReady stays false and init may be retried.
+        // accessToken stays null on failure, so isReady stays false and init may be retried.
         owner.initializing = false;
 
         for (ResultCallback<String> pendingCallback : owner.pendingCallbacks) {
