@@ -9,7 +9,6 @@ import com.baidu.ocr.sdk.model.WordSimple;
 import com.iflytek.ys.core.callback.ResultCallback;
 import com.iflytek.ys.core.util.CollectionUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -36,7 +35,7 @@ class GeneralResultCallback implements OnResultListener<GeneralResult> {
         }
 
         List<WordSimple> infos = result.getWordList();
-        if (!CollectionUtils.isEmpty((Collection) infos)) {
+        if (!CollectionUtils.isEmpty(infos)) {
             StringBuilder sb = new StringBuilder();
             for (WordSimple info : infos) {
                 // Null entries are skipped, and the pieces are joined with no separator.
