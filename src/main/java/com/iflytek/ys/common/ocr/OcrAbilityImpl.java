@@ -81,7 +81,7 @@ class OcrAbilityImpl implements OcrAbility {
     }
 
     final void deliverResult(String result, ResultCallback<String> callback) {
-        if (StringUtils2.isEmpty((CharSequence) result)) {
+        if (StringUtils2.isEmpty(result)) {
             if (callback != null) {
                 callback.onError("-1", "无结果", 0);
             }

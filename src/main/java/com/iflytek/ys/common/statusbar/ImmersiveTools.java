@@ -29,7 +29,7 @@ public class ImmersiveTools {
         try {
             String miuiVersionCode = getSystemProperty(MIUI_VERSION_PROPERTY);
             String manufacturer = Build.MANUFACTURER;
-            if (StringUtils2.isNotEmpty((CharSequence) manufacturer)) {
+            if (StringUtils2.isNotEmpty(manufacturer)) {
                 if (MANUFACTURER_XIAOMI.equals(manufacturer) || MANUFACTURER_XIAOMI.equals(manufacturer.toLowerCase())) {
                     isMiui = true;
                 }
@@ -55,7 +55,7 @@ public class ImmersiveTools {
         boolean isFlyme = false;
         try {
             String displayId = getSystemProperty("ro.build.display.id");
-            if (StringUtils2.isNotEmpty((CharSequence) displayId)) {
+            if (StringUtils2.isNotEmpty(displayId)) {
                 if (displayId.contains(FLYME_MARKER) || displayId.toLowerCase().contains(FLYME_MARKER)) {
                     isFlyme = true;
                 }
@@ -74,7 +74,7 @@ public class ImmersiveTools {
     static boolean isNubia() {
         boolean isNubia = false;
         String manufacturer = Build.MANUFACTURER;
-        if (StringUtils2.isNotEmpty((CharSequence) manufacturer)) {
+        if (StringUtils2.isNotEmpty(manufacturer)) {
             isNubia = manufacturer.toLowerCase().contains(NUBIA_MARKER);
         }
         return isNubia;

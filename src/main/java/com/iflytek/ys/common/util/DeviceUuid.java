@@ -14,11 +14,11 @@ public class DeviceUuid {
 	private static String uuid = "";
 	
 	public static String getUuid(){	
-	    if(!StringUtils2.isEmpty((CharSequence) uuid)){
+	    if(!StringUtils2.isEmpty(uuid)){
 	    	return uuid;
 	    }
 	    uuid = FlySettings.getSettings().getString(UUID_KEY_NAME);
-		if(!StringUtils2.isEmpty((CharSequence) uuid)){
+		if(!StringUtils2.isEmpty(uuid)){
 			return uuid;
 		}
 	    try{
