@@ -46,8 +46,8 @@ public class DownloadService extends Service implements DownloadCallback,
      */
     private static final int HANDLER_WAIT_MS = 1000;
     private static final int MSG_CREATE = 11;
-    private static final int MSG_VISIBILITY = 12;
-    private static final int MSG_UPDATE_STATUS = 13;
+    private static final int MSG_UPDATE_ALL_VISIBILITY = 12;
+    private static final int MSG_UPDATE_VISIBILITY = 13;
     private static final int MSG_REMOVE = 14;
     private static final int MSG_RESTART = 15;
     private static final int MSG_RESUME = 16;
@@ -55,10 +55,10 @@ public class DownloadService extends Service implements DownloadCallback,
     private static final int MSG_RESTART_ALL = 18;
     private static final int MSG_CLEAN_UNRESUMABLE = 19;
     private static final int MSG_RESET_ALL = 20;
-    private static final int MSG_UPDATE_FIELD = 21;
+    private static final int MSG_UPDATE_VIEW_FLAG = 21;
     private static final int MSG_LOAD_ALL = 22;
-    private static final int MSG_FLUSH = 23;
-    private static final int MSG_REMOVE_QUEUED = 24;
+    private static final int MSG_CANCEL_NOTIFICATIONS = 23;
+    private static final int MSG_REMOVE_NOTIFICATION = 24;
     // tasks waiting for a free download slot
     private ConcurrentHashMap<Long, DownloadInfo> waitingTasks;
     // tasks currently downloading
@@ -70,7 +70,7 @@ public class DownloadService extends Service implements DownloadCallback,
     private ServiceHandler handler;
     private HandlerThread handlerThread;
     private HandlerConnection connection;
-    private DownloadBinder taskQueue;
+    private DownloadBinder notificationBinder;
     private boolean bound;
     private Object lock = new Object();
 
@@ -142,7 +142,7 @@ public class DownloadService extends Service implements DownloadCallback,
             SdkLog.debug(TAG, "HandlerServiceConnection has connected");
             synchronized (lock) {
                 try {
-                    taskQueue = (DownloadBinder) service;
+                    notificationBinder = (DownloadBinder) service;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -155,7 +155,7 @@ public class DownloadService extends Service implements DownloadCallback,
         public void onServiceDisconnected(ComponentName name) {
             // After a disconnect, each later command waits HANDLER_WAIT_MS again and is then
             // dropped.
-            taskQueue = null;
+            notificationBinder = null;
         }
 
     }
@@ -215,7 +215,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 break;
 
             case 7:
-                handler.sendTracked(handler.obtainMessage(MSG_UPDATE_STATUS,
+                handler.sendTracked(handler.obtainMessage(MSG_UPDATE_VISIBILITY,
                         info));
                 break;
 
@@ -226,12 +226,12 @@ public class DownloadService extends Service implements DownloadCallback,
             case 9:
                 // Visibility defaults to 1 when the extra is absent.
                 int vis = intent.getIntExtra("visibility", 1);
-                handler.sendTracked(handler.obtainMessage(MSG_VISIBILITY,
+                handler.sendTracked(handler.obtainMessage(MSG_UPDATE_ALL_VISIBILITY,
                         Integer.valueOf(vis)));
                 break;
 
             case 12:
-                handler.sendTracked(handler.obtainMessage(MSG_UPDATE_FIELD,
+                handler.sendTracked(handler.obtainMessage(MSG_UPDATE_VIEW_FLAG,
                         info));
                 break;
 
@@ -241,11 +241,11 @@ public class DownloadService extends Service implements DownloadCallback,
                 break;
 
             case 1002:
-                handler.sendTracked(handler.obtainMessage(MSG_FLUSH, info.getId()));
+                handler.sendTracked(handler.obtainMessage(MSG_CANCEL_NOTIFICATIONS, info.getId()));
                 break;
 
             case 1003:
-                handler.sendTracked(handler.obtainMessage(MSG_REMOVE_QUEUED,
+                handler.sendTracked(handler.obtainMessage(MSG_REMOVE_NOTIFICATION,
                         info.getId()));
                 break;
 
@@ -314,7 +314,7 @@ public class DownloadService extends Service implements DownloadCallback,
             }
             notifier.broadcastPending(info);
             if (info.isVisibleInNotification()) {
-                taskQueue.addTask(info);
+                notificationBinder.addTask(info);
             }
         } else {
             // A task that is already waiting is left as it is, with no new broadcast or store
@@ -325,7 +325,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 storage.updateTask(info);
                 notifier.broadcastWaiting(info);
                 if (info.isVisibleInNotification()) {
-                    taskQueue.addTask(info);
+                    notificationBinder.addTask(info);
                 }
             }
         }
@@ -387,14 +387,14 @@ public class DownloadService extends Service implements DownloadCallback,
             // DownloadInfo payload gets an error broadcast with "801701"; id-only and empty
             // messages are dropped without notice.
             synchronized (service.lock) {
-                if(service.taskQueue == null){
+                if(service.notificationBinder == null){
                     try {
                         service.lock.wait(HANDLER_WAIT_MS);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
                 }
-                if(service.taskQueue == null){
+                if(service.notificationBinder == null){
                     if(msg != null && msg.obj instanceof DownloadInfo){
                         DownloadInfo incomingInfo = (DownloadInfo) msg.obj;
                         incomingInfo.setStatus(DownloadStatus.error);
@@ -442,7 +442,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 case MSG_CREATE:
                     service.prepareDownload((DownloadInfo) msg.obj);
                     break;
-                case MSG_UPDATE_STATUS:
+                case MSG_UPDATE_VISIBILITY:
                     incomingInfo = (DownloadInfo) msg.obj;
                     // A negative id means the caller knows only the URL, so the stored record is
                     // looked up by URL. If none is found, the negative id is passed on unchanged.
@@ -456,7 +456,7 @@ public class DownloadService extends Service implements DownloadCallback,
                             }
                         }
                     }
-                    service.updateStatus(taskId, incomingInfo.getVisibility());
+                    service.updateVisibility(taskId, incomingInfo.getVisibility());
                     break;
                 case MSG_REMOVE:
                     incomingInfo = (DownloadInfo) msg.obj;
@@ -473,8 +473,8 @@ public class DownloadService extends Service implements DownloadCallback,
                     service.removeTask(taskId);
                     break;
 
-                case MSG_VISIBILITY:
-                    service.updateAllStatus(((Integer) msg.obj).intValue());
+                case MSG_UPDATE_ALL_VISIBILITY:
+                    service.updateAllVisibility(((Integer) msg.obj).intValue());
                     break;
 
                 case MSG_RESUME:
@@ -500,7 +500,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 case MSG_CLEAN_UNRESUMABLE:
                     service.cleanUnresumable();
                     break;
-                case MSG_UPDATE_FIELD:
+                case MSG_UPDATE_VIEW_FLAG:
                     incomingInfo = (DownloadInfo) msg.obj;
                     if (incomingInfo != null) {
                         taskId = incomingInfo.getId();
@@ -513,17 +513,17 @@ public class DownloadService extends Service implements DownloadCallback,
                                 }
                             }
                         }
-                        service.updateFlag(taskId, incomingInfo.isViewFlag());
+                        service.updateViewFlag(taskId, incomingInfo.isViewFlag());
                     }
                     break;
                 case MSG_LOAD_ALL:
                     service.reconcileTasks();
                     break;
-                case MSG_FLUSH:
-                    service.flushQueue();
+                case MSG_CANCEL_NOTIFICATIONS:
+                    service.cancelAllNotifications();
                     break;
-                case MSG_REMOVE_QUEUED:
-                    service.removeFromQueue(((Long) msg.obj).longValue());
+                case MSG_REMOVE_NOTIFICATION:
+                    service.removeNotification(((Long) msg.obj).longValue());
                     break;
                 default:
                     break;
@@ -635,7 +635,7 @@ public class DownloadService extends Service implements DownloadCallback,
         }
     }
 
-    private void updateStatus(long id, int newVisibility) {
+    private void updateVisibility(long id, int newVisibility) {
         if (storage == null) {
             return;
         }
@@ -654,7 +654,7 @@ public class DownloadService extends Service implements DownloadCallback,
             }
         }
         if (newVisibility == 0 || newVisibility == 2) {
-            taskQueue.removeTask(id);
+            notificationBinder.removeTask(id);
             DownloadInfo stored = storage.findById(id);
             if (stored != null) {
                 stored.setVisibility(newVisibility);
@@ -662,13 +662,13 @@ public class DownloadService extends Service implements DownloadCallback,
             }
         } else {
             if (visibilityChanged) {
-                taskQueue.addTask(info);
+                notificationBinder.addTask(info);
                 storage.updateTask(info);
             }
         }
     }
 
-    private void updateFlag(long id, boolean flag) {
+    private void updateViewFlag(long id, boolean flag) {
         if (storage == null) {
             return;
         }
@@ -680,7 +680,7 @@ public class DownloadService extends Service implements DownloadCallback,
         storage.updateTask(info);
     }
 
-    private void updateAllStatus(int newVisibility) {
+    private void updateAllVisibility(int newVisibility) {
         if (storage == null) {
             return;
         }
@@ -700,9 +700,9 @@ public class DownloadService extends Service implements DownloadCallback,
             storage.updateTask(entry);
         }
         if (newVisibility == 0 || newVisibility == 2) {
-            taskQueue.cancelAll();
+            notificationBinder.cancelAll();
         } else {
-            taskQueue.addTasks(list);
+            notificationBinder.addTasks(list);
         }
     }
 
@@ -727,7 +727,7 @@ public class DownloadService extends Service implements DownloadCallback,
         }
         notifier.broadcastStopped(info);
         if (info.isVisibleInNotification()) {
-            taskQueue.addTask(info);
+            notificationBinder.addTask(info);
         }
         startWaitingTasks();
     }
@@ -761,7 +761,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 DownloadInfo updateNodify = DownloadInfo.create();
                 updateNodify.setVisibility(1);
                 updateNodify.setId(1013L);
-                taskQueue.addTask(updateNodify);
+                notificationBinder.addTask(updateNodify);
             }
         }
         if (list != null && list.size() > 0) {
@@ -783,12 +783,12 @@ public class DownloadService extends Service implements DownloadCallback,
         }
     }
 
-    private void flushQueue() {
-        taskQueue.cancelAll();
+    private void cancelAllNotifications() {
+        notificationBinder.cancelAll();
     }
 
-    private void removeFromQueue(long id) {
-        taskQueue.removeTask(id);
+    private void removeNotification(long id) {
+        notificationBinder.removeTask(id);
     }
 
     /**
@@ -883,7 +883,7 @@ public class DownloadService extends Service implements DownloadCallback,
             deleteTaskFile(info.getFilePath());
         }
         notifier.broadcastRemoved(info);
-        taskQueue.removeTask(id);
+        notificationBinder.removeTask(id);
         startWaitingTasks();
     }
 
@@ -930,7 +930,7 @@ public class DownloadService extends Service implements DownloadCallback,
             deleteTaskFile(info.getFilePath());
         }
         notifier.broadcastAllRemoved();
-        taskQueue.cancelAll();
+        notificationBinder.cancelAll();
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class DownloadService extends Service implements DownloadCallback,
             deleteTaskFile(info.getFilePath());
         }
         if (info.isVisibleInNotification()) {
-            taskQueue.addTask(info);
+            notificationBinder.addTask(info);
         }
         notifier.broadcastError(info);
         runningTasks.remove(taskId);
@@ -1032,7 +1032,7 @@ public class DownloadService extends Service implements DownloadCallback,
         info.setStatus(DownloadStatus.running);
         info.setCurrentBytes(currentBytes);
         if (info.isVisibleInNotification()) {
-            taskQueue.addTask(info);
+            notificationBinder.addTask(info);
         }
         notifier.broadcastRunning(info);
     }
@@ -1047,7 +1047,7 @@ public class DownloadService extends Service implements DownloadCallback,
         info.setStatus(DownloadStatus.success);
         storage.updateTask(info);
         if (info.isVisibleInNotification()) {
-            taskQueue.addTask(info);
+            notificationBinder.addTask(info);
         }
         notifier.broadcastFinished(info);
         // The record is written as successful and broadcast before it is deleted, so listeners
@@ -1077,7 +1077,7 @@ public class DownloadService extends Service implements DownloadCallback,
         info.setETag(eTag);
         storage.updateTask(info);
         if (info.isVisibleInNotification()) {
-            taskQueue.addTask(info);
+            notificationBinder.addTask(info);
         }
         notifier.broadcastStarted(info);
     }
