@@ -346,11 +346,11 @@ public class DownloadController implements TaskFinishChecker {
 
 
     /**
-     * 删除一个任务
+     * 移除一个任务的通知
      */
-    public void removeTaskById(long taskId) {
+    public void removeTaskNotification(long taskId) {
         if (downloadManager != null) {
-            downloadManager.deleteTask(taskId);
+            downloadManager.removeTaskNotification(taskId);
         }
     }
 

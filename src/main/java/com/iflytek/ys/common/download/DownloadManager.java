@@ -254,9 +254,9 @@ public final class DownloadManager {
     }
 
     /**
-     * 删除下载任务
+     * 移除下载任务的通知
      */
-    public void deleteTask(long downloadId) {
+    public void removeTaskNotification(long downloadId) {
         Intent serviceIntent = new Intent(context, DownloadService.class);
         serviceIntent.putExtra("com.iflytek.ys.common.download.download.action", 1003);
         serviceIntent.putExtra("EXTRA_DOWNLOAD_INFO", DownloadInfo.create().setId(downloadId));
