@@ -29,9 +29,9 @@ public interface FontEventHandler {
 
     /**
      * 设置是否立即变更字号，true表明即使不处于前台可见状态也立即生效，默认为false
-     * @param deferred
+     * @param immediate
      */
-    FontEventHandler setDeferred(boolean deferred);
+    FontEventHandler setImmediate(boolean immediate);
 
     /**
      * 取消关联
@@ -58,7 +58,7 @@ public interface FontEventHandler {
     /**
      * 应用字体
      */
-    void onVisible();
+    void onScaleChanged();
 
     /**
      * 获取视图控制器

@@ -9,7 +9,7 @@ public class FontEventHandlerBuilder {
 
     private boolean supported;
     private boolean applied = true;
-    private boolean deferred;
+    private boolean immediate;
 
     public FontEventHandlerBuilder setSupported(boolean supported) {
         this.supported = supported;
@@ -21,14 +21,14 @@ public class FontEventHandlerBuilder {
         return this;
     }
 
-    public FontEventHandlerBuilder setDeferred(boolean deferred) {
-        this.deferred = deferred;
+    public FontEventHandlerBuilder setImmediate(boolean immediate) {
+        this.immediate = immediate;
         return this;
     }
 
     public FontEventHandler build(boolean autoFactory) {
         FontEventHandler handler = FontFactory.createEventHandler();
-        handler.setActive(supported).setDeferred(deferred).setAutoFactory(autoFactory);
+        handler.setActive(supported).setImmediate(immediate).setAutoFactory(autoFactory);
         handler.setApplyOnCreate(applied);
         return handler;
     }

@@ -46,7 +46,7 @@ public class FontEventHandlerImpl implements FontEventHandler {
     /**
      * 立即变更展示，即使页面不是可见状态也立即变更字体设置
      */
-    private boolean deferred;
+    private boolean immediate;
 
     private FontViewHandler viewHandler;
 
@@ -186,12 +186,12 @@ public class FontEventHandlerImpl implements FontEventHandler {
     /**
      * 设置是否立即变更字号，true表明即使不处于前台可见状态也立即生效，默认为false
      *
-     * @param deferred
+     * @param immediate
      * @return
      */
     @Override
-    public FontEventHandler setDeferred(boolean deferred) {
-        this.deferred = deferred;
+    public FontEventHandler setImmediate(boolean immediate) {
+        this.immediate = immediate;
         return this;
     }
 
@@ -207,10 +207,10 @@ public class FontEventHandlerImpl implements FontEventHandler {
     }
 
     @Override
-    public void onVisible() {
-        // With deferred false and not resumed, only a flag is set, so several changes while hidden
+    public void onScaleChanged() {
+        // With immediate false and not resumed, only a flag is set, so several changes while hidden
         // lead to one refresh.
-        if (!resumed && !deferred) {
+        if (!resumed && !immediate) {
             // 页面当前不可见，延迟至下次可见时执行
             pendingApply = true;
         } else {

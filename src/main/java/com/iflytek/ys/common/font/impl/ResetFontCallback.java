@@ -14,7 +14,7 @@ class ResetFontCallback implements FontCallback<FontEventHandler> {
     public boolean onEvent(FontEventHandler listener, String message, Object... objects) {
         // Each handler refreshes now or waits until resumed; ObserverList ignores the return
         // value.
-        listener.onVisible();
+        listener.onScaleChanged();
         return false;
     }
 }
