@@ -40,12 +40,12 @@ public interface KeyValueStore<PARAM, DATA> {
 	boolean clear();
 
 	/**
-	 * 删除条目项
+	 * 判断条目是否合法
 	 * 
 	 * @param key
 	 * @return 返回布尔值
 	 */
-	boolean removeEntry(PARAM key);
+	boolean isEntryValid(PARAM key);
 
 	/**
 	 * 返回数据更新时间

@@ -19,13 +19,12 @@ public class MapStore<PARAM, DATA> implements KeyValueStore<PARAM, DATA> {
 	}
 
 	@Override
-	public boolean removeEntry(PARAM key) {
+	public boolean isEntryValid(PARAM key) {
 		if (key == null)
 			return false;
 		DATA value = entries.get(key);
-		// Nothing is removed here. The result comes from onEntryChanging, whose value may be null
-		// when the key is absent.
-		return onEntryChanging(key, value);
+		// The result comes from isValid, whose value may be null when the key is absent.
+		return isValid(key, value);
 	}
 
 	@Override
@@ -74,7 +73,7 @@ public class MapStore<PARAM, DATA> implements KeyValueStore<PARAM, DATA> {
 		return true;
 	}
 
-	protected boolean onEntryChanging(PARAM key, DATA value) {
+	protected boolean isValid(PARAM key, DATA value) {
 		return true;
 	}
 }
