@@ -429,11 +429,11 @@ public class DownloadController implements TaskFinishChecker {
 
 
     /**
-     * 重试所有任务
+     * 将未完成的任务记为停止
      */
-    public void retryAllDownloads() {
+    public void reconcileDownloads() {
         if (downloadManager != null) {
-            downloadManager.retryAllTasks();
+            downloadManager.reconcileTasks();
         }
     }
 

@@ -342,9 +342,9 @@ public final class DownloadManager {
     }
 
     /**
-     * 重新下载所有任务
+     * 将未完成的任务记为停止
      */
-    public void retryAllTasks() {
+    public void reconcileTasks() {
         List<DownloadInfo> taskList = getTaskList();
         if (taskList == null || taskList.isEmpty()) {
             return;

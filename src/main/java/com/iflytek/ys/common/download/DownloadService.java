@@ -54,9 +54,9 @@ public class DownloadService extends Service implements DownloadCallback,
     private static final int MSG_STOP = 17;
     private static final int MSG_RESTART_ALL = 18;
     private static final int MSG_CLEAN_UNRESUMABLE = 19;
-    private static final int MSG_RESET_ALL = 20;
+    private static final int MSG_PURGE_ALL = 20;
     private static final int MSG_UPDATE_VIEW_FLAG = 21;
-    private static final int MSG_LOAD_ALL = 22;
+    private static final int MSG_RECONCILE = 22;
     private static final int MSG_CANCEL_NOTIFICATIONS = 23;
     private static final int MSG_REMOVE_NOTIFICATION = 24;
     // tasks waiting for a free download slot
@@ -236,7 +236,7 @@ public class DownloadService extends Service implements DownloadCallback,
                 break;
 
             case 1001:
-                handler.sendTracked(handler.obtainMessage(MSG_LOAD_ALL,
+                handler.sendTracked(handler.obtainMessage(MSG_RECONCILE,
                         info.getId()));
                 break;
 
@@ -493,7 +493,7 @@ public class DownloadService extends Service implements DownloadCallback,
                     service.restartAllTasks();
                     break;
 
-                case MSG_RESET_ALL:
+                case MSG_PURGE_ALL:
                     service.purgeAll();
                     break;
 
@@ -516,7 +516,7 @@ public class DownloadService extends Service implements DownloadCallback,
                         service.updateViewFlag(taskId, incomingInfo.isViewFlag());
                     }
                     break;
-                case MSG_LOAD_ALL:
+                case MSG_RECONCILE:
                     service.reconcileTasks();
                     break;
                 case MSG_CANCEL_NOTIFICATIONS:
