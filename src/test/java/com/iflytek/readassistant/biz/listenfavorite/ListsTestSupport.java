@@ -75,8 +75,8 @@ public final class ListsTestSupport {
         FlySettings.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DatabaseUpgradeController.class, "instance", null);
-        for (String helper : new String[]{"entityCache", "subArticleHelper", "playListHelper", "playHistoryHelper",
-                "novelListHelper", "favoriteSyncHelper", "syncHelper", "cardHelper", "articleHelper"}) {
+        for (String helper : new String[]{"metaHelper", "subArticleHelper", "playListHelper", "playHistoryHelper",
+                "novelListHelper", "favoriteSyncHelper", "documentItemHelper", "setItemRelationHelper", "documentSetHelper"}) {
             ReflectionHelpers.setStaticField(DbHelperFactory.class, helper, null);
         }
         ReflectionHelpers.setStaticField(NovelListController.class, "instance", null);

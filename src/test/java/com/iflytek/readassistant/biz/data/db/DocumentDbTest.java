@@ -57,8 +57,8 @@ public class DocumentDbTest {
     private static void freshStart() {
         ReflectionHelpers.setStaticField(DaoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DatabaseUpgradeController.class, "instance", null);
-        for (String helper : new String[]{"entityCache", "subArticleHelper", "playListHelper", "playHistoryHelper",
-                "novelListHelper", "favoriteSyncHelper", "syncHelper", "cardHelper", "articleHelper"}) {
+        for (String helper : new String[]{"metaHelper", "subArticleHelper", "playListHelper", "playHistoryHelper",
+                "novelListHelper", "favoriteSyncHelper", "documentItemHelper", "setItemRelationHelper", "documentSetHelper"}) {
             ReflectionHelpers.setStaticField(DbHelperFactory.class, helper, null);
         }
     }
