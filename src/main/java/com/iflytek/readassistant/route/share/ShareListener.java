@@ -9,47 +9,46 @@ import com.iflytek.ys.common.share.content.ShareChannel;
 public interface ShareListener {
 
     /**
-     * 通知分享开始
+     * 通知正在准备分享内容
      */
-    void onShareStart();
+    void onPreparingContent();
+
+    /**
+     * 通知用户点击了分享渠道
+     * @param shareChannel
+     */
+    void onClickShareItem(ShareChannel shareChannel);
 
     /**
      * 分享成功
-     * @param shareChannel
-     */
-    void onShareSuccess(ShareChannel shareChannel);
-
-    /**
-     * 點擊相應結果
      * @param action
      * @param object
      */
-    void onShareAction(ShareChannel shareChannel, String action, String object);
+    void onShareSuccess(ShareChannel shareChannel, String action, String object);
 
     /**
-     * 分享失败
-     * @param code
+     * 敏感词检查结果
+     * @param result
      */
-    void onShareFailed(int code);
+    void onSensitiveCheckFinish(int result);
 
     /**
-     * 取消分享
+     * 通知正在请求分享链接
      */
-    void onShareCancel();
+    void onRequestingShareUrl();
 
     /**
-     * 通知分享Dialog dismiss
+     * 通知敏感词检查开始
      */
-    void onDismiss();
+    void onStartSensitiveCheck();
 
     /**
-     * 通知分享结束
+     * 通知分享对话框已显示
      */
-    void onShareFinish();
+    void onShowShareDialog();
 
     /**
-     * Takes the same arguments as onShareAction. Being a separate callback, it lets listeners tell
-     * custom actions apart from regular ones.
+     * 分享出错，带错误码和错误信息
      */
-    void onShareCustomAction(ShareChannel channel,String action,String object);
+    void onShareError(ShareChannel channel, String errorCode, String errorMsg);
 }

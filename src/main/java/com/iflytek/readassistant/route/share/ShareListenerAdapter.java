@@ -13,45 +13,45 @@ public abstract class ShareListenerAdapter implements ShareListener{
      * care about; the class is abstract, so it must be subclassed.
      */
     @Override
-    public void onDismiss(){
+    public void onStartSensitiveCheck(){
 
     }
 
     /**
-     * 通知分享开始
+     * 通知正在准备分享内容
      */
     @Override
-    public void onShareStart(){
+    public void onPreparingContent(){
 
     }
 
     @Override
-    public void onShareFinish() {
+    public void onShowShareDialog() {
 
     }
 
     @Override
-    public void onShareCancel() {
+    public void onRequestingShareUrl() {
 
     }
 
     @Override
-    public void onShareSuccess(ShareChannel shareChannel) {
+    public void onClickShareItem(ShareChannel shareChannel) {
 
     }
 
     @Override
-    public void onShareAction(ShareChannel shareChannel, String action, String object) {
+    public void onShareSuccess(ShareChannel shareChannel, String action, String object) {
 
     }
 
     @Override
-    public void onShareFailed(int code) {
+    public void onSensitiveCheckFinish(int result) {
 
     }
 
     @Override
-    public void onShareCustomAction(ShareChannel shareChannel, String action, String object) {
+    public void onShareError(ShareChannel shareChannel, String errorCode, String errorMsg) {
 
     }
 }

@@ -24,41 +24,42 @@ class ShareCallbackWrapper extends ShareListenerAdapter {
     }
 
     @Override
-    public void onShareAction(ShareChannel shareChannel,
+    public void onShareSuccess(ShareChannel shareChannel,
                               String action, String id) {
         // Recording happens before forwarding, even when there is no listener.
         UserActionManager.getInstance().recordShareEarnRewardAction(articleId,
                 action, channelId, null);
         if (shareListener != null) {
-            shareListener.onShareAction(shareChannel, action, id);
+            shareListener.onShareSuccess(shareChannel, action, id);
         }
     }
 
     /**
-     * Only start, cancel, action and custom action are forwarded. Dismiss and failure are not.
+     * Only preparing content, requesting the share URL, success and error are forwarded. The
+     * dialog, item click and sensitive check callbacks are not.
      */
     @Override
-    public void onShareStart() {
-        super.onShareStart();
+    public void onPreparingContent() {
+        super.onPreparingContent();
         if (shareListener != null) {
-            shareListener.onShareStart();
+            shareListener.onPreparingContent();
         }
     }
 
     @Override
-    public void onShareCancel() {
-        super.onShareCancel();
+    public void onRequestingShareUrl() {
+        super.onRequestingShareUrl();
         if (shareListener != null) {
-            shareListener.onShareCancel();
+            shareListener.onRequestingShareUrl();
         }
     }
 
     @Override
-    public void onShareCustomAction(ShareChannel shareChannel,
-                                    String action, String id) {
-        super.onShareCustomAction(shareChannel, action, id);
+    public void onShareError(ShareChannel shareChannel,
+                                    String errorCode, String errorMsg) {
+        super.onShareError(shareChannel, errorCode, errorMsg);
         if (shareListener != null) {
-            shareListener.onShareCustomAction(shareChannel, action, id);
+            shareListener.onShareError(shareChannel, errorCode, errorMsg);
         }
     }
 

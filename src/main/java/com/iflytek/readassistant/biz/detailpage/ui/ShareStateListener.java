@@ -4,8 +4,8 @@ import com.iflytek.readassistant.route.share.ShareListenerAdapter;
 import com.iflytek.ys.common.share.content.ShareChannel;
 
 /**
- * Shows the loading dialog on start, cancel and dismiss. It hides the dialog on actions, custom
- * actions and failures.
+ * Shows the loading dialog while content is prepared, the share URL is requested and the
+ * sensitive check runs. It hides the dialog on success, on errors and on sensitive check results.
  */
 class ShareStateListener extends ShareListenerAdapter {
 
@@ -16,42 +16,42 @@ class ShareStateListener extends ShareListenerAdapter {
     }
 
     @Override
-    public void onShareStart() {
-        super.onShareStart();
+    public void onPreparingContent() {
+        super.onPreparingContent();
         activity.onSubtitleChanged("正在分享");
     }
 
     @Override
-    public void onShareCancel() {
-        super.onShareCancel();
+    public void onRequestingShareUrl() {
+        super.onRequestingShareUrl();
         activity.onSubtitleChanged("正在分享");
     }
 
     @Override
-    public void onShareAction(ShareChannel shareChannel,
+    public void onShareSuccess(ShareChannel shareChannel,
                               String action, String id) {
-        super.onShareAction(shareChannel, action, id);
+        super.onShareSuccess(shareChannel, action, id);
         activity.onRefresh();
     }
 
     @Override
-    public void onDismiss() {
-        // Dismissing the share panel shows the dialog rather than hiding it.
+    public void onStartSensitiveCheck() {
         activity.onSubtitleChanged("正在分享");
     }
 
     @Override
-    public void onShareFailed(int errorCode) {
-        // Error code 1 leaves the dialog showing. Every other code hides it.
-        if (errorCode != 1) {
+    public void onSensitiveCheckFinish(int result) {
+        // Result 1 (passed) leaves the dialog showing, as the share URL is requested next. Every
+        // other result hides it.
+        if (result != 1) {
             activity.onRefresh();
         }
     }
 
     @Override
-    public void onShareCustomAction(ShareChannel shareChannel,
-                                    String action, String id) {
-        super.onShareCustomAction(shareChannel, action, id);
+    public void onShareError(ShareChannel shareChannel,
+                                    String errorCode, String errorMsg) {
+        super.onShareError(shareChannel, errorCode, errorMsg);
         activity.onRefresh();
     }
 

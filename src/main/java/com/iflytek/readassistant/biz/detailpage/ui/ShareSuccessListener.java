@@ -22,7 +22,7 @@ class ShareSuccessListener extends ShareListenerAdapter {
     }
 
     @Override
-    public void onShareAction(ShareChannel shareChannel, String action, String id) {
+    public void onShareSuccess(ShareChannel shareChannel, String action, String id) {
         // The action is recorded only when the parent decided it should persist.
         if (needPersistShareAction) {
             UserActionManager.getInstance().recordShareEarnRewardAction(parent.task.articleId,

@@ -14,7 +14,7 @@ public class ShareListeners {
 	public static void notifyShowShareDialog(ShareListener shareListener) {
 		// Every helper here ignores a null listener, so callers need not check first.
 		if (shareListener != null) {
-			shareListener.onShareFinish();
+			shareListener.onShowShareDialog();
 		}
 	}
 
@@ -23,7 +23,7 @@ public class ShareListeners {
 	 */
 	public static void notifyClickShareItem(ShareListener listener, ShareChannel shareChannel) {
 		if (listener != null) {
-			listener.onShareSuccess(shareChannel);
+			listener.onClickShareItem(shareChannel);
 		}
 	}
 
@@ -32,7 +32,7 @@ public class ShareListeners {
 	 */
 	public static void notifyPreparingContent(ShareListener shareListener) {
 		if (shareListener != null) {
-			shareListener.onShareStart();
+			shareListener.onPreparingContent();
 		}
 	}
 
@@ -41,7 +41,7 @@ public class ShareListeners {
 	 */
 	public static void notifyRequestingShareUrl(ShareListener shareListener) {
 		if (shareListener != null) {
-			shareListener.onShareCancel();
+			shareListener.onRequestingShareUrl();
 		}
 	}
 
@@ -50,7 +50,7 @@ public class ShareListeners {
 	 */
 	public static void notifySensitiveCheckStart(ShareListener shareListener) {
 		if (shareListener != null) {
-			shareListener.onDismiss();
+			shareListener.onStartSensitiveCheck();
 		}
 	}
 
@@ -58,9 +58,9 @@ public class ShareListeners {
 	 * 通知敏感词检查结果
 	 */
 	public static void notifySensitiveCheckFinish(ShareListener shareListener, int result) {
-		// The int is passed straight through as the onShareFailed argument.
+		// The int is passed straight through as the onSensitiveCheckFinish argument.
 		if (shareListener != null) {
-			shareListener.onShareFailed(result);
+			shareListener.onSensitiveCheckFinish(result);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class ShareListeners {
 	public static void notifyShareSuccess(ShareListener shareListener, ShareChannel shareContent, String code,
 			String msg) {
 		if (shareListener != null) {
-			shareListener.onShareAction(shareContent, code, msg);
+			shareListener.onShareSuccess(shareContent, code, msg);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class ShareListeners {
 		// The presenters report errors with a code and message through this method, e.g. "-1" with
 		// "SD卡不可用" or "801706" with "".
 		if (shareListener != null) {
-			shareListener.onShareCustomAction(shareContent, errorCode, errorMsg);
+			shareListener.onShareError(shareContent, errorCode, errorMsg);
 		}
 	}
 }
