@@ -223,9 +223,9 @@ public class ShareModuleImpl implements ShareRoute {
 	}
 
 	@Override
-	public void sharePicture(Context context, String filePath, List<ShareChannel> channelList, ShareListener listener) {
+	public void sharePicture(Context context, String imageUrl, List<ShareChannel> channelList, ShareListener listener) {
 
-		if (context == null || StringUtils2.isEmpty((CharSequence) filePath)) {
+		if (context == null || StringUtils2.isEmpty((CharSequence) imageUrl)) {
 			ShareListeners.notifyError(listener, channelList != null && channelList.size() == 1
 					? channelList.get(0) : null, "300006", "param is null");
 			return;
@@ -238,7 +238,7 @@ public class ShareModuleImpl implements ShareRoute {
 		SharePresenterContract presenter = new PictureSharePresenter();
 
 		initPresenter(context, presenter, isMultiChannel);
-		presenter.initialize(context, ShareData.Builder.create().setUrl(filePath).build(), channels, listener);
+		presenter.initialize(context, ShareData.Builder.create().setUrl(imageUrl).build(), channels, listener);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public interface ShareRoute {
      * @param channels 分享渠道
      * @param listener 分享结果回调
      */
-    public void shareCustom(Context context, String shareTitle, String shareContent, String shareImageUrl, String shareUrl,List<ShareChannel> channels, final ShareListener listener);
+    public void shareCustom(Context context, String shareTitle, String shareUrl, String shareContent, String shareImageUrl,List<ShareChannel> channels, final ShareListener listener);
 
 
     /**
@@ -61,7 +61,7 @@ public interface ShareRoute {
      * @param channels 分享渠道
      * @param listener 分享结果回调
      */
-    public void sharePicture(Context context, String imagePath, List<ShareChannel> channels, final ShareListener listener);
+    public void sharePicture(Context context, String imageUrl, List<ShareChannel> channels, final ShareListener listener);
 
     /**
      * 分享文章
@@ -78,8 +78,8 @@ public interface ShareRoute {
                              final ShareListener listener);
 
     /**
-     * Follows the pattern of the other share methods. The data string is the content, channels
-     * lists the targets, and shareListener receives the start, result and dismissal callbacks.
+     * Follows the pattern of the other share methods. speakerId names the user voice to share,
+     * channels lists the targets, and shareListener receives the progress, result and error callbacks.
      */
-    void shareUserVoice(Context context, String data, List<ShareChannel> channels, ShareListener shareListener);
+    void shareUserVoice(Context context, String speakerId, List<ShareChannel> channels, ShareListener shareListener);
 }
