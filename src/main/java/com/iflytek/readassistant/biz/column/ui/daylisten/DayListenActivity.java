@@ -144,7 +144,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showContent() {
         resultPart.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }
@@ -160,7 +160,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
     }
 
     @Override
-    public void finishDialog() {
+    public void showNoNetwork() {
         resultPart.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         // Used when there is no network. The error view offers settings along with retry.

@@ -35,7 +35,7 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
             // Without network no request is sent and the view shows the no-network state. The
             // controller is null before attachView, so every call is guarded.
             if (controller != null) {
-                controller.finishDialog();
+                controller.showNoNetwork();
             }
             return;
         }
@@ -67,9 +67,9 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
 
         void showRetry(boolean needSettings, String error);
 
-        void showLimitDialog();
+        void showContent();
 
-        void finishDialog();
+        void showNoNetwork();
 
         ContentListView<ColumnPageType, DayListenInfo> getListView();
     }

@@ -49,7 +49,7 @@ class DayListenResultCallback implements ResultCallback2<List<DayListenInfo>>{
         } else {
             // 数据不为空的情况
             if(presenter.controller != null){
-                presenter.controller.showLimitDialog();
+                presenter.controller.showContent();
             }
             presenter.listPresenter.appendContent(result, false);
         }
