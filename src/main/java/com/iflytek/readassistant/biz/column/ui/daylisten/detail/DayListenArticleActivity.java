@@ -237,7 +237,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showNoNetwork() {
         // Same light style as showErrorMessage. The retry listener is always attached here.
         titleView.setMiddleColor(R.color.ra_color_content)
                 .setLeftIcon(R.drawable.ra_ic_state_back_dark)
@@ -257,7 +257,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
      * @return 列表
      */
     @Override
-    public ContentListView<ColumnPageType, CardsInfo> finishDialog() {
+    public ContentListView<ColumnPageType, CardsInfo> getListView() {
         return listView;
     }
 

@@ -62,11 +62,11 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
             return;
         }
 
-        // Without a network the limit dialog is shown and no request is sent, so requesting stays
+        // Without a network the no-network error is shown and no request is sent, so requesting stays
         // false.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             if (controller != null) {
-                controller.showLimitDialog();
+                controller.showNoNetwork();
             }
             return;
         }
@@ -93,8 +93,8 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         }
 
         // controller is used here without a null check, so it must be non-null. The list is wired
-        // to the view returned by finishDialog, with the enabled state and header turned off.
-        listPresenter.setView(controller.finishDialog());
+        // to the view returned by getListView, with the enabled state and header turned off.
+        listPresenter.setView(controller.getListView());
         listPresenter.setPullDownEnabled(false);
         listPresenter.setPullUpEnabled(false);
     }
@@ -107,11 +107,11 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         /**
          * 获取内容列表
          */
-        ContentListView<ColumnPageType, CardsInfo> finishDialog();
+        ContentListView<ColumnPageType, CardsInfo> getListView();
 
         void setHasContent(boolean isHasContent);
 
-        void showLimitDialog();
+        void showNoNetwork();
 
         /**
          * addCancelButton controls whether the message offers a cancel button.
