@@ -58,12 +58,12 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
 
         // Must run before initPresenter. The presenter gets this activity as its view, and the
         // view methods use these fields without null checks.
-        getListView();
+        initViews();
 
         initPresenter();
     }
 
-    private void getListView() {
+    private void initViews() {
         contentListView = (ContentListView<ColumnPageType, CardsInfo>) findViewById(R.id.content_list_view);
         errorLayout = (LinearLayout) findView(R.id.layout_error_part);
         columnInfoView = (ColumnInfoView) findView(R.id.column_info_view);
@@ -182,14 +182,14 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showNoNetwork() {
         contentListView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
         errorView.setErrorText("网络未连接").showErrorWithSettings(retryListener);
     }
 
     @Override
-    public ContentListView<ColumnPageType, CardsInfo> finishDialog() {
+    public ContentListView<ColumnPageType, CardsInfo> getListView() {
         return contentListView;
     }
 }

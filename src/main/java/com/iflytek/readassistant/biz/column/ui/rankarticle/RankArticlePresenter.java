@@ -32,9 +32,9 @@ public class RankArticlePresenter extends ControllerHolder<RankArticlePresenter.
          */
         void showErrorState(boolean showRetry, String rootViewTxtRes);
 
-        void showLimitDialog();
+        void showNoNetwork();
 
-        ContentListView<ColumnPageType, CardsInfo> finishDialog();
+        ContentListView<ColumnPageType, CardsInfo> getListView();
 
     }
 
@@ -62,7 +62,7 @@ public class RankArticlePresenter extends ControllerHolder<RankArticlePresenter.
         }
         // The list presenter is bound to the view's list here, so results can only be shown once a
         // controller is set.
-        listPresenter.setView(controller.finishDialog());
+        listPresenter.setView(controller.getListView());
         listPresenter.setPullDownEnabled(false);
         listPresenter.setPullUpEnabled(false);
     }
@@ -80,10 +80,10 @@ public class RankArticlePresenter extends ControllerHolder<RankArticlePresenter.
      * 加载栏目文章
      */
     public void loadArticles() {
-        // Without a network no request is sent and the view only shows the limit state.
+        // Without a network no request is sent and the view only shows the no-network state.
         if (!EnvironmentInfo.isNetworkAvailable()) {
             if (controller != null) {
-                controller.showLimitDialog();
+                controller.showNoNetwork();
             }
 
             return;
