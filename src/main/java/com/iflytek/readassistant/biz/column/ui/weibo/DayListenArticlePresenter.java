@@ -44,7 +44,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         if (!EnvironmentInfo.isNetworkAvailable()) {
             // The flag is not set when offline, so a later call can still try again.
             if (controller != null) {
-                controller.showLimitDialog();
+                controller.showNoNetwork();
             }
             return;
         }
@@ -66,7 +66,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         }
         // controller must be non-null here because the list view comes from it. The list starts
         // disabled with its header hidden.
-        listPresenter.setView(controller.finishDialog());
+        listPresenter.setView(controller.getListView());
         listPresenter.setPullDownEnabled(false);
         listPresenter.setPullUpEnabled(false);
     }
@@ -78,9 +78,9 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
 
         void showErrorTip(boolean show, String errorTip);
 
-        ContentListView<ColumnPageType, CardsInfo> finishDialog();
+        ContentListView<ColumnPageType, CardsInfo> getListView();
 
-        void showLimitDialog();
+        void showNoNetwork();
     }
 
 }

@@ -89,7 +89,7 @@ public class WeiboArticleActivity extends BaseActivity implements
             return;
         }
 
-        getListView();
+        initViews();
 
         initPresenter();
     }
@@ -97,7 +97,7 @@ public class WeiboArticleActivity extends BaseActivity implements
     /**
      * 获取控件
      */
-    private void getListView() {
+    private void initViews() {
 
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
@@ -282,7 +282,7 @@ public class WeiboArticleActivity extends BaseActivity implements
     }
 
     @Override
-    public ContentListView<ColumnPageType, CardsInfo> finishDialog() {
+    public ContentListView<ColumnPageType, CardsInfo> getListView() {
         // Supplies the list view to the presenter through the view interface.
         return listView;
     }
@@ -361,7 +361,7 @@ public class WeiboArticleActivity extends BaseActivity implements
      * 显示网络未连接提示
      */
     @Override
-    public void showLimitDialog() {
+    public void showNoNetwork() {
         titleView.setMiddleColor(R.color.ra_color_content).setLeftIcon(R.drawable.ra_ic_state_back_dark)
                 .setRightTextVisible(false);
 
