@@ -39,7 +39,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ra_activity_column_history);
-		// parseIntent must run before showLimitDialog, which hands columnInfo to the header view.
+		// parseIntent must run before initViews, which hands columnInfo to the header view.
 		// On failure the activity finishes before the presenter exists, so onDestroy finds
 		// presenter null.
 		if(!parseIntent(getIntent())){
@@ -50,7 +50,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 		
 		// Views are bound before the first loadMore, because presenter callbacks use
 		// contentListView, errorPart and errorView.
-		showLimitDialog();
+		initViews();
 		presenter = new ColumnHistoryPresenter();
 		presenter.setController(this);
 		presenter.setColumnInfo(columnInfo);
@@ -81,7 +81,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 		return false;
 	}
 	
-	private void showLimitDialog(){
+	private void initViews(){
 		contentListView = (ContentListView<ColumnPageType, CardsInfo>) findViewById(R.id.content_list_view);
 		adapter = new ColumnListAdapter(this);
 		adapter.setCompactMode(true);
