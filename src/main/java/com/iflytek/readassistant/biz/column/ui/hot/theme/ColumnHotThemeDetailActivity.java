@@ -44,13 +44,13 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        // Views must be looked up before the presenter is built, because finishDialog binds
-        // articleListView and getListView uses errorView.
-        showLimitDialog();
-        finishDialog();
+        // Views must be looked up before the presenter is built, because initPresenter binds
+        // articleListView and loadArticles uses errorView.
+        initViews();
+        initPresenter();
     }
 
-    private void showLimitDialog() {
+    private void initViews() {
         articleListView = (ArticleListView) findViewById(
                 R.id.special_detail_article_list_view);
         themeInfoView = (ThemeInfoView) findView(R.id.theme_info_view_error);
@@ -66,19 +66,19 @@ public class ColumnHotThemeDetailActivity extends BaseActivity {
 
     }
 
-    private void finishDialog() {
+    private void initPresenter() {
         presenter = new ColumnHotThemeDetailPresenter();
         presenter.bindListView(articleListView);
         presenter.setViewCallback(viewCallback);
         presenter.setTheme(this.themeInfo);
-        getListView();
+        loadArticles();
     }
 
     /**
      * Also run by the retry button. It hides the list and shows loading, then asks the presenter
      * to fetch. The list stays hidden until the ViewCallback reports loaded or an error.
      */
-    final void getListView() {
+    final void loadArticles() {
         articleListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setLoadingText("正在加载");

@@ -12,6 +12,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retry repeats the full load, including the loading state.
-        activity.getListView();
+        activity.loadArticles();
     }
 }
