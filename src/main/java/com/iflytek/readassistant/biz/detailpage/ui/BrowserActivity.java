@@ -310,18 +310,18 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if (webView != null) {
 			webView.loadUrl("javascript:onPageResume()");
 		}
-		RecommendStatisticsHelper.getInstance().onArticleReadStart(showLimitDialog());
+		RecommendStatisticsHelper.getInstance().onArticleReadStart(getCurrentArticle());
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		SdkLog.d(TAG, "onPause");
-		RecommendStatisticsHelper.getInstance().onArticleReadEnd(browserData.getChannelId(), showLimitDialog());
+		RecommendStatisticsHelper.getInstance().onArticleReadEnd(browserData.getChannelId(), getCurrentArticle());
 
 	}
 
-	private ArticleInfo showLimitDialog() {
+	private ArticleInfo getCurrentArticle() {
 		if (browserData == null) {
 			return null;
 		}
@@ -338,7 +338,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		return curArticle;
 	}
 
-	private void finishDialog() {
+	private void refreshWebViewBackground() {
 		if (NightModeManager.getInstance(this).isDayMode()) {
 			webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
 		} else {
@@ -414,7 +414,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 			contentRoot.addView(webContainer);
 		}
 		initWebView(context);
-		finishDialog();
+		refreshWebViewBackground();
 		//设置最小高度
 		webContainer.setMinimumHeight(EnvironmentInfo.getScreenHeight() - DisplayUtils.dpToPxStatic(50.0));
 	}
@@ -457,7 +457,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 				.apply(webView);
 	}
 
-	final void getListView() {
+	final void logPageUrls() {
 		SdkLog.d(TAG,
 				"onPageXXX() url = " + webView.getUrl() + ", currentUrl = "
 						+ webView.getCurrentUrl() + ", originalUrl = "
@@ -1412,7 +1412,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if(webView == null) return;
 		String currentUrl = webView.getCurrentUrl();
 		SdkLog.d(TAG,"handleSkinChange()| currentUrl = " + currentUrl);
-		finishDialog();
+		refreshWebViewBackground();
 		WebAppearanceUtils.showSkinForWebView2(webView,webViewShadow, currentUrl);
 	}
 

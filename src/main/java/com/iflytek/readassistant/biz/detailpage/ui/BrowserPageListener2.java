@@ -30,7 +30,7 @@ class BrowserPageListener2 implements PageLoadListener{
 	@Override
     public void onPageStarted(WebViewEx wv, String url, Bitmap favicon) {
 		SdkLog.debug("BrowserActivity", "onPageStarted() url = " + url);
-		activity.getListView();
+		activity.logPageUrls();
 		activity.cacheDocumentForUrl(url);
 		String curUrl = wv.getOriginalUrl();
 		if (TextUtils.isEmpty(activity.webTitle) && !TextUtils.isEmpty(curUrl)){
@@ -81,7 +81,7 @@ class BrowserPageListener2 implements PageLoadListener{
 			activity.webTitle = url;
 		}
 
-		activity.getListView();
+		activity.logPageUrls();
 		if(activity.recyclerAdHelper != null) {
 			activity.recyclerAdHelper.loadRelativeNews();
 		}
@@ -91,7 +91,7 @@ class BrowserPageListener2 implements PageLoadListener{
 	@Override
     public void onPageCommitVisible(WebViewEx wv, String url) {
 		SdkLog.debug("BrowserActivity", "onPageCommitVisible() url = " + url);
-		activity.getListView();
+		activity.logPageUrls();
 		// Posted to the main handler, so the reset runs after this callback returns, not inside
 		// it.
 		TaskRunner.getMainHandler().post(new MinHeightResetTask(this));
