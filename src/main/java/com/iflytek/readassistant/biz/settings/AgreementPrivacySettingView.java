@@ -73,7 +73,7 @@ public class AgreementPrivacySettingView extends CommonSettingView {
 
         Bundle bundle = new Bundle();
         // These keys must match what CommonAgreementActivity reads; an empty filePath makes its
-        // showLimitDialog return false.
+        // parseIntent return false.
         bundle.putString("EXTRA_TITLE", getTitle());
         bundle.putString("filePath", url != null ? url : URL);
         AndroidUtil.gotoActivity(getContext(), CommonAgreementActivity.class, bundle);

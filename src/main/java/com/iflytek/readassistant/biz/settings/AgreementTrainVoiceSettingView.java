@@ -49,7 +49,7 @@ public class AgreementTrainVoiceSettingView extends CommonSettingView {
 
         Bundle bundle = new Bundle();
         // These keys must match what CommonAgreementActivity reads; an empty filePath makes its
-        // showLimitDialog return false.
+        // parseIntent return false.
         bundle.putString("EXTRA_TITLE", TITLE);
         bundle.putString("filePath", "http://s1.agreements.example/app-protocol/voiceproduce-protocol.html");
         AndroidUtil.gotoActivity(getContext(), CommonAgreementActivity.class, bundle);

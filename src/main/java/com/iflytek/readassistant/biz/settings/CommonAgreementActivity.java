@@ -39,12 +39,12 @@ public class CommonAgreementActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected boolean finishDialog() {
+    protected boolean isNightBackgroundEnabled() {
         return false;
     }
 
     @Override
-    protected String getListView() {
+    protected String getUrl() {
         return fileUrl;
     }
 
@@ -66,10 +66,10 @@ public class CommonAgreementActivity extends CommonBrowserActivity {
 
     /**
      * Reads both extras. title and fileUrl stay null until this runs, and getCustomTitleView and
-     * getListView return them. Returns false with no intent or a null or empty filePath.
+     * getUrl return them. Returns false with no intent or a null or empty filePath.
      */
     @Override
-    protected boolean showLimitDialog() {
+    protected boolean parseIntent() {
         Intent intent = getIntent();
         if (intent == null) {
             return false;

@@ -45,7 +45,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
 
         // A subclass can reject startup by returning false. The activity then finishes before
         // initViews, so webView stays null.
-        if (!showLimitDialog()) {
+        if (!parseIntent()) {
             showError2("参数不正确");
             finish();
             return;
@@ -59,20 +59,20 @@ public abstract class CommonBrowserActivity extends BaseActivity {
      * 根据皮肤刷新视图webview背景色
      */
     private void updateBackground() {
-        // Uses color_white_bg in day mode or when finishDialog returns false, and
+        // Uses color_white_bg in day mode or when isNightBackgroundEnabled returns false, and
         // color_webview_black otherwise.
-        if (NightModeManager.getInstance(this).isDayMode() || !finishDialog()) {
+        if (NightModeManager.getInstance(this).isDayMode() || !isNightBackgroundEnabled()) {
             webView.setBackgroundColor(getResources().getColor(R.color.color_white_bg));
         } else {
             webView.setBackgroundColor(getResources().getColor(R.color.color_webview_black));
         }
     }
 
-    protected boolean showLimitDialog() {
+    protected boolean parseIntent() {
         return true;
     }
 
-    protected boolean finishDialog() {
+    protected boolean isNightBackgroundEnabled() {
         return true;
     }
 
@@ -117,8 +117,8 @@ public abstract class CommonBrowserActivity extends BaseActivity {
     }
 
     private void loadContent() {
-        // The URL to load comes from getListView.
-        webView.loadUrl(getListView());
+        // The URL to load comes from getUrl.
+        webView.loadUrl(getUrl());
         titleText.setText(getPageTitle());
     }
 
@@ -197,5 +197,5 @@ public abstract class CommonBrowserActivity extends BaseActivity {
 
     protected abstract String getPageTitle();
 
-    protected abstract String getListView();
+    protected abstract String getUrl();
 }

@@ -35,7 +35,7 @@ public class HelpSettingActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected String getListView() {
+    protected String getUrl() {
         String defaultUrl = MessageFormat.format("https://help.example/voice-help/index.html?ver={0}&os=Android", "" + EnvironmentInfo.getVersionCode());
 
         return GlobalConfigHelper.getInstance().getConfigWithFallback(

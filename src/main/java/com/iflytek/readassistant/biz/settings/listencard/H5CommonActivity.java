@@ -27,7 +27,7 @@ public class H5CommonActivity extends CommonBrowserActivity {
 	}
 
 	@Override
-	protected String getListView() {
+	protected String getUrl() {
 		return url;
 	}
 

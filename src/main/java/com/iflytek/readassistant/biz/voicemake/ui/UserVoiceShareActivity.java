@@ -56,7 +56,7 @@ public class UserVoiceShareActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected String getListView() {
+    protected String getUrl() {
         return GlobalConfigHelper.getInstance().getConfig("user_voice_share_url", SHARE_BASE_URL);
     }
 
@@ -74,7 +74,7 @@ public class UserVoiceShareActivity extends CommonBrowserActivity {
     }
 
     @Override
-    protected boolean showLimitDialog() {
+    protected boolean parseIntent() {
         Intent intent = getIntent();
         if (intent == null) {
             return false;

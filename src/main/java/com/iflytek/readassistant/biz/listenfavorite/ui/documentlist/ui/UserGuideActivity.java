@@ -23,7 +23,7 @@ public class UserGuideActivity extends CommonBrowserActivity{
 	}
 
 	@Override
-	protected String getListView() {
+	protected String getUrl() {
 		// This override supplies the URL the browser loads.
 		return AddArticleUserGuideHelper.getUserGuideUrl();
 	}
