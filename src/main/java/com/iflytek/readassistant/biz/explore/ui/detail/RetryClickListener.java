@@ -12,6 +12,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retry reruns the activity's load, which shows loading and refreshes again.
-        activity.getListView();
+        activity.loadArticles();
     }
 }

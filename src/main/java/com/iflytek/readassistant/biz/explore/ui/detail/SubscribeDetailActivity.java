@@ -85,8 +85,8 @@ public class SubscribeDetailActivity extends BaseActivity {
             return;
         }
         // Views must be found before the presenter binds to the list view and starts loading.
-        showLimitDialog();
-        finishDialog();
+        initViews();
+        initPresenter();
         DataStatisticsHelper.recordOpEvent("FT07001");
     }
 
@@ -111,7 +111,7 @@ public class SubscribeDetailActivity extends BaseActivity {
     /**
      * Find and set up the views
      */
-    private void showLimitDialog(){
+    private void initViews(){
         infoLayout = (LinearLayout) findViewById(R.id.subscribe_detail_infoview_layout);
         articleListView = (ArticleListView) findViewById(R.id.subscribe_detail_article_list_view);
         ItemViewShowConfig articleListViewConfig = ItemViewShowConfig.ItemViewShowConfigBuilder.builder()
@@ -149,19 +149,19 @@ public class SubscribeDetailActivity extends BaseActivity {
     /**
      * Create the presenter and start loading
      */
-    private void finishDialog(){
+    private void initPresenter(){
         presenter = new SubscribeDetailPresenter();
         presenter.bindListView(articleListView);
         presenter.setListPresenter(presenterCallback);
         presenter.setSubscribeInfo(subscribeInfo);
 
-        getListView();
+        loadArticles();
     }
 
     /**
      * Also used as the retry action. It hides the list and shows loading before every refresh.
      */
-    final void getListView() {
+    final void loadArticles() {
         articleListView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.showLoading();
