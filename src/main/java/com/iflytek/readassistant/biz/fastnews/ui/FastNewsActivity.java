@@ -29,13 +29,13 @@ public class FastNewsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fast_news);
 
-        // finishDialog must run in onCreate because it assigns newsFragment, which onResume
+        // initFragment must run in onCreate because it assigns newsFragment, which onResume
         // dereferences without a null check.
-        showLimitDialog();
-        finishDialog();
+        initTitleView();
+        initFragment();
     }
 
-    private void showLimitDialog() {
+    private void initTitleView() {
         PageTitleView titleView = (PageTitleView) findView(R.id.page_title_view);
 
         int margin = (int) getResources().getDimension(R.dimen.common_margin_left_right);
@@ -48,7 +48,7 @@ public class FastNewsActivity extends BaseActivity {
                 .setRightClickListener(new FastNewsSettingClickListener(this));
     }
 
-    private void finishDialog() {
+    private void initFragment() {
         final Channel channel = new Channel("9000001", "快讯", true);
         FastNewsRoute fastNewsRoute = ModuleFactory.getModule(FastNewsRoute.class);
         newsFragment = (FastNewsFragment) fastNewsRoute.createFastNewsFragment(channel);
