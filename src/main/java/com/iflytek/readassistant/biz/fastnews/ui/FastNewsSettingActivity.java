@@ -52,10 +52,10 @@ public class FastNewsSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_fast_news_setting);
 
-        // Order matters: applyIntent can change the title and the list, showLimitDialog reads the
+        // Order matters: applyIntent can change the title and the list, initViews reads the
         // title and binds settingsContainer, and addSettingItems uses both.
         applyIntent(getIntent());
-        showLimitDialog();
+        initViews();
         addSettingItems(this);
     }
 
@@ -76,7 +76,7 @@ public class FastNewsSettingActivity extends BaseActivity {
         }
     }
 
-    private void showLimitDialog() {
+    private void initViews() {
         PageTitleView titleView = (PageTitleView) findViewById(R.id.page_title_view);
 
         int margin = (int) getResources().getDimension(R.dimen.common_margin_left_right);
