@@ -64,10 +64,10 @@ public class HotExpressDetailActivity extends BaseActivity
 		parseIntent(getIntent());
 
 		// 初始化视图
-		showLimitDialog();
+		initViews();
 
 		// 加载数据
-		finishDialog();
+		loadData();
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class HotExpressDetailActivity extends BaseActivity
 	/**
 	 * 初始化视图
 	 */
-	private void showLimitDialog() {
+	private void initViews() {
 		// 列表
 		contentListView = (ContentListView) findViewById(R.id.content_list_view);
 		adapter = new HotExpressArticleAdapter(this);
@@ -134,7 +134,7 @@ public class HotExpressDetailActivity extends BaseActivity
 	/**
 	 * 加载数据
 	 */
-	private void finishDialog() {
+	private void loadData() {
 		// 加载数据 
 		presenter = new HotExpressDetailPresenter();
 		presenter.setController(this);
