@@ -94,7 +94,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
      * Builds every view field. It must run before contextHolder.setRootView, because rootLayout is
      * only assigned here.
      */
-    private void getListView(){
+    private void initViews(){
         rootLayout = findView(R.id.home_root_layout);
         statusBarView2 = findView(R.id.home_root_status_bar);
         channelEditView =findView(R.id.view_sp_setting);
@@ -207,7 +207,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         //初始化用户数据管理器
         UserActionDataManager.getInstance().init();
             //初始化view
-        getListView();
+        initViews();
         //Activity上下文持有者
         contextHolder = new ContextHolder();
         contextHolder.setAppContext(this.getApplicationContext());
@@ -295,7 +295,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The proxy gets its onDestroy before the reference is dropped. Afterwards, finishDialog
+        // The proxy gets its onDestroy before the reference is dropped. Afterwards, getHomeBizProxy
         // returns null.
         if(homeHelper != null) {
             homeHelper.onDestroy();
@@ -358,14 +358,14 @@ public class Home extends BaseActivity implements View.OnClickListener {
     /**
      * Returns the business proxy; null after onDestroy.
      */
-    public HomeBizProxy finishDialog(){
+    public HomeBizProxy getHomeBizProxy(){
                 return homeHelper;
     }
 
     /**
      * Returns the home ViewPager.
      */
-    public EnableScrollViewPager showLimitDialog(){
+    public EnableScrollViewPager getViewPager(){
                 return viewPager;
     }
 
