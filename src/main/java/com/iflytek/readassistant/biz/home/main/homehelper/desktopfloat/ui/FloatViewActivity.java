@@ -49,10 +49,10 @@ public class FloatViewActivity extends BaseActivity implements View.OnClickListe
 			TaskRunner.getMainHandler().postDelayed(new FinishRunnable(this), 1000);
 		} else {
 			setContentView(R.layout.ra_layout_desktop_float);
-			// This must run before finishDialog and setOnClickListener, because it assigns the
+			// This must run before openPanel and setOnClickListener, because it assigns the
 			// fullLayout and rootLayout fields they use.
-			showLimitDialog();
-			finishDialog();
+			initViews();
+			openPanel();
 			fullLayout.setOnClickListener(this);
 
 			// Only this path registers, so FloatEvent removal is handled only when the layout is
@@ -61,7 +61,7 @@ public class FloatViewActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void showLimitDialog() {
+	private void initViews() {
 		fullLayout = findViewById(R.id.layout_float_full);
 		rootLayout = (LinearLayout) findViewById(R.id.layout_float_root);
 		logoView = findViewById(R.id.layout_float_logo);
@@ -92,7 +92,7 @@ public class FloatViewActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 	}
 
-	private void finishDialog() {
+	private void openPanel() {
 		// A missing EXTRA_FLOAT_LEFT reads as false, which docks the panel on the right; a missing
 		// top margin reads as 0.
 		isLeft = getIntent().getExtras().getBoolean("EXTRA_FLOAT_LEFT");
