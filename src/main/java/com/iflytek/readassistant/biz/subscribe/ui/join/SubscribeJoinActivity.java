@@ -27,13 +27,13 @@ public class SubscribeJoinActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_join);
-	  // Views are bound here and used by finishDialog, so this call must run first or the setText
+	  // Views are bound here and used by showContacts, so this call must run first or the setText
 	  // calls below hit null fields.
-	  showLimitDialog();
-		finishDialog();
+	  initViews();
+		showContacts();
 	}
 
-	private void showLimitDialog() {
+	private void initViews() {
 		this.titleView = (PageTitleView) findViewById(R.id.page_title_view);
 		this.titleView.setMiddleSize(17.0F)
 		.setMiddleText("自媒体入驻")
@@ -48,7 +48,7 @@ public class SubscribeJoinActivity extends BaseActivity implements View.OnClickL
 		this.mailCopyText = (TextView) findViewById(R.id.tv_subscribe_join_mail_copy);
 	}
 	
-	private void finishDialog() {
+	private void showContacts() {
 		// Refreshes the shared contact fields from resources and global config; the getters return
 		// whatever the latest call left.
 		SubscribeJoinContactHelper.init(this);
