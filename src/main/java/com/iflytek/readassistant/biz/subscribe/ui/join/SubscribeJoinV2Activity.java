@@ -36,13 +36,13 @@ public class SubscribeJoinV2Activity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_joinv2);
-	  // Binds the title, button and image first, because finishDialog loads into joinImage and
+	  // Binds the title, button and image first, because loadJoinImage loads into joinImage and
 	  // would otherwise find it null.
-	  showLimitDialog();
-		finishDialog();
+	  initViews();
+		loadJoinImage();
 	}
 
-	private void showLimitDialog() {
+	private void initViews() {
 		this.titleView = (PageTitleView) findViewById(R.id.page_title_view);
 		this.titleView.setMiddleSize(17.0F)
 		.setMiddleText("邀请自媒体入驻")
@@ -56,7 +56,7 @@ public class SubscribeJoinV2Activity extends BaseActivity implements View.OnClic
 
 	}
 	
-	private void finishDialog() {
+	private void loadJoinImage() {
 		SubscribeJoinContactHelper.init(this);
 
 		String url = SubscribeJoinContactHelper.getPicUrl();
