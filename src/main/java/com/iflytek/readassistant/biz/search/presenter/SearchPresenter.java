@@ -39,7 +39,7 @@ public class SearchPresenter extends ControllerHolder<SearchResultView> {
 		this.keyWords = keyWords;
 		
 		if(controller != null){
-			controller.showLimitDialog();
+			controller.showSearchResult();
 		}
 		
 	    EventBusManager.getEventBus(EventBusType.SEARCH).post(new EventActionSearch(currentType, keyWords));

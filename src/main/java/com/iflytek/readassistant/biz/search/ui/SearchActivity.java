@@ -178,13 +178,13 @@ public class SearchActivity extends BaseActivity
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showSearchResult() {
         resultContainer.setVisibility(View.VISIBLE);
         recentSearchView.setVisibility(View.GONE);
     }
 
     @Override
-    public void finishDialog() {
+    public void showRecentSearch() {
         resultContainer.setVisibility(View.GONE);
         recentSearchView.setVisibility(View.VISIBLE);
     }

@@ -8,12 +8,12 @@ import com.iflytek.readassistant.dependency.base.ui.view.ViewCallback;
 public interface SearchResultView extends ViewCallback {
 
     /**
-     * 显示搜索频繁时弹出的提示框
+     * Shows the search results and hides the recent searches.
      */
-    public void showLimitDialog();
+    public void showSearchResult();
 
     /**
-     * 关闭加载中提示
+     * Hides the search results and shows the recent searches.
      */
-    public void finishDialog();
+    public void showRecentSearch();
 }
