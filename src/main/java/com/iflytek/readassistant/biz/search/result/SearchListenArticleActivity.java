@@ -50,9 +50,9 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
             finish();
             return;
         }
-        // initViews must come first, because getListView reads the search box text.
+        // initViews must come first, because initPresenter reads the search box text.
         initViews(this);
-        getListView();
+        initPresenter();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
 
         backButton.setOnClickListener(clickListener);
         searchButton.setOnClickListener(clickListener);
-        // Prefills the box from the intent, and getListView then searches with the box's current
+        // Prefills the box from the intent, and initPresenter then searches with the box's current
         // text.
         searchBox.setInputText2(keyword);
         searchBox.setHintText("搜索“我的听单”中的文章");
@@ -90,7 +90,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     /**
      * 初始化 presenter 并按输入框内容搜索
      */
-    private void getListView() {
+    private void initPresenter() {
         // The list and view must be set before the first search, since results and messages are
         // reported through them.
         presenter = new SearchListenArticlePresenter();
@@ -138,7 +138,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     @Override
-    public void showLimitDialog() {
+    public void showContent() {
         articleList.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }
@@ -153,7 +153,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     @Override
-    public void finishDialog() {
+    public void showNoNetwork() {
         articleList.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         // Offline with the list still expecting more: shows a settings shortcut, and retry

@@ -123,7 +123,7 @@ public class SearchListenArticlePresenter {
             // Which message appears depends on the list presenter's state, not on this class's
             // hasMore.
             if (listPresenter.isContentEmpty()) {
-                view.finishDialog();
+                view.showNoNetwork();
             } else {
                 view.showErrorMessage("网络未连接");
             }
@@ -156,7 +156,7 @@ public class SearchListenArticlePresenter {
      */
     final void appendResults(List<CardsInfo> newContent, boolean hasMore, boolean replaceAll) {
         if (view != null) {
-            view.showLimitDialog();
+            view.showContent();
         }
 
         // The footer shows once there is nothing more to load.
@@ -192,9 +192,9 @@ public class SearchListenArticlePresenter {
     public interface ResultView extends ViewCallback {
         void showError(boolean btnEnable, String subtitle);
 
-        void showLimitDialog();
+        void showContent();
 
-        void finishDialog();
+        void showNoNetwork();
     }
 
 }
