@@ -30,7 +30,7 @@ class ActivityClickListener implements View.OnClickListener {
             // button.
             activity.searchBox.setInputText2(activity.searchWords);
             activity.searchBox.switchFocus2(false);
-            activity.showLimitDialog();
+            activity.searchNovels();
         }
     }
 }

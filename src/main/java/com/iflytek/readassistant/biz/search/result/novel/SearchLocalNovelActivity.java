@@ -48,10 +48,10 @@ public class SearchLocalNovelActivity extends BaseActivity {
             finish();
             return;
         }
-        // Views must be bound before showLimitDialog, which writes to contentLayout, errorView and
+        // Views must be bound before searchNovels, which writes to contentLayout, errorView and
         // adapter.
         initViews(this);
-        showLimitDialog();
+        searchNovels();
     }
 
     private boolean parseIntent(Intent intent) {
@@ -98,7 +98,7 @@ public class SearchLocalNovelActivity extends BaseActivity {
      * Runs the search for the current searchWords and shows either the grid or the error view. It
      * is called once at creation and again on every search-button click.
      */
-    final void showLimitDialog() {
+    final void searchNovels() {
         List<NovelItem> items = NovelListController.getInstance().searchNovels(searchWords);
         if (CollectionUtils.isEmpty(items)) {
             //没有入库小说无需展示初始界面
