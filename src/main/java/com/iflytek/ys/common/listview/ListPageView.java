@@ -9,7 +9,7 @@ import com.iflytek.ys.common.store.value.IndexedValue;
  * View side of a paged list, switching loading, refresh, empty, error, header and footer display.
  */
 public interface ListPageView<CATEGORY, CONTENT> {
-	void showLoading();
+	void postAutoRefresh();
 
 	void hideLoading();
 
@@ -34,7 +34,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void clearContent();
 
-	void scrollToTop();
+	void stopRefreshWithTip();
 
 	void setEmptyVisible(boolean b);
 
@@ -51,7 +51,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void refreshAdapter();
 
-	void hideEmpty();
+	void refreshVisibleItems();
 
 	void showNetworkError();
 

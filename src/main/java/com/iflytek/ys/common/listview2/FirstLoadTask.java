@@ -12,6 +12,6 @@ class FirstLoadTask extends
 
 	@Override
 	public void run() {
-		presenter.view.showLoading();
+		presenter.view.postAutoRefresh();
 	}
 }

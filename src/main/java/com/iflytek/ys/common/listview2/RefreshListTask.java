@@ -12,6 +12,6 @@ class RefreshListTask extends
 
 	@Override
 	public void run() {
-		presenter.view.hideEmpty();
+		presenter.view.refreshVisibleItems();
 	}
 }

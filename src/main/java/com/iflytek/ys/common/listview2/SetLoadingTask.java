@@ -17,7 +17,7 @@ class SetLoadingTask extends
 		if (value) {
 			presenter.view.hideNetworkError();
 		} else {
-			presenter.view.scrollToTop();
+			presenter.view.stopRefreshWithTip();
 		}
 	}
 }

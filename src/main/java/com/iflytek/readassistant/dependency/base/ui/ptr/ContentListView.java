@@ -128,7 +128,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 
 	@Override
-	public void hideEmpty() {
+	public void refreshVisibleItems() {
 		adapter.stopLoading();
 	}
 	
@@ -152,7 +152,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	@Override
-	public void scrollToTop() {
+	public void stopRefreshWithTip() {
 		removeCallbacks(refreshRunnable);
 		if (!TextUtils.isEmpty(tipText)) {
 			Bundle extras = new Bundle();
@@ -174,8 +174,8 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	@Override
-	public void showLoading() {
-		// Posted rather than run at once, so a later scrollToTop or notifyDataChanged can still
+	public void postAutoRefresh() {
+		// Posted rather than run at once, so a later stopRefreshWithTip or notifyDataChanged can still
 		// cancel it.
 		this.post(refreshRunnable);
 	}
