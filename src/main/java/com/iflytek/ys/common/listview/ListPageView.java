@@ -28,7 +28,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void setLoadingMore(boolean b);
 
-	void notifyDataChanged();
+	void resetList();
 
 	void setPageIndex(int index);
 

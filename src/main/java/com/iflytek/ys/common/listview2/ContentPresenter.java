@@ -209,7 +209,7 @@ public class ContentPresenter<CATEGORY, CONTENT> implements
 	@Override
 	public void reset() {
 		if (null != view) {
-			view.notifyDataChanged();
+			view.resetList();
 		}
 		ConditionExecutor.obtain(listKey).release();
 	}

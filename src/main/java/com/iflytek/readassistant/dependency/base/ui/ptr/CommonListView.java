@@ -505,7 +505,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
         refreshComplete();
     }
 
-    public void notifyDataChanged() {
+    public void resetList() {
         if (SdkLog.isEnabled()) {
             SdkLog.debug(TAG, "reset()");
         }

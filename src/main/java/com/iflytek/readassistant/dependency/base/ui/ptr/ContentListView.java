@@ -34,7 +34,7 @@ import com.iflytek.ys.core.log.SdkLog;
 public class ContentListView<CATEGORY, CONTENT> extends CommonListView implements ListPageView<CATEGORY, CONTENT>,
 		IContentListView<CATEGORY, CONTENT> {
 	/**
-	 * Log tag; "init()" and "reset()" below mark loadCategory and notifyDataChanged in the log.
+	 * Log tag; "init()" and "reset()" below mark loadCategory and resetList in the log.
 	 */
 	private static final String TAG = "ContentListView";
 
@@ -87,7 +87,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	@Override
 	public void loadCategory(CATEGORY category, ArrayStore<IndexedValue<CONTENT>> items) {
 		SdkLog.debug(TAG, "init()");
-		super.notifyDataChanged();
+		super.resetList();
 		this.category = category;
 		// 设置分类
 		adapter.loadCategory(category, items);
@@ -175,7 +175,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	
 	@Override
 	public void postAutoRefresh() {
-		// Posted rather than run at once, so a later stopRefreshWithTip or notifyDataChanged can still
+		// Posted rather than run at once, so a later stopRefreshWithTip or resetList can still
 		// cancel it.
 		this.post(refreshRunnable);
 	}
@@ -203,10 +203,10 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 
 	@Override
-	public void notifyDataChanged() {
+	public void resetList() {
 		SdkLog.debug(TAG, "reset()");
 		removeCallbacks(refreshRunnable);
-		super.notifyDataChanged();
+		super.resetList();
 		category = null;
 		if (adapter != null) {
 			adapter.clear();
@@ -216,7 +216,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	@Override
 	public void clearContent() {
 		removeAllViews();
-		this.notifyDataChanged();
+		this.resetList();
 		pullListener = null;
 		if (adapter != null) {
 			adapter.clear();
