@@ -20,13 +20,13 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void showMessage(String string);
 
-	void setRefreshing(boolean b);
+	void setFooterShownOnSuccess(boolean b);
 
 	void setCategoryListener(CategoryListener<CATEGORY> listener);
 
 	void showError(String string);
 
-	void setLoadingMore(boolean b);
+	void setFooterShownOnNoMore(boolean b);
 
 	void resetList();
 

@@ -14,6 +14,6 @@ class SetNetworkTask extends
 
 	@Override
 	public void run() {
-		presenter.view.setLoadingMore(value);
+		presenter.view.setFooterShownOnNoMore(value);
 	}
 }

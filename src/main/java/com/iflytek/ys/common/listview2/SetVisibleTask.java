@@ -14,6 +14,6 @@ class SetVisibleTask extends
 
 	@Override
 	public void run() {
-		presenter.view.setRefreshing(value);
+		presenter.view.setFooterShownOnSuccess(value);
 	}
 }

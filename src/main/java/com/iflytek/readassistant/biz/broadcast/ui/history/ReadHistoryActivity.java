@@ -51,8 +51,8 @@ public class ReadHistoryActivity extends BaseActivity {
 
 		listView = (CommonListView)findViewById(R.id.read_history_list_view);
 		errorView = (ErrorView)findViewById(R.id.sread_history_list_error_view);
-		listView.setLoadingMore(false);
-		listView.setRefreshing(false);
+		listView.setFooterShownOnNoMore(false);
+		listView.setFooterShownOnSuccess(false);
 		listView.setPullEnabled(false , false);
 		adapter = new ReadHistoryContentAdapter(this);
 		listView.setAdapter(adapter);

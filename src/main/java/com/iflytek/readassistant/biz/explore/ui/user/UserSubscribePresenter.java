@@ -55,8 +55,8 @@ public class UserSubscribePresenter{
 	 */
 	public void bindListView(CommonListView listView) {
 		this.listView = listView;
-		listView.setLoadingMore(false);
-		listView.setRefreshing(false);
+		listView.setFooterShownOnNoMore(false);
+		listView.setFooterShownOnSuccess(false);
 		listView.setPullEnabled(false, true);
 		adapter = new UserSubscribeAdapter(context);
 		listView.setAdapter(adapter);

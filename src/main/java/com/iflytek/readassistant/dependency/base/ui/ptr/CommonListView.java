@@ -105,9 +105,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      *
      * @param footerShownOnSuccess
      */
-    public void setRefreshing(boolean footerShownOnSuccess) {
-        // Despite the method name, this only stores whether the footer stays visible when a load
-        // ends with more data left.
+    public void setFooterShownOnSuccess(boolean footerShownOnSuccess) {
         this.footerShownOnSuccess = footerShownOnSuccess;
     }
 
@@ -116,9 +114,7 @@ public class CommonListView extends PtrFrameLayout implements SkinChangeCallback
      *
      * @param footerShownOnNoMore
      */
-    public void setLoadingMore(boolean footerShownOnNoMore) {
-        // Despite the method name, this only stores whether the footer stays visible when a load
-        // ends with no more data.
+    public void setFooterShownOnNoMore(boolean footerShownOnNoMore) {
         this.footerShownOnNoMore = footerShownOnNoMore;
     }
 

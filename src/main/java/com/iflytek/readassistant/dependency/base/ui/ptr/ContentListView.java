@@ -67,7 +67,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	private void initPtrConfig(Context context) {
 		super.setLoadMoreListener(listViewCallback);
 		super.getInnerListView().setDividerHeight(0);
-		super.setRefreshing(false);
+		super.setFooterShownOnSuccess(false);
 	}
 	
 	/**
@@ -343,12 +343,12 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void setShowFooterWhileNotLoading(boolean showFooter) {
-		super.setRefreshing(showFooter);
+		super.setFooterShownOnSuccess(showFooter);
 	}
 
 	@Override
 	public void setShowFooterWhileNoMore(boolean showFooter) {
-		super.setLoadingMore(showFooter);
+		super.setFooterShownOnNoMore(showFooter);
 	}
 
 	@Override

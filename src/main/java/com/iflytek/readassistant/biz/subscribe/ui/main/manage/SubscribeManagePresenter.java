@@ -153,8 +153,8 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
      */
     public void setLeftListView(CommonListView leftListView) {
         this.leftListView = leftListView;
-        this.leftListView.setLoadingMore(false);
-        this.leftListView.setRefreshing(false);
+        this.leftListView.setFooterShownOnNoMore(false);
+        this.leftListView.setFooterShownOnSuccess(false);
         this.leftListView.setPullEnabled(false, false);
     }
 
@@ -163,8 +163,8 @@ public class SubscribeManagePresenter implements SubscribeChangeNotifier.Subscri
      */
     public void setRightListView(CommonListView rightListView) {
         this.rightListView = rightListView;
-        this.rightListView.setLoadingMore(false);
-        this.rightListView.setRefreshing(false);
+        this.rightListView.setFooterShownOnNoMore(false);
+        this.rightListView.setFooterShownOnSuccess(false);
         // The right list differs from the left only in the second setPullEnabled flag, which is
         // true here.
         this.rightListView.setPullEnabled(false, true);

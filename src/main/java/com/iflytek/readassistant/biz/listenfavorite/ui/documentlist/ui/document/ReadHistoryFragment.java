@@ -73,8 +73,8 @@ public class ReadHistoryFragment extends VisibleHintFragment {
         errorView = (ErrorView) view.findViewById(R.id.sread_history_list_error_view);
 
         // The history list is static here: no load-more, no refresh and no pull gestures.
-        listView.setLoadingMore(false);
-        listView.setRefreshing(false);
+        listView.setFooterShownOnNoMore(false);
+        listView.setFooterShownOnSuccess(false);
         listView.setPullEnabled(false, false);
 
         adapter = new ReadHistoryContentAdapter(getContext());

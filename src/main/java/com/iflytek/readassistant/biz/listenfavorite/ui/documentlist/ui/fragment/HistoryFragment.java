@@ -79,8 +79,8 @@ public class HistoryFragment extends BaseFragment {
     mCommonListView = (CommonListView) contentView.findViewById(R.id.read_history_list_view);
     mErrorView = (ErrorView) contentView.findViewById(R.id.sread_history_list_error_view);
 
-    mCommonListView.setLoadingMore(false);
-    mCommonListView.setRefreshing(false);
+    mCommonListView.setFooterShownOnNoMore(false);
+    mCommonListView.setFooterShownOnSuccess(false);
     // 历史列表不需要下拉、上拉功能
     mCommonListView.setPullEnabled(false, false);
     mReadHistoryContentAdapter = new ReadHistoryContentAdapter(getContext());
