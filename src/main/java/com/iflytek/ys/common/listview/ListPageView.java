@@ -11,7 +11,7 @@ import com.iflytek.ys.common.store.value.IndexedValue;
 public interface ListPageView<CATEGORY, CONTENT> {
 	void postAutoRefresh();
 
-	void hideLoading();
+	void pullUpLoadMore();
 
 	/**
 	 * Receives the category together with the store holding its wrapped content.
@@ -59,5 +59,5 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void enableRefresh();
 
-	void disableRefresh();
+	void hidePullUpLoadingState();
 }

@@ -12,6 +12,6 @@ class ReloadTask extends
 
 	@Override
 	public void run() {
-		presenter.view.hideLoading();
+		presenter.view.pullUpLoadMore();
 	}
 }

@@ -17,7 +17,7 @@ class SetEmptyTask extends
 		if (value) {
 			presenter.view.enableRefresh();
 		} else {
-			presenter.view.disableRefresh();
+			presenter.view.hidePullUpLoadingState();
 		}
 	}
 }

@@ -163,11 +163,6 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 			super.stopRefresh();
 		}
 	}
-	
-	@Override
-	public void disableRefresh() {
-		super.stopLoadMore();
-	}
 
 	@Override
 	public void enableRefresh() {
@@ -181,11 +176,6 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	private Runnable refreshRunnable = new ContentListRefreshRunnable(this);
-
-	@Override
-	public void hideLoading() {
-		super.autoLoadMore();
-	}
 	
 	@Override
 	public void setHeaderVisible(boolean visible) {
