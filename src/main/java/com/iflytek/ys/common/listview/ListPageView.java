@@ -36,11 +36,11 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void stopRefreshWithTip();
 
-	void setEmptyVisible(boolean b);
+	void setHasMore(boolean b);
 
-	void setHeaderVisible(boolean b);
+	void setPullDownEnabled(boolean b);
 
-	void setFooterVisible(boolean b);
+	void setPullUpEnabled(boolean b);
 
 	CATEGORY getCategory();
 

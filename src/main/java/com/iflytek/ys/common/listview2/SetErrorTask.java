@@ -14,6 +14,6 @@ class SetErrorTask extends
 
 	@Override
 	public void run() {
-		presenter.view.setEmptyVisible(value);
+		presenter.view.setHasMore(value);
 	}
 }

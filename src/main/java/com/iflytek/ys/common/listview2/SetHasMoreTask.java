@@ -14,6 +14,6 @@ class SetHasMoreTask extends
 
 	@Override
 	public void run() {
-		presenter.view.setFooterVisible(value);
+		presenter.view.setPullUpEnabled(value);
 	}
 }

@@ -14,6 +14,6 @@ class SetRefreshingTask extends
 
 	@Override
 	public void run() {
-		presenter.view.setHeaderVisible(value);
+		presenter.view.setPullDownEnabled(value);
 	}
 }

@@ -88,8 +88,8 @@ public class SubscribeSearchFragment extends VisibleHintFragment
         presenter = new SubscribeSearchPresenter(getContext());
         presenter.attachListView(resultListView);
         presenter.setView(this);
-        resultListView.setFooterVisible(false);
-        resultListView.setEmptyVisible(false);
+        resultListView.setPullUpEnabled(false);
+        resultListView.setHasMore(false);
         recommendTitleView = rootView.findViewById(R.id.ll_subscribe_search_recommend_title);
         recommendListView = (CommonListView) rootView.findViewById(R.id.lv_subscribe_search_recommend);
         presenter.attachListView(recommendListView);

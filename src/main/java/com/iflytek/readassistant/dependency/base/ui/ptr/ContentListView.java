@@ -176,21 +176,6 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	private Runnable refreshRunnable = new ContentListRefreshRunnable(this);
-	
-	@Override
-	public void setHeaderVisible(boolean visible) {
-		super.setRefreshEnabled(visible);
-	}
-	
-	@Override
-	public void setFooterVisible(boolean visible) {
-		super.setPullLoadEnabled(visible);
-	}
-	
-	@Override
-	public void setEmptyVisible(boolean visible) {
-		super.setHasMore(visible);
-	}
 
 	@Override
 	public void resetList() {
