@@ -18,7 +18,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 	 */
 	void loadCategory(CATEGORY category, ArrayStore<IndexedValue<CONTENT>> store);
 
-	void showMessage(String string);
+	void showListTopTip(String string);
 
 	void setFooterShownOnSuccess(boolean b);
 
@@ -30,7 +30,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void resetList();
 
-	void setPageIndex(int index);
+	void scrollToItem(int index);
 
 	void clearContent();
 
@@ -53,7 +53,7 @@ public interface ListPageView<CATEGORY, CONTENT> {
 
 	void refreshVisibleItems();
 
-	void showNetworkError();
+	void hideListTopTip();
 
 	void hideNetworkError();
 

@@ -12,6 +12,6 @@ class ClearSearchTask extends
 
 	@Override
 	public void run() {
-		presenter.view.showNetworkError();
+		presenter.view.hideListTopTip();
 	}
 }

@@ -14,6 +14,6 @@ class SetSearchKeyTask extends
 
 	@Override
 	public void run() {
-		presenter.view.showMessage(message);
+		presenter.view.showListTopTip(message);
 	}
 }

@@ -14,6 +14,6 @@ class ShowItemTask extends
 
 	@Override
 	public void run() {
-		presenter.view.setPageIndex(page);
+		presenter.view.scrollToItem(page);
 	}
 }

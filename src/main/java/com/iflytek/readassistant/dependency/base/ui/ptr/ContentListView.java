@@ -118,11 +118,6 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	}
 	
 	@Override
-	public void setPageIndex(int index) {
-		getInnerListView().setSelection(index);
-	}
-	
-	@Override
 	public void refreshAdapter() {
 		adapter.notifyDataSetChanged();
 	}
@@ -130,17 +125,6 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 	@Override
 	public void refreshVisibleItems() {
 		adapter.stopLoading();
-	}
-	
-	@Override
-	public void showMessage(String message) {
-		tipText = message;
-	}
-
-	@Override
-	public void showNetworkError() {
-		// Clearing the tip means the next stopped refresh carries no message.
-		tipText = null;
 	}
 	
 	@Override
@@ -273,6 +257,7 @@ public class ContentListView<CATEGORY, CONTENT> extends CommonListView implement
 
 	@Override
 	public void hideListTopTip() {
+		// Clearing the tip means the next stopped refresh carries no message.
 		tipText = null;
 	}
 
