@@ -6,7 +6,7 @@ import com.iflytek.ys.common.store.ArrayStore;
 import com.iflytek.ys.common.store.value.IndexedValue;
 
 /**
- * View side of a paged list, switching loading, refresh, empty, error, header and footer display.
+ * View side of a paged list: pull-down refresh, pull-up load-more, the refresh tip and the footer.
  */
 public interface ListPageView<CATEGORY, CONTENT> {
 	void postAutoRefresh();
