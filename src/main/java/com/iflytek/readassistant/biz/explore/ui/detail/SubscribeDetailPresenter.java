@@ -165,7 +165,7 @@ public class SubscribeDetailPresenter {
         }
         // Asks for pageSize (10) articles of sourceType, starting at cursor (0 at first). Results
         // arrive on requestCallback.
-        subscribeService.sendRequest44(subscribeInfo.getSubId(), pageSize, sourceType,
+        subscribeService.sendRequest(subscribeInfo.getSubId(), pageSize, sourceType,
                 cursor, ArticleImageSizes.getBannerImageSizes(), requestCallback);
     }
 

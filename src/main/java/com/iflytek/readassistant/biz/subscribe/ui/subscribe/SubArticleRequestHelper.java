@@ -33,7 +33,7 @@ public class SubArticleRequestHelper {
      * Unlike ArticleFeedsRequestHelper, this checks the uid directly instead of going through
      * JudgeRequiredParamsHelper. It also returns nothing, so the caller never gets a request id.
      */
-    public void sendRequest44(String subId, int count, String action, long time
+    public void sendRequest(String subId, int count, String action, long time
             , List<BannerSlot> templates, ResultCallback<BookDetailInfo> callback) {
         SdkLog.debug(TAG, "sendRequest()| subId= " + subId +
                 " count= " + count + " action= " + action + " time= " + time);
