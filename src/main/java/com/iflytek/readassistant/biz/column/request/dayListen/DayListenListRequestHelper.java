@@ -24,7 +24,7 @@ public class DayListenListRequestHelper {
     /**
      * 获取每日听列表
      */
-    public void sendRequest10(ResultCallback2<List<DayListenInfo>> callback) {
+    public void sendRequest(ResultCallback2<List<DayListenInfo>> callback) {
         // Nothing is requested until the uid check passes; see DayListenListListener.
         SdkLog.debug(TAG, "sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new DayListenListListener(this, callback));

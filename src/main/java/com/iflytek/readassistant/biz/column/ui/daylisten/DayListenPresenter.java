@@ -45,7 +45,7 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
             controller.onSubtitleChanged("正在加载");
         }
         //加载
-        loader.sendRequest10(listener);
+        loader.sendRequest(listener);
     }
 
     @Override
