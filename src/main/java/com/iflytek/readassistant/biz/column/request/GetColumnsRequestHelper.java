@@ -26,7 +26,7 @@ public class GetColumnsRequestHelper {
      * The uid is checked first. The column request is sent only from
      * ColumnsRequestListener.onSuccess; a uid failure goes straight to the callback.
      */
-    public void sendRequest15(ResultCallback2<List<ColumnInfo>> callback) {
+    public void sendRequest(ResultCallback2<List<ColumnInfo>> callback) {
         SdkLog.debug(TAG, "sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new ColumnsRequestListener(this, callback));
     }

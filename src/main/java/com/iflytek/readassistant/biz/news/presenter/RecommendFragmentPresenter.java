@@ -34,7 +34,7 @@ public class RecommendFragmentPresenter extends NewsFragmentPresenter {
 
     private void requestBanners3() {
         // The result is handled by ColumnInfosListener, which fills the shared column cache.
-        columnInfoManager.sendRequest15(columnInfosListener);
+        columnInfoManager.sendRequest(columnInfosListener);
     }
 
     private void requestHotExpress() {

@@ -64,7 +64,7 @@ public class ColumnPagesTest {
     public void setUp() throws Exception {
         DiscoverScreens.freshServer();
         List<ColumnInfo> columns = new ArrayList<>();
-        new GetColumnsRequestHelper().sendRequest15(new ResultCallback2<List<ColumnInfo>>() {
+        new GetColumnsRequestHelper().sendRequest(new ResultCallback2<List<ColumnInfo>>() {
             @Override
             public void onResult(List<ColumnInfo> result, long requestId) {
                 columns.addAll(result);
