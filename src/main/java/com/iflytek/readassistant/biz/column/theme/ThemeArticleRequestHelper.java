@@ -32,7 +32,7 @@ public class ThemeArticleRequestHelper {
      * @param count 返回列表大小
      * @param time 起始时间
      */
-    public void sendRequest14(String columnId, int count, long size, long time, List<BannerSlot> bannerSlotList, ResultCallback2<BookDetailInfo> callback){
+    public void sendRequest(String columnId, int count, long size, long time, List<BannerSlot> bannerSlotList, ResultCallback2<BookDetailInfo> callback){
         // size is logged under the label sort because it is sent as the request's sort field.
         SdkLog.debug(TAG, "sendRequest()| themeId= " + columnId
                 + " ,sort= " + size

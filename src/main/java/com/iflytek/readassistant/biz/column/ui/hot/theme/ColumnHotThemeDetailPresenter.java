@@ -122,7 +122,7 @@ public class ColumnHotThemeDetailPresenter {
             }
             return;
         }
-        columnRepository.sendRequest14(theme.getThemeId(),
+        columnRepository.sendRequest(theme.getThemeId(),
                 PAGE_SIZE,
                 loadStartTime, loadEndTime,
                 ArticleImageSizes.getBannerImageSizes(),
