@@ -92,7 +92,7 @@ public class ContentSearchHelper implements ContentSearchService {
                 return;
             }
 
-            // sendRequest36 reports an immediate failure with requestId -1. That matches when the
+            // sendRequest reports an immediate failure with requestId -1. That matches when the
             // type has no entry or holds -1, so such failures still post an error event.
             long currentRequestingId = getRequestId(helper.mRequestIds, mSearchType);
             if (currentRequestingId != requestId) {
@@ -140,7 +140,7 @@ public class ContentSearchHelper implements ContentSearchService {
         }
         String type = searchType == SearchContentType.article ? ARTICLE_TYPE : searchType.getCode();
         ResultCallback2<BookDetailInfo> callback = new ContentSearchCallback(this, true, keyWords, searchType);
-        long requestId = mRequestHelper.sendRequest36(type, keyWords, 0, searchCount, ArticleImageSizes.getBannerImageSizes(), callback);
+        long requestId = mRequestHelper.sendRequest(type, keyWords, 0, searchCount, ArticleImageSizes.getBannerImageSizes(), callback);
         SdkLog.d(TAG, "searchContent()| requestId= " + requestId);
 
         // A returned -1 is stored as well, which leaves the type idle.
@@ -158,7 +158,7 @@ public class ContentSearchHelper implements ContentSearchService {
 
         ResultCallback2<BookDetailInfo> callback = new ContentSearchCallback(this, false, keyWords, searchType);
         String type = searchType == SearchContentType.article ? ARTICLE_TYPE : searchType.getCode();
-        long requestId = mRequestHelper.sendRequest36(type, keyWords, pastCount, searchCount, ArticleImageSizes.getBannerImageSizes(), callback);
+        long requestId = mRequestHelper.sendRequest(type, keyWords, pastCount, searchCount, ArticleImageSizes.getBannerImageSizes(), callback);
         SdkLog.d(TAG, "searchMore()| requestId= " + requestId);
         mRequestIds.put(searchType, requestId);
     }

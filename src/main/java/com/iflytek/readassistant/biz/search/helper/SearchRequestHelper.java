@@ -50,7 +50,7 @@ public class SearchRequestHelper {
      * @param callback 获取结果和错误时的监听
      * @return 请求id，失败时为-1
      */
-    public long sendRequest36(String type, String keyWord, int pastCount, int count, List<BannerSlot> imageSizeList, ResultCallback2<BookDetailInfo> callback) {
+    public long sendRequest(String type, String keyWord, int pastCount, int count, List<BannerSlot> imageSizeList, ResultCallback2<BookDetailInfo> callback) {
         SdkLog.d(TAG, "sendRequest()|type= " + type + " keyWord= " + keyWord + " offset= " + pastCount+ " count= " + count);
         // Invalid arguments and a missing uid both fail at once. The callback gets the error code
         // with requestId -1, and -1 is returned.

@@ -147,7 +147,7 @@ public class SearchListenArticlePresenter {
         String uuid = UUID.randomUUID().toString();
         SdkLog.debug(TAG, "searchMore() traceId = " + uuid);
         // After two pages of 10, offset is 20 and the third request starts there.
-        searchRepository.sendRequest36(SEARCH_TYPE, keyword, offset, PAGE_SIZE,
+        searchRepository.sendRequest(SEARCH_TYPE, keyword, offset, PAGE_SIZE,
                 ArticleImageSizes.getBannerImageSizes(), searchCallback);
     }
 
