@@ -24,7 +24,7 @@ public class HomeIndexRequestHelper {
     private static final int SHORTCUT_TYPE = 1;//快捷入口类型
 
     /**
-     * Set true while a batch is in flight. A second sendRequest21 call during that time is
+     * Set true while a batch is in flight. A second sendRequest call during that time is
      * ignored, and its callback never hears back.
      */
     private boolean requesting;
@@ -42,7 +42,7 @@ public class HomeIndexRequestHelper {
     /**
      * 发送请求,根据数据源类型，发送快捷入口或banner请求
      */
-    public void sendRequest21(List<SourceTypeItem> response,ResultCallback<Object> callback) {
+    public void sendRequest(List<SourceTypeItem> response,ResultCallback<Object> callback) {
         if (requesting) {
             SdkLog.debug(TAG,"sendRequest() | is requesting, do nothing");
             return;

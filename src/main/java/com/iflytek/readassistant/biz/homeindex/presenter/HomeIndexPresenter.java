@@ -55,7 +55,7 @@ public class HomeIndexPresenter extends ControllerHolder<HomeIndexPresenter.Home
         updateView();
         // When offline, the pull-down is ended with a failed result instead of sending a request.
         if (EnvironmentInfo.isNetworkAvailable()) {
-            loader.sendRequest21(items, callback);
+            loader.sendRequest(items, callback);
         } else {
             if (controller != null) {
                 controller.setRefreshResult(false, null);
