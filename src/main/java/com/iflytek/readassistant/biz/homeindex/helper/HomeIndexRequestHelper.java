@@ -95,7 +95,7 @@ public class HomeIndexRequestHelper {
      */
     private void sendGetShortcutRequest() {
         SdkLog.debug(TAG,"sendGetShortcutRequest()");
-        shortcutHelper.sendRequest20(new BannerResultCallback());
+        shortcutHelper.sendRequest(new BannerResultCallback());
     }
 
     /**

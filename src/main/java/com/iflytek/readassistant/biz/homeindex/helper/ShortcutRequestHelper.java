@@ -29,7 +29,7 @@ public class ShortcutRequestHelper {
      * Checks the uid first. The shortcut request is sent only after that check succeeds. Otherwise
      * the callback gets its error.
      */
-    public void sendRequest20(final ResultCallback2<List<BannerInfo>> callback) {
+    public void sendRequest(final ResultCallback2<List<BannerInfo>> callback) {
         SdkLog.debug(TAG,"sendRequest()");
         JudgeRequiredParamsHelper.judgeUid(new ShortcutRequestCallback(this, callback));
     }
