@@ -31,8 +31,8 @@ class ToolbarClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // 设置输入框中的文字为去除空格后的内容
-                fragment.searchBox.setInputText2(searchKey);
-                fragment.searchBox.switchFocus2(false);
+                fragment.searchBox.setInputText(searchKey);
+                fragment.searchBox.switchFocus(false);
                 fragment.searchDocuments(searchKey);
 
                 // 本地文档-搜索按钮点击

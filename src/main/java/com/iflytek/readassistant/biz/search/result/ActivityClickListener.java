@@ -17,11 +17,11 @@ class ActivityClickListener implements View.OnClickListener {
         // handle search and back button click events
         switch (view.getId()) {
             case R.id.btn_search:
-                String inputText = activity.searchBox.getInputText2();
+                String inputText = activity.searchBox.getInputText();
                 // Writes the untrimmed text back. Only search's own copy is trimmed, so the box
                 // keeps any spaces.
-                activity.searchBox.setInputText2(inputText);
-                activity.searchBox.switchFocus2(false);
+                activity.searchBox.setInputText(inputText);
+                activity.searchBox.switchFocus(false);
                 activity.search(inputText);
                 break;
             case R.id.imgview_back_btn:

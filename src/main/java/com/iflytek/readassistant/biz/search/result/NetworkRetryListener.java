@@ -12,6 +12,6 @@ class NetworkRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Reads the box at click time, so edits made while offline are what gets searched.
-		activity.search(activity.searchBox.getInputText2());
+		activity.search(activity.searchBox.getInputText());
 	}
 }

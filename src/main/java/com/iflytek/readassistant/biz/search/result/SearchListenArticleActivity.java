@@ -81,9 +81,9 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         searchButton.setOnClickListener(clickListener);
         // Prefills the box from the intent, and initPresenter then searches with the box's current
         // text.
-        searchBox.setInputText2(keyword);
+        searchBox.setInputText(keyword);
         searchBox.setHintText("搜索“我的听单”中的文章");
-        searchBox.switchFocus2(false);
+        searchBox.switchFocus(false);
         searchBox.setCallback(searchBoxListener);
     }
 
@@ -96,7 +96,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
         presenter = new SearchListenArticlePresenter();
         presenter.bindList(articleList);
         presenter.setView(this);
-        search(searchBox.getInputText2());
+        search(searchBox.getInputText());
     }
 
     /**

@@ -12,6 +12,6 @@ class SearchRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Reads the box at click time, so edits made after the error are what gets searched.
-		activity.search(activity.searchBox.getInputText2());
+		activity.search(activity.searchBox.getInputText());
 	}
 }

@@ -77,7 +77,7 @@ public class ContentSearchBoxView extends LinearLayout {
     public void setHintText(String hint) {
         this.hintText = hint;
         // A null or empty hint leaves the EditText's previous hint in place. hintText is still
-        // overwritten, so getInputText2 then returns that null or empty value for an empty box.
+        // overwritten, so getInputText then returns that null or empty value for an empty box.
         if (!StringUtils2.isEmpty(hintText)) {
             inputBox.setHint(hintText);
         }
@@ -110,7 +110,7 @@ public class ContentSearchBoxView extends LinearLayout {
      *
      * @return 若EditText内有文本，则返回，否则返回提示文字
      */
-    public String getInputText2() {
+    public String getInputText() {
         SdkLog.debug(TAG, "getInputText()");
         // Returns hintText when the box is empty, which is null if no hint was ever set.
         String result = inputBox.getText().toString();
@@ -136,7 +136,7 @@ public class ContentSearchBoxView extends LinearLayout {
      *
      * @param text 需要设置的文本
      */
-    public void setInputText2(String text) {
+    public void setInputText(String text) {
         SdkLog.debug(TAG, "setInputText()| text= " + text);
         inputBox.setText(text);
         // The clear button depends on the text, so it is refreshed after every programmatic
@@ -150,7 +150,7 @@ public class ContentSearchBoxView extends LinearLayout {
      * @param newFocus true- 文本框获取焦点，并弹出软键盘；
      *                 false- 对应反之；
      */
-    public void switchFocus2(boolean newFocus) {
+    public void switchFocus(boolean newFocus) {
         SdkLog.debug(TAG, "switchFocus()| newFocus= " + newFocus);
         if (newFocus) {
             // The invisible view gives up focus first so the input can take it.

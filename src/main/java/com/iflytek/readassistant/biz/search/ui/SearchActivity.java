@@ -105,14 +105,14 @@ public class SearchActivity extends BaseActivity
         // empty string is not null, so it also takes this branch.
         if (keyWords != null) {
             //填充内容
-            searchBox.setInputText2(keyWords);
-            searchBox.switchFocus2(false);
+            searchBox.setInputText(keyWords);
+            searchBox.switchFocus(false);
             doSearch(keyWords);
         } else {
             // Asks the window to show the keyboard on entry, together with giving focus to the
             // input.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            searchBox.switchFocus2(true);
+            searchBox.switchFocus(true);
         }
         DataStatisticsHelper.recordOpEvent("FT08001");
     }
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity
     public void onKeywordSelected(RecentKeyword keyword) {
         // A chosen recent keyword fills the box and then goes through the same search-button path
         // as a typed search.
-        searchBox.setInputText2(keyword.getKeyword());
+        searchBox.setInputText(keyword.getKeyword());
         searchButton.performClick();
     }
 

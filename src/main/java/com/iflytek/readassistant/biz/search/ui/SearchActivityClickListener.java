@@ -25,9 +25,9 @@ class SearchActivityClickListener implements View.OnClickListener {
             }
             case R.id.btn_search: {
                 // The search runs on the box's current text after the box gives up focus.
-                final String input = activity.searchBox.getInputText2();
-                activity.searchBox.setInputText2(input);
-                activity.searchBox.switchFocus2(false);
+                final String input = activity.searchBox.getInputText();
+                activity.searchBox.setInputText(input);
+                activity.searchBox.switchFocus(false);
                 activity.doSearch(input);
                 // Page 1 records searchSubscribe_onCreate; every other page records
                 // searchArticle_onCreate.

@@ -90,7 +90,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
         // The keyboard is shown and the box focused so the user can type as soon as the page
         // opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        searchBox.switchFocus2(true);
+        searchBox.switchFocus(true);
 
         applyBackgroundColor();
         // The progress and error views are registered as listeners on the web view.
@@ -118,7 +118,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
         }
         String keywords = intent.getStringExtra("EXTRA_KEY_WORDS");
         if (!StringUtils2.isEmpty(keywords)) {
-            searchBox.setInputText2(keywords);
+            searchBox.setInputText(keywords);
         }
         return true;
     }
@@ -171,7 +171,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
 
     @Override
     public void onKeywordSelected(RecentKeyword keyword) {
-        searchBox.setInputText2(keyword.getKeyword());
+        searchBox.setInputText(keyword.getKeyword());
         searchButton.performClick();
     }
 

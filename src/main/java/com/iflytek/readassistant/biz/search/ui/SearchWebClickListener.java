@@ -23,9 +23,9 @@ class SearchWebClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.search_web_search_btn: {
-                String inputText = activity.searchBox.getInputText2();
-                activity.searchBox.setInputText2(inputText);
-                activity.searchBox.switchFocus2(false);
+                String inputText = activity.searchBox.getInputText();
+                activity.searchBox.setInputText(inputText);
+                activity.searchBox.switchFocus(false);
                 activity.searchPresenter.showSearchWord(inputText);
                 break;
             }

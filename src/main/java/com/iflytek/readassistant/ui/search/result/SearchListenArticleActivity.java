@@ -82,15 +82,15 @@ public class SearchListenArticleActivity extends BaseActivity implements
         errorView = (ErrorView) findViewById(R.id.ev_error);
         backButton.setOnClickListener(clickListener);
         clearButton.setOnClickListener(clickListener);
-        searchBox.setInputText2(searchWords);
+        searchBox.setInputText(searchWords);
         searchBox.setHintText("搜索“我的听单”中的文章");
-        searchBox.switchFocus2(false);
+        searchBox.switchFocus(false);
         searchBox.setListener(searchBoxListener);
         presenter = new ArticleSearchPresenter();
         presenter.bindListView(articleList);
         presenter.attachView(this);
         // Searches with the text read back from the search box, not with searchWords directly.
-        doSearch(searchBox.getInputText2());
+        doSearch(searchBox.getInputText());
     }
 
     /**

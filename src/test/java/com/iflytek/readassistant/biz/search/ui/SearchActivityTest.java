@@ -132,19 +132,19 @@ public class SearchActivityTest {
         haveUid();
 
         // articles: the server's matches (cmd 1009) are listed in the article tab
-        search.searchBox.setInputText2("阅读");
+        search.searchBox.setInputText("阅读");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> texts(search.viewPager.getChildAt(0)).contains("如何养成阅读习惯"));
 
         // subscriptions: the 有声号 tab, searched there
         search.viewPager.setCurrentItem(1);
-        search.searchBox.setInputText2("科技");
+        search.searchBox.setInputText("科技");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> texts(search.viewPager.getChildAt(1)).contains("科技速览"));
 
         // books: the 小说 tab
         search.viewPager.setCurrentItem(2);
-        search.searchBox.setInputText2("山中");
+        search.searchBox.setInputText("山中");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> texts(search.viewPager.getChildAt(2)).contains("山中小记"));
 
@@ -163,7 +163,7 @@ public class SearchActivityTest {
         SearchLocalNovelActivity local = open(SearchLocalNovelActivity.class, localIntent);
         assertTrue(texts(local.findViewById(R.id.search_local_novel_grid_view)).contains("山中小记"));
         // a word no local book has: the screen says so
-        ((ContentSearchBoxView) local.findViewById(R.id.content_search_box)).setInputText2("海边");
+        ((ContentSearchBoxView) local.findViewById(R.id.content_search_box)).setInputText("海边");
         local.findViewById(R.id.btn_search).performClick();
         assertTrue(texts(local.getWindow().getDecorView()).contains("暂无搜索结果"));
 
@@ -183,12 +183,12 @@ public class SearchActivityTest {
         // blank words are refused and not kept
         final ListView recent = search.findViewById(R.id.lstview_search);
         int kept = recent.getAdapter().getCount();
-        search.searchBox.setInputText2("   ");
+        search.searchBox.setInputText("   ");
         search.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, recent.getAdapter().getCount());
         // words no article has: the article tab says nothing was found
-        search.searchBox.setInputText2("潜水艇");
+        search.searchBox.setInputText("潜水艇");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> texts(search.viewPager.getChildAt(0)).contains("没有找到相关文章"));
     }
@@ -235,13 +235,13 @@ public class SearchActivityTest {
         SearchWebActivity web2 = open(SearchWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchWebActivity.class));
         assertTrue(texts(web2.findViewById(R.id.recent_search_view)).contains("天气"));
         // an address opens in the browser page, given a scheme
-        web.searchBox.setInputText2("www.example.com/a");
+        web.searchBox.setInputText("www.example.com/a");
         web.findViewById(R.id.search_web_search_btn).performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://www.example.com/a", ((BrowserData) browser.getSerializableExtra("EXTRA_BROWSER_DATA")).getUrl());
         // blank words are refused
-        web.searchBox.setInputText2("  ");
+        web.searchBox.setInputText("  ");
         web.findViewById(R.id.search_web_search_btn).performClick();
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

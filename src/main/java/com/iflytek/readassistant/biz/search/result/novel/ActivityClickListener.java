@@ -24,12 +24,12 @@ class ActivityClickListener implements View.OnClickListener {
             InputMethodUtils.hideSoftInput(activity, activity.getCurrentFocus());
             activity.finish();
         } else if (i == R.id.btn_search) {
-            // getInputText2 falls back to the hint, so an empty box searches for the hint text.
-            activity.searchWords = activity.searchBox.getInputText2();
+            // getInputText falls back to the hint, so an empty box searches for the hint text.
+            activity.searchWords = activity.searchBox.getInputText();
             // Writing the text back may put the hint into the box, and it refreshes the clear
             // button.
-            activity.searchBox.setInputText2(activity.searchWords);
-            activity.searchBox.switchFocus2(false);
+            activity.searchBox.setInputText(activity.searchWords);
+            activity.searchBox.switchFocus(false);
             activity.searchNovels();
         }
     }

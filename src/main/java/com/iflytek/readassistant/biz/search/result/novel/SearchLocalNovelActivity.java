@@ -82,9 +82,9 @@ public class SearchLocalNovelActivity extends BaseActivity {
         backButton.setOnClickListener(clickListener);
         searchButton.setOnClickListener(clickListener);
 
-        searchBox.setInputText2(searchWords);
+        searchBox.setInputText(searchWords);
         searchBox.setHintText("搜索本地小说");
-        searchBox.switchFocus2(false);
+        searchBox.switchFocus(false);
         searchBox.setCallback(searchBoxCallback);
     }
 

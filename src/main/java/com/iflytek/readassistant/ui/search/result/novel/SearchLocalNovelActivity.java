@@ -85,9 +85,9 @@ public class SearchLocalNovelActivity extends BaseActivity {
 
         // The search box starts with the incoming words and without focus, so the keyboard is not
         // raised when the page opens.
-        searchBox.setInputText2(searchWords);
+        searchBox.setInputText(searchWords);
         searchBox.setHintText("搜索本地小说");
-        searchBox.switchFocus2(false);
+        searchBox.switchFocus(false);
         searchBox.setListener(searchBoxListener);
         loadResults();
     }
