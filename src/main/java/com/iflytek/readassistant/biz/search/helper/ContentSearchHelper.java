@@ -148,7 +148,7 @@ public class ContentSearchHelper implements ContentSearchService {
     }
 
     @Override
-    public void searchMore2(String keyWords, SearchContentType searchType, int pastCount, int searchCount) {
+    public void searchMore(String keyWords, SearchContentType searchType, int pastCount, int searchCount) {
         SdkLog.d(TAG, "searchMore keyWords = " + keyWords + " type=" + searchType + " currentCount = " + pastCount + " searchCount = " + searchCount);
         // Same checks as a first search, but error events carry isFirstSearch false.
         if (!checkSearchParams(keyWords, searchType, pastCount, searchCount, false)) {

@@ -22,7 +22,7 @@ public interface ContentSearchService {
      * @param pastCount  偏移值
      * @param searchCount 个数
      */
-    void searchMore2(String keyWords, SearchContentType searchType, int pastCount, int searchCount);
+    void searchMore(String keyWords, SearchContentType searchType, int pastCount, int searchCount);
 
     /**
      * 清除搜索

@@ -123,7 +123,7 @@ public class TypeContentSearchHelper
 		}
 
 		// 加载更多
-		searchModel.searchMore2(keyWords, searchType, resultCount, PAGE_SIZE);
+		searchModel.searchMore(keyWords, searchType, resultCount, PAGE_SIZE);
 	}
 
 	/**
