@@ -97,7 +97,7 @@ public interface ChannelManager extends ReadyObserver {
      *
      * @param ownChannelList
      */
-    void uploadChannels2(List<Channel> ownChannelList, ResultCallback2<String> callback);
+    void uploadChannels(List<Channel> ownChannelList, ResultCallback2<String> callback);
 
 
     /**

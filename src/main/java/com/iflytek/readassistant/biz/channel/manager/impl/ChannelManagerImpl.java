@@ -123,8 +123,8 @@ public class ChannelManagerImpl implements ChannelManager {
             if (EnvironmentInfo.isNetworkAvailable()) {
                 SdkLog.debug(I_TAG,
                         "setOwnChannelList() network is available, upload channels");
-                // ownChannels now starts with the defaults; uploadChannels2 filters them out.
-                uploadChannels2(ownChannels, new ChannelUploadCallback(this));
+                // ownChannels now starts with the defaults; uploadChannels filters them out.
+                uploadChannels(ownChannels, new ChannelUploadCallback(this));
             } else {
                 SdkLog.debug(I_TAG,
                         "setOwnChannelList() network is nor available");
@@ -157,7 +157,7 @@ public class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public void uploadChannels2(List<Channel> ownChannelList,
+    public void uploadChannels(List<Channel> ownChannelList,
             ResultCallback2<String> callback) {
         SdkLog.debug(I_TAG, "uploadChannels() ownChannelList = "
                 + ownChannelList);
@@ -228,7 +228,7 @@ public class ChannelManagerImpl implements ChannelManager {
         if (isNeedUpload()) {
             SdkLog.debug(I_TAG, "checkChannel() need upload channels, upload now");
             // 有频道需要上传
-            uploadChannels2(ownChannels, new ChannelUploadCallback(this));
+            uploadChannels(ownChannels, new ChannelUploadCallback(this));
         } else {
             SdkLog.debug(I_TAG,
                     "checkChannel() don't need upload, update channels");

@@ -148,7 +148,7 @@ public class ChannelEditFirstView extends FrameLayout implements View.OnClickLis
         // Saved locally first. The upload callback clears the need-upload flag only on success.
         ChannelManagerFactory.getManager().setOwnChannels(channels);
         ChannelManagerFactory.getManager()
-            .uploadChannels2(channels,new ChannelUploadCallback(this));
+            .uploadChannels(channels,new ChannelUploadCallback(this));
 
         // Posted sticky so a subscriber that registers later still receives index 0.
         EventBusManager.getEventBus(EventBusType.EXTERNAL).postSticky(new ParagraphIndexEvent(0));
