@@ -174,7 +174,7 @@ public class CurrentActivityManager {
      */
     private synchronized List<String> getActivityStatusList() {
         if (CollectionUtils.isEmpty(activityStatusList)) {
-            loadActivityStatusList2();
+            loadActivityStatusList();
         }
         return activityStatusList;
     }
@@ -213,7 +213,7 @@ public class CurrentActivityManager {
     }
 
 
-    private synchronized void loadActivityStatusList2() {
+    private synchronized void loadActivityStatusList() {
         String data = FlySettings.getSettings().getString(statusListKey);
         SdkLog.debug(TAG, "loadActivityStatusList() | data = " + data);
 
