@@ -22,16 +22,16 @@ public interface PlayListManager {
 	/**
 	 * 保存播放队列
 	 */
-	void savePlayList2(List<PlayListItem> playListItemList);
+	void savePlayList(List<PlayListItem> playListItemList);
 
 	/**
 	 * 获得播放列表
 	 */
-	List<PlayListItem> getPlayList3();
+	List<PlayListItem> getPlayList();
 
 	/**
 	 * 清空播放列表
 	 */
-	void clearPlayList2();
+	void clearPlayList();
 
 }

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.playlist.impl;
 
 /**
- * Background db clear, queued by savePlayList2 ahead of the insert task.
+ * Background db clear, queued by savePlayList ahead of the insert task.
  */
 class ClearDbTask implements Runnable{
 		final PlayListDbImpl owner;

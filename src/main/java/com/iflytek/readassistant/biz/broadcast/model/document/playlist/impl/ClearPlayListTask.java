@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.broadcast.model.document.playlist.impl;
 
 /**
- * Background db clear, queued by clearPlayList2 after the memory list is emptied.
+ * Background db clear, queued by clearPlayList after the memory list is emptied.
  */
 class ClearPlayListTask implements Runnable{
 		final PlayListDbImpl owner;

@@ -21,7 +21,7 @@ class PlayListDbImpl implements PlayListManager{
 
 	/**
 	 * In-memory mirror of the db table. It is copy-on-write, so callers iterating the list from
-	 * getPlayList3 are not disturbed by later writes.
+	 * getPlayList are not disturbed by later writes.
 	 */
 	private static final String TAG = "PlayListDbImpl";
 	private List<PlayListItem> playList;
@@ -82,7 +82,7 @@ class PlayListDbImpl implements PlayListManager{
 	}
 
 	@Override
-	public void savePlayList2(List<PlayListItem> playListItemList) {
+	public void savePlayList(List<PlayListItem> playListItemList) {
 		SdkLog.debug(TAG, "savePlayList() playListItemList size = " + (playListItemList == null ? 0 : playListItemList.size()));
 		// 先清空播放队列
 		playList.clear();
@@ -112,7 +112,7 @@ class PlayListDbImpl implements PlayListManager{
 	}
 
 	@Override
-	public List<PlayListItem> getPlayList3() {
+	public List<PlayListItem> getPlayList() {
 		// An empty list is refilled from the db on the calling thread, unless a clear is still
 		// waiting to reach the db.
 		if (playList.isEmpty() && !clearPending) {
@@ -137,7 +137,7 @@ class PlayListDbImpl implements PlayListManager{
 	}
 
 	@Override
-	public void clearPlayList2() {
+	public void clearPlayList() {
 		SdkLog.debug(TAG, "clearPlayList()");
 		clearPending = true;
 		playList.clear();

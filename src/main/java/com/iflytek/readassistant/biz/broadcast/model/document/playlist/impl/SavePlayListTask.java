@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.broadcast.model.document.playlist.impl;
 import java.util.List;
 
 /**
- * Background insert of the filtered items. The list is a fresh one built by savePlayList2.
+ * Background insert of the filtered items. The list is a fresh one built by savePlayList.
  */
 class SavePlayListTask implements Runnable{
 		final PlayListDbImpl owner;

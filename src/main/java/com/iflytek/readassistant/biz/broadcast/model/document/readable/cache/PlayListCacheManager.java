@@ -124,7 +124,7 @@ public class PlayListCacheManager {
             SdkLog.debug(TAG, "init() not File");
             // Stored items without meta data are skipped, so indexes can shift from the saved
             // list.
-            List<PlayListItem> playListItemList = playListStorage.getPlayList3();
+            List<PlayListItem> playListItemList = playListStorage.getPlayList();
             playList.clear();
             for (PlayListItem playItem : playListItemList) {
                 if (playItem != null && playItem.getMetaData() != null) {
@@ -209,7 +209,7 @@ public class PlayListCacheManager {
                 playList.addAll(readableList);
                 saveFileState();
                 if (null != playListStorage) {
-                    playListStorage.clearPlayList2();
+                    playListStorage.clearPlayList();
                 }
             } else {
                 fileDocId = null;
@@ -228,7 +228,7 @@ public class PlayListCacheManager {
                     }
                 }
                 if (null != playListStorage) {
-                    playListStorage.savePlayList2(globalPlayItemList);
+                    playListStorage.savePlayList(globalPlayItemList);
                 }
             }
         } else {
@@ -300,7 +300,7 @@ public class PlayListCacheManager {
     public void clearPlayListCache() {
         SdkLog.debug(TAG, "clearPlayListCache()");
         if (null != playListStorage) {
-            playListStorage.clearPlayList2();
+            playListStorage.clearPlayList();
         }
         // Resets every field, then persists all of them, so the next init starts empty.
         latestReadableIndex = 0;
