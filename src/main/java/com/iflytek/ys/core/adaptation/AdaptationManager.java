@@ -35,22 +35,22 @@ public class AdaptationManager implements Adaptation {
     private CutoutHelper cutoutHelper;
 
     @Override
-    public boolean hasCutout2(Activity activity) {
-        boolean hasCut = cutoutHelper.hasCutout2(activity);
+    public boolean hasCutout(Activity activity) {
+        boolean hasCut = cutoutHelper.hasCutout(activity);
         SdkLog.debug(TAG, "hasCutout()| hasCutout= " + hasCut);
         return hasCut;
     }
 
     @Override
-    public Rect  getSafeInsets2(Activity activity) {
-        Rect rect = cutoutHelper.getSafeInsets2(activity);
+    public Rect  getSafeInsets(Activity activity) {
+        Rect rect = cutoutHelper.getSafeInsets(activity);
         SdkLog.debug(TAG, "getSafeInsets()| rect= " + rect);
         return rect;
     }
     @Override
-    public void supportCutout2(Activity activity) {
+    public void supportCutout(Activity activity) {
         SdkLog.debug(TAG, "supportCutout()");
-        cutoutHelper.supportCutout2(activity);
+        cutoutHelper.supportCutout(activity);
     }
 
 }

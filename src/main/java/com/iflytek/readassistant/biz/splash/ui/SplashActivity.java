@@ -40,8 +40,8 @@ public class SplashActivity extends BaseActivity implements NewsSplashController
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(AdaptationManager.getInstance().hasCutout2(this)) {
-            AdaptationManager.getInstance().supportCutout2(this);
+        if(AdaptationManager.getInstance().hasCutout(this)) {
+            AdaptationManager.getInstance().supportCutout(this);
         }
 
         setContentView(R.layout.ra_activity_splash);

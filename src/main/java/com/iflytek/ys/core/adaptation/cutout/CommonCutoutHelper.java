@@ -19,9 +19,9 @@ import com.iflytek.ys.core.log.SdkLog;
 class CommonCutoutHelper implements CutoutHelper {
     private static final String TAG = "CommonCutoutHelper";
     @Override
-    public boolean hasCutout2(Activity activity) {
+    public boolean hasCutout(Activity activity) {
         boolean hasCut = false;
-        Rect rect = getSafeInsets2(activity);
+        Rect rect = getSafeInsets(activity);
         if (rect != null) {
             // Only a positive top inset counts as a cutout, so a cutout on a side or the bottom
             // reports false.
@@ -34,7 +34,7 @@ class CommonCutoutHelper implements CutoutHelper {
      * 返回各边的安全区域；普通屏或获取失败时返回null
      */
     @Override
-    public Rect getSafeInsets2(Activity activity) {
+    public Rect getSafeInsets(Activity activity) {
         if (activity == null) return null;
         DisplayCutout cutout = null;
         try {
@@ -53,7 +53,7 @@ class CommonCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public void supportCutout2(Activity activity) {
+    public void supportCutout(Activity activity) {
         if (activity == null) return;
         Window window = activity.getWindow();
         if (window == null) return;

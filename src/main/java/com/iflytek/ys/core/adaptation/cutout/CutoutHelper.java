@@ -7,9 +7,9 @@ import android.graphics.Rect;
  * Cutout queries and window setup per Activity. Every implementation accepts a null Activity.
  */
 public interface CutoutHelper {
-    public boolean hasCutout2(Activity activity);
+    public boolean hasCutout(Activity activity);
 
-    public Rect getSafeInsets2(Activity activity);
+    public Rect getSafeInsets(Activity activity);
 
-    public void supportCutout2(Activity activity);
+    public void supportCutout(Activity activity);
 }

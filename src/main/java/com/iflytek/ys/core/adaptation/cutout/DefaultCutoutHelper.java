@@ -8,17 +8,17 @@ import android.graphics.Rect;
  */
 class DefaultCutoutHelper implements CutoutHelper {
     @Override
-    public boolean hasCutout2(Activity activity) {
+    public boolean hasCutout(Activity activity) {
         return false;
     }
 
     @Override
-    public Rect getSafeInsets2(Activity activity) {
+    public Rect getSafeInsets(Activity activity) {
         return null;
     }
 
     @Override
-    public void supportCutout2(Activity activity) {
+    public void supportCutout(Activity activity) {
     }
 
 

@@ -23,7 +23,7 @@ class HuaweiCutoutHelper implements CutoutHelper {
 
 
     @Override
-    public boolean hasCutout2(Activity activity) {
+    public boolean hasCutout(Activity activity) {
         if(activity == null) {
             return false;
         }
@@ -42,7 +42,7 @@ class HuaweiCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public Rect getSafeInsets2(Activity activity) {
+    public Rect getSafeInsets(Activity activity) {
         if(activity == null) {
             return null;
         }
@@ -62,7 +62,7 @@ class HuaweiCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public void supportCutout2(Activity activity) {
+    public void supportCutout(Activity activity) {
         if(activity == null) {
             return;
         }

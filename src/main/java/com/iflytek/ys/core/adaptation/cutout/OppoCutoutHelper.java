@@ -6,7 +6,7 @@ import android.graphics.Rect;
 class OppoCutoutHelper implements CutoutHelper {
     private static final String TAG = "OppoCutoutHelper";
     @Override
-    public boolean hasCutout2(Activity activity) {
+    public boolean hasCutout(Activity activity) {
         if(activity == null) {
             return false;
         }
@@ -15,7 +15,7 @@ class OppoCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public Rect getSafeInsets2(Activity activity) {
+    public Rect getSafeInsets(Activity activity) {
         if(activity == null) {
             return null;
         }
@@ -26,7 +26,7 @@ class OppoCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public void supportCutout2(Activity activity) {
+    public void supportCutout(Activity activity) {
         // No window setup is done; the null check is the whole method.
         if(activity == null) {
             return;

@@ -15,7 +15,7 @@ class VivoCutoutHelper implements CutoutHelper {
     private static final int featureId= 0x00000020;
 
     @Override
-    public boolean hasCutout2(Activity activity) {
+    public boolean hasCutout(Activity activity) {
         if(activity == null) {
             return false;
         }
@@ -34,7 +34,7 @@ class VivoCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public Rect getSafeInsets2(Activity activity) {
+    public Rect getSafeInsets(Activity activity) {
         if(activity == null) {
             return null;
         }
@@ -45,7 +45,7 @@ class VivoCutoutHelper implements CutoutHelper {
     }
 
     @Override
-    public void supportCutout2(Activity activity) {
+    public void supportCutout(Activity activity) {
         // No window setup is done; the null check is the whole method.
         if(activity == null) {
             return;
