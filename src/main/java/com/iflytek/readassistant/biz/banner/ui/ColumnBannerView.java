@@ -47,14 +47,14 @@ public class ColumnBannerView extends ConvenientBanner<ColumnBannerView.BannerIt
 
     @Override
     public void bind(List<BannerInfo> data, ItemData itemData, int position) {
-        refreshData2(data);
+        refreshData(data);
     }
 
     /**
      * Hides the whole view when the channel id is empty, even if data is present. The channel id
      * is checked first, so setChannelId must run before this.
      */
-    public void refreshData2(List<BannerInfo> bannerInfoList) {
+    public void refreshData(List<BannerInfo> bannerInfoList) {
         SdkLog.debug(TAG, "refreshData() channelId = " + channelId);
         if (StringUtils2.isEmpty(channelId)) {
             SdkLog.debug(TAG, "refreshData() channelId is null");

@@ -28,7 +28,7 @@ public class ColumnBannerViewProvider extends BaseMvpView<BannerView, List<Banne
     }
 
     /**
-     * Other views are ignored. The channel id is set before refreshing, because refreshData2 hides
+     * Other views are ignored. The channel id is set before refreshing, because refreshData hides
      * the banner while it is empty.
      */
     @Override
@@ -37,7 +37,7 @@ public class ColumnBannerViewProvider extends BaseMvpView<BannerView, List<Banne
             return;
         }
         ((ColumnBannerView) view).setChannelId(channelId);
-        ((ColumnBannerView) view).refreshData2(bannerInfoList);
+        ((ColumnBannerView) view).refreshData(bannerInfoList);
     }
 
     /**

@@ -67,7 +67,7 @@ public class HomeBannerView extends FrameLayout implements Bindable<List<BannerI
         if (CollectionUtils.isEmpty(bannerInfoList)) {
             bottomDivider.setVisibility(GONE);
         }
-        bannerView.refreshData2(bannerInfoList);
+        bannerView.refreshData(bannerInfoList);
     }
 
     @Override
