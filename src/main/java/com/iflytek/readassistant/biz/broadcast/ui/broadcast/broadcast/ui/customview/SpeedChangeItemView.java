@@ -31,7 +31,7 @@ public class SpeedChangeItemView extends LinearLayout {
     private SelectListener selectListener;
 
     /**
-     * Current tick index. refreshData2 sets it from the speaker's speed, and the seek listener
+     * Current tick index. refreshData sets it from the speaker's speed, and the seek listener
      * sets it when the user drags.
      */
     private int speedIndex;
@@ -95,7 +95,7 @@ public class SpeedChangeItemView extends LinearLayout {
         holder.seekBar = (TickSeekBar) findViewById(R.id.tick_seek_bar);
         holder.bubbleView = (SpeedBubbleView) findViewById(R.id.tick_seek_bubble);
 
-        // The holder lives in the view tag. initSeekBar and refreshData2 read it back and return
+        // The holder lives in the view tag. initSeekBar and refreshData read it back and return
         // early if the tag is missing or has been replaced with null.
         setTag(holder);
 
@@ -125,7 +125,7 @@ public class SpeedChangeItemView extends LinearLayout {
         SkinManagerFactory.with(holder.speedPartView).setEnabled(true);
     }
 
-    public void refreshData2(SpeakerInfo speakerInfo) {
+    public void refreshData(SpeakerInfo speakerInfo) {
         // Stored before the null check. After a null refresh the drag listener stops reporting
         // changes, because it needs a non-null speakerInfo.
         this.speakerInfo = speakerInfo;
@@ -206,7 +206,7 @@ public class SpeedChangeItemView extends LinearLayout {
      */
     private TickSeekBar.OnTickChangeListener seekBarListener = new TickSeekBar.OnTickChangeListener() {
         // Reports only a real change. The speed is written into the same SpeakerInfo passed to
-        // refreshData2, and that object is handed to the callback. A repeat tick on the same speed
+        // refreshData, and that object is handed to the callback. A repeat tick on the same speed
         // sends nothing.
         @Override
         public void onTickChanged(int index) {
