@@ -75,7 +75,7 @@ public class ColumnHotThemeCardView extends FrameLayout {
             }
             ColumnHotThemeEntryView entryView = new ColumnHotThemeEntryView(
                     getContext());
-            entryView.refreshData3(themeInfo);
+            entryView.refreshData(themeInfo);
             // Each entry is a fixed 125x65dp.
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(
                     getContext(), 125d), DisplayUtils.dpToPx(getContext(), 65d));

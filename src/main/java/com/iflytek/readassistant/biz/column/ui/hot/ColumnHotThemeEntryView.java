@@ -42,7 +42,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
     private TextView descView;
 
     /**
-     * Package-visible so EntryClickListener can read it. It is null until refreshData3 gets a
+     * Package-visible so EntryClickListener can read it. It is null until refreshData gets a
      * theme, and clicks do nothing while it is null.
      */
     ThemeInfo themeInfo;
@@ -79,7 +79,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
     /**
      * A null theme keeps the previous binding and text.
      */
-    public void refreshData3(ThemeInfo themeInfo) {
+    public void refreshData(ThemeInfo themeInfo) {
         if (themeInfo == null) {
             SdkLog.debug(TAG, "refreshData() | themeInfo is null");
             return;
