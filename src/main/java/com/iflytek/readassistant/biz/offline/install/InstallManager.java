@@ -84,7 +84,7 @@ public class InstallManager {
 			commonResHelper.installCommonRes();
 		} else {
 			// 如果通用资源已安装，则直接安装发音人资源
-			installSpeakerEngine2(speakerInfo);
+			installSpeakerEngine(speakerInfo);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class InstallManager {
 		return progress;
 	}
 
-	private void installSpeakerEngine2(
+	private void installSpeakerEngine(
 			SpeakerInfo speakerInfo) {
 		if (speakerInfo == null) {
 			SdkLog.debug(TAG,
@@ -199,7 +199,7 @@ public class InstallManager {
 	}
 
 	/**
-	 * Null until installSpeakerEngine2 has run for this speaker id.
+	 * Null until installSpeakerEngine has run for this speaker id.
 	 */
 	public DownloadInfo getDownloadInfo(SpeakerInfo speakerInfo) {
 		if (speakerInfo == null) {
@@ -327,7 +327,7 @@ public class InstallManager {
 			Entry<?, ?> entry = iter.next();
 			c = entry.getValue();
 			if (c instanceof SpeakerInfo) {
-				installSpeakerEngine2((SpeakerInfo) c);
+				installSpeakerEngine((SpeakerInfo) c);
 			}
 		}
 	}
