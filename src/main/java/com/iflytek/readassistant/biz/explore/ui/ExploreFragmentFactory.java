@@ -19,7 +19,7 @@ public class ExploreFragmentFactory {
      * FragmentRoute. The first non-null fragment wins, so a later route never sees a channel an
      * earlier one accepted. A null channel returns null without asking any route.
      */
-    public static Fragment createFragment2(Context context, Channel channel) {
+    public static Fragment createFragment(Context context, Channel channel) {
         if (channel == null) {
             return null;
         }

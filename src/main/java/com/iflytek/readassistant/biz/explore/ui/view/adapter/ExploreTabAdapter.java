@@ -35,7 +35,7 @@ public class ExploreTabAdapter extends FragmentStatePagerAdapter {
   public Fragment getItem(int position) {
     // A null entry in the list makes the factory return null for this page.
     Channel channel = channels.get(position);
-    return ExploreFragmentFactory.createFragment2(context, channel);
+    return ExploreFragmentFactory.createFragment(context, channel);
   }
 
   @Override
