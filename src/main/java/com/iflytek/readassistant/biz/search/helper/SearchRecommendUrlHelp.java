@@ -74,7 +74,7 @@ public class SearchRecommendUrlHelp {
     /**
      * 获取搜索网址推荐地址
      */
-    public String getArticleRecommendUrl2(){
+    public String getArticleRecommendUrl(){
        return getRecommendUrl(TYPE_ARTICLE,"com.iflytek.readassistant.KEY_SEARCH_RECOMMEND_URL_ARTICLE",BAIDU_SEARCH_URL);
     }
 

@@ -75,7 +75,7 @@ public class SearchContentListPresenter<CATEGORY> extends ContentPresenter<CATEG
         } else if (searchType == SearchContentType.novel) {
             recommendUrl = SearchRecommendUrlHelp.getInstance().getNovelRecommendUrl();
         } else {
-            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl2();
+            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl();
         }
         if (recommendUrlItem != null && recommendUrlItem.content != null) {
             recommendUrlItem.content.setCardId(keywords);

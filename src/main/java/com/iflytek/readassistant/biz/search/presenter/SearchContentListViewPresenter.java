@@ -87,7 +87,7 @@ public class SearchContentListViewPresenter<CATEGORY> extends ContentListViewPre
         } else if (mSearchType == SearchContentType.novel) {
             recommendUrl = SearchRecommendUrlHelp.getInstance().getNovelRecommendUrl();
         } else {
-            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl2();
+            recommendUrl = SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl();
         }
 
         if (mRecommendUrlView != null && mRecommendUrlView.content != null) {

@@ -32,7 +32,7 @@ class ArticleSearchUrlHandler implements UrlOverrideListener {
         }
         // The recommendation page stays in place. Any other URL opens in the browser page, and
         // returning true stops the web view from loading it.
-        if(url.contains(SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl2())) {
+        if(url.contains(SearchRecommendUrlHelp.getInstance().getArticleRecommendUrl())) {
             return false;
         }
         AndroidUtil.openBrowser(
