@@ -1413,7 +1413,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		String currentUrl = webView.getCurrentUrl();
 		SdkLog.d(TAG,"handleSkinChange()| currentUrl = " + currentUrl);
 		refreshWebViewBackground();
-		WebAppearanceUtils.showSkinForWebView2(webView,webViewShadow, currentUrl);
+		WebAppearanceUtils.showSkinForWebView(webView,webViewShadow, currentUrl);
 	}
 
 	@Override
@@ -1421,7 +1421,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 		if(webView != null) {
 			String currentUrl =webView.getCurrentUrl();
 			SdkLog.d(TAG,"handleSkinChange()| currentUrl = " + currentUrl);
-			WebAppearanceUtils.switchFontSizeForWebView2(webView,currentUrl);
+			WebAppearanceUtils.switchFontSizeForWebView(webView,currentUrl);
 		}
 	}
 

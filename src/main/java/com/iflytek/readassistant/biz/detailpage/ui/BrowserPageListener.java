@@ -27,6 +27,6 @@ class BrowserPageListener implements PageLoadListener {
   @Override
   public void onPageStarted(WebViewEx webViewEx, String str, Bitmap bitmap) {
     // Runs on every page start, so each navigation applies the skin again.
-    WebAppearanceUtils.showSkinForWebView2(webViewEx, this.activity.shadowView, str);
+    WebAppearanceUtils.showSkinForWebView(webViewEx, this.activity.shadowView, str);
   }
 }

@@ -46,7 +46,7 @@ class BrowserPageListener2 implements PageLoadListener{
 		activity.updateShareButton();
 
 		// 设置皮肤
-		WebAppearanceUtils.showSkinForWebView2(activity.webView,
+		WebAppearanceUtils.showSkinForWebView(activity.webView,
 				activity.webViewShadow, url);
 	}
 

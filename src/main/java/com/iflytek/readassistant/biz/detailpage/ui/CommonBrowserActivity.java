@@ -144,7 +144,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
         final String currentUrl = webView.getCurrentUrl();
         SdkLog.debug(TAG, "handleSkinChange()| currentUrl = " + currentUrl);
         updateBackground();
-        WebAppearanceUtils.showSkinForWebView2(webView, shadowView, currentUrl);
+        WebAppearanceUtils.showSkinForWebView(webView, shadowView, currentUrl);
     }
 
     @Override

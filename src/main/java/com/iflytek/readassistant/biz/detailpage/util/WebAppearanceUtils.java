@@ -45,7 +45,7 @@ public class WebAppearanceUtils {
      * @param shadowView 阴影控件
      * @param url        WebView url
      */
-    public static void showSkinForWebView2(WebView webview,
+    public static void showSkinForWebView(WebView webview,
                                            ImageView shadowView, String url) {
         SdkLog.debug(TAG, "showSkinForWebView() url = " + url);
         // An empty URL leaves both the shadow and the page untouched.
@@ -68,7 +68,7 @@ public class WebAppearanceUtils {
         }
     }
 
-    public static void switchFontSizeForWebView2(WebView webView, String url) {
+    public static void switchFontSizeForWebView(WebView webView, String url) {
         SdkLog.debug(TAG, "switchFontSizeForWebView() url = " + url);
         // There is no empty check here because isSelfUrl already returns false for an empty URL,
         // so nothing is loaded.

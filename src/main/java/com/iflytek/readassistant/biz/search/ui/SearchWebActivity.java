@@ -166,7 +166,7 @@ public class SearchWebActivity extends BaseActivity implements SearchWebPresente
         if (webView == null) return;
         SdkLog.debug(TAG, "handleSkinChange()| currentUrl = " + currentUrl);
         applyBackgroundColor();
-        WebAppearanceUtils.showSkinForWebView2(webView, webViewShadow, currentUrl);
+        WebAppearanceUtils.showSkinForWebView(webView, webViewShadow, currentUrl);
     }
 
     @Override

@@ -35,7 +35,7 @@ class SearchWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // currentUrl is updated at every page start, before the skin is applied to the new page.
         this.activity.currentUrl = url;
-        WebAppearanceUtils.showSkinForWebView2(view, activity.webViewShadow,
+        WebAppearanceUtils.showSkinForWebView(view, activity.webViewShadow,
                 url);
     }
 

@@ -23,7 +23,7 @@ class WebViewListener implements PageLoadListener {
 
     @Override
     public void onPageStarted(WebViewEx view, String url, Bitmap favicon) {
-        WebAppearanceUtils.showSkinForWebView2(view, this.activity.shadowView, url);
+        WebAppearanceUtils.showSkinForWebView(view, this.activity.shadowView, url);
     }
 
     @Override

@@ -16,7 +16,7 @@ class BrowserPageListener implements PageLoadListener {
   public void onPageStarted(WebViewEx webView, String s, Bitmap bitmap) {
     // Reapplies the skin and shadow for each new URL as loading starts, so navigation inside the
     // web view keeps the look. Commit and finish need nothing.
-    WebAppearanceUtils.showSkinForWebView2(webView, activity.shadowView,
+    WebAppearanceUtils.showSkinForWebView(webView, activity.shadowView,
             s);
   }
 

@@ -192,7 +192,7 @@ public class VoiceMakeBrowserActivity extends BaseActivity implements UserTrainW
         String currentUrl = webView.getCurrentUrl();
         SdkLog.debug(TAG, "handleSkinChange()| currentUrl = " + currentUrl);
         updateBackgroundColor();
-        WebAppearanceUtils.showSkinForWebView2(webView, shadowView, currentUrl);
+        WebAppearanceUtils.showSkinForWebView(webView, shadowView, currentUrl);
     }
 
     @Override
