@@ -126,7 +126,7 @@ public class DaoMaster extends AbstractDaoMaster {
             // Existing tables and their rows are kept, and only missing tables are added before
             // the upgrade controller runs with the old and new versions.
             onCreate(db);
-            DatabaseUpgradeController.getInstance().onUpgrade2(db, oldVersion, newVersion);
+            DatabaseUpgradeController.getInstance().onUpgrade(db, oldVersion, newVersion);
         }
     }
 

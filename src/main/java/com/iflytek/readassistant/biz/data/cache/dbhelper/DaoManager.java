@@ -13,7 +13,7 @@ public class DaoManager {
 	
 	/**
 	 * Returns the single shared session for "document_db". Only the context from the first call is
-	 * used, and doUpgrade2 runs only when the session is first created.
+	 * used, and doUpgrade runs only when the session is first created.
 	 */
 	public static DaoSession getDatabase(Context context) {
 		if (instance == null) {
@@ -26,7 +26,7 @@ public class DaoManager {
 					DaoMaster daoMaster = new DaoMaster(db);
 					instance = daoMaster.newSession();
 					
-					DatabaseUpgradeController.getInstance().doUpgrade2();
+					DatabaseUpgradeController.getInstance().doUpgrade();
 				}
 			}
 		}

@@ -140,7 +140,7 @@ public class DatabaseUpgradeController {
         this.needUpgrade = false;
         // 正在升级中
         this.upgrading = true;
-        // upgrading starts out true, so listeners can register before onUpgrade2 is ever called.
+        // upgrading starts out true, so listeners can register before onUpgrade is ever called.
         // It turns false only when the upgrade thread finishes. The lock guards both upgrading and
         // needUpgrade.
         lock = new Object();
@@ -201,10 +201,10 @@ public class DatabaseUpgradeController {
      * @param oldVersion 数据库旧版本
      * @param newVersion 数据库最新版本
      */
-    public void onUpgrade2(Database db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         SdkLog.debug(TAG, "onUpgrade()| db oldVersion= " + oldVersion + " newVersion= " + newVersion + " db= " + db);
         // Stores the db and both versions for the upgrade thread to read. Nothing migrates until
-        // doUpgrade2 is called after this.
+        // doUpgrade is called after this.
         this.db = db;
         this.oldVersion = oldVersion;
         this.newVersion = newVersion;
@@ -216,23 +216,23 @@ public class DatabaseUpgradeController {
     /**
      * 开启数据库数据迁移子线程
      */
-    public void doUpgrade2() {
+    public void doUpgrade() {
         SdkLog.debug(TAG, "doUpgrade()| mNeedUpgrade= " + needUpgrade);
         synchronized (lock) {
-            // If onUpgrade2 was never called, no thread starts and listeners never receive
+            // If onUpgrade was never called, no thread starts and listeners never receive
             // onFinished from this controller.
             if (!needUpgrade) {
                 return;
             }
         }
         // Migration runs on its own thread so the caller is not blocked. That thread reads the db
-        // and versions that onUpgrade2 stored.
+        // and versions that onUpgrade stored.
         new UpgradeThread(this, "db_upgrade").start();
     }
 
     public boolean isUpgradePending(){
         synchronized (lock){
-            // True only between onUpgrade2 and the end of the upgrade thread. Before onUpgrade2,
+            // True only between onUpgrade and the end of the upgrade thread. Before onUpgrade,
             // upgrading is already true but needUpgrade is still false.
             return needUpgrade && upgrading;
         }

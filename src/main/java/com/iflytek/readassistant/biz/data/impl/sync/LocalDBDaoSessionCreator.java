@@ -33,7 +33,7 @@ public class LocalDBDaoSessionCreator {
                     mDaoSession = daoMaster.newSession();
 
                     // 升级
-                    DatabaseUpgradeController.getInstance().doUpgrade2();
+                    DatabaseUpgradeController.getInstance().doUpgrade();
                 }
             }
         }
