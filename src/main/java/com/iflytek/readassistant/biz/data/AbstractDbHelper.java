@@ -265,7 +265,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 		if (param == null || dao == null) {
 			return null;
 		}
-		DBDATA dbItem = queryDbItem2(param);
+		DBDATA dbItem = queryDbItem(param);
 		if (dbItem == null) {
 			return null;
 		}
@@ -387,7 +387,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 
 	@Override
 	public boolean hasKey(PARAM param) {
-		DBDATA item = queryDbItem2(param);
+		DBDATA item = queryDbItem(param);
 		return item != null;
 	}
 
@@ -395,7 +395,7 @@ public abstract class AbstractDbHelper<PARAM, DATA, DBDATA> implements LocalStor
 	 * Returns null for a null key, a missing dao, or any query error, so hasKey also reports false
 	 * on failure.
 	 */
-	public DBDATA queryDbItem2(PARAM param) {
+	public DBDATA queryDbItem(PARAM param) {
 		if (param == null || dao == null) {
 			return null;
 		}
