@@ -76,7 +76,7 @@ class ArticleFetchCallback implements ResultCallback2<List<ArticleInfo>> {
                 .setTitle(articleInfo.getTitle())
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
-                .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
+                .setUrl(DetailPageUtils.getDetailUrl(articleInfo))
                 .setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())

@@ -96,7 +96,7 @@ class ColumnArticleItemListener implements ColumnArticleItemView.ArticleItemList
 
         // The statistics above are recorded before this check, so a click still counts when an
         // empty URL stops the detail page.
-        String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+        String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
         if (StringUtils2.isEmpty(detailUrl)) {
             ToastUtils.showToast(view.context, "文章详情地址为空");
             return;

@@ -20,7 +20,7 @@ class ResultRunnable implements Runnable {
     public void run() {
         wrapper.listener.onResult(result);
         SdkLog.debug("WebAnalysisWrapper", "sendResult() sourceUrl = " + 
-                (result.getArticleInfo() != null ? DetailPageUtils.getDetailUrl2(result.getArticleInfo()) : null));
+                (result.getArticleInfo() != null ? DetailPageUtils.getDetailUrl(result.getArticleInfo()) : null));
     }
 
 }

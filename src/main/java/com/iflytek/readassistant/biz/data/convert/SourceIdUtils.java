@@ -38,7 +38,7 @@ public class SourceIdUtils {
       case URL_PARSE:
         // URL_PARSE ids are a digest of the detail page URL, so the same URL always maps to the
         // same id.
-        result = buildId(prefixType, FileDigest.digest(DetailPageUtils.getDetailUrl2(data)));
+        result = buildId(prefixType, FileDigest.digest(DetailPageUtils.getDetailUrl(data)));
         break;
       case USER_EDIT:
         result = buildId(prefixType, FileDigest.digest(data.getContent()));
@@ -61,7 +61,7 @@ public class SourceIdUtils {
       return null;
     }
     
-    return buildUrlId(DetailPageUtils.getDetailUrl2(info));
+    return buildUrlId(DetailPageUtils.getDetailUrl(info));
   }
   
   /**

@@ -29,7 +29,7 @@ public class OriginIdGenerator {
 
             case URL_PARSE:
                 return generateOriginId(module, MD5Utils.md5Encode(
-                        DetailPageUtils.getDetailUrl2(articleInfo)));
+                        DetailPageUtils.getDetailUrl(articleInfo)));
 
             case USER_EDIT:
                 return generateOriginId(module, MD5Utils.md5Encode(
@@ -46,7 +46,7 @@ public class OriginIdGenerator {
         if (articleInfo == null) {
             return null;
         }
-        return generateUrlParseOriginId(DetailPageUtils.getDetailUrl2(articleInfo));
+        return generateUrlParseOriginId(DetailPageUtils.getDetailUrl(articleInfo));
     }
 
     public static String generateUrlParseOriginId(String detailUrl) {

@@ -13,7 +13,7 @@ public class DetailPageUtils {
     /**
      * 根据链接策略获取详情url，首选url为空时返回另一个url。
      */
-    public static String getDetailUrl2(ArticleInfo articleInfo) {
+    public static String getDetailUrl(ArticleInfo articleInfo) {
         if (articleInfo == null) {
             return null;
         }
@@ -60,6 +60,6 @@ public class DetailPageUtils {
             return metaData.getContentUrl();
         }
 
-        return getDetailUrl2(articleInfo);
+        return getDetailUrl(articleInfo);
     }
 }

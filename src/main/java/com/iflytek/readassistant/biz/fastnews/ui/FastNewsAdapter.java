@@ -467,7 +467,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
      */
     private void openArticleDetail(ArticleInfo articleInfo) {
         // An empty detail URL stops here with a message, before any event is recorded.
-        String dict = DetailPageUtils.getDetailUrl2(articleInfo);
+        String dict = DetailPageUtils.getDetailUrl(articleInfo);
         if (StringUtils2.isEmpty(dict)) {
             showErrorMessage("文章详情地址为空");
             return;

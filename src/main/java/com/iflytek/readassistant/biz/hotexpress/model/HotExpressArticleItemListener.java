@@ -78,7 +78,7 @@ class HotExpressArticleItemListener implements HotExpressArticleItemView.Article
             return;
         }
         // URL为空不执行跳转
-        String articleUrl = DetailPageUtils.getDetailUrl2(item);
+        String articleUrl = DetailPageUtils.getDetailUrl(item);
         // An empty URL shows an error and stops before any statistics or play list changes.
         if (StringUtils.isEmpty(articleUrl)) {
             this0.showErrorMessage(("文章详情地址为空"));

@@ -114,7 +114,7 @@ public class RecItemNewsPresenter extends BasePresenter<ReadyObserver, ArticlePa
 
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articl);
 
-        if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl2(articl))) {
+        if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl(articl))) {
             showError2("文章详情地址为空");
             return;
         }

@@ -122,7 +122,7 @@ public class UploadShareArticleRequestHelper {
                 requestArticle.articleId = articleId;
             }
             // The detail url is optional, and an empty one leaves sourceUrl unset.
-            String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+            String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
             if (!StringUtils2.isEmpty(detailUrl)) {
                 requestArticle.sourceUrl = detailUrl;
             }

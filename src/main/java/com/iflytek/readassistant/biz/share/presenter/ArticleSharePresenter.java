@@ -94,7 +94,7 @@ public class ArticleSharePresenter extends ShareBasePresenter {
             }else{
                 article.setTitle(articleInfo.getTitle());
                 article.setContent(articleInfo.getContent());
-                article.setSourceUrl(DetailPageUtils.getDetailUrl2(articleInfo));
+                article.setSourceUrl(DetailPageUtils.getDetailUrl(articleInfo));
             }
 
             showLoading();

@@ -75,6 +75,6 @@ public class UrlParseArticleSharePresenter extends ContentSharePresenter {
         if (articleInfo == null) {
             return metaData.getContentUrl();
         }
-        return DetailPageUtils.getDetailUrl2(articleInfo);
+        return DetailPageUtils.getDetailUrl(articleInfo);
     }
 }

@@ -48,7 +48,7 @@ class ArticleDetailParseCallback implements ResultCallback2<List<ArticleInfo>> {
 
         // The list is handed along so the fetched content can be set on its first entry.
         WebAnalysisWrapper webAnalysisWrapper = new WebAnalysisWrapper();
-        webAnalysisWrapper.getWebAnalysisResult(DetailPageUtils.getDetailUrl2(info),
+        webAnalysisWrapper.getWebAnalysisResult(DetailPageUtils.getDetailUrl(info),
                 new WebAnalysisCallback(ArticleDetailParseCallback.this , requestId, result));
     }
 

@@ -143,7 +143,7 @@ public class ViewDetailHandler extends AbsHandler {
                                 BrowserData data = BrowserData.create().setId(info.getArticleId())
                                     .setTitle(info.getTitle()).setShowTitle(false)
                                     .setContent(info.getContent())
-                                    .setUrl(DetailPageUtils.getDetailUrl2(info))
+                                    .setUrl(DetailPageUtils.getDetailUrl(info))
                                     .setImageUrl(TemplateViewUtils.getImageUrl(info))
                                     .setSubscribeName(info.getSubscribeName())
                                     .setSourceName(info.getSourceName())

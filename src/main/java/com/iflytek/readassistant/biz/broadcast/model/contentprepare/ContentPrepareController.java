@@ -202,7 +202,7 @@ public class ContentPrepareController {
 		ArticleInfo articleInfo = MetaDataUtils.parseArticleInfo(item.getMetaData());
 		ArticleSource source = item.getSource();
 		// get detail page url
-		String detailPageUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+		String detailPageUrl = DetailPageUtils.getDetailUrl(articleInfo);
 		// 若是听过订阅号的结果
 		if(DocumentSourceUtils.isServerArticle(source)){
 			boolean isSynthetic = ArticleUtils.isSynthetic(articleInfo);

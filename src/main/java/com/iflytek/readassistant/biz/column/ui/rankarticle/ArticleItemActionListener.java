@@ -66,7 +66,7 @@ class ArticleItemActionListener implements ColumnArticleItemView.ArticleItemList
 				article);
 
 		// An empty detail URL only toasts; no play list is set and no browser opens.
-		if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl2(article))) {
+		if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl(article))) {
 			ToastUtils.showToast(adapter.context, "文章详情地址为空");
 		} else {
 			// The shared play list is set first, so it is in place before the browser page starts.

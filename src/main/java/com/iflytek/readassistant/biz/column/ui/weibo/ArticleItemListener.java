@@ -32,7 +32,7 @@ class ArticleItemListener implements WeiboNewsView.ItemListener {
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
         // The statistics event is sent before the URL check, so an article with no detail URL is
         // still counted but changes nothing else.
-        String url = DetailPageUtils.getDetailUrl2(articleInfo);
+        String url = DetailPageUtils.getDetailUrl(articleInfo);
         if (StringUtils2.isEmpty((CharSequence) url)) {
             ToastUtils.showToast(adapter.context,"文章详情地址为空");
 

@@ -138,7 +138,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
 
                 // 如果文章在服务器没有内容，需要进行检测解析
                 if (articleInfo != null && !articleInfo.isHasServerContent()) {
-                    new WebAnalysisWrapper().getWebAnalysisResult(DetailPageUtils.getDetailUrl2(articleInfo),
+                    new WebAnalysisWrapper().getWebAnalysisResult(DetailPageUtils.getDetailUrl(articleInfo),
                             new ContentFetchCallback(this, article, data));
                 } else {
                     // 如果文章URL存在，从同步服务器获取文章内容

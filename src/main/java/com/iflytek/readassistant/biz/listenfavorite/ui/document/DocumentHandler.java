@@ -333,7 +333,7 @@ public final class DocumentHandler {
 			return;
 		}
 
-		String url = DetailPageUtils.getDetailUrl2(articleInfo);
+		String url = DetailPageUtils.getDetailUrl(articleInfo);
 		// Without a detail URL no parse is attempted and the content stays unset.
 		if (StringUtils2.isEmpty(url)) {
 			SdkLog.debug(LOG_TAG, "parseContentByUrl()| "

@@ -99,7 +99,7 @@ public class GetArticleDetailWithUrlParseRequestHelper{
 						// analysed. Only the content of the analysed article is used; all other
 						// fields of the original are kept.
 						new WebAnalysisWrapper().getWebAnalysisResult(
-								DetailPageUtils.getDetailUrl2(articleInfo), new WebAnalysisWrapper.WebAnalysisListener() {
+								DetailPageUtils.getDetailUrl(articleInfo), new WebAnalysisWrapper.WebAnalysisListener() {
 
 									@Override
 									public void onResult(WebAnalysisInfo webAnalysisInfo) {

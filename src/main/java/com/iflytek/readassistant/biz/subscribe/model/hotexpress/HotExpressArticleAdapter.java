@@ -370,7 +370,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 		}
 
 		// Without a detail URL nothing is opened and the play list is left untouched.
-		if (StringUtils.isEmpty(DetailPageUtils.getDetailUrl2(articleInfo))) {
+		if (StringUtils.isEmpty(DetailPageUtils.getDetailUrl(articleInfo))) {
 			showErrorMessage("文章详情地址为空");
 			return;
 		}

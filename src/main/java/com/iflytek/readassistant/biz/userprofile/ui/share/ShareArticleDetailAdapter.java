@@ -198,7 +198,7 @@ public class ShareArticleDetailAdapter extends BaseContentAdapter<Object, ShareI
                         BrowserData.ShowFlag.FLAG_NOT_SHOW)
                 .setShowTitle(false)
                 .setContent(articleInfo.getContent())
-                .setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
+                .setUrl(DetailPageUtils.getDetailUrl(articleInfo))
                 .setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
                 .setSubscribeName(articleInfo.getSubscribeInfoName())
                 .setSourceName(articleInfo.getSourceName())

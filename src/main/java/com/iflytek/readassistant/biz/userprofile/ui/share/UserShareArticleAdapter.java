@@ -261,7 +261,7 @@ public class UserShareArticleAdapter extends CommonContentAdapter<Object, ShareC
                         BrowserData.ShowFlag.FLAG_SHOW_WITH_ACTION : BrowserData.ShowFlag.FLAG_NOT_SHOW).
                 setShowTitle(false).
                 setContent(articleInfo.getContent()).
-                setUrl(DetailPageUtils.getDetailUrl2(articleInfo)).
+                setUrl(DetailPageUtils.getDetailUrl(articleInfo)).
                 setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo)).
                 setSubscribeName(articleInfo.getSubscribeInfoName()).
                 setSourceName(articleInfo.getSourceName()).

@@ -268,7 +268,7 @@ public class UserShareArticleDetailAdapter extends
 						BrowserData.ShowFlag.FLAG_NOT_SHOW)
 				.setShowTitle(false)
 				.setContent(articleInfo.getContent())
-				.setUrl(DetailPageUtils.getDetailUrl2(articleInfo))
+				.setUrl(DetailPageUtils.getDetailUrl(articleInfo))
 				.setImageUrl(TemplateViewUtils.getFirstImageUrl(articleInfo))
 				.setSubscribeName(articleInfo.getSubscribeInfoName())
 				.setSourceName(articleInfo.getSourceName())

@@ -32,7 +32,7 @@ class DayListenArticleItemListener implements DayListenArticleView.ArticleAction
         // detail page opens.
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent(article);
 
-        String detailUrl = DetailPageUtils.getDetailUrl2(article);
+        String detailUrl = DetailPageUtils.getDetailUrl(article);
         if (StringUtils2.isEmpty(detailUrl)) {
             ToastUtils.showToast(adapter.context4, "文章详情地址为空");
             return;

@@ -48,7 +48,7 @@ class GetListenItemContentWithUrlParseCallback implements ResultCallback2<List<L
             // When the first item has no content, its detail link is parsed, and
             // WebAnalysisResultCallback delivers the list later.
             WebAnalysisWrapper webAnalysisWrapper = new WebAnalysisWrapper();
-            String link = DetailPageUtils.getDetailUrl2(listenItemList.get(0).getArticleInfo());
+            String link = DetailPageUtils.getDetailUrl(listenItemList.get(0).getArticleInfo());
             webAnalysisWrapper.getWebAnalysisResult(link, new WebAnalysisResultCallback(this, listenItemList, id));
         } catch (Exception e) {
             // Any exception while reading the first item or starting the parse, such as a null

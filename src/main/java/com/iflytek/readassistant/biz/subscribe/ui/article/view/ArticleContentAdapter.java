@@ -910,7 +910,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     private void handleDetailClick(CardsInfo cardInfo, Channel channel,
                                    final ArticleInfo articleInfo) {
         // 文章详情地址检测，为空直接返回
-        if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl2(articleInfo))) {
+        if (StringUtils2.isEmpty(DetailPageUtils.getDetailUrl(articleInfo))) {
             showErrorMessage("文章详情地址为空");
             return;
         }

@@ -133,9 +133,9 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 				continue;
 			}
 			if (mParseRequestingArticleList.values().contains(articleInfo)) {
-				requestSrcList.add(DetailPageUtils.getDetailUrl2(articleInfo));
+				requestSrcList.add(DetailPageUtils.getDetailUrl(articleInfo));
 			}
-			requestSrcList.add(DetailPageUtils.getDetailUrl2(articleInfo));
+			requestSrcList.add(DetailPageUtils.getDetailUrl(articleInfo));
 		}
 		// 开始解析
 		mParseDispatcher.parseContent(requestSrcList,
@@ -176,7 +176,7 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 				if (StringUtils.isEmpty(info.getContent())) {
 					needSendRequest = true;
 					// 添加到正在请求的url列表中进行请求链接解析
-					mParseRequestingArticleList.put(DetailPageUtils.getDetailUrl2(info), info);
+					mParseRequestingArticleList.put(DetailPageUtils.getDetailUrl(info), info);
 				}
 				totalArticleInfoList.add(info);
 			}
@@ -241,7 +241,7 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 				if (articleInfo == null || StringUtils.isEmpty(articleInfo.getContent())) {
 					continue;
 				}
-				String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+				String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
 				ArticleInfo info = mParseRequestingArticleList.get(detailUrl);
 				if (info == null) {
 					continue;
@@ -295,7 +295,7 @@ public class ArticleContentRequestHelper implements IContentRequestHelper<Articl
 				if (articleInfo == null || StringUtils.isEmpty(articleInfo.getContent())) {
 					continue;
 				}
-				String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+				String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
 				ArticleInfo info = mParseRequestingArticleList.get(detailUrl);
 				if (info == null) {
 					continue;

@@ -161,12 +161,12 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 			}
 			
 			if(mParseRequestingArticleList.values().contains(article)) { 
-				articleParamList.add(DetailPageUtils.getDetailUrl2(article));
+				articleParamList.add(DetailPageUtils.getDetailUrl(article));
 			}
 			
 			// The detail URL is the parse key. ListenItemResultListener stores articles under the
 			// same key so parsed content can be matched back.
-			String path = DetailPageUtils.getDetailUrl2(article);
+			String path = DetailPageUtils.getDetailUrl(article);
 			articleParamList.add(path);
 		}
 
@@ -211,7 +211,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 					isParsed = false;
 					// Stored by detail URL so ParseResultListener can find this ArticleInfo and
 					// set its content.
-					mParseRequestingArticleList.put(DetailPageUtils.getDetailUrl2(article), article);
+					mParseRequestingArticleList.put(DetailPageUtils.getDetailUrl(article), article);
 				}
 				resultListenItemList.add(listenItem);
 			}
@@ -266,7 +266,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 				if(articleInfo == null || StringUtils.isEmpty(articleInfo.getContent())) {
 					continue;
 				}
-				String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+				String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
 				// Only URLs recorded before parsing are accepted. Content goes into the stored
 				// ArticleInfo, not the parsed one.
 				ArticleInfo requestingArticleInfo = mParseRequestingArticleList.get(detailUrl);
@@ -323,7 +323,7 @@ public class DocumentContentRequestHelper implements IContentRequestHelper<Liste
 				if(articleInfo == null || StringUtils.isEmpty(articleInfo.getContent())) {
 					continue;
 				}
-				String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+				String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
 				ArticleInfo requestingArticleInfo = mParseRequestingArticleList.get(detailUrl);
 				if(requestingArticleInfo == null) {
 					continue;

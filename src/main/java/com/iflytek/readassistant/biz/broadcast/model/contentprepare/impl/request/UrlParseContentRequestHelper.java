@@ -65,10 +65,10 @@ public class UrlParseContentRequestHelper implements
             if (articleInfo != null
                     && documentSource == ArticleSource.url_parse) {
                 mArticleIdList.add(articleInfo.getContentUrl());
-                mRequestingArticleList.put(DetailPageUtils.getDetailUrl2(articleInfo),articleInfo);
+                mRequestingArticleList.put(DetailPageUtils.getDetailUrl(articleInfo),articleInfo);
             }else if(articleInfo != null&& !StringUtils.isEmpty(articleInfo.getArticleId())){
                 mArticleIdList.add(articleInfo.getArticleId());
-                mRequestingArticleList.put(DetailPageUtils.getDetailUrl2(articleInfo),articleInfo);
+                mRequestingArticleList.put(DetailPageUtils.getDetailUrl(articleInfo),articleInfo);
             }
         }
     }
@@ -119,7 +119,7 @@ public class UrlParseContentRequestHelper implements
         for (String o : mArticleIdList) {
             for (ArticleInfo articleInfo : mRequestingArticleList.values()) {
                 if (StringUtils.isEqual(articleInfo.getContentUrl(), o) || StringUtils.isEqual(articleInfo.getArticleId(), o)) {
-                    params.add(DetailPageUtils.getDetailUrl2(articleInfo));
+                    params.add(DetailPageUtils.getDetailUrl(articleInfo));
                     break;
                 }
             }
@@ -163,7 +163,7 @@ public class UrlParseContentRequestHelper implements
                     //内容为空则不处理
                     continue;
                 }
-                String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+                String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
                 ArticleInfo requestArticleInfo = mRequestingArticleList.get(detailUrl);
                 if(requestArticleInfo == null){
                     continue;
@@ -192,7 +192,7 @@ public class UrlParseContentRequestHelper implements
                     //内容为空则不处理
                     continue;
                 }
-                String detailUrl = DetailPageUtils.getDetailUrl2(articleInfo);
+                String detailUrl = DetailPageUtils.getDetailUrl(articleInfo);
                 ArticleInfo requestArticleInfo = mRequestingArticleList.get(detailUrl);
                 if(requestArticleInfo == null){
                     continue;
