@@ -53,7 +53,7 @@ public class ColumnHistoryListViewPresenter extends ContentPresenter<ColumnPageT
             // Only the first card carrying column info is used; later cards are ignored.
             for (IndexedValue<CardsInfo> indexedData : list) {
                 if (indexedData.content.getColumnInfo() != null) {
-                    setColumnInfo3(indexedData.content.getColumnInfo());
+                    setColumnInfo(indexedData.content.getColumnInfo());
                     break;
                 }
             }
@@ -64,7 +64,7 @@ public class ColumnHistoryListViewPresenter extends ContentPresenter<ColumnPageT
     /**
      * 设置排行榜信息
      */
-    public void setColumnInfo3(final ColumnInfo columnInfo) {
+    public void setColumnInfo(final ColumnInfo columnInfo) {
         // A null value leaves the header's existing column info in place.
         if (columnInfo == null) {
             SdkLog.debug(TAG, "setColumnInfo() | columnInfo is null");

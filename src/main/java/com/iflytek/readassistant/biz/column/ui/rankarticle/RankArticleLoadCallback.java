@@ -60,7 +60,7 @@ class RankArticleLoadCallback implements ResultCallback2<ResponseRankArticleResu
 			// Runs after the IDs are set, so statistics and the list both receive keyed cards;
 			// with no column info the key is built from a null ID.
 			RecommendStatisticsHelper.getInstance().onArticleRequestResult(newsDataList);
-			presenter.listPresenter.setColumnInfo3(result.getColumnInfo());
+			presenter.listPresenter.setColumnInfo(result.getColumnInfo());
 			presenter.listPresenter.setColumnId(result.getUpdateTime());
 			presenter.listPresenter.appendContent(newsDataList, false);
 		}
