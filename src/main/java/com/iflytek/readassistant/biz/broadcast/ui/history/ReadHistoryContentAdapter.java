@@ -127,7 +127,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 					.checkCurrentUser();
 		} else {
 			// All other items skip the check and go straight to play/pause.
-			handlePlayClick2(index, playListItem, documentManager);
+			handlePlayClick(index, playListItem, documentManager);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ReadHistoryContentAdapter extends BaseAdapter {
 	 * @param playListItem
 	 *            选中文档
 	 */
-	final void handlePlayClick2(int position, PlayListItem playListItem,
+	final void handlePlayClick(int position, PlayListItem playListItem,
 			DocumentManager documentManager) {
 		// Tapping the current document only toggles play/pause; the queue is not rebuilt.
 		if (DocumentUtil.isPlayingDocument(playListItem)) {

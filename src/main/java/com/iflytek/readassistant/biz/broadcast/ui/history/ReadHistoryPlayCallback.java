@@ -33,6 +33,6 @@ class ReadHistoryPlayCallback extends UserVoiceLockChecker.VoiceLockCallback {
         // check.
         super.onVerifySuccess();
         // 已鉴权成功，继续执行播放
-        adapter.handlePlayClick2(position, item, playController);
+        adapter.handlePlayClick(position, item, playController);
     }
 }
