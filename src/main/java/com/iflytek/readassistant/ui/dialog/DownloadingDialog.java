@@ -30,7 +30,7 @@ public class DownloadingDialog extends ButtonDialog {
     private OnActionListener listener;
 
     /**
-     * Decides what the negative button does: onCancel before completion, onConfirm2 after.
+     * Decides what the negative button does: onCancel before completion, onConfirm after.
      */
     private boolean downloadComplete = false;
 
@@ -63,7 +63,7 @@ public class DownloadingDialog extends ButtonDialog {
         dismiss();
         if (listener != null) {
             if (downloadComplete) {
-                listener.onConfirm2();
+                listener.onConfirm();
             } else {
                 listener.onCancel();
             }
@@ -121,6 +121,6 @@ public class DownloadingDialog extends ButtonDialog {
     public interface OnActionListener {
         void onCancel();
 
-        void onConfirm2();
+        void onConfirm();
     }
 }

@@ -21,7 +21,7 @@ class PdfDialogActionListener implements DownloadingDialog.OnActionListener {
     }
 
     @Override
-    public void onConfirm2() {
+    public void onConfirm() {
         // Opens the paths kept by the confirm listener with its play mode.
         DocOpenHelper.openDocuments(pluginTask.activity, pluginTask.files, pluginTask.callback);
     }

@@ -346,7 +346,7 @@ public class FileExplorerFragment extends BaseFragment {
                                                 }
 
                                                 @Override
-                                                public void onConfirm2() {
+                                                public void onConfirm() {
                                                     // The download dialog can be confirmed before the
                                                     // plugin is loaded. The selection is only saved once
                                                     // isLibrarayNeedLoad("pdf") turns false.

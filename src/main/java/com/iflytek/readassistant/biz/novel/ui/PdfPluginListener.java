@@ -21,7 +21,7 @@ class PdfPluginListener implements DownloadingDialog.OnActionListener {
     }
 
     @Override
-    public void onConfirm2() {
+    public void onConfirm() {
         // The files are imported only if the plugin no longer needs loading. Otherwise the
         // selection is dropped and only a log line is written.
         if (NovelLibraryManager.getInstance().needsLoad("pdf")) {
