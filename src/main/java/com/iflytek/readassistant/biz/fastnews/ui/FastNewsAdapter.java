@@ -430,7 +430,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
      * 点击列表项事件
      */
     private void onArticleItemClick(View view, ArticleInfo articleItem, int position) {
-        recordOpEvent2("FT22002", articleItem);
+        recordOpEvent("FT22002", articleItem);
         // A tap on the row of the article now playing is ignored. A tap on any other row starts
         // playback rather than opening the detail page.
         if (DocumentUtil.isPlayingArticleId(ArticleEntityConverter.getEntityText(articleItem))) {
@@ -472,7 +472,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
             showErrorMessage("文章详情地址为空");
             return;
         }
-        recordOpEvent2("FT22002", articleInfo);
+        recordOpEvent("FT22002", articleInfo);
 
         // 统计推荐点击事件
         RecommendStatisticsHelper.getInstance().recordArticleClickEvent(articleInfo);
@@ -588,11 +588,11 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         applyItemStyle(view, articleItem, status, isCurArtRead, position);
         if (DocumentUtil.isPlayingArticleId(ArticleEntityConverter.getEntityText(articleItem))) {
             // FT22004 is recorded when the tap pauses the article, FT22003 when it resumes it.
-            recordOpEvent2(DocumentManager.getInstance().isPlaying() ? "FT22004" : "FT22003", articleItem);
+            recordOpEvent(DocumentManager.getInstance().isPlaying() ? "FT22004" : "FT22003", articleItem);
             // 当前文章播放中，则暂停/继续播放
             DocumentManager.getInstance().togglePlay();
         } else {
-            recordOpEvent2("FT22003", articleItem);
+            recordOpEvent("FT22003", articleItem);
 
             // Playback needs either a network or an offline voice. With neither, nothing is reset
             // and no playback starts.
@@ -615,7 +615,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
      * 分享
      */
     private void shareArticle2(ArticleInfo articleItem) {
-        recordOpEvent2("FT22005", articleItem);
+        recordOpEvent("FT22005", articleItem);
 
         ArticleSource source = ArticleSource.fast_news;
         // Share metadata uses the source type for fast news, not the server TTS prefix used for
@@ -754,7 +754,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     /**
      * 记录统计事件
      */
-    private void recordOpEvent2(String id, ArticleInfo item) {
+    private void recordOpEvent(String id, ArticleInfo item) {
         SdkLog.debug(TAG, "recordOpEvent()| event= " + id + " articleInfo= " + item);
         // A null article is logged but not recorded.
         if (item == null) {
