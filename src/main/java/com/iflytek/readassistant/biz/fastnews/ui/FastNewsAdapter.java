@@ -614,7 +614,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     /**
      * 分享
      */
-    private void shareArticle2(ArticleInfo articleItem) {
+    private void shareArticle(ArticleInfo articleItem) {
         recordOpEvent("FT22005", articleItem);
 
         ArticleSource source = ArticleSource.fast_news;
@@ -868,7 +868,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.imgview_share:
-                    shareArticle2(article);
+                    shareArticle(article);
                     break;
                 case R.id.imgview_play:
                     playArticle(itemView, article, position);
