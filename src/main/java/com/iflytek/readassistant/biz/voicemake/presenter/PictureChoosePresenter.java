@@ -84,7 +84,7 @@ public class PictureChoosePresenter {
      * getVoiceHeadPath(), not from data. A cancelled camera capture reports nothing. For the
      * album, cancel or null data reports a cancel.
      */
-    public void onActivityResult10(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
             String path = VoiceHeadPictureUtils.getVoiceHeadPath();
             startVoiceHeadModifyActivity(context, path);

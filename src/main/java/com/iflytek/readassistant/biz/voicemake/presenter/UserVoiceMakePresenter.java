@@ -235,7 +235,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (imagePicker != null) {
             // After onDestroy imagePicker is null, so later results are ignored.
-            imagePicker.onActivityResult10(requestCode, resultCode, data);
+            imagePicker.onActivityResult(requestCode, resultCode, data);
         }
     }
 
