@@ -121,7 +121,7 @@ public class NovelUtils {
    * @param siteList
    * @return
    */
-  public static String generateOriginData2(String currentId, List<NovelSourceSite> siteList) {
+  public static String generateOriginData(String currentId, List<NovelSourceSite> siteList) {
     if (CollectionUtils.isEmpty(siteList)) return null;
     
     // The earlier check guarantees the list is non-empty, so reading index 0 is valid.

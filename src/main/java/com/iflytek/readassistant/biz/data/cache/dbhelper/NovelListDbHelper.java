@@ -151,11 +151,11 @@ public class NovelListDbHelper extends AbstractDbHelper<String, NovelItem, Novel
 		
 		entry.setOriginData(bo.getOriginData());
 		
-		// generateOriginData2 must write the "curr_id" and "list" keys that toDataItem reads back.
+		// generateOriginData must write the "curr_id" and "list" keys that toDataItem reads back.
 		// With no current site, a null id is passed.
 		NovelSourceSite currbook = bo.getCurrentSourceSite();
 		String currId = currbook != null ? currbook.getSiteId() : null;
-		String ori2 = NovelUtils.generateOriginData2(currId, bo.getNovelSourceSiteList());
+		String ori2 = NovelUtils.generateOriginData(currId, bo.getNovelSourceSiteList());
 		entry.setSite(ori2);
 		
 		entry.setOrder(bo.getOrder());
