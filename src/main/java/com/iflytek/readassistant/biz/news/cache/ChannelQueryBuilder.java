@@ -18,10 +18,10 @@ class ChannelQueryBuilder implements IQueryBuilderComposer {
 
     @Override
     public <DBDATA> QueryBuilder<DBDATA> composeBuilder(final QueryBuilder<DBDATA> builder) {
-        // Reads owner.channelId2 each time it is applied, so the query always targets the owning
+        // Reads owner.channelId each time it is applied, so the query always targets the owning
         // cache's channel.
         return builder
-            .where(NewsCardsDbInfoDao.Properties.ChannelId.eq(owner.channelId2))
+            .where(NewsCardsDbInfoDao.Properties.ChannelId.eq(owner.channelId))
             .orderDesc(NewsCardsDbInfoDao.Properties.CardId);
     }
 }

@@ -66,7 +66,7 @@ public final class NewsInfoCache {
     /**
      * Set once; the query builders in this package read it at query time.
      */
-    final                String channelId2;
+    final                String channelId;
     // 每个频道的时间范围缓存
     private ConcurrentHashMap<String, NewsTimeCache> timeCaches;
     private              NewsCardDbHelper cacheStore;
@@ -91,7 +91,7 @@ public final class NewsInfoCache {
         }
         // Must run before the handler is built below, which needs this thread's looper.
         startWorkerThread();
-        this.channelId2 = channelId;
+        this.channelId = channelId;
         context = ReadAssistantApp.getAppContext();
         timeCaches = new ConcurrentHashMap<String, NewsTimeCache>();
         cacheStore = SyncServerDbHelperFactory.getNewsArticleHelper(ReadAssistantApp.getAppContext());
@@ -203,7 +203,7 @@ public final class NewsInfoCache {
      */
     public CardsInfo getChannelId() {
         // Returns the last card in memory, or null when nothing is cached; the store is not read.
-        String alignId = this.channelId2;
+        String alignId = this.channelId;
         synchronized (lock) {
             if (CollectionUtils.isEmpty(cachedNews)) {
                 SdkLog.info(TAG, "getFirstNewsInfo no cache");
@@ -245,7 +245,7 @@ public final class NewsInfoCache {
      * 0 until a range for this channel has been loaded or persisted.
      */
     public long getMinTime() {
-        String alignId = this.channelId2;
+        String alignId = this.channelId;
         String key_name = alignId;
         if (timeCaches.containsKey(key_name)) {
             return timeCaches.get(key_name).getMinTime();
@@ -254,7 +254,7 @@ public final class NewsInfoCache {
     }
 
     public long getMaxTime() {
-        String alignId = this.channelId2;
+        String alignId = this.channelId;
         String key_name = alignId;
         if (timeCaches.containsKey(key_name)) {
             return timeCaches.get(key_name).getMaxTime();
@@ -376,7 +376,7 @@ public final class NewsInfoCache {
      */
     private void queryCacheFrom(final long id, int limit,
                     NewsLoadCallback callback) {
-        String alignId = this.channelId2;
+        String alignId = this.channelId;
         List<CardsInfo> articles = cacheStore.queryList(limit, new TimeRangeQueryBuilder(this, id, alignId, limit));
         if (articles == null || articles.size() == 0) {
             if (callback != null) {
@@ -476,7 +476,7 @@ public final class NewsInfoCache {
         int size = 0;
         long mintime = 0;
         long usemaxtime = 0;
-        String alignId = this.channelId2;
+        String alignId = this.channelId;
         try {
             for (CardsInfo price : articles) {
                 if (price != null) {
@@ -621,7 +621,7 @@ public final class NewsInfoCache {
                     SdkLog.debug(TAG, "MSG_SAVE");
                     if (msg.obj instanceof List) {
                         List<CardsInfo> cacheList = (List<CardsInfo>) msg.obj;
-                        String channelid = NewsInfoCache.this.channelId2;
+                        String channelid = NewsInfoCache.this.channelId;
                         cacheStore.deleteTopArticles(channelid);
                         //过滤掉drip_ads
                         if (!CollectionUtils.isEmpty(cacheList)) {
