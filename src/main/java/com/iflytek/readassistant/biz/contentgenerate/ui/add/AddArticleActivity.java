@@ -53,7 +53,7 @@ public class AddArticleActivity extends BaseActivity {
         // Order matters: views must be bound before initAdapter sets the adapter on webGrid, and
         // initAdapter must assign subscribeManager before refreshData and refresh() use it, or
         // they throw NullPointerException.
-        showLimitDialog();
+        initViews();
         initAdapter(AddArticleActivity.this);
         // Fills the grid from the list the manager already holds, before refresh() is called.
         refreshData();
@@ -65,7 +65,7 @@ public class AddArticleActivity extends BaseActivity {
     /**
      * 绑定用户界面各元素，初始化点击监听器，点击逻辑
      */
-    private void showLimitDialog() {
+    private void initViews() {
         webPart = findViewById(R.id.add_article_web_part);
         copyReadPart = findViewById(R.id.add_article_copy_read_part);
         editPart = findViewById(R.id.add_article_edit_part);
@@ -124,7 +124,7 @@ public class AddArticleActivity extends BaseActivity {
      * Opens the OCR camera; PermissionCallback calls this once the photo permission is granted.
      * The capture path is fixed, so every shot reuses ocr_cache.jpg in the external dir.
      */
-    final void getListView() {
+    final void openOcrCamera() {
         Bundle bundle = new Bundle();
         bundle.putString("filePath",
                 FileUtils.getExternalDir(ReadAssistantApp.getAppContext(), true) + "/ocr_cache.jpg");

@@ -39,7 +39,7 @@ class AddArticleClickListener implements View.OnClickListener {
                     activity.showOcrLimitDialog();
                 } else {
                     // On grant, PermissionCallback opens the camera through
-                    // activity.getListView().
+                    // activity.openOcrCamera().
                     PermissionHandlers.getCameraRequest()
                             .requestWithTip(activity, new PermissionCallback(this));
                 }

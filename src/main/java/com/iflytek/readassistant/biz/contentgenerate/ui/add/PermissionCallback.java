@@ -26,7 +26,7 @@ class PermissionCallback implements PermissionRequest2.PermissionCallback {
      */
     @Override
     public void onGranted(List<PermissionState> result) {
-        listener.activity.getListView();
+        listener.activity.openOcrCamera();
     }
 
     /**
