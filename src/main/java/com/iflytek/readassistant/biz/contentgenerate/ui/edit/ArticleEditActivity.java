@@ -433,13 +433,13 @@ public class ArticleEditActivity extends BaseActivity {
 
 		super.onResume();
 
-		getListView();
+		refreshHistoryList();
 		if (sessionDialog != null) {
 			sessionDialog.refresh();
 		}
 	}
 
-	final void getListView() {
+	final void refreshHistoryList() {
 
 		// A non-blank clipboard becomes the trimmed header row. An empty or blank clipboard leaves
 		// any earlier header in place.

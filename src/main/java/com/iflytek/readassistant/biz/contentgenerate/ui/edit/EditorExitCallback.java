@@ -21,7 +21,7 @@ class EditorExitCallback extends ActionSheetBuilder.ClickPolicy {
     public boolean onPositiveClick() {
         DataStatisticsHelper.recordOpEvent("FT23008");
         activity.historyManager.clearHistory();
-        activity.getListView();
+        activity.refreshHistoryList();
         return super.onPositiveClick();
     }
 
