@@ -46,7 +46,7 @@ class CategoryChooseListener implements DocumentSelectCallback {
         }
 
         RecommendStatisticsHelper.getInstance().recordDocumentItemsCategoryChangeEvent(items, activity.documentSet);
-        activity.showLimitDialog();
+        activity.refreshViews();
         dialog.dismiss();
     }
 

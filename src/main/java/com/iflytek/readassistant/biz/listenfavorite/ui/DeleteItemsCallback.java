@@ -21,7 +21,7 @@ class DeleteItemsCallback extends ActionSheetBuilder.ClickPolicy {
         // item stays selected, then the parent's result is returned.
         activity.selectedItems.clear();
         activity.deleteItems(items);
-        activity.showLimitDialog();
+        activity.refreshViews();
         activity.showToast("删除成功");
         return super.onPositiveClick();
     }

@@ -26,8 +26,8 @@ class DocumentItemClickListener implements View.OnClickListener {
             view.setSelected(true);
         }
 
-        adapter.activity.getListView();
-        adapter.activity.showLimitDialog();
+        adapter.activity.refreshTitleAndButtons();
+        adapter.activity.refreshViews();
     }
 
 }

@@ -168,9 +168,9 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     /**
      * 刷新列表及标题、按钮文字
      */
-    final void showLimitDialog(){
+    final void refreshViews(){
         adapter.notifyDataSetChanged();
-        getListView();
+        refreshTitleAndButtons();
     }
 
     /**
@@ -178,21 +178,21 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
      * compares sizes only, so selectedItems must hold only items of the current list; e.g. 3 rows
      * with 2 selected gives true.
      */
-    final boolean finishDialog(){
+    final boolean shouldOfferSelectAll(){
         if (CollectionUtils.isEmpty(this.items)) {
             return true;
         }
         return selectedItems.size() != this.items.size();
     }
 
-    final void getListView(){
+    final void refreshTitleAndButtons(){
         // 根据现有列表和选中项，修改操作按钮的样式
         if (CollectionUtils.isEmpty(this.items)) {
             // No select-all action on an empty list.
             titleView.setRightTextVisible(false);
         } else {
             titleView.setRightTextVisible(true);
-            if (finishDialog()) {
+            if (shouldOfferSelectAll()) {
                 titleView.setRightText("全选");
             } else {
                 titleView.setRightText("取消全选");
@@ -241,7 +241,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         }
         // Runs after the reversal so the scroll target is the displayed index.
         highlightDocumentItem();    //选中文档项
-        getListView();
+        refreshTitleAndButtons();
     }
 
     /**
@@ -384,7 +384,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
         this.selectedItems = newSeletedItems;
         // Refreshes rows, the select-all text and the button counts against the rebuilt list and
         // selection.
-        showLimitDialog();
+        refreshViews();
     }
 
     @Override

@@ -17,9 +17,9 @@ class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // finishDialog() sets the direction. True selects every item in activity.items, and false
-        // clears the selection. The limit dialog is refreshed in both cases.
-        if (activity.finishDialog()) {
+        // shouldOfferSelectAll() sets the direction. True selects every item in activity.items, and
+        // false clears the selection. The list, title and buttons are refreshed in both cases.
+        if (activity.shouldOfferSelectAll()) {
             activity.selectedItems.clear();
             if (!CollectionUtils.isEmpty(activity.items)) {
                 for (DocumentItem item : activity.items) {
@@ -40,6 +40,6 @@ class SelectAllClickListener implements View.OnClickListener {
         } else {
             activity.selectedItems.clear();
         }
-        activity.showLimitDialog();
+        activity.refreshViews();
     }
 }
