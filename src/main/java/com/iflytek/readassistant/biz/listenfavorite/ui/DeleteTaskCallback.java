@@ -61,7 +61,7 @@ class DeleteTaskCallback implements DocumentSetDeleteDialog.DeleteDialogListener
         // The selection is cleared before the sets are removed, so no removed set stays selected.
         activity.selectedDocs.clear();
         activity.deleteDocuments(this.items);
-        activity.showLimitDialog();
+        activity.refreshViews();
         activity.showToast("删除成功");
     }
 
@@ -97,7 +97,7 @@ class DeleteTaskCallback implements DocumentSetDeleteDialog.DeleteDialogListener
 
         activity.selectedDocs.clear();
         activity.removeDocuments(this.items);
-        activity.showLimitDialog();
+        activity.refreshViews();
         activity.showToast("删除成功");
     }
 }

@@ -99,9 +99,9 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     /**
      * Rebinds every row, then refreshes the title toggle and the delete count.
      */
-    final void showLimitDialog() {
+    final void refreshViews() {
         adapter.notifyDataSetChanged();
-        getListView();
+        refreshTitleAndDeleteButton();
     }
 
     /**
@@ -110,18 +110,18 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
      * selected, all selectable ones are selected and this returns false. An empty list always
      * offers select-all.
      */
-    final boolean finishDialog() {
+    final boolean shouldOfferSelectAll() {
         if (CollectionUtils.isEmpty(documents)) {
             return true;
         }
         return selectedDocs.size() != documents.size() - 2;
     }
 
-    final void getListView() {
+    final void refreshTitleAndDeleteButton() {
         // The toggle is shown only when there is at least one category besides the two defaults.
         if (!CollectionUtils.isEmpty(documents) && documents.size() >= 3) {
             titleView.setRightTextVisible(true);
-            if (finishDialog()) {
+            if (shouldOfferSelectAll()) {
                 titleView.setRightText("全选");
             } else {
                 titleView.setRightText("取消全选");
@@ -157,7 +157,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
             actionPart.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
         }
-        getListView();
+        refreshTitleAndDeleteButton();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         }
         selectedDocs = newDocMap;
 
-        showLimitDialog();
+        refreshViews();
     }
 
     class DocumentViewHolder extends RecyclerView.ViewHolder {

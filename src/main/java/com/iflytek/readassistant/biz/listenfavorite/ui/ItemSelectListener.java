@@ -30,7 +30,7 @@ class ItemSelectListener implements View.OnClickListener {
         }
         // Refreshes the title toggle and delete count first, then rebinds all rows so their
         // selected state matches selectedDocs.
-        adapter.activity.getListView();
+        adapter.activity.refreshTitleAndDeleteButton();
         adapter.notifyDataSetChanged();
     }
 }

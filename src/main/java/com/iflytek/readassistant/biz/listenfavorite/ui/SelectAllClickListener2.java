@@ -13,9 +13,9 @@ class SelectAllClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // When finishDialog is true, every non-favorite document is selected; otherwise the
-        // selection is emptied.
-        if (activity.finishDialog()) {
+        // When shouldOfferSelectAll is true, every non-favorite document is selected; otherwise
+        // the selection is emptied.
+        if (activity.shouldOfferSelectAll()) {
             activity.selectedDocs.clear();
             // A null document list leaves the selection empty.
             if (activity.documents != null) {
@@ -30,7 +30,7 @@ class SelectAllClickListener2 implements View.OnClickListener {
             activity.selectedDocs.clear();
         }
 
-        // The limit dialog is refreshed in both branches.
-        activity.showLimitDialog();
+        // The list, title and delete button are refreshed in both branches.
+        activity.refreshViews();
     }
 }
