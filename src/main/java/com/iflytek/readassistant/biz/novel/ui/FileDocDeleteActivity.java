@@ -70,16 +70,16 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
     /**
      * 根据全选状态刷新标题右侧文字和删除按钮文字
      */
-    final void showLimitDialog() {
+    final void refreshTitleAndDeleteButton() {
         if (allSelected) {
             titleView.setRightText("全选");
         } else {
             titleView.setRightText("取消全选");
         }
-        finishDialog();
+        updateDeleteButton();
     }
     
-    private void finishDialog() {
+    private void updateDeleteButton() {
         List<NovelItem> selectedBooks = adapter.getSelectedDocs();
         // With nothing selected the label still shows a count. With no selection it is 0, and with
         // 3 items ticked the single format argument is 3.
@@ -93,7 +93,8 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
         // 查找出所有已经加入到书架的小说，供删除
         final List<NovelItem> listBooks = NovelListController.getInstance().getAllNovels();
         // With an empty shelf the grid and the action bar are hidden and only the empty error
-        // shows. showLimitDialog still runs below, so the label is still formatted with 0.
+        // shows. refreshTitleAndDeleteButton still runs below, so the label is still formatted
+        // with 0.
         if (CollectionUtils.isEmpty(listBooks)) {
             gridView.setVisibility(View.GONE);
             actionPart.setVisibility(View.GONE);
@@ -104,7 +105,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
             errorView.setVisibility(View.GONE);
             adapter.replaceAll(wrapItems(listBooks));
         }
-        showLimitDialog();
+        refreshTitleAndDeleteButton();
     }
     
     /**

@@ -26,7 +26,7 @@ class SelectAllClickListener implements View.OnClickListener {
             this.activity.allSelected = true;
         }
 
-        this.activity.showLimitDialog();
+        this.activity.refreshTitleAndDeleteButton();
         DataStatisticsHelper.recordOpEvent("FT14018");
     }
 }

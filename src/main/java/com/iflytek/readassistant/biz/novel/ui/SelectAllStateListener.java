@@ -26,7 +26,7 @@ class SelectAllStateListener implements FileDocDeleteAdapter.SelectionListener {
             this.activity.allSelected = true;
         }
 
-        this.activity.showLimitDialog();
+        this.activity.refreshTitleAndDeleteButton();
         DataStatisticsHelper.recordOpEvent("FT14019");
     }
 }
