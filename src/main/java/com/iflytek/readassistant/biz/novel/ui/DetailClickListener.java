@@ -21,7 +21,7 @@ class DetailClickListener implements View.OnClickListener {
         // converts to a server novel.
         switch (view.getId()) {
             case R.id.btn_add_to_shelf:
-                activity.getListView();
+                activity.addToShelf();
 
                 // 听书-小说详情页-添加到书架按钮
                 DataStatisticsHelper.recordOpEvent("FT14004");

@@ -75,8 +75,8 @@ public class NovelDetailActivity extends BaseActivity {
         }
 
         // 初始化布局数据
-        finishDialog();
-        showLimitDialog();
+        initViews();
+        showNovelInfo();
         
         // 注册事件
         EventBusManager.registerIfNotRegistered(this, EventBusType.NOVEL);
@@ -93,7 +93,7 @@ public class NovelDetailActivity extends BaseActivity {
     /**
      * 展示小说信息
      */
-    private void showLimitDialog() {
+    private void showNovelInfo() {
         // The same default drawable covers both the loading phase and a failed load.
         ImageLoader.with(this).load(novel.getCoverUrl())
         .placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
@@ -129,7 +129,7 @@ public class NovelDetailActivity extends BaseActivity {
     /**
      * 加载界面布局，初始化UI数据
      */
-    private void finishDialog() {
+    private void initViews() {
         PageTitleView pageTitleView = findView(R.id.page_title_view);
         pageTitleView.setMiddleSize(17.0F).setMiddleText("详情").setLeftPadding(DisplayUtils.dpToPx(this, 15.0), DisplayUtils.dpToPx(this, 15.0));
         
@@ -148,7 +148,7 @@ public class NovelDetailActivity extends BaseActivity {
     /**
      * 加入书架
      */
-    final void getListView() {
+    final void addToShelf() {
         // The shelf is updated on the calling thread. Only the DetailRecordRunnable work is posted
         // to the background handler.
         NovelListController.getInstance().addNovel(novel);
