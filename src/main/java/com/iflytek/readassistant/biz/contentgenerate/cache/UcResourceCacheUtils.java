@@ -37,7 +37,7 @@ public class UcResourceCacheUtils {
 
         final ClientUrlResolver clientUrlResolver = new ClientUrlResolver();
 
-        clientUrlResolver.resolve2(scriptInfo,
+        clientUrlResolver.resolve(scriptInfo,
                 new UcResolveCallback(clientUrlResolver));
     }
 }

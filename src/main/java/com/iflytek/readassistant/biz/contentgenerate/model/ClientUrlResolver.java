@@ -57,7 +57,7 @@ public class ClientUrlResolver {
 	 * nothing. Otherwise a timeout task is posted and the page starts loading. webView is null
 	 * after release(), so call this before release().
 	 */
-	public void resolve2(ScriptInfo script, ResolveCallback callback) {
+	public void resolve(ScriptInfo script, ResolveCallback callback) {
 		SdkLog.debug(TAG, "resolve() script = " + script);
 		if (script == null || TextUtils.isEmpty(script.getUrl())
 				|| TextUtils.isEmpty(script.getCode())) {

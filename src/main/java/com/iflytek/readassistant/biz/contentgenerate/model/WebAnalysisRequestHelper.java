@@ -171,7 +171,7 @@ class WebAnalysisRequestHelper {
                 // log and the upload.
                 final long resolveDuration = System.currentTimeMillis();
                 final ClientUrlResolver resolver = new ClientUrlResolver();
-                resolver.resolve2(bean,
+                resolver.resolve(bean,
                         new ClientUrlResolver.ResolveCallback() {
                             @Override
                             public void onResolved(final ClientResolveInfo resolveInfo) {
