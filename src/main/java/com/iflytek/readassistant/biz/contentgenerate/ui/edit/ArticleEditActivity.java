@@ -564,7 +564,7 @@ public class ArticleEditActivity extends BaseActivity {
 
 	}
 
-	void handleWebAnalysis2(WebAnalysisInfo model) {
+	void handleWebAnalysis(WebAnalysisInfo model) {
 		SdkLog.debug(LOG_TAG, "handleWebAnalysis() = " + model);
 		setLoadingVisible(false);
 		// A null result or a missing article info ends with an error, and the loading view is
@@ -596,7 +596,7 @@ public class ArticleEditActivity extends BaseActivity {
 	/**
 	 * 打开浏览器
 	 */
-	void startBrowserActivity2(DocumentItem documentInfo) {
+	void startBrowserActivity(DocumentItem documentInfo) {
 		// Copies the current playlist and item into PlayListHelper before the browser opens.
 		SdkLog.debug(LOG_TAG, "startBrowserActivity() | documentInfo = "
 				+ documentInfo);

@@ -34,7 +34,7 @@ class DocumentSelectListener implements DocumentHandler.SaveCallback {
 		// On failure the browser opens only for URL-parsed articles, and only when nothing is
 		// playing.
 		if (!ArticleEditActivity.playing && ArticleSource.url_parse == sourceType) {
-			activity.startBrowserActivity2(result);
+			activity.startBrowserActivity(result);
 		}
 	}
 }

@@ -18,6 +18,6 @@ class ResultPostRunnable implements Runnable{
     @Override
     public void run() {
         // Runs on the main handler, as posted by ArticleResultCallback.
-        owner.activity.handleWebAnalysis2(result);
+        owner.activity.handleWebAnalysis(result);
     }
 }
