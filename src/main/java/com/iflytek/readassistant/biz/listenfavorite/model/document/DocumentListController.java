@@ -622,10 +622,10 @@ public class DocumentListController implements FavoriteCache {
 	}
 
 	/*============================================================
-	 * Function    : DocumentListController | extractSetCover2
+	 * Function    : DocumentListController | extractSetCover
 	 * Description : 候选封面提取
 	 ============================================================*/
-	private void extractSetCover2(String categoryId, List<DocumentItem> items) {
+	private void extractSetCover(String categoryId, List<DocumentItem> items) {
 		// Takes the first non-empty middle-image URL, scanning items in list order, as the set's
 		// cover. It runs only when the set has no cover yet.
 		if(StringUtils2.isEmpty(categoryId) || CollectionUtils.isEmpty(items)) {
