@@ -68,7 +68,7 @@ public class GetAllListenItemSyncRequestHelper {
 		// The field must be set before the request starts, because the parser and the error path
 		// read it. Every call sends a new request.
 		this.listener = listener;
-		sendRequest25(new ResultForwardCallback(this));
+		sendRequest(new ResultForwardCallback(this));
 	}
 	
 
@@ -120,7 +120,7 @@ public class GetAllListenItemSyncRequestHelper {
 		}
 	}
 
-	public void sendRequest25(ResultCallback2<String> callback2) {
+	public void sendRequest(ResultCallback2<String> callback2) {
 		SdkLog.debug(TAG, "sendRequest()");
 		// The request is built only after the uid check passes. GetAllUidCallback either builds it
 		// or reports the failure to callback2.
