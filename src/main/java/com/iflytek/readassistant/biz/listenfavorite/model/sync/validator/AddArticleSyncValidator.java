@@ -121,13 +121,13 @@ class AddArticleSyncValidator extends BaseSyncValidator {
                     }
                     jsonObject.put("dType", articleInfo.getTemplate());
                     // An empty or null image list gives a null array, and the key is left out.
-                    JSONArray middleArray = generateImageDataArray2(articleInfo
+                    JSONArray middleArray = generateImageDataArray(articleInfo
                             .getMiddleImageDataList());
                     if (middleArray != null) {
                         jsonObject.put("middleImages", middleArray);
                     }
                     JSONArray largeArray =AddArticleSyncValidator
-                            .generateImageDataArray2(articleInfo
+                            .generateImageDataArray(articleInfo
                                     .getLargeImageDataList());
                     if (largeArray != null) {
                         jsonObject.put("largeImages", largeArray);
@@ -175,7 +175,7 @@ class AddArticleSyncValidator extends BaseSyncValidator {
      * Returns null for a null or empty list, and also on any JSONException. A failure drops the
      * whole array, never just one entry.
      */
-    private static JSONArray generateImageDataArray2(List<ImageData> dataList) {
+    private static JSONArray generateImageDataArray(List<ImageData> dataList) {
         if (CollectionUtils.isEmpty(dataList)) {
             return null;
         }
