@@ -55,7 +55,7 @@ public class AddDocCountHintPopupWindowManager {
     /**
      * 显示popupWindow，绝对定位
      */
-    private void showPopupWindow2(View parent,
+    private void showPopupWindow(View parent,
                                 String content) {
 
         // 加载自定义弹出窗口布局
@@ -87,7 +87,7 @@ public class AddDocCountHintPopupWindowManager {
     /**
      * 隐藏popupWindow
      */
-    public void hidePopupWindow2() {
+    public void hidePopupWindow() {
         SdkLog.debug(TAG, "hidePopupWindow()");
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();

@@ -31,6 +31,6 @@ class AddDocCountHintTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // 倒计时结束，隐藏popupwindow
-        manager.hidePopupWindow2();
+        manager.hidePopupWindow();
     }
 }

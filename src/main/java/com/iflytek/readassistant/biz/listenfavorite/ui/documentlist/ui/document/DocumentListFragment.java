@@ -213,7 +213,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
             adapter.release();
         }
         // Hides the hint popup so it does not stay on screen after the fragment is gone.
-        AddDocCountHintPopupWindowManager.getInstance(getContext()).hidePopupWindow2();
+        AddDocCountHintPopupWindowManager.getInstance(getContext()).hidePopupWindow();
 
         EventBusManager.unregisterIfRegistered(this, EventBusType.EXTERNAL);
     }
