@@ -137,7 +137,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     /**
      * 尝试滚动到新添加的文档位置
      */
-    public void tryScrollToPositionNewsAdd2() {
+    public void tryScrollToPositionNewsAdd() {
 
         // There is nothing to scroll to unless documents were added.
         if (AddDocumentCountManager.getInstance().getDocumentCount() <= 0) {
@@ -182,7 +182,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
         if (isUserVisible()) {
 
             // 自动滚动到文档收藏的位置
-            tryScrollToPositionNewsAdd2();
+            tryScrollToPositionNewsAdd();
 
         }
     }
@@ -196,7 +196,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
             adapter.onRememberToggled(DocumentFilterManager.getInstance().isFilterReaded());
         }
 
-        tryScrollToPositionNewsAdd2();
+        tryScrollToPositionNewsAdd();
     }
 
     @Override
