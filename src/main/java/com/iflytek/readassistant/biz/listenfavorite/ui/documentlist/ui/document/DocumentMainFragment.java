@@ -49,7 +49,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
     private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator;
 
     /**
-     * Page 1 is the document tab. When this is 1, setBadgePagerTitleView2 clears the red dot
+     * Page 1 is the document tab. When this is 1, setBadgePagerTitleView clears the red dot
      * instead of drawing it.
      */
     int currentPage = 0;
@@ -150,7 +150,7 @@ public class DocumentMainFragment extends VisibleHintFragment {
         return R.layout.ra_fragment_document;
     }
 
-    void setBadgePagerTitleView2(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgePagerTitleView) {
+    void setBadgePagerTitleView(net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView badgePagerTitleView) {
         if (badgePagerTitleView == null) {
             SdkLog.debug(TAG, "setBadgePagerTitleView() | badgePagerTitleView is null");
             return;

@@ -47,7 +47,7 @@ class DocumentTabAdapter extends net.lucode.hackware.magicindicator.buildins.com
         simplePagerTitleView.setOnClickListener(new TabClickListener(this, index));
         badgePagerTitleView.setInnerPagerTitleView((net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) simplePagerTitleView);
         if (index == 1) {
-            fragment.setBadgePagerTitleView2(badgePagerTitleView);
+            fragment.setBadgePagerTitleView(badgePagerTitleView);
         }
 
         return badgePagerTitleView;
