@@ -270,7 +270,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
      * whether the logo shows. The config falls back to "youlianghui" when unset, and unknown
      * values are only logged.
      */
-    private void refreshAds2() {
+    private void refreshAds() {
         SdkLog.debug(TAG,"refreshAds()");
         if (this.adsArea == null){
             SdkLog.debug(TAG,"refreshAds() mAdsArea is null, return");
@@ -454,7 +454,7 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
     @Override
     protected void notifyChildrenVisible() {
         // "iflytekCloud" requests ads every time the page becomes visible. "youlianghui" requests
-        // only once per fragment instance. adsRequested is set even if refreshAds2 returned early
+        // only once per fragment instance. adsRequested is set even if refreshAds returned early
         // because adsArea was null.
         super.notifyChildrenVisible();
         EventBusManager.getEventBus(EventBusType.EXTERNAL).post(new HomeDefaultRoute());
@@ -462,10 +462,10 @@ public class BookShelfFragment extends VisibleHintFragment implements FileDocPre
         String configValue = GlobalConfigHelper.getInstance().
                 getConfig("ad_push_setting", "youlianghui");
         if (configValue.equals("iflytekCloud")) {
-            refreshAds2();
+            refreshAds();
         } else if (configValue.equals("youlianghui")) {
             if(adsRequested == false) {
-                refreshAds2();
+                refreshAds();
                 adsRequested = true;
             }
         } else {
