@@ -40,7 +40,7 @@ public class DocOpenActivity extends Activity{
 			return;
 		}
 		
-		final String realFileName = DocOpenHelper.getRealFilePath2(DocOpenActivity.this, uriData);
+		final String realFileName = DocOpenHelper.getRealFilePath(DocOpenActivity.this, uriData);
 		final String fileUri = (uriData == null ? null : uriData.toString());
 		SdkLog.info(TAG, " filePath="+realFileName+ " fileUri="+fileUri);
 		Bundle bundle = new Bundle();

@@ -47,7 +47,7 @@ public class DocOpenHelper {
      * special-path parse, then FileProvider reflection. Returns null for a null URI or when every
      * step fails.
      */
-    public static String getRealFilePath2(final Context context, final Uri uri) {
+    public static String getRealFilePath(final Context context, final Uri uri) {
         SdkLog.info(TAG, "getRealFilePath() uri:" + uri);
         if (null == uri) {
             return null;
@@ -74,7 +74,7 @@ public class DocOpenHelper {
 
         // 从特殊路径取
         if(StringUtils2.isEmpty(data)){
-            data = getFilePathFromSpecialPath2(uri);
+            data = getFilePathFromSpecialPath(uri);
         }
 
         //从FileProvider取
@@ -87,7 +87,7 @@ public class DocOpenHelper {
     }
 
     // 针对部分版本手机特殊格式的uri解析
-    public static String getFilePathFromSpecialPath2(Uri uri) {
+    public static String getFilePathFromSpecialPath(Uri uri) {
         // Each branch decodes the URL-encoded tail and returns it only if its canonical path stays
         // under the expected root, so ".." segments cannot leave it.
         SdkLog.info(TAG, "getFilePathFromSpecialPath() uri=" + uri);
