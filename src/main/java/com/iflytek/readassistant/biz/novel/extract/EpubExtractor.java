@@ -64,7 +64,7 @@ class EpubExtractor implements BookInfo {
      * Any parse failure is logged and yields null. Because book then stays null, each later getter
      * call tries the parse again.
      */
-    private Book initBook2(String path) {
+    private Book initBook(String path) {
         long startTime = System.currentTimeMillis();
         EpubReader epubReader = new EpubReader();
         Book book = null;
@@ -87,7 +87,7 @@ class EpubExtractor implements BookInfo {
             return chapterList;
         }
         if (book == null) {
-            book = initBook2(path);
+            book = initBook(path);
         }
         if (book == null) {
             SdkLog.debug(TAG, "resolveChapter()| book is not inited");
@@ -454,7 +454,7 @@ class EpubExtractor implements BookInfo {
             return title;
         }
         if (book == null) {
-            book = initBook2(path);
+            book = initBook(path);
         }
         if (book == null) {
             SdkLog.debug(TAG, "resolveTitle()| book is not inited");
@@ -473,7 +473,7 @@ class EpubExtractor implements BookInfo {
             return coverPath;
         }
         if (book == null) {
-            book = initBook2(path);
+            book = initBook(path);
         }
         if (book == null) {
             SdkLog.debug(TAG, "resolveCover()| book is not inited");
