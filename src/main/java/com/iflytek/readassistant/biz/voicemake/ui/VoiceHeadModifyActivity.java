@@ -68,7 +68,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
 
 
     private void loadImage() {
-        cropView.setFilePath2(filePath);
+        cropView.setFilePath(filePath);
         int degree = BitmapUtils.readPictureDegree(filePath);
         if (degree != 0) {
             cropView.rotateBitmap(degree);
@@ -112,7 +112,7 @@ public class VoiceHeadModifyActivity extends BaseActivity implements UserTrainEd
 
     final void confirmCrop() {
         isConfirmed = true;
-        Bitmap bitmap = cropView.crop2(overlayView3.getFrameRect());
+        Bitmap bitmap = cropView.crop(overlayView3.getFrameRect());
         presenter.setVoiceHeadBitmap(bitmap);
         finish();
     }

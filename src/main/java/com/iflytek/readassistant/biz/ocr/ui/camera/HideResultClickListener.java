@@ -16,7 +16,7 @@ class HideResultClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Reloads the image from imagePath in place of the auto-corrected bitmap, then hides the
         // revoke button again.
-        activity.cropView.setFilePath2(activity.imagePath);
+        activity.cropView.setFilePath(activity.imagePath);
         int degree = BitmapUtils.readPictureDegree(activity.imagePath);
         if (degree != 0) {
             activity.cropView.rotateBitmap(degree);

@@ -67,7 +67,7 @@ public class OCRPicModifyActivity extends BaseActivity {
         initViews();
 
 
-        cropView.setFilePath2(imagePath);
+        cropView.setFilePath(imagePath);
         int degree = BitmapUtils.readPictureDegree(imagePath);
         SdkLog.info(TAG, "read Picture Degree , rotate " + degree);
         // The bitmap is rotated only when the file reports a non-zero angle.
@@ -115,7 +115,7 @@ public class OCRPicModifyActivity extends BaseActivity {
             return;
         }
 
-        Bitmap bitmap = cropView.crop2(overlayView.getFrameRect());
+        Bitmap bitmap = cropView.crop(overlayView.getFrameRect());
         HiAiManager.getInstance().detect(bitmap, new OcrResultCallback(this));
     }
 

@@ -21,7 +21,7 @@ class OcrStartTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = activity.cropView.crop2(activity.overlayView.getFrameRect());
+        Bitmap bitmap = activity.cropView.crop(activity.overlayView.getFrameRect());
         if (bitmap == null || !saveCrop(bitmap)) {
             SdkLog.debug("OCRPicModifyActivity", "OcrStartTask| crop not saved");
             activity.setLoading(false);

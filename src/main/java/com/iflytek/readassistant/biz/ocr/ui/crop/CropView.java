@@ -145,7 +145,7 @@ public class CropView extends View {
         setBitmap(bitmap);
     }
 
-    public void setFilePath2(String path) {
+    public void setFilePath(String path) {
         // The current bitmap is recycled even when path is null; in that case it returns without
         // loading a new one.
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -234,7 +234,7 @@ public class CropView extends View {
      * by the scale. For example, at scale 0.5 a 300x200 rect copies 600x400 pixels, clamped to the
      * bitmap size.
      */
-    public Bitmap crop2(Rect r) {
+    public Bitmap crop(Rect r) {
         SdkLog.debug(TAG,"crop()");
         Bitmap b = bitmap;
         if (b == null) return null;

@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * 裁剪框蒙层：在CropView之上画出裁剪框，框外压暗。框的位置是本View的坐标，
- * 与下面的CropView一致，可直接交给CropView.crop2。
+ * 与下面的CropView一致，可直接交给CropView.crop。
  */
 public class FrameOverlayView extends View {
     /**

@@ -79,7 +79,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
     }
 
     private void loadPicture(){
-        cropView.setFilePath2(picturePath);
+        cropView.setFilePath(picturePath);
         int rotate = BitmapUtils.readPictureDegree(picturePath);
 
         SdkLog.info(TAG, "get pic  rotate " + rotate);
@@ -139,7 +139,7 @@ public class HeadPictureModifyActivity extends BaseActivity implements HeadPictu
     //上传用户头像
     final void uploadPicture() {
         // The crop uses the overlay frame rectangle, which square mode keeps square.
-        Bitmap bitmap = cropView.crop2(overlayView.getFrameRect());
+        Bitmap bitmap = cropView.crop(overlayView.getFrameRect());
 
         // 提交图片
         presenter.uploadHeadPicture(bitmap, uploadCallback);
