@@ -37,7 +37,7 @@ public class UserVoiceShareActivity extends CommonBrowserActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        updateBackground();
+        initJsInterfaces();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UserVoiceShareActivity extends CommonBrowserActivity {
         return userVoice != null && !StringUtils2.isEmpty(appId) && !StringUtils2.isEmpty(token);
     }
 
-    private void updateBackground() {
+    private void initJsInterfaces() {
         if (webView == null) {
             return;
         }
