@@ -72,7 +72,7 @@ public class UserGuideActivity extends CommonBrowserActivity{
 	 * Reached from the page's help action through UserGuideHelpCallback; opens the help settings
 	 * screen.
 	 */
-	final void updateBackground() {
+	final void openHelpSetting() {
 		AndroidUtil.gotoActivity(this, HelpSettingActivity.class, null);
 	}
 }

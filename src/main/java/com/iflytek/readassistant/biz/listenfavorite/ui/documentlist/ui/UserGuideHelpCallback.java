@@ -14,7 +14,7 @@ class UserGuideHelpCallback implements HelpUtilsJsInterface.HelpActionListener {
 
     @Override
     public void onHelp() {
-        activity.updateBackground();
+        activity.openHelpSetting();
     }
 
     @Override
