@@ -32,7 +32,7 @@ class UrlFetchCallback implements BaseRequest.Callback<XmlDocument> {
 
     /*** 访问停止*/
     @Override
-    public void onComplete() {
+    public void onCancel() {
         SdkLog.debug(TAG, "onCancel()| 获取资源地址取消");
     }
 

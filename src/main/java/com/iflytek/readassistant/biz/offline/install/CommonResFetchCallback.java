@@ -30,7 +30,7 @@ class CommonResFetchCallback implements BaseRequest.Callback<XmlDocument> {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onCancel() {
 		// 网络资源获取被取消
 		SdkLog.debug(TAG, "onCancel()");
 		// Completion without a result counts as a failure with code -2.

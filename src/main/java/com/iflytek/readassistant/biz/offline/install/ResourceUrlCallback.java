@@ -39,7 +39,7 @@ class ResourceUrlCallback implements BaseRequest.Callback<XmlDocument> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCancel() {
         SdkLog.debug("OfflineSpeakerResInstallHelper", "onCancel()");
         // Completion is reported as a failure with code -2, which ends the install.
         onFailure("-2");

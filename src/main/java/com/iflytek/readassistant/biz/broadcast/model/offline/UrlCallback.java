@@ -33,7 +33,7 @@ class UrlCallback implements BaseRequest.Callback<XmlDocument> {
     }
 
     @Override
-    public void onComplete() {
+    public void onCancel() {
         SdkLog.debug(LOG_TAG, "onCancel()");
         // A cancelled request is reported as error "-2" and clears running.
         onFailure("-2");

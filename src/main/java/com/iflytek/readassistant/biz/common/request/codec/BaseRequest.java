@@ -155,7 +155,7 @@ public abstract class BaseRequest<Param, Result> implements HttpTaskListener {
 		}
 		
 		if (callback != null) {
-			callback.onComplete();
+			callback.onCancel();
 		}
 	}
 	
@@ -185,7 +185,7 @@ public abstract class BaseRequest<Param, Result> implements HttpTaskListener {
 		/**
 		 * 请求被取消后回调
 		 */
-		void onComplete();
+		void onCancel();
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public abstract class BaseRequest<Param, Result> implements HttpTaskListener {
 		}
 
 		@Override
-		public void onComplete() {
+		public void onCancel() {
 		}
 	}
 
