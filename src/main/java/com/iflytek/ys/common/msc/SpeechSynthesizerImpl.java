@@ -946,7 +946,7 @@ public final class SpeechSynthesizerImpl implements SynthesizerControl {
 
 			if (getState() == State.RUNNING || getState() == State.PAUSE) {
 
-				int pos = SpeechSynthesizerImpl.this.synthEngine.getStatus();
+				int pos = SpeechSynthesizerImpl.this.synthEngine.getAudioPosition();
 				playerThread.addAudioData(audio,pos);
 				// On the last packet, roles other than "purextts" also get the session end here, in
 				// addition to the call after send in startSpeak.

@@ -5,7 +5,7 @@ package com.iflytek.ys.common.sms.protocol;
  */
 public interface MessageSender {
     
-    public String getName();
+    public String getSessionId();
 
     public abstract int send(String number, PacketHandler recvHandler, int priority);
 
@@ -17,5 +17,5 @@ public interface MessageSender {
 
     public abstract void release();
 
-    public abstract int getStatus();
+    public abstract int getAudioPosition();
 }

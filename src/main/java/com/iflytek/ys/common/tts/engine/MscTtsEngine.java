@@ -59,7 +59,7 @@ public class MscTtsEngine extends com.iflytek.ys.common.speech.msc.synthesize.Ms
 	 * The position the audio got so far has reached in the text.
 	 */
 	@Override
-	public int getStatus() {
+	public int getAudioPosition() {
 		return getAudioCed();
 	}
 
@@ -67,7 +67,7 @@ public class MscTtsEngine extends com.iflytek.ys.common.speech.msc.synthesize.Ms
 	 * The id of the last session.
 	 */
 	@Override
-	public String getName() {
+	public String getSessionId() {
 		return getAudioSid();
 	}
 }
