@@ -313,12 +313,12 @@ public class VipCenterActivity extends BaseActivity implements TabLayout.OnTabSe
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
 
     }
 

@@ -142,8 +142,8 @@ public class VipCenterFragment extends VisibleHintFragment implements
         }
         dataManager.loadVipState();
 
-        // The loading view stays visible until an adapter setter or launchPay calls onRefresh().
-        onSubtitleChanged("加载中");
+        // The loading view stays visible until an adapter setter or launchPay calls hideLoadingHint().
+        showLoadingHint("加载中");
     }
 
     private void bindViews(View fragmentLayout) {
@@ -295,7 +295,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
                     if (currentProduct != null) {
                         dataManager.createOrder(currentProduct.goodsId, "1", "1");
                     }
-                    onSubtitleChanged("支付中");
+                    showLoadingHint("支付中");
                 }
 
             } else {
@@ -304,7 +304,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
                     dataManager.createOrder(currentProduct.goodsId, "1", "1");
 
                 }
-                onSubtitleChanged("支付中");
+                showLoadingHint("支付中");
             }
         }
     }
@@ -317,19 +317,19 @@ public class VipCenterFragment extends VisibleHintFragment implements
     @Override
     public void setPriceAdapter(MultiTypeAdapter adapter) {
         priceList.setAdapter(adapter);
-        onRefresh();
+        hideLoadingHint();
     }
 
     @Override
     public void setMemberAdapter(MultiTypeAdapter adapter) {
         rightList.setAdapter(adapter);
-        onRefresh();
+        hideLoadingHint();
     }
 
     @Override
     public void setPrivilegeAdapter(MultiTypeAdapter adapter) {
         privilegeList.setAdapter(adapter);
-        onRefresh();
+        hideLoadingHint();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
      */
     @Override
     public void launchPay(PayReq request, String serviceOrder) {
-        onRefresh();
+        hideLoadingHint();
         WXApiManager.getInstance(getActivity(), "YOUR_WECHAT_APP_ID").getApi().sendReq(request);
         listener.onPayRequested(serviceOrder, isSvip, "1");
     }
@@ -362,7 +362,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
     }
 
     @Override
-    public void onSubtitleChanged(String newSubtitle) {
+    public void showLoadingHint(String newSubtitle) {
         // "..." is appended, so "加载中" shows as "加载中...".
         loadingView.setLoadingText(newSubtitle + "...");
         setLoadingVisible(true);
@@ -374,7 +374,7 @@ public class VipCenterFragment extends VisibleHintFragment implements
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         setLoadingVisible(false);
     }
 

@@ -34,7 +34,7 @@ class LocalChannelSelectBinder implements LocalChannelSelectPresenter.LocalChann
 	 */
 	@Override
 	public void onCityListLoaded(List<Channel> cityList) {
-		onRefresh();
+		hideLoadingHint();
 		activity.cityList = cityList;
 		activity.updateChannelList();
 	}
@@ -55,7 +55,7 @@ class LocalChannelSelectBinder implements LocalChannelSelectPresenter.LocalChann
 
 	@Override
 	public void onCityListError(String errorDecs) {
-		onRefresh();
+		hideLoadingHint();
 		activity.locateFailed = true;
 		if (activity.cityLoaded) {
 			activity.showErrorView("获取数据失败，请稍后重试");
@@ -81,14 +81,14 @@ class LocalChannelSelectBinder implements LocalChannelSelectPresenter.LocalChann
 	 * error text with no retry button.
 	 */
 	@Override
-	public void onSubtitleChanged(String subTitle) {
+	public void showLoadingHint(String subTitle) {
 		activity.errorView.setErrorText(subTitle);
 		activity.errorView.showError((View.OnClickListener) null);
 		activity.errorView.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		activity.errorView.setVisibility(View.GONE);
 	}
 	

@@ -53,7 +53,7 @@ public class LocalChannelSelectPresenter {
             return;
         }
         if (view != null) {
-            view.onSubtitleChanged("正在加载");
+            view.showLoadingHint("正在加载");
         }
         sendCityListRequest();
     }

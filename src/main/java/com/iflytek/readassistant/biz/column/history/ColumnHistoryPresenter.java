@@ -106,7 +106,7 @@ public class ColumnHistoryPresenter
         }
 
         if (controller != null) {
-            controller.onSubtitleChanged("正在加载");
+            controller.showLoadingHint("正在加载");
         }
 
         requestMoreHistory();

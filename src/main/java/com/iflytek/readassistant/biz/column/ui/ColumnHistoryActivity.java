@@ -153,7 +153,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 	}
 
 	@Override
-	public void onSubtitleChanged(String subtitle) {
+	public void showLoadingHint(String subtitle) {
 		contentListView.setVisibility(View.GONE);
 		errorPart.setVisibility(View.VISIBLE);
 		// Shows the loading state inside the error panel, with the subtitle as its text, while the
@@ -162,7 +162,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 	}
 
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		contentListView.setVisibility(View.VISIBLE);
 		errorPart.setVisibility(View.GONE);
 	}

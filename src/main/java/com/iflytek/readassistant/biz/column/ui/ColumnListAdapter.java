@@ -91,10 +91,10 @@ public class ColumnListAdapter extends BaseContentAdapter<ColumnPageType, CardsI
 	}
 
 	@Override
-	public void onSubtitleChanged(String subTitle) {}
+	public void showLoadingHint(String subTitle) {}
 
 	@Override
-	public void onRefresh() {}
+	public void hideLoadingHint() {}
 
 	/**
 	 * Refreshes play and favorite state only for ColumnView children on screen. Child indexes are

@@ -21,7 +21,7 @@ class ArticleParseCallback implements WebAnalysisWrapper.WebAnalysisListener {
     @Override
     public void onResult(WebAnalysisInfo webAnalysisInfo) {
         // The loading dialog is dismissed before the listener runs, on both result and error.
-        activity.onRefresh();
+        activity.hideLoadingHint();
         if (parseListener != null) {
             parseListener.onContentLoaded(webAnalysisInfo);
         }
@@ -32,7 +32,7 @@ class ArticleParseCallback implements WebAnalysisWrapper.WebAnalysisListener {
     @Override
     public void onError(String arg0, String msg) {
         // The error arguments are not shown. The user sees a fixed message.
-        activity.onRefresh();
+        activity.hideLoadingHint();
         activity.showTextRes(R.string.ra_web_analysix_fail);
     }
 

@@ -918,7 +918,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void fetchContent(String url, ContentCallback callback) {
-		onSubtitleChanged("正在加载...");
+		showLoadingHint("正在加载...");
 		contentLoader.getWebAnalysisResult(url,
 				new ArticleParseCallback(this, callback));
 	}
@@ -1343,7 +1343,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
 
 	@Override
-	public void onSubtitleChanged(String subtitle) {
+	public void showLoadingHint(String subtitle) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -1360,7 +1360,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		TaskRunner.getMainHandler().post(new DismissDialogTask(this));
 	}
 

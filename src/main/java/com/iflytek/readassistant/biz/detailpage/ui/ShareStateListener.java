@@ -18,25 +18,25 @@ class ShareStateListener extends ShareListenerAdapter {
     @Override
     public void onPreparingContent() {
         super.onPreparingContent();
-        activity.onSubtitleChanged("正在分享");
+        activity.showLoadingHint("正在分享");
     }
 
     @Override
     public void onRequestingShareUrl() {
         super.onRequestingShareUrl();
-        activity.onSubtitleChanged("正在分享");
+        activity.showLoadingHint("正在分享");
     }
 
     @Override
     public void onShareSuccess(ShareChannel shareChannel,
                               String action, String id) {
         super.onShareSuccess(shareChannel, action, id);
-        activity.onRefresh();
+        activity.hideLoadingHint();
     }
 
     @Override
     public void onStartSensitiveCheck() {
-        activity.onSubtitleChanged("正在分享");
+        activity.showLoadingHint("正在分享");
     }
 
     @Override
@@ -44,7 +44,7 @@ class ShareStateListener extends ShareListenerAdapter {
         // Result 1 (passed) leaves the dialog showing, as the share URL is requested next. Every
         // other result hides it.
         if (result != 1) {
-            activity.onRefresh();
+            activity.hideLoadingHint();
         }
     }
 
@@ -52,7 +52,7 @@ class ShareStateListener extends ShareListenerAdapter {
     public void onShareError(ShareChannel shareChannel,
                                     String errorCode, String errorMsg) {
         super.onShareError(shareChannel, errorCode, errorMsg);
-        activity.onRefresh();
+        activity.hideLoadingHint();
     }
 
 }

@@ -203,7 +203,7 @@ public class ExploreFragment extends VisibleHintFragment
     }
 
     @Override
-    public void onSubtitleChanged(String title) {
+    public void showLoadingHint(String title) {
 
     }
 
@@ -213,7 +213,7 @@ public class ExploreFragment extends VisibleHintFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 

@@ -306,7 +306,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
     }
 
     @Override
@@ -345,7 +345,7 @@ class FastNewsAdapter extends BaseContentAdapter<ArticleSourceType, CardsInfo> i
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
     }
 
     @Override

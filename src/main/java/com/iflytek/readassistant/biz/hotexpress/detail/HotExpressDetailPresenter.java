@@ -96,7 +96,7 @@ public class HotExpressDetailPresenter extends
         }
         if (controller != null) {
             // The subtitle is set before the request so that it shows while the first page loads.
-            controller.onSubtitleChanged("\u6b63\u5728\u52a0\u8f7d");
+            controller.showLoadingHint("\u6b63\u5728\u52a0\u8f7d");
         }
         // The first request uses the current lastTimestamp, which is 0 until a response has set
         // it.

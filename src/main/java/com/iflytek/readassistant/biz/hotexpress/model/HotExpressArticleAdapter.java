@@ -263,7 +263,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     }
 
     @Override
-    public void onSubtitleChanged(String entityId) {
+    public void showLoadingHint(String entityId) {
     }
 
     @Override
@@ -277,7 +277,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 

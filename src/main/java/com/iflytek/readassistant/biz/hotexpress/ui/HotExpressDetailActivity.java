@@ -179,7 +179,7 @@ public class HotExpressDetailActivity extends BaseActivity
 	}
 	
 	@Override
-	public void onSubtitleChanged(String text) {
+	public void showLoadingHint(String text) {
 		contentListView.setVisibility(View.GONE);
 		errorPart.setVisibility(View.VISIBLE);
 		// The error area also serves as the loading state, with text as its label.
@@ -187,7 +187,7 @@ public class HotExpressDetailActivity extends BaseActivity
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		contentListView.setVisibility(View.VISIBLE);
 		errorPart.setVisibility(View.GONE);
 	}

@@ -448,12 +448,12 @@ public class DocumentItemManagerActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onSubtitleChanged(String newSubTitle) {
+    public void showLoadingHint(String newSubTitle) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 

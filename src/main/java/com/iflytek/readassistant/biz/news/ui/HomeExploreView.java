@@ -149,7 +149,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 	}
 	
 	@Override
-	public void onSubtitleChanged(String subtitle) {
+	public void showLoadingHint(String subtitle) {
 
 	}
 	
@@ -171,7 +171,7 @@ public class HomeExploreView extends FrameLayout implements ExploreView {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 	}
 
 	/**

@@ -115,11 +115,11 @@ public class PushHistoryActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
     }
 
     @Override

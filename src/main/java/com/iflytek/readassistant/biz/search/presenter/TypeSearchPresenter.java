@@ -387,11 +387,11 @@ public abstract class TypeSearchPresenter<CATEGORY>
 
         if (isLoading)
         {
-            view.onSubtitleChanged("正在加载...");
+            view.showLoadingHint("正在加载...");
         }
         else
         {
-            view.onRefresh();
+            view.hideLoadingHint();
         }
     }
 

@@ -118,7 +118,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
         // Loading state: the list is hidden and the error view shows the subtitle with a spinner.
         articleList.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         articleList.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

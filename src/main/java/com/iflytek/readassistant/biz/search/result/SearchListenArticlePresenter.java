@@ -133,7 +133,7 @@ public class SearchListenArticlePresenter {
         // the callback firing after search returns; otherwise the first page would be discarded.
         searchMore();
         if (view != null) {
-            view.onSubtitleChanged("正在加载");
+            view.showLoadingHint("正在加载");
         }
         clearCache();
     }

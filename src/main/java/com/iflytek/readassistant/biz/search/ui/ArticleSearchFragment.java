@@ -112,7 +112,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
 
 
     @Override
-    public void onSubtitleChanged(String keyword) {
+    public void showLoadingHint(String keyword) {
         loadingView.setVisibility(View.VISIBLE);
         articleList.setVisibility(View.GONE);
         noResultErrorView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ArticleSearchFragment extends VisibleHintFragment implements Search
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         loadingView.setVisibility(View.GONE);
         articleList.setVisibility(View.VISIBLE);
     }

@@ -46,7 +46,7 @@ public class NovelSearchFragment extends VisibleHintFragment implements SearchHi
     }
 
     @Override
-    public void onSubtitleChanged(String keyword) {
+    public void showLoadingHint(String keyword) {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         loadingView.showLoading();
@@ -58,7 +58,7 @@ public class NovelSearchFragment extends VisibleHintFragment implements SearchHi
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         loadingView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
     }

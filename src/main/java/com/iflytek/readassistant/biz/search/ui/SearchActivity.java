@@ -195,12 +195,12 @@ public class SearchActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
 
     }
 

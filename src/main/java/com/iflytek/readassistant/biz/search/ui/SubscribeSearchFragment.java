@@ -156,7 +156,7 @@ public class SubscribeSearchFragment extends VisibleHintFragment
 
 
     @Override
-    public void onSubtitleChanged(String text) {
+    public void showLoadingHint(String text) {
         // A new subtitle starts a load: every other state view is hidden and the loading view
         // shows progress.
         errorView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class SubscribeSearchFragment extends VisibleHintFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         loadingView.setVisibility(View.GONE);
         resultListView.setVisibility(View.VISIBLE);
     }

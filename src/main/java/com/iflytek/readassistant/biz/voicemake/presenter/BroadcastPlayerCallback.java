@@ -28,12 +28,12 @@ class BroadcastPlayerCallback implements SpeakerAuditionPresenter.AuditionView {
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 }

@@ -142,7 +142,7 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
         // Each view call is skipped while no controller is attached, for example after
         // clearController.
         if (null != controller) {
-            controller.onSubtitleChanged("正在获取资源地址");
+            controller.showLoadingHint("正在获取资源地址");
         }
     }
 
@@ -196,7 +196,7 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
             controller.onDownloadSuccess(speakerInfo, downloadInfo);
         }
         if (null != controller) {
-            controller.onSubtitleChanged("正在安装...");
+            controller.showLoadingHint("正在安装...");
         }
     }
 
@@ -209,7 +209,7 @@ public class OfflineResInstallPresenter extends ControllerHolder<OfflineVoiceVie
         }
 
         if (null != controller) {
-            controller.onRefresh();
+            controller.hideLoadingHint();
             controller.onInstallSuccess(speakerInfo);
         }
 

@@ -157,7 +157,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 
@@ -170,7 +170,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
 
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
 
     }
 }

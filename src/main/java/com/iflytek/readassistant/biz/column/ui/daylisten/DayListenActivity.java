@@ -130,7 +130,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
         // Loading state: the list is hidden and the error view shows the text in loading mode.
         resultPart.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPresente
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         resultPart.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

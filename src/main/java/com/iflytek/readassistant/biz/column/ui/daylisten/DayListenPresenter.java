@@ -42,7 +42,7 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
         if (controller != null) {
             // The loading state is shown before the request, so the list stays hidden while
             // waiting.
-            controller.onSubtitleChanged("正在加载");
+            controller.showLoadingHint("正在加载");
         }
         //加载
         loader.sendRequest(listener);

@@ -127,14 +127,14 @@ public class RankArticleActivity extends BaseActivity implements RankArticlePres
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
         contentListView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
         errorView.setErrorText(subtitle).showLoading();
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         contentListView.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
     }

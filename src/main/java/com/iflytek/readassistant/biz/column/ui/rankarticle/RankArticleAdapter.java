@@ -273,7 +273,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
      * These presenter view callbacks are deliberately empty; only stopLoading has an effect here.
      */
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         // do nothing
     }
 
@@ -288,7 +288,7 @@ public class RankArticleAdapter extends BaseContentAdapter<ColumnPageType, Cards
     }
 
     @Override
-    public void onSubtitleChanged(String title) {
+    public void showLoadingHint(String title) {
         // do nothing
     }
 }

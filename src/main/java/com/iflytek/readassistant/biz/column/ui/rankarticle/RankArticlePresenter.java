@@ -92,7 +92,7 @@ public class RankArticlePresenter extends ControllerHolder<RankArticlePresenter.
         if (controller != null) {
             // The loading text is set before the request goes out, so the view is already loading
             // when a callback arrives.
-            controller.onSubtitleChanged("正在加载");
+            controller.showLoadingHint("正在加载");
         }
 
         loader.sendRequest(loadCallback);

@@ -51,7 +51,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         // The flag is set before the request goes out, so an overlapping call is refused.
         requesting = true;
         if (controller != null) {
-            controller.onSubtitleChanged("正在加载");
+            controller.showLoadingHint("正在加载");
         }
         articleRequester.requestArticles(ArticleImageSizes.getThumbImageSizes(), resultCallback);
 

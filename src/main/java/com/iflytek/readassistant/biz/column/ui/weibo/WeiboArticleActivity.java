@@ -288,7 +288,7 @@ public class WeiboArticleActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSubtitleChanged(String errorMessage) {
+    public void showLoadingHint(String errorMessage) {
         // Reuses the error view as a loading indicator with the given text; the result area's
         // visibility is not changed.
         errorView.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class WeiboArticleActivity extends BaseActivity implements
      * 显示结果区域，隐藏错误提示
      */
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         resultPart.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

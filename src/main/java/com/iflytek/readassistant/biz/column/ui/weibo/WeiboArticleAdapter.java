@@ -70,7 +70,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
     }
 
     @Override
@@ -160,7 +160,7 @@ public class WeiboArticleAdapter extends BaseContentAdapter<ColumnPageType, Card
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
 
     }
 

@@ -237,7 +237,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         }
 
         @Override
-        public void onSubtitleChanged(String title) {
+        public void showLoadingHint(String title) {
 
         }
 
@@ -247,7 +247,7 @@ public class ExplorePresenter extends ControllerHolder<ExplorePresenter.ExploreV
         }
 
         @Override
-        public void onRefresh() {
+        public void hideLoadingHint() {
 
         }
 

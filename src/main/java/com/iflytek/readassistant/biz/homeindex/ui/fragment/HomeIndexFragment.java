@@ -348,7 +348,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
     }
 
     @Override
-    public void onSubtitleChanged(String subTitle) {
+    public void showLoadingHint(String subTitle) {
     }
 
     @Override
@@ -506,7 +506,7 @@ public class HomeIndexFragment extends VisibleHintFragment implements ExplorePre
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
     }
 
     @Override

@@ -34,7 +34,7 @@ class ArticleInfoCallback extends RequestWrapper<List<ArticleInfo>> {
         SdkLog.debug("DocumentItemMoreDialogHelper", "onResult()"
                 + "| articleInfoList= " + articleInfoList);
         // 关闭全屏加载对话框dialog
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // 校验是否为空
         if (CollectionUtils.isEmpty(articleInfoList)) {
             ToastUtils.showToast(outer.context, "获取数据失败，请稍后重试");
@@ -61,7 +61,7 @@ class ArticleInfoCallback extends RequestWrapper<List<ArticleInfo>> {
             DocumentListController.getInstance().getStore().updateItem(article);
         }
         // 关闭加载对话框
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // The editor opens only after the content is saved to both the store and the article.
         outer.openEditor(item);
     }
@@ -72,7 +72,7 @@ class ArticleInfoCallback extends RequestWrapper<List<ArticleInfo>> {
                 + "| errorCode= " + errorCode
                 + " errorDesc= " + errorDesc);
         // 关闭加载对话框
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // On error the loading view is closed and a failure toast is shown.
         ToastUtils.showToast(outer.context, "获取数据失败，请稍后重试");
     }

@@ -29,7 +29,7 @@ class ContentFetchCallback implements WebAnalysisWrapper.WebAnalysisListener {
     @Override
     public void onResult(WebAnalysisInfo webAnalysisInfo) {
         // 关闭全屏加载对话框dialog
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // Content is written to the metadata store and to the in-memory article before the editor
         // opens, so the editor sees it.
         final String articleContent = webAnalysisInfo.getArticleInfo().getContent();
@@ -43,7 +43,7 @@ class ContentFetchCallback implements WebAnalysisWrapper.WebAnalysisListener {
     @Override
     public void onError(String errorCode, String desc) {
         // 关闭全屏加载对话框dialog
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // On failure only a toast is shown; the editor is not opened.
         ToastUtils.showToast(outer.context, "获取数据失败，请稍后重试");
     }

@@ -130,7 +130,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
                 }
 
                 // 弹出全屏加载对话框
-                loadingView.onSubtitleChanged(context.getString(R.string.requesting_sync_article_content));
+                loadingView.showLoadingHint(context.getString(R.string.requesting_sync_article_content));
                 // Source order: web analysis of the detail URL when there is no server content;
                 // otherwise the sync server by sync URL, falling back to source URL; otherwise the
                 // content server by article id; otherwise fail.
@@ -162,7 +162,7 @@ public class DocumentItemMoreDialogHelper implements CommonMoreDialog.OnItemClic
                                     articleInfo2.getArticleId(), new ArticleInfoCallback(this, article, data));
                         } else {
                             // 关闭加载对话框
-                            loadingView.onRefresh();
+                            loadingView.hideLoadingHint();
                             // The loading view is closed before the failure toast, because no
                             // callback will close it.
                             ToastUtils.showToast(context, "获取数据失败，请稍后重试");

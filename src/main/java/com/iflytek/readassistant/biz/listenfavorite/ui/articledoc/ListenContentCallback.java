@@ -29,7 +29,7 @@ class ListenContentCallback implements ResultCallback2<List<ListenArticle>> {
     @Override
     public void onResult(List<ListenArticle> listenArticles, long callSid) {
         // 关闭全屏加载对话框dialog
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // 校验是否为空
         if (CollectionUtils.isEmpty(listenArticles)) {
             ToastUtils.showToast(outer.context, "获取数据失败，请稍后重试");
@@ -71,7 +71,7 @@ class ListenContentCallback implements ResultCallback2<List<ListenArticle>> {
     @Override
     public void onError(String code, String desc, long callSid) {
         // 关闭全屏加载对话框dialog
-        outer.loadingView.onRefresh();
+        outer.loadingView.hideLoadingHint();
         // On error the loading view is closed and a failure toast is shown.
         ToastUtils.showToast(outer.context, "获取数据失败，请稍后重试");
 

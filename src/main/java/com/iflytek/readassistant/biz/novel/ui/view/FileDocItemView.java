@@ -219,7 +219,7 @@ public class FileDocItemView extends FrameLayout implements
     }
 
     @Override
-    public void onSubtitleChanged(String subTitle) {
+    public void showLoadingHint(String subTitle) {
         //do nothing
     }
 
@@ -228,7 +228,7 @@ public class FileDocItemView extends FrameLayout implements
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         //do nothing
     }
 

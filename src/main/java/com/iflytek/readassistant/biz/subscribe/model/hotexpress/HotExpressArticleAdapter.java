@@ -166,12 +166,12 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
 	}
 
 	@Override
-	public void onSubtitleChanged(String subtitle) {
+	public void showLoadingHint(String subtitle) {
 		// 不处理
 	}
 
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		// 不处理
 	}
 

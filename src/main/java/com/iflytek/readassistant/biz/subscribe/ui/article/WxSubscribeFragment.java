@@ -65,7 +65,7 @@ public class WxSubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WxSubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 

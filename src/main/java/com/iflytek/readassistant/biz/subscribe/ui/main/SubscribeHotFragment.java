@@ -48,12 +48,12 @@ public class SubscribeHotFragment extends VisibleHintFragment implements Subscri
     }
 
     @Override
-    public void onSubtitleChanged(String subTitle) {
+    public void showLoadingHint(String subTitle) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 

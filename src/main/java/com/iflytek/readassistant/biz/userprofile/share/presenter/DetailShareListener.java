@@ -16,15 +16,14 @@ class DetailShareListener implements
 	@Override
 	public void showLoading(String text) {
 		if (null != presenter.controller) {
-			presenter.controller.onSubtitleChanged(text);
+			presenter.controller.showLoadingHint(text);
 		}
 	}
 
 	@Override
 	public void hideLoading() {
 		if (null != presenter.controller) {
-			// The end of an adapter load makes the view run onRefresh.
-			presenter.controller.onRefresh();
+			presenter.controller.hideLoadingHint();
 		}
 	}
 

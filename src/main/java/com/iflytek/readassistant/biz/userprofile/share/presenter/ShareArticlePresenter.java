@@ -144,7 +144,7 @@ public class ShareArticlePresenter extends
 			return;
 		}
 		if (null != controller) {
-			controller.onSubtitleChanged("正在加载");
+			controller.showLoadingHint("正在加载");
 		}
 
 		// 获取文章数据

@@ -132,7 +132,7 @@ public class ShareDetailPresenter extends
             return;
         }
         if (null != controller) {
-            controller.onSubtitleChanged("正在加载");
+            controller.showLoadingHint("正在加载");
         }
         fetchPage();
     }

@@ -138,7 +138,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
 
     
     @Override
-    public void onSubtitleChanged(String hintText) {
+    public void showLoadingHint(String hintText) {
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText(hintText).showLoading();
     }
@@ -150,7 +150,7 @@ public class UserShareArticleActivity extends BaseActivity implements ShareArtic
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         contentListView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

@@ -119,7 +119,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
 
     
     @Override
-    public void onSubtitleChanged(String hintText) {
+    public void showLoadingHint(String hintText) {
         errorView.setVisibility(View.VISIBLE);
         errorView.setErrorText(hintText).showLoading();
     }
@@ -131,7 +131,7 @@ public class UserShareArticleDetailActivity extends BaseActivity implements Shar
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         contentListView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

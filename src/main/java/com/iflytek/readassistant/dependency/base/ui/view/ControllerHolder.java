@@ -27,12 +27,12 @@ public class ControllerHolder<T extends ViewCallback> {
     }
     protected void reportStatus(String msg){
         if(controller!=null){
-            controller.onSubtitleChanged(msg);
+            controller.showLoadingHint(msg);
         }
     }
     public void refresh(){
         if(controller!=null){
-            controller.onRefresh();
+            controller.hideLoadingHint();
         }
     }
 

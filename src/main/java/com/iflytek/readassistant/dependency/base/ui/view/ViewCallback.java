@@ -6,9 +6,9 @@ package com.iflytek.readassistant.dependency.base.ui.view;
 public interface ViewCallback {
 
     /**
-     * 将要刷新数据
+     * Hides the loading state that showLoadingHint shows.
      */
-    void onRefresh();
+    void hideLoadingHint();
 
     /**
      * 错误提示接口
@@ -27,10 +27,11 @@ public interface ViewCallback {
     void showTextRes(int res);
 
     /**
-     * 更新子标题
+     * Shows the loading state (a loading dialog or the error view in its loading mode) with the
+     * given text.
      *
-     * @param summary
-     *            子标题内容
+     * @param hint
+     *            text shown while loading
      */
-    void onSubtitleChanged(String summary);
+    void showLoadingHint(String hint);
 }

@@ -170,12 +170,12 @@ public class ChapterListDialog extends ButtonDialog implements PlaylistDialogPre
 	}
 
 	@Override
-	public void onSubtitleChanged(String subTitle) {
+	public void showLoadingHint(String subTitle) {
 
 	}
 
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		
 	}
 

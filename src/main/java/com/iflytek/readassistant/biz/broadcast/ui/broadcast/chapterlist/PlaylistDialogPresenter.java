@@ -242,7 +242,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
         }
 
         @Override
-        public void onSubtitleChanged(String subTitle) {
+        public void showLoadingHint(String subTitle) {
         }
 
         @Override
@@ -286,7 +286,7 @@ public class PlaylistDialogPresenter extends ControllerHolder<PlaylistDialogPres
         }
 
         @Override
-        public void onRefresh() {
+        public void hideLoadingHint() {
         }
     }
 }

@@ -185,7 +185,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
         // 显示不同的提示文字
         errorView.setVisibility(View.VISIBLE);
         // Shows the error view in its loading state, with the subtitle as its text. resultPart
@@ -194,7 +194,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenA
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         // 隐藏错误提示
         resultPart.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);

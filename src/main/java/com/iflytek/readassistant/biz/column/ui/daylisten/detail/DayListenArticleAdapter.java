@@ -339,7 +339,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
     }
 
     @Override
@@ -347,7 +347,7 @@ public class DayListenArticleAdapter extends BaseContentAdapter<ColumnPageType, 
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 }

@@ -75,7 +75,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         // rejected.
         requesting = true;
         if (controller != null) {
-            controller.onSubtitleChanged("正在加载");
+            controller.showLoadingHint("正在加载");
         }
         articleDataSource.sendRequest(featureTopTag, ArticleImageSizes.getThumbImageSizes(), resultCallback);
     }

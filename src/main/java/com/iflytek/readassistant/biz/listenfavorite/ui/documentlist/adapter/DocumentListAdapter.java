@@ -323,7 +323,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 	}
 
 	@Override
-	public void onSubtitleChanged(String subTitle) {
+	public void showLoadingHint(String subTitle) {
 		// Any open dialog is dismissed before a new one is created, so at most one loading dialog
 		// exists.
 		if (loadingDialog != null) {
@@ -336,7 +336,7 @@ public class DocumentListAdapter extends BaseAdapter implements ArticleDocItemVi
 	}
 
 	@Override
-	public void onRefresh() {
+	public void hideLoadingHint() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

@@ -622,11 +622,11 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
     }
 
     @Override
-    public void onSubtitleChanged(String message) {
+    public void showLoadingHint(String message) {
     }
 
     private class PlayAllCallback implements ArticleClassifyItemView.OnPlayClickListener {
@@ -1329,7 +1329,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
                     ? item.getExtraServerId() : serverId;
             SdkLog.d(TAG, "handleItemClick() have serverId, but don't have contentUrl, request content now");
 
-            onSubtitleChanged(context.getString(R.string.requesting_sync_article_content));
+            showLoadingHint(context.getString(R.string.requesting_sync_article_content));
 
             // Each click creates a new request helper and replaces the reference to the previous
             // one.

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Handles the fetched content of one document before opening it in the browser. Every outcome
- * except cancel ends in onRefresh, so the list is refreshed on both success and failure.
+ * except cancel calls hideLoadingHint.
  */
 class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
     final ArticleContentAdapter adapter;
@@ -33,7 +33,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
 
     @Override
     public void onError(String failTag, String failReason, long sessionId) {
-        adapter.onRefresh();
+        adapter.hideLoadingHint();
         //弹出错误信息提示
         adapter.showTextRes(R.string.requesting_sync_article_content_fail);
     }
@@ -41,7 +41,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
     @Override
     public void onResult(List<ListenArticle> result, long sessionId) {
         if (CollectionUtils.isEmpty(result)) {
-            adapter.onRefresh();
+            adapter.hideLoadingHint();
             //弹出错误信息提示
             adapter.showTextRes(R.string.requesting_sync_article_content_fail);
             return;
@@ -53,7 +53,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
             String content = result.get(0).getArticleInfo().getContent();
             SdkLog.debug("ArticleContentAdapter", "onListenFolderItemContentGet() content = " + content);
             if (TextUtils.isEmpty(content)) {
-                adapter.onRefresh();
+                adapter.hideLoadingHint();
                 //弹出错误信息提示
                 adapter.showTextRes(R.string.requesting_sync_article_content_fail);
                 return;
@@ -63,7 +63,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
             documentItem.getMetaData().setContent(content);
             MetaDataUpdateHelper.getInstance().setContent(documentItem.getOriginId(), content);
 
-            adapter.onRefresh();
+            adapter.hideLoadingHint();
 
             //创建网页页面数据
             final BrowserData browserData = BrowserData.fromDocumentItem(documentItem,
@@ -74,7 +74,7 @@ class ArticleContentCallback implements ResultCallback2<List<ListenArticle>> {
             // Any exception gets the same handling as an empty result: refresh, then the failure
             // message.
             SdkLog.debugWithThrowable("ArticleContentAdapter", "onListenFolderItemContentGet()", e);
-            adapter.onRefresh();
+            adapter.hideLoadingHint();
             //弹出错误信息提示
             adapter.showTextRes(R.string.requesting_sync_article_content_fail);
         }

@@ -29,12 +29,12 @@ class ArticleLoadCallback implements DocumentItemPlayPresenter.DocumentItemView 
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 }

@@ -96,7 +96,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DocumentListFragment extends VisibleHintFragment implements Documen
     }
 
     @Override
-    public void onSubtitleChanged(String subtitle) {
+    public void showLoadingHint(String subtitle) {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onSubtitleChanged(String text) {
+    public void showLoadingHint(String text) {
 
     }
 
@@ -111,7 +111,7 @@ public class SubscribeFragment extends RefreshableChannelFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
 
     }
 

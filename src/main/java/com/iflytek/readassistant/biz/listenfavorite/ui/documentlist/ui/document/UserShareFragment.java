@@ -166,7 +166,7 @@ public class UserShareFragment extends VisibleHintFragment
     }
 
     @Override
-    public void onSubtitleChanged(String text) {
+    public void showLoadingHint(String text) {
         // Shows the text with a loading state on the error view and leaves the content list as it
         // is.
         errorView.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class UserShareFragment extends VisibleHintFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoadingHint() {
         contentList.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
     }

@@ -152,14 +152,14 @@ public class ShareListFragment
   }
 
   @Override
-  public void onSubtitleChanged(String loadingText) {
+  public void showLoadingHint(String loadingText) {
     // The list's visibility is left unchanged while loading.
     mErrorView.setVisibility(View.VISIBLE);
     mErrorView.setErrorText(loadingText).showLoading();
   }
 
   @Override
-  public void onRefresh() {
+  public void hideLoadingHint() {
     // Same visibility result as refreshContent.
     mContentListView.setVisibility(View.VISIBLE);
     mErrorView.setVisibility(View.GONE);

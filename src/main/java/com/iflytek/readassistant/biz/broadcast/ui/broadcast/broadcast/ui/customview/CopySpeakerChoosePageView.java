@@ -320,12 +320,12 @@ public class CopySpeakerChoosePageView extends FrameLayout implements ISpeakerCh
 
 
         @Override
-        public void onSubtitleChanged(String msg) {
+        public void showLoadingHint(String msg) {
 
         }
 
         @Override
-        public void onRefresh() {
+        public void hideLoadingHint() {
 
         }
 

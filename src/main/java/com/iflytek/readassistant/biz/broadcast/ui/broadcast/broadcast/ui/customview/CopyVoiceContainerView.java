@@ -172,11 +172,11 @@ public class CopyVoiceContainerView extends FrameLayout implements SpeakerAuditi
         }
 
         @Override
-        public void onSubtitleChanged(String subtitle) {
+        public void showLoadingHint(String subtitle) {
         }
 
         @Override
-        public void onRefresh() {
+        public void hideLoadingHint() {
         }
 
         @Override

@@ -204,12 +204,12 @@ public class OnlineSpeakerChoosePageView extends FrameLayout implements ISpeaker
         }
 
         @Override
-        public void onSubtitleChanged(String msg) {
+        public void showLoadingHint(String msg) {
 
         }
 
         @Override
-        public void onRefresh() {
+        public void hideLoadingHint() {
 
         }
 

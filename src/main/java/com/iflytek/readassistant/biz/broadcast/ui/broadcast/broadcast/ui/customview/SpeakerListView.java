@@ -194,7 +194,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 		}
 
 		@Override
-		public void onRefresh() {
+		public void hideLoadingHint() {
 		}
 
 		@Override
@@ -206,7 +206,7 @@ public class SpeakerListView extends FrameLayout implements SpeakerAuditionContr
 		}
 
 		@Override
-		public void onSubtitleChanged(String failDesc) {
+		public void showLoadingHint(String failDesc) {
 		}
 	}
 
