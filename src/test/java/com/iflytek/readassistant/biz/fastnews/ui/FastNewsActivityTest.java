@@ -22,6 +22,7 @@ import com.iflytek.readassistant.biz.settings.FastNewsPushSettingView;
 import com.iflytek.readassistant.dependency.base.ui.ptr.CommonListView;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,13 @@ public class FastNewsActivityTest {
     @Before
     public void setUp() {
         DiscoverScreens.freshServer();
+    }
+
+    /** A reading started here must not go on into the next case, which starts one of its own. */
+    @After
+    public void tearDown() {
+        DocumentManager.getInstance().stop();
+        DiscoverScreens.idle();
     }
 
     @Test
