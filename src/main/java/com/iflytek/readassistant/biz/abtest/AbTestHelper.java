@@ -26,7 +26,7 @@ public class AbTestHelper {
         if (customizedParam == null) {
             return;
         }
-        // The module must already be registered. The result is cast and dereferenced with no null
+        // The module must already be registered. The result is dereferenced with no null
         // check.
         IABTestModule abTestModule = ModuleFactory.getModule(IABTestModule.class);
         ABTestInfo abTestInfo = abTestModule.getAbTestInfo();

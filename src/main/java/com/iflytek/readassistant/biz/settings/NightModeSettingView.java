@@ -69,7 +69,7 @@ public class NightModeSettingView extends CommonSwitchSettingView {
         setupViews();
         // 统计日夜间模式状态变化
         String dState = NightModeManager.getInstance(getContext()).isDayMode() ? "0" : "1";
-        // dState is read after the toggle call: "0" means night mode is now on, "1" means day
+        // dState is read after the toggle call: "0" means day mode is now on, "1" means night
         // mode.
         DataStatisticsHelper.recordOpEventWithBuilder("FT04015",
                 EventExtraBuilder.create()

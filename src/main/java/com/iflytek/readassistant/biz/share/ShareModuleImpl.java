@@ -334,7 +334,7 @@ public class ShareModuleImpl implements ShareRoute {
 	 * 返回默认的分享列表
 	 */
 	private List<ShareChannel> getDefaultShareList(Context context) {
-		// With third-party login enabled, defaults are text share targets.
+		// With third-party login cut, defaults are text share targets.
 		if (FeatureConfig.getInstance().isHidden(FeatureModule.THIRD_LOGIN)) {
 			return ShareTargets.getTextShareTargets(context);
 		} else {

@@ -47,8 +47,7 @@ public final class IflyMediaPlayer {
     private static final int MSG_SEEK_TO = 0x6;
 
     /**
-     * Notices delivered on the main thread. The listener classes send these as literal numbers
-     * 200-210, so the two sets must stay in sync.
+     * Notices delivered on the main thread.
      */
     static final int NOTICE_PREPARE = 200;
     static final int NOTICE_COMPLETE = 201;

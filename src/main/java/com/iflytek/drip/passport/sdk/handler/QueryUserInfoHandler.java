@@ -50,7 +50,7 @@ public class QueryUserInfoHandler implements ResultCallback2<XmlDocument> {
         } else {
             SdkLog.debug("QueryUserInfoHandler", "onResult() query user info fail, errCode = " + errCode + ", errMsg = " + errMsg);
 
-            // Server failures and network errors both use dispatchPair, so only errCode tells them
+            // Server failures and network errors both use dispatchFailure, so only errCode tells them
             // apart.
             UserListenerDispatcher.dispatchFailure(listener, errCode, errMsg);
         }

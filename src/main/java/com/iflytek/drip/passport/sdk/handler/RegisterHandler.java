@@ -25,7 +25,7 @@ class RegisterHandler implements ResultCallback2<XmlDocument> {
     public void onError(String errCode, String errMsg, long request) {
         SdkLog.debug("RegisterHandler", "onError() errCode = " + errCode + ", errMsg = " + errMsg);
 
-        // Network errors and server failures reach the listener through the same dispatchPair
+        // Network errors and server failures reach the listener through the same dispatchFailure
         // call.
         ResultDispatcher.dispatchFailure(task.listener, errCode, errMsg);
     }

@@ -38,7 +38,7 @@ public class FastNewsListViewPresenter extends ContentPresenter<ArticleSourceTyp
     @Override
     protected void onContentChanged(List<IndexedValue<CardsInfo>> displayItems, boolean isRefresh) {
         super.onContentChanged(displayItems, isRefresh);
-        // With no more pages, date headers are rebuilt and placeholders removed. Otherwise the
+        // When the list holds content, date headers are rebuilt and placeholders removed. Otherwise the
         // model is cleared and refilled with dividerCount placeholders.
         if (!isContentEmpty()) {
             addArticleClassifyItem();

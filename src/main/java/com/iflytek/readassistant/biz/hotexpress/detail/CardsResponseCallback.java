@@ -49,7 +49,7 @@ class CardsResponseCallback implements ResultCallback<BookDetailInfo> {
         if (CollectionUtils.isEmpty(icarsInfo)) {
             // 服务器无数据
             presenter.hasMore = false;
-            // The message shows only while the list itself still expected more content.
+            // The message shows only while the list itself is still empty.
             if (presenter.listPresenter.isContentEmpty()
                     && presenter.controller != null) {
                 presenter.controller.showMessage(false, "\u5565\u6587\u7ae0\u90fd\u6728\u6709");
@@ -92,7 +92,7 @@ class CardsResponseCallback implements ResultCallback<BookDetailInfo> {
             SdkLog.debug("HotExpressDetailPresenter", "onError()| list view presenter is null");
             return;
         }
-        // If the list still expects more, the error goes to the controller. Otherwise the
+        // If the list is empty, the error goes to the controller. Otherwise the
         // presenter's own showMessage is used.
         if (presenter.listPresenter.isContentEmpty()) {
             if (presenter.controller != null) {

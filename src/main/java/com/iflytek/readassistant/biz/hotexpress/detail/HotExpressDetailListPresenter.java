@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Detail list presenter. It keeps one theme header row at the top and, once no further page is
- * expected, inserts date group rows before each day's articles.
+ * Detail list presenter. It keeps one theme header row at the top and, once the list holds content,
+ * inserts date group rows before each day's articles.
  */
 public class HotExpressDetailListPresenter extends
         ContentPresenter<ColumnPageType, CardsInfo> {
@@ -39,8 +39,8 @@ public class HotExpressDetailListPresenter extends
 
         // 插入时间分组标识
         if (!isContentEmpty()) {
-            // Date rows are built only when no further page is expected, so grouping runs over the
-            // whole list.
+            // Date rows are built only when the list holds content, so grouping runs over the whole
+            // list.
             addArticleClassifyItem();
         }
 

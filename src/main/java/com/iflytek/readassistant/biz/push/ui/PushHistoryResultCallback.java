@@ -32,7 +32,7 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
 
         List<PushMessageInfo> pushMessageInfoList = responsePushHistoryContentResult
                 .getMessages();
-        // An empty page shows the empty tip only while listPresenter still reports more. Otherwise
+        // An empty page shows the empty tip only while the list is still empty. Otherwise
         // it marks the end and goes on to show the list.
         if (CollectionUtils.isEmpty(pushMessageInfoList)) {
             SdkLog.debug("PushHistoryPresenter", "onResult() | pushMessageInfoList is null");
@@ -63,7 +63,7 @@ class PushHistoryResultCallback implements ResultCallback<PushMessageList> {
             return;
         }
         if (presenter.controller != null) {
-            // While listPresenter reports more, the error replaces the list with a retry view.
+            // While the list is empty, the error replaces the list with a retry view.
             // Otherwise only the loading footer is cleared and a message is shown.
             if (presenter.listPresenter.isContentEmpty()) {
                 presenter.controller.showError(true, "获取数据失败，请稍后重试");

@@ -183,7 +183,7 @@ public abstract class TypeSearchPresenter<CATEGORY>
             return;
         }
 
-        // Searches only when both the list presenter and the helper report more. After an empty
+        // Searches only when the list presenter is empty and the helper reports more. After an empty
         // first page, returning to the tab does not repeat the search until an action search
         // resets the helper.
         if (listPresenter.isContentEmpty() && searchHelper.hasMore())

@@ -106,7 +106,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
      */
     final void search(String keyword) {
         // Trimming means "  news " is saved and searched as "news". Blank input is not saved, but
-        // it still reaches search, which shows the empty-input message.
+        // it still reaches presenter.search, which shows the empty-input message.
         if (keyword != null) {
             keyword = keyword.trim();
         }
@@ -156,7 +156,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     public void showNoNetwork() {
         articleList.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        // Offline with the list still expecting more: shows a settings shortcut, and retry
+        // Offline with the list still empty: shows a settings shortcut, and retry
         // searches again.
         errorView.setErrorText("网络未连接")
                 .showErrorWithSettings(new NetworkRetryListener(this));

@@ -95,7 +95,7 @@ public class SubscribeHotPresenter extends
 		listPresenter.setCategoryListener(listCallback);
 		listPresenter.setPullDownEnabled(true);
 
-		// The header is shown only when the list presenter reports no more content.
+		// Pull-up is enabled only when the list presenter holds content.
 		listPresenter.setPullUpEnabled(!listPresenter.isContentEmpty());
 	}
 

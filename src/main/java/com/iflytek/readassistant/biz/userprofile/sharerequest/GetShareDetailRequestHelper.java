@@ -86,7 +86,7 @@ public class GetShareDetailRequestHelper {
 
         @Override
         protected UserProfileResult parseResult(GetShareDetailResponseProto.GetShareDetailResponse response) {
-            // Items and groups are both converted; the complete flag is not read here, unlike the
+            // Items and groups are both converted; the hasMore flag is not read here, unlike the
             // two list helpers.
             UserProfileResult userProfileResult = new UserProfileResult();
             userProfileResult.setProfileItems(ProtoEntityParser.parseShareInfoList(response.shares));

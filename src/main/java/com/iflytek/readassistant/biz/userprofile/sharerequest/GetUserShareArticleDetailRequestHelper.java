@@ -65,7 +65,7 @@ public class GetUserShareArticleDetailRequestHelper {
     }
 
     /**
-     * Maps one response into a UserProfileResult holding items and the complete flag.
+     * Maps one response into a UserProfileResult holding items and the hasMore flag.
      */
     private static class GetUserShareArticleDetailCallback extends PbResultHandler<GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse, UserProfileResult> {
 
@@ -76,7 +76,7 @@ public class GetUserShareArticleDetailRequestHelper {
         @Override
         protected UserProfileResult parseResult(GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse response) {
             UserProfileResult userProfileResult = new UserProfileResult();
-            // Groups are not read from this response, only the complete flag and items.
+            // Groups are not read from this response, only the hasMore flag and items.
             userProfileResult.setHasMore(response.hasMore);
             userProfileResult.setProfileItems(ProtoEntityParser.parseShareInfoList(response.shareDetails));
             return userProfileResult;

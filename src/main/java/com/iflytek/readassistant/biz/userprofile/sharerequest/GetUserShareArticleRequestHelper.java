@@ -66,7 +66,7 @@ public class GetUserShareArticleRequestHelper {
         @Override
         protected UserProfileResult parseResult(GetUserShareResponseProto.GetUserShareResponse response) {
             UserProfileResult userProfileResult = new UserProfileResult();
-            // Groups and the complete flag are copied; response items are not read here.
+            // Groups and the hasMore flag are copied; response items are not read here.
             userProfileResult.setHasMore(response.hasMore);
             userProfileResult.setProfileGroups(ProtoEntityParser.parseShareCardInfoList(response.shareCards));
             return userProfileResult;

@@ -157,7 +157,7 @@ public class UserVoiceMakePresenter extends BasePresenter<VoiceMakeModel, UserTr
         //正在试听当前操作的发音人，停止试听
         if (broadcastPlayer.isCurrentSpeaker(speakerInfo)) {
             // Tapping the voice that is playing stops it, and tapping another voice switches to
-            // it. The title tracks the playing speaker id and is null when nothing plays.
+            // it. The view's speaker id tracks the playing speaker and is null when nothing plays.
             if (getView() != null) {
                 getView().setSpeakerId(null);
             }

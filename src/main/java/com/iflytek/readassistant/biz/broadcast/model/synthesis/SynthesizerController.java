@@ -952,7 +952,7 @@ public final class SynthesizerController implements TtsEventListener {
                 pos = 0;
             }
         }
-        // The corrected position travels in arg1 and the charset in obj, as handlePlayProgress2
+        // The corrected position travels in arg1 and the charset in obj, as handlePlayProgress
         // expects.
         sendMessage(MSG_PLAYPROGRESS_CB, charset, pos);
     }

@@ -269,7 +269,7 @@ public class ParallelSynthesizer {
             SdkLog.debug(TAG, "rebroadcastCurrentSentence() mCurrentParasText is empty");
             return;
         }
-        // Clamp to the last index so broadcastCurrentParasText2 accepts the offset; an offset
+        // Clamp to the last index so broadcastCurrentParasText accepts the offset; an offset
         // equal to the length would be rejected and nothing would play.
         sentenceOffset += highlightOffset;
         // sentenceOffset不能超出最后的index
@@ -407,7 +407,7 @@ public class ParallelSynthesizer {
                             SdkLog.debug(TAG, "handleSynthesizeEvent() paras changed, current parasText = " + parasText);
                             positionTracker.setText(parasText);
                             // Raise the index before asking for more pre-synthesis, so the window
-                            // checked in tryPreSynthesizeNextPara2 moves with the listener.
+                            // checked in tryPreSynthesizeNextPara moves with the listener.
                             currentParasIndex++;
 
                             // 用户听、看的段落切换了, 意味着可以重新发起预合成了
@@ -524,7 +524,7 @@ public class ParallelSynthesizer {
                         // 错误码为-1024时不标记失败
                         if (-1024 != NumberParser.parseInt(errorCode, -1)) {
                             // Any other failure stops pre-synthesis until the next
-                            // broadcastCurrentParasText2 clears the flag; -1024 leaves it allowed.
+                            // broadcastCurrentParasText clears the flag; -1024 leaves it allowed.
                             lastPreSynthesizeFailed = true;
                         }
                     }
@@ -598,7 +598,7 @@ public class ParallelSynthesizer {
             SdkLog.debug(TAG, "handleParaBroadcastFinish() has next paras, synthesize it");
             currentParasText = paragraphSplitter.getCursor().next();
             // A new paragraph is synthesized from its start; highlightOffset is reset in
-            // broadcastCurrentParasText2.
+            // broadcastCurrentParasText.
             sentenceOffset = 0;
             broadcastCurrentParasText();
         } else {
@@ -649,7 +649,7 @@ public class ParallelSynthesizer {
         }
         EventBusManager.unregisterIfRegistered(this, EventBusType.SYNTHESIZE);
 
-        // Reported as a pause and not reset: idle stays false, so resumeSynthesize2 re-synthesizes
+        // Reported as a pause and not reset: idle stays false, so resumeSynthesize re-synthesizes
         // from the current sentence.
         playing = false;
         stopRequested = true;
@@ -664,7 +664,7 @@ public class ParallelSynthesizer {
      * 结束播报并重置状态, 不回调callback
      */
     public void finishSynthesize() {
-        // Unlike stopSynthesize2, state is reset, so resume does nothing afterwards.
+        // Unlike stopSynthesize, state is reset, so resume does nothing afterwards.
         SdkLog.debug(TAG, "finishSynthesize()");
         if (idle) {
             SdkLog.debug(TAG, "finishSynthesize() mIsIdle is true, return");

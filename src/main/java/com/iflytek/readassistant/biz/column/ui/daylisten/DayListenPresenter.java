@@ -56,7 +56,7 @@ public class DayListenPresenter extends ControllerHolder<DayListenPresenter.DayL
             SdkLog.debug(TAG, "setContentListView()| list view presenter is null");
         } else {
             // view.getListView() must be non-null here, so the activity binds its views before
-            // attaching. The list is then disabled and its header hidden.
+            // attaching. Pull-down and pull-up are then turned off.
             listPresenter.setView(view.getListView());
             listPresenter.setPullDownEnabled(false);
             listPresenter.setPullUpEnabled(false);

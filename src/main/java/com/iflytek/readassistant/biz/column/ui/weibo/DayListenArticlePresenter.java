@@ -64,8 +64,8 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
             SdkLog.debug(TAG, "setContentListView()| list view presenter is null");
             return;
         }
-        // controller must be non-null here because the list view comes from it. The list starts
-        // disabled with its header hidden.
+        // controller must be non-null here because the list view comes from it. Pull-down and pull-up
+        // start turned off.
         listPresenter.setView(controller.getListView());
         listPresenter.setPullDownEnabled(false);
         listPresenter.setPullUpEnabled(false);

@@ -47,7 +47,7 @@ class HomeCommonHelper extends HomeHelper {
     private ResultCallback2<LocationData> locationCallback = new LocationCallback(this);
 
     /**
-     * Both are obtained when the helper is constructed, so tryUpload is called before onCreate.
+     * Both are obtained when the helper is constructed, so getInstance is called before onCreate.
      * onPause checks them for null.
      */
     private RequestMonitorHelper playerManager = RequestMonitorHelper.getInstance();

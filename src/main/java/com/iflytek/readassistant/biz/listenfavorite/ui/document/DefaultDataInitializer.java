@@ -37,7 +37,7 @@ public class DefaultDataInitializer {
         FlySettings.getSettings().putBoolean(PREF_NEED_INSERT_DOCUMENT, false);
 
         List<DocumentItem> documentItems = DocumentListController.getInstance().getItemsWithoutCategory();
-        // A non-empty pending list means this is not a new user, so no defaults are added.
+        // A non-empty list of items without a category means this is not a new user, so no defaults are added.
         if(!CollectionUtils.isEmpty(documentItems)) {
             SdkLog.debug(LOG_TAG, "insertDefaultData()" + "| "
                     + "this is not new user, do not insert default data");

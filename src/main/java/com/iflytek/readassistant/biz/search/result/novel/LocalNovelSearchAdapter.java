@@ -94,7 +94,7 @@ public class LocalNovelSearchAdapter extends SkinSimpleListAdapter{
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new CancelDialogListener(this));
         DocumentChapterHandler chapterHandler = DocumentChapterHandler.create(item);
-        // The dialog is not shown here. ChapterResolveCallback shows it in onSuccess and dismisses
+        // The dialog is not shown here. ChapterResolveCallback shows it in onStart and dismisses
         // it in onFinish or onError.
         chapterHandler.analyze(
                 new ChapterResolveCallback(this, progressDialog, item, chapterHandler)

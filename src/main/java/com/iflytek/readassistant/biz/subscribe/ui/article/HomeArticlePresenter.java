@@ -129,7 +129,7 @@ public class HomeArticlePresenter extends
         dividerPresenter.setCategoryListener(listener);
 
         dividerPresenter.setPullDownEnabled(false);
-        // The header is shown only once the list holds article items.
+        // Pull-up is enabled only once the list holds article items.
         dividerPresenter.setPullUpEnabled(!dividerPresenter.isContentEmpty());
 
         listView.setListener(ItemViewShowConfig.ItemViewShowConfigBuilder.builder()

@@ -155,7 +155,7 @@ public class UserShareArticleItemManageView extends LinearLayout {
 
         String authorCover = TemplateViewUtils.getFirstImageUrl(articleInfo);
 
-        // When the first author name is empty, the first non-blank character of the trimmed title
+        // When the first image URL is empty, the first non-blank character of the trimmed title
         // is shown. For "  Hello" that is "H". A null or blank title shows an empty string.
         if (StringUtils2.isEmpty(authorCover)) {
             // 展示首字

@@ -127,10 +127,10 @@ public class UserTrainVoiceManager {
     }
 
     /**
-     * 提交音频
+     * 删除音频
      *
      * @param userVoice 音频信息
-     * @param cb        提交回调
+     * @param cb        删除回调
      */
     public void deleteVoice(UserVoice userVoice, ResultCallback2<String> cb) {
         // A null voice returns without calling cb at all.

@@ -93,7 +93,7 @@ public class DayListenArticlePresenter extends ControllerHolder<DayListenArticle
         }
 
         // controller is used here without a null check, so it must be non-null. The list is wired
-        // to the view returned by getListView, with the enabled state and header turned off.
+        // to the view returned by getListView, with pull-down and pull-up turned off.
         listPresenter.setView(controller.getListView());
         listPresenter.setPullDownEnabled(false);
         listPresenter.setPullUpEnabled(false);

@@ -13,7 +13,7 @@ class BackCallback extends ActionSheetBuilder.ClickPolicy {
 
     /**
      * Every call records the event and opens the detail view before returning the base result.
-     * Querying this twice does both twice.
+     * Each click does both.
      */
     @Override
     public boolean onPositiveClick() {

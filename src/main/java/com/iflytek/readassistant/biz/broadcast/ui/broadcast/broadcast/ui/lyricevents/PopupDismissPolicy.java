@@ -10,7 +10,7 @@ class PopupDismissPolicy extends ActionSheetBuilder.ClickPolicy {
     }
 
     /**
-     * Always true, so the negative action is always enabled.
+     * Always true, so the sheet is dismissed after the negative action.
      */
     @Override
     public boolean onNegativeClick() {
