@@ -124,9 +124,7 @@ public class DripTtsEngine implements TtsRequestBuilder {
             return "";
         }
 
-        if (!isAborted()) {
-            setAborted(true);
-        }
+        setAborted(true);
 
         String ret = DripTts.stop(StringUtils2.isEmpty(reqId) ? "" : reqId);
         SdkLog.debug(TAG, "stop synthesize ret = " + ret);
