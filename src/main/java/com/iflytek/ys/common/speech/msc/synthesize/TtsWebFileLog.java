@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.iflytek.ys.core.util.file.FileUtils;
 import com.iflytek.ys.core.util.file.SdCardUtils;
 import com.iflytek.ys.core.util.log.Logging;
-import com.iflytek.ys.core.util.system.IflyEnviroment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +68,7 @@ public final class TtsWebFileLog {
         synchronized (mSyncLock) {
             mFileBytes = 0;
             mSampleRate = sampleRate;
-            String path = SdCardUtils.getExternalStorageDirectory() + DEFAULT_FILE_NAME + FILE_END;
+            String path = getFilePath();
             mCacheFileContent = cacheFileContent;
             mCacheFileRole = cacheFileRole;
             mCacheFileSpeed = cacheFileSpeed;
@@ -175,20 +174,23 @@ public final class TtsWebFileLog {
         fileOut.write(value >> 8);
     }
 
+    /** The file that open() writes and delete() removes. */
+    private static String getFilePath() {
+        return SdCardUtils.getExternalStorageDirectory() + DEFAULT_FILE_NAME + FILE_END;
+    }
+
     public static boolean isFileExists() {
 
         synchronized (mSyncLock) {
-            String fileStr = IflyEnviroment.getDataPath() + DEFAULT_FILE_NAME + FILE_END;
-            return FileUtils.checkFileExist(fileStr);
+            return FileUtils.checkFileExist(getFilePath());
         }
     }
 
     public static void delete() {
 
         synchronized (mSyncLock) {
-            String fileStr = SdCardUtils.getExternalStorageDirectory() + DEFAULT_FILE_NAME + FILE_END;
-            if (FileUtils.checkFileExist(fileStr)) {
-                FileUtils.deleteFileFromPath(fileStr);
+            if (isFileExists()) {
+                FileUtils.deleteFileFromPath(getFilePath());
                 mCacheFileContent = null;
                 mCacheFileName = null;
                 mCacheFileRole = null;
