@@ -19,57 +19,49 @@ public class DownloadBroadcaster {
 	 * EXTRA_KEY_DOWNLOAD_INFO, so that key must stay the same on both sides.
 	 */
 	public void broadcastWaiting(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_WAITING);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_WAITING);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastPending(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_PENDING);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_PENDING);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastStarted(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_STARTED);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_STARTED);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastRunning(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_RUNNING);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_RUNNING);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastStopped(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_STOPPED);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_STOPPED);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastFinished(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_FINISHED);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_FINISHED);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastError(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_ERROR);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_ERROR);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
 
 	public void broadcastRemoved(DownloadInfo downloadInfo) {
-		Intent intent = new Intent(DownloadConstants.ACTION_REMOVED);
-		intent.setPackage(context.getPackageName());
+		Intent intent = newAppIntent(DownloadConstants.ACTION_REMOVED);
 		intent.putExtra(DownloadConstants.EXTRA_KEY_DOWNLOAD_INFO, downloadInfo);
 		context.sendBroadcast(intent);
 	}
@@ -86,5 +78,12 @@ public class DownloadBroadcaster {
 	public void broadcastAllStopped() {
 		Intent intent = new Intent(DownloadConstants.ACTION_ALL_STOPPED);
 		context.sendBroadcast(intent);
+	}
+
+	/** A per-download broadcast stays in the app's own package. */
+	private Intent newAppIntent(String action) {
+		Intent intent = new Intent(action);
+		intent.setPackage(context.getPackageName());
+		return intent;
 	}
 }
