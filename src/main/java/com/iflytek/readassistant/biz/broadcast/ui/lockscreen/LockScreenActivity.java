@@ -270,7 +270,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
-        String url = buildSpeakerName(playController.getCurrentReadable());
+        String url = buildBackgroundImageUrl(playController.getCurrentReadable());
         // ARGB colour: alpha 0x33 (51/255, about 20%) black, layered over the background image.
         int colorOverlay = Color.parseColor("#33000000");
         // The blur is applied as a Glide transformation. The listener sets the result on rootView
@@ -383,7 +383,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      * Returns null when there is no readable, no play-list item or no convertible article. The
      * result is used as the background image model.
      */
-    private String buildSpeakerName(Readable readable){
+    private String buildBackgroundImageUrl(Readable readable){
         if (readable == null){
             return null;
         }
