@@ -94,8 +94,8 @@ public class UploadUserArticleRequestHelper {
         // 文章请求协议头参数
         final String appId = "2008";
         final String version = "1.0";
-        final boolean isReuse = true;
-        final boolean isSendSync = true;
+        final boolean isEncryptEnabled = true;
+        final boolean isResultOnMainThread = true;
         final String requestName = "Business_ProtobufRequest";
 
         // The same factory builds both the params and the body of one request.
@@ -104,8 +104,8 @@ public class UploadUserArticleRequestHelper {
         // 发送请求
         return RequestBuilder.newProtoRequest(
                 UploadUserArticleResponseProto.UploadUserArticleResponse.class, requestFactory)
-                .withCommand(appId).withVersion(version).withEncryptEnabled(isReuse)
-                .withResultOnMainThread(isSendSync).withName(requestName)
+                .withCommand(appId).withVersion(version).withEncryptEnabled(isEncryptEnabled)
+                .withResultOnMainThread(isResultOnMainThread).withName(requestName)
                 .withResultHandler(requestCallback)
                 .withUrl(BusinessUrlConfig.getBusinessUrl() + "/user")
                 .withParams(contentRequest)
