@@ -175,11 +175,11 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
             }
         }
 
+        final int itemType = getItemViewType(position);
         // Everything in this block runs only when a view is first inflated. A recycled view keeps
         // these click listeners, the subscribe binding and the entry page it got then. Per-row
         // data must be bound after this block.
         if (convertView == null) {
-            final int itemType = getItemViewType(position);
             SdkLog.d(TAG, "getView type = " + itemType);
             // The category is cast to ArticleSourceType here and compared with its constants
             // elsewhere, so CATEGORY must be an ArticleSourceType at runtime.
@@ -220,7 +220,7 @@ public class ArticleContentAdapter<CATEGORY> extends ContentAdapter<CATEGORY, Ca
         }
 
         convertView.setVisibility(View.VISIBLE);
-        if (9 == getItemViewType(position)) {
+        if (9 == itemType) {
             convertView.setOnClickListener(new SearchArticleClickListener(this, indexedValue));
         }
         // Binding order matters. The show config and card must be set before the button and item
