@@ -385,7 +385,7 @@ public class UserActionManager {
 
         final List<UserAction> actions = new ArrayList<>();
         final UserAction userAction = new UserAction();
-        userAction.setAction("favoritebook");
+        userAction.setAction(UserActionType.ACTION_FAVORITE_BOOK);
         userAction.setEntrys(entries);
         actions.add(userAction);
 
