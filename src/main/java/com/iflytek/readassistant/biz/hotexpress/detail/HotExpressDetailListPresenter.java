@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.hotexpress.detail;
 
 import com.iflytek.readassistant.biz.column.ui.ColumnPageType;
+import com.iflytek.readassistant.biz.hotexpress.model.HotExpressItemType;
 import com.iflytek.readassistant.route.common.entities.ArticleInfo;
 import com.iflytek.readassistant.route.common.entities.CardsInfo;
 import com.iflytek.readassistant.route.common.entities.model.ThemeInfo;
@@ -23,7 +24,7 @@ public class HotExpressDetailListPresenter extends
 
     // 类型1：主题信息头部
     private IndexedValue<CardsInfo> headerItem = new IndexedValue<>(
-            1, new CardsInfo());
+            HotExpressItemType.TYPE_COLUMN_INFO, new CardsInfo());
 
     @Override
     public void load() {
@@ -72,7 +73,7 @@ public class HotExpressDetailListPresenter extends
         }
 
         // 移除已有的日期分组项（类型2）
-        model.removeMatching(2,
+        model.removeMatching(HotExpressItemType.TYPE_ARTICLE_CLASSIFY,
                 new ItemTypeFilter(this));
 
         // This snapshot is taken after the old date rows are removed, so loop indices count only
@@ -96,7 +97,7 @@ public class HotExpressDetailListPresenter extends
                 continue;
             }
             // 忽略非文章信息
-            if (item.index != 0) {
+            if (item.index != HotExpressItemType.TYPE_CONTENT) {
                 continue;
             }
             CardsInfo cardsInfo = item.content;
@@ -124,7 +125,7 @@ public class HotExpressDetailListPresenter extends
 
                 dateGroupTitle.setArticleList(groupInfoList);
                 IndexedValue<CardsInfo> dateGroupTemp = new IndexedValue<>(
-                        2, dateGroupTitle);
+                        HotExpressItemType.TYPE_ARTICLE_CLASSIFY, dateGroupTitle);
                 // Example: articles at 0, 1 and 2, where 0 and 1 share a day. Rows go in at 0+0=0
                 // and then at 1+2=3, giving date, a0, a1, date, a2.
                 model.insertArray(dateGroupTemIndex + i, dateGroupTemp);

@@ -74,7 +74,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
     @Override
     public int getViewTypeCount() {
         // Must cover every index that getView handles, 0 to 2.
-        return 3;
+        return HotExpressItemType.COUNT;
     }
 
     @Override
@@ -90,13 +90,13 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         if (convertView == null) {
             // 根据不同viewType为convertView赋不同的值
             switch (indexedContentItem.index) {
-                case 0:
+                case HotExpressItemType.TYPE_CONTENT:
                     convertView = new HotExpressArticleItemView(context);
                     break;
-                case 1:
+                case HotExpressItemType.TYPE_COLUMN_INFO:
                     convertView = new ColumnInfoView(context);
                     break;
-                case 2:
+                case HotExpressItemType.TYPE_ARTICLE_CLASSIFY:
                     convertView = new ArticleClassifyItemView(context);
                     break;
                 default:
@@ -223,7 +223,7 @@ public class HotExpressArticleAdapter extends BaseContentAdapter<ColumnPageType,
         // ending the scan.
         while (index < contentModel.size()) {
             IndexedValue<CardsInfo> item = this.contentModel.get(index);
-            if (item != null && item.index == 0 && item.content != null) {
+            if (item != null && item.index == HotExpressItemType.TYPE_CONTENT && item.content != null) {
                 ArticleInfo articleInfo = item.content.getFirstArticle();
                 if (articleInfo != null) {
                     // 当日头条
