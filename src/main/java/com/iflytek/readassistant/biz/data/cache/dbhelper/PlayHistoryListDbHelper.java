@@ -28,11 +28,11 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListIt
 
 	private static final String TAG = "PlayHistoryListDbHelper";
 	
-	protected MetaDbHelper entityCache;
+	protected MetaDbHelper metaHelper;
 	
 	PlayHistoryListDbHelper(Context context) {
 		super(context);
-		entityCache = DbHelperFactory.getMetaHelper(context);
+		metaHelper = DbHelperFactory.getMetaHelper(context);
 	}
 	
 	@Override
@@ -59,7 +59,7 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListIt
 		playListItem.setOriginId(originId);
 		// Metadata is resolved from the entity cache by this row's id. It is found only if
 		// toDbItem cached it under the same origin id.
-		playListItem.setMetaData(entityCache.getOne(originId));
+		playListItem.setMetaData(metaHelper.getOne(originId));
 		playListItem.setSource(ArticleSource.fromCode(dbInfo.getSource()));
 		playListItem.setUpdateTime(dbInfo.getUpdateTime());
 		
@@ -119,8 +119,8 @@ public class PlayHistoryListDbHelper extends AbstractDbHelper<String, PlayListIt
 		// so the two must agree.
 		MetaData metaData = playListItem.getMetaData();
 		if(metaData!=null){
-			if(!entityCache.hasKey(metaData.getOriginId())){
-				entityCache.insert(metaData);
+			if(!metaHelper.hasKey(metaData.getOriginId())){
+				metaHelper.insert(metaData);
 			}
 		}
 		

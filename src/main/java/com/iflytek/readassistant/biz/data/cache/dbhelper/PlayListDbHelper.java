@@ -29,11 +29,11 @@ public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, Pla
 
 	private static final String TAG = "PlayListDbHelper";
 	
-	protected MetaDbHelper entityCache;
+	protected MetaDbHelper metaHelper;
 	
 	PlayListDbHelper(Context context) {
 		super(context);
-		entityCache = DbHelperFactory.getMetaHelper(context);
+		metaHelper = DbHelperFactory.getMetaHelper(context);
 	}
 	
 	@Override
@@ -59,7 +59,7 @@ public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, Pla
 		String originId = dbInfo.getOriginId();
 		playListItem.setOriginId(originId);
 		// Metadata is found only if toDbItem cached it under this same origin id.
-		playListItem.setMetaData(entityCache.getOne(originId));
+		playListItem.setMetaData(metaHelper.getOne(originId));
 		playListItem.setSource(ArticleSource.fromCode(dbInfo.getSource()));
 		playListItem.setUpdateTime(dbInfo.getUpdateTime());
 		
@@ -118,8 +118,8 @@ public class PlayListDbHelper extends AbstractDbHelper<String, PlayListItem, Pla
 		// equal.
 		MetaData metaData = playListItem.getMetaData();
 		if(metaData!=null){
-			if(!entityCache.hasKey(metaData.getOriginId())){
-				entityCache.insert(metaData);
+			if(!metaHelper.hasKey(metaData.getOriginId())){
+				metaHelper.insert(metaData);
 			}
 		}
 		

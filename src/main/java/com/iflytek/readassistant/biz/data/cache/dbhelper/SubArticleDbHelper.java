@@ -36,11 +36,11 @@ public class SubArticleDbHelper extends
 
     private static final String SEPARATOR = ",";
     
-    private MetaDbHelper entityCache;
+    private MetaDbHelper metaHelper;
 
     SubArticleDbHelper(Context context) {
         super(context);
-        entityCache = DbHelperFactory.getMetaHelper(context);
+        metaHelper = DbHelperFactory.getMetaHelper(context);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SubArticleDbHelper extends
         String coverStr = dbInfo.getOriginIds();
         if(!StringUtils2.isEmpty(coverStr)){
         	String ss[] = coverStr.split(SEPARATOR);
-        	List<MetaData> entries = entityCache.getMany(Arrays.asList(ss));
+        	List<MetaData> entries = metaHelper.getMany(Arrays.asList(ss));
         	cardsInfo.setArticleList(MetaDataUtils.toArticleList(entries));
         }
 
@@ -175,11 +175,11 @@ public class SubArticleDbHelper extends
 		List<MetaData> newList = new ArrayList<MetaData>();
 		
     	for(MetaData entry:entryList){
-    		if(!entityCache.contains(entry)){
+    		if(!metaHelper.contains(entry)){
     			newList.add(entry);
     		}
     	}
     	
-    	entityCache.insertAll(newList);
+    	metaHelper.insertAll(newList);
     }
 }
