@@ -73,11 +73,11 @@ public class GetPushHistoryRequestHelper {
 		// The request goes to the business URL plus "/article"; PushHistoryCallback converts the
 		// protobuf response before the caller's callback sees it.
 		RequestBuilder.newProtoRequest(pbClass, requestFactory)
-				//设置path
+				//设置command
 				.withCommand("1017")
 				//设置version
 				.withVersion("1.0")
-				//设置是否允许request重用
+				//设置是否加密、是否在主线程回调
 				.withEncryptEnabled(true).withResultOnMainThread(true)
 				//设置名称
 				.withName( "Business_ProtobufRequest")

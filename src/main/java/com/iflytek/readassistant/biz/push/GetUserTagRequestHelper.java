@@ -44,11 +44,11 @@ public class GetUserTagRequestHelper {
 		ContentProtos.Request request = new ContentProtos.Request();
 		// Returns whatever execute() yields; requestUserTags discards it.
 		return RequestBuilder.newProtoRequest(GetUserTagResponseProto.GetUserTagResponse.class, pbRequestFactory)
-				//设置path
+				//设置command
 				.withCommand("2010")
 				//设置version
 				.withVersion("1.0")
-				//设置是否允许request重用
+				//设置是否加密、是否在主线程回调
 				.withEncryptEnabled(true).withResultOnMainThread(true)
 				//设置名称
 				.withName( "Business_ProtobufRequest")

@@ -38,8 +38,8 @@ public class ColumnArticleRequestHelper {
         RequestBuilder builder = RequestBuilder.newProtoRequest(
                 GetColumnArticleResponseProto.GetColumnArticleResponse.class, requestFactory);
 
-        // Path 1011 selects this list; the history, rank and theme requests use the same /article
-        // URL and differ only by path and response type.
+        // Command 1011 selects this list; the history, rank and theme requests use the same /article
+        // URL and differ only by command and response type.
         return builder.withCommand("1011")// ra业务编号
                 .withVersion("1.0")// 接口版本号
                 .withEncryptEnabled(true)

@@ -46,7 +46,7 @@ public class ColumnHistoryRequestHelper {
         RequestBuilder builder = RequestBuilder.newProtoRequest(
                 GetColumnHistoryResponseProto.GetColumnHistoryResponse.class, requestFactory);
 
-        // Path 1012 selects the history query on the shared /article URL.
+        // Command 1012 selects the history query on the shared /article URL.
         return builder.withCommand("1012")
                 .withVersion("1.0")
                 .withEncryptEnabled(true)

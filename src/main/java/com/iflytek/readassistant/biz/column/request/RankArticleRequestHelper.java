@@ -39,7 +39,7 @@ public class RankArticleRequestHelper {
         RequestBuilder builder = RequestBuilder.newProtoRequest(
                 GetRankArticleResponseProto.GetRankArticleResponse.class, requestFactory);
 
-        // Path 1013 selects the rank list on the shared /article URL; an empty Request is sent
+        // Command 1013 selects the rank list on the shared /article URL; an empty Request is sent
         // since the rank list takes no arguments.
         return builder.withCommand("1013")// ra业务编号
                 .withVersion("1.0")// 接口版本号

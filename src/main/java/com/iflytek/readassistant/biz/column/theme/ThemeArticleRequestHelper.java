@@ -81,7 +81,7 @@ public class ThemeArticleRequestHelper {
         RequestBuilder builder = RequestBuilder.newProtoRequest(
                 GetThemeArticleResponseProto.GetThemeArticleResponse.class, requestFactory);
 
-        // Path 1025 selects the theme list on the shared /article URL.
+        // Command 1025 selects the theme list on the shared /article URL.
         return builder.withCommand("1025")// ra业务编号
                 .withVersion("1.0")// 接口版本号
                 .withEncryptEnabled(true)

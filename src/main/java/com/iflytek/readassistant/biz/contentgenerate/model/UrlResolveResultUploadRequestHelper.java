@@ -55,7 +55,7 @@ public class UrlResolveResultUploadRequestHelper {
 		}
 
 		final PbRequestFactory requestFactory = new PbRequestFactory();
-		// Built like the alert request, but with path 4004, the /do method and UploadResponse as
+		// Built like the alert request, but with command 4004, the /do URL and UploadResponse as
 		// the reply type.
 		final RequestBuilder rb = RequestBuilder
 				.newProtoRequest(UrlResolveResultUploadResponseProto.UrlResolveResultUploadResponse.class,

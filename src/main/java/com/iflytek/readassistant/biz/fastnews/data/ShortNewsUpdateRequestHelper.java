@@ -26,8 +26,8 @@ public class ShortNewsUpdateRequestHelper {
 
     long sendUpdateRequest(long sort, ResultCallback2<Long> callback) {
         ContentProtos.Request requestParam = new ContentProtos.Request();
-        // Only sort is set. It goes to the same /article method as the page request, but under
-        // path 1041.
+        // Only sort is set. It goes to the same /article URL as the page request, but under
+        // command 1041.
         requestParam.sort = sort;
         PbRequestFactory requestFactory = new PbRequestFactory();
         return RequestBuilder.newProtoRequest(GetShortNewsUpdateResponseProto.GetShortNewsUpdateResponse.class, requestFactory)

@@ -61,7 +61,7 @@ public class GetHotExpressArticleRequestHelper {
         }
         request.templates = templateList.toArray(new ContentProtos.Template[templateList.size()]);
 
-        // Uses the same /article method as GetHotExpressRequestHelper, but with a different path
+        // Uses the same /article URL as GetHotExpressRequestHelper, but with a different command
         // and response type.
         return RequestBuilder.newProtoRequest(
                 GetHotExpressArticleResponseProto.GetHotExpressArticleResponse.class, pbRequestFactory)

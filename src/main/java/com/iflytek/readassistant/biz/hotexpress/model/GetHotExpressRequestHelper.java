@@ -45,7 +45,7 @@ public class GetHotExpressRequestHelper {
         request.sort = sort;
         request.count = count;
 
-        // Uses the same /article method as the article request, but with a different path and
+        // Uses the same /article URL as the article request, but with a different command and
         // response type.
         return RequestBuilder.newProtoRequest(GetHotExpressResponseProto.GetHotExpressResponse.class, pbRequestFactory)
                 .withCommand("1028")

@@ -30,7 +30,7 @@ public class UserIndexDataRequestHelper {
 
     /**
      * Package-private so that UserIndexRequestCallback can call it. The request sets no fields of
-     * its own. Unlike the login requests, it goes to "/user" with path 2003.
+     * its own. Unlike the login requests, it goes to "/user" with command 2003.
      */
     final long sendRealRequest(ResultCallback2<UserIndexData> resultCallback2){
         SdkLog.debug(TAG, "sendRealRequest()");

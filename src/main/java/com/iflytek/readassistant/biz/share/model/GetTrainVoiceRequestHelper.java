@@ -45,7 +45,7 @@ public class GetTrainVoiceRequestHelper {
             request.speakerId = speakerId;
         }
 
-        // Same request setup as the article share, except for path "1110" and the /train method.
+        // Same request setup as the article share, except for command "1110" and the /train URL.
         long requestId = RequestBuilder
                 .newProtoRequest(UploadShareUserVoiceResponseProto.UploadShareUserVoiceResponse.class, pbRequestFactory)
                 .withCommand("1110").withVersion("1.0")

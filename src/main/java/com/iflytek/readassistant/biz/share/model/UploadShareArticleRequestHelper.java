@@ -207,7 +207,7 @@ public class UploadShareArticleRequestHelper {
         }
 
         PbRequestFactory pbRequestFactory = new PbRequestFactory();
-        // Path "1006" under the business url's /article method. The body's base params come from
+        // Command "1006" under the business url's /article URL. The body's base params come from
         // the same factory the request uses.
         long requestId = RequestBuilder.newProtoRequest(UploadShareArticleResponseProto.UploadShareArticleResponse.class, pbRequestFactory)
                 .withCommand("1006").withVersion("1.0")

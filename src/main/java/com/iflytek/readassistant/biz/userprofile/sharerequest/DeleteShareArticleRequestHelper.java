@@ -46,7 +46,7 @@ public class DeleteShareArticleRequestHelper {
 
         // 请求与请求体共用同一个工厂
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Same chain as the other share helpers; only the response type, path and result handler
+        // Same chain as the other share helpers; only the response type, command and result handler
         // differ.
         return RequestBuilder.newProtoRequest(DeleteShareArticleResponseProto.DeleteShareArticleResponse.class, requestFactory).
                 withCommand("1032").

@@ -64,7 +64,7 @@ public class GetShareDetailRequestHelper {
 
         // 发送请求，请求与请求体共用同一个工厂
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Same chain as the other share helpers; only the response type, path and result handler
+        // Same chain as the other share helpers; only the response type, command and result handler
         // differ.
         return RequestBuilder.newProtoRequest(GetShareDetailResponseProto.GetShareDetailResponse.class, requestFactory).
                 withCommand("1021").

@@ -50,7 +50,7 @@ public class GetUserShareArticleDetailRequestHelper {
 
         // 请求与请求体共用同一个工厂
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Same chain as the other share helpers; only the response type, path and result handler
+        // Same chain as the other share helpers; only the response type, command and result handler
         // differ.
         return RequestBuilder.newProtoRequest(GetUserArticleShareDetailResponseProto.GetUserArticleShareDetailResponse.class, requestFactory).
                 withCommand("1024").

@@ -43,7 +43,7 @@ public class GetUserShareArticleRequestHelper {
 
         // 请求与请求体共用同一个工厂
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Same chain as the other share helpers; only the response type, path and result handler
+        // Same chain as the other share helpers; only the response type, command and result handler
         // differ.
         return RequestBuilder.newProtoRequest(GetUserShareResponseProto.GetUserShareResponse.class, requestFactory).
                 withCommand("1023").

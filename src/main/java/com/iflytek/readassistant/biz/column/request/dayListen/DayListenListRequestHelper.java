@@ -36,7 +36,7 @@ public class DayListenListRequestHelper {
     final long requestDayListenList(ResultCallback2<List<DayListenInfo>> callback) {
 
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Path 1019 sets no request params; the body holds only the base params.
+        // Command 1019 sets no request params; the body holds only the base params.
         return RequestBuilder.newProtoRequest(GetDayListenListResponseProto.GetDayListenListResponse.class, requestFactory)
                 .withCommand("1019")
                 .withVersion("1.0")

@@ -76,7 +76,7 @@ public class SubArticleRequestHelper {
         request.templates = templs;
 
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Uses the same /subscribe URL as UserSubscribeRequestHelper, but with path value 7005 and
+        // Uses the same /subscribe URL as UserSubscribeRequestHelper, but with command 7005 and
         // a request that carries subId, count, action, time and templates.
         RequestBuilder
                 .newProtoRequest(GetSubArticleResponseProto.GetSubArticleResponse.class, requestFactory)

@@ -58,7 +58,7 @@ public class SubscribeIdsUploadHelper {
 
         // 真正建立会话
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Posted to the business URL plus "/subscribe" with path "7001", version "1.0".
+        // Posted to the business URL plus "/subscribe" with command "7001", version "1.0".
         RequestBuilder.newProtoRequest(UploadUserSubscribeResponseProto.UploadUserSubscribeResponse.class, requestFactory)
                 .withCommand("7001")
                 .withVersion("1.0")

@@ -71,7 +71,7 @@ public class UserActionUploadHelper {
 
         // 真正建立会话
         PbRequestFactory requestFactory = new PbRequestFactory();
-        // Posted to the business URL plus "/do" with path "4001", version "1.0".
+        // Posted to the business URL plus "/do" with command "4001", version "1.0".
         RequestBuilder.newProtoRequest(UploadUserActionResponseProto.UploadUserActionResponse.class, requestFactory)
                 .withCommand("4001")
                 .withVersion("1.0")

@@ -48,7 +48,7 @@ public class DeleteTrainVoiceRequestHelper {
         if (!StringUtils2.isEmpty(speakerId)) {
             params.speakerId = speakerId;
         }
-        // Every helper here posts to the same "/train" method with the same builder settings. They
+        // Every helper here posts to the same "/train" URL with the same builder settings. They
         // differ only in path, params and result handler. The one factory instance backs both the
         // request and its body.
         return RequestBuilder.newProtoRequest(DeleteTrainVoiceResponseProto.DeleteTrainVoiceResponse.class

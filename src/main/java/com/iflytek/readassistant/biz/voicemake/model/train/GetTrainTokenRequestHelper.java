@@ -32,7 +32,7 @@ public class GetTrainTokenRequestHelper {
         //包装回调和参数
         PbRequestFactory factory = new PbRequestFactory();
 
-        // No field is set. Only the path "1104" tells this request apart from the other "/train"
+        // No field is set. Only the command "1104" tells this request apart from the other "/train"
         // calls.
         ContentProtos.Request params = new ContentProtos.Request();
 

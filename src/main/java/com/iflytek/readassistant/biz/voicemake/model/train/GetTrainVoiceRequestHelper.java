@@ -33,8 +33,8 @@ public class GetTrainVoiceRequestHelper {
         //包装回调和参数
         PbRequestFactory factory = new PbRequestFactory();
 
-        // No field is set. Path "1105" alone distinguishes this call on the shared "/train"
-        // method.
+        // No field is set. Command "1105" alone distinguishes this call on the shared "/train"
+        // URL.
         ContentProtos.Request params = new ContentProtos.Request();
 
         return RequestBuilder.newProtoRequest(GetTrainVoiceResponseProto.GetTrainVoiceResponse.class

@@ -34,8 +34,8 @@ public class GetTtsTokenRequestHelper {
 
         ContentProtos.Request params = new ContentProtos.Request();
 
-        // Path "1040" is the only one in this package outside 1103–1109, yet it still goes to the
-        // same "/train" method.
+        // Command "1040" is the only one in this package outside 1103–1109, yet it still goes to the
+        // same "/train" URL.
         return RequestBuilder.newProtoRequest(GetTtsTokenResponseProto.GetTtsTokenResponse.class
                 , factory)
                 .withCommand("1040")

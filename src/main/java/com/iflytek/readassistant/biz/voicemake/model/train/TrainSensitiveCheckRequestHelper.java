@@ -48,7 +48,7 @@ public class TrainSensitiveCheckRequestHelper {
         if (!StringUtils2.isEmpty(content)) {
             params.content = content;
         }
-        // Path "1109" on the shared "/train" method, with the same builder settings as the other
+        // Command "1109" on the shared "/train" URL, with the same builder settings as the other
         // helpers.
         return RequestBuilder.newProtoRequest(TrainSensitiveCheckResponseProto.TrainSensitiveCheckResponse.class
                 , factory)

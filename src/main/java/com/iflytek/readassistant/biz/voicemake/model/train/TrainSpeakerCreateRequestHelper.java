@@ -56,7 +56,7 @@ public class TrainSpeakerCreateRequestHelper {
         if (!StringUtils2.isEmpty(image)) {
             params.image = image;
         }
-        // Path "1106" on the shared "/train" method; the builder settings match every other helper
+        // Command "1106" on the shared "/train" URL; the builder settings match every other helper
         // here.
         return RequestBuilder.newProtoRequest(ModifyTrainVoiceResponseProto.ModifyTrainVoiceResponse.class
                 , factory)

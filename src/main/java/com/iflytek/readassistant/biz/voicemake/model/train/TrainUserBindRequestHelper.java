@@ -48,7 +48,7 @@ public class TrainUserBindRequestHelper {
         if (!StringUtils2.isEmpty(phone)) {
             params.phone = phone;
         }
-        // Path "1103" on the shared "/train" method; the other builder settings match the rest of
+        // Command "1103" on the shared "/train" URL; the other builder settings match the rest of
         // the package.
         return RequestBuilder.newProtoRequest(TrainUserBindResponseProto.TrainUserBindResponse.class
                 , factory)

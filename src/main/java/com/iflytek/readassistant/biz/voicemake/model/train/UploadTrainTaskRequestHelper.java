@@ -48,7 +48,7 @@ public class UploadTrainTaskRequestHelper {
         if (!StringUtils2.isEmpty(taskId)) {
             params.taskId = taskId;
         }
-        // Path "1108" on the shared "/train" method, with the same builder settings as the other
+        // Command "1108" on the shared "/train" URL, with the same builder settings as the other
         // helpers here.
         return RequestBuilder.newProtoRequest(UploadTrainTaskResponseProto.UploadTrainTaskResponse.class
                 , factory)
