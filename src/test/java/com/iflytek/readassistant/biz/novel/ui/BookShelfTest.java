@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.broadcast.Playback;
 import com.iflytek.readassistant.biz.broadcast.model.document.DocumentManager;
 import com.iflytek.readassistant.biz.broadcast.model.document.model.Readable;
 import com.iflytek.readassistant.biz.broadcast.ui.broadcast.broadcast.ui.activity.BroadcastActivity;
@@ -23,11 +24,13 @@ import com.iflytek.readassistant.biz.novel.scan.DocFileScanner;
 import com.iflytek.readassistant.route.common.entities.NovelItem;
 import com.iflytek.readassistant.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,11 +50,22 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
 
+    private final Playback.AudioGate gate = new Playback.AudioGate();
+
     @Before
     public void server() {
         StubServer.start();
         StubServer.reset();
         freshStart();
+        ShadowAudioTrack.addAudioDataListener(gate); // a book's short chapters are still being read when checked
+    }
+
+    @After
+    public void tearDown() {
+        gate.open();
+        DocumentManager.getInstance().stop();
+        ShadowAudioTrack.removeAudioDataListener(gate);
+        idle();
     }
 
     @Test
@@ -154,6 +168,8 @@ public class BookShelfTest {
         assertEquals(BroadcastActivity.class.getName(), shadowOf(shelf).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("第一章 入山", "第二章 小屋", "第三章 下雪"), chapterNames());
 
+        gate.open(); // the first book's held output goes on, so that it can be stopped
+        gate.close();
         clickText(shelf.getWindow().getDecorView(), "海边");
         waitFor(() -> DocumentManager.getInstance().isPlaying() && "海边".equals(DocumentManager.getInstance().getCurrentReadable().getTitle()));
         assertEquals(Arrays.asList("潮水", "贝壳"), chapterNames());
