@@ -169,6 +169,13 @@ public class WalkTest {
         Home home = (Home) follow(follow(privacy));
         View screen = home.getWindow().getDecorView();
 
+        // on a first start the choice of channels may come over Home once its channels have arrived
+        View channels = home.findViewById(R.id.view_sp_setting);
+        if (Screens.until(() -> channels.isShown(), 3000)) {
+            controlsArePlaced(screen);
+            touch(home.findViewById(R.id.ll_sp_setting_jump));
+            assertTrue(!channels.isShown());
+        }
         controlsArePlaced(screen);
         // 首页's list: an article row opens the article
         assertTrue(Screens.until(() -> shown(screen, R.id.txtview_content_title) != null, 10000));
@@ -180,6 +187,7 @@ public class WalkTest {
         // the bottom bar's tabs
         touch(control(screen, "听单"));
         assertEquals(HomeTabs.PAGE_DOCUMENT, home.viewPager.getCurrentItem());
+        controlsArePlaced(screen);
         touch(control(screen, "听书"));
         assertEquals(HomeTabs.PAGE_NOVEL, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
