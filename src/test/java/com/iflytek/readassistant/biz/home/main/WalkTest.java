@@ -119,6 +119,19 @@ public class WalkTest {
         }
     }
 
+    /**
+     * On a first start the choice of channels comes over Home when its channels have arrived (at a
+     * time the server replacement decides); the user skips it before touching what lies under it.
+     */
+    private static void skipChannelChoice(Home home) throws Exception {
+        View channels = home.findViewById(R.id.view_sp_setting);
+        if (channels.isShown()) {
+            controlsArePlaced(home.getWindow().getDecorView());
+            touch(home.findViewById(R.id.ll_sp_setting_jump));
+            assertTrue(!channels.isShown());
+        }
+    }
+
     /** The first view of this id in the tree that is shown, or null. */
     private static View shown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
@@ -169,34 +182,33 @@ public class WalkTest {
         Home home = (Home) follow(follow(privacy));
         View screen = home.getWindow().getDecorView();
 
-        // on a first start the choice of channels may come over Home once its channels have arrived
-        View channels = home.findViewById(R.id.view_sp_setting);
-        if (Screens.until(() -> channels.isShown(), 3000)) {
-            controlsArePlaced(screen);
-            touch(home.findViewById(R.id.ll_sp_setting_jump));
-            assertTrue(!channels.isShown());
-        }
+        skipChannelChoice(home);
         controlsArePlaced(screen);
         // 首页's list: an article row opens the article
         assertTrue(Screens.until(() -> shown(screen, R.id.txtview_content_title) != null, 10000));
+        skipChannelChoice(home);
         touch(control(shown(screen, R.id.txtview_content_title)));
         Activity article = follow(home);
         assertTrue(article instanceof BrowserActivity);
         controlsArePlaced(article.getWindow().getDecorView());
 
         // the bottom bar's tabs
+        skipChannelChoice(home);
         touch(control(screen, "听单"));
         assertEquals(HomeTabs.PAGE_DOCUMENT, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
+        skipChannelChoice(home);
         touch(control(screen, "听书"));
         assertEquals(HomeTabs.PAGE_NOVEL, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
+        skipChannelChoice(home);
         touch(control(screen, "我的"));
         assertEquals(HomeTabs.PAGE_USER, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
 
         // 我的 → sign-in
         Screens.until(() -> Screens.findText(screen, "点击登录") != null, 5000);
+        skipChannelChoice(home);
         touch(control(screen, "点击登录"));
         Activity login = follow(home);
         assertTrue(login instanceof PhoneLoginActivity);
