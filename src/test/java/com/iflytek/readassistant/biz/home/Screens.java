@@ -2,7 +2,9 @@ package com.iflytek.readassistant.biz.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.iflytek.ys.core.app.ActivityStack;
 import com.iflytek.ys.core.settings.KeyValueStore;
 import com.iflytek.ys.core.settings.KeyValueStoreManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
@@ -107,6 +110,27 @@ public final class Screens {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Starts the activity the given one opened (or null when none) and waits until it is shown; the
+     * system's own screens (the permission request) are passed over.
+     */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            until(() -> true, 0);
+            next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = null;
+            }
+        }
+        if (next == null) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     /** The app's resource entry names (ids, strings, layouts …): never a text for the user to read. */

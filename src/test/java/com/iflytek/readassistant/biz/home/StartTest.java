@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
@@ -29,9 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The start path from the launcher: JumpActivity, the first-run privacy dialog, the permissions
@@ -41,8 +38,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowFrameScroller.class)
 public class StartTest {
 
-    private final List<String> opened = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         StubServer.start();
@@ -50,29 +45,10 @@ public class StartTest {
         Screens.freshProcess();
     }
 
-    /** Starts the activity the given one opened (or null when none) and waits until it is shown. */
-    private Activity follow(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Screens.until(() -> true, 0);
-            next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                next = null; // the system's own screens (the permission request)
-            }
-        }
-        if (next == null) {
-            return null;
-        }
-        opened.add(next.getComponent().getShortClassName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     @Test
     public void firstStartShowsPrivacyAndAgreeingReachesHome() throws Exception {
         Activity jump = Robolectric.buildActivity(JumpActivity.class).setup().get();
-        Activity privacy = follow(jump);
+        Activity privacy = Screens.follow(jump);
         assertTrue(privacy instanceof PrivacyActivity);
         assertTrue(jump.isFinishing());
 
@@ -87,7 +63,7 @@ public class StartTest {
         Dialog permissionTip = ShadowDialog.getLatestDialog();
         assertTrue(permissionTip != dialog && permissionTip.isShowing());
         permissionTip.findViewById(R.id.dlg_ok).performClick();
-        Activity request = follow(privacy);
+        Activity request = Screens.follow(privacy);
         assertTrue(request instanceof RequestPermissionActivity);
         ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
@@ -97,9 +73,9 @@ public class StartTest {
         assertTrue(request.isFinishing());
 
         // then the splash, which on this first start closes at once and opens Home
-        Activity splash = follow(privacy);
+        Activity splash = Screens.follow(privacy);
         assertTrue(splash instanceof SplashActivity);
-        Activity home = follow(splash);
+        Activity home = Screens.follow(splash);
         assertTrue(home instanceof Home);
         Screens.until(() -> privacy.isFinishing(), 3000);
         assertTrue(privacy.isFinishing());
@@ -111,9 +87,9 @@ public class StartTest {
         FlySettings.getSettings().setSetting("splash_guide.key", "1");
         FlySettings.getSettings().setSetting("splash_ads.key", "1");
         Activity jump = Robolectric.buildActivity(JumpActivity.class).setup().get();
-        Activity splash = follow(jump);
+        Activity splash = Screens.follow(jump);
         assertTrue(splash instanceof SplashActivity);
-        Activity home = follow(splash);
+        Activity home = Screens.follow(splash);
         assertTrue(home instanceof Home);
         assertTrue(splash.isFinishing());
         assertNotNull(Screens.findText(home.getWindow().getDecorView(), "首页"));
@@ -123,7 +99,7 @@ public class StartTest {
     public void theServerConfigArrivesAfterAStartAndTheVipCentreShowsItsExchangeCode() throws Exception {
         FlySettings.getSettings().setSetting("splash_guide.key", "1");
         FlySettings.getSettings().setSetting("splash_ads.key", "1");
-        Activity home = follow(follow(Robolectric.buildActivity(JumpActivity.class).setup().get()));
+        Activity home = Screens.follow(Screens.follow(Robolectric.buildActivity(JumpActivity.class).setup().get()));
         // after the splash event Home asks for the global config (3005) once, and stores its values
         assertTrue(Screens.until(() -> "true".equals(GlobalConfigHelper.getInstance().getConfig("switch_exchange_code", null)), 30000));
         assertEquals(1, StubServer.requests().stream().filter(r -> r.endsWith(" 3005")).count());
@@ -131,7 +107,7 @@ public class StartTest {
         Screens.tap(home.getWindow().getDecorView(), "我的");
         assertTrue(Screens.until(() -> home.findViewById(R.id.rl_mine_vip_center) != null, 30000));
         home.findViewById(R.id.rl_mine_vip_center).performClick();
-        Activity vip = follow(home);
+        Activity vip = Screens.follow(home);
         String detail = vip.getString(R.string.vip_exchange_code_detail);
         assertTrue(Screens.until(() -> Screens.findText(vip.getWindow().getDecorView(), detail) != null, 30000));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,10 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.readassistant.R;
+import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.home.JumpActivity;
 import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
-import com.iflytek.readassistant.biz.detailpage.ui.BrowserActivity;
 import com.iflytek.readassistant.biz.session.ui.PhoneLoginActivity;
 import com.iflytek.readassistant.stubserver.StubServer;
 
@@ -51,24 +50,14 @@ public class WalkTest {
 
     /** The activity the given one started, set up and shown. */
     private static Activity follow(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Screens.until(() -> true, 0);
-            next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                next = null; // the system's permission request
-            }
-        }
+        Activity next = Screens.follow(from);
         assertNotNull("an activity opened from " + from.getClass().getSimpleName(), next);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next;
     }
 
     /** Touches the middle of the view, as a finger would, once it is seen to have a place in its window. */
     private static void touch(View view) throws Exception {
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
-                : view.getResources().getResourceEntryName(view.getId());
+        String name = name(view);
         assertTrue(name + " is shown", view.isShown());
         assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
         View window = view.getRootView();
@@ -82,6 +71,12 @@ public class WalkTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screens.until(() -> false, 500);
+    }
+
+    /** The view's id name, or its class where it has no id. */
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getName()
+                : view.getResources().getResourceEntryName(view.getId());
     }
 
     /**
@@ -105,8 +100,7 @@ public class WalkTest {
             return;
         }
         if (view.hasOnClickListeners()) {
-            String name = view.getId() == View.NO_ID ? view.getClass().getName()
-                    : view.getResources().getResourceEntryName(view.getId());
+            String name = name(view);
             assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
             assertTrue(name + " lies in its window", scrolls || all.contains(place));
         }
@@ -130,6 +124,12 @@ public class WalkTest {
             touch(home.findViewById(R.id.ll_sp_setting_jump));
             assertTrue(!channels.isShown());
         }
+    }
+
+    /** Touches a view of Home, once the choice of channels no longer lies over it. */
+    private static void touchOnHome(Home home, View view) throws Exception {
+        skipChannelChoice(home);
+        touch(view);
     }
 
     /** The first view of this id in the tree that is shown, or null. */
@@ -186,30 +186,25 @@ public class WalkTest {
         controlsArePlaced(screen);
         // 首页's list: an article row opens the article
         assertTrue(Screens.until(() -> shown(screen, R.id.txtview_content_title) != null, 10000));
-        skipChannelChoice(home);
-        touch(control(shown(screen, R.id.txtview_content_title)));
+        touchOnHome(home, control(shown(screen, R.id.txtview_content_title)));
         Activity article = follow(home);
         assertTrue(article instanceof BrowserActivity);
         controlsArePlaced(article.getWindow().getDecorView());
 
         // the bottom bar's tabs
-        skipChannelChoice(home);
-        touch(control(screen, "听单"));
+        touchOnHome(home, control(screen, "听单"));
         assertEquals(HomeTabs.PAGE_DOCUMENT, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
-        skipChannelChoice(home);
-        touch(control(screen, "听书"));
+        touchOnHome(home, control(screen, "听书"));
         assertEquals(HomeTabs.PAGE_NOVEL, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
-        skipChannelChoice(home);
-        touch(control(screen, "我的"));
+        touchOnHome(home, control(screen, "我的"));
         assertEquals(HomeTabs.PAGE_USER, home.viewPager.getCurrentItem());
         controlsArePlaced(screen);
 
         // 我的 → sign-in
         Screens.until(() -> Screens.findText(screen, "点击登录") != null, 5000);
-        skipChannelChoice(home);
-        touch(control(screen, "点击登录"));
+        touchOnHome(home, control(screen, "点击登录"));
         Activity login = follow(home);
         assertTrue(login instanceof PhoneLoginActivity);
         controlsArePlaced(login.getWindow().getDecorView());
