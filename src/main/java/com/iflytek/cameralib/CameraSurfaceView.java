@@ -103,8 +103,9 @@ public class CameraSurfaceView extends SurfaceView {
         case MotionEvent.ACTION_UP: {
             if (touchActive && focusEnabled) {
                 Camera.Parameters parameters = camera.getParameters();
-                final float x = touchDownX;
-                final float y = touchDownY;
+                // Map view pixels to the camera area space of -1000 to 1000 across the preview
+                final float x = touchDownX * 2000.0F / getWidth() - 1000.0F;
+                final float y = touchDownY * 2000.0F / getHeight() - 1000.0F;
                 final Rect targetFocusRect = new Rect(
                         (int) (x - 50.0F),
                         (int) (y - 50.0F),
