@@ -271,8 +271,16 @@ public class PdfTextBoxField extends PdfAppearanceField implements IPdfTextBoxFi
         } else {
             FloatRectangle textboxRect = FloatRectangle.fromRectF(this.getBounds());
             PaintParams p = new PaintParams(textboxRect, getBackBrush(), getForeBrush(), getBorderPen(), getBorderStyle(), getBorderWidth(), getShadowBrush(), getFlags());
+            String text = getText();
+            // Password fields show one mask character per text character
+            if (getPassword()) {
+                text = "";
+                for (int i = 0; i < this.getText().length(); i++) {
+                    text = StringUtil.concat(text, PASSWORD_CHAR);
+                }
+            }
             try {
-                TextBoxRenderer.drawTextBox(getPage().getCanvas(), p, getText(), getFont(), getStringFormat(), getMultiline(), getScrollable());
+                TextBoxRenderer.drawTextBox(getPage().getCanvas(), p, text, getFont(), getStringFormat(), getMultiline(), getScrollable());
             } catch (Exception e) {
                 e.printStackTrace();
             }

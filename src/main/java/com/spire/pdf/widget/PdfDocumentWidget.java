@@ -431,7 +431,7 @@ public class PdfDocumentWidget extends PdfDocumentBase {
                 }
             }
         }
-        return signatureField;
+        return null;
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class PdfDocumentWidget extends PdfDocumentBase {
             PdfDictionary sig = TypeCaster.cast(PdfDocumentReader.resolve(signatureFieldRef.get("")),
                     PdfDictionary.class);
             if (sig == null) {
-                return true;
+                return false;
             }
             PdfArray byteRanges = TypeCaster.cast(sig.get("ByteRange"), PdfArray.class);
             byte[] signData = readByteRanges(byteRanges);
