@@ -2,6 +2,7 @@ package com.iflytek.readassistant.base.components;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.iflytek.readassistant.biz.ActivityUtil;
 import com.iflytek.ys.common.browser.WebViewEx;
@@ -42,7 +43,11 @@ public class ActivityJumpComponents extends AbsComponents {
 			Context context = getContext();
 			Intent intent = new Intent();
 			intent.setClassName(context, activityName);
-			ActivityUtil.startActivity(context, intent);
+			// 网页只能打开对外开放（exported）的页面，内部页面不由网页打开
+			ActivityInfo info = intent.resolveActivityInfo(context.getPackageManager(), 0);
+			if (info != null && info.exported) {
+				ActivityUtil.startActivity(context, intent);
+			}
 		}
 		return null;
 	}
