@@ -187,6 +187,7 @@ public class VoiceTrainerImpl implements TrainService {
 
         // 组件管理
         webBridge = new WebViewComponentManager(webView);
+        webBridge.setPageUrl(url);
         webBridge.registerComponent("JsAbility", new JsActionHandler(jsAbility));
 
         SdkLog.debug(TAG, "webView loadUrl :" + url);

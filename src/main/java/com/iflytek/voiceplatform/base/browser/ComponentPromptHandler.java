@@ -1,5 +1,7 @@
 package com.iflytek.voiceplatform.base.browser;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
@@ -24,6 +26,11 @@ class ComponentPromptHandler implements DelegatingWebChromeClient.JsPromptHandle
 			String handledRet = null;
 			String bridgePrefix = manager.dispatcher.getPrefix();
 			if (message.startsWith(bridgePrefix)) {
+				// 只处理与加载页面同源的页面发来的调用
+				if (!isSameOrigin(url, manager.pageUrl)) {
+					result.cancel();
+					return true;
+				}
 				// message is the prefix followed by a JSON array: [service, action]
 				try {
 					JSONArray jsonArray = new JSONArray(
@@ -44,5 +51,15 @@ class ComponentPromptHandler implements DelegatingWebChromeClient.JsPromptHandle
 			}
 
 			return false;
+		}
+
+		private static boolean isSameOrigin(String url, String pageUrl) {
+			if (url == null || pageUrl == null) {
+				return false;
+			}
+			Uri from = Uri.parse(url);
+			Uri page = Uri.parse(pageUrl);
+			return from.getScheme() != null && from.getScheme().equals(page.getScheme())
+					&& TextUtils.equals(from.getHost(), page.getHost()) && from.getPort() == page.getPort();
 		}
 }

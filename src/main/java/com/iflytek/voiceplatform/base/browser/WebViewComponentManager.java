@@ -20,6 +20,10 @@ public class WebViewComponentManager {
 
 	BridgeConfig dispatcher;
 	/**
+	 * 加载的页面地址，只有与它同源的页面才能调用注入的组件
+	 */
+	String pageUrl;
+	/**
 	 * 传入的web控件，管理着注入的component
 	 */
 	private final WebView webView;
@@ -72,6 +76,15 @@ public class WebViewComponentManager {
 		}
 
 		router = new ComponentRouter(webView.getContext(), this);
+	}
+
+	/**
+	 * 设置加载的页面地址，只处理与它同源（协议、主机、端口相同）的页面发来的调用
+	 *
+	 * @param pageUrl 页面地址
+	 */
+	public void setPageUrl(String pageUrl) {
+		this.pageUrl = pageUrl;
 	}
 
 	/**
