@@ -7,6 +7,7 @@ import com.iflytek.ys.core.util.file.ZipUtils;
 import com.iflytek.ys.core.util.CollectionUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipEntry;
 
@@ -36,6 +37,14 @@ class UnzipRunnable implements Runnable {
 
         String libDir = FileUtils.getUnzipDirectory(zipPath);
 
+        // 拷贝目标须在so目录内（如"../x"则失败）
+        if (!isInsideDir(owner.soDir, owner.soDir + file.getName())) {
+            if (callback != null) {
+                callback.onError("-2", "解压失败");
+            }
+            return;
+        }
+
         ZipUtils.unzip(zipPath, libDir);
 
         // 拷贝到新的目录，更新lib库
@@ -46,5 +55,16 @@ class UnzipRunnable implements Runnable {
             callback.onSuccess(null);
         }
 
+    }
+
+    /**
+     * 比较规范路径，".."和链接均被解析；目录本身不算在内
+     */
+    private static boolean isInsideDir(String dir, String path) {
+        try {
+            return new File(path).getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

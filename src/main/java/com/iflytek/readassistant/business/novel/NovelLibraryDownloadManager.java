@@ -27,6 +27,7 @@ import com.iflytek.ys.core.util.xml.XmlElement;
 import com.iflytek.ys.core.util.xml.XmlUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -340,6 +341,13 @@ public final class NovelLibraryDownloadManager {
 						return;
 					}
 					ZipEntry zipEntry = zipEntryList.get(0);
+					// 拷贝目标须在so目录内（如"../x"则失败）
+					if (!isInsideDir(mLoadDir, mLoadDir + zipEntry.getName())) {
+						if (listener != null) {
+							listener.onError("-2", "解压失败");
+						}
+						return;
+					}
 					String filepathFromUri = FileUtils.getFilePathFromUri(filePath);
 					ZipUtils.unZip(filePath, filepathFromUri);
 					FileUtils.copyFile(filepathFromUri + File.separator + zipEntry.getName(), mLoadDir + zipEntry.getName(), false);
@@ -378,6 +386,17 @@ public final class NovelLibraryDownloadManager {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * 比较规范路径，".."和链接均被解析；目录本身不算在内
+	 */
+	private static boolean isInsideDir(String dir, String path) {
+		try {
+			return new File(path).getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	private void notifyLoadResult(final DownloadInfo downloadInfo, final String errorCode) {
