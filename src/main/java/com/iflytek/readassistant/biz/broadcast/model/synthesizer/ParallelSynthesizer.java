@@ -684,10 +684,10 @@ public class ParallelSynthesizer {
         this.callback = callback;
     }
 
-    public void setStartParaIndex(int startParaIndex) {
+    public void setWordSplitterThreshold(int maxWord) {
         // Zero or negative values leave the splitter's setting unchanged.
-        if (startParaIndex > 0) {
-            paragraphSplitter.setMaxSegmentLength(startParaIndex);
+        if (maxWord > 0) {
+            paragraphSplitter.setMaxSegmentLength(maxWord);
         }
     }
 
