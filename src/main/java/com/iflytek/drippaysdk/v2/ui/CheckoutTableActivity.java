@@ -114,6 +114,7 @@ public class CheckoutTableActivity extends AppCompatActivity implements ICheckou
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if(getIntent() != null){
             // String concatenation turns a null extra into "null"; equal hashes are treated as a
             // repeated launch and ignored.
@@ -123,6 +124,10 @@ public class CheckoutTableActivity extends AppCompatActivity implements ICheckou
                 LogUtils.i(TAG, "重复的启动请求");
                 return;
             }
+            orderNo = getIntent().getStringExtra(ORDER_NO);
+            orderInfo = getIntent().getStringExtra(ORDER_INFO);
+            orderUrl = getIntent().getStringExtra(ORDER_URL);
+            checkTableOptions = parseCheckTableOptions(getIntent().getStringExtra(ORDER_OPTIONS));
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_checkout_table);
             if(fragment instanceof  ICheckoutTableFragment){
                 ((ICheckoutTableFragment)fragment).refreshOrderCheckout();
