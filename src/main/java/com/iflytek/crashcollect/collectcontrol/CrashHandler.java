@@ -130,10 +130,6 @@ public class CrashHandler implements CrashCallback
             uploadRequest = new CrashUploadRequestImpl();
         }
 
-        // startImpl runs later on the handler thread. The rest of this method keeps running on the
-        // caller's thread.
-        serviceHandler.sendEmptyMessage(MSG_START_COLLECT);
-
         // 初始化 cache
         preferenceCache = SettingsStore.getInstance();
         if (preferenceCache == null)
@@ -178,6 +174,10 @@ public class CrashHandler implements CrashCallback
                 BugEventRecorder.setUid(appContext, uid);
             }
         }
+
+        // startImpl runs later on the handler thread. It is queued last, after the settings cache
+        // it reads is set on the caller's thread.
+        serviceHandler.sendEmptyMessage(MSG_START_COLLECT);
     }
 
     /**
