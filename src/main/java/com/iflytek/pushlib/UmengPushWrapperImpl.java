@@ -194,7 +194,7 @@ final class UmengPushWrapperImpl implements IPush {
 
         @Override
         public void dealWithNotificationMessage(Context context, UMessage msg) {
-            if (this.mCallback.handleMessage(new PushMessage(msg))) {
+            if (pushWrapper.mPushCheckFlag && this.mCallback.handleMessage(new PushMessage(msg))) {
                 super.dealWithNotificationMessage(context, msg);
             }
         }

@@ -161,8 +161,8 @@ final class UmengPushService implements PushService {
     public void stopPush() {
         SdkLog.debug(TAG, "stopPush");
 
-        // This makes no call to the agent. It clears and saves the flag, so getNotification
-        // returns null from then on.
+        // This makes no call to the agent. It clears and saves the flag, so notification messages
+        // are dropped and getNotification returns null from then on.
         pushEnabled = false;
 
         if (settings != null) {
@@ -292,9 +292,9 @@ final class UmengPushService implements PushService {
         @Override
         public void dealWithNotificationMessage(Context context, UMessage message) {
             SdkLog.debug(TAG, "dealWithNotificationMessage()");
-            // Only when shouldDisplay returns true does the message go on to the default handling.
-            // Otherwise it is dropped.
-            boolean shouldDisplay = handler.shouldDisplay(new PushMessage(message));
+            // Only while push is enabled and shouldDisplay returns true does the message go on to
+            // the default handling. Otherwise it is dropped.
+            boolean shouldDisplay = pushEnabled && handler.shouldDisplay(new PushMessage(message));
             if (shouldDisplay) {
                 super.dealWithNotificationMessage(context, message);
             }

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.dependency.notification.NotificationService;
@@ -81,5 +82,23 @@ public class PushMessageTest {
         // the tap asks the main screen to handle the pushed page
         assertEquals("com.iflytek.readassistant.PROTOCOL_INTENT", opened[0].getAction());
         assertEquals(Home.class.getName(), app.getPackageManager().resolveActivity(opened[0], 0).activityInfo.name);
+    }
+
+    @Test
+    public void notificationMessageAfterPushIsStoppedShowsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushController push = PushController.getInstance(app);
+        push.initPush();
+        // the user turns push off
+        push.stopPush();
+        JSONObject raw = new JSONObject().put("msg_id", "push-2").put("display_type", "notification")
+                .put("body", new JSONObject().put("title", "停止后的推送").put("text", "推送内容")
+                        .put("ticker", "停止后的推送").put("after_open", "go_app"));
+        ((UmengMessageHandler) PushAgent.getInstance(app).getMessageHandler()).dealWithNotificationMessage(app, new UMessage(raw));
+        shadowOf(Looper.getMainLooper()).idle();
+        runNotificationService(app);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }
