@@ -43,3 +43,6 @@ aapt package -f -M src/main/skin/night/AndroidManifest.xml -S src/main/skin/nigh
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A $T/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/readassistant.ap_ \
   --extra-packages $(echo "$P" | tr ':' '\n' | grep . | sort -u | tr '\n' ':' | sed 's/:$//')
+# aapt writes a Manifest class for the permissions the manifest declares; the program's own
+# com.iflytek.readassistant.Manifest (src/main/java) stands instead.
+rm -f $T/generated-sources/r/com/iflytek/readassistant/Manifest.java

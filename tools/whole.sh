@@ -16,6 +16,7 @@ aapt package -f -m --auto-add-overlay -J $W/r -M src/main/AndroidManifest.xml -S
   -I /usr/share/android-framework-res/framework-res.apk -F $W/res.ap_ \
   --extra-packages $(echo "$P" | tr ':' '\n' | grep . | sort -u | tr '\n' ':' | sed 's/:$//') 2>&1 | grep -v libpng > $W/aapt.txt || true
 [ -s $W/aapt.txt ] && { echo "aapt:"; cat $W/aapt.txt; }
+rm -f $W/r/com/iflytek/readassistant/Manifest.java   # the program's own Manifest class stands instead
 python3 - $W <<'PY' > $W/files.txt
 import re, os, sys
 ex = re.findall(r'<exclude>(.*?)</exclude>', open('pom.xml').read())

@@ -589,14 +589,15 @@ public class CrashHandler implements CrashCallback
                 filter.addAction(buildAction(".action_get_crash_list"));
                 filter.addAction(buildAction(".action_flush_crashlog"));
                 // From API 33 a receiver must declare its export state. NOT_EXPORTED limits it to
-                // broadcasts from the app itself.
+                // broadcasts from the app itself. Below API 33 the app's own signature permission
+                // (declared in the manifest) does the same: only the app's processes hold it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 {
                     appContext.registerReceiver(crashReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 }
                 else
                 {
-                    appContext.registerReceiver(crashReceiver, filter);
+                    appContext.registerReceiver(crashReceiver, filter, appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
                 }
             }
             catch (Exception e)
