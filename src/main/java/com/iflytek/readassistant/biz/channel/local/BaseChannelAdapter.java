@@ -25,8 +25,8 @@ public abstract class BaseChannelAdapter<VH extends RecyclerView.ViewHolder> ext
         items.clear();
         if ((beans != null)) {
             items.addAll(beans);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public LocalChannelItem getItem(int position) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.channel.manager.impl.ChannelManagerFactory;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,5 +70,21 @@ public class LocalChannelSelectTest {
         assertEquals("[订阅, 推荐, 科技, 文化, 北京]", names.toString());
         assertEquals("北京", ChannelManagerFactory.getManager().getCurrentChannel().getName());
         assertTrue(Screens.until(() -> Screens.findText(strip, "北京") != null, 3000));
+    }
+
+    @Test
+    public void clearingTheListTellsTheView() {
+        BaseChannelAdapter<RecyclerView.ViewHolder> adapter = new BaseChannelAdapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return null; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+        };
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() { changes[0]++; }
+        });
+        adapter.setItems(Collections.singletonList(new LocalChannelItem(LocalChannelItem.TYPE_LOCATED, "合肥")));
+        adapter.setItems(null);
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(2, changes[0]);
     }
 }
