@@ -24,6 +24,7 @@ import com.iflytek.readassistant.biz.home.Screens;
 import com.iflytek.readassistant.biz.home.ShadowFrameScroller;
 import com.iflytek.readassistant.biz.home.main.Home;
 import com.iflytek.readassistant.biz.listenfavorite.model.document.DocumentListController;
+import com.iflytek.readassistant.biz.listenfavorite.ui.common.DocumentListBackgroundView;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.DocumentHandler;
 import com.iflytek.readassistant.biz.listenfavorite.ui.document.PlayMode;
 import com.iflytek.readassistant.biz.novel.ui.ListenDocumentActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -171,5 +173,15 @@ public class DocumentListTest {
         assertNull(DocumentListController.getInstance().getCategoryByName("睡前听单"));
         assertFalse(texts(sets.getWindow().getDecorView()).contains("睡前听单"));
         assertEquals("通勤路上", DocumentListController.getInstance().getEntry(article.getOriginId()).getMetaData().getTitle());
+    }
+
+    @Test
+    public void backgroundLabelShowsOnlyWithText() {
+        DocumentListBackgroundView background = new DocumentListBackgroundView(RuntimeEnvironment.getApplication());
+        View label = background.findViewById(R.id.fl_home_bg_label_view);
+        background.setLabelText("还没有文章");
+        assertEquals(View.VISIBLE, label.getVisibility());
+        background.setLabelText("");
+        assertEquals(View.GONE, label.getVisibility());
     }
 }

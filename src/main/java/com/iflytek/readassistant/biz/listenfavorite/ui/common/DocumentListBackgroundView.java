@@ -45,10 +45,10 @@ public class DocumentListBackgroundView extends LinearLayout {
 	public void setLabelText(String label) {
 		if (StringUtils.isEmpty(label)) {
 			labelView.setText("");
-			showLabel();
+			hideLabel();
 		} else {
 			labelView.setText(label);
-			hideLabel();
+			showLabel();
 		}
 	}
 
