@@ -146,6 +146,46 @@ public class DocumentDbTest {
         upgraded.close();
     }
 
+    @Test
+    public void listenerAddedWhileTheUpgradeFinishesIsCalled() {
+        DbHelperFactory.getDocumentItemHelper(context);
+        DaoManager.getDatabase(context).getDatabase().close();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("document_db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(10);
+        old.close();
+        freshStart();
+        DatabaseUpgradeController controller = DatabaseUpgradeController.getInstance();
+        AtomicBoolean late = new AtomicBoolean();
+        UpgradeListener lateListener = new UpgradeListener() {
+            @Override
+            public void onStatus(String status) {
+            }
+
+            @Override
+            public void onFinished() {
+                late.set(true);
+            }
+        };
+        // a cache that starts as the upgrade finishes waits for it only while it is still pending
+        controller.addListener(new UpgradeListener() {
+            @Override
+            public void onStatus(String status) {
+            }
+
+            @Override
+            public void onFinished() {
+                if (controller.isUpgradePending()) {
+                    controller.addListener(lateListener);
+                } else {
+                    late.set(true);
+                }
+            }
+        });
+        DbHelperFactory.getDocumentItemHelper(context);
+        assertTrue("late listener called", until(late::get, 10000));
+    }
+
     /** The database as an older app version left it: the given statements run and the version is set back. */
     private void olderDatabase(int version, String... statements) {
         DbHelperFactory.getDocumentItemHelper(context);

@@ -179,9 +179,9 @@ public class DatabaseUpgradeController {
                 SdkLog.debug(TAG, "addListener()| not upgrading, can not add listener");
                 return;
             }
-        }
-        if (null != listener) {
-            listeners.add(listener);
+            if (null != listener) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -190,8 +190,10 @@ public class DatabaseUpgradeController {
      * @param listener 需要移除的listener
      */
     public void removeListener(UpgradeListener listener) {
-        if (null != listener) {
-            listeners.remove(listener);
+        synchronized (lock) {
+            if (null != listener) {
+                listeners.remove(listener);
+            }
         }
     }
 

@@ -49,16 +49,17 @@ class UpgradeThread extends Thread {
         long end = System.currentTimeMillis();
         SdkLog.debug(TAG, "run()| upgrade db waste time: " + (end - start));
 
-        // Iterates over a copy, so a listener may remove itself inside onFinished.
-        for (UpgradeListener listener : new ArrayList<>(controller.listeners)) {
-            listener.onFinished();
-        }
-
-        controller.listeners.clear();
+        ArrayList<UpgradeListener> listeners;
         synchronized (controller.lock) {
-            // This is set only after the list is cleared, so any later addListener call is
-            // refused.
+            // Iterates over a copy, so a listener may remove itself inside onFinished.
+            listeners = new ArrayList<>(controller.listeners);
+            controller.listeners.clear();
+            // This is set under the lock with the copy and the clear, so any later addListener
+            // call is refused and none is lost between them.
             controller.upgrading = false;
+        }
+        for (UpgradeListener listener : listeners) {
+            listener.onFinished();
         }
 
         // 发送初始化完成事件
