@@ -93,8 +93,8 @@ public class QuickEntryItemView extends FrameLayout {
                 .transform(new BitmapTransformation[]{new ImageLoader.IconTransform(getContext())})
                 .into(iconView);
 
-        // The label is hidden on every bind.
-        labelView.setVisibility(GONE);
+        // The label shows while the entry's hint is pending.
+        labelView.setVisibility(QuickEntryHintHelper.shouldShowHint(bannerInfo) ? VISIBLE : GONE);
     }
 
     /**
