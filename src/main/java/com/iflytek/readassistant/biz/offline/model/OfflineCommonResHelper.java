@@ -84,7 +84,7 @@ public class OfflineCommonResHelper {
         @Override
         public void onDownloadRunning(DownloadInfo taskInfo) {
             if (listener != null) {
-                listener.onDownloadRemoved(taskInfo);
+                listener.onDownloadRunning(taskInfo);
             }
         }
 
@@ -98,7 +98,7 @@ public class OfflineCommonResHelper {
         @Override
         public void onDownloadRemoved(DownloadInfo taskInfo) {
             if (listener != null) {
-                listener.onDownloadRunning(taskInfo);
+                listener.onDownloadRemoved(taskInfo);
             }
         }
 
