@@ -11,8 +11,8 @@ final class ConfirmDialogListener extends ActionSheetBuilder.ClickPolicy {
 
     @Override
     public boolean onPositiveClick() {
-        // The confirm callback runs each time this check is made, before the base class result is
-        // returned.
+        // Runs when the confirm button (下载) is clicked; PositiveClickListener then dismisses the
+        // sheet, as the base class returns true.
         if (callback != null) {
             callback.onConfirm();
         }
