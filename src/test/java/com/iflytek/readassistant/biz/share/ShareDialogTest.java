@@ -16,6 +16,8 @@ import android.widget.GridView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.settings.AboutActivity;
+import com.iflytek.readassistant.biz.share.helper.ShareTargets;
+import com.iflytek.readassistant.biz.share.model.ShareModelImpl;
 import com.iflytek.readassistant.biz.share.ui.ShareDialog;
 import com.iflytek.readassistant.route.ModuleFactory;
 import com.iflytek.readassistant.route.common.entities.ArticleSource;
@@ -108,6 +110,21 @@ public class ShareDialogTest {
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.getComponent().getClassName());
         assertEquals("分享的文章", sent.getStringExtra("_wxobject_title"));
         assertTrue(sent.getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://share.example/s/"));
+    }
+
+    @Test
+    public void sharesPageWithNoThumbnailToWeChat() {
+        installWeChat();
+        Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ShareChannel friend = ShareTargets.getDefaultShareTargets(host).get(1);
+        assertEquals(ShareChannelType.WX_FRIEND, friend.getChannelType());
+
+        // a page handed to the share model without a thumbnail bitmap still reaches WeChat, with no thumbnail
+        new ShareModelImpl().shareWebPage(host, friend, "没有缩略图的页面", "http://share.example/s/no-thumb", "描述", null);
+        Intent[] sent = new Intent[1];
+        waitFor(() -> sent[0] != null || (sent[0] = sentToWeChat()) != null);
+        assertEquals("没有缩略图的页面", sent[0].getStringExtra("_wxobject_title"));
+        assertEquals("http://share.example/s/no-thumb", sent[0].getStringExtra("_wxwebpageobject_webpageUrl"));
     }
 
     @Test

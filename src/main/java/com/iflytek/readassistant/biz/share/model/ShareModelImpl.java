@@ -184,13 +184,15 @@ public class ShareModelImpl implements ShareModel {
         ShareImageHelper.getInstance(context).clear();
         // 将缩略图保存到共享目录
         Bitmap centerCropBitmap = BitmapUtils.centerCropScaled(contentThumb, 100, 100);
-        // Callers must pass a non-null contentThumb, because it is cropped to 100x100 and recycled
-        // here.
+        // contentThumb is cropped to 100x100 here. A null contentThumb gives no crop, so no
+        // thumbnail is saved and the page is shared without one.
         ShareImageHelper.getInstance(context).saveShareThumbnail(centerCropBitmap);
         // Both bitmaps are recycled right after the thumbnail is saved, so callers must not draw
         // or reuse contentThumb after this call.
-        centerCropBitmap.recycle();
-        contentThumb.recycle();
+        if (centerCropBitmap != null){
+            centerCropBitmap.recycle();
+            contentThumb.recycle();
+        }
 
         // 初始化分享内容
         WebPageContent content = new WebPageContent();
