@@ -11,7 +11,8 @@ class TextUploadCallback implements LoginCallback {
 
     final ProfileSyncImpl owner;
     /**
-     * Holds the text passed to uploadText, which onLoginSuccess hands to setUid.
+     * Holds the text passed to uploadText (the new nickname), which onLoginSuccess hands to
+     * setUid; setUid writes it as the nickname of the session user and of the passport copy.
      */
     final String uid;
     final ResultCallback callback;
@@ -24,8 +25,8 @@ class TextUploadCallback implements LoginCallback {
 
     @Override
     public void onLoginSuccess(AccountAndUserInfo info) {
-        // The caller is notified before the session and cache refresh below, so reading the
-        // profile inside onSuccess still gives the old data.
+        // The new nickname is in the session before the caller is notified; the rest of the
+        // profile is refreshed from the passport result only after it.
         owner.session.setUid(uid);
         if (callback != null) {
             callback.onResult(null, 0);
