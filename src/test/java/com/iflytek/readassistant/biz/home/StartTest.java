@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
 
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.biz.home.main.Home;
+import com.iflytek.readassistant.biz.splash.privacy.AgreementOnlyForPrivacyActivity;
 import com.iflytek.readassistant.biz.splash.privacy.PrivacyActivity;
 import com.iflytek.readassistant.biz.splash.ui.SplashActivity;
 import com.iflytek.readassistant.dependency.permission.RequestPermissionActivity;
@@ -80,6 +83,22 @@ public class StartTest {
         Screens.until(() -> privacy.isFinishing(), 3000);
         assertTrue(privacy.isFinishing());
         assertNotNull(Screens.findText(home.getWindow().getDecorView(), "首页"));
+    }
+
+    @Test
+    public void agreementPageShowsItsAddressAndClosesWithoutOne() throws Exception {
+        // the privacy dialog's links open the agreement page with a title and an address
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), AgreementOnlyForPrivacyActivity.class)
+                .putExtra("EXTRA_TITLE", "隐私政策").putExtra("filePath", "http://s1.product.example/a.html");
+        Activity page = Robolectric.buildActivity(AgreementOnlyForPrivacyActivity.class, link).setup().get();
+        assertEquals("http://s1.product.example/a.html",
+                shadowOf((WebView) page.findViewById(R.id.common_browser_web_view)).getLastLoadedUrl());
+        assertTrue(!page.isFinishing());
+        // without an address there is nothing to show: the page closes instead of staying blank
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), AgreementOnlyForPrivacyActivity.class)
+                .putExtra("EXTRA_TITLE", "隐私政策");
+        Activity blank = Robolectric.buildActivity(AgreementOnlyForPrivacyActivity.class, bare).setup().get();
+        assertTrue(blank.isFinishing());
     }
 
     @Test

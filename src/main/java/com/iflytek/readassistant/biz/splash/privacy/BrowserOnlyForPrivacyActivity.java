@@ -47,8 +47,12 @@ public abstract class BrowserOnlyForPrivacyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ra_activity_common_browser);
         // Must run before initViews and loadContent, so subclass fields such as the title and
-        // address are set before createCustomTitle and getUrl read them.
-        parseIntent();
+        // address are set before createCustomTitle and getUrl read them. A subclass that finds no
+        // page to show returns false, and the activity finishes without loading anything.
+        if (!parseIntent()) {
+            finish();
+            return;
+        }
         initViews();
         loadContent();
     }
