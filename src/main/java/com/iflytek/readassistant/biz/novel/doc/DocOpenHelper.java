@@ -59,16 +59,21 @@ public class DocOpenHelper {
         } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             data = uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-            // The query may return a null cursor or no rows; only the first row is read.
-            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-            if (null != cursor) {
-                if (cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    if (index > -1) {
-                        data = cursor.getString(index);
+            // The query may return a null cursor or no rows; only the first row is read. A provider
+            // that rejects the DATA column or denies access throws; then the fallbacks below run.
+            try {
+                Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+                if (null != cursor) {
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        if (index > -1) {
+                            data = cursor.getString(index);
+                        }
                     }
+                    cursor.close();
                 }
-                cursor.close();
+            } catch (Exception e) {
+                SdkLog.debugWithThrowable(TAG, "getRealFilePath() | query failed", e);
             }
         }
 
