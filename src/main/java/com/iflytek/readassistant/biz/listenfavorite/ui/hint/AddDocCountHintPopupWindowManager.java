@@ -55,7 +55,7 @@ public class AddDocCountHintPopupWindowManager {
     /**
      * 显示popupWindow，绝对定位
      */
-    private void showPopupWindow(View parent,
+    public void showPopupWindow(View parent,
                                 String content) {
 
         // 加载自定义弹出窗口布局
