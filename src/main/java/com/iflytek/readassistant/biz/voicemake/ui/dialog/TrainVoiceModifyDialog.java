@@ -240,7 +240,6 @@ public class TrainVoiceModifyDialog extends AbsComposeDialog{
             showToast("音库名不能为空哦");
             return;
         }
-        showLoading("正在修改");
         if (mUserVoice != null) {
             SpeakerInfo userVoiceInfo  = mUserVoice.getSpeakerInfo();
             if(userVoiceInfo != null){
@@ -248,6 +247,7 @@ public class TrainVoiceModifyDialog extends AbsComposeDialog{
                     // An unchanged name gives false. A null nickname always counts as changed.
                     boolean needUpdateTitle = !inputName.equals(userVoiceInfo.getNickName());
                     // The speaker id is what the listener receives as vcn.
+                    showLoading("正在修改");
                     mListener.onClickModifyVoice(userVoiceInfo.getSpeakerId(),mHeadImageData, inputName, needUpdateTitle);
                 }
             }

@@ -275,8 +275,6 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
             return;
         }
 
-        showError("正在修改");
-
         if (voiceInfo == null) {
             return;
         }
@@ -292,6 +290,7 @@ public class TrainVoiceModifyDialog extends ButtonDialog {
             // nickname.
             boolean isNicknameModified = !name.equals(speakerInfo.getNickName());
             // Loading stays on until the listener answers with onModifySuccess or showMessage.
+            showError("正在修改");
             listener.onModify(speakerId, headPicture, name, isNicknameModified);
         }
     }
