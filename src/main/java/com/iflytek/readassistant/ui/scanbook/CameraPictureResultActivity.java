@@ -129,8 +129,11 @@ public class CameraPictureResultActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clearing the shared holder keeps a later result screen from showing this book.
-		BookInfoHolder.setBookInfo(null);
+		// Clearing the shared holder when the screen closes keeps a later result screen from showing
+		// this book; a screen rebuilt after a configuration change still reads it.
+		if (isFinishing()) {
+			BookInfoHolder.setBookInfo(null);
+		}
 	}
 
 }
