@@ -12,7 +12,7 @@ class VoiceItemDeleteCallback extends ActionSheetBuilder.ClickPolicy {
   }
   @Override
   public boolean onPositiveClick() {
-    // Removal is a side effect of the positive check and acts on the item captured when the
+    // Called once per tap on the sheet's positive button; removes the item captured when the
     // callback was built.
     activity.presenter.deleteVoice(item);
     return super.onPositiveClick();
