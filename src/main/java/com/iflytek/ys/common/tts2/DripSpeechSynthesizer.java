@@ -417,6 +417,7 @@ public final class DripSpeechSynthesizer implements SynthesizerControl {
 		try {
 
 			setSessionId(null);
+			initPlayer(params.getStream());
 
 			// A stop since the message was posted ends the speech here.
 			synchronized (this) {
