@@ -73,6 +73,8 @@ public class DownloadService extends Service implements DownloadCallback,
     private DownloadBinder notificationBinder;
     private boolean bound;
     private Object lock = new Object();
+    // id of the latest start command, set once its message is queued
+    private volatile int lastStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -102,6 +104,7 @@ public class DownloadService extends Service implements DownloadCallback,
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         dispatchIntent(intent);
+        lastStartId = startId;
         // Not restarted after the process is killed. Unfinished work is found again from storage
         // through reconcileTasks.
         return START_NOT_STICKY;
@@ -1096,15 +1099,19 @@ public class DownloadService extends Service implements DownloadCallback,
 
     /**
      * Runs after every handled message. When idle, it also unbinds and closes storage. A later
-     * onCreate takes the database from DownloadManager again.
+     * onCreate takes the database from DownloadManager again. The stop is refused, and all stays
+     * open, when a start newer than the one read here has come in, as its message is still to run.
      */
     private void stopSelfIfIdle() {
         SdkLog.debug(TAG, "checkServiceCanStop");
+        int startId = lastStartId;
         if (handler.hasPendingMessages()) {
             return;
         }
         if (runningTasks.isEmpty() && waitingTasks.isEmpty()) {
-            stopSelf();
+            if (!stopSelfResult(startId)) {
+                return;
+            }
             unbindHandlerService();
             if (storage != null) {
                 storage.close();
