@@ -15,6 +15,7 @@ import com.iflytek.ys.common.skin.manager.util.common.SkinLog;
 import com.iflytek.ys.core.util.StringUtils2;
 
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -113,7 +114,7 @@ public class SkinViewBuilder implements SkinAttrBuilder
 			return this;
 		}
 		SkinAttrList list = new SkinAttrList(skinAttrs);
-		SkinAttrUtils.addSkinAttrs(this.view, list);
+		removeSkinAttrs(this.view, list);
 		return this;
 	}
 
@@ -125,7 +126,7 @@ public class SkinViewBuilder implements SkinAttrBuilder
 			return this;
 		}
 		SkinAttrList list = createSkinAttrSet(attrs);
-		SkinAttrUtils.addSkinAttrs(this.view, list);
+		removeSkinAttrs(this.view, list);
 		return this;
 	}
 
@@ -164,6 +165,31 @@ public class SkinViewBuilder implements SkinAttrBuilder
 			{
 				View child = group.getChildAt(i);
 				clearSkin(child, true);
+			}
+		}
+	}
+
+	/**
+	 * Drops from the view's attribute list each one with the name and resource id of one in attrs
+	 * (a group attribute has resource id 0).
+	 */
+	private static void removeSkinAttrs(final View view, final SkinAttrList attrs)
+	{
+		SkinAttrList current = SkinAttrUtils.getSkinAttrs(view);
+		if(current == null)
+		{
+			return;
+		}
+		for(SkinAttr attr : attrs.getAttrs())
+		{
+			Iterator<SkinAttr> it = current.getAttrs().iterator();
+			while(it.hasNext())
+			{
+				SkinAttr old = it.next();
+				if(StringUtils2.isEqual(old.attrName, attr.attrName) && old.resId == attr.resId)
+				{
+					it.remove();
+				}
 			}
 		}
 	}
