@@ -24,8 +24,9 @@ public class TimeSimpleUtils
 	}	
 	
 	public static String getGapTime(long gapTime){
-		// Only the minutes past the whole hours choose the band below. With no minutes left over,
-		// the result is the hour count, e.g. 7,200,000 ms gives "2".
+		// The minutes past the whole hours choose the fraction below, put after the hour count,
+		// e.g. 4,500,000 ms gives "1.3". With no minutes left over, the result is the hour count,
+		// e.g. 7,200,000 ms gives "2".
 		long hours = gapTime / (60 * 60 * 1000);  
 		long minutes = (gapTime-hours*(60 * 60 * 1000))/(60*1000);
 		String mGapTime = "0";
@@ -44,9 +45,10 @@ public class TimeSimpleUtils
 				mGapTime = "0.5";
 			}else if(minutes < 40){
 				mGapTime = "0.6";
-			}else if(minutes < 50){
+			}else {
 				mGapTime = "0.8";
 			}
+			mGapTime = hours + mGapTime.substring(1);
 		}else {
 			mGapTime = "" +hours;
 		}
