@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.iflytek.readassistant.dependency.R;
 import com.iflytek.readassistant.dependency.notification.NotificationController;
 import com.iflytek.ys.common.download.DownloadController;
-import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.IDownloadNotification;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
@@ -55,16 +54,9 @@ public class DownloadNotification implements IDownloadNotification {
         Logging.d(TAG, "cancelNotification id = " + id);
         // 1012: 下载中通知, 1010: 完成或错误通知, 1011: 其他固定通知
         if (id != 1012L && id != 1010L && id != 1011L) {
-            DownloadManager downloadManager = DownloadManager.getInstance(mContext
-                    .getApplicationContext());
-            DownloadInfo downloadInfo = downloadManager.query(id);
-
             mAcitiveDownloadInfoMap.remove(id);
-            // If the task can no longer be queried, or no longer qualifies as finished or error,
-            // its entry stays in the finish/error map.
-            if (downloadInfo != null && isFinishOrErrorAndVisible(downloadInfo)) {
-                mFinishOrErrorDownloadInfoMap.remove(id);
-            }
+            // Also dropped when the task was deleted or viewed, so the summary no longer counts it.
+            mFinishOrErrorDownloadInfoMap.remove(id);
             updateActiveNotification();
             // This also cancels 1012 when no active task is left; that call takes the else branch,
             // so it does not recurse.

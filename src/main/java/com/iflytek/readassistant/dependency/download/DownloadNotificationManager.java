@@ -9,7 +9,6 @@ import com.iflytek.readassistant.dependency.R;
 import com.iflytek.readassistant.dependency.notification.NotificationPoster;
 import com.iflytek.ys.common.download.DownloadController;
 import com.iflytek.ys.common.download.DownloadController2;
-import com.iflytek.ys.common.download.DownloadManager;
 import com.iflytek.ys.common.download.model.DownloadInfo;
 import com.iflytek.ys.common.download.model.DownloadStatus;
 import com.iflytek.ys.core.log.SdkLog;
@@ -74,13 +73,10 @@ public class DownloadNotificationManager implements DownloadController2 {
 			notificationHelper.cancelNotification(TAG, id);
 		}
 		else {
-			// Any other id is a download id. If the task can no longer be found, info is null and
-			// its finished entry is kept.
-			DownloadInfo info = DownloadManager.getInstance(context.getApplicationContext()).findTaskById(id);
+			// Any other id is a download id. Its finished entry goes too, also when the task was
+			// already deleted, so the summary no longer counts it.
 			activeDownloads.remove(id);
-			if (info != null && this.isFinishOrErrorAndVisible(info)) {
-				finishedDownloads.remove(id);
-			}
+			finishedDownloads.remove(id);
 			// Active is redrawn first; refreshAllNotifications then cancels the active
 			// notification if no active task is left.
 			refreshActiveNotifications();
