@@ -160,14 +160,14 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements Content
 	@Override
 	public final void setLoadingMore(boolean enable) {
 		if (listView != null) {
-			listView.setPullRefreshEnable(enable);
+			listView.setPullLoadEnable(enable);
 		}
 	}
 
 	@Override
 	public final void setRefreshing(boolean enable) {
 		if (listView != null) {
-			listView.setPullLoadEnable(enable);
+			listView.setPullRefreshEnable(enable);
 		}
 	}
 
