@@ -306,13 +306,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                     // 可以切换到下一篇
                     nextButton.setEnabled(true);
                 } else {
-                    // In random mode with more than one document, next stays enabled and the
-                    // method returns here, so cover, play icons and loading state keep their
-                    // previous values.
+                    // In random mode with more than one document, next stays enabled.
                     if (PlayModeManager.getInstance().getPlayMode() == PlayMode.RANDOM && speechManager.getDocumentCount() > 1) {
                         // 随机播模式，且需播放的语音数大于1
                         nextButton.setEnabled(true);
-                        return;
                     } else {
                         // 其他情况，不可切换语音
                         nextButton.setEnabled(false);
