@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import com.iflytek.readassistant.R;
 import com.iflytek.readassistant.biz.vip.manager.VipInfoManager;
 import com.iflytek.readassistant.dependency.base.util.TimeFormatter;
+import com.iflytek.readassistant.dependency.base.utils.TimeSimpleUtils;
 import com.iflytek.readassistant.stubserver.StubServer;
 
 import org.junit.Before;
@@ -83,5 +84,7 @@ public class VipCenterTest {
     public void listenTimeShowsWholeHoursAndLastTenMinutes() {
         assertEquals("1.3", TimeFormatter.formatHourFraction(75 * 60 * 1000L));
         assertEquals("0.8", TimeFormatter.formatHourFraction(55 * 60 * 1000L));
+        assertEquals("1.3", TimeSimpleUtils.getGapTime(75 * 60 * 1000L));
+        assertEquals("0.8", TimeSimpleUtils.getGapTime(55 * 60 * 1000L));
     }
 }
